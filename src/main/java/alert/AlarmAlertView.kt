@@ -1,0 +1,24 @@
+package alert
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import model.AlertType
+
+/** Shows an alert styled as an alarm. */
+@Composable
+fun AlarmAlertView(
+    modifier: Modifier = Modifier,
+    dismissible: Boolean = false,
+    onClick: () -> Unit = {},
+    title: String? = null,
+    message: String? = "",
+    content: @Composable (() -> Unit)? = null
+) = AlertView(
+    modifier = modifier,
+    alertType = AlertType.ALARM,
+    dismissible = dismissible,
+    onClick = onClick,
+    title = title,
+    message = message,
+    content = content
+)

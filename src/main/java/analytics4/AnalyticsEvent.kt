@@ -1,0 +1,8 @@
+package analytics4
+
+/**
+ * Names of analytics events and user properties; renaming a constant changes its name string.
+ */
+enum class AnalyticsEvent {
+    USER_ID, NEW_USER, EXISTING_USER, BIRTHDAY, GENDER, UPDATE_CITY, LANGUAGE, CREATED_DATE, FIRST_NAME, LAST_NAME, EMAIL, LOGOUT, UPDATE_USER_PLAN_CATEGORY, URL_OPENED, DATE_JOINED, END_SESSION, USER_SESSION_STARTED, UPDATE_NOTIFICATION_CHANNEL, EXPERIMENT_ACTIVATED
+}

@@ -1,0 +1,6 @@
+package animation
+
+/**
+ * Sealed: implementations live in this package and module only.
+ */
+sealed interface FlingSpec : BaseSpec

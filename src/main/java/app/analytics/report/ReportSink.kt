@@ -1,0 +1,12 @@
+package app.analytics.report
+
+import trackingscope.SourceProvider
+
+/**
+ * Receives scope markers, scope messages and arbitrary report values for debug output.
+ */
+interface ReportSink {
+    fun logScope(scope: SourceProvider)
+    fun logScopeMessage(scope: SourceProvider, message: String)
+    fun report(value: Any?)
+}

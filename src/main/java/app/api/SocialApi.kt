@@ -1,0 +1,17 @@
+package app.api
+
+import app.network.result.Result
+import com.jalverex.fever.data.model.social.CloseFriend
+import h10.SocialUser
+
+/**
+ * syncSocialUser returns nothing, so a caller cannot see whether it succeeded.
+ */
+interface SocialApi {
+
+    suspend fun syncSocialUser(socialUser: SocialUser)
+
+    suspend fun getCloseFriends(
+        socialUser: SocialUser
+    ): Result<List<CloseFriend>>
+}

@@ -1,0 +1,30 @@
+package app.availability
+
+import calendar.setFromYearMonthDay
+import com.jalverex.fever.data.plan.domain.model.availability.AvailableTickets
+import java.time.YearMonth
+import java.util.Calendar
+import logging.Logger
+
+class DefaultMonthAvailabilityCounter(private val logger: Logger) : MonthAvailabilityCounter {
+    override fun countAvailableDates(
+        monthSelected: YearMonth,
+        dates: MutableMap<String, AvailableTickets>
+    ): Int {
+        val datesInMonth = mutableMapOf<String, AvailableTickets>()
+
+        // Only the month is compared, not the year, so a date in March of another year also counts
+        // for March.
+        dates.forEach { (key, value) ->
+            val cal: Calendar = Calendar.getInstance().setFromYearMonthDay(key, logger)
+
+            // Calendar.MONTH is zero-based, so January is 0 and needs +1 to match YearMonth's 1-12
+            // value.
+            if (cal.get(Calendar.MONTH) + 1 == monthSelected.monthValue && value.isAvailable()) {
+                datesInMonth[key] = value
+            }
+        }
+
+        return datesInMonth.size
+    }
+}

@@ -1,0 +1,35 @@
+package app.booking2
+
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
+import loyalty.LoyaltyApi
+import payment.PaymentMethod
+import payment.toPaymentType
+import result.Result
+
+class LoyaltyBenefitPreviewSourceImpl(
+    private val loyaltyRepository: LoyaltyApi,
+) : LoyaltyBenefitPreviewSource {
+
+    override suspend fun getBenefitPreview(
+        cartId: String,
+        paymentMethod: PaymentMethod?,
+    ): Result<LoyaltyBenefitPreview> {
+        // Only card installment methods carry a selected installment; any other method, or null,
+        // leaves this null.
+        val installmentPlan = (paymentMethod as? ProcessOutPaymentMethod.CardInstallmentPaymentMethod)
+            ?.selectedInstallment
+        // The payment type is only sent when an installment plan has been selected
+        val paymentType = paymentMethod
+            ?.takeIf { installmentPlan != null }
+            ?.toPaymentType()
+
+        // Without a selected plan, both the payment type and the installments count are sent as
+        // null.
+        return loyaltyRepository.getBenefitPreview(
+            cartId = cartId,
+            paymentMethod = paymentType,
+            installmentsCount = installmentPlan?.count,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.cast.session;
+
+public abstract class SessionAction {
+    public abstract void execute();
+}

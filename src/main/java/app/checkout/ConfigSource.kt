@@ -1,0 +1,11 @@
+package app.checkout
+
+import service.ScopedPaymentService
+import card.ScannedCard
+
+/**
+ * Loads a scanned card, or null when there is none.
+ */
+internal interface ConfigSource: ScopedPaymentService {
+    suspend fun loadConfig(): ScannedCard?
+}

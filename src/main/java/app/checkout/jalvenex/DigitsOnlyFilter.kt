@@ -1,0 +1,24 @@
+package app.checkout.jalvenex
+
+import android.text.InputFilter
+import android.text.Spanned
+import java.util.regex.Pattern
+
+internal class DigitsOnlyFilter(private val builder: StringBuilder) : InputFilter {
+    private val mAllowed: Pattern = Pattern.compile("[0-9]")
+
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, destStart: Int, destEnd: Int): CharSequence {
+        // The shared builder is reset on each call, so the returned string holds only the digits
+        // of this source.
+        builder.setLength(0)
+        // The whole source is scanned, not just start to end, and the result replaces that range.
+        source.forEach { c ->
+            if (mAllowed.matcher(c.toString()).matches()) {
+                builder.append(c)
+            }
+        }
+        return builder.toString()
+    }
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.checkout.methods
+
+import app.payment.model.PaymentMethodType
+import app.payment.tokenization.PaymentMethod2
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
+
+/**
+ * Events raised by the selector screen, either choosing an existing method or asking to add a new
+ * one.
+ */
+internal sealed class PaymentSelectorEvent {
+    data class PaymentMethodSelectedEvent(
+        val paymentMethod: PaymentMethod2,
+    ) : PaymentSelectorEvent()
+
+    /**
+     * Carries both the method type and the gateway, so adding a method needs both.
+     */
+    data class AddNewPaymentMethodEvent(
+        val paymentMethodType: PaymentMethodType,
+        val paymentGateway: PaymentGateway,
+    ) : PaymentSelectorEvent()
+}

@@ -1,0 +1,13 @@
+package app.checkout.payu
+
+import androidx.compose.ui.platform.ComposeView
+import payment.PaymentMethod
+
+interface UpiResolver {
+
+    /**
+     * Fills the container with UI that collects UPI user details. The details are delivered
+     * through onComplete.
+     */
+    fun resolveUserInfoRequired(container: ComposeView, onComplete: (PaymentMethod.UserDetails) -> Unit)
+}

@@ -1,0 +1,27 @@
+package app.checkout.ui
+
+import app.payment.domain.PaymentMethod
+
+/**
+ * Each list row is exactly one of these states, so a `when` over this sealed class needs no else
+ * branch.
+ */
+sealed class PaymentMethodUiState {
+    /**
+     *    A payment method entry and whether it is selected.
+     */
+    data class PaymentMethodUI(val paymentMethod: PaymentMethod, val isSelected: Boolean) :
+        PaymentMethodUiState()
+
+    /**
+     *    Entry offering a retry.
+     */
+    data object RetryUI : PaymentMethodUiState()
+
+    /**
+     *   UI to trigger the addition of new card.
+     */
+    data class AddNewCardMethodUI(
+        val requireInternationalSpec: Boolean,
+    ) : PaymentMethodUiState()
+}

@@ -1,0 +1,35 @@
+package app.city3
+
+import config.NamedTag
+import app.ticket.mapper.ServiceLocator
+import logging.Logger
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+class CityChangeTracker(
+    private val preferences: PrefsStore = ServiceLocator.get(PrefsStore::class, NamedTag.ENCRYPTED_PREFERENCES, null),
+    private val logger: Logger = ServiceLocator.get(Logger::class, null, null)
+) : UserChangedCityUseCase {
+
+    /**
+     * Read once at construction. Later comparisons are made against this cached value.
+     */
+    private var currentCity: String? = preferences.getString(PrefKey.CURRENT_CITY_KEY)
+
+    override fun hasCityChanged(): Boolean {
+        val savedCity = preferences.getString(PrefKey.CURRENT_CITY_KEY)
+
+        // If either side is null, this logs an error and reports no change.
+        if(currentCity == null || savedCity== null) {
+            logger.logError("The user doesn't have city set up")
+            return false
+        }
+
+        return if (currentCity != savedCity) {
+            // Remembering the new city means the same change is reported only once.
+            currentCity = savedCity
+            true
+        } else
+            false
+    }
+}

@@ -1,0 +1,14 @@
+package app.citysearch
+
+import city.selector.CitySelectorPreview
+import kv0.f_2
+import kv0.g_2
+import q4.r0_2
+
+class CitySearchFlow(private val source: f_2<r0_2<CitySelectorPreview>>, private val viewModel: CitySelectionViewModel2) : f_2<r0_2<CityUiState>> {
+    override suspend fun collect(collector: g_2<r0_2<CityUiState>>) {
+        // Each collection of this flow starts a new collection of the source and maps every page
+        // through CitySearchCollector.
+        source.collect(CitySearchCollector(collector, viewModel))
+    }
+}

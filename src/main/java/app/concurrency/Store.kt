@@ -1,0 +1,6 @@
+package app.concurrency
+
+/**
+ * Key/value store created by [MemoFactory.createStore].
+ */
+interface Store<K : Any, V : Any>

@@ -1,0 +1,6 @@
+package app.concurrency
+
+/**
+ * Interface representing a supplier that provides a specific type of object.
+ */
+interface Supplier<T> : () -> T

@@ -1,0 +1,13 @@
+package app.di
+
+import com.jalverex.fever.data.api.LoginApi
+import network.NetworkComponent
+
+/**
+ * Every invoke builds a new Retrofit proxy from the default-mode service.
+ */
+internal object LoginApiProvider : () -> LoginApi {
+    override fun invoke(): LoginApi = NetworkComponent.get()
+        .getRetrofitService()
+        .create(LoginApi::class.java)
+}

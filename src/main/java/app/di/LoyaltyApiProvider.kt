@@ -1,0 +1,13 @@
+package app.di
+
+import com.jalverex.fever.data.api.LoyaltyApi
+import network.NetworkComponent
+
+/**
+ * Every invoke builds a new Retrofit proxy from the default-mode service.
+ */
+internal object LoyaltyApiProvider : () -> LoyaltyApi {
+    override fun invoke(): LoyaltyApi = NetworkComponent.get()
+        .getRetrofitService()
+        .create(LoyaltyApi::class.java)
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import com.jalverex.fever.data.api.ShopApi
+import network.NetworkComponent
+
+/**
+ * Every invoke builds a new Retrofit proxy from the default-mode service.
+ */
+internal object ShopApiProvider : () -> ShopApi {
+    override fun invoke(): ShopApi = NetworkComponent.get()
+        .getRetrofitService()
+        .create(ShopApi::class.java)
+}

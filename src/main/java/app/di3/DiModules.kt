@@ -1,0 +1,69 @@
+package app.di3
+
+import app.city.callbacks.CityCallbackRegistry
+import app.filters2.FiltersRepository
+import app.filters2.FiltersRepositoryImpl
+import app.tags.FilterStringQualifier
+import city.UserChangedCityUseCase
+import city.UserChangedCityUseCaseImpl
+import com.jalverex.fever.data.common.filters.data.api.FiltersApi
+import filters.CachedFiltersRepository
+import filters.FilterProvider
+import filters.FiltersStore
+import filters.TitledFilter
+import kotlinx.coroutines.sync.Mutex
+import network.AlternateHost
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.koin.mp.KoinPlatformTools
+
+/**
+ * Exposed only through getAppModule; the same Module object is returned each time.
+ */
+private val appModule: Module = module {
+
+    factory<FilterProvider> {
+        // Resolved from the global Koin context, not from this definition's scope
+        val sportId = KoinPlatformTools.defaultContext().get().get<String>(FilterStringQualifier)
+        TitledFilter(sportId)
+    }
+
+    // A new instance per request, so the registry and Mutex it receives are fresh too; separate
+    // instances share no lock.
+    factory<CachedFiltersRepository> {
+        CachedFiltersRepository(
+            cityCallbackRegistry = get<CityCallbackRegistry>(),
+            remoteRepository = get<FiltersRepository>(),
+            semaphore = get<Mutex>()
+        )
+    } bind FiltersStore::class
+
+    factory<CityCallbackRegistry> {
+        CityCallbackRegistry()
+    }
+
+    // factory, not single: every get<Mutex>() returns an unlocked Mutex of its own.
+    factory<Mutex> {
+        Mutex()
+    }
+
+    factory<FiltersRepositoryImpl> {
+        FiltersRepositoryImpl(
+            get<FiltersApi>()
+        )
+    } bind app.filters2.FiltersRepository::class
+
+    // Built from the Retrofit qualified by AlternateHost, so filter calls go to that host, not the
+    // default one.
+    factory<FiltersApi> {
+        get<retrofit2.Retrofit>(AlternateHost).create(FiltersApi::class.java)
+    }
+
+    // The only singleton here; all callers share one instance.
+    single<UserChangedCityUseCase> { UserChangedCityUseCaseImpl() }
+}
+
+fun getAppModule(): Module {
+    return appModule
+}

@@ -1,0 +1,37 @@
+package app.di4
+
+import cityselector.CitySelectorService
+import cityselector.CitySelectorServiceImpl
+import cityselector.di.CitySelectorApiProvider
+import com.jalverex.fever.data.cityselector.data.api.CitySelectorAPI
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import search.plans.SearchPlansRepository
+import search.plans.SearchPlansRepositoryImpl
+import search2.SearchRepository
+import search2.SearchRepositoryImpl
+
+private val citySelectorModule: Module = module() {
+  // One provider instance, created with the module, backs every CitySelectorAPI lookup.
+  val provider = CitySelectorApiProvider()
+  // A factory: each lookup calls createCitySelectorApi again, so any caching of the API object
+  // rests with the provider.
+  factory<CitySelectorAPI> { provider.createCitySelectorApi() } bind CitySelectorAPI::class
+
+  factory { SearchRepositoryImpl(get()) } bind SearchRepository::class
+
+  factory { CitySelectorServiceImpl(get()) } bind CitySelectorService::class
+
+  // Each get() is resolved by type from this module or others loaded with it; lookups fail at
+  // resolution if no definition matches.
+  factory { SearchPlansRepositoryImpl(get(), get()) } bind SearchPlansRepository::class
+}
+
+/**
+ * The receiver is not used; every receiver gets the shared module, not one built from its own
+ * provider.
+ */
+fun CitySelectorApiProvider.getCitySelectorModule(): Module {
+   return citySelectorModule;
+}

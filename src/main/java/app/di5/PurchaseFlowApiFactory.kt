@@ -1,0 +1,14 @@
+package app.di5
+
+import com.jalverex.fever.data.api.PurchaseFlowApi
+import network.NetworkComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object PurchaseFlowApiFactory : (Scope, ParametersHolder) -> PurchaseFlowApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseFlowApi {
+        // Retrofit generates the PurchaseFlowApi implementation from the shared client kept by
+        // NetworkComponent.
+        return NetworkComponent.retrofitService.getRetrofitService().create(PurchaseFlowApi::class.java)
+    }
+}

@@ -1,0 +1,13 @@
+package app.di5
+
+import au.VouchersRepository
+import c50.AppComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object TicketFactory : (Scope, ParametersHolder) -> VouchersRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VouchersRepository {
+        // Returns the vouchers repository held by AppComponent, so all callers share it.
+        return AppComponent.getInstance().vouchersRepository
+    }
+}

@@ -1,0 +1,17 @@
+package app.di6
+
+import app.dialog.Navigator
+import app.search.callbacks.ScreenCallbacks
+import callbacks.NavigatorScreenCallbacks
+import org.koin.core.error.DefinitionParameterException
+import oz0.a
+
+internal object ParamDefinition : (mz0.a_2, jz0.a_2) -> ScreenCallbacks {
+    override fun invoke(scope: mz0.a_2, params: jz0.a_2): ScreenCallbacks {
+        // Navigator is never resolved from the container; the caller must pass it as a definition
+        // parameter, or resolution fails with DefinitionParameterException.
+        val navigator: Navigator = params.d(Navigator::class)
+            ?: throw DefinitionParameterException("No value found for type '${Navigator::class.a()}'")
+        return NavigatorScreenCallbacks(navigator)
+    }
+}

@@ -1,0 +1,8 @@
+package app.feed3
+
+/**
+ * Supplies the skeleton height in pixels.
+ */
+interface SkeletonHeightProvider {
+    fun getHeight(): Int
+}

@@ -1,0 +1,14 @@
+package app.filters
+
+import catalog.Filters
+import com.jalverex.fever.data.common.filters.data.model.CategoryDTO
+import com.jalverex.fever.data.common.filters.data.model.FiltersDTO
+
+/**
+ * Each of the three filter lists maps element by element, keeping order; empty lists stay empty.
+ */
+internal fun FiltersDTO.toFiltersModel() = Filters(
+    where = whereFilter.map(CategoryDTO::toCategory),
+    what = whatFilter.map(CategoryDTO::toCategory),
+    `when` = whenFilter.map(CategoryDTO::toCategory),
+)

@@ -1,0 +1,16 @@
+package app.filters.selector
+
+// Test tags of the filter list elements.
+sealed class FilterItemKind(
+    val label: String
+) {
+    /**
+     * Tag applied to the sorting selected mark.
+     */
+    object SelectedMarkKind : FilterItemKind("SelectedStateMark")
+
+    /**
+     * Tag label "Row" for list rows.
+     */
+    object RowKind : FilterItemKind("Row")
+}

@@ -1,0 +1,238 @@
+package app.filters.selector
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.calendar.CalendarState
+import app.calendar.compose.rememberCalendarState
+import app.filters.ui.CategoryFilterController
+import app.filters.ui.FilterEvent
+import app.filters.ui.FiltersViewModel
+import app.search.filters.PreSelectedFilterParams
+import app.tags.FiltersTestTags
+import app.ui.R
+import app.ui.compose.ModalScreenHeader
+import app.utils.date.toYearMonth
+import java.time.YearMonth
+import kotlinx.coroutines.delay
+
+@Composable
+fun FiltersSelectorScreen(
+    isVisible: Boolean = true,
+    isLoading: Boolean = true,
+    preSelectedFilterParams: PreSelectedFilterParams = PreSelectedFilterParams(),
+    calendarState: CalendarState = rememberCalendarState(
+        initialMonth = preSelectedFilterParams.preselectedDateFilter.selection?.dates?.startDate?.toYearMonth()
+            ?: YearMonth.now(),
+        startMonth = YearMonth.now(),
+        endMonth = YearMonth.now().plusMonths(12)
+    ),
+    controller: CategoryFilterController = viewModel<FiltersViewModel>(
+        factory = object : ViewModelProvider.Factory {
+            // Default arguments are read once, when the ViewModel is first created; later changes
+            // to isVisible, isLoading or preSelectedFilterParams do not reach a ViewModel that
+            // already exists in this owner.
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The factory builds only FiltersViewModel, so the cast to T holds only while
+                // viewModel is asked for that class.
+                @Suppress("UNCHECKED_CAST")
+                return FiltersViewModel(
+                    isVisible = isVisible,
+                    isLoading = isLoading,
+                    calendarState = calendarState,
+                    preSelectedFilterParams = preSelectedFilterParams,
+                ) as T
+            }
+        }
+    ),
+    onDismiss: () -> Unit = {},
+    onNavigate: (PreSelectedFilterParams) -> Unit = {},
+    onReset: () -> Unit = {},
+) {
+    val state = controller.calendarState
+    val context = LocalContext.current
+    // onDismiss runs on every recomposition while filterExpanded stays true, so the caller must
+    // tolerate being called more than once.
+    if (controller.filterExpanded.value) {
+        onDismiss()
+    }
+    // Reads the current navigation event directly during composition; the same NavigateToSearch
+    // fires onNavigate again on each recomposition until the controller replaces it.
+    EventsEffect(controller.navigationEvents.value, onNavigate)
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(colorResource(R.color.background))
+        ) {
+            ModalScreenHeader(
+                text = context.getString(R.string.filters_title),
+                onBackClick = { controller.dismiss() },
+            )
+
+            val scrollState = rememberLazyListState()
+
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .testTag(FiltersTestTags.filtersList),
+                state = scrollState,
+            ) {
+                item {
+                    val title = context.getString(R.string.filters_dates)
+                    FilterSectionHeader(
+                        title = title,
+                        controller = controller,
+                        context = context,
+                    )
+                }
+
+                // A fixed key keeps the calendar item's state when the category items before and
+                // after it change.
+                item(
+                    key = "calendar.view",
+                    contentType = ViewType.CALENDAR,
+                ) {
+                    // The Column receiver is made explicit so these extension composables can be
+                    // called inside the lazy item scope.
+                    this@Column.MonthPickerItem(
+                        state = state,
+                        controller = controller,
+                    )
+                }
+
+                item {
+                    val title = context.getString(R.string.filters_categories)
+                    CategoryHeader(
+                        title = title,
+                        controller = controller,
+                    )
+                }
+
+                val categories = controller.categoryState.categories
+
+                // Category ids must be unique within the list, since LazyColumn rejects duplicate
+                // keys.
+                items(
+                    categories,
+                    key = { category -> category.id },
+                    contentType = { category -> category.contentType },
+                ) { category ->
+                    this@Column.LazyItemContent(
+                        category = category,
+                        controller = controller,
+                    )
+                }
+
+                item {
+                    SpacerRow()
+                }
+            }
+
+            if (controller.categoryState.datesExpanded.value) {
+                // Keyed on the datesExpanded holder rather than its value, so the effect starts
+                // again only when this block re-enters composition after dates collapse and expand
+                // again.
+                LaunchedEffect(controller.categoryState.datesExpanded) {
+                    // -1 means there is no item to scroll to
+                    if (controller.categoryState.monthExpanded != -1) {
+                        // The short wait gives the list time to lay out the expanded month rows
+                        // before scrolling, so the target index exists when scrollToItem runs.
+                        delay(150)
+                        scrollState.scrollToItem(index = controller.categoryState.monthExpanded)
+                    }
+                }
+            }
+        }
+
+        // canGoPreviousState decides whether the bottom buttons are shown and canGoNextState
+        // whether they are enabled, despite the local names.
+        val loading = controller.canGoPreviousState.value
+        val applied = controller.canGoNextState.value
+        BottomButtons(
+            visible = loading,
+            enabled = applied,
+            onReset = {
+                controller.reset()
+                onReset()
+            },
+            onApply = { controller.applyFilters() },
+        )
+    }
+}
+
+@Composable
+fun ScreenDivider() {
+    // Height and thickness are both 1.dp, so the divider takes no extra vertical space beyond its
+    // line.
+    Divider(
+        modifier = Modifier
+            .height(1.dp)
+            .fillMaxWidth(),
+
+        color = colorResource(R.color.divider),
+        thickness = 1.dp
+    )
+}
+
+@Composable
+private fun BoxScope.BottomButtons(
+    visible: Boolean,
+    enabled: Boolean,
+    onReset: () -> Unit,
+    onApply: () -> Unit,
+) {
+    // Only the entrance is customised: the buttons slide up from their own full height while
+    // fading in.
+    AnimatedVisibility(
+        visible = visible,
+        modifier = Modifier
+            .align(Alignment.BottomCenter)
+            .fillMaxWidth(),
+        enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
+        content = {
+            BottomButtonsContent(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                enabled = enabled,
+                onReset = onReset,
+                onApply = onApply,
+            )
+        }
+    )
+}
+
+/**
+ * Plain function, not a side effect: any event other than NavigateToSearch is ignored.
+ */
+private fun EventsEffect(
+    controllerEvent: FilterEvent,
+    onNavigate: (PreSelectedFilterParams) -> Unit,
+) {
+    when (controllerEvent) {
+        is FilterEvent.NavigateToSearch -> onNavigate(controllerEvent.filterParams)
+        else -> Unit
+    }
+}

@@ -1,0 +1,40 @@
+package app.filters.selector
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.vectorResource
+
+import l0.m_2
+
+import resources.R
+
+/**
+ * Same mark as the category row, but tagged with SelectedMarkKind so tests can find it.
+ */
+object SortingTypeSingletons {
+    @JvmField
+    var sortingLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
+        Icon(
+            imageVector = ImageVector.vectorResource(id = R.drawable.ic_selected_mark),
+            contentDescription = "Selected Icon",
+            modifier = Modifier
+                .size(m_2.a.d())
+                .clip(CircleShape)
+                .testTag(FilterItemKind.SelectedMarkKind.label),
+            tint = colorResource(id = R.color.selected_icon_tint)
+        )
+    }
+
+    /**
+     * Returns the field value at call time.
+     */
+    fun selectedMarkIcon(): @Composable AnimatedVisibilityScope.() -> Unit = sortingLambda
+}

@@ -1,0 +1,27 @@
+package app.foryou
+
+import app.feed.viewmodel.FeedCarouselViewModel
+import app.search3.Parameters
+
+/**
+ * Function value forwarding carousel see-all clicks, with the carousel and parameters, to the feed
+ * item listener.
+ */
+internal class CarouselSeeAllAdapter(
+    private val receiver: CarouselsAdapter.FeedItemListener,
+) : (FeedCarouselViewModel.CarouselItem.FeedCarousel, Parameters) -> Unit {
+    override fun invoke(
+        carousel: FeedCarouselViewModel.CarouselItem.FeedCarousel,
+        parameters: Parameters,
+    ) {
+        // Delegates with arguments unchanged; no filtering or null checks are done here.
+        onSeeAllClicked(carousel, parameters)
+    }
+
+    fun onSeeAllClicked(
+        carousel: FeedCarouselViewModel.CarouselItem.FeedCarousel,
+        parameters: Parameters,
+    ) {
+        receiver.onSeeAllClicked(carousel, parameters)
+    }
+}

@@ -1,0 +1,9 @@
+package app.functional
+
+import core.FunctionBase
+
+/** A function that takes 6 arguments. */
+interface Function6<in T1, in T2, in T3, in T4, in T5, in T6, out R> : FunctionBase<R> {
+    /** Invokes the function with the given arguments and returns its result. */
+    operator fun invoke(p1: T1, p2: T2, p3: T3, p4: T4, p5: T5, p6: T6): R
+}

@@ -1,0 +1,20 @@
+package app.highlight
+
+import wallet.preview.VirtualWalletPreview
+import wallet.highlight2.HighlightedWalletPreviewItem
+
+/**
+ * Builder to generate highlighted wallets.
+ */
+interface HighlightedWalletBuilder {
+
+    fun setTitle(title: String): HighlightedWalletBuilder
+    fun setSubtitle(subtitle: String?): HighlightedWalletBuilder
+    /**
+     * Throws InvalidHighlightedDorraLioException when no preview was set; title and subtitle
+     * are optional.
+     */
+    fun build(): HighlightedWalletPreviewItem
+    fun setPreview(preview: VirtualWalletPreview): HighlightedWalletBuilder
+
+}

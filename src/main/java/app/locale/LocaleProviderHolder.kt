@@ -1,0 +1,12 @@
+package app.locale
+
+/**
+ * Holder of [LocaleProvider].
+ */
+object LocaleProviderHolder {
+
+    /**
+     * [LocaleProvider] instance.
+     */
+    val provider: LocaleProvider = LocaleProviderFactory.createLocaleProvider()
+}

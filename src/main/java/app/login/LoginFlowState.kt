@@ -1,0 +1,9 @@
+package app.login
+
+/**
+ * Whether a login flow is in progress.
+ */
+sealed class LoginFlowState {
+    object Idle : LoginFlowState()
+    object Active : LoginFlowState()
+}

@@ -1,0 +1,16 @@
+package app.login2
+
+import androidx.lifecycle.ViewModel
+import experiment.ExperimentManager
+import app.exchange.FeatureFlag
+import org.koin.core.context.GlobalContext
+
+class FeatureFlagViewModel(
+    private val experimentManager: ExperimentManager = GlobalContext.get().scopeRegistry.rootScope.get(ExperimentManager::class, null, null),
+) : ViewModel() {
+    /**
+     * OTP login is gated by the MissingUserInfoSimplified flag, read from the manager on every
+     * call.
+     */
+    fun isLoginOtpEnabled(): Boolean = experimentManager.isEnabled(FeatureFlag.MissingUserInfoSimplified)
+}

@@ -1,0 +1,84 @@
+package app.loyalty.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import analytics.AnalyticsTracker
+
+import app.loyalty.events.OnboardingEvent
+import app.remote.api.LoyaltyApi2
+
+import component.AppComponent
+
+import com.jalverex.fever.R
+
+import locator.ServiceLocator
+
+import onboarding.OnboardingStep
+
+class OnboardingViewModel(
+    private val trackingService: AnalyticsTracker = ServiceLocator.instance
+        .container().scopeRegistry().rootScope().get(AnalyticsTracker::class, null, null),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.instance().loyaltyRepository()
+) : ViewModel() {
+
+    companion object {
+        private val step1 = OnboardingStep(
+            image = R.drawable.ic_loyalty_onboarding_unlock,
+            title = R.string.loyalty__points_onboarding__step1_title,
+            body = R.string.loyalty__points_onboarding__step1_body,
+            cta = R.string.loyalty__points_onboarding__step1_cta
+        )
+        private val step2 = OnboardingStep(
+            image = R.drawable.ic_loyalty_onboarding_explore,
+            title = R.string.loyalty__points_onboarding__step2_title,
+            body = R.string.loyalty__points_onboarding__step2_body,
+            cta = R.string.loyalty__points_onboarding__step2_cta
+        )
+    }
+
+    /**
+     * The step list is fixed at construction and never changed afterwards, so observers get the
+     * same two steps every time.
+     */
+    private val steps = MutableLiveData<List<OnboardingStep>>().apply {
+        value = listOf(
+            step1,
+            step2
+        )
+    }
+    fun getSteps(): LiveData<List<OnboardingStep>> {
+        return steps
+    }
+
+    /**
+     * Step numbers are passed to analytics as given, with no check against the size of the step
+     * list.
+     */
+    fun trackStepDismissed(step: Int) {
+        trackingService.trackAction(
+            OnboardingEvent.TapSkipLoyaltyPointsOnboardingEvent(step)
+        )
+    }
+
+    fun trackCtaTapped(step: Int) {
+        trackingService.trackAction(
+            OnboardingEvent.TapOnLoyaltyPointsOnboardingEvent(step)
+        )
+    }
+
+    fun trackStepViewed(step: Int) {
+        trackingService.trackAction(
+            OnboardingEvent.LoyaltyPointsOnboardingViewEvent(step)
+        )
+    }
+
+    /**
+     * Dismissing marks the user as not enrolled through the repository; nothing in this class
+     * emits state about it.
+     */
+    fun dismissOnboarding() {
+        loyaltyRepository.setEnrolled(false)
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc
+
+/**
+ * Has no members, so instances carry no state at all.
+ */
+class EmptyHolder

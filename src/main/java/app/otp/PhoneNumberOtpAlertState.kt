@@ -1,0 +1,14 @@
+package app.otp
+
+import androidx.annotation.StringRes
+
+data class PhoneNumberOtpAlertState(
+    val visible: Boolean,
+    val type: AlertType,
+    @StringRes val descriptionResId: Int
+) {
+    enum class AlertType {
+        ERROR,
+        SUCCESS
+    }
+}

@@ -1,0 +1,13 @@
+package app.payment.card
+
+import com.jalvenex.sdk.views.CheckoutErrorTextView
+import app.binding2.CardFormBinding
+
+class ErrorViewMatcherB(
+    val binding: CardFormBinding
+) : (CheckoutErrorTextView) -> Boolean {
+    override fun invoke(view: CheckoutErrorTextView): Boolean {
+        // Compares by equality, so only this binding's number error view matches.
+        return view == binding.numberError
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment.response
+
+import com.google.gson.JsonObject
+
+class CardExpiryMonthChecked(
+    val payload: JsonObject?,
+) : () -> String? {
+    /**
+     * Null payload or missing key both yield null.
+     */
+    override fun invoke(): String? = payload?.get("ccExpMonth")?.asString
+}

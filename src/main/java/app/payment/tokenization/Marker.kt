@@ -1,0 +1,6 @@
+package app.payment.tokenization
+
+/**
+ * A type with no members.
+ */
+interface Marker

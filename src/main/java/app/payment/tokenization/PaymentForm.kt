@@ -1,0 +1,28 @@
+package app.payment.tokenization
+
+import card.CardBrand
+
+/**
+ * Every form overrides token from Marker.
+ */
+sealed interface PaymentForm : Marker {
+    /**
+     * Card details with the CVV held only in encrypted form.
+     */
+    data class WebForm(
+        override val token: String,
+        val country: String,
+        val expirationDate: String,
+        val lastFour: String,
+        val bin: String,
+        val brand: CardBrand,
+        val encryptedCvv: String,
+    ) : PaymentForm
+
+    /**
+     * Only the token is carried.
+     */
+    data class JalvenexForm(
+        override val token: String,
+    ) : PaymentForm
+}

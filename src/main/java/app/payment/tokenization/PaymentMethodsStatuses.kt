@@ -1,0 +1,10 @@
+package app.payment.tokenization
+
+/**
+ * The last used saved method is null when there is none; the status list holds one entry per
+ * checked method.
+ */
+data class PaymentMethodsStatuses(
+    val lastPaymentMethod: SavedPaymentMethod?,
+    val statusList: List<PaymentMethodStatus>,
+)

@@ -1,0 +1,160 @@
+package app.payment.userinfo
+
+import analytics.AnalyticsTracker
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.ui.sheet.FeverBottomSheet
+import com.jalverex.fever.R
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledError
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import errors.failure
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import payment.PaymentMethod
+import result.Result
+import result.success
+import sheet.rememberFeverSheetState
+import tracking.RequestUserInfoTrackingEvent
+
+/**
+ * Collects identification and address details for card payments and resumes cont with the payment
+ * method carrying them, or with a CancelledError failure.
+ */
+@Composable
+fun IdentificationAndAddressRequestUserInfoSheet(
+    paymentMethod: PaymentMethod,
+    plan: Plan,
+    country: String,
+    scope: CoroutineScope,
+    cont: CancellableContinuation<Result<PaymentMethod>>,
+    trackingService: AnalyticsTracker,
+    onDismiss: () -> Unit,
+) {
+    val sheetState = rememberFeverSheetState(true)
+    // Remembered once per composition, so the callbacks capture the first paymentMethod, cont and
+    // scope; later recompositions with new arguments do not rebuild this state.
+    val state = remember {
+        UserInfoResolverState(
+            plan = plan,
+            country = country,
+            step = UserInfoResolverState.Step.IDENTIFICATION,
+            trackingService = trackingService,
+            onComplete = { userDetails ->
+                if (cont.isActive) {
+                    // Only card and installment payment methods can carry the collected user details
+                    val completePaymentMethod = when (paymentMethod) {
+                        is ProcessOutPaymentMethod.CardPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        else -> error("pm not supported")
+                    }
+                    // Resume before hiding the sheet so the suspended caller gets its result at
+                    // once; the isActive check above keeps a second tap or a late cancel from
+                    // resuming twice, which would throw.
+                    cont.resume(completePaymentMethod.success())
+                    scope.launch {
+                        sheetState.hide()
+                        onDismiss()
+                    }
+                }
+            },
+            onCancel = {
+                if (cont.isActive) {
+                    // Cancelling resumes with a CancelledError failure instead of cancelling the
+                    // continuation, so the caller sees a normal Result rather than a thrown
+                    // CancellationException.
+                    cont.resume(CancelledError().failure())
+                    scope.launch {
+                        sheetState.hide()
+                        onDismiss()
+                    }
+                }
+            }
+        )
+    }
+    // A user dismissal only tracks and calls onDismiss; it never resumes cont, so the awaiting
+    // caller stays suspended unless something else cancels it.
+    FeverBottomSheet(
+        title = stringResource(R.string.checkout__user_info_modal__title),
+        sheetState = sheetState,
+        onDismissRequested = {
+            trackingService.trackAction(
+                event = RequestUserInfoTrackingEvent.RequestUserInfoClosed(state.step, it, plan)
+            )
+            onDismiss()
+        },
+        content = {
+            IdentificationAndAddressRequestUserInfoView(
+                resolverState = state,
+            )
+        }
+    )
+}
+
+/**
+ * Same flow as the identification and address sheet, but driven by a CheckoutForm; no step exists
+ * here, so the close event is tracked with a null step.
+ */
+@Composable
+fun MexicoRequestUserInfoSheet(
+    paymentMethod: PaymentMethod,
+    plan: Plan,
+    scope: CoroutineScope,
+    cont: CancellableContinuation<Result<PaymentMethod>>,
+    trackingService: AnalyticsTracker,
+    onDismiss: () -> Unit,
+) {
+    val sheetState = rememberFeverSheetState(true)
+    // Remembered once, so onSuccess and onCancel keep the first paymentMethod and cont for the
+    // sheet's lifetime.
+    val form = remember {
+        CheckoutForm(
+            plan = plan,
+            onSuccess = { userDetails ->
+                if (cont.isActive) {
+                    // Only card and installment payment methods can carry the collected user details
+                    val completePaymentMethod = when (paymentMethod) {
+                        is ProcessOutPaymentMethod.CardPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        else -> error("pm not supported")
+                    }
+                    cont.resume(completePaymentMethod.success())
+                    scope.launch {
+                        sheetState.hide()
+                        onDismiss()
+                    }
+                }
+            },
+            onCancel = {
+                if (cont.isActive) {
+                    // Resumes with a failure instead of cancelling, so the caller receives a
+                    // Result and no exception.
+                    cont.resume(CancelledError().failure())
+                    scope.launch {
+                        sheetState.hide()
+                        onDismiss()
+                    }
+                }
+            },
+            trackingService = trackingService,
+        )
+    }
+    FeverBottomSheet(
+        title = stringResource(R.string.checkout__user_info_modal__title),
+        sheetState = sheetState,
+        onDismissRequested = {
+            trackingService.trackAction(
+                event = RequestUserInfoTrackingEvent.RequestUserInfoClosed(null, it, plan)
+            )
+            onDismiss()
+        },
+        content = {
+            MexicoRequestUserInfoView(
+                form = form,
+            )
+        }
+    )
+}

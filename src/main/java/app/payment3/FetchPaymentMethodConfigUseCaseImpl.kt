@@ -1,0 +1,13 @@
+package app.payment3
+
+import checkout2.PaymentMethodType
+import repository.PaymentRepository
+
+class FetchPaymentMethodConfigUseCaseImpl(
+    private val jalvenexRepository: PaymentRepository
+) : FetchPaymentMethodConfigUseCase {
+    override fun fetchPaymentMethodConfig(paymentMethodType: PaymentMethodType): Any {
+        // Not suspending, so this runs synchronously on the caller's thread.
+        return jalvenexRepository.fetchPaymentMethodConfig(paymentMethodType)
+    }
+}

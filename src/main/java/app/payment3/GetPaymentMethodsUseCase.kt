@@ -1,0 +1,11 @@
+package app.payment3
+
+import app.network.result.Result
+import jalvenex.JalvenexPaymentMethod
+
+/**
+ * Returns only card payment methods for the given currency.
+ */
+interface GetPaymentMethodsUseCase {
+    suspend operator fun invoke(currency:String): Result<List<JalvenexPaymentMethod.Card>>
+}

@@ -1,0 +1,22 @@
+package app.payment3
+
+import app.network.result.Result
+import app.network.result.mapSuspend
+import app.payment.tokenization.CardParams
+import app.payment.tokenization.ClientTokenParams
+import repository.PaymentRepository
+
+/**
+ * Delegates card submission to the payment repository without extra validation.
+ */
+class JalvenexCardPaymentUseCase(private val jalvenexRepository: PaymentRepository): CardPaymentUseCase {
+    override suspend fun submitCardPayment(
+        params: ClientTokenParams,
+        cardParams: CardParams.Jalvenex,
+        captchaToken: String?
+    ): Result<app.payment.tokenization.PaymentMethod2> {
+        // Only the cart id and card token are sent; mapSuspend { it } leaves the success value
+        // unchanged, and failures pass through.
+        return jalvenexRepository.submitCardPayment(params.cartId, cardParams.token, captchaToken).mapSuspend { it }
+    }
+}

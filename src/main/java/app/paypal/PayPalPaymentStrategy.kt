@@ -1,0 +1,21 @@
+package app.paypal
+
+import payment.account.BraintreePaymentMethod
+import payment.account.BraintreePaymentMethod.PaypalAccount
+import checkout2.SeatingData
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import result.Result
+
+class PayPalPaymentStrategy(
+    private val payWithPaypal: PayWithPaypal,
+) : PaymentStrategy {
+
+    /**
+     * This when must be exhaustive, so it compiles only while PaypalAccount is the only case. A
+     * new method kind needs a branch here.
+     */
+    override suspend fun book(cartId: String, seatingData: SeatingData?, paymentMethod: BraintreePaymentMethod): Result<BookResponseDTO> =
+        when (paymentMethod) {
+            is PaypalAccount -> payWithPaypal.book(cartId, seatingData, paymentMethod)
+        }
+}

@@ -1,0 +1,13 @@
+package app.paypal
+
+import payment.account.BraintreePaymentMethod
+import checkout2.SeatingData
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import result.Result
+
+/**
+ * Each kind of Braintree payment method has its own booking flow.
+ */
+interface PaymentStrategy {
+    suspend fun book(cartId: String, seatingData: SeatingData?, paymentMethod: BraintreePaymentMethod): Result<BookResponseDTO>
+}

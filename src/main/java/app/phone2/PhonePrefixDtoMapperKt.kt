@@ -1,0 +1,15 @@
+package app.phone2
+
+import app.phone.PhonePrefix
+import com.jalverex.fever.data.phonenumber.data.model.dto.PhonePrefixDto
+
+fun PhonePrefixDto.toDomain() =
+    PhonePrefix(
+        isoCode = iso2,
+        value = dialCode
+    )
+
+/**
+ * Keeps list order and size.
+ */
+fun List<PhonePrefixDto>.toDomainList() = map { it.toDomain() }

@@ -1,0 +1,46 @@
+package app.plan.booking
+
+import android.content.Intent
+import app.booking.model.BookingInfo
+import app.network.result.getOrNull
+import app.order.ui.toOrderUI
+import app.search3.Parameters
+import checkout2.BookResult
+import event.Resource
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Handles the book result response.
+ */
+internal class BookResultHandler(
+    private val intent: Intent,
+    private val viewModel: PurchaseFlowViewModel,
+    private val bookingInfo: BookingInfo,
+    private val parameters: Parameters,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The cast throws if the intent has no "book_result" extra or it holds another type.
+        val bookResult = intent.getSerializableExtra("book_result") as BookResult
+        // A failed order lookup yields null, and the ticket preview is still shown with a null
+        // orderUI.
+        val orderResult = viewModel.orderRepository.getOrder(bookResult.orderId).getOrNull()
+        val orderUI = orderResult?.toOrderUI(
+            planName = bookingInfo.shoppingCart.planName,
+            currency = bookingInfo.shoppingCart.currency,
+            resourceProvider = viewModel.resourceProvider
+        )
+        orderUI.toString()
+
+        // Wrapping the event in Resource makes each preview a fresh value for observers.
+        viewModel.ticketPreviewEvent.value =
+            Resource(
+                PurchaseFlowViewModel.UiEvent.TicketPreview(
+                    data = bookingInfo,
+                    result = intent,
+                    purchaseSource = viewModel.purchaseSource,
+                    search3Parameters = parameters,
+                    orderUI = orderUI,
+                ),
+            )
+    }
+}

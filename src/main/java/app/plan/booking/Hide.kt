@@ -1,0 +1,6 @@
+package app.plan.booking
+
+/**
+ * Carries no data, so one shared instance serves every use.
+ */
+internal data object Hide

@@ -1,0 +1,16 @@
+package app.plan.place
+
+/**
+ * Banner content shown below the header, as information or as urgency.
+ */
+internal sealed interface UserSelectionEffect {
+
+    data class ShowInformation(
+        val message: String
+    ) : UserSelectionEffect
+
+    data class ShowUrgency(
+        val message: String
+    ) : UserSelectionEffect
+
+}

@@ -1,0 +1,12 @@
+package app.planselector
+
+import experiment.ExperimentManager
+
+class SessionStrikethroughPriceChecker(
+    private val experimentManager: ExperimentManager
+) {
+    /**
+     * Asks experimentManager again on each call, so nothing is cached.
+     */
+    fun isEnabled(): Boolean = experimentManager.isEnabled(SelectorType.SessionStrikethroughPrice)
+}

@@ -1,0 +1,15 @@
+package app.pricebreakdown2
+
+import ui.price.BasePriceUi
+import ui.price.PriceItem
+
+/**
+ * ticketNumber and totalPrice are optional; the breakdown starts collapsed.
+ */
+data class BreakdownInformationData(
+    val label: String,
+    val priceBreakdownItems: List<PriceItem>,
+    val ticketNumber: Int? = null,
+    val totalPrice: BasePriceUi? = null,
+    val isBreakdownExpanded: Boolean = false,
+)

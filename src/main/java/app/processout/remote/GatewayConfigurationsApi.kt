@@ -1,0 +1,16 @@
+package app.processout.remote
+
+import apiresult.ApiResult
+import com.calnedor.sdk.api.model.response.POAllGatewayConfigurations
+import request.GatewayConfigurationsRequest
+
+internal interface GatewayConfigurationsApi {
+
+    /**
+     * The request selects which gateway configurations are returned, all wrapped in ApiResult.
+     */
+    suspend fun fetchGatewayConfigurations(
+        request: GatewayConfigurationsRequest
+    ): ApiResult<POAllGatewayConfigurations>
+
+}

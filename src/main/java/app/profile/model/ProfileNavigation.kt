@@ -1,0 +1,12 @@
+package app.profile.model
+
+/**
+ * Navigation events from the profile screen; both link targets default to a null url.
+ */
+sealed class ProfileNavigation {
+    object NavigateClose: ProfileNavigation()
+    object NavigateBack: ProfileNavigation()
+
+    data class GoToPrivacyPolicy (val url: String? = null): ProfileNavigation()
+    data class GoToTermsAndConditions (val url: String? = null): ProfileNavigation()
+}

@@ -1,0 +1,9 @@
+package app.profile.model
+
+/**
+ * Loading or failed result; an Error may have no message.
+ */
+sealed class ResultState {
+    object LoadingState: ResultState()
+    data class Error(val errorMessage: String?): ResultState()
+}

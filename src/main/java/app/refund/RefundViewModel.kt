@@ -1,0 +1,244 @@
+package app.refund
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.context.ResourceProvider
+import app.context.isNull
+import app.dialog.AlertType
+import app.lifecycle.LifecycleObserver
+import app.network.result.getOrNull
+import app.remote.api.SocialApi
+import app.social.SocialUser
+import app.dorralio.RefundStatus
+import app.dorralio.DorraLioRefundInfo
+import app.dorralio.DorraLioRepository
+import com.jalverex.fever.R
+import com.jalverex.fever.webview.cookies.model.ConfigCookie
+import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
+import com.jalverex.fever.webview.cookies.CookieOrigin
+import com.jalverex.fever.webview.cookies.CookiesBuilder
+import com.jalverex.fever.webview.json.JsonParser
+import com.jalverex.fever.webview.message.FeverWebMessage
+import com.jalverex.fever.webview.message.SimpleFeverWebMessage
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import app.di.AppComponent
+import app.di.ServiceLocator
+import wallet.WalletModule
+
+class RefundViewModel(
+    private val walletId: String,
+    private val dorraLioRepository: DorraLioRepository =
+        WalletModule.createWalletRepository().dorraLioRepository(),
+    private val socialUserRepository: SocialApi = AppComponent.get().socialUserRepository(),
+    private val cookiesBuilder: CookiesBuilder =
+        AppComponent.get().cookiesBuilderFactory().create(CookieOrigin.FEVER),
+    private val jsonParser: JsonParser =
+        ServiceLocator.get().scopeRegistry().rootScope().get(JsonParser::class, null, null),
+    private val resourceProvider: ResourceProvider =
+        AppComponent.get().resourceProvider(),
+) : ViewModel(), LifecycleObserver {
+
+    private var refreshJob: Job? = null
+    private var socialUser: SocialUser? = null
+
+    /**
+     * Starts in loading so the screen shows progress before the first fetch.
+     */
+    private val uiStateFlow = MutableStateFlow(RefundInfoUiState().copy(isLoading = true))
+
+    val uiState: StateFlow<RefundInfoUiState> = uiStateFlow.asStateFlow()
+
+    /**
+     * Fetched once per view model; fetchRefundInfo reads the result and can run before it arrives.
+     */
+    init {
+        viewModelScope.launch {
+            socialUser = socialUserRepository.getSocialUser().getOrNull()
+        }
+    }
+
+    private fun fetchRefundInfo() {
+        refreshJob = viewModelScope.launch {
+            val refundInfo = dorraLioRepository.getDorraLioRefundInfo(walletId)
+                .getOrNull()
+            // Both the refund info and the social user are required; if the user lookup from init
+            // has not finished yet, this branch is taken.
+            if (refundInfo != null && socialUser != null) {
+                val wvCookies = buildCookies(socialUser!!)
+                updateRefundInfo(buildRefundInfoFor(refundInfo, wvCookies))
+            } else {
+                // Despite the name, this marks the state as an error and stops loading.
+                showLoading()
+            }
+        }.apply {
+            // Clears the reference once the job ends, so onDetach only cancels a job still
+            // running.
+            invokeOnCompletion { refreshJob = null }
+        }
+    }
+
+    // Cookies handed to the refund web view: cookie configuration and user information.
+    private fun buildCookies(
+        socialUser: SocialUser,
+    ): List<Pair<String, Any?>> = listOf(
+        "fever_cookies_configuration" to jsonParser.convert(
+            data = cookiesBuilder.buildConfig(),
+            target = ConfigCookie::class.java,
+        ),
+        "fv_user_information_app" to jsonParser.convert(
+            data = cookiesBuilder.buildUserInformation(
+                socialUser = socialUser
+            ),
+            target = UserInformationAppCookie::class.java,
+        ),)
+
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun handleWebMessage(message: String?) {
+        // A message that fails to parse is ignored; only a parsed close-button message completes
+        // the flow.
+        jsonParser.fromJson<SimpleFeverWebMessage>(
+            json = message,
+            type = typeOf<SimpleFeverWebMessage>().javaType,
+        )?.also { simpleMessage: FeverWebMessage ->
+            if (simpleMessage.type == "close-button-tapped") {
+                uiStateFlow.update { stateValue ->
+                    stateValue.copy(
+                        isCompleted = true
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears loading and sets isError together, so the screen never shows both.
+     */
+    private fun showLoading() {
+        uiStateFlow.update { stateValue ->
+            stateValue.copy(
+                isError = true,
+                isLoading = false,
+            )
+        }
+    }
+
+    /**
+     * The update runs in a coroutine, so it may be applied after fetchRefundInfo has started.
+     */
+    private fun startRequesting() {
+        viewModelScope.launch {
+            uiStateFlow.update { stateValue ->
+                stateValue.copy(
+                    isLoading = true,
+                )
+            }
+        }
+    }
+
+    private fun buildRefundInfoFor(
+        refundInfo: DorraLioRefundInfo,
+        wvCookies: List<Pair<String, Any?>>,
+    ): RefundInfo {
+        // A set requestedAt means a refund was already requested: show the success title and hide
+        // the button.
+        val (alertTitle, alertType) = if (refundInfo.requestedAt != null) {
+            Pair(
+                resourceProvider.getString(
+                    R.string.virtual_wallet__request_refund__success__title,
+                ),
+                AlertType.SUCCEED,
+            )
+        } else {
+            Pair(null, AlertType.DEFAULT)
+        }
+        return RefundInfo(
+            buttonUI = RefundButtonUI(
+                isVisible = refundInfo.requestedAt.isNull(),
+                isEnabled = refundInfo.status == RefundStatus.ACTIVE,
+            ),
+            alertUI = RefundAlertUI(
+                type = alertType,
+                title = alertTitle,
+                message = refundInfo.message,
+            ),
+            webviewData = WebviewData(
+                url = refundInfo.url,
+                cookies = wvCookies,
+            ),
+        )
+    }
+
+    /**
+     * Success clears any earlier error and loading; isRequesting and isCompleted keep their
+     * values.
+     */
+    private fun updateRefundInfo(refundInfo: RefundInfo) {
+        uiStateFlow.update { stateValue ->
+            stateValue.copy(
+                isError = false,
+                isLoading = false,
+                refundInfo = refundInfo,
+            )
+        }
+    }
+
+    fun onWebMessage(
+        type: String,
+        message: String?,
+    ) {
+        // The close message can arrive as the type alone; otherwise the payload is parsed to look
+        // for the same type.
+        if (type == "close-button-tapped") {
+            uiStateFlow.update { stateValue ->
+                stateValue.copy(
+                    isCompleted = true,
+                )
+            }
+        } else {
+            handleWebMessage(message = message)
+        }
+    }
+
+    fun showRequesting() {
+        uiStateFlow.update {
+            it.copy(isRequesting = true)
+        }
+    }
+
+    /**
+     * Clears the request and completion flags so a completed flow does not fire again.
+     */
+    fun resetState() {
+        uiStateFlow.update {
+            it.copy(isRequesting = false, isCompleted = false)
+        }
+    }
+
+    /**
+     * Same sequence as onAttach: mark loading, then fetch.
+     */
+    fun loadData() {
+        startRequesting()
+        fetchRefundInfo()
+    }
+
+    override fun onDetach() {
+        // Stops an in-flight fetch so its result is not applied after detaching.
+        refreshJob?.cancel()
+    }
+
+    /**
+     * Each attach refetches; a job still running is replaced, not cancelled.
+     */
+    override fun onAttach() {
+        startRequesting()
+        fetchRefundInfo()
+    }
+}

@@ -1,0 +1,25 @@
+package app.search
+
+import app.search.query.CitySearchQuery
+import app.search.query.QuerySortOrder
+import com.jalverex.fever.data.cityselector.data.model.request.CitySelectorQueryDTO
+import com.jalverex.fever.data.common.data.model.toGeolocationDTO
+
+/**
+ * Maps the domain query to the request DTO; page size is fixed at 15 here whatever the caller
+ * wants.
+ */
+fun CitySearchQuery.toCitySelectorQuery(): CitySelectorQueryDTO {
+    return CitySelectorQueryDTO(
+        locale = this.locale,
+        query = this.query,
+        cityCode = this.cityCode,
+        geolocation = this.geolocation?.toGeolocationDTO(),
+        page = this.page,
+        pageSize = 15,
+        sortOrder = when (this.sortOrder) {
+            QuerySortOrder.QuerySortOrderDistance -> SearchSortOrder.DISTANCE
+            QuerySortOrder.QuerySortOrderRelevance -> SearchSortOrder.RELEVANCE
+        }
+    )
+}

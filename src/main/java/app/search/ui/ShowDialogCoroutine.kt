@@ -1,0 +1,18 @@
+package app.search.ui
+
+import androidx.compose.ui.focus.l_2
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The show flag is captured at creation, so later changes to it have no effect on this run.
+ */
+internal class ShowDialogCoroutine(
+    private val show: Boolean,
+    private val focusManager: l_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // When show is false, nothing happens and the focus manager is never called.
+        if (show) focusManager.e()
+    }
+}

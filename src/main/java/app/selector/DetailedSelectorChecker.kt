@@ -1,0 +1,17 @@
+package app.selector
+
+import app.features.DetailedMultiSessionSelectorFeatureChecker
+import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings
+
+class DetailedSelectorChecker(
+    private val detailedMultiSessionSelectorFeatureChecker: DetailedMultiSessionSelectorFeatureChecker,
+) {
+    /**
+     * Available when the feature checker enables it, or for a single-type selector shown
+     * vertically; `&&` binds tighter than `||`.
+     */
+    fun isDetailedSelectorAvailable(selectorSettings: SelectorSettings) =
+        detailedMultiSessionSelectorFeatureChecker.isEnabled(selectorSettings) ||
+            selectorSettings.type == SelectorSettings.Type.SINGLE &&
+            selectorSettings.viewConfiguration == SelectorSettings.ViewConfiguration.VERTICAL
+}

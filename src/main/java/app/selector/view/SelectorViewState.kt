@@ -1,0 +1,160 @@
+package app.selector.view
+
+import analytics.AnalyticsTracker
+import app.di.ServiceLocator
+import app.pixels.roundToPixels
+import app.state2.mutableIntState
+import app.state2.mutableState
+import app.visible.VisibleItem
+import com.jalverex.fever.data.plan.domain.model.selector.Item
+import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
+import com.jalverex.fever.data.plan.domain.model.selector.findStartIndex
+import app.state2.j1_2
+import app.state2.o3_2
+import tracking.PlanEvent
+
+internal data class SelectorViewState<T : Any>(
+    val planId: Long = -1,
+    val trackingService: AnalyticsTracker = ServiceLocator.get()
+        .registry
+        .rootScope
+        .get(AnalyticsTracker::class, null, null)
+) {
+    private var hasAppended = false
+    private val _items: j1_2<MutableList<Item<T>>> = mutableState(mutableListOf())
+    val items: o3_2<List<Item<T>>> = _items
+    /**
+     * Must stay below _items: resolveIndex reads items during construction, when hasAppended is
+     * false and the list is empty.
+     */
+    private val _selectedIndex: j1_2<Int> = mutableIntState(resolveIndex())
+    val selectedIndex: o3_2<Int> = _selectedIndex
+    private val _scrollIndex: j1_2<Int> = mutableIntState(resolveIndex())
+    val scrollIndex: o3_2<Int> = _scrollIndex
+    private val _ruleCheckers: j1_2<Map<Long, o3_2<RuleChecker>>> = mutableState(mapOf())
+    val ruleCheckers: o3_2<Map<Long, o3_2<RuleChecker>>> = _ruleCheckers
+    private val _counters: j1_2<Map<Long, o3_2<Int>>> = mutableState(emptyMap())
+    val counters: o3_2<Map<Long, o3_2<Int>>> = _counters
+
+    /**
+     * Adds to the existing list without touching the selection; hasAppended makes resolveIndex
+     * keep the current index.
+     */
+    internal fun appendItems(newItems: List<Item<T>>) {
+        hasAppended = true
+        _items.value.addAll(newItems)
+    }
+
+    /**
+     * A full replacement or an empty list recomputes the start index; after an append the current
+     * selection is kept.
+     */
+    fun resolveIndex() = if (!hasAppended || _items.value.isEmpty()) {
+        findStartIndex(items.value)
+    } else {
+        this.selectedIndex.value
+    }
+
+    fun scrollForward(visibleItems: List<VisibleItem>, fromStart: Boolean) {
+        val pos = if (fromStart) {
+            ScrollPosition.START
+        } else {
+            ScrollPosition.MIDDLE
+        }
+
+        // Starts two past the midpoint, so visible indices 3..7 begin the search at 7.
+        // visibleItems must not be empty, since first() throws.
+        val firstVisible = computeMidpointIndex(visibleItems, pos) + 2
+        _scrollIndex.value = findNextAvailableIndex(firstVisible, StepDirection.INCREMENT)
+        trackingService.trackAction(PlanEvent.TimeSlotArrowLaterTapped(planId))
+    }
+
+    fun scrollBackward(visibleItems: List<VisibleItem>, fromEnd: Boolean) {
+        val pos = if (fromEnd) {
+            ScrollPosition.END
+        } else {
+            ScrollPosition.MIDDLE
+        }
+
+        val nextVisible = computeMidpointIndex(visibleItems, pos) - 2
+        _scrollIndex.value = findNextAvailableIndex(nextVisible, StepDirection.DECREMENT)
+        trackingService.trackAction(PlanEvent.TimeSlotArrowEarlierTapped(planId))
+    }
+
+    private fun computeMidpointIndex(visibleItems: List<VisibleItem>, positionType: ScrollPosition) =
+        when (positionType) {
+            // END rounds the fractional midpoint; START and MIDDLE truncate, so 3..8 gives 5.
+            ScrollPosition.END -> roundToPixels((visibleItems.first().index + visibleItems.last().index) / 2f)
+            ScrollPosition.START,
+            ScrollPosition.MIDDLE -> (visibleItems.first().index + visibleItems.last().index) / 2
+        }
+
+    /**
+     * Skips sold-out items in the given direction. Running off either end returns the requested
+     * start clamped into range, which may itself be sold out: size 10, start 12 gives 9.
+     */
+    private fun findNextAvailableIndex(nextIndex: Int, action: StepDirection): Int {
+        var index = nextIndex
+        var finalIndex: Int? = null
+        while (finalIndex == null) {
+            if ((index < 0 || index >= items.value.size)) {
+                // Out of range: clamp the requested start index
+                return when {
+                    nextIndex < 0 -> 0
+                    nextIndex >= items.value.size -> items.value.lastIndex
+                    else -> nextIndex
+                }
+            }
+
+            finalIndex = if (items.value[index].isSoldOut) {
+                null
+            } else {
+                index
+            }
+
+            when (action) {
+                StepDirection.INCREMENT -> index++
+                StepDirection.DECREMENT -> index--
+            }
+        }
+
+        return finalIndex
+    }
+
+    /**
+     * Null maps keep the previous rule checkers and counters. hasAppended is cleared first so the
+     * selection is recomputed from the new items.
+     */
+    fun updateItems(
+        newItems: List<Item<T>>,
+        ruleCheckers: Map<Long, o3_2<RuleChecker>>?,
+        countersMap: Map<Long, o3_2<Int>>?,
+    ) {
+        hasAppended = false
+        _items.value = newItems.toMutableList()
+        if (ruleCheckers != null) {
+            _ruleCheckers.value = ruleCheckers
+        }
+        if (countersMap != null) {
+            _counters.value = countersMap
+        }
+
+        setSelectedIndex(resolveIndex())
+    }
+
+    /**
+     * Moving the selection also scrolls to it.
+     */
+    fun setSelectedIndex(index: Int) {
+        _selectedIndex.value = index
+        _scrollIndex.value = index
+    }
+
+    companion object
+
+    private enum class ScrollPosition {
+        START,
+        END,
+        MIDDLE
+    }
+}

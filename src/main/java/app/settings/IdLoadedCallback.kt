@@ -1,0 +1,23 @@
+package app.settings
+
+import app.profile.model.ActionState
+import app.profile.model.ProfileNavigation
+import common.Resource
+import config.LoadedSettings
+
+private class IdLoadedCallback(
+    private val viewModel: SettingsViewModel,
+) : (LoadedSettings?) -> Unit {
+
+    override fun invoke(p1: LoadedSettings?) {
+        onIdLoaded(settings = p1)
+    }
+
+    fun onIdLoaded(settings: LoadedSettings?) {
+        // A null settings value still emits a link, carrying a null privacy policy URL.
+        viewModel.nameState.value =
+            Resource(ProfileNavigation.PrivacyPolicyLink(settings?.privacyPolicyUrl()))
+        // Resets the location permission state after each load, whether it succeeded or failed.
+        viewModel.locationPermissionStateLive.value = ActionState.Idle
+    }
+}

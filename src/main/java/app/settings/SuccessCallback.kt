@@ -1,0 +1,19 @@
+package app.settings
+
+import config.LoadedSettings
+
+private class SuccessCallback(
+    private val callback: (LoadedSettings?) -> Unit,
+) : (LoadedSettings) -> Unit {
+
+    /**
+     * Delegates so the success path can also be called by name.
+     */
+    override fun invoke(p1: LoadedSettings) {
+        handleSuccess(settings = p1)
+    }
+
+    fun handleSuccess(settings: LoadedSettings) {
+        callback(settings)
+    }
+}

@@ -1,0 +1,24 @@
+package app.support
+
+import hv0.c1_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kv0.n
+
+/**
+ * Emits seconds-1 down to 0, each after a one-second delay; for 3 that is 2, 1, 0 over three
+ * seconds. Zero or less emits nothing.
+ */
+fun countdown(seconds: Int): Flow<Int> {
+    val ticks = (seconds - 1).downTo(0).asFlow()
+        .onStart { seconds.coerceAtLeast(0) }
+        .onEach { delay(1000) }
+        .n()
+    return flow { ticks.collect(IntegerCollector(this)) }
+        .flowOn(c1_2.b())
+}

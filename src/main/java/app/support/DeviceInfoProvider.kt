@@ -1,0 +1,9 @@
+package app.support
+
+interface DeviceInfoProvider {
+    fun getDeviceId(): String
+    /**
+     * Returns the name of the app.
+     */
+    fun getAppName(): String
+}

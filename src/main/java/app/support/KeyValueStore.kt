@@ -1,0 +1,9 @@
+package app.support
+
+/**
+ * A minimal map-like store; get returns null for a key never set.
+ */
+interface KeyValueStore<K, V> {
+    fun get(key: K): V?
+    fun set(key: K, value: V)
+}

@@ -1,0 +1,33 @@
+package app.tickets.views
+
+import app.update.UpdateView
+import com.jalverex.fever.data.model.ticket.Ticket
+import com.jalverex.fever.data.model.ticket.TransferTicketData
+import app.tracking.events.ShareSource
+import tickets.validation.TransferTicketsLinkResponse
+
+/**
+ * Covers every step of a ticket transfer, from form and range to confirmation and result.
+ */
+interface TransferTicketView : UpdateView
+{
+    fun showTicketToTransfer(ticket: Ticket)
+    fun showForm()
+    fun showLoading()
+    fun hideKeyboard()
+    fun showRange(value: Int, max: Int)
+    fun showTransferCount(count: Int)
+    fun showPage(page: Int)
+    fun showConfirm()
+    // Re-declared from UpdateView, and the message may be null.
+    override fun showError(message: String?)
+    fun showTransfer(data: TransferTicketData, source: ShareSource)
+    fun showSent()
+    fun showEmptyState()
+    fun showTransferDone()
+    fun showResult(response: TransferTicketsLinkResponse)
+    fun showReview()
+    fun showErrorView()
+    fun hideTransferForm()
+    fun onTransferStarted()
+}

@@ -1,0 +1,12 @@
+package app.transition
+
+import android.graphics.drawable.Drawable
+import app.image.target.DrawableTargetListener
+
+public interface TransitionTarget : DrawableTargetListener {
+
+    /**
+     * CrossfadeTransition uses this as the start drawable of the fade.
+     */
+    public val drawable: Drawable?
+}

@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * A SimpleTypeMarker subtype; asCapturedType may return null for other simple types.
+ */
+interface CapturedTypeMarker : SimpleTypeMarker

@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * A SimpleTypeMarker subtype; asRigidType may return null for other simple types.
+ */
+interface RigidTypeMarker : SimpleTypeMarker

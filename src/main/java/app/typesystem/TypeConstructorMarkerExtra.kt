@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * Adds no members, so any TypeConstructorMarker operation accepts it unchanged.
+ */
+interface TypeConstructorMarkerExtra : TypeConstructorMarker

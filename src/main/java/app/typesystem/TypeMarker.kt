@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * The root marker; every other type marker here extends it.
+ */
+interface TypeMarker

@@ -1,0 +1,3 @@
+package app.typesystem
+
+interface TypeParameterConstructorMarker : TypeConstructorMarker

@@ -1,0 +1,12 @@
+package app.upcomingevents
+
+import com.jalverex.fever.home.foryou.ui.model.UpcomingEventModel
+
+/**
+ * Event tap handler that ignores the event and its position.
+ */
+internal object NoOpEventTapAction : (UpcomingEventModel, Int) -> Unit {
+    override fun invoke(event: UpcomingEventModel, position: Int) {
+        /* no-op */
+    }
+}

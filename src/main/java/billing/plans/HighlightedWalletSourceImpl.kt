@@ -1,0 +1,30 @@
+package billing.plans
+
+import apiresult.getOrNull
+import datetime.DateProvider
+import walletdata.VirtualWalletRepository
+import walletfeature.HighlightedWalletChecker
+import app.dorralio.HighlightedDorraLio
+
+internal class HighlightedWalletSourceImpl(
+    private val checker: HighlightedWalletChecker,
+    private val repository: VirtualWalletRepository,
+    private val dateProvider: DateProvider = DateProvider
+) : HighlightedWalletSource {
+
+    /**
+     * Eligibility is checked before any repository call, so ineligible plans never trigger a
+     * fetch.
+     */
+    override suspend fun getHighlightedWalletFor(planIds: List<String>): HighlightedDorraLio? =
+        if (checker.isEligible(planIds)) {
+            fetchHighlightedWallet()
+        } else {
+            null
+        }
+
+    // Only a wallet whose expiration still lies in the future is returned.
+    private suspend fun fetchHighlightedWallet(): HighlightedDorraLio? =
+        repository.getHighlightedDorraLio().getOrNull()
+            ?.takeIf { it.dorraLioPreview.expiration.after(dateProvider.now()) }
+}

@@ -1,0 +1,9 @@
+package bridarex.model
+
+/**
+ * Started and Stopped are singletons with no payload.
+ */
+sealed class ViewEvent {
+    object Started : ViewEvent()
+    object Stopped : ViewEvent()
+}

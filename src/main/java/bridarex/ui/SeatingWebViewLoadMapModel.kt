@@ -1,0 +1,6 @@
+package bridarex.ui
+
+/**
+ * Page URL the view loads into the WebView.
+ */
+data class SeatingWebViewLoadMapModel(val url: String)

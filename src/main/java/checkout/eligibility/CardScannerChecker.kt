@@ -1,0 +1,23 @@
+package checkout.eligibility
+
+import app.control.Toggle
+import experiment.ExperimentManager
+
+/**
+ * Determines whether the card scanner feature is enabled.
+ */
+class CardScannerChecker(
+    private val experimentManager: ExperimentManager
+) {
+
+    /**
+     * Off in staging by default; enabled only through the CardScanner toggle.
+     */
+    fun isEnabled(): Boolean = experimentManager.isEnabled(CardScanner)
+
+    data object CardScanner : Toggle() {
+        override val flagKey: String = "CHKT_ANDROID_CARD_SCANNER_FEATURE"
+        override val enabledOnStaging: Boolean = false
+        override val isVisible: Boolean = false
+    }
+}

@@ -1,0 +1,18 @@
+package checkout.payment
+
+import app.network.result.ResultWrapper
+import app.payment.tokenization.PaymentMethodItem
+import app.payment.tokenization.PaymentMethodsInfo
+import checkout2.PaymentMethodType
+
+interface CheckoutOptionsSource {
+    /**
+     * The triple holds the last used method (null when there is none), the items, which may
+     * include nulls, and the available method types.
+     */
+    suspend fun fetchCheckoutOptions(
+        cartId: String,
+        currency: String,
+        planCountry: String,
+    ): ResultWrapper<Triple<PaymentMethodsInfo.LastUsedPaymentMethod?, List<PaymentMethodItem?>, List<PaymentMethodType>>>
+}

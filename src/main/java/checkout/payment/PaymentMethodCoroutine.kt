@@ -1,0 +1,13 @@
+package checkout.payment
+
+import app.payment.tokenization.PaymentMethod2
+import app.payments.selection.PaymentSelection
+
+/**
+ * Adapts a card selection to a payment method by casting; a selection that is not also a
+ * PaymentMethod2 throws ClassCastException.
+ */
+internal class PaymentMethodCoroutine() : suspend (PaymentSelection.Card) -> PaymentMethod2 {
+    override suspend fun invoke(paymentSelection: PaymentSelection.Card): PaymentMethod2 =
+        paymentSelection as PaymentMethod2
+}

@@ -1,0 +1,17 @@
+package checkout.payment
+
+import app.payment.tokenization.PaymentMethodItem
+import app.payment.tokenization.PaymentMethodsInfo
+import app.payment.tokenization.toPaymentType
+
+class SelectedTypeComparator(private val selected: PaymentMethodsInfo.LastUsedPaymentMethod?) : Comparator<PaymentMethodItem> {
+    /**
+     * Items whose payment type matches the last used one sort first, because false orders before
+     * true. With no last used method, items whose type is null also count as matching.
+     */
+    override fun compare(o1: PaymentMethodItem?, o2: PaymentMethodItem?): Int {
+        val firstNotSelected = o1?.toPaymentType() != selected?.type
+        val secondNotSelected = o2?.toPaymentType() != selected?.type
+        return firstNotSelected.compareTo(secondNotSelected)
+    }
+}

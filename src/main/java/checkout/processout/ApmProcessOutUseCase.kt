@@ -1,0 +1,19 @@
+package checkout.processout
+
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import methodtype.PaymentMethodType
+import app.payment.tokenization.ClientTokenParams
+import result.Result
+
+interface ApmProcessOutUseCase {
+    /**
+     * Looks up the one alternative payment method matching paymentMethodType for a ProcessOut
+     * gateway.
+     */
+    suspend fun fetchActions(
+        params: ClientTokenParams,
+        paymentGateway: PaymentGateway.ProcessOut,
+        paymentMethodType: PaymentMethodType
+    ): Result<List<ProcessOutPaymentMethod.AlternativePaymentMethod>>
+}

@@ -1,0 +1,25 @@
+package checkout.processout
+
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import com.jalverex.network.model.ObserverResponse
+import payment.tracking.BookingStage
+
+/**
+ * Reports token-creation failures at the CREATION stage through the checkout's tracking manager,
+ * tagged with this payment method.
+ */
+internal class CreationTrackingCallback(
+    private val checkout: ProcessOutCheckout,
+    private val paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod
+) : (ObserverResponse.Error<String>) -> Unit {
+    /**
+     * Only forwards the error for tracking; the response itself is not changed.
+     */
+    override fun invoke(error: ObserverResponse.Error<String>) {
+        checkout.checkoutTrackingManager.onRequestError(
+            error = error.exception,
+            type = BookingStage.CREATION,
+            method = paymentMethod
+        )
+    }
+}

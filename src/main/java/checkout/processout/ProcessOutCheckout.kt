@@ -1,0 +1,215 @@
+package checkout.processout
+
+import app.payment.tokenization.ClientTokenParams
+import app.payment.tokenization.PaymentMethod
+import app.threeds2.ProcessOutManagerFactory
+import app.threeds2.ProcessOutPaymentRepository
+import cart.ShoppingCartService
+import city2.CityRepository
+import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import com.jalverex.fever.data.purchaseflow.data.model.ProcessOutBookBodyDTO
+import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
+import com.jalverex.fever.feature.checkout.payment.domain.exception.PersonalDataRequiredError
+import com.jalverex.fever.feature.checkout.payment.domain.exception.ThreeDSRequiredError
+import com.jalverex.fever.feature.checkout.payment.domain.exception.UserInfoRequiredError
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import com.jalverex.network.model.ObserverResponse
+import com.jalverex.network.model.castError
+import com.jalverex.network.model.getOrNull
+import com.jalverex.network.model.onFailure
+import checkout.eligibility.HideExtraFieldsPolicy
+import kotlinx.coroutines.coroutineScope
+import responses.failureOf
+import captcha.CaptchaHandler
+import recaptcha.CaptchaAction
+import vouchers.VouchersRepository
+import processout.ProcessOutRepository
+import payment.tracking.BookingStage
+import payment.tracking.PaymentEventListener
+
+class ProcessOutCheckout(
+    internal val processOutRepository: ProcessOutRepository,
+    private val vouchersRepository: VouchersRepository,
+    private val userRepository: CityRepository,
+    private val factory: ProcessOutManagerFactory,
+    private val purchaseFlowRepository: ShoppingCartService,
+    private val mercadoPagoHideExtraFieldsFeatureChecker: HideExtraFieldsPolicy,
+    internal val checkoutTrackingManager: PaymentEventListener,
+    private val captchaHandler: CaptchaHandler
+) {
+
+    suspend fun processOut(
+        cartId: String,
+        currency: String,
+        planCountryIso: String,
+        seatingData: SeatingDataDTO?,
+        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        isCaptchaRequired: Boolean
+    ): ObserverResponse<BookResponseDTO> {
+        // Booking needs the email from the first fetched entry, so a failed or empty fetch stops
+        // the flow before any payment manager is created.
+        val user = userRepository.fetchCityList().getOrNull()
+            ?: return ObserverResponse.Error("User not found")
+
+        val processOutManager = factory.create(
+            ClientTokenParams(
+                cartId = cartId,
+                currency = currency,
+                paymentMethod = PaymentMethod.Card
+            )
+        )
+
+        // Set user details, if needed
+        if (paymentMethod.actions?.any { it is PaymentAction.RequiredFields && mercadoPagoHideExtraFieldsFeatureChecker.shouldShowExtraFields(planCountryIso) } == true) {
+            // User details are sent only when a RequiredFields action exists and the policy says
+            // extra fields are shown for this plan country; if details are then missing, the flow
+            // fails with UserInfoRequiredError.
+            processOutManager.submitUserDetails(
+                userDetails = paymentMethod.userDetails
+                    ?: return failureOf(UserInfoRequiredError(paymentMethod))
+            )
+        }
+
+        // Authorize 3DS, if needed
+        if (paymentMethod.threeDSInfo == null || paymentMethod.threeDSInfo.isAuthorized.not()) {
+            // ParallelPaymentRunner runs inside this coroutineScope, so the call only returns once
+            // all of its children have finished, and a child failure cancels the rest.
+            val (paymentResult, token) = coroutineScope(
+                block = ParallelPaymentRunner(
+                    this,
+                    cartId,
+                    paymentMethod,
+                    isCaptchaRequired,
+                    processOutManager
+                )
+            )
+            if (paymentResult is ObserverResponse.Error) return paymentResult.castError()
+            // The cast holds because the Error case has already returned above; the success
+            // payload is the invoice id used for 3DS.
+            val invoiceId = (paymentResult as ObserverResponse.Success<String>).data
+
+            // Even when token creation and invoice creation both succeed, this path never books;
+            // it returns a ThreeDSRequiredError carrying the invoice id, the resolved token and
+            // isAttached = true so the next call can skip token creation.
+            return ObserverResponse.Error(
+                exception = ThreeDSRequiredError(
+                    paymentMethod = paymentMethod.copy(
+                        threeDSInfo = ProcessOutPaymentMethod.CardPaymentMethod.ThreeDSInfo(
+                            isAuthorized = false,
+                            invoiceId = invoiceId
+                        ),
+                        token = token,
+                        isAttached = true
+                    )
+                )
+            )
+        }
+
+        // Book order
+        val voucherToken = vouchersRepository.getVoucherToken()
+        // User details are sent in the booking body only when the details themselves say booking
+        // needs them; otherwise name, surname and national id stay null.
+        val userDetails = paymentMethod.userDetails?.takeIf { it.isUserDetailsRequiredInBooking }
+        // A payment attempt is created for every booking and its id goes into the payment
+        // metadata.
+        val paymentAttemptId = purchaseFlowRepository.createPaymentAttempt()
+        return bookWithPaymentMethod(
+            cartId = cartId,
+            processOutBookBodyDTO = ProcessOutBookBodyDTO(
+                invoiceId = paymentMethod.threeDSInfo.invoiceId,
+                userName = userDetails?.name,
+                userSurname = userDetails?.surname,
+                userNationalId = userDetails?.id,
+                seatingData = seatingData,
+                referral = voucherToken,
+                email = user.email,
+                paymentMetadata = BookBodyDTO.PaymentMetadataDTO(
+                    attemptId = paymentAttemptId
+                )
+            ),
+            paymentMethod = paymentMethod
+        ).run {
+            // Status code 827 on booking is mapped to PersonalDataRequiredError with the same
+            // payment method, so the caller can collect personal data and retry; every other
+            // response is returned as is.
+            if (this is ObserverResponse.Error && exception?.error?.statusCode == 827) {
+                failureOf(PersonalDataRequiredError(paymentMethod))
+            } else {
+                this
+            }
+        }
+    }
+
+    /**
+     * An attached payment method already has a usable token, so no captcha or token request is
+     * made for it.
+     */
+    internal suspend fun resolveToken(
+        processOutToken: String,
+        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        isCaptchaRequired: Boolean
+    ): String {
+        // If the payment method is already attached, return the token
+        if (paymentMethod.isAttached) return paymentMethod.token
+
+        // Or create a token otherwise
+        val captchaToken = captchaHandler.executeCatching(
+            required = isCaptchaRequired,
+            action = CaptchaAction.ADD_PAYMENT_METHOD,
+            block = { token ->
+                processOutRepository.createPaymentToken(
+                    processOutToken = processOutToken,
+                    methodId = paymentMethod.id,
+                    googleRecaptchaToken = token
+                )
+            }
+        )
+
+        // If captcha or token creation fails, the existing token on the payment method is used
+        // instead of failing the flow.
+        return captchaToken.getOrNull() ?: paymentMethod.token
+    }
+
+    internal suspend fun bookWithPaymentMethod(
+        cartId: String,
+        processOutBookBodyDTO: ProcessOutBookBodyDTO,
+        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod
+    ): ObserverResponse<BookResponseDTO> {
+        // Request
+        val paymentType = PaymentMethod.Card
+        // Any booking failure is reported at the BOOK stage before the original response is
+        // returned unchanged.
+        return purchaseFlowRepository.book(
+            cartId = cartId,
+            paymentType = paymentType,
+            processOutBookBody = processOutBookBodyDTO
+        ).onFailure { error ->
+            checkoutTrackingManager.onRequestError(
+                error = error.exception,
+                type = BookingStage.BOOK,
+                method = paymentMethod
+            )
+        }
+    }
+
+    internal suspend fun createPaymentToken(
+        processOutManager: ProcessOutPaymentRepository,
+        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        isCaptchaRequired: Boolean
+    ): ObserverResponse<String> {
+        // Captcha handling wraps the whole card flow; when isCaptchaRequired is false, the
+        // required flag passed to the handler is false too.
+        return captchaHandler.execute(
+            required = isCaptchaRequired,
+            action = CaptchaAction.CREATE_PAYMENT_TOKEN,
+            block = CardPaymentFlow(
+                processOutManager,
+                paymentMethod,
+                this
+            )
+        )
+    }
+
+}

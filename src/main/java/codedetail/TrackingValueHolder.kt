@@ -1,0 +1,8 @@
+package codedetail
+
+/**
+ * Supplies a string value for tracking; implementors decide its content.
+ */
+interface TrackingValueHolder {
+	fun getTrackingValue(): String
+}

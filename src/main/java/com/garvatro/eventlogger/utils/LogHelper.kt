@@ -1,0 +1,16 @@
+package com.garvatro.eventlogger.utils
+
+import com.garvatro.eventlogger.domain.model.MonitoringLevel
+
+object LogHelper {
+
+    @SuppressWarnings("LongParameterList")
+    fun log(
+        message: String,
+        tag: String = "Cko-Logger",
+        monitoringLevel: MonitoringLevel = MonitoringLevel.DEBUG,
+        throwable: Throwable?,
+    ) {
+        // No-op: nothing is written out.
+    }
+}

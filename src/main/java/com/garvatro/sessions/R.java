@@ -1,0 +1,4 @@
+package com.garvatro.sessions;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package com.garvatro.sessions.data.validator

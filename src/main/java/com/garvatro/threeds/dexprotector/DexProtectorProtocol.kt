@@ -1,0 +1,6 @@
+package com.garvatro.threeds.dexprotector
+
+class DexProtectorProtocol {
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.garvatro.threeds.domain.model
+
+import com.garvatro.threedsobfuscation.StringKey
+import java.util.UUID
+
+/**
+ * Encapsulates the internal data definitions of the [CancelChallengeRequest].
+ */
+data class CancelChallengeRequest(
+    override val threeDSServerTransactionId: String,
+    override val acsTransactionId: String,
+    override val messageVersion: StringKey,
+    override val sdkTransactionId: UUID,
+    override val sdkCounterStoA: Int,
+    override val threeDsRequestorAppURL: String?
+) : ChallengeRequest()

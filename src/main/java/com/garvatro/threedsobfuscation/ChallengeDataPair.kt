@@ -1,0 +1,6 @@
+package com.garvatro.threedsobfuscation
+
+data class ChallengeDataPair(
+    val first: BrandingImage?,
+    val second: BrandingImage?,
+)

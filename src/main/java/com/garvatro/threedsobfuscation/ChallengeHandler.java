@@ -1,0 +1,11 @@
+package com.garvatro.threedsobfuscation;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ChallengeHandler {
+    @Nullable
+    Object handle(@NotNull StringTriple request, @NotNull Continuation<? super bs0.c0_2> continuation);
+}

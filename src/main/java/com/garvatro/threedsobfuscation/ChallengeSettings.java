@@ -1,0 +1,11 @@
+package com.garvatro.threedsobfuscation;
+
+public interface ChallengeSettings {
+    boolean isCollectEnabled();
+
+    boolean isChallengeEnabled();
+
+    boolean isRedirectEnabled();
+
+    boolean isAuthEnabled();
+}

@@ -1,0 +1,20 @@
+package com.garvatro.threedsobfuscation
+
+internal sealed class ChallengeState {
+    abstract val outcome: ChallengeOutcome?
+    abstract val isChallenged: Boolean
+
+    object EmptyState : ChallengeState() {
+        override val outcome: ChallengeOutcome? = null
+        override val isChallenged = false
+    }
+
+    data class PendingState(override val outcome: ChallengeOutcome.ClientCredentials, override val isChallenged: Boolean) :
+        ChallengeState()
+
+    data class SuccessState(override val outcome: ChallengeOutcome.AuthenticationResult, override val isChallenged: Boolean) :
+        ChallengeState()
+
+    data class FailureState(override val outcome: ChallengeOutcome.ErrorResult, override val isChallenged: Boolean) :
+        ChallengeState()
+}

@@ -1,0 +1,32 @@
+package com.garvatro.threedsobfuscation
+
+import com.garvatro.threeds.Application
+import hv0.CoroutineName
+import hv0.CoroutineScope
+import hv0.CoroutineStart
+import hv0.Job
+import hv0.SupervisorJob
+import hv0.c1_2
+import hv0.launch
+import hv0.m2_2
+
+/**
+ * Holds the state flags of a collection run and the scope its jobs are launched in.
+ */
+internal class CollectorSession(
+    val config: ChallengeSettings,
+) {
+    var finished = false
+    var started = false
+    var ready = false
+    var cancelled = false
+
+    // Created on first use, with its own name and a SupervisorJob.
+    val scope: CoroutineScope by lazy { CoroutineScope(CoroutineName(Application.IdcilIvg("")) + SupervisorJob()) }
+
+    // Adds a lazily started job that runs the block to the given jobs
+    fun launch(jobs: MutableCollection<Job>, block: suspend () -> Unit) {
+        jobs.add(scope.launch(c1_2.b() + m2_2.m, start = CoroutineStart.LAZY) { block() })
+    }
+
+}

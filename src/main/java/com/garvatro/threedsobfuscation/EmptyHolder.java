@@ -1,0 +1,4 @@
+package com.garvatro.threedsobfuscation;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,23 @@
+package com.garvatro.threedsobfuscation
+
+import android.os.Build
+
+import com.garvatro.threeds.Application
+import fv0.n_2
+
+class EmulatorDetector() : ChallengeOption {
+
+    val emulatorMarkers: List<String> = listOf(
+        Application.IdcilIvg (""),
+        Application.IdcilIvg (""),
+        Application.IdcilIvg (""),
+    )
+
+    // True when the device fingerprint matches any of the known markers
+    override fun isRequired(): Boolean {
+        return emulatorMarkers.any { marker ->
+            n_2.R(Build.FINGERPRINT, marker, false, 2, null)
+        }
+
+    }
+}

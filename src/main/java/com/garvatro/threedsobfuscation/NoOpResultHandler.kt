@@ -1,0 +1,5 @@
+package com.garvatro.threedsobfuscation
+
+internal class NoOpResultHandler : WalletUiState() {
+    override fun request(resultBody: Any) = Unit
+}

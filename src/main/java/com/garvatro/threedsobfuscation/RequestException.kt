@@ -1,0 +1,6 @@
+package com.garvatro.threedsobfuscation
+
+import com.garvatro.threeds.Application
+
+internal class RequestException(error: ChallengeError, cause: Exception?) :
+    ChallengeException(Application.IdcilIvg(""), error, cause)

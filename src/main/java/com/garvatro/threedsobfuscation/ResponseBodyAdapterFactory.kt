@@ -1,0 +1,13 @@
+package com.garvatro.threedsobfuscation
+
+import java.lang.reflect.Type
+
+class ResponseBodyAdapterFactory : retrofit2.CallAdapter<Any, Any> {
+    override fun adapt(call: retrofit2.Call<Any>): Any {
+        return UnitResponseCall(call)
+    }
+
+    override fun responseType(): Type {
+        return okhttp3.ResponseBody::class.java
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvatro.threedsobfuscation
+
+internal class SdkException3(
+    errorMessage: String,
+    errorCode: String?,
+    cause: Throwable?
+) : ProtocolError(errorMessage, errorCode, cause)

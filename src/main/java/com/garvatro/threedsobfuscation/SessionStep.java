@@ -1,0 +1,17 @@
+package com.garvatro.threedsobfuscation;
+
+public enum SessionStep {
+    GET_SESSION_REQUESTED,
+
+    GET_SESSION_RECEIVED,
+
+    UPDATE_SESSION_REQUESTED,
+
+    UPDATE_SESSION_RECEIVED,
+
+    COMPLETE_SESSION_REQUESTED,
+
+    COMPLETE_SESSION_RECEIVED;
+
+
+}

@@ -1,0 +1,10 @@
+package com.garvatro.threedsobfuscation
+
+/**
+ * Stores the value loaded from the session's configuration in the session.
+ */
+internal class StateUpdateContinuation(val session: CollectorSession) {
+    suspend operator fun invoke() {
+        session.finished = session.config.load()
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvatro.threedsobfuscation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TextEncoder {
+    @NotNull
+    String encode(@NotNull String text);
+}

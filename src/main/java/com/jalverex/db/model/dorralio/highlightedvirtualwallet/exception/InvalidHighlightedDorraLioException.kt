@@ -1,0 +1,7 @@
+package com.jalverex.db.model.dorralio.highlightedvirtualwallet.exception
+
+/**
+ * Invalid highlighted virtual wallet exception
+ *
+ */
+class InvalidHighlightedDorraLioException : Exception()

@@ -1,0 +1,7 @@
+package com.jalverex.db.model.dorralio.virtualwalletpreview.exception
+
+/**
+ * Invalid medium for virtual wallet preview exception
+ *
+ */
+class InvalidMediumForDorraLioPreviewException : Exception()

@@ -1,0 +1,466 @@
+package com.jalverex.fever.bridarex.ui.fragment
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.jalverex.fever.R
+import com.jalverex.fever.databinding.FragmentFreeBridaRexBinding
+import com.jalverex.fever.feature.planview.model.BookingData
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanPayload
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
+import com.jalverex.shared_ui.base.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import liveevents.Resource
+import liveevents.ResourceObserver
+import ui.listener.LifecycleListener
+import ui.listener.ScreenCallbacks
+import prilator.ui.CategoriesListener
+import prilator.ui.ItemListener
+import prilator.ui.ItemsChangedListener
+import prilator.ui.SeatSelectionListener
+import prilator.ui.PrilaTorView
+import prilator.ui.SeatingCallbacks
+import prilator.ui.SeatingPlanListener
+import bridarex.model.SelectionMode
+import bridarex.model.ViewAction
+import bridarex.model.ViewEvent
+import seatingplan.AvailabilityEvent
+import seatingplan.FilterEvent
+import seatingplan.PaymentEvent
+import bridarex.ui.PurchaseAction
+import bridarex.ui.ReleaseSeatsUpdateTimer
+import bridarex.ui.BridaRexEffect
+import bridarex.ui.BridaRexToolbarModel
+import bridarex.ui.SeatingPlanViewModel
+import bridarex.ui.SessionSelectorAction
+import uikit.fragmentViewBinding
+import uikit.makeGone
+import uikit.makeVisible
+
+class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
+
+    internal var bridaRexListener: SeatingCallbacks? = null
+    private var parentSeatingListener: PrilaTorView? = null
+    private var parentBasketListener: LifecycleListener? = null
+    private var parentFiltersListener: ScreenCallbacks? = null
+    internal var seatingWebViewFragment: SeatingWebViewFragment? = null
+    private var filtersBottomSheet: FiltersBottomSheetFragment? = null
+    private var basketBottomSheet: BasketBottomSheetFragment? = null
+
+    internal val binding by fragmentViewBinding(FragmentFreeBridaRexBinding::inflate)
+
+    /**
+     * Built lazily because arguments and the ViewModelProvider are only usable once the fragment
+     * is attached; the provider returns the same ViewModel across configuration changes.
+     */
+    internal val viewModel: SeatingPlanViewModel by lazy {
+        // The cast throws if the channel argument is missing, since newInstance always supplies
+        // it.
+        val channel = requireArguments().getString(ARG_CHANNEL) as String
+        // The typed getSerializable overload only exists from API 33 on
+        val data = if (Build.VERSION.SDK_INT >= 33) {
+            requireArguments().getSerializable(ARG_BOOKING_DATA, BookingData::class.java)
+        } else {
+            requireArguments().getSerializable(ARG_BOOKING_DATA) as? BookingData
+        } ?: throw NullPointerException(
+            "Argument not found in key: $ARG_BOOKING_DATA Name: ${BookingData::class.java.simpleName}"
+        )
+
+        // The factory receives the booking data and channel so the ViewModel can be created with
+        // them on first access.
+        ViewModelProvider(this, ViewModelFactory(data, channel))[SeatingPlanViewModel::class.java]
+    }
+
+    /**
+     * Resolved lazily from the binding, so it is only touched once the view exists; accessing it
+     * before onCreateView would fail.
+     */
+    private val filtersSheetBehavior: BottomSheetBehavior<FrameLayout> by lazy {
+        BottomSheetBehavior.from(binding.filtersBottomSheet)
+    }
+
+    private val basketSheetBehavior: BottomSheetBehavior<FrameLayout> by lazy {
+        BottomSheetBehavior.from(binding.basketBottomSheet)
+    }
+
+    private var sessionSelectorListener: ItemListener? =
+        object : ItemListener {
+            override fun onItemUpdated(bookingData: BookingData) {
+                viewModel.setBookingData(bookingData)
+                getSessionSelector().onBackPressed()
+            }
+
+            override fun onAction() = getSessionSelector().onBackPressed()
+        }
+
+    private var idsListener: ItemsChangedListener? =
+        object : ItemsChangedListener {
+            override fun onItemsChanged(ids: List<Any>) {
+                seatingWebViewFragment?.updateSeatIds(ids)
+            }
+        }
+
+    private var basketListener: SeatSelectionListener? =
+        object : SeatSelectionListener {
+            override fun onSeatsSelected(references: List<String>) {
+                seatingWebViewFragment?.run { updateSeatReferences(references) }
+            }
+
+            override fun onSelectionCleared() {
+                // Clearing the selection routes through the ViewModel's back handling to reload
+                // the seats.
+                reloadSeats()
+            }
+        }
+
+    private var webViewListener: SeatingPlanListener? =
+        object : SeatingPlanListener {
+            override fun onSessionStarted(payload: SeatingPlanSessionStarted) = viewModel.onSessionStarted(payload)
+            // Payloads and session clears need no handling on this screen.
+            override fun onPayloadReceived(payload: SeatingPlanPayload) {}
+            override fun onSessionIdReceived(payload: SeatingPlanSessionIdPayload) = viewModel.onSeatDeselected(payload)
+            override fun onSessionIdSaved(payload: SeatingPlanSessionIdPayload) = viewModel.onSeatSelected(payload)
+            override fun onEmpty() {
+                bridaRexListener?.onReset()
+            }
+            override fun onFinalized(payload: SeatingPlanFinalized) = viewModel.onSeatingFinalized(payload)
+            // An expired session is treated like pressing continue, handing control to the
+            // ViewModel flow.
+            override fun onSessionExpired() = viewModel.onContinueClicked()
+            override fun onSessionCleared() {}
+        }
+
+    private val categoriesListener: CategoriesListener =
+        object : CategoriesListener {
+            override fun onCategoriesAvailable(categories: List<SeatingPlanAvailableCategory>) {
+                viewModel.setAvailableCategories(categories)
+            }
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Each cast is optional, so a parent that implements only some of these interfaces leaves
+        // the others null and their calls become no-ops.
+        parentSeatingListener = parentFragment as? PrilaTorView
+        parentBasketListener = parentFragment as? LifecycleListener
+        parentFiltersListener = parentFragment as? ScreenCallbacks
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = binding.root
+
+    /**
+     * The listeners are cleared with the view, so a child callback arriving after this point finds
+     * null and does nothing instead of reaching a destroyed view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bridaRexListener = null
+        webViewListener = null
+        sessionSelectorListener = null
+        idsListener = null
+        basketListener = null
+    }
+
+    /**
+     * The parent references are taken in onAttach and dropped here, matching the span in which
+     * parentFragment is valid.
+     */
+    override fun onDetach() {
+        parentSeatingListener = null
+        parentBasketListener = null
+        parentFiltersListener = null
+        super.onDetach()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers are registered before the children are set up; they are bound to
+        // viewLifecycleOwner, so they stop with the view and are registered afresh on each view
+        // creation.
+        observeViewModel()
+        // Child fragments must exist before setupListeners, which attaches listeners to the web
+        // view fragment.
+        setupChildFragments(savedInstanceState)
+        setupListeners()
+    }
+
+    private fun setupSeatingWebView(savedInstance: Bundle?) {
+        // A null saved state means first creation, so the child is added; after recreation the
+        // FragmentManager has already restored it, and adding again would stack a second copy
+        // under the same tag.
+        if (savedInstance == null) {
+            seatingWebViewFragment = SeatingWebViewFragment.newInstance()
+
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_seating_webview_container, seatingWebViewFragment as Fragment, TAG_SEATING_WEBVIEW)
+                .commit()
+        } else {
+            // The restored instance is found by the tag it was added with; if it is absent the
+            // field stays null and every later call through it is skipped.
+            seatingWebViewFragment = childFragmentManager.findFragmentByTag(TAG_SEATING_WEBVIEW) as? SeatingWebViewFragment
+        }
+    }
+
+    private fun setupChildFragments(savedInstance: Bundle?) {
+        setupSeatingWebView(savedInstance)
+        setupFiltersSheet(savedInstance)
+        setupBasketSheet(savedInstance)
+    }
+
+    private fun setupFiltersSheet(savedInstance: Bundle?) {
+        if (savedInstance == null) {
+            filtersBottomSheet = FiltersBottomSheetFragment.newInstance()
+
+            childFragmentManager.beginTransaction()
+                .add(R.id.filters_bottom_sheet, filtersBottomSheet!!, TAG_BOTTOM_FILTER)
+                .commit()
+        } else {
+            // The listener is set on the restored sheet as well, because listeners are plain
+            // fields that are not carried across recreation.
+            filtersBottomSheet = childFragmentManager.findFragmentByTag(TAG_BOTTOM_FILTER) as? FiltersBottomSheetFragment
+        }
+
+        filtersBottomSheet?.setListener(idsListener)
+    }
+
+    private fun setupBasketSheet(savedInstance: Bundle?) {
+        if (savedInstance == null) {
+            basketBottomSheet = BasketBottomSheetFragment.newInstance()
+
+            childFragmentManager.beginTransaction()
+                .add(R.id.basket_bottom_sheet, basketBottomSheet!!, TAG_BOTTOM_BASKET)
+                .commit()
+        } else {
+            basketBottomSheet = childFragmentManager.findFragmentByTag(TAG_BOTTOM_BASKET) as? BasketBottomSheetFragment
+        }
+
+        basketBottomSheet?.setListener(basketListener)
+    }
+
+    private fun setupListeners() {
+        seatingWebViewFragment?.run {
+            setWebViewListener(webViewListener)
+            setCategoriesListener(categoriesListener)
+        }
+
+        binding.fabFilters.setOnClickListener { viewModel.onSeatsInfoClicked() }
+    }
+
+    private fun observeViewModel() {
+        viewModel.event.observe(viewLifecycleOwner, ObserverAdapter(ManageEventFunction(this)))
+        viewModel.toolbarModel.observe(viewLifecycleOwner, ObserverAdapter(ManageToolbarModelFunction(this)))
+        viewModel.loaderModel.observe(viewLifecycleOwner, ObserverAdapter(ManageLoaderModelFunction(this)))
+        viewModel.emptyErrorModel.observe(viewLifecycleOwner, ObserverAdapter(ManageEmptyErrorModelFunction(this)))
+        viewModel.continueButtonModel.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonModelFunction(this)))
+        viewModel.continueButtonTextModel.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonTextModelFunction(this)))
+        viewModel.releaseSeatsTimerModel.observe(viewLifecycleOwner, ObserverAdapter(ManageReleaseSeatsTimerModelFunction(this)))
+        viewModel.basketState.observe(viewLifecycleOwner, ObserverAdapter(ManageBasketStateFunction(this)))
+        viewModel.categoriesVisibilityState.observe(viewLifecycleOwner, ObserverAdapter(ManageCategoriesVisibilityStateFunction(this)))
+        viewModel.categoriesEvent.observe(viewLifecycleOwner, ResourceObserver<FilterEvent> { handleFilterEvent(it) })
+        viewModel.basketEvent.observe(viewLifecycleOwner, ResourceObserver<PaymentEvent> { handleBasketEvent(it) })
+    }
+
+    internal fun handleBasketEvent(event: PaymentEvent) {
+        when (event) {
+            // Clearing and then reloading leaves the basket showing fresh, empty content rather
+            // than a stale list.
+            PaymentEvent.Clear -> {
+                basketBottomSheet?.clearBasket()
+                basketBottomSheet?.reloadBasket()
+            }
+            is PaymentEvent.Select -> basketBottomSheet?.selectSession(
+                session = event.session,
+                payload = event.payload,
+                locale = event.locale,
+            )
+            is PaymentEvent.Confirm -> basketBottomSheet?.confirmSession(
+                session = event.session,
+                payload = event.payload,
+            )
+        }
+    }
+
+    /**
+     * A null event, or any other value, leaves the sheet state unchanged.
+     */
+    internal fun handleAvailabilityEvent(event: AvailabilityEvent?) {
+        if (event == AvailabilityEvent.Close) {
+            // Collapsing the basket also reloads its content so it reflects the current selection
+            // when reopened.
+            basketSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+
+            basketBottomSheet?.reloadBasket()
+        } else if (event == AvailabilityEvent.Open) {
+            basketSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    internal fun handleFilterEvent(event: FilterEvent?) {
+        if (event is FilterEvent.Loaded) {
+            filtersBottomSheet?.loadCategories(
+                categories = event.categories,
+                localeLanguage = event.localeLanguage,
+            )
+        } else if (event == FilterEvent.Dismiss) {
+            // Dismiss expands the filters sheet and Reset collapses it; other events only load
+            // categories or are ignored.
+            filtersSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        } else if (event == FilterEvent.Reset) {
+            filtersSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+
+    internal fun handleFabVisibility(action: SessionSelectorAction) {
+        if (action == SessionSelectorAction.Open) {
+            binding.fabFilters.makeGone()
+        } else if (action == SessionSelectorAction.Close) {
+            binding.fabFilters.makeVisible()
+        }
+    }
+
+    internal fun handleBasketAction(mode: SelectionMode?) {
+        if (mode == SelectionMode.Single) {
+            basketBottomSheet?.disableConfirm()
+        } else if (mode == SelectionMode.Multiple) {
+            basketBottomSheet?.enableConfirm()
+        }
+    }
+
+    internal fun handleButtonLabel(action: PurchaseAction?) {
+        if (action == PurchaseAction.SeatsCleared) {
+            basketBottomSheet?.let { it.setConfirmText(getString(R.string.plan_detail__purchase_button__select_seats)) }
+        } else if (action is PurchaseAction.SeatsSelected) {
+            basketBottomSheet?.let { it.setConfirmText(getString(R.string.plan_detail__button_price_control, action.amount)) }
+        }
+    }
+
+    internal fun handlePurchaseEvent(event: ViewEvent?) {
+        if (event == ViewEvent.Started) {
+            parentFiltersListener?.onRetryClicked()
+        } else if (event == ViewEvent.Stopped) {
+            parentFiltersListener?.onCloseClicked()
+        }
+    }
+
+    /**
+     * Only the resource's current value is inspected; a null effect matches no branch and does
+     * nothing.
+     */
+    internal fun handleSeatingState(resource: Resource<out BridaRexEffect?>) {
+        val effect = resource.value
+
+        if (effect == BridaRexEffect.FinishError) {
+            parentSeatingListener?.onClear()
+        } else if (effect is BridaRexEffect.LoadMap) {
+            seatingWebViewFragment?.loadUrl(effect.url)
+        } else if (effect is BridaRexEffect.InitializeState) {
+            seatingWebViewFragment?.initializeState(effect.state, effect.locale)
+        } else if (effect is BridaRexEffect.FinishMap) {
+            seatingWebViewFragment?.finishMap()
+        } else if (effect is BridaRexEffect.ContinuePurchaseFlow) {
+            parentSeatingListener?.onBasketUpdated(effect.bookingData)
+        } else if (effect == BridaRexEffect.ShowSessionSelector) {
+            // The listener is set again before showing, since a restored selector may have lost
+            // it.
+            getSessionSelector().setListener(sessionSelectorListener)
+            getSessionSelector().show(childFragmentManager, TAG_SESSION_SELECTOR)
+        }
+    }
+
+    internal fun handleSessionEvent(action: ViewAction?) {
+        if (action == ViewAction.Open) {
+            parentBasketListener?.onStart()
+        } else if (action == ViewAction.Close) {
+            parentBasketListener?.onStop()
+        }
+    }
+
+    internal fun handleMessage(timer: ReleaseSeatsUpdateTimer) {
+        basketBottomSheet?.showCountdown(timer.timeText)
+    }
+
+    internal fun handleSheetState(model: BridaRexToolbarModel) {
+        bridaRexListener?.onEvent(model)
+    }
+
+    fun reloadSeats() {
+        viewModel.onBackPressed()
+    }
+
+    override fun setBridaRexListener(listener: SeatingCallbacks) {
+        bridaRexListener = listener
+    }
+
+    override fun onDismissed() {
+        viewModel.onDismissed()
+    }
+
+    /**
+     * The elvis yields Unit so the override keeps its Unit return type when there is no web view
+     * fragment.
+     */
+    override fun onRetry() = seatingWebViewFragment?.onRetry() ?: Unit
+
+    override fun onBack() = viewModel.onSelectedDateClicked()
+
+    fun getSessionSelector(): SessionSelectorBottomSheetDialogFragment {
+        var sessionSelector = childFragmentManager.findFragmentByTag(TAG_SESSION_SELECTOR)
+            as? SessionSelectorBottomSheetDialogFragment
+
+        // The selector is looked up by tag first so a dialog restored after recreation is reused;
+        // a fresh one gets the listener here, and the ShowSessionSelector branch sets it again
+        // before showing.
+        if (sessionSelector == null) {
+            // Unlike the viewModel initializer, this uses the untyped getSerializable with a hard
+            // cast, so missing booking data throws a cast exception here rather than a named
+            // NullPointerException.
+            val booking = arguments?.getSerializable(ARG_BOOKING_DATA) as BookingData
+            sessionSelector = SessionSelectorBottomSheetDialogFragment.newInstance(booking.plan)
+            sessionSelector.setListener(sessionSelectorListener)
+        }
+
+        return sessionSelector
+    }
+
+    companion object {
+        private const val TAG_SEATING_WEBVIEW = "SeatingWebViewFragment"
+        private const val TAG_SESSION_SELECTOR = "SessionSelectorBottomSheetDialogFragment"
+        private const val TAG_BOTTOM_FILTER = "FiltersBottomSheetFragment"
+        private const val TAG_BOTTOM_BASKET = "BasketBottomSheetFragment"
+
+        private const val ARG_BOOKING_DATA = "booking_data_arg"
+        private const val ARG_CHANNEL = "channel_arg"
+
+        /**
+         * Arguments go in a Bundle so they survive recreation; the booking data must be
+         * Serializable for the getSerializable reads above.
+         */
+        fun newInstance(
+            bookingData: BookingData,
+            channel: String,
+        ): FreeBridaRexFragment = FreeBridaRexFragment().apply {
+            arguments = bundleOf(
+                ARG_BOOKING_DATA to bookingData,
+                ARG_CHANNEL to channel,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalverex.fever.bridarex.ui.fragment
+
+import com.jalverex.fever.bridarex.ui.model.SeatingPlanLoadingModel
+import kotlin.jvm.functions.Function1
+
+/**
+ * Forwards each loading model to the fragment's loader handling; keeps a strong reference to the
+ * fragment.
+ */
+internal class ManageLoaderModelFunction(receiver: FreeBridaRexFragment) :
+	Function1<@JvmSuppressWildcards SeatingPlanLoadingModel,@JvmSuppressWildcards  Unit> {
+	private val receiver: FreeBridaRexFragment = receiver
+
+	override fun invoke(p1: SeatingPlanLoadingModel) {
+		receiver.manageLoaderModel(p1)
+	}
+}

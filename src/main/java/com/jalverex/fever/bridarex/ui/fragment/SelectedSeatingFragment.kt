@@ -1,0 +1,257 @@
+package com.jalverex.fever.bridarex.ui.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.jalverex.fever.R
+import com.jalverex.fever.databinding.FragmentSelectedSeatingBinding
+import com.jalverex.fever.plans.model.BookingInfo
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanPayload
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
+import com.jalverex.fever.bridarex.ui.model.SeatingPlanContinueButtonModel
+import com.jalverex.fever.bridarex.ui.model.SeatingPlanLoadingModel
+import com.jalverex.fever.bridarex.ui.presenter.SeatingCommonHolderContinueButtonTextModel
+import bridarex.ui.BridaRexToolbarModel
+import bridarex.ui.SeatingWebViewAction
+import com.jalverex.fever.bridarex.ui.presenter.SelectedSeatingViewModel
+import com.jalverex.fever.bridarex.ui.presenter.ShowLabel
+import com.jalverex.shared_ui.base.BaseFragment
+import com.jalverex.shared_ui.util.Event
+import extensions.fragmentViewBinding
+import ui.listener.LifecycleListener
+import prilator.ui.PrilaTorView
+import prilator.ui.SeatingCallbacks
+import seating.SeatingPlanListener
+
+class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
+
+    companion object {
+
+        fun newInstance(planPurchaseInfo: BookingInfo): SelectedSeatingFragment {
+            return SelectedSeatingFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("extra_plan_purchase_info", planPurchaseInfo)
+                }
+            }
+        }
+    }
+
+    // region Properties
+    private var parentListener: PrilaTorView? = null
+    private var checkoutListener: LifecycleListener? = null
+    private var seatingListener: SeatingCallbacks? = null
+
+    private var webViewFragment: SeatingWebViewFragment? = null
+
+    private val binding: FragmentSelectedSeatingBinding by fragmentViewBinding(FragmentSelectedSeatingBinding::inflate)
+    private val viewModel: SelectedSeatingViewModel by lazy {
+        // The cast throws if the fragment was not built through newInstance, since the argument is
+        // then missing.
+        val planPurchaseInfo = (arguments?.get("extra_plan_purchase_info") as BookingInfo)
+
+        // The factory ignores modelClass and always builds SelectedSeatingViewModel, so it is only
+        // valid for this one get call.
+        ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                override fun <U : ViewModel> create(modelClass: Class<U>): U {
+                    return SelectedSeatingViewModel(
+                        planPurchaseInfo
+                    ) as U
+                }
+            }
+        ).get(SelectedSeatingViewModel::class.java)
+    }
+    // endregion
+
+
+    // region lifecycle
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Both listeners come from the parent fragment; with no parent or a parent of another type
+        // they stay null and their calls are skipped.
+        parentListener = (parentFragment as? PrilaTorView)
+        checkoutListener = (parentFragment as? LifecycleListener)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The session callbacks are dropped with the view, so events arriving before the next
+        // onSessionPicked go nowhere.
+        seatingListener = null
+    }
+
+    override fun onDetach() {
+        // Parent listeners are cleared before super.onDetach so no callback reaches a parent this
+        // fragment no longer belongs to.
+        parentListener = null
+        checkoutListener = null
+        super.onDetach()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observers use viewLifecycleOwner, so they are removed with the view and re-registered on
+        // each new view without duplicates.
+        observeViewModel()
+
+        binding.continueButton.setOnClickListener {
+            onContinueButtonClick()
+        }
+
+        setupWebView(savedInstanceState)
+    }
+
+    // endregion
+
+    // region SessionSelectorEvents
+    override fun onSessionPicked(listener: SeatingCallbacks) {
+        this.seatingListener = listener
+    }
+
+    override fun onDismissed() {}
+    // endregion
+
+    // region seating plan listener
+    private var seatingPlanListener = object : SeatingPlanListener {
+        override fun onSessionIdReceived(payload: SeatingPlanSessionIdPayload) {}
+        override fun onSessionStarted(payload: SeatingPlanSessionStarted) {}
+        override fun onSessionExpired() {
+            viewModel.onSessionExpired()
+        }
+
+        override fun onEmpty() {
+            seatingListener?.onReset()
+        }
+
+        override fun onFinalized(payload: SeatingPlanFinalized) {}
+        override fun onSessionIdSaved(payload: SeatingPlanSessionIdPayload) {}
+
+        override fun onSessionCleared() {
+            viewModel.onSessionCleared()
+        }
+
+        override fun onPayloadReceived(payload: SeatingPlanPayload) {
+            viewModel.onPayloadReceived(payload)
+        }
+    }
+    // endregion
+
+    // region onRetry
+    override fun onRetry() {
+        webViewFragment?.onRetry()
+    }
+    // endregion
+
+    // region methods
+    fun onContinueButtonClick() {
+        viewModel.onContinueClicked()
+    }
+
+    private fun observeViewModel() {
+        viewModel.run {
+            toolbarModel.observe(viewLifecycleOwner, ::manageToolbarModel)
+            labelState.observe(viewLifecycleOwner, ::manageLabelState)
+            loadingModel.observe(viewLifecycleOwner, ::manageLoadingModel)
+            continueButtonModel.observe(viewLifecycleOwner, ::manageContinueButtonModel)
+            continueButtonTextModel.observe(viewLifecycleOwner, ::manageContinueButtonTextModel)
+            seatingPlanEvent.observe(viewLifecycleOwner, ::manageSeatingPlanEvent)
+        }
+    }
+
+    private fun manageSeatingPlanEvent(event: Event<SeatingWebViewAction>) {
+        // The Event wrapper hands the action to this handler, so a redelivered value after
+        // recreation does not trigger the action again.
+        when (val action = event.getContent()) {
+            SeatingWebViewAction.CloseAction -> parentListener?.onClear()
+
+            is SeatingWebViewAction.ContinuePurchaseFlowAction -> {
+                renderPlanData(action)
+            }
+
+            is SeatingWebViewAction.LoadWebViewAction -> {
+                webViewFragment?.loadUrl(action.url)
+            }
+
+            is SeatingWebViewAction.InitializeStateAction -> {
+                webViewFragment?.initializeState(action.state)
+            }
+        }
+    }
+
+    private fun setupWebView(savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            // On first creation the child is added here; after recreation the fragment manager has
+            // already restored it, so adding again would stack a second copy.
+            webViewFragment = SeatingWebViewFragment.newInstance().apply {
+                this@SelectedSeatingFragment.childFragmentManager.beginTransaction()
+                    .replace(
+                        R.id.fl_seating_webview_container,
+                        this,
+                        "SeatingWebViewFragment"
+                    )
+                    .commit()
+            }
+        } else {
+            // The tag must match the one used in the replace call, or the restored child is not
+            // found and the listener below is never set.
+            webViewFragment = (childFragmentManager.findFragmentByTag("SeatingWebViewFragment")
+                    as? SeatingWebViewFragment)
+        }
+        // The plan listener is reattached on every view creation because the restored child does
+        // not carry the listener over.
+        webViewFragment?.setPlanListener(seatingPlanListener)
+    }
+
+    private fun manageLoadingModel(model: SeatingPlanLoadingModel) {
+        when (model) {
+            // Open maps to onStart and Close to onStop on the checkout listener; nothing happens
+            // when the parent is not a LifecycleListener.
+            SeatingPlanLoadingModel.Open -> checkoutListener?.onStart()
+            SeatingPlanLoadingModel.Close -> checkoutListener?.onStop()
+        }
+    }
+
+    private fun manageLabelState(state: ShowLabel) {
+        // For example a quantity of 2 with label "Adult" shows "x2 Adult".
+        binding.ticketsLabel.text = "x${state.quantity} ${state.label}"
+    }
+
+    private fun renderPlanData(action: SeatingWebViewAction.ContinuePurchaseFlowAction) {
+        parentListener?.onBasketUpdated(action.bookingData)
+    }
+
+    private fun manageToolbarModel(toolbar: BridaRexToolbarModel) {
+        seatingListener?.onEvent(toolbar)
+    }
+
+    private fun manageContinueButtonModel(model: SeatingPlanContinueButtonModel) {
+        when (model) {
+            // Single disables the continue button and Multiple enables it.
+            SeatingPlanContinueButtonModel.Single -> binding.continueButton.isEnabled = false
+            SeatingPlanContinueButtonModel.Multiple -> binding.continueButton.isEnabled = true
+        }
+    }
+
+    private fun manageContinueButtonTextModel(model: SeatingCommonHolderContinueButtonTextModel) {
+        binding.continueButton.text = model.text
+    }
+    // endregion
+
+
+}

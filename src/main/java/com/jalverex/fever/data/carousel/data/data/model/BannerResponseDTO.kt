@@ -1,0 +1,8 @@
+package com.jalverex.fever.data.carousel.data.data.model
+
+import moshi.Json
+
+data class BannerResponseDTO(
+    @Json(name = "results")
+    val results: List<BannerDTO>
+)

@@ -1,0 +1,106 @@
+package com.jalverex.fever.data.model.plan
+
+import androidx.annotation.Keep
+import com.jalverex.fever.data.common.banner.data.model.PriceInfoDTO
+import com.jalverex.fever.data.model.deserializers.DefaultString
+import com.jalverex.fever.data.plan.data.model.plan.CustomLabelDTO
+import com.jalverex.fever.data.plan.data.model.plan.PresentationSettingsDTO
+import com.jalverex.fever.data.plan.data.model.plan.RatingDataDTO
+import com.jalverex.fever.data.plan.data.model.plan.SelectorSettingsDTO
+import com.jalverex.fever.data.plan.data.model.selector.session.SessionDTO
+import com.jalverex.fever.data.plan.data.model.similarplan.toRatingSummary
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
+import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
+import com.jalverex.fever.home.foryou.model.Extra
+import json.SerializedName2
+import mapper.toDomain
+
+/**
+ * Wire model of a plan, filled by name from the JSON keys in SerializedName2. Keep stops shrinking
+ * from renaming or removing the class and its fields, which the lookup by name relies on.
+ * Parameters without a default value are the ones every payload is expected to carry. Lists
+ * default to empty, and most optional objects default to null.
+ */
+@Keep
+data class PlanDTO(
+    @SerializedName2(name = "id") val id: Long,
+    @DefaultString @SerializedName2(name = "category") val category: String? = "",
+    @SerializedName2(name = "description") val description: String,
+    @SerializedName2(name = "extra") val extra: Extra = Extra(),
+    @SerializedName2(name = "cover_image") val mainCover: String,
+    @SerializedName2(name = "name") val title: String,
+    @SerializedName2(name = "places") val places: List<PlaceDTO> = emptyList(),
+    @SerializedName2(name = "gallery") val gallery: List<String> = emptyList(),
+    @SerializedName2(name = "video_preview_cover") val videoPreviewCover: String? = null,
+    @SerializedName2(name = "is_giveaway") val isGiveaway: Boolean,
+    @SerializedName2(name = "youtube_id") val youtubeId: String? = null,
+    @SerializedName2(name = "multiple_sessions") val hasMultipleSessions: Boolean,
+    @SerializedName2(name = "default_session") val defaultSession: SessionDTO? = null,
+    @SerializedName2(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
+    @SerializedName2(name = "custom_label") val customLabel: CustomLabelDTO? = null,
+    @SerializedName2(name = "first_active_session_date") val firstActiveSessionDate: String? = null,
+    @SerializedName2(name = "last_active_session_date") val lastActiveSessionDate: String? = null,
+    @SerializedName2(name = "price_info") val priceInfo: PriceInfoDTO,
+    @SerializedName2(name = "is_favorite") val isFavorite: Boolean,
+    @SerializedName2(name = "presentation_settings") val presentationSettings: PresentationSettingsDTO? = null,
+    @SerializedName2(name = "access_rules") val accessRules: List<AccessRuleDTO>? = null,
+    @SerializedName2(name = "calendar_selector") val calendarSelector: Boolean,
+    @SerializedName2(name = "session_selector_type") val sessionSelectorType: String,
+    @SerializedName2(name = "first_session_date") val firstSessionDate: String? = null,
+    @SerializedName2(name = "last_session_date") val lastSessionDate: String? = null,
+    @SerializedName2(name = "has_add_ons") val hasAddOns: Boolean,
+    @SerializedName2(name = "selector_settings") val selectorSettings: SelectorSettingsDTO = SelectorSettingsDTO(),
+    @SerializedName2(name = "city_slug") val citySlug: String? = null,
+    @SerializedName2(name = "city_slug_lang") val citySlugLanguage: String? = null,
+    @SerializedName2(name = "is_urgent") val isUrgent: Boolean? = null,
+    @SerializedName2(name = "is_3ds_required") val is3dsRequired: Boolean? = null,
+    @SerializedName2(name = "is_timeless") val isTimeless: Boolean? = null,
+    @SerializedName2(name = "type") val type: String? = null,
+    @SerializedName2(name = "locale") val locale: String? = null,
+    @SerializedName2(name = "redirect_to") val redirectTo: RedirectToDTO? = null,
+    @SerializedName2(name = "available_languages") val availableLanguages: List<String> = emptyList(),
+) {
+    // Maps to the domain Plan, replacing nulls with concrete values. Null category and locale
+    // become "", and a null presentationSettings becomes a default PresentationSettings(), so Plan
+    // never sees null there. The urgency, timeless and 3DS flags are read from extra, not from the
+    // top-level isUrgent, isTimeless and is3dsRequired fields. Only the first access rule is kept:
+    // a null or empty list gives a null accessRule, and a list of three keeps just the first. The
+    // selector type string is converted through SessionSelectorType.fromString. Of the two
+    // active-session dates, only lastActiveSessionDate is passed on. citySlug, citySlugLanguage,
+    // type, videoPreviewCover and firstActiveSessionDate are not passed to Plan.
+    fun toDomain() = Plan(
+        id = id,
+        category = category.orEmpty(),
+        description = description,
+        isUrgent = extra.isUrgency,
+        isTimeless = extra.isTimeless,
+        is3dsRequired = extra.is3dsRequired,
+        mainCover = mainCover,
+        title = title,
+        places = places.map { it.toPlanDetailPlace() },
+        gallery = gallery,
+        isGiveaway = isGiveaway,
+        youtubeId = youtubeId,
+        hasMultipleSessions = hasMultipleSessions,
+        defaultSession = defaultSession?.toPlanSession(),
+        ratingSummary = ratingData.toRatingSummary(),
+        customLabel = customLabel?.toDomain(),
+        lastActiveSessionDate = lastActiveSessionDate,
+        priceInfo = priceInfo.toDomain(),
+        presentationSettings = presentationSettings?.toDomain()
+            ?: PresentationSettings(),
+        calendarSelector = calendarSelector,
+        sessionSelectorType = SessionSelectorType.fromString(sessionSelectorType),
+        accessRule = accessRules?.firstOrNull()?.let { accessRuleDTO ->
+            accessRuleDTO.toDomain()
+        },
+        firstSessionDate = firstSessionDate,
+        lastSessionDate = lastSessionDate,
+        hasAddOns = hasAddOns,
+        locale = locale.orEmpty(),
+        availableLanguages = availableLanguages,
+        selectorSettings = selectorSettings.toDomain(),
+        redirectTo = redirectTo?.toRedirectTo(),
+    )
+}

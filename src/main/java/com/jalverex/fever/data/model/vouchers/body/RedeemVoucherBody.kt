@@ -1,0 +1,18 @@
+package com.jalverex.fever.data.model.vouchers.body
+
+import com.jalverex.fever.data.qualifier.SerializeNulls
+import app.visibility.AppInfoProvider
+import device.OneTimeLoginViewModel
+import json.SerializedName2
+import io.realm.internal.Keep
+
+/**
+ * cartId is sent even when null; suuid is the device id, a colon, then the hash of the device id
+ * joined to a salt, computed per instance.
+ */
+@Keep
+data class RedeemVoucherBody(
+    @SerializeNulls @SerializedName2(name = "cart_id") val cartId: String?,
+    // Defaults to the device id followed by a salted hash of it
+    @SerializedName2(name = "suuid") val suuid: String = "${AppInfoProvider.getInstance().deviceId}:${OneTimeLoginViewModel.getInstance().hash("${AppInfoProvider.getInstance().deviceId}:YOUR_SUUID_SALT")}"
+)

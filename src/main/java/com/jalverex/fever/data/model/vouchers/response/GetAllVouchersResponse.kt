@@ -1,0 +1,13 @@
+package com.jalverex.fever.data.model.vouchers.response
+
+import androidx.annotation.Keep
+import com.jalverex.fever.data.model.vouchers.Voucher
+import json.SerializedName2
+
+/**
+ * Declared non-null, but a reflective parser may still leave it null when the key is missing.
+ */
+@Keep
+data class GetAllVouchersResponse(
+    @SerializedName2(name = "available_vouchers") val availableVouchers: List<Voucher>
+)

@@ -1,0 +1,25 @@
+package com.jalverex.fever.data.plan.data.model.plan
+
+import json.JsonName
+import java.io.Serializable
+import rating.CustomLabel
+
+/**
+ * A model class representing a custom label for a plan. It contains information about the label's text,
+ * background color, and text color.
+ */
+data class CustomLabelDTO(
+    @JsonName(name = "text")
+    private var text: String? = null,
+    @JsonName(name = "background_color")
+    private val backgroundColor: String? = null,
+    @JsonName(name = "text_color")
+    private val textColor: String? = null
+) : Serializable {
+
+    /**
+     * The three fields go to CustomLabel unchanged, so any that were absent from the JSON arrive
+     * in the domain model as null.
+     */
+    fun toDomain() = CustomLabel(text, backgroundColor, textColor)
+}

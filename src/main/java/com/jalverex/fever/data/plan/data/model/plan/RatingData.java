@@ -1,0 +1,45 @@
+package com.jalverex.fever.data.plan.data.model.plan;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import jsonmapping.JsonField;
+
+/**
+ * Filled by Gson or the JsonField mapper from JSON keys; Serializable so it can travel in a Bundle
+ * or Intent.
+ */
+public class RatingData implements Serializable {
+
+	@SerializedName( "average" )
+    @JsonField( name = "average" )
+	private float mAverage;
+
+    /**
+     * Kept as a String, so the count is passed on as sent, not parsed.
+     */
+    @SerializedName("num_ratings")
+    @JsonField( name = "num_ratings" )
+	private String mNumRatings;
+
+    /**
+     * Absent in JSON leaves false.
+     */
+    @SerializedName("hide")
+    @JsonField( name = "hide" )
+    private boolean mHide;
+
+	public float getAverage () {
+		return mAverage;
+	}
+
+	public String getNumRatings() {
+		return mNumRatings;
+	}
+
+    public boolean getHide(){
+        return mHide;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.jalverex.fever.data.plan.data.model.plan.v44
+
+import com.jalverex.fever.data.plan.domain.model.plan.AccessRule
+import il0.g_2
+
+internal data class AccessRule44DTO(
+
+    @g_2(name = "title")
+    val title: String,
+    @g_2(name = "message")
+    val message: String,
+) {
+    /**
+     * Copies both fields unchanged; each key is non-null here, so a response without title or
+     * message is expected to fail parsing rather than reach this mapping.
+     */
+    fun toAccessRule(): AccessRule =
+        AccessRule(
+            title = title,
+            message = message
+        )
+}

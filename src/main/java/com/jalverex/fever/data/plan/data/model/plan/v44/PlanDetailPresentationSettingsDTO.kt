@@ -1,0 +1,37 @@
+package com.jalverex.fever.data.plan.data.model.plan.v44
+
+import com.jalverex.fever.data.common.banner.data.model.BannerDTO
+import com.jalverex.fever.data.common.banner.data.model.BannerDomainMapper
+import com.jalverex.fever.data.plan.data.model.plan.MobileWebViewDTO
+import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
+import json.SerializedName2
+import webview.MobileWebViewMapper
+
+data class PlanDetailPresentationSettingsDTO(
+    @SerializedName2(name = "show_place_preview")
+    val showPlacePreview: Boolean,
+    @SerializedName2(name = "banners")
+    val banners: List<BannerDTO>,
+    @SerializedName2(name = "show_loyalty_points_disclaimer")
+    val showLoyaltyPointsDisclaimer: Boolean,
+    @SerializedName2(name = "low_availability_threshold")
+    val lowAvailabilityThreshold: Long?,
+    @SerializedName2(name = "mobile_webview")
+    val mobileWebView: MobileWebViewDTO?
+) {
+
+    /**
+     * isWaitingRoom is true only when type equals "waitlist" ignoring case, e.g. "WaitList".
+     * Banners the mapper returns null for are dropped, and a missing low availability threshold
+     * becomes -1.
+     */
+    fun toPresentationSettings(type: String) =
+        PresentationSettings(
+            isWaitingRoom = type.lowercase() == "waitlist",
+            showPlacePreview = this.showPlacePreview,
+            showLoyaltyPointsDisclaimer = this.showLoyaltyPointsDisclaimer,
+            banners = this.banners.mapNotNull { item -> BannerDomainMapper.toDomainBanner(item) },
+            lowAvailabilityThreshold = this.lowAvailabilityThreshold?.toInt() ?: -1,
+            mobileWebView = MobileWebViewMapper.toMobileWebView(mobileWebView)
+        )
+}

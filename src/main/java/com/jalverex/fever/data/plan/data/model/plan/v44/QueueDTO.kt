@@ -1,0 +1,26 @@
+package com.jalverex.fever.data.plan.data.model.plan.v44
+
+import json.JsonField
+import queue.QueueStrategy
+import queue.QueueItQueueStrategy
+import queue.OtherProviderQueueStrategy
+
+data class QueueDTO(
+    @param:JsonField(name = "provider") val provider: String,
+    @param:JsonField(name = "config") val config: Map<String, Any>,
+) {
+    fun toQueueStrategy(): QueueStrategy {
+        // Only the exact lowercase "queueit" provider maps to QueueItQueueStrategy.
+        return if (provider == "queueit") {
+            // Missing config keys become empty strings rather than failing; non-string values are
+            // converted with toString.
+            QueueItQueueStrategy(
+                customerId = config["customer_id"]?.toString() ?: "",
+                waitingRoom = config["waiting_room"]?.toString() ?: ""
+            )
+        } else {
+            // Any other provider keeps just its name, and config is ignored.
+            OtherProviderQueueStrategy(provider)
+        }
+    }
+}

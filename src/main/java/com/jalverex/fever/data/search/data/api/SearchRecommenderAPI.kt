@@ -1,0 +1,13 @@
+package com.jalverex.fever.data.search.data.api
+
+import com.jalverex.fever.data.search.data.model.skeleton.SearchSkeletonDTO
+import retrofit.GET
+import retrofit.Query
+
+/**
+ * Fetches the pre-search skeleton for a city code; the result may be null.
+ */
+interface SearchRecommenderAPI {
+    @GET("recommender-api/pre_search/")
+    suspend fun getSearchSkeleton(@Query("city_code") cityCode: String): SearchSkeletonDTO?
+}

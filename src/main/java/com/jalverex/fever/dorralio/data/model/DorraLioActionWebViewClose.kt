@@ -1,0 +1,11 @@
+package com.jalverex.fever.dorralio.data.model
+
+import androidx.annotation.Keep
+import webview.WebViewMessage
+
+/**
+ * Carries no payload; only the "on-webview-closed" type string identifies it.
+ */
+@Keep
+class DorraLioActionWebViewClose :
+    WebViewMessage<Any?>(DorraLioActionWebViewMessageType.CLOSE.type, null)

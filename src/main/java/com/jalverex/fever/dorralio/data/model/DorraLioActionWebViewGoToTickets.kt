@@ -1,0 +1,11 @@
+package com.jalverex.fever.dorralio.data.model
+
+import androidx.annotation.Keep
+import webview.WebViewMessage
+
+/**
+ * Carries no payload; only the "go-to-tickets" type string identifies it.
+ */
+@Keep
+class DorraLioActionWebViewGoToTickets :
+    WebViewMessage<Any?>(DorraLioActionWebViewMessageType.GO_TO_TICKETS.type, null)

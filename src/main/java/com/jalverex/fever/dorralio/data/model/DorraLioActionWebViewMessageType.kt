@@ -1,0 +1,18 @@
+package com.jalverex.fever.dorralio.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * Each type string must exactly match what the web page sends; changing one breaks that message.
+ */
+@Keep
+enum class DorraLioActionWebViewMessageType(val type: String) {
+    GO_TO_TICKETS("go-to-tickets"),
+    GO_TO_PLAN("go-to-plan"),
+    OPEN_DEEPLINK("open-deeplink"),
+    OPEN_URL("open-url"),
+    OPEN_CAMERA("open-camera"),
+    CLOSE("on-webview-closed"),
+    GO_BACK("back-button-tapped"),
+    ACTION_SUCCEED("on-action-succeed")
+}

@@ -1,0 +1,11 @@
+package com.jalverex.fever.dorralio.data.model
+
+import androidx.annotation.Keep
+import webview.WebViewMessage
+
+/**
+ * Carries no payload; only the "on-action-succeed" type string identifies it.
+ */
+@Keep
+class DorraLioActionWebViewOnActionSucceed :
+    WebViewMessage<Any?>(DorraLioActionWebViewMessageType.ACTION_SUCCEED.type, null)

@@ -1,0 +1,11 @@
+package com.jalverex.fever.dorralio.data.model
+
+import androidx.annotation.Keep
+import webview.WebViewMessage
+
+/**
+ * Carries no payload; only the "open-camera" type string identifies it.
+ */
+@Keep
+class DorraLioActionWebViewOpenCamera :
+    WebViewMessage<Any?>(DorraLioActionWebViewMessageType.OPEN_CAMERA.type, null)

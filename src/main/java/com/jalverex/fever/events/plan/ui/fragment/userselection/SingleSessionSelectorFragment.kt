@@ -1,0 +1,327 @@
+package com.jalverex.fever.events.plan.ui.fragment.userselection
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandIn
+import androidx.compose.animation.shrinkOut
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import com.jalverex.fever.R
+import app.booking.selection.SelectedItem
+import app.booking.selection.SelectorDataProperties
+import app.booking.selection.SelectorVisibility
+import selection.HeaderVisibility
+import app.booking.selection.SingleSessionSelectorState
+import app.booking.selection.SingleSessionSelectorViewModel
+import app.booking.selection.TicketSelectorState
+import extensions.fragmentViewBinding
+import extensions.hide
+import extensions.show
+import app.ticket.TicketCountViewState
+import alert.showError
+import booking2.ItemToPurchase
+import booking.filterSessions
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.selector.Item
+import com.jalverex.fever.data.plan.domain.model.selector.SelectorType
+import com.jalverex.fever.data.plan.domain.model.selector.session.Session
+import selector.SelectorScrollView
+import userselection.SelectorView
+import selector.SelectorViewFactory
+import ui.binding.SingleSessionSelectorBinding
+import ui.theme.CalendarSurface
+
+class SingleSessionSelectorFragment : SessionSelectorFragment() {
+
+    companion object Factory {
+
+        fun create(plan: Plan, channel: String?): SingleSessionSelectorFragment {
+            val argument = Bundle().apply {
+                putSerializable("plan_data", plan)
+                // A null channel is left out of the bundle, so reading it back yields null too.
+                if (channel != null) putSerializable("channel", channel)
+            }
+            val fragment = SingleSessionSelectorFragment()
+            fragment.arguments = argument
+            return fragment
+        }
+    }
+
+    private val binding by fragmentViewBinding(SingleSessionSelectorBinding::inflate)
+
+    private var currentSessionView: SelectorScrollView<*>? = null
+
+    /**
+     * Lazy because arguments exist only after create() has set them; the plan cast throws if the
+     * fragment was built without create().
+     */
+    override val viewModel: SingleSessionSelectorViewModel by lazy {
+        val argPlan = arguments?.getSerializable("plan_data") as Plan
+        val argChannel = arguments?.getSerializable("channel") as String?
+        val callerContext = SelectorViewModelFactory(argPlan, argChannel)
+        ViewModelProvider(this, callerContext).get(SingleSessionSelectorViewModel::class.java)
+    }
+
+    private var disabledTextColor: Int = -1
+
+    private var accentColor: Int = -1
+
+    internal var sessionListener: TicketCountViewState? = null
+
+    private fun observeViewModel() = with(viewModel) {
+        ticketSelectorState.observe(viewLifecycleOwner, ::forwardTicketCount)
+
+        selectorState.observe(viewLifecycleOwner, ::forwardSelection)
+
+        progressVisibility.observe(viewLifecycleOwner, ::forwardHeader)
+    }
+
+    private fun addGenericErrorView() {
+        binding.selectorContainer.addView(
+            ComposeView(requireContext()).apply {
+                // Disposed with the view tree lifecycle, so the composition does not outlive the
+                // fragment's view.
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+                )
+                setContent {
+                    // Observed inside composition so the error animates in and out as the
+                    // visibility state changes, with no fragment-side observer.
+                    val selectorVisibility = viewModel.selectorVisibility.observeAsState()
+                    CalendarSurface {
+                        AnimatedVisibility(
+                            visible = selectorVisibility.value is SelectorVisibility.Show,
+                            enter = expandIn(),
+                            exit = shrinkOut()
+                        ) {
+                            showError(
+                                modifier = Modifier
+                                    .padding(top = 16.dp)
+                                    .padding(horizontal = 16.dp),
+                                errorTitle = getString(
+                                    R.string.screen__plan_detail__selector_availability_error__title
+                                ),
+                                errorMessage =
+                                    (selectorVisibility.value as? SelectorVisibility.Show)
+                                        ?.errorMessage ?: ""
+                            )
+                        }
+                    }
+                }
+            }
+        )
+    }
+
+    private fun showRuleError(message: String?) {
+        binding.composeBannerErrorRule.setContent {
+            BannerComposable(message)
+        }
+    }
+
+    /**
+     * Removing a view also reports its type as the selected type to the view model.
+     */
+    override fun onViewRemoved(view: SelectorView<*>) {
+        binding.selectorContainer.removeView(view as View)
+        viewModel.onSelectorTypeSelected(view.type)
+    }
+
+    override fun onItemsLoaded(
+        genericErrorMessage: String,
+        items: List<ItemToPurchase<Session>>
+    ) {
+        // Only the first item's rule checker decides the banner; when the list is empty or it has
+        // no checker the banner keeps its current visibility.
+        items.firstOrNull()?.item?.ruleChecker?.let {
+            with(it) {
+                val errorMessage = errorMessage
+                // The banner is shown only when rules failed and there is a message to display.
+                if (hasValidatedRules || errorMessage.isNullOrEmpty()) {
+                    binding.composeBannerErrorRule.hide()
+                } else {
+                    binding.composeBannerErrorRule.show()
+                    showRuleError(errorMessage)
+                }
+            }
+        }
+        currentSessionView?.purchaseSessionItems(items)
+        // Sent after the items are forwarded so the error view's visibility follows the latest
+        // load.
+        viewModel.updateGenericError(genericErrorMessage)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Colors are resolved once the view has a context; until then both hold the -1
+        // placeholder.
+        accentColor = ContextCompat.getColor(view.context, R.color.ariel)
+        disabledTextColor = ContextCompat.getColor(view.context, R.color.default_text_disable)
+
+        observeViewModel()
+        binding.feeContainer.setContent {
+            CalendarSurface {
+                SelectorContentComposable(this)
+            }
+        }
+    }
+
+    override fun <T> addSelector(properties: SelectorDataProperties<T>) {
+        // A hidden session selector is skipped entirely, so no error view is added and
+        // currentSessionView keeps its previous value.
+        if (properties.isSelectorHidden && properties.data.type == SelectorType.SESSION) {
+            return
+        }
+
+        // A detached fragment has no activity; the selector is dropped rather than built against a
+        // missing context.
+        val context = activity ?: return
+
+        val selectorView = SelectorViewFactory.createSelectorView(
+            context,
+            properties,
+            firstSelector = selectorViews.isEmpty(),
+        )
+
+        // Only the session selector gets the availability error view, added to the container just
+        // before the selector itself so it sits above it.
+        if (properties.data.type == SelectorType.SESSION) {
+            addGenericErrorView()
+            // Kept only when the factory returned a scroll view; otherwise stays null and
+            // onItemsLoaded skips forwarding purchasable items.
+            currentSessionView = selectorView as? SelectorScrollView<*>
+        }
+
+        binding.selectorContainer.addView(selectorView)
+        // Keyed by the data key, so a second selector with the same key replaces the map entry
+        // while the earlier view stays in the container.
+        selectorViews[properties.data.key] = selectorView
+
+        (selectorView as SelectorView<T>).setSelectorViewListener(object :
+                SelectorView.SelectorViewListener<Item<T>> {
+                override fun onDismiss() {
+                    viewModel.dismissSelector()
+                    selectorListener?.notifyChanged()
+                }
+
+                override fun onRetry() {
+                    viewModel.retrySelector()
+                    selectorListener?.notifyChanged()
+                }
+
+                override fun onOptionSelected(enabled: Boolean) {
+                    selectorListener?.setEnabled(enabled)
+                }
+
+                override fun onItemSelected(item: Item<T>, type: SelectorType) {
+                    viewModel.selectItem(item, type)
+                }
+            })
+
+        // The view model receives the view itself, and forwardSelection later calls updateItems on
+        // the view carried back in that state.
+        viewModel.updateSelectorState(
+            selectorView as SelectorView<Any>,
+            properties.data.items as List<Item<Any>>,
+            properties.hasAvailableData
+        )
+    }
+
+    /**
+     * Selectors show their loading state while hidden, and the session listener's action is
+     * enabled at the same time; onShowSelectors reverses both.
+     */
+    override fun onHideSelectors() {
+        selectorViews.forEach { (_, selectorView) ->
+            selectorView.onLoadStarted()
+        }
+        sessionListener?.enableAction()
+    }
+
+    override fun onShowSelectors() {
+        selectorViews.forEach { (_, selectorView) ->
+            selectorView.onLoadFinished()
+        }
+        sessionListener?.disableAction()
+    }
+
+    internal fun forwardTicketCount(state: TicketSelectorState) {
+        // Any other state leaves the ticket selector as it is.
+        if (state == TicketSelectorState.HideTicketSelector) {
+            binding.ticketSelector.llPlanDetailTicketCountContainer.hide()
+        } else if (state is TicketSelectorState.ShowTicketSelector) {
+            binding.ticketSelector.apply {
+                llPlanDetailTicketCountContainer.show()
+                composeView.setContent {
+                    CalendarSurface {
+                        TicketSelectorContent(
+                            fragment = this@SingleSessionSelectorFragment,
+                            initialTickets = state.initialTickets,
+                            minTickets = state.minTickets,
+                            maxTickets = state.maxTickets,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun forwardHeader(state: HeaderVisibility) {
+        when (state) {
+            HeaderVisibility.Hide -> {
+                binding.ticketSelector.hivHeader.hide()
+            }
+
+            HeaderVisibility.Show -> {
+                binding.ticketSelector.hivHeader.show()
+            }
+
+            else -> null
+        }
+    }
+
+    internal fun forwardSelection(state: SingleSessionSelectorState) {
+        state.selectorView.updateItems(state.items, state.hasAvailableData)
+    }
+
+    override fun addCalendarSelector(calendarSelectorView: View) {
+        // Index 0 is reserved for the calendar; any child already there is replaced so only one
+        // calendar stays at the top. Note this removes whatever view is first, even if no calendar
+        // was added before.
+        if (binding.selectorContainer.childCount > 0) {
+            binding.selectorContainer.removeViewAt(0)
+        }
+        binding.selectorContainer.addView(calendarSelectorView, 0)
+    }
+
+    override fun onSessionStateChanged(state: SelectedItem) {
+        if (state is SelectedItem.SelectedSession) {
+            // Only the first session left after filtering is forwarded; with none left, nothing is
+            // updated but the parent is still notified.
+            val currentSession = filterSessions(state.bookingData.items).firstOrNull()
+            if (currentSession != null) {
+                selectorListener?.setItems(listOf(currentSession))
+                viewModel.updateTicketSelector(currentSession)
+            }
+        }
+        // The parent is called for every state, after the session has been pushed to the listener
+        // and ticket selector.
+        super.onSessionStateChanged(state)
+    }
+}

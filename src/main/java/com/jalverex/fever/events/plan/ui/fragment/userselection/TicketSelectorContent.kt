@@ -1,0 +1,32 @@
+package com.jalverex.fever.events.plan.ui.fragment.userselection
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ticket.TicketCountViewState
+import com.jalverex.fever.R
+import ticketcount.TextSpec
+import ticketcount.TicketCountView
+
+internal class TicketSelectorContent(
+    val fragment: SingleSessionSelectorFragment,
+    val initialValue: Int,
+    val minValue: Int,
+    val maxValue: Int,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The state is built anew on each recomposition from the initial, min and max values.
+        val state = TicketCountViewState(initialValue, minValue, maxValue)
+        TicketCountView(
+            modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
+            state = state,
+            labelString = TextSpec.Quantity(R.plurals.screen__plan_detail__ticket_count),
+            onItemSelection = TicketCountSelectionHandler(fragment),
+        )
+        // Runs after the view is set up and on every recomposition, so the fragment always holds
+        // the current state object.
+        fragment.assignListener(state)
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalverex.fever.feature.checkout.google.ui
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.jalverex.fever.feature.checkout.google.domain.model.GooglePayCancelledException
+import com.jalverex.fever.feature.checkout.google.domain.model.GooglePayErrorException
+import com.jalverex.fever.feature.checkout.google.domain.model.UnableToResolveGooglePayPaymentMethodError
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.wallet.PaymentDataRequest
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import payment.PaymentMethod
+import result.Result
+import result.success
+import app.payments.selection.PaymentSelection.GooglePay
+
+internal class GooglePayResolver {
+
+    // Starts GooglePayActivity and suspends until it delivers its result
+    private suspend fun Fragment.launchGooglePay(request: PaymentDataRequest): ActivityResult = suspendCancellableCoroutine { cont ->
+        val contract = ActivityResultContracts.StartActivityForResult()
+        val registry = requireActivity().activityResultRegistry
+        val launcher = registry.register("google_pay_resolver", contract) {
+            // The isActive check stops a late result from resuming an already cancelled coroutine.
+            if (cont.isActive) cont.resume(it)
+        }
+        launcher.launch(GooglePayActivity.createIntent(this, request))
+        // Cancelling the caller unregisters the launcher; a completed request leaves it
+        // registered.
+        cont.invokeOnCancellation { launcher.unregister() }
+    }
+
+    suspend fun requestPayment(
+        fragment: Fragment,
+        paymentMethod: PaymentMethod,
+        request: PaymentDataRequest
+    ): Result<PaymentMethod> = with(fragment) {
+        val googlePayResult = launchGooglePay(request)
+        when (googlePayResult.resultCode) {
+            // RESULT_OK without data is treated as an error rather than a success.
+            Activity.RESULT_OK -> googlePayResult.data?.let { data ->
+                success(
+                    when (paymentMethod) {
+                        is GooglePay -> GooglePay(PaymentData.getFromIntent(data))
+                        else -> throw UnableToResolveGooglePayPaymentMethodError()
+                    }
+                )
+            } ?: Result.Error(exception = GooglePayErrorException())
+
+            // Any code other than OK or CANCELED falls through to a generic Google Pay error.
+            Activity.RESULT_CANCELED -> Result.Error(exception = GooglePayCancelledException())
+            else -> Result.Error(exception = GooglePayErrorException())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.jalverex.fever.feature.checkout.payment.domain.exception
+
+import payment.CheckoutPaymentState
+import payment.PaymentMethod
+import com.jalverex.network.exceptions.ControlledException
+
+/**
+ * Carries the payment method so the flow can resume once personal data is supplied.
+ */
+class BonoJovenPersonalDataRequiredState(val paymentMethod: PaymentMethod) :
+    ControlledException(Throwable("Personal data is required for bono joven")), CheckoutPaymentState

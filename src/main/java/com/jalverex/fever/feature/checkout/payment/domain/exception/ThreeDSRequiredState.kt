@@ -1,0 +1,13 @@
+package com.jalverex.fever.feature.checkout.payment.domain.exception
+
+import payment.CheckoutPaymentState
+import payment.PaymentMethodData
+import com.jalverex.network.exceptions.ControlledException
+
+/**
+ * Data class, so instances with equal payment method and captcha token compare equal.
+ */
+data class ThreeDSRequiredState(
+    val paymentMethod: PaymentMethodData,
+    val captchaToken: String? = null
+) : ControlledException(Throwable("")), CheckoutPaymentState

@@ -1,0 +1,189 @@
+package com.jalverex.fever.feature.checkout.pix.ui
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.jalverex.fever.feature.checkout.R
+import com.jalverex.fever.feature.checkout.databinding.FragmentPixBinding
+import com.jalverex.fever.feature.checkout.pix.domain.model.PixData
+import com.jalverex.shared_ui.base.BaseFragment
+import com.jalverex.utils.PriceToFormat
+import com.jalverex.utils.getColorCompat
+import extensions.hide
+import extensions.setClickListener
+import extensions.setPrice
+import extensions.show
+import extensions.viewBinding
+
+class PixFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(
+            cartId: String,
+            currency: String,
+            seatsExpiresAt: String?,
+            isInvisibleCaptchaRequired: Boolean,
+            pixData: PixData,
+            price: PriceToFormat,
+        ): PixFragment =
+            PixFragment().apply {
+                // Keys must match those read in the view-model factory below. Every value,
+                // including the String and Boolean ones, is stored as Serializable.
+                arguments = Bundle().apply {
+                    putSerializable("cart_id_arg", cartId)
+                    putSerializable("currency_arg", currency)
+                    putSerializable("seats_expires_at_arg", seatsExpiresAt)
+                    putSerializable("code_arg", pixData)
+                    putSerializable("price_arg", price)
+                    putSerializable("is_captcha_required_arg", isInvisibleCaptchaRequired)
+                }
+            }
+    }
+
+    private val binding by viewBinding(FragmentPixBinding::inflate)
+
+    /**
+     * The factory runs only when no PixViewModel exists yet for this fragment, so arguments are
+     * read once and the instance survives configuration changes.
+     */
+    private val viewModel: PixViewModel by lazy {
+        ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    PixViewModel(
+                        cartId = (
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                // The typed getSerializable exists only from API 33. Older
+                                // versions use the untyped call with a safe cast. A missing cart
+                                // id throws with the key named.
+                                requireArguments().getSerializable("cart_id_arg", String::class.java)
+                            } else {
+                                requireArguments().getSerializable("cart_id_arg") as? String
+                            }
+                        ) ?: throw NullPointerException(
+                            "Argument not found in key: cart_id_arg Name: ${String::class.java.simpleName}",
+                        ),
+                        currency = arguments?.getSerializable("currency_arg") as String,
+                        seatsExpiresAt = arguments?.getSerializable("seats_expires_at_arg") as String?,
+                        isInvisibleCaptchaRequired = arguments?.getSerializable("is_captcha_required_arg") as Boolean,
+                        pixData = arguments?.getSerializable("code_arg") as PixData,
+                        price = arguments?.getSerializable("price_arg") as PriceToFormat,
+                    ) as T
+            },
+        )[PixViewModel::class.java]
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = binding.root
+
+    override fun onResume() {
+        super.onResume()
+
+        // Called on every resume, not only the first.
+        viewModel.onResumed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeViewModel()
+        setupCopyButton()
+    }
+
+    private fun setupCopyButton() {
+        binding.btnCopyCode.setClickListener {
+            viewModel.copyPixCode()
+        }
+    }
+
+    private fun observeViewModel() {
+        // Bound to the view lifecycle so a recreated view does not stack a second observer.
+        viewModel.uiState.observe(viewLifecycleOwner) {
+            manageUiState(it)
+        }
+    }
+
+    private fun manageUiState(state: PixViewModel.UiState) {
+        // Minutes and seconds are passed unpadded, e.g. 125 000 ms gives "2" and "5".
+        state.remainingMillis.toComponents { minutes, seconds, _ ->
+            binding.tvTimer.text =
+                getString(
+                    R.string.expiers_in,
+                    "$minutes",
+                    "$seconds",
+                )
+        }
+
+        // Loading is checked first, so it wins over the expired state. The no-op listener ignores
+        // taps while the code is generated.
+        if (state.isLoading) {
+            binding.btnCopyCode.setText(getText(R.string.pix_generating))
+            binding.btnCopyCode.setClickListener { /* no-op */ }
+            binding.loading.show()
+            binding.btnCopyCode.text = ""
+        } else if (state.isExpired) {
+            // The expired branch swaps these groups and recolours the total and button. The active
+            // branch below must undo each change, because a refresh leads back to it.
+            binding.groupActive.hide()
+            binding.groupExpired.show()
+            binding.tvTotal.setTextColor(
+                binding.tvCode.context.getColorCompat(
+                    R.color.error_disabled,
+                ),
+            )
+            binding.btnCopyCode.text = getString(R.string.pix_expired)
+            binding.btnCopyCode.setBackgroundColor(
+                binding.btnCopyCode.context.getColorCompat(
+                    R.color.button_background_dark,
+                ),
+            )
+            binding.btnCopyCode.setClickListener {
+                viewModel.refreshPixCode()
+            }
+        } else {
+            binding.groupActive.show()
+            binding.groupExpired.hide()
+
+            binding.tvCode.text = state.pixCode
+
+            binding.tvTotal.setPrice(state.total, R.string.counter_checkout_total_with_comission)
+            binding.tvTotal.setTextColor(
+                binding.tvCode.context.getColorCompat(R.color.black),
+            )
+
+            // The button stays clickable either way. isButtonEnabled only switches the label and
+            // colour, and a second tap copies again.
+            binding.btnCopyCode.text =
+                if (!state.isButtonEnabled) {
+                    getString(R.string.copied_on_clipboard)
+                } else {
+                    getString(R.string.copy_pix_code)
+                }
+            binding.btnCopyCode.setBackgroundColor(
+                if (!state.isButtonEnabled) {
+                    binding.btnCopyCode.context.getColorCompat(
+                        R.color.button_background_dark,
+                    )
+                } else {
+                    binding.btnCopyCode.context.getColorCompat(
+                        R.color.button_background,
+                    )
+                },
+            )
+            binding.btnCopyCode.setClickListener {
+                viewModel.copyPixCode()
+            }
+
+            binding.loading.hide()
+        }
+    }
+}

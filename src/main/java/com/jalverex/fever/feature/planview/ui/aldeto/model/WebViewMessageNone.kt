@@ -1,0 +1,13 @@
+package com.jalverex.fever.feature.planview.ui.aldeto.model
+
+import androidx.annotation.Keep
+import webview.WebViewMessage
+
+/**
+ * Fallback message with type "unknown" and no payload.
+ */
+@Keep
+data object WebViewMessageNone : WebViewMessage<Any?>(
+    type = "unknown",
+    payload = null,
+)

@@ -1,0 +1,91 @@
+package com.jalverex.fever.feature.splash.ui.screen
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.search.callbacks.ScreenCallbacks
+import com.jalverex.shared_ui.base.BaseFragment
+import deeplink.DeeplinkHandlerFactory
+import navigation.FragmentNavigation
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import resources.R
+import trustedweb.openTrustedWebPage
+
+class SplashFragment : BaseFragment() {
+    // The nav controller is resolved first and handed to Koin as the injection parameter.
+    private val repository: ScreenCallbacks by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val navController = FragmentNavigation.findNavController(this)
+        get<ScreenCallbacks> { parametersOf(navController) }
+    }
+    /**
+     * create runs only when no SplashViewModel is stored for this fragment. The deeplink handler
+     * is then bound to the activity at that moment.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // requireActivity throws if the fragment is not attached when the model is
+                    // first created.
+                    val deeplinkHandler = get<DeeplinkHandlerFactory>().create(requireActivity())
+                    return SplashViewModel(
+                        splashScreenRepository = repository,
+                        deeplinkHandler = deeplinkHandler,
+                    ) as T
+                }
+            }
+        )[SplashViewModel::class.java]
+    }
+
+    /**
+     * The first call here creates the view model, which resolves the nav controller.
+     */
+    fun onDeepLinkReceived(uri: Uri?) {
+        viewModel.handleDeepLinkUri(uri)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_splash, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so finish
+        // and login run only while the view exists.
+        viewModel.screenState.observe(viewLifecycleOwner) { navigate(it) }
+    }
+
+    private fun navigate(event: SplashViewModel.NavigationModel) {
+        when (event) {
+            SplashViewModel.NavigationModel.BrowserLogin ->
+                openLogin()
+
+            SplashViewModel.NavigationModel.Finish ->
+                requireActivity().finish()
+        }
+    }
+
+    private fun openLogin() {
+        requireActivity().openTrustedWebPage(
+            url = "https://app.example/login/redirection.html",
+            clientSideRedirects = arrayListOf("exampleapp://callback"),
+        )
+    }
+
+    fun onUrlReceived(url: String) {
+        viewModel.handleSeamlessUrl(url)
+    }
+
+    companion object {
+        fun newInstance() = SplashFragment().apply {
+            // An empty bundle, so arguments is never null.
+            arguments = Bundle()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalverex.fever.feature.ticket.detail.ui
+
+class DismissAction(private val fragment: TicketDetailFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Dismissal goes through the view model so the state change is shared.
+        fragment.viewModel.dismissReleaseCondition()
+    }
+}

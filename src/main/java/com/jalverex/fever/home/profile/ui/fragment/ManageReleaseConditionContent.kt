@@ -1,0 +1,31 @@
+package com.jalverex.fever.home.profile.ui.fragment
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import checkin.ReleaseConditionView
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
+import user.TaxDetailScaffold
+
+internal class ManageReleaseConditionContent(
+    private val status: TicketDetailViewModel.ReleaseConditionStatus,
+    private val fragment: TicketDetailFragment
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        TaxDetailScaffold {
+            // Visibility is fixed at true, so no enter animation is triggered on later state
+            // changes.
+            AnimatedVisibility(visible = true) {
+                // The cast throws unless status is Shown, so this content must only be built for
+                // the Shown state.
+                val info = (status as TicketDetailViewModel.ReleaseConditionStatus.Shown).releaseConditionInfo
+                ReleaseConditionView(
+                    info.title,
+                    info.description,
+                    actionText = info.actionText,
+                    onClick = { fragment.viewModel.dismissReleaseCondition() }
+                )
+            }
+        }
+    }
+}

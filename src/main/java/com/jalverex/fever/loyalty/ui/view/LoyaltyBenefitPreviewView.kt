@@ -1,0 +1,77 @@
+package com.jalverex.fever.loyalty.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.context.GdprTextHelper
+import app.ticket.mapper.AppComponent
+import extensions.hide
+import extensions.show
+import com.jalverex.fever.R
+import com.jalverex.fever.payment.ui.Cashback
+import com.jalverex.fever.payment.ui.Points
+import ui.binding.LoyaltyBenefitPreviewBinding
+
+class LoyaltyBenefitPreviewView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: LoyaltyBenefitPreviewBinding = LoyaltyBenefitPreviewBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+    )
+
+    fun bindCashPreview(loyaltyBenefitPreview : Cashback) {
+        // The loader is hidden before the content is shown, so the two are never visible together
+        // after binding.
+        hideLazyLoader()
+        show(binding.loyaltyContainer)
+        // Only one of the points group and the cash group is visible at a time, because each bind
+        // method hides the other group.
+        hide(binding.pointsViewGroup)
+        show(binding.cashViewGroup)
+
+        AppComponent.get().imageLoader().load(loyaltyBenefitPreview.levelIcon, binding.ivLevelIcon)
+        binding.title.setText(loyaltyBenefitPreview.title)
+        GdprTextHelper.setFormattedPrice(
+            binding.tvCashBack,
+            loyaltyBenefitPreview.amount,
+            loyaltyBenefitPreview.currency,
+            loyaltyBenefitPreview.locale,
+        )
+        binding.description.setText(context.getText(R.string.loyalty__benefit_preview__description))
+
+    }
+
+    fun bindPointsPreview(loyaltyBenefitPreview : Points) {
+        hideLazyLoader()
+        show(binding.loyaltyContainer)
+        hide(binding.cashViewGroup)
+        show(binding.pointsViewGroup)
+
+        binding.actualPoints.setText(
+            context.getString(R.string.loyalty__benefit_preview__your_points, loyaltyBenefitPreview.userPoints)
+        )
+
+        // The formatted text uses pointsToEarn itself, not the converted Int; the conversion only
+        // serves as a null check. When pointsToEarn is null the description is hidden, and it is
+        // not shown again by this method.
+        loyaltyBenefitPreview.pointsToEarn?.toInt()?.let {
+            binding.tvPointsDescription.text = context.getString(
+                R.string.loyalty__benefit_preview__points_to_earn, loyaltyBenefitPreview.pointsToEarn
+            )
+        } ?: hide(binding.tvPointsDescription)
+    }
+
+    fun showLazyLoader(){
+        // The content is hidden while loading; either bind method makes it visible again.
+        binding.loyaltyContainer.visibility = View.GONE
+        binding.flLazyLoader.visibility = View.VISIBLE
+    }
+
+    fun hideLazyLoader() {
+        binding.flLazyLoader.visibility = View.GONE
+    }
+}

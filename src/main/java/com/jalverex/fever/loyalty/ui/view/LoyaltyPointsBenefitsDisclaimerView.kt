@@ -1,0 +1,114 @@
+package com.jalverex.fever.loyalty.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import ui.binding.ViewLoyaltyPointsBenefitsDisclaimerBinding
+import event.EventObserver
+import extensions.hide
+import extensions.show
+import info.LoyaltyPointsBenefitsSetupInfo
+import app.loyalty2.LoyaltyBenefitsListener
+import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel
+import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel.DisclaimerState
+import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel.LoyaltyPointsBenefitsEvent
+
+/**
+ * Wrapper for Loyalty points benefit view
+ */
+class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding = ViewLoyaltyPointsBenefitsDisclaimerBinding.inflate(LayoutInflater.from(context), this)
+    /**
+     * The view model is resolved lazily because the view tree owner is only reachable once the
+     * view is attached; before that this yields null and every call through it is skipped.
+     */
+    private val viewModel: LoyaltyPointsBenefitsDisclaimerViewModel? by lazy(LazyThreadSafetyMode.NONE) {
+        findViewTreeViewModelStoreOwner()?.let {
+            ViewModelProvider(it, object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The unchecked cast holds because this factory is only ever asked for
+                    // LoyaltyPointsBenefitsDisclaimerViewModel.
+                    return LoyaltyPointsBenefitsDisclaimerViewModel() as T
+                }
+            }).get(LoyaltyPointsBenefitsDisclaimerViewModel::class.java)
+        }
+    }
+    private var listener: LoyaltyBenefitsListener? = null
+
+    /**
+     * Clicks are forwarded to the view model, which answers with an event rather than calling the
+     * listener directly.
+     */
+    private fun bindClickListener() {
+        binding.loyaltyPointsBenefit.setOnClickListener {
+            viewModel?.onInfoClicked()
+        }
+    }
+
+    private fun manageDisclaimentState(state: DisclaimerState) {
+        when (state) {
+            DisclaimerState.Hidden -> hideLoyaltyPoints()
+            is DisclaimerState.Show -> showLoyaltyPoints(state.points)
+            else -> {}
+        }
+    }
+
+    private fun manageLoyaltyPointsBenefitsEvent(event: LoyaltyPointsBenefitsEvent) {
+        when (event) {
+            is LoyaltyPointsBenefitsEvent.InfoClicked -> {
+                // Nothing is sent if no listener has been set before the click.
+                listener?.onBenefitsStateChanged(event.state)
+            }
+            else -> {}
+        }
+    }
+
+    private fun showLoyaltyPoints(points: String) {
+        binding.loyaltyPointsBenefit.text = points
+        binding.rlLoyaltyPoints.show()
+    }
+
+    /**
+     * Ignored until the view model exists, so progress set before attachment is lost.
+     */
+    fun setProgress(progress: Float) {
+        viewModel?.calculatePoints(progress)
+    }
+
+    fun hideLoyaltyPoints() {
+        binding.rlLoyaltyPoints.hide()
+    }
+
+    /**
+     * Observers are added here rather than in init because both owners are found through the
+     * attached view tree; each attach adds another pair of observers.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        bindClickListener()
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+            viewModel?.state?.observe(lifecycleOwner, ::manageDisclaimentState)
+            // EventObserver wraps the handler so a one-shot click event reaches it through the
+            // event stream rather than as lasting state.
+            viewModel?.event?.observe(lifecycleOwner, EventObserver(::manageLoyaltyPointsBenefitsEvent))
+        }
+    }
+
+    fun setLoyaltyPointsBenefitsListener(listener: LoyaltyBenefitsListener){
+        this.listener = listener
+    }
+
+    /**
+     * Like setProgress, this does nothing while the view model is null.
+     */
+    fun setUpInfo(loyaltyPointsBenefitsSetupInfo: LoyaltyPointsBenefitsSetupInfo){
+        viewModel?.loadPlan(loyaltyPointsBenefitsSetupInfo)
+    }
+
+
+}

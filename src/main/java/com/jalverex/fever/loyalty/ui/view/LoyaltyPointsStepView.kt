@@ -1,0 +1,55 @@
+package com.jalverex.fever.loyalty.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.jalverex.fever.R
+import ui.binding.ViewLoyaltyPointsStepBinding
+import formatting.setFormattedPrice
+import pointsselector.PointsSelectorUiModel.StepItem
+
+/**
+ * Shows one option in the points selector: the points needed and the discount they give. The
+ * selected look is set only through selectStep, never by bindPreview.
+ */
+class LoyaltyPointsStepView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding = ViewLoyaltyPointsStepBinding.inflate(LayoutInflater.from(context), this)
+
+    private fun disableStep() {
+        binding.root.isEnabled = false
+    }
+
+    private fun deselectStep() {
+        binding.root.isSelected = false
+        binding.rootLayout.elevation = 0f
+    }
+
+    fun bindPreview(preview: StepItem) {
+        binding.apply {
+            pointsText.text = context.getString(R.string.loyalty__points_selector__step_title, preview.points)
+            tvStepBenefit.setFormattedPrice(
+                amount = preview.discount,
+                currency = preview.currency,
+                resId = R.string.loyalty__points_selector__step_details,
+            )
+        }
+        // Each state only clears its own flag, so a recycled view keeps any earlier selected or
+        // disabled look unless the caller resets it.
+        when (preview.state) {
+            StepItem.State.Unselected -> deselectStep()
+            StepItem.State.Disabled -> disableStep()
+        }
+    }
+
+    fun selectStep() {
+        binding.root.isSelected = true
+        // Raises the selected step above its neighbours; deselectStep puts elevation back to 0.
+        binding.rootLayout.elevation = context.resources.getDimension(R.dimen.size_1)
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalverex.fever.payment.ui
+
+import payment.PaymentMethod
+
+/**
+ * Ignores the payment method.
+ */
+internal class AwaitJobLambda(private val repository: ConversationRepository) :
+    suspend (PaymentMethod) -> Unit {
+    // Suspends until the repository's pending job has completed
+    override suspend fun invoke(paymentMethod: PaymentMethod) {
+        repository.awaitJob().join()
+    }
+}

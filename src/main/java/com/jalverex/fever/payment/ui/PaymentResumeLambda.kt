@@ -1,0 +1,27 @@
+package com.jalverex.fever.payment.ui
+
+import checkout2.BookResult
+import payment.PaymentMethod
+import result.Result
+
+/**
+ * Resumes payment with the same booking flow as the start lambda: mark in progress, read the
+ * price, book, then handle the result.
+ */
+internal class PaymentResumeLambda(private val repository: ConversationRepository) :
+    suspend (PaymentMethod) -> Unit {
+    override suspend fun invoke(paymentMethod: PaymentMethod) {
+        repository.purchaseInProgress = true
+        val priceCalculator = repository.priceCalculator
+        val price = priceCalculator.getPrice()
+        val bookingInfo = repository.bookingInfo
+        val finalVoucherCode = repository.finalVoucherCode
+        val result = repository.bookPurchase(bookingInfo, paymentMethod, price, finalVoucherCode)
+        // Only Success and Error results are handled; anything else is dropped silently.
+        if (result is Result.Success<*>) {
+            repository.onBookResultSuccess(result.unwrap() as BookResult, paymentMethod)
+        } else if (result is Result.Error<*>) {
+            repository.onBookingFailure(result, paymentMethod, price)
+        }
+    }
+}

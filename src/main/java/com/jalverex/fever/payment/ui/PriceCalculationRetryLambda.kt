@@ -1,0 +1,28 @@
+package com.jalverex.fever.payment.ui
+
+import checkout2.BookResult
+import payment.PaymentMethod
+import result.Result
+
+/**
+ * Same booking flow as the start lambda, except the price is read before the purchase is marked in
+ * progress.
+ */
+internal class PriceCalculationRetryLambda(private val repository: ConversationRepository) :
+    suspend (PaymentMethod) -> Unit {
+    override suspend fun invoke(paymentMethod: PaymentMethod) {
+        val priceCalculator = repository.priceCalculator
+        val price = priceCalculator.getPrice()
+        // Set only after getPrice returns, so the flag is still false while the price is read.
+        repository.purchaseInProgress = true
+        val bookingInfo = repository.bookingInfo
+        val finalVoucherCode = repository.finalVoucherCode
+        val result = repository.bookPurchase(bookingInfo, paymentMethod, price, finalVoucherCode)
+        // The success value is cast to BookResult; any other payload type throws here.
+        if (result is Result.Success<*>) {
+            repository.onBookResultSuccess(result.unwrap() as BookResult, paymentMethod)
+        } else if (result is Result.Error<*>) {
+            repository.onBookingFailure(result, paymentMethod, price)
+        }
+    }
+}

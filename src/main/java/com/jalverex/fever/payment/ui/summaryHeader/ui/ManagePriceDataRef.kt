@@ -1,0 +1,17 @@
+package com.jalverex.fever.payment.ui.summaryHeader.ui
+
+import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+
+// Bound reference to SummaryHeaderFragment.managePriceData.
+internal class ManagePriceDataRef(
+    private val fragment: SummaryHeaderFragment
+) : (SummaryHeaderViewModel.PriceState) -> Unit {
+
+    /**
+     * Forwards each price state straight to the fragment, so the fragment handles every price
+     * update.
+     */
+    override fun invoke(state: SummaryHeaderViewModel.PriceState) {
+        fragment.managePriceData(state)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalverex.fever.payment.ui.summaryHeader.ui
+
+import com.jalverex.fever.payment.ui.SummaryState
+
+// Bound reference to SummaryHeaderFragment.manageVoucherData.
+internal class ManageVoucherDataRef(
+    private val fragment: SummaryHeaderFragment
+) : (SummaryState.Voucher) -> Unit {
+
+    /**
+     * Passes the voucher through as is; no filtering or null check happens here.
+     */
+    override fun invoke(voucher: SummaryState.Voucher) {
+        fragment.manageVoucherData(voucher)
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalverex.fever.payment.ui.summaryHeader.ui
+
+import com.jalverex.fever.payment.ui.SummaryState
+import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+
+// Bound reference to SummaryHeaderViewModel.onSummaryStateChange.
+internal class SummaryStateChangeRef(
+    private val viewModel: SummaryHeaderViewModel
+) : (SummaryState) -> Unit {
+
+    /**
+     * Pushes every summary state change into the view model, so it sees all updates in order.
+     */
+    override fun invoke(state: SummaryState) {
+        viewModel.onSummaryStateChange(state)
+    }
+}

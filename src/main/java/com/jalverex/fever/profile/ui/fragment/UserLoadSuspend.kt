@@ -1,0 +1,22 @@
+package com.jalverex.fever.profile.ui.fragment
+
+import com.jalverex.fever.login.model.User
+import network.handle
+
+internal class UserLoadSuspend(
+    private val viewModel: UserProfileViewModel
+) : suspend (User) -> Unit {
+
+    override suspend fun invoke(user: User) {
+        // Loading is set before collecting, so the state stays Loading until the flow first emits;
+        // a flow that completes empty leaves it there.
+        viewModel.userState.value = UserProfileViewModel.State.Loading
+        // Every emitted result replaces the user state: an error state on failure, the mapped state on success.
+        viewModel.phoneNumberRepository.updatePhoneNumber(user.id).collect { result ->
+            result.handle(
+                { viewModel.userState.value = UserProfileViewModel.State.LoadError },
+                { viewModel.userState.value = viewModel.mapToState(it) }
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalverex.network.exceptions
+
+/**
+ * Subtype of RestException that only carries a cause, with no error body or response code.
+ */
+class ControlledException(
+    throwable: Throwable?
+) : RestException(throwable)

@@ -1,0 +1,10 @@
+package contract
+
+interface RatingKind {
+
+	/**
+	 * Shared instance for callers that need no specific kind.
+	 */
+	object DefaultRatingKind : RatingKind
+
+}

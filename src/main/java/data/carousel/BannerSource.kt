@@ -1,0 +1,12 @@
+package data.carousel
+
+import app.feed.Banner
+import app.feed.CarouselRequest
+import result.Result
+
+interface BannerSource {
+    /**
+     * Failures come back inside the Result rather than as thrown errors.
+     */
+    suspend fun fetchBanners(request: CarouselRequest): Result<List<Banner>>
+}

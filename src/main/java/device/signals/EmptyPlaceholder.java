@@ -1,0 +1,8 @@
+package device.signals;
+
+/**
+ * Has no members.
+ */
+public final class EmptyPlaceholder {
+
+}

@@ -1,0 +1,13 @@
+package dorralio.mapping
+
+import app.context.parseIsoToDate
+import app.dorralio.DorraLioRefundInfo
+import com.jalverex.fever.dorralio.data.model.DorraLioRefundInfoDTO
+
+fun DorraLioRefundInfoDTO.toRefundInfo() =
+    DorraLioRefundInfo(
+        status = status.toRefundStatus(),
+        requestedAtDate = requestedAt?.let { parseIsoToDate(it) },
+        message = message,
+        url = url,
+    )

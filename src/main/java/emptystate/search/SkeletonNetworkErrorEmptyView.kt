@@ -1,0 +1,19 @@
+package emptystate.search
+
+import androidx.compose.runtime.Composable
+import app.ui.error.ErrorView
+import com.jalverex.shared_ui.common.view.EmptyCaseView
+import search.skeleton.SearchSkeletonViewModel
+
+@Composable
+fun SkeletonNetworkErrorEmptyView(
+    viewModel: SearchSkeletonViewModel
+) {
+    // Retry reloads the skeleton on the given view model rather than rerunning any search.
+    ErrorView(
+        errorType = EmptyCaseView.ViewMode.ErrorType,
+        reloadAction = {
+            viewModel.loadSkeleton()
+        }
+    )
+}

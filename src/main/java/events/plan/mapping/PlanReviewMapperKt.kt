@@ -1,0 +1,14 @@
+package events.plan.mapping
+
+import com.jalverex.fever.events.plan.data.model.PlanReviewDTO
+import reviews.PlanReview
+
+fun PlanReviewDTO.toPlanReview(): PlanReview {
+  return PlanReview(
+    id = id,
+    rating = rating,
+    ratingReasoning = ratingReasoning,
+    reviewer = user,
+    date = answeredAt
+  )
+}

@@ -1,0 +1,14 @@
+package experiments.plan
+
+import experiment.ExperimentManager
+import app.exchange.FeatureFlag
+
+class ExperimentPlanFlag(private val experimentManager: ExperimentManager) :
+    GifPerformanceFeatureChecker {
+
+    /**
+     * Checks ExpAndroidGifPerformance, passing planId as the value argument for that plan.
+     */
+    override fun isPlanEnabled(planId: String): Boolean =
+        experimentManager.isEnabled(FeatureFlag.ExpAndroidGifPerformance, value = planId)
+}

@@ -1,0 +1,8 @@
+package experiments.plan
+
+/**
+ * Per-plan check; the answer may differ for each planId passed in.
+ */
+interface GifPerformanceFeatureChecker {
+    fun isPlanEnabled(planId: String): Boolean
+}

@@ -1,0 +1,10 @@
+package favorites.presenter
+
+import conversation.ConversationStore
+
+/**
+ * Builds a presenter bound to the given conversation store.
+ */
+interface FavoritesPresenterFactory {
+    fun create(store: ConversationStore): FavoritesPresenter
+}

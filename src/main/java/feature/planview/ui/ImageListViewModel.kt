@@ -1,0 +1,37 @@
+package feature.planview.ui
+
+import analytics.AnalyticsTracker
+import androidx.lifecycle.ViewModel
+import app.navigation.NavigationEvent
+import app.navigation.Navigator
+import tracking.UgcImageListEvent
+
+class ImageListViewModel(
+	private val navigator: Navigator,
+	private val trackingService: AnalyticsTracker,
+) : ViewModel() {
+	fun goBack() {
+		navigator.navigate(
+			NavigationEvent.Back
+		)
+	}
+
+	/**
+	 * The screen-view event fires once per ViewModel instance, so it is not repeated on
+	 * recomposition.
+	 */
+	init {
+		trackingService.trackAction(
+			UgcImageListEvent.ScreenViewed
+		)
+	}
+
+	/**
+	 * Navigation happens before the click is tracked; the same ItemClicked event is sent whatever
+	 * the url is.
+	 */
+	fun openUrl(url: String) {
+		navigator.navigate(NavigationEvent.OpenUrl(url))
+		trackingService.trackAction(UgcImageListEvent.ItemClicked)
+	}
+}

@@ -1,0 +1,59 @@
+package feature.search.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.city2.SectionItemResult
+import app.city2.SectionItemResult.SectionItemError
+import app.city2.SectionItemResult.SectionItemSuccess
+import app.search.ui2.SearchSection
+import feature.search.itemcontent.ItemContentView
+
+/**
+ * Draws the header, then one lazy item per city. Every item receives the same selected flag, and
+ * each result reports its own index together with the section size.
+ */
+fun LazyListScope.drawCitiesSection(
+	section: SearchSection.CitiesSection,
+	sectionIndex: Int,
+	selected: Boolean,
+	itemContentResult: (SectionItemResult) -> Unit,
+) {
+	drawHeaderSection(section, sectionIndex)
+	section.content.forEachIndexed { index, searchItem ->
+		item {
+			// The 16dp top padding separates consecutive items and also separates the first item
+			// from the header.
+			Box(modifier = Modifier.padding(top = 16.dp)) {
+				// Unlike the searched-plans section, this forwards both success and error results.
+				ItemContentView(
+					modifier = Modifier.fillParentMaxWidth(),
+					isSelected = selected,
+					searchItem = searchItem,
+					onSectionItemSuccess = {
+						itemContentResult(
+							SectionItemSuccess(
+								section = section,
+								sectionItem = searchItem,
+								index = index,
+								sectionSize = section.content.size
+							)
+						)
+					},
+					onSectionItemError = {
+						itemContentResult(
+							SectionItemError(
+								section = section,
+								sectionItem = searchItem,
+								index = index,
+								sectionSize = section.content.size
+							)
+						)
+					},
+				)
+			}
+		}
+	}
+}

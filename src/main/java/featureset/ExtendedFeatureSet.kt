@@ -1,0 +1,7 @@
+package featureset
+
+/**
+ * Adds no members and only marks a FeatureSet as extended.
+ */
+interface ExtendedFeatureSet : FeatureSet {
+}

@@ -1,0 +1,10 @@
+package fenlelin
+
+import app.webview.WebviewBuilder
+
+/**
+ * Single UI state, holding the configured webview builder that the screen renders.
+ */
+data class Load(
+    val feverWebviewBuilder: WebviewBuilder
+)

@@ -1,0 +1,17 @@
+package identification
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun IdentificationViewFactory(state: IdentityFormState) {
+    // The when needs no else branch because the sealed class lists its subclasses.
+    when (state) {
+        is ArgentinaIdentificationState -> BrazilIdentificationView(
+            state = state
+        )
+
+        is IdentificationFormState -> ArgentinaIdentificationView(
+            state = state
+        )
+    }
+}

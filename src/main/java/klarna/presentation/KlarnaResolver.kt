@@ -1,0 +1,105 @@
+package klarna.presentation
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.IdRes
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import com.jalverex.fever.feature.checkout.klarna.presentation.exception.KlarnaException
+import com.jalverex.fever.feature.checkout.klarna.ui.KlarnaActivity
+import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledError
+import failure.ResultFactory
+import payment.klarna.KlarnaData
+import kotlinx.coroutines.suspendCancellableCoroutine
+import payment.PaymentMethod
+import requiredemail.RequiredEmailSheet
+import result.Result
+import result.success
+import app.payments.selection.PaymentSelection
+import ui.theme.CalendarSurface
+import kotlin.coroutines.resume
+
+class KlarnaResolver {
+
+    private suspend fun awaitActivityResult(fragment: Fragment, klarnaData: KlarnaData): ActivityResult =
+        suspendCancellableCoroutine { continuation ->
+            val activityResultContract = ActivityResultContracts.StartActivityForResult()
+            val registry = fragment.requireActivity().activityResultRegistry
+            // A fixed key means only one Klarna launch can be pending at a time; a second register
+            // with this key takes over the callback.
+            val key = "klarna_resolver"
+            val launcher = registry.register(key, activityResultContract) { result ->
+                if (continuation.isActive) continuation.resume(result)
+            }
+            val intent = KlarnaActivity.launcher.createIntent(fragment, klarnaData)
+            launcher.launch(intent)
+            // Only cancellation unregisters the launcher; after a normal result it stays
+            // registered under the fixed key until the next register call with that key replaces
+            // it.
+            continuation.invokeOnCancellation { launcher.unregister() }
+        }
+
+    suspend fun resolve(
+        fragment: Fragment,
+        klarnaPaymentMethod: PaymentSelection.Klarna,
+        klarnaData: KlarnaData
+    ): Result<PaymentMethod> {
+        val result = awaitActivityResult(fragment, klarnaData)
+        return when {
+            result.resultCode == Activity.RESULT_OK -> success(klarnaPaymentMethod)
+            // Any code other than OK or CANCELED, including custom ones, is treated as a failure
+            // and reports the "error_code" extra.
+            result.resultCode != Activity.RESULT_CANCELED ->
+                toErrorResult(result.data?.extras)
+
+            else -> Result.Error(exception = KlarnaException.KlarnaCancelledException())
+        }
+    }
+
+    private fun toErrorResult(extras: Bundle?): Result<PaymentMethod> {
+        // A missing intent, extras or key gives a null message, not a missing error.
+        val message = extras?.getString("error_code")
+        return Result.Error(exception = KlarnaException.KlarnaGeneralException(message))
+    }
+
+    suspend fun resolveInCompose(
+        fragment: Fragment,
+        klarnaPaymentMethod: PaymentSelection.Klarna,
+        @IdRes composeViewId: Int
+    ): Result<PaymentMethod> = suspendCancellableCoroutine { continuation ->
+        fragment.view?.findViewById<ComposeView>(composeViewId)?.also { composeView ->
+            composeView.setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            composeView.setContent {
+                CalendarSurface {
+                    RequiredEmailSheet(
+                        KlarnaEmailSheetConfig(),
+                        onSubmit = { typedEmail ->
+                            // Clear the sheet before delivering the result
+                            composeView.setContent { }
+                            if (continuation.isActive) {
+                                continuation.resume(
+                                    success(klarnaPaymentMethod.copy(typedEmail = typedEmail))
+                                )
+                            }
+                        },
+                        onCancel = {
+                            composeView.setContent { }
+                            if (continuation.isActive) {
+                                continuation.resume(
+                                    ResultFactory.error(exception = CancelledError())
+                                )
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package kv0
+
+public interface MutableStateFlow<T> : StateFlow<T>, MutableSharedFlow<T> {
+    /**
+     * Atomically sets the value to update only if the current value equals expect; returns whether
+     * the swap happened.
+     */
+    public fun compareAndSet(expect: T, update: T): Boolean
+
+    public override var value: T
+}

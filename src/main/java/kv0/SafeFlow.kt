@@ -1,0 +1,13 @@
+package kv0
+
+/**
+ * Flow that runs [block] with the collector as its receiver.
+ */
+private class SafeFlow<T>(private val block: suspend FlowCollector<T>.() -> Unit) : AbstractFlow<T>() {
+    /**
+     * Emissions made by block go straight to the collector that AbstractFlow passed in.
+     */
+    override suspend fun collectSafely(collector: FlowCollector<T>) {
+        collector.block()
+    }
+}

@@ -1,0 +1,9 @@
+package location2;
+
+/**
+ * Marker with no methods.
+ */
+@Deprecated
+public interface LegacyCallback
+{
+}

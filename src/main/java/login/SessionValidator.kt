@@ -1,0 +1,6 @@
+package login
+
+interface SessionValidator {
+
+    suspend fun isSessionValid(): Boolean
+}

@@ -1,0 +1,5 @@
+package modifier
+
+interface ContextDrawNode : DrawNode {
+    fun setDrawContext(drawContext: DrawContext)
+}

@@ -1,0 +1,8 @@
+package network
+
+import app.tags.NamedValue
+
+/**
+ * An object, so every reference is this single qualifier instance.
+ */
+object DefaultDispatcher : NamedValue()

@@ -1,0 +1,6 @@
+package network
+
+/**
+ * Has no members, so instances carry no state.
+ */
+internal class NetworkHolder

@@ -1,0 +1,94 @@
+package network
+
+import app.network3.RetrofitFactory
+import okhttp3.OkHttpClient
+import prefs.storage.PrefsStore
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/**
+ * Each subtype pairs the given client and converter with one fixed base URL.
+ */
+sealed class ServiceConfig(
+    private val okHttpClient: OkHttpClient,
+    private val converter: Converter.Factory
+) {
+    /**
+     * As data classes, equality compares only the constructor values, never the lazily built
+     * retrofit.
+     */
+    data class FeverTracking(
+        val okHttpClient: OkHttpClient,
+        val converter: Converter.Factory,
+    ) : ServiceConfig(okHttpClient, converter) {
+        /**
+         * Built on first access only, under lazy's default synchronized mode; later reads reuse
+         * the same instance.
+         */
+        val retrofit: Retrofit by lazy {
+            RetrofitFactory(
+                "https://data-logging.apigw.eventhub.example/",
+                okHttpClient,
+                converter
+            ).createRetrofit()
+        }
+    }
+
+    data class AuthFever2(
+        val okHttpClient: OkHttpClient,
+        val converter: Converter.Factory,
+        val feverPreferences: PrefsStore
+    ) : ServiceConfig(okHttpClient, converter) {
+        val retrofit: Retrofit by lazy {
+            RetrofitFactory(
+                "https://services.eventhub.example/",
+                okHttpClient,
+                converter
+            ).createRetrofit()
+        }
+    }
+
+    /**
+     * Same base URL as AuthFever2; the two differ only by type and the values passed in.
+     */
+    data class NoAuthFever2(
+        val okHttpClient: OkHttpClient,
+        val converter: Converter.Factory,
+        val feverPreferences: PrefsStore
+    ) : ServiceConfig(okHttpClient, converter) {
+        val retrofit: Retrofit by lazy {
+            RetrofitFactory(
+                "https://services.eventhub.example/",
+                okHttpClient,
+                converter
+            ).createRetrofit()
+        }
+    }
+
+    data class FeverAssets(
+        val okHttpClient: OkHttpClient,
+        val converter: Converter.Factory
+    ) : ServiceConfig(okHttpClient, converter) {
+        val retrofit: Retrofit by lazy {
+            RetrofitFactory(
+                "https://assets-api.eventhub.example/",
+                okHttpClient,
+                converter
+            ).createRetrofit()
+        }
+    }
+
+    data class FeverSearch(
+        val okHttpClient: OkHttpClient,
+        val converter: Converter.Factory,
+        val feverPreferences: PrefsStore
+    ) : ServiceConfig(okHttpClient, converter) {
+        val retrofit: Retrofit by lazy {
+            RetrofitFactory(
+                "https://data-search.apigw.eventhub.example/",
+                okHttpClient,
+                converter
+            ).createRetrofit()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package payment.checkout
+
+import app.payment.model.PaymentState
+
+/**
+ * Accepts any state and discards it; nothing is recorded.
+ */
+internal class NoOpStateCollector : suspend (PaymentState) -> Unit {
+    override suspend operator fun invoke(state: PaymentState) {
+        // no-op
+    }
+}

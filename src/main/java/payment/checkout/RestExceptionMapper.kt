@@ -1,0 +1,14 @@
+package payment.checkout
+
+import com.jalverex.network.exceptions.RestException
+import app.payment.mapper.PaymentErrorFactory
+
+/**
+ * Both arguments may be null; they are passed to PaymentErrorFactory.create in reversed order.
+ */
+internal object RestExceptionMapper : (String?, RestException?) -> Exception {
+    override operator fun invoke(
+        operation: String?,
+        e: RestException?,
+    ): Exception = PaymentErrorFactory.create(e, operation)
+}

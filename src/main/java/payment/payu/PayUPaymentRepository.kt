@@ -1,0 +1,103 @@
+package payment.payu
+
+import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
+import gateway.GatewayType
+import gatewayaccount.GatewayAccountDataSource
+import gatewaymapping.toPaymentMethodTypeDto
+import networkresult.Result
+import networkresult.mapSuspend
+import paymenttype.PaymentMethodType
+import payuconfig.ApiClient
+import payumethod.PayUPaymentMethod
+import payuservice.PayUService
+import repository.PaymentRepository
+import tokenization.toPaymentType
+
+internal class PayUPaymentRepository(
+    private val payUService: PayUService,
+    private val payUConfiguration: ApiClient,
+    private val gatewayAccountDataSource: GatewayAccountDataSource,
+) : PaymentRepository {
+
+    /**
+     * The account lookup can return null and is passed to the service as is.
+     */
+    override suspend fun fetchPaymentMethods(
+        currency: String,
+        paymentMethodType: PaymentMethodType,
+    ): Result<List<PayUPaymentMethod>> =
+        payUService.getPaymentMethods(
+            currency,
+            paymentMethodType.resolveAccount(),
+        )
+
+    /**
+     * Both the account id and the payment type come from the same toPaymentType conversion, so
+     * they always match.
+     */
+    override suspend fun createPaymentToken(
+        paymentMethod: PayUPaymentMethod,
+        cartId: String,
+        captchaToken: String?,
+    ): Result<String> =
+        payUService.createClientToken(
+            paymentMethod.toPaymentType().resolveAccount()?.accountId,
+            cartId,
+            paymentMethod.toPaymentType(),
+            captchaToken,
+        )
+            .mapSuspend {
+                // On success only the paymentId is kept; failures pass through mapSuspend
+                // unchanged.
+                it.paymentId
+            }
+
+    override suspend fun createPaymentIntent(
+        cartId: String,
+        paymentMethodType: PaymentMethodType,
+        paymentMethodId: String,
+        captchaToken: String?,
+    ) = payUService.createPaymentIntent(
+        cartId,
+        paymentMethodId,
+        paymentMethodType.resolveAccount()?.accountId,
+        captchaToken,
+    )
+
+    /**
+     * Card confirmation sends the method id, while UPI sends the vpa, which may be null; both use
+     * the configured callback URL.
+     */
+    override suspend fun confirmPayment(
+        paymentMethod: PayUPaymentMethod,
+        cartId: String,
+        paymentIntentId: String,
+        vpa: String?,
+    ) =
+        when (paymentMethod) {
+            is PayUPaymentMethod.Card ->
+                payUService.confirmCardPurchase(
+                    paymentMethod.toPaymentType().resolveAccount()?.accountId,
+                    cartId,
+                    paymentIntentId,
+                    payUConfiguration.callbackUrl,
+                    paymentMethod.id,
+                )
+            is PayUPaymentMethod.Upi ->
+                payUService.confirmUpiPurchase(
+                    paymentMethod.toPaymentType().resolveAccount()?.accountId,
+                    cartId,
+                    paymentIntentId,
+                    payUConfiguration.callbackUrl,
+                    vpa,
+                )
+        }
+            .mapSuspend {
+                // The success value is reduced to the redirection URL.
+                it.redirectionUrl
+            }
+
+    // Looks up the PayU gateway account configured for this payment method type
+    private fun PaymentMethodType.resolveAccount(): PaymentGatewayDTO.PaymentGatewayDataDTO.AccountDTO? =
+        gatewayAccountDataSource.getAccount(GatewayType.PAY_U, toPaymentMethodTypeDto())
+}

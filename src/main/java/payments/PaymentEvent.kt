@@ -1,0 +1,6 @@
+package payments
+
+/**
+ * Has no members and is not a data class, so equality is reference identity.
+ */
+class PaymentEvent

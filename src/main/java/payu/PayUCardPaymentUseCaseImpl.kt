@@ -1,0 +1,51 @@
+package payu
+
+import paymentmethod.PaymentMethod2
+import paymenttype.PaymentMethodType
+import app.payment.port.PaymentRepository
+import result.Result
+import result.castError
+import result.success
+import app.payment.tokenization.ClientTokenParams
+import app.payment.tokenization.PaymentForm
+import tokenization.PaymentMethod
+
+internal class PayUCardPaymentUseCaseImpl(
+    private val payURepository: PaymentRepository,
+) : PayUCardPaymentUseCase {
+
+    override suspend fun createCardPayment(
+        params: ClientTokenParams,
+        cardParams: PaymentForm.WebForm,
+        captchaToken: String?,
+    ): Result<PaymentMethod> {
+        // The intent is created first so the card is only returned once the backend accepts the
+        // token and captcha.
+        val intentResult = payURepository
+            .createPaymentIntent(
+                cartId = params.cartId,
+                paymentMethodType = PaymentMethodType.Card,
+                token = cardParams.token,
+                captcha = captchaToken,
+            )
+        if (intentResult is Result.Error) {
+            // Any intent failure is passed through unchanged and no card is built.
+            return intentResult.castError()
+        }
+        // The intent result's data is discarded; the card is built only from the form fields.
+        return success(
+            PaymentMethod2.Card(
+                token = cardParams.token,
+                label = cardParams.brand,
+                lastFour = cardParams.lastFour,
+                displayLabel = null,
+                issuer = null,
+                country = cardParams.country,
+                expirationDate = cardParams.expirationDate,
+                bin = cardParams.bin,
+                encryptedCvv = cardParams.encryptedCvv,
+                isDefault = true,
+            )
+        )
+    }
+}

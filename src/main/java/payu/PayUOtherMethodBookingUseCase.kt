@@ -1,0 +1,16 @@
+package payu
+
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import paymentmethod.PaymentMethod2
+import result.Result
+
+interface PayUOtherMethodBookingUseCase {
+    /**
+     * Books a cart with a UPI payment method, optionally requiring a captcha.
+     */
+    suspend fun bookPayment(
+        cartId: String,
+        paymentMethod: PaymentMethod2.Upi,
+        isCaptchaRequired: Boolean,
+    ): Result<BookResponseDTO>
+}

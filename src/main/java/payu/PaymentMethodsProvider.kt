@@ -1,0 +1,11 @@
+package payu
+
+import paymentmethod.PaymentMethod2
+import result.Result
+
+interface PaymentMethodsProvider {
+    /**
+     * Returns the saved cards available for the given currency.
+     */
+    suspend operator fun invoke(currency: String): Result<List<PaymentMethod2.Card>>
+}

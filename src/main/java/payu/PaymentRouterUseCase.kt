@@ -1,0 +1,33 @@
+package payu
+
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import paymentmethod.PaymentMethod
+import result.Result
+
+internal class PaymentRouterUseCase(
+    private val payWithUpiUseCase: PayUOtherMethodBookingUseCase,
+    private val payWithPayUCardUseCase: PayUBookingUseCase,
+) : PurchaseUseCase {
+
+    override suspend fun book(
+        cartId: String,
+        paymentMethod: PaymentMethod,
+        isCaptchaRequired: Boolean,
+    ): Result<BookResponseDTO> {
+        // The when is exhaustive over Card and Upi, so a new PaymentMethod subtype must be routed
+        // here before this compiles.
+        return when (paymentMethod) {
+            is PaymentMethod.Card -> payWithPayUCardUseCase.bookPayment(
+                cartId = cartId,
+                paymentMethod = paymentMethod,
+                isCaptchaRequired = isCaptchaRequired,
+            )
+
+            is PaymentMethod.Upi -> payWithUpiUseCase.bookPayment(
+                cartId = cartId,
+                paymentMethod = paymentMethod,
+                isCaptchaRequired = isCaptchaRequired,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package payu
+
+import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
+import paymentmethod.PaymentMethod
+import result.Result
+
+/**
+ * Single entry point for booking a cart with any payment method.
+ */
+interface PurchaseUseCase {
+
+    suspend fun book(
+        cartId: String,
+        paymentMethod: PaymentMethod,
+        isCaptchaRequired: Boolean
+    ): Result<BookResponseDTO>
+}

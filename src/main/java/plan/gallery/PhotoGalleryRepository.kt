@@ -1,0 +1,13 @@
+package plan.gallery
+
+import app.search3.Pagination
+import com.jalverex.fever.data.plan.domain.model.plan.UserPhotoGallery
+import com.jalverex.network.model.ObserverResponse
+
+interface PhotoGalleryRepository {
+
+    /**
+     * page is passed through unchanged; page size is chosen by the implementation.
+     */
+    suspend fun getPhotoGallery(planId: String, page: Int): ObserverResponse<Pagination<UserPhotoGallery>>
+}

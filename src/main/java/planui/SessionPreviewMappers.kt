@@ -1,0 +1,6 @@
+package planui
+
+import app.search.model.SessionPreview
+
+internal fun SessionPreview.toSessionPreview(): SessionPreviewUI =
+    this.let { SessionPreviewUI(id, startDate, startDateStr, expirationDate, expirationDateStr) }

@@ -1,0 +1,28 @@
+package planview.imagelist
+
+import android.app.Activity
+import android.content.Context
+import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.ImageListEvent
+
+/**
+ * Maps navigator events to activity actions; the context must stay valid while the collection is
+ * running.
+ */
+internal class ImageEventCollector(
+    private val context: Context
+) : FlowCollector<ImageListEvent> {
+    override suspend fun emit(value: ImageListEvent) {
+        when (value) {
+            ImageListEvent.Close -> {
+                // Finishing needs an Activity; with any other context, Close does nothing.
+                val activity = context as? Activity
+                activity?.finish()
+            }
+            is ImageListEvent.OpenImage -> {
+                NorsaLiaActivity.start(context, value.images)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package reflect.callable
+
+/**
+ * Declares no members; it only marks a type.
+ */
+internal interface CallableMarker

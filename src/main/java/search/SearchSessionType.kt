@@ -1,0 +1,7 @@
+package search
+
+import tracking.SourceProvider
+
+class SearchSessionType : SourceProvider() {
+    override val type = "search"
+}

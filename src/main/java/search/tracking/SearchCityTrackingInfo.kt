@@ -1,0 +1,25 @@
+package search.tracking
+
+import analytics.PropertyName
+import analytics.SourceName
+import app.search3.Parameters
+import java.io.Serializable
+
+class SearchCityTrackingInfo(
+    private val searchCity: String?,
+    private val searchResultCity: String?,
+    private val trackingInfo: Parameters?,
+) : Serializable, Parameters {
+    override fun getParams(): Map<String, Any> {
+        // Start from a copy of the wrapped parameters, or an empty map when there are none, so the
+        // wrapped map is never changed.
+        val params = trackingInfo?.getParams().orEmpty().toMutableMap()
+        params[PropertyName.SEARCH_CITY.getPropertyName()] = searchCity.orEmpty()
+        params[PropertyName.SEARCH_RESULT_CITY.getPropertyName()] = searchResultCity.orEmpty()
+        // An event source from the wrapped parameters wins; search is only the fallback.
+        if (!params.contains(PropertyName.EVENT_SOURCE.getPropertyName())) {
+            params[PropertyName.EVENT_SOURCE.getPropertyName()] = SourceName.SOURCE_SEARCH.getSourceName()
+        }
+        return params
+    }
+}

@@ -1,0 +1,6 @@
+package toggle
+
+/**
+ * true maps to On and false maps to Off.
+ */
+fun toToggleState(value: Boolean): ToggleState = if (value) ToggleState.On else ToggleState.Off

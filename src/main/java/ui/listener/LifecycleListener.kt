@@ -1,0 +1,9 @@
+package ui.listener
+
+/**
+ * Start and stop notifications for lifecycle-aware components.
+ */
+interface LifecycleListener {
+    fun onStart()
+    fun onStop()
+}

@@ -1,0 +1,70 @@
+package ui.palette
+
+import graphics.ColorFactory
+
+// Base palette: shades per hue, built from ARGB values.
+private val Grey50 = ColorFactory.create(4294638587)
+/**
+ * The values are Long literals because they exceed Int.MAX_VALUE. Each is at least 4278190080
+ * (0xFF000000), so alpha is 255 throughout. For example, White's 4294967295 is 0xFFFFFFFF.
+ */
+internal val Grey100 = ColorFactory.create(4294112243)
+internal val Grey200 = ColorFactory.create(4291613400)
+internal val Grey300 = ColorFactory.create(4289180346)
+internal val Grey400 = ColorFactory.create(4286418584)
+internal val Grey500 = ColorFactory.create(4283657077)
+internal val Grey600 = ColorFactory.create(4281091921)
+internal val Grey700 = ColorFactory.create(4278592300)
+internal val Grey800 = ColorFactory.create(4278391833)
+internal val Grey900 = ColorFactory.create(4278191109)
+internal val White = ColorFactory.create(4294967295)
+/**
+ * Private shades are visible only inside this file. AppColors lives in another file, so it can
+ * refer only to internal shades. To use a private one there, widen it to internal.
+ */
+private val Black = ColorFactory.create(4278190080)
+internal val Blue100 = ColorFactory.create(4293326079)
+private val Blue200 = ColorFactory.create(4289518331)
+internal val Blue300 = ColorFactory.create(4285775862)
+internal val Blue400 = ColorFactory.create(4281968110)
+internal val Blue500 = ColorFactory.create(4278225379)
+internal val Blue600 = ColorFactory.create(4278221258)
+internal val Blue700 = ColorFactory.create(4278216880)
+internal val Blue800 = ColorFactory.create(4278212501)
+internal val Blue900 = ColorFactory.create(4278208121)
+internal val Purple100 = ColorFactory.create(4293979133)
+internal val Purple200 = ColorFactory.create(4291804918)
+internal val Purple300 = ColorFactory.create(4289630957)
+internal val Purple400 = ColorFactory.create(4287523299)
+internal val Purple500 = ColorFactory.create(4285481431)
+private val Purple600 = ColorFactory.create(4284495806)
+internal val Purple700 = ColorFactory.create(4283575717)
+private val Purple800 = ColorFactory.create(4282655883)
+internal val Purple900 = ColorFactory.create(4281736049)
+internal val Green100 = ColorFactory.create(4293458160)
+private val Green200 = ColorFactory.create(4290111181)
+internal val Green300 = ColorFactory.create(4286829482)
+internal val Green400 = ColorFactory.create(4283678344)
+internal val Green500 = ColorFactory.create(4280592485)
+private val Green600 = ColorFactory.create(4280194392)
+internal val Green700 = ColorFactory.create(4279796300)
+private val Green800 = ColorFactory.create(4279397695)
+internal val Green900 = ColorFactory.create(4279064882)
+internal val Orange100 = ColorFactory.create(4294964454)
+private val Orange200 = ColorFactory.create(4294957740)
+internal val Orange300 = ColorFactory.create(4294951027)
+internal val Orange400 = ColorFactory.create(4294944313)
+private val Orange500 = ColorFactory.create(4294937600)
+internal val Orange600 = ColorFactory.create(4292836096)
+internal val Orange700 = ColorFactory.create(4290734592)
+internal val Orange800 = ColorFactory.create(4288632832)
+internal val Orange900 = ColorFactory.create(4286596864)
+internal val Red100 = ColorFactory.create(4294963444)
+private val Red200 = ColorFactory.create(4294882506)
+internal val Red300 = ColorFactory.create(4294670497)
+internal val Red400 = ColorFactory.create(4294196602)
+internal val Red500 = ColorFactory.create(4293591122)
+internal val Red600 = ColorFactory.create(4291887175)
+internal val Red700 = ColorFactory.create(4290117692)
+private val Red800 = ColorFactory.create(4288348209)
+internal val Red900 = ColorFactory.create(4286447655)

@@ -1,0 +1,86 @@
+package ui.theme
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Every style derives from baseStyle by default, so passing a different baseStyle changes the font
+ * family of all the styles that are not themselves overridden.
+ */
+class IgniteTypography(
+    val baseStyle: TextStyle = TextStyle(
+        fontFamily = fontFamily
+    ),
+    val display: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 48.sp,
+        lineHeight = 56.sp
+    ),
+    val h1: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 28.sp,
+        lineHeight = 32.sp
+    ),
+    val h2: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 24.sp,
+        lineHeight = 28.sp
+    ),
+    val h3: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 20.sp,
+        lineHeight = 24.sp
+    ),
+    val h4: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 18.sp,
+        lineHeight = 28.sp
+    ),
+    val leadBase: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+        lineHeight = 24.sp
+    ),
+    val leadSm: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 14.sp,
+        lineHeight = 20.sp
+    ),
+    val bodyBaseBold: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+        lineHeight = 24.sp
+    ),
+    val bodyBaseRegular: TextStyle = baseStyle.copy(
+        fontSize = 16.sp,
+        lineHeight = 24.sp
+    ),
+    val bodySmBold: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 14.sp,
+        lineHeight = 20.sp
+    ),
+    val bodySmRegular: TextStyle = baseStyle.copy(
+        fontSize = 14.sp,
+        lineHeight = 20.sp
+    ),
+    val captionBold: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 12.sp,
+        lineHeight = 16.sp
+    ),
+    val captionRegular: TextStyle = baseStyle.copy(
+        fontSize = 12.sp,
+        lineHeight = 16.sp
+    ),
+    val microBold: TextStyle = baseStyle.copy(
+        fontWeight = FontWeight.Bold,
+        fontSize = 10.sp,
+        lineHeight = 16.sp
+    ),
+    val microRegular: TextStyle = baseStyle.copy(
+        fontSize = 10.sp,
+        lineHeight = 16.sp
+    )
+)

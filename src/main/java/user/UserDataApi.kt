@@ -1,0 +1,11 @@
+package user
+
+import app.network.result.Result
+
+/**
+ * Validation outcome carries no payload, only success or failure.
+ */
+interface UserDataApi {
+
+	suspend fun validateUser(userId: String, userToken: String): Result<Unit>
+}

@@ -1,0 +1,17 @@
+package user.preferences
+
+import app.network.result.Result
+
+interface UserPreferencesRepository {
+
+    /**
+     * Fetches the stored preferences for the given user, wrapped in a Result.
+     */
+    suspend fun getPreferences(userId: String): Result<UserPreferences>
+
+    suspend fun setPreferences(
+        userId: String,
+        userPreferences: UserPreferences,
+    ): Result<UserPreferences>
+
+}

@@ -1,0 +1,13 @@
+package viewutils
+
+import android.widget.TextView
+import app.markdown2.SpannedMarkdownRenderer
+import markdown.MarkdownParser
+
+fun TextView.setMarkdownText(markdown: String) {
+    val document = MarkdownParser.builder().build().parse(markdown)
+    // This uses the view's current text size, so set textSize before calling.
+    val renderer = SpannedMarkdownRenderer(textSize)
+    document.accept(renderer)
+    text = renderer.toSpanned()
+}

@@ -1,0 +1,6 @@
+package visibility
+
+/**
+ * Open so subclasses can supply their own id.
+ */
+open class VisibilityTrackingSession(open val id: String)

@@ -1,0 +1,27 @@
+package wallet
+
+import billing.plans.HighlightedWalletSource
+import billing.plans.PlanListProvider
+import billing.plans.WalletPreviewProvider
+import core.resources.ResourceProvider
+import date.format.DateFormatter
+import wallet.data.source.WalletStatusRepository
+import wallet.domain.VirtualWalletRepository
+
+interface WalletModule {
+    fun createWalletRepository(): WalletPreviewProvider
+    fun createStatusSource(): WalletStatusRepository
+    fun createResourceMapper(resourceProvider: ResourceProvider): DateFormatter
+    fun createWalletCache(): VirtualWalletRepository
+    fun createBalanceRepository(): PlanListProvider
+    fun createWalletInteractor(): HighlightedWalletSource
+
+    companion object {
+        /**
+         * Every caller shares WalletModuleImpl unless this is reassigned, and only WalletModule
+         * itself can reassign it.
+         */
+        var defaultModule: WalletModule = WalletModuleImpl
+            private set
+    }
+}

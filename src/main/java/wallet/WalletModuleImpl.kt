@@ -1,0 +1,100 @@
+package wallet
+
+import app.locator.AppComponent
+import billing.plans.HighlightedWalletSource
+import billing.plans.HighlightedWalletSourceImpl
+import billing.plans.PlanListProvider
+import billing.plans.PlanListProviderImpl
+import billing.plans.WalletPreviewProvider
+import billing.plans.WalletPreviewProviderImpl
+import com.jalverex.fever.dorralio.data.api.DorraLioApi
+import core.resources.ResourceProvider
+import date.format.DateFormatter
+import date.format.RelativeDateFormatter
+import experiment.ExperimentManager
+import hv0.c1_2
+import network.NetworkComponent
+import rz0.a_2
+import wallet.data.VirtualWalletRepositoryImpl
+import wallet.data.service.VirtualWalletService
+import wallet.data.service.remote.VirtualWalletServiceImpl
+import wallet.data.source.FeatureChecker
+import wallet.data.source.FeatureCheckerImpl
+import wallet.data.source.LocalWalletSource
+import wallet.data.source.LocalWalletSourceImpl
+import wallet.data.source.RemoteWalletSource
+import wallet.data.source.RemoteWalletSourceImpl
+import wallet.data.source.WalletStatusRepository
+import wallet.data.source.WalletStatusRepositoryImpl
+import wallet.domain.VirtualWalletRepository
+
+object WalletModuleImpl : WalletModule {
+    /**
+     * Read once, when the object is first initialised, so every repository built here shares these
+     * instances.
+     */
+    private val remoteConfig = AppComponent.holder.impl.remoteConfig
+    private val dataSource = AppComponent.holder.impl.dataSource
+    private val dispatcher = c1_2.b()
+
+    /**
+     * A getter, so each access runs the lookup again rather than caching one manager.
+     */
+    private val client: ExperimentManager
+        get() = a_2.a().j().d().e(ExperimentManager::class, null, null)
+
+    private val localWalletRepository: LocalWalletSource
+        get() = LocalWalletSourceImpl(client = client)
+
+    /**
+     * Each access builds a fresh Retrofit service, so each wallet service gets its own.
+     */
+    private val retrofitWalletService: DorraLioApi
+        get() = NetworkComponent.holder.impl.retrofitServiceWithDefaults()
+            .create(DorraLioApi::class.java)
+
+    private val remoteWalletRepository: RemoteWalletSource
+        get() = RemoteWalletSourceImpl(client = client)
+    private val walletRepository: VirtualWalletService
+        get() = VirtualWalletServiceImpl(dorraLioApi = retrofitWalletService)
+
+    fun createRecordsSource(): FeatureChecker = FeatureCheckerImpl(client = client)
+
+    /**
+     * Each call builds a new wallet cache, so providers from separate calls don't share repository
+     * state.
+     */
+    override fun createWalletRepository(): WalletPreviewProvider =
+        WalletPreviewProviderImpl(createWalletCache(), createRecordsSource())
+
+    override fun createStatusSource(): WalletStatusRepository =
+        WalletStatusRepositoryImpl(client = client)
+
+    override fun createResourceMapper(resourceProvider: ResourceProvider): DateFormatter {
+        return RelativeDateFormatter(resourceProvider)
+    }
+
+    /**
+     * The order of arguments must match the VirtualWalletRepositoryImpl constructor, since they
+     * are passed by position.
+     */
+    override fun createWalletCache(): VirtualWalletRepository {
+        return VirtualWalletRepositoryImpl(
+            walletRepository,
+            remoteConfig,
+            dataSource,
+            dispatcher
+        )
+    }
+
+    override fun createBalanceRepository(): PlanListProvider =
+        PlanListProviderImpl(remoteWalletRepository, createWalletCache())
+
+    /**
+     * The local source is built here while createBalanceRepository uses the remote source over the
+     * same kind of cache.
+     */
+    override fun createWalletInteractor(): HighlightedWalletSource {
+        return HighlightedWalletSourceImpl(localWalletRepository, createWalletCache())
+    }
+}

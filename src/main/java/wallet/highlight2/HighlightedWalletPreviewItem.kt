@@ -1,0 +1,12 @@
+package wallet.highlight2
+
+import wallet.preview.VirtualWalletPreview
+
+/**
+ * Read-only view of a highlighted wallet entry; only the preview is optional besides the subtitle.
+ */
+interface HighlightedWalletPreviewItem {
+    val subtitle : String?
+    val title : String
+    val preview : VirtualWalletPreview?
+}
