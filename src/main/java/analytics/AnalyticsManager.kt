@@ -2,7 +2,7 @@ package analytics
 
 import com.datadog.android.Datadog
 import com.datadog.android.rum.GlobalRumMonitor
-import app.ticket.mapper.BackgroundContextQualifier
+import app.tags.CoroutineContextTag as BackgroundContextQualifier
 import app.ticket.mapper.DebugModeQualifier
 import analytics.events.EventTypeBase
 import analytics.events.NamedEvent
@@ -16,7 +16,7 @@ import org.koin.mp.KoinPlatformTools
 import prefs.TrackerSharedPrefs
 import analytics5.FacebookAnalyticsTracker
 import analytics5.FirebaseAnalyticsTracker
-import trackers.FirstPartyTracker
+import analytics5.FeverTracker as FirstPartyTracker
 import analytics5.MixpanelTracker
 import analytics5.OptimizelyAnalytics
 import analytics5.SalesforceAnalytics
@@ -26,7 +26,7 @@ class AnalyticsManager(
         private val isDebug: Boolean = KoinPlatformTools.defaultContext().get().get<Boolean>(DebugModeQualifier),
         private val trackerSharedPrefs: TrackerSharedPrefs = KoinPlatformTools.defaultContext().get().get<TrackerSharedPrefs>(),
         private val scope: CoroutineScope = CoroutineScope(KoinPlatformTools.defaultContext().get().get<CoroutineContext>(BackgroundContextQualifier)),
-) : AnalyticsEvents {
+) : AnalyticsTracker {
 
     companion object
 
@@ -52,7 +52,7 @@ class AnalyticsManager(
     /**
      * Resolves each tracker lazily from Koin on first use; order sets the dispatch order.
      */
-    private fun getServices(): List<AnalyticsEvents> =
+    private fun getServices(): List<AnalyticsTracker> =
             listOf(
                     firstService,   //Mixpanel
                     secondService,  //Optimizely
@@ -126,7 +126,7 @@ class AnalyticsManager(
     /**
      * Returns an empty map when no service reports the requested name.
      */
-    override fun getServiceProperties(service: TrackerName): Map<String, Any> {
+    override fun getServiceProperties(service: TrackerName): MutableMap<String, Any> {
         return getServices().find {
             it.name == service
         }?.getServiceProperties(service) ?: mutableMapOf()

@@ -10,7 +10,7 @@ import analytics.events.ToggleableEvent
  * tracker overrides only what it supports.
  */
 interface AnalyticsTracker {
-    fun getName(): TrackerName
+    val name: TrackerName
 
     fun setUserId(userID: String) {}
 

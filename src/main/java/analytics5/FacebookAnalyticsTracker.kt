@@ -24,8 +24,8 @@ class FacebookAnalyticsTracker(private val appEventsLogger: AppEventsLogger) : A
      */
     @Suppress("UNCHECKED_CAST")
     override fun trackUserEvent(event: EventTypeBase) {
-        val propertyMap = event.getTypedProperties()
-        when (event.getEventType()) {
+        val propertyMap = event.typedProperties
+        when (event.eventType) {
             AnalyticsEvent.PURCHASE -> {
                 val totalPrice = propertyMap[AnalyticsParam.TOTAL_PRICE] as Double
                 // Throws if CURRENCY is not a valid ISO 4217 code, which stops the purchase from

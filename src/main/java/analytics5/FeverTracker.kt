@@ -18,6 +18,6 @@ class FeverTracker(
      */
     override fun trackAction(event: NamedEvent) = feverTrackerRepository.trackEvent(
         event.eventName,
-        event.getSuperProperties()
+        event.superProperties
     )
 }

@@ -42,7 +42,7 @@ class FirebaseAnalyticsTracker(
 
     private val destination: TrackerName = TrackerName.GOOGLE_ANALYTICS
 
-    override fun getName(): TrackerName {
+    override val name: TrackerName get() {
         return destination
     }
 
@@ -83,7 +83,7 @@ class FirebaseAnalyticsTracker(
         return super.getActionEvents()
     }
 
-    override fun getServiceProperties(destination: TrackerName): Map<String, Any?> {
+    override fun getServiceProperties(destination: TrackerName): MutableMap<String, Any> {
         return super.getServiceProperties(destination)
     }
 
@@ -133,22 +133,22 @@ class FirebaseAnalyticsTracker(
      */
     private fun logCheckoutEvent(event: EventTypeBase, eventName: String) {
         val planId = event
-            .getTypedProperties()[PLAN_ID] as? Long
+            .typedProperties[PLAN_ID] as? Long
         val planTitle = event
-            .getTypedProperties()[PLAN_TITLE] as? String
+            .typedProperties[PLAN_TITLE] as? String
         val planCategory = event
-            .getTypedProperties()[PLAN_CATEGORY] as? String
+            .typedProperties[PLAN_CATEGORY] as? String
         val ticketCount = event
-            .getTypedProperties()[TICKET_COUNT] as? Int
+            .typedProperties[TICKET_COUNT] as? Int
         val totalPrice = event
-            .getTypedProperties()[TOTAL_PRICE] as? Double
+            .typedProperties[TOTAL_PRICE] as? Double
         val averageTotalPrice = averagePrice(totalPrice, ticketCount)
         val currency = event
-            .getTypedProperties()[CURRENCY] as? String
+            .typedProperties[CURRENCY] as? String
         val cityCode = event
-            .getTypedProperties()[CITY_CODE] as? String
+            .typedProperties[CITY_CODE] as? String
         val cityCountry = event
-            .getTypedProperties()[CITY_COUNTRY] as? String
+            .typedProperties[CITY_COUNTRY] as? String
 
         val param = ParametersBuilder().apply {
             // Quantity, value and currency go in as text through toString(), so a null reading
@@ -181,37 +181,37 @@ class FirebaseAnalyticsTracker(
      */
     private fun logPurchaseEvent(event: EventTypeBase) {
         val planId = event
-            .getTypedProperties()[PLAN_ID] as? Long
+            .typedProperties[PLAN_ID] as? Long
         val orderId = event
-            .getTypedProperties()[ORDER_ID] as? Long
+            .typedProperties[ORDER_ID] as? Long
         val planTitle = event
-            .getTypedProperties()[PLAN_TITLE] as? String
+            .typedProperties[PLAN_TITLE] as? String
         val planCategory = event
-            .getTypedProperties()[PLAN_CATEGORY] as? String
+            .typedProperties[PLAN_CATEGORY] as? String
         val totalPrice = event
-            .getTypedProperties()[TOTAL_PRICE] as? Double
+            .typedProperties[TOTAL_PRICE] as? Double
         val currency = event
-            .getTypedProperties()[CURRENCY] as? String
+            .typedProperties[CURRENCY] as? String
         val voucherCode = event
-            .getTypedProperties()[VOUCHER_CODE] as? String
+            .typedProperties[VOUCHER_CODE] as? String
         val cartId = event
-            .getTypedProperties()[CART_ID] as? String
+            .typedProperties[CART_ID] as? String
         val startDate = event
-            .getTypedProperties()[START_DATE] as? String
+            .typedProperties[START_DATE] as? String
         val ticketId = event
-            .getTypedProperties()[TICKET_ID] as? String
+            .typedProperties[TICKET_ID] as? String
         val feeAmount = event
-            .getTypedProperties()[FEE_AMOUNT] as? String
+            .typedProperties[FEE_AMOUNT] as? String
         val discount = event
-            .getTypedProperties()[DISCOUNT] as? String
+            .typedProperties[DISCOUNT] as? String
         val urlCampaign = event
-            .getTypedProperties()[URL_CAMPAIGN] as? String
+            .typedProperties[URL_CAMPAIGN] as? String
         val cityCode = event
-            .getTypedProperties()[CITY_CODE] as? String
+            .typedProperties[CITY_CODE] as? String
         val cityCountry = event
-            .getTypedProperties()[CITY_COUNTRY] as? String
+            .typedProperties[CITY_COUNTRY] as? String
         val ticketCount = event
-            .getTypedProperties()[TICKET_COUNT] as? Int
+            .typedProperties[TICKET_COUNT] as? Int
         // This holds the per-ticket price for the item entry, not a total. The full amount goes
         // into "value".
         val totalTicketPrice = averagePrice(totalPrice, ticketCount)

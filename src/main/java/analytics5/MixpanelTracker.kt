@@ -42,7 +42,7 @@ class MixpanelTracker(
         registerDefaultProperties()
     }
 
-    override fun getName(): TrackerName {
+    override val name: TrackerName get() {
         return destination
     }
 
@@ -189,7 +189,7 @@ class MixpanelTracker(
         return super.getActionEvents()
     }
 
-    override fun getServiceProperties(destination: TrackerName): Map<String, Any?> {
+    override fun getServiceProperties(destination: TrackerName): MutableMap<String, Any> {
         return super.getServiceProperties(destination)
     }
 

@@ -7,7 +7,7 @@ import analytics.events.ToggleableEvent
 import analytics4.AnalyticsEvent
 import com.optimizely.ab.OptimizelyUserContext
 import device.DeviceUtils
-import experiments.OptimizelyManager
+import app.optimizely.OptimizelyManager
 import org.koin.core.context.GlobalContext
 
 /**
@@ -26,7 +26,7 @@ class OptimizelyAnalytics(
      * tracked action a no-op.
      */
     private val optimizelyClient: Lazy<OptimizelyUserContext?> = lazy {
-        optimizelyManager.optimizelyService.client(deviceUtils.getDeviceId())
+        optimizelyManager.optimizely.createUserContext(deviceUtils.getDeviceId())
     }
     private val userAttributes: MutableMap<String, Any> = mutableMapOf()
     private val provider = TrackerName.OPTIMIZELY
@@ -56,24 +56,24 @@ class OptimizelyAnalytics(
         }
     }
 
-    override fun getServiceProperties(service: TrackerName): Map<String, Any?> =
+    override fun getServiceProperties(service: TrackerName): MutableMap<String, Any> =
         userAttributes
 
     override fun trackAction(event: NamedEvent) {
         // User attributes are copied in after the event's own properties, so on a key clash the
         // stored attribute wins.
-        val attributes: Map<String, Any> = event.superProperties.withUserAttributes()
+        val attributes: Map<String, Any?> = event.superProperties.withUserAttributes()
         val eventName = event.eventName
         getOptimizelyClient()?.trackEvent(eventName, attributes)
     }
 
-    private fun Map<String, Any>.withUserAttributes(): Map<String, Any> =
+    private fun Map<String, Any?>.withUserAttributes(): Map<String, Any?> =
         this.toMutableMap().apply {
             putAll(userAttributes)
         }
 
     private fun getOptimizelyClient(): OptimizelyUserContext? =
-        optimizelyClient.getValue()
+        optimizelyClient.value
 
     private fun isCompanyEmail(email: String?): Boolean = email?.endsWith("@events.example") ?: false
 

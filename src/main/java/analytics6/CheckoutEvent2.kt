@@ -6,7 +6,7 @@ import analytics.TrackerName
 import analytics4.AnalyticsEvent as AnalyticsEventUserIdSource
 import app.booking.model.BookingInfo
 import app.loyalty.LoyaltyReward
-import app.payment.card.CardBrand
+import card.CardBrand
 import app.payment.method.PaymentMethod2Checkout
 import app.payment.tokenization.InstallmentPlan
 import app.payment.tokenization.PaymentMethod2

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.booking.model.BookingInfo
 import app.loyalty.LoyaltyReward
 import app.payment.PaymentGateway
-import app.payment.card.CardBrand
+import card.CardBrand
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.GatewayKind

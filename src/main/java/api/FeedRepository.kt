@@ -7,7 +7,7 @@ import app.network.service.BaseService
 import com.jalverex.fever.data.api.FeedApi
 import com.jalverex.fever.data.model.feed.domain.FeedItemResponse
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import paging.CarouselResponse
+import model.CarouselResponse
 
 class FeedRepository(
     private val api: FeedApi

@@ -4,7 +4,7 @@ import app.api.LoyaltyApi2
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import checkout2.PaymentMethod2
+import payment.model.PaymentMethod2
 import com.jalverex.fever.data.api.LoyaltyApi
 import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
 import com.jalverex.fever.loyalty.model.LoyaltyInfo

@@ -7,8 +7,8 @@ import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import app.ticket.mapper.AppComponent
 import mapping.toPlacePreview
 import app.api.PlanApi2
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import retrofit2.HttpException
 import reviews.PlacePreview
 import app.seating.selector.SeatingSelectorMap

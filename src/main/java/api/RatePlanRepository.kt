@@ -1,9 +1,9 @@
 package api
 
 import app.api.PlanRatingApi
-import result.Result
-import result.mapSuspend
-import result.onFailure
+import app.network.result.Result
+import app.network.result.mapSuspend
+import app.network.result.onFailure
 import app.network.service.BaseService
 import com.jalverex.fever.data.api.RatePlanApi
 import com.jalverex.fever.data.model.rate.RatePlan

@@ -1,7 +1,7 @@
 package api
 
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import app.network.service.BaseService
 import share.ShareInfoMapper
 import com.jalverex.fever.data.api.ShareInfoApi

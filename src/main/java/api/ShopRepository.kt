@@ -1,6 +1,6 @@
 package api
 
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import com.jalverex.fever.data.api.ShopApi
 import com.jalverex.fever.data.model.shop.UserCartPostResponse

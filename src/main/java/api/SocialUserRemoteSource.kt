@@ -4,8 +4,8 @@ import auth.FacebookSession
 import com.jalverex.fever.data.api.SocialUserApi
 import com.jalverex.fever.data.model.social.CloseFriend
 import app.api.SocialApi
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import app.network.service.BaseService
 import social.SocialAccount
 import social.SocialNetwork

@@ -3,7 +3,7 @@ package api
 import com.jalverex.fever.data.api.StoriesApi
 import com.jalverex.fever.data.model.story.GetStoriesResponse
 import app.api.StoriesApi2
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 
 class StoriesRemoteSource(private val storiesApi: StoriesApi) :
@@ -14,7 +14,7 @@ class StoriesRemoteSource(private val storiesApi: StoriesApi) :
      */
     override suspend fun getStoriesByCityId(cityId: String): Result<GetStoriesResponse> {
         return apiCall {
-            storiesApi.getStoriesByCityId(cityId)
+            storiesApi.getStoriesByCityId(cityId)!!
         }
     }
 }

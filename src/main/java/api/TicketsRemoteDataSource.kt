@@ -11,7 +11,7 @@ import com.jalverex.network.exceptions.RestException
 import app.api.TicketApi
 import hv0.c1_2
 import model.CarouselResponse
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 
 /**
@@ -39,7 +39,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
     ): Result<Unit> = apiCall {
         // The body carries only the phone number; the transfer is identified by ticketTransferId.
         userTicketsApi.transferTicketBySms(
-            ticketTransferId = ticketTransferId,
+            transferIntentId = ticketTransferId,
             UserTicketsApi.TransferTicketsBySmsBody(phoneNumber = phoneNumber)
         )
     }
@@ -95,8 +95,8 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
         userTicketsApi.transferTicketToCloseFriend(
             body = UserTicketsApi.TransferTicketsToCloseFriendBody(
                 ticketId = ticketId,
-                tickets = numberOfTickets,
-                closeFriendId = closeFriendId
+                numTickets = numberOfTickets,
+                userRecipientId = closeFriendId
             )
         )
     }
@@ -108,7 +108,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
     override suspend fun claimTicketTransfer(
         ticketTransferId: String,
     ): Result<TicketClaimDTO> = apiCall {
-        userTicketsApi.claimTicket(ticketTransferId = ticketTransferId)
+        userTicketsApi.claimTicket(transferIntentId = ticketTransferId)
     }
 
     override suspend fun validateTickets(

@@ -6,7 +6,7 @@ import com.jalverex.fever.data.model.user.RequestArchiveResponse
 import com.jalverex.fever.home.profile.data.UserProfileDTO
 import app.api.UserProfileApi
 import kotlinx.coroutines.CoroutineDispatcher
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 
 class UserRemoteSource(

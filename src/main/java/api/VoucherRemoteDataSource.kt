@@ -1,7 +1,7 @@
 package api
 
 import app.api.VoucherApi
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import com.jalverex.fever.data.api.VouchersApi
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
@@ -27,7 +27,7 @@ class VoucherRemoteDataSource constructor(private val api: VouchersApi) :
     ): Result<ApplyDiscountResponse> {
         // fpCoinsAmount is passed through unchanged, so a null amount reaches
         // ApplyLoyaltyPointsBody as null.
-        return apiCall { api.postApplyDiscount(cartId, ApplyLoyaltyPointsBody(fpCoinsAmount)) }
+        return apiCall { api.postApplyDiscount(cartId, ApplyLoyaltyPointsBody(fpCoinsAmount))!! }
     }
 
     override suspend fun redeemVoucher(
@@ -35,31 +35,31 @@ class VoucherRemoteDataSource constructor(private val api: VouchersApi) :
         code: String?
     ): Result<RedeemVoucherResponse> {
         // code may be null and is passed into RedeemVoucherBody without a check.
-        return apiCall { api.postRedeemVoucher(itemId, RedeemVoucherBody(code)) }
+        return apiCall { api.postRedeemVoucher(itemId, RedeemVoucherBody(code))!! }
     }
 
     override suspend fun getAllVouchers(): Result<GetAllVouchersResponse> {
-        return apiCall { api.getAllVouchers() }
+        return apiCall { api.getAllVouchers()!! }
     }
 
     override suspend fun getAllVouchersByCartId(cartId: String): Result<GetAllVouchersResponse> {
-        return apiCall { api.getAllVouchersByCartId(cartId) }
+        return apiCall { api.getAllVouchersByCartId(cartId)!! }
     }
 
     override suspend fun getRecommendedVoucherByCartId(cartId: String): Result<RecommendedVoucherResponse> {
-        return apiCall { api.getRecommendedVoucherByCartId(cartId) }
+        return apiCall { api.getRecommendedVoucherByCartId(cartId)!! }
     }
 
     override suspend fun getReferralVoucherByUserId(userId: String): Result<ReferralVoucher> {
         return apiCall { api.getReferralVoucherByUserId(userId) }
     }
 
-    override suspend fun applyVoucher(
+    override suspend fun postApplyVoucher(
         itemId: String,
         code: String?
     ): Result<ApplyDiscountResponse> {
         // Uses the same postApplyDiscount endpoint as applyPoints; only the body type differs, and
         // here the first argument is the item id, not a cart id.
-        return apiCall { api.postApplyDiscount(itemId, ApplyVoucherBody(code)) }
+        return apiCall { api.postApplyDiscount(itemId, ApplyVoucherBody(code))!! }
     }
 }

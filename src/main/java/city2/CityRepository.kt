@@ -2,7 +2,7 @@ package city2
 
 import app.network.result.Result
 import city.City2
-import citydata.User2
+import com.jalverex.fever.login.model.User as User2
 
 /**
  * Contract for loading cities and binding one to a user; results come wrapped in Result instead of

@@ -240,7 +240,7 @@ internal class CitySelectorViewModel(
     private fun handleLocationNotAllowed() {
         trackingService.trackAction(
             CitySelectorEvent.Action(
-                PropertyName.NOT_ALLOWED.getPropertyName(),
+                PropertyName.NOT_ALLOWED.propertyName,
                 source,
             ),
         )
@@ -251,7 +251,7 @@ internal class CitySelectorViewModel(
     private fun trackLocationEnableAction() {
         trackingService.trackAction(
             CitySelectorEvent.Action(
-                PropertyName.ACTION_ENABLE.getPropertyName(),
+                PropertyName.ACTION_ENABLE.propertyName,
                 source,
             ),
         )

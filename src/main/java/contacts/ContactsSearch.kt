@@ -1,6 +1,6 @@
 package contacts
 
-import contactdata.ContactEntry
+import com.jalverex.fever.data.model.social.ContactEntry
 
 /**
  * An interface for the contact repository

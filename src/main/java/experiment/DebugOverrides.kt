@@ -1,6 +1,6 @@
 package experiment
 
-import app.control.FeatureToggle
+import app.control.Toggle as FeatureToggle
 
 interface DebugOverrides {
     val overriddenFeatures: Set<FeatureToggle>

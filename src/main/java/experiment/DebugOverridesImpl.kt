@@ -1,9 +1,11 @@
 package experiment
 
-import app.control.FeatureToggle
+import app.control.Toggle as FeatureToggle
 import app.preferences.FeatureStore
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 
+@OptIn(KoinInternalApi::class)
 class DebugOverridesImpl(
     private val experimentPreferences: FeatureStore =
         GlobalContext.get().scopeRegistry.rootScope.get(FeatureStore::class),

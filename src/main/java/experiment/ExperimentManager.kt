@@ -1,8 +1,8 @@
 package experiment
 
-import app.control.Experiment
-import app.control.FeatureToggle
-import app.control.FeatureVariable
+import app.control.Control as Experiment
+import app.control.Toggle as FeatureToggle
+import app.control.Variable as FeatureVariable
 
 interface ExperimentManager {
     /**

@@ -11,16 +11,16 @@ internal class LocalExperimentSource : ExperimentManager {
      * Ignores planId and answers only from the toggle's own state.
      */
     override fun isFeatureEnabled(featureKey: Toggle, planId: String?): Boolean {
-        return featureKey.isActive()
+        return featureKey.isActive
     }
 
     /**
      * Returns the variable's active flag as the value, not a configured value.
      */
-    override fun getFeatureVariableValue(featureKey: Toggle, featureVariable: Variable): Any? {
-        return featureVariable.isActive()
+    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? {
+        return featureVariable.isActive
     }
 
-    override fun getExperimentKeyValue(experimentKey: Control): String = experimentKey.kind
+    override fun getExperimentVariation(experimentKey: Control): String = experimentKey.kind
 
 }

@@ -8,7 +8,7 @@ class FavoritesApiProvider {
     fun favoritesApi(): FavoritesAPI {
         // The Retrofit instance is resolved with the AlternateHost qualifier, so favorites calls
         // go to that host, not the default one.
-        val retrofit: Retrofit = rz0.a_2.a.a().j().d().e(Retrofit::class, AlternateHost.instance, null)
+        val retrofit: Retrofit = rz0.a_2.a.a().j().d().e(Retrofit::class, AlternateHost, null)
         return retrofit.create(FavoritesAPI::class.java)
     }
 }

@@ -2,6 +2,7 @@ package filters
 
 import app.city.callbacks.CityCallbackRegistry
 import app.network.result.Result
+import app.network.result.map
 import catalog.Filters
 import kotlinx.coroutines.sync.Mutex
 import org.koin.core.context.GlobalContext

@@ -2,16 +2,16 @@ package googlepay
 
 import com.google.android.gms.common.api.UnsupportedApiCallException
 import domain.eligibility.EligibilityChecker
-import h.ActivityResultLauncher
-import h.IntentSenderRequest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.toJavaDuration
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.time.withTimeoutOrNull
 import logging.Logger
-import vg0.PaymentCardRecognitionIntentRequest
-import vg0.PaymentCardRecognitionIntentResponse
-import vg0.PaymentsClient
+import com.google.android.gms.wallet.PaymentCardRecognitionIntentRequest
+import com.google.android.gms.wallet.PaymentCardRecognitionIntentResponse
+import com.google.android.gms.wallet.PaymentsClient
 
 /**
  * Scans a user's payment card through Google Pay card recognition.
@@ -57,7 +57,7 @@ class CardScanner(
         e: Throwable? = null,
         msg: String? = null,
     ) {
-        logger.logError(error = e, message = msg)
+        logger.logError(throwable = e, message = msg)
     }
 
     /**
@@ -87,13 +87,13 @@ class CardScanner(
      * otherwise ignored.
      */
     fun launch(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>) =
-        runScan { intent ->
+        runScan(onSuccess = { intent ->
             activityResultLauncher.launch(
                 IntentSenderRequest.Builder(
                     pendingIntent = intent.paymentCardRecognitionPendingIntent,
                 ).build(),
             )
-        }
+        })
 
     companion object {
         /**

@@ -17,9 +17,9 @@ import kotlin.math.roundToLong
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import vg0.IsReadyToPayRequest
-import vg0.PaymentDataRequest
-import vg0.PaymentsClient
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
 
 /**
  * Class in charge of generating the Google Pay requests and checking whether Google Pay can be used.
@@ -143,7 +143,7 @@ class PaymentRequestBuilder(
     suspend fun isReadyToPay(): Result<Boolean> =
         suspendCancellableCoroutine { scope ->
             when (val result = buildReadyToPayResult()) {
-                is Result.Error -> scope.resume(result.castError())
+                is Result.Error -> scope.resume(Result.Error(result.errorMessage, result.exception))
                 is Result.Success -> {
                     val request = IsReadyToPayRequest.fromJson(result.data.toString())
                     val task = paymentsClient.isReadyToPay(request)

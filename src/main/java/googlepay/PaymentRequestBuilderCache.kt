@@ -2,7 +2,7 @@ package googlepay
 
 import app.support.LruCache
 import org.json.JSONObject
-import vg0.PaymentsClient
+import com.google.android.gms.wallet.PaymentsClient
 
 class PaymentRequestBuilderCache(
     private val paymentsClient: PaymentsClient,
@@ -12,14 +12,14 @@ class PaymentRequestBuilderCache(
      * Keeps only the builder for the most recent gateway specification; a different key evicts it
      * and builds a new one, dropping its shared request state.
      */
-    private val cache = LruCache(maxCapacity = 1) { key: JSONObject ->
+    private val cache = LruCache(maxSize = 1) { key: JSONObject ->
         PaymentRequestBuilder(
             paymentsClient = paymentsClient,
             googlePayGatewaySpecification = key
         )
     }
 
-    fun getBuilder(params: JSONObject): PaymentRequestBuilder = cache.get(params)
+    fun getBuilder(params: JSONObject): PaymentRequestBuilder = cache.getOrCreate(params)
 
     companion object
 }

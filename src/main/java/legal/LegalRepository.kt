@@ -2,7 +2,7 @@ package legal
 
 import com.jalverex.fever.legal.data.model.remote.LegalDocuments
 import model.LegalInformation
-import result.Result
+import app.network.result.Result
 
 /**
  * Both calls return Result instead of throwing for API failures.

@@ -7,8 +7,8 @@ import mapper.toLegalDocuments
 import mapper.toLegalInformation
 import com.jalverex.fever.legal.data.model.remote.LegalDocuments
 import model.LegalInformation
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import app.network.service.BaseService
 
 class LegalRepositoryImpl(

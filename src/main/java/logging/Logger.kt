@@ -13,4 +13,15 @@ interface Logger {
      */
     val minPriority: LogPriority
         get() = LogPriority.TRACE
+
+    /** The static form that UI renderings call when no handler was wired: it writes to Android's log. */
+    companion object {
+        fun log(tag: String, message: String) {
+            android.util.Log.d(tag, message)
+        }
+
+        fun wtf(tag: String, message: String) {
+            android.util.Log.wtf(tag, message)
+        }
+    }
 }

@@ -15,7 +15,7 @@ class PreferenceSessionRepository(
 
     override fun getAuthState(): AuthState {
         val credentials = getStoredCredentials()
-        return if (credentials?.accessToken.isNullOrEmpty() || credentials?.refreshToken.isNullOrEmpty() || credentials?.userStringData == null) {
+        return if (credentials?.accessToken.isNullOrEmpty() || credentials?.refreshToken.isNullOrEmpty() || credentials?.user == null) {
             AuthState.LoggedOut
         } else {
             AuthState.LoggedIn
@@ -44,7 +44,7 @@ class PreferenceSessionRepository(
             if (userStringData.isNotEmpty() && credentials.isLoggedIn()) {
                 preferences.putString(PrefKey.ACCESS_TOKEN_KEY, credentials.accessToken)
                 preferences.putString(PrefKey.REFRESH_TOKEN_KEY, credentials.refreshToken)
-                preferences.putString(PrefKey.LOGIN_TYPE_KEY, credentials.getProviderType().lowercase(Locale.ROOT))
+                preferences.putString(PrefKey.LOGIN_TYPE_KEY, credentials.providerType.lowercase(Locale.ROOT))
                 AuthState.LoggedIn
             } else {
                 AuthState.LoggedOut

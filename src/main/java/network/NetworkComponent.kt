@@ -1,7 +1,7 @@
 package network
 
 import android.content.Context
-import app.network.service.ServiceLogger
+import app.network.service.IApplicationStateService
 import retrofit2.Retrofit
 
 interface NetworkComponent {
@@ -22,7 +22,7 @@ interface NetworkComponent {
         client: ServiceAuthMode = ServiceAuthMode.FEVER2_AUTH
     ): Retrofit
 
-    val logger: ServiceLogger
+    val logger: IApplicationStateService
 
     companion object {
         /**

@@ -5,4 +5,4 @@ import app.tags.NamedValue
 /**
  * Named value holder tied to the authenticated setup; it may hold null.
  */
-object NetworkModuleAuthHolder : NamedValue<String?>()
+object NetworkModuleAuthHolder : NamedValue()

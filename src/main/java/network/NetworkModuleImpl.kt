@@ -5,24 +5,21 @@ import app.datadog.DatadogConfig
 import app.datadog.RequestAttributesProvider
 import app.datadog.RumSampler
 import app.di.ServiceLocator
-import app.network.challenge.ChallengeResponse2
-import app.network.impl.AppInterceptorFactory
-import app.network.impl.AuthRepository
-import app.network.impl.CacheService
-import app.network.impl.DataStore
-import app.network.impl.SessionStoreImpl
-import app.network.impl.StateStore
-import app.network.remote.AssetsService
-import app.network.remote.SearchService
-import app.network.resource.ResourceHelper
-import app.network.service.NetworkLogger
-import app.network.service.NetworkLoggerImpl
-import app.network.storage.TokenStorage
-import app.network.storage.TokenStorageWrapper
-import app.network.token.TokenRefresher
-import app.network.tracking.TrackingService
+import app.http.util.MaxSizeInterceptor as DataStore
+import app.network.auth.RefreshTokenRepository
+import app.network.handler.RequestExecutionHandler
+import app.network.interceptors2.AppHeadersInterceptor
+import app.network.interceptors2.CacheControlInterceptor as StateStore
+import app.network.interceptors2.HttpCacheModule
+import app.network.interceptors2.TimeoutInterceptor as SessionStoreImpl
+import app.network.interceptors2.TokenRefreshAuthenticator
+import app.network3.OkHttpResources as ResourceHelper
+import app.network.service.ApplicationStateService as NetworkLoggerImpl
+import app.network.service.IApplicationStateService as NetworkLogger
+import brotli.BrotliBodyDecoder as TokenStorage
+import brotli.BrotliInterceptor as TokenStorageWrapper
 import app.tags.NamedTagL
-import com.jalverex.network.token.RefreshTokenAPI
+import com.jalverex.fever.data.api.RefreshTokenApi as RefreshTokenAPI
 import com.squareup.moshi.Moshi
 import logging.Logger
 import okhttp3.Interceptor
@@ -42,7 +39,7 @@ object NetworkModuleImpl : NetworkComponent {
     private lateinit var networkModuleResourceProvider: NetworkResourceProvider
 
     private fun createInterceptor(context: Context): Interceptor =
-        AppInterceptorFactory.create(context)
+        HttpCacheModule.createCacheInterceptor(context)
 
     private var appInterceptor: Interceptor? = null
     /**
@@ -56,18 +53,18 @@ object NetworkModuleImpl : NetworkComponent {
     private val converterFactory: Converter.Factory by lazy { MoshiConverterFactory.create(moshi) }
     private val resourceHelper: ResourceHelper by lazy {
         ResourceHelper(
-            resourceProvider = networkModuleResourceProvider
+            networkModuleResource = networkModuleResourceProvider
         )
     }
     private val dataStore: DataStore by lazy { DataStore() }
     private val sessionStore by lazy { SessionStoreImpl() }
     private val authRepository by lazy {
-        AuthRepository(
-            resourceProvider = networkModuleResourceProvider,
-            metricsLogger =  createMetricsLogger(),
+        AppHeadersInterceptor(
+            networkModuleResource = networkModuleResourceProvider,
+            feverPreferences =  createMetricsLogger(),
             logger =  ServiceLocator.instance.get<Logger>(),
-            trackingService = trackingService,
-            storage = TokenStorageWrapper(TokenStorage())
+            requestExecutionHandler = trackingService,
+            zipResolver = TokenStorageWrapper(TokenStorage())
         )
     }
     private val stateStore by lazy { StateStore() }
@@ -78,19 +75,16 @@ object NetworkModuleImpl : NetworkComponent {
     private val refreshTokenApi by lazy {
         getRetrofitService(ServiceAuthMode.FEVER2_NO_AUTH).create(RefreshTokenAPI::class.java)
     }
-    private val searchService by lazy {
-        SearchService(ChallengeResponse2.create(), refreshTokenApi, ServiceLocator.instance.get<Logger>())
-    }
     private val assetsService by lazy {
-        AssetsService(
-            searchService = searchService,
-            metricsLogger =  createMetricsLogger(),
+        RefreshTokenRepository(
+            refreshTokenApi = refreshTokenApi,
+            feverPreferences =  createMetricsLogger(),
         )
     }
     private val cacheService by lazy {
-        CacheService(
-            assetsService = assetsService,
-            metricsLogger =  createMetricsLogger()
+        TokenRefreshAuthenticator(
+            refreshTokenRepository = assetsService,
+            feverPreferences =  createMetricsLogger()
         )
     }
 
@@ -164,15 +158,9 @@ object NetworkModuleImpl : NetworkComponent {
         return ServiceLocator.instance.get<PrefsStore>(qualifier = NamedTagL)
     }
 
-    private fun createTokenRefresher(): TokenRefresher {
-        return TokenRefresher(
-            metricsLogger = createMetricsLogger()
-        )
-    }
-
     private val trackingService by lazy {
-        TrackingService(
-            tokenRefresher = createTokenRefresher()
+        RequestExecutionHandler(
+            feverPreferences = createMetricsLogger()
         )
     }
 
@@ -185,36 +173,36 @@ object NetworkModuleImpl : NetworkComponent {
     override fun getRetrofitService(client: ServiceAuthMode): Retrofit {
         return when (client) {
             ServiceAuthMode.FEVER2_AUTH ->
-                Composer.Fever2Auth(
+                ServiceConfig.AuthFever2(
                     okHttpClient = this.okHttpClient,
-                    converterFactory = converterFactory,
+                    converter = converterFactory,
                     createMetricsLogger()
-                ).build()
+                ).retrofit
 
             ServiceAuthMode.FEVER2_NO_AUTH ->
-                Composer.Fever2NoAuth(
+                ServiceConfig.NoAuthFever2(
                     okHttpClient = createOkHttpClient(),
-                    converterFactory = converterFactory,
+                    converter = converterFactory,
                     createMetricsLogger()
-                ).build()
+                ).retrofit
 
             ServiceAuthMode.FEVER_ASSETS ->
-                Composer.Assets(
+                ServiceConfig.FeverAssets(
                     okHttpClient = createOkHttpClient(),
-                    converterFactory = converterFactory,
-                ).build()
+                    converter = converterFactory,
+                ).retrofit
 
             ServiceAuthMode.FEVER_SEARCH ->
-                Composer.Search(
+                ServiceConfig.FeverSearch(
                     okHttpClient = okHttpClient,
-                    converterFactory = converterFactory,
+                    converter = converterFactory,
                     createMetricsLogger()
-                ).build()
+                ).retrofit
             ServiceAuthMode.FEVER_TRACKING ->
-                Composer.Tracking(
+                ServiceConfig.FeverTracking(
                     okHttpClient = createOkHttpClient(),
-                    converterFactory = converterFactory,
-                ).build()
+                    converter = converterFactory,
+                ).retrofit
         }
     }
 
@@ -231,7 +219,6 @@ object NetworkModuleImpl : NetworkComponent {
         this.appInterceptor = createInterceptor(context)
     }
 
-    override fun getLogger(): NetworkLogger {
-        return this.networkLogger
-    }
+    override val logger: NetworkLogger
+        get() = this.networkLogger
 }

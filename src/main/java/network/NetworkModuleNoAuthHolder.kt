@@ -5,4 +5,4 @@ import app.tags.NamedValue
 /**
  * Named value holder tied to the no-auth setup; it may hold null.
  */
-object NetworkModuleNoAuthHolder : NamedValue<String?>()
+object NetworkModuleNoAuthHolder : NamedValue()

@@ -2,6 +2,7 @@ package network
 
 import app.network3.RetrofitFactory
 import okhttp3.OkHttpClient
+import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -41,7 +42,7 @@ sealed class ServiceConfig(
     ) : ServiceConfig(okHttpClient, converter) {
         val retrofit: Retrofit by lazy {
             RetrofitFactory(
-                "https://services.eventhub.example/",
+                feverPreferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://services.eventhub.example/",
                 okHttpClient,
                 converter
             ).createRetrofit()
@@ -49,7 +50,8 @@ sealed class ServiceConfig(
     }
 
     /**
-     * Same base URL as AuthFever2; the two differ only by type and the values passed in.
+     * Same base URL as AuthFever2 (the DEBUG_ENDPOINT preference, when set, else the default); the
+     * two differ only by type and the values passed in.
      */
     data class NoAuthFever2(
         val okHttpClient: OkHttpClient,
@@ -58,7 +60,7 @@ sealed class ServiceConfig(
     ) : ServiceConfig(okHttpClient, converter) {
         val retrofit: Retrofit by lazy {
             RetrofitFactory(
-                "https://services.eventhub.example/",
+                feverPreferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://services.eventhub.example/",
                 okHttpClient,
                 converter
             ).createRetrofit()

@@ -4,7 +4,7 @@ import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
 import app.payment.domain.PaymentMethod
-import app.payment.gateway.GatewayType
+import payment.GatewayType
 import app.payment.mapper.toPaymentMethods
 import app.payment.method.PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2

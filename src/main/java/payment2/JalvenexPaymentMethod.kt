@@ -1,6 +1,6 @@
 package payment2
 
-import cardbrand.CardBrand
+import card.CardBrand
 import app.payment.tokenization.CardEvent
 import paymentmethod.PaymentMethod
 

@@ -6,7 +6,7 @@ import com.jalverex.fever.data.purchaseflow.data.model.ApiUserDetailsDTO
 /**
  * Every field is trimmed. Null stays null, and a blank value becomes an empty string, not null.
  */
-fun PaymentMethod.UserDetails.toApiUserDetailsDTO(): ApiUserDetailsDTO {
+internal fun PaymentMethod.UserDetails.toApiUserDetailsDTO(): ApiUserDetailsDTO {
     return ApiUserDetailsDTO(
         id = this.id?.trim(),
         identificationType = this.identificationType?.trim(),

@@ -6,9 +6,9 @@ import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
 import paymentmethod.PaymentMethod2
 import app.payment.port.PaymentRepository
-import result.Result
-import result.castError
-import result.onFailure
+import app.network.result.Result
+import app.network.result.castError
+import app.network.result.onFailure
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 

@@ -1,6 +1,6 @@
 package payu
 
-import result.Result
+import app.network.result.Result
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentForm
 import tokenization.PaymentMethod

@@ -3,9 +3,9 @@ package payu
 import paymentmethod.PaymentMethod2
 import paymenttype.PaymentMethodType
 import app.payment.port.PaymentRepository
-import result.Result
-import result.castError
-import result.success
+import app.network.result.Result
+import app.network.result.castError
+import app.network.result.success
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentForm
 import tokenization.PaymentMethod

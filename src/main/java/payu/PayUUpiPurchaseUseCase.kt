@@ -7,7 +7,7 @@ import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
 import paymentmethod.PaymentMethod
 import app.payment.port.PaymentRepository
-import result.Result
+import app.network.result.Result
 import result.doOnError
 import resultbuilder.exception
 import payment.tracking.BookingStage

@@ -1,7 +1,7 @@
 package payu
 
 import paymentmethod.PaymentMethod2
-import result.Result
+import app.network.result.Result
 
 interface PaymentMethodsProvider {
     /**

@@ -3,8 +3,8 @@ package payu
 import paymentmethod.PaymentMethod2
 import paymenttype.PaymentMethodType
 import app.payment.port.PaymentRepository
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 
 internal class PaymentMethodsProviderImpl(
     private val payURepository: PaymentRepository,

@@ -2,7 +2,7 @@ package payu
 
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import paymentmethod.PaymentMethod
-import result.Result
+import app.network.result.Result
 
 internal class PaymentRouterUseCase(
     private val payWithUpiUseCase: PayUOtherMethodBookingUseCase,

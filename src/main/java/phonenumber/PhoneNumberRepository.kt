@@ -1,7 +1,7 @@
 package phonenumber
 
 import app.network.result.Result
-import app.network.result.mapSuspend
+import app.network.result.map
 import app.network.service.BaseService
 import app.phone.PhoneNumber
 import app.phone2.toDomain
@@ -21,7 +21,7 @@ class PhoneNumberRepository(
     suspend fun fetchPhoneNumber(userId: String): Result<PhoneNumber> =
         wrappedApiCall(PhoneNumberDto("", false)) {
             phoneNumberApi.getNumber(userId)
-        }.mapSuspend { it.toDomain() }
+        }.map { it.toDomain() }
 
     /**
      * Success here carries no data, only Unit.

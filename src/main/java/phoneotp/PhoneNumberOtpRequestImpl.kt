@@ -20,7 +20,7 @@ class PhoneNumberOtpRequestImpl(
                 return phoneNumberRepository.updatePhoneNumber(userId, phoneNumber)
             }
 
-            is Result.Error -> return castError(result)
+            is Result.Error -> return Result.Error(result.errorMessage, result.exception)
         }
     }
 }

@@ -18,7 +18,7 @@ class RequestOtpImpl(
                 return phoneNumberRepository.requestOtp(result.unwrap().id)
             }
 
-            is Result.Error -> return castError(result)
+            is Result.Error -> return Result.Error(result.errorMessage, result.exception)
         }
     }
 }

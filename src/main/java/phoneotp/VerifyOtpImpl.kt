@@ -19,7 +19,7 @@ class VerifyOtpImpl(
                 return phoneNumberRepository.verifyOtp(data.id, otp)
             }
 
-            is Result.Error -> return castError(result)
+            is Result.Error -> return Result.Error(result.errorMessage, result.exception)
         }
     }
 }

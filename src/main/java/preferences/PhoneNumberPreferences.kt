@@ -1,7 +1,7 @@
 package preferences
 
 import app.phone.PhoneNumber
-import tags.PreferencesTag
+import app.tags.NamedTagL as PreferencesTag
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import locator.ServiceLocator

@@ -4,7 +4,7 @@ import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodD
 import com.calnedor.sdk.api.model.response.POGatewayConfiguration
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import lq.CardBrand
+import card.CardBrand
 
 /**
  * Matching is case-insensitive, so "VISA" and "Visa" both map to Visa. Any scheme string not

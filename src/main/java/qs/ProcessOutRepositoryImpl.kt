@@ -14,7 +14,7 @@ import com.jalverex.fever.feature.checkout.processout.data.model.ProcessOutCreat
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.mercadolibre.android.device.sdk.DeviceSDK
 import app.payment.mapper.toPaymentMethodTypeDto
-import gq.GatewayType
+import payment.GatewayType
 import gq.toApiUserDetailsDTO
 import logging.Logger
 import rz0.ServiceLocator

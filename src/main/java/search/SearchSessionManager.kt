@@ -42,7 +42,7 @@ object SearchSessionManager {
      */
     fun saveSession(searchQuery: String?, filters: FiltersSelected?) {
         // The session is built lazily from the query and filters captured in this call.
-        putDebugValueLazy(STORE_SESSION_KEY) {
+        STORE_SESSION_KEY.putDebugValueLazy {
             // Building the session string from the search query and filters
             val sessionString = listOf(
                 searchQuery.takeIf { it?.isNotEmpty() == true }?.let { "query:$it" },

@@ -1,7 +1,7 @@
 package search
 
-import tracking.SourceProvider
+import sessions.SourceProvider
 
 class SearchSessionType : SourceProvider() {
-    override val type = "search"
+    override fun getSessionId() = "search"
 }

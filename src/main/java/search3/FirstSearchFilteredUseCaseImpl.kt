@@ -23,8 +23,8 @@ data class FirstSearchFilteredUseCaseImpl(
         else {
             // Categories compare by id only, so two category objects with the same id count as
             // unchanged.
-            if (preSelectedFilterParams.categoryFilter.preselectedCategory?.categoryId != category?.categoryId ||
-                preSelectedFilterParams.sortingFilter.preselectedSortingType != sortingTypeUI ||
+            if (preSelectedFilterParams.preselectedCategory.selected?.categoryId != category?.categoryId ||
+                preSelectedFilterParams.preselectedSortingType.selected != sortingTypeUI ||
                 preSelectedFilterParams.query != query
             ) {
                 filtersChanged = true

@@ -6,9 +6,9 @@ import com.jalverex.fever.home.foryou.ui.view.ToolTipView
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.squareup.moshi.Types
-import account.AuthProvider
+import app.login.model.SocialLoginType as AuthProvider
 import account.Session
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import login.LoginType
 import org.koin.core.context.GlobalContext
 import prefs.storage.PrefKey
@@ -31,52 +31,52 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     var userRatingLaunchCount: Int
         get() = preferences.getInt(PrefKey.USER_RATING_LAUNCH_COUNT, 0)
         set(launchCount) {
-            preferences.putInt2(PrefKey.USER_RATING_LAUNCH_COUNT, launchCount)
+            preferences.putInt(PrefKey.USER_RATING_LAUNCH_COUNT, launchCount)
         }
 
     var hasUserRating: Boolean
         get() = preferences.getBoolean(PrefKey.HAS_USER_RATING, false)
         set(value) {
-            preferences.putBoolean2(PrefKey.HAS_USER_RATING, value)
+            preferences.putBoolean(PrefKey.HAS_USER_RATING, value)
         }
 
     var userVersionCode: Int
         get() = preferences.getInt(PrefKey.USER_VERSION_CODE, -1)
         set(value) {
-            preferences.putInt2(PrefKey.USER_VERSION_CODE, value)
+            preferences.putInt(PrefKey.USER_VERSION_CODE, value)
         }
 
     var isAllowLocationRequest: Boolean
         get() = preferences.getBoolean(PrefKey.ALLOW_LOCATION_REQUEST, true)
         @Synchronized
         set(allowLocationRequest) {
-            preferences.putBoolean2(PrefKey.ALLOW_LOCATION_REQUEST, allowLocationRequest)
+            preferences.putBoolean(PrefKey.ALLOW_LOCATION_REQUEST, allowLocationRequest)
         }
 
     var isFirstImpression: Boolean
         get() = preferences.getBoolean(PrefKey.IS_FIRST_IMPRESSION, true)
         @Synchronized
         set(isFirstImpression) {
-            preferences.putBoolean2(PrefKey.IS_FIRST_IMPRESSION, isFirstImpression)
+            preferences.putBoolean(PrefKey.IS_FIRST_IMPRESSION, isFirstImpression)
         }
 
     var isFirstLaunch: Boolean
         get() = preferences.getBoolean(PrefKey.IS_FIRST_LAUNCH, true)
         @Synchronized
         set(isFirstLaunch) {
-            preferences.putBoolean2(PrefKey.IS_FIRST_LAUNCH, isFirstLaunch)
+            preferences.putBoolean(PrefKey.IS_FIRST_LAUNCH, isFirstLaunch)
         }
 
     var isNewUser: Boolean
         get() = preferences.getBoolean(PrefKey.IS_NEW_USER, false)
         set(value) {
-            preferences.putBoolean2(PrefKey.IS_NEW_USER, value)
+            preferences.putBoolean(PrefKey.IS_NEW_USER, value)
         }
 
     var couldShowShortcuts: Boolean
         get() = preferences.getBoolean(PrefKey.COULD_SHOW_SHORTCUTS, true)
         set(value) {
-            preferences.putBoolean2(PrefKey.COULD_SHOW_SHORTCUTS, value)
+            preferences.putBoolean(PrefKey.COULD_SHOW_SHORTCUTS, value)
         }
 
     var currentCity: City?
@@ -100,7 +100,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         get() = preferences.getString(PrefKey.CURRENT_CITY_ID_KEY)
         @Synchronized
         set(value) {
-            preferences.putString2(PrefKey.CURRENT_CITY_ID_KEY, value)
+            preferences.putString(PrefKey.CURRENT_CITY_ID_KEY, value)
         }
 
     var currentUser: User?
@@ -114,42 +114,42 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         get() = preferences.getString(PrefKey.CURRENT_USER_ID_KEY)
         @Synchronized
         set(userId) {
-            preferences.putString2(PrefKey.CURRENT_USER_ID_KEY, userId)
+            preferences.putString(PrefKey.CURRENT_USER_ID_KEY, userId)
         }
 
     var currentDisabledFeatures: Set<String>?
         get() = preferences.getStringSet(PrefKey.CURRENT_DISABLED_FEATURES_KEY)
         set(currentDisabledFeatures) {
-            preferences.putStringSet2(PrefKey.CURRENT_DISABLED_FEATURES_KEY, currentDisabledFeatures)
+            preferences.putStringSet(PrefKey.CURRENT_DISABLED_FEATURES_KEY, currentDisabledFeatures)
         }
 
     fun setSessionSetFromBrowser(value: Boolean) {
-        preferences.putBoolean2(PrefKey.IS_SESSION_SET_FROM_BROWSER, value)
+        preferences.putBoolean(PrefKey.IS_SESSION_SET_FROM_BROWSER, value)
     }
 
     @Synchronized
     fun setCurrentCityLatitude(value: Float) {
-        preferences.putFloat2(PrefKey.CURRENT_CITY_LATITUDE, value)
+        preferences.putFloat(PrefKey.CURRENT_CITY_LATITUDE, value)
     }
 
     @Synchronized
     fun setCurrentCityLongitude(value: Float) {
-        preferences.putFloat2(PrefKey.CURRENT_CITY_LONGITUDE, value)
+        preferences.putFloat(PrefKey.CURRENT_CITY_LONGITUDE, value)
     }
 
     @Synchronized
     fun setCurrentCityRadius(value: Int) {
-        preferences.putInt2(PrefKey.CURRENT_CITY_RADIUS, value)
+        preferences.putInt(PrefKey.CURRENT_CITY_RADIUS, value)
     }
 
     @Synchronized
     fun setCurrentCityLoyaltyType(value: LoyaltyType?) {
         // Stored by enum name; null clears the value.
-        preferences.putString2(PrefKey.CURRENT_CITY_LOYALTY_TYPE, value?.name)
+        preferences.putString(PrefKey.CURRENT_CITY_LOYALTY_TYPE, value?.name)
     }
 
     fun setCurrentUrlCampaign(currentUrlCampaign: String?) {
-        preferences.putString2(PrefKey.CURRENT_URL_CAMPAIGN, currentUrlCampaign)
+        preferences.putString(PrefKey.CURRENT_URL_CAMPAIGN, currentUrlCampaign)
     }
 
     fun getLoginType(): String? {
@@ -159,7 +159,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     var referral: String?
         get() = preferences.getString(PrefKey.REFERRAL_KEY)
         set(referral) {
-            preferences.putString2(PrefKey.REFERRAL_KEY, referral)
+            preferences.putString(PrefKey.REFERRAL_KEY, referral)
         }
 
     fun getLoyaltyInfo(): LoyaltyInfo? {
@@ -174,7 +174,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         get() = preferences.getInt(PrefKey.REFERRAL_VOUCHER_DIALOG_COUNT, 0)
         @Synchronized
         set(value) {
-            preferences.putInt2(PrefKey.REFERRAL_VOUCHER_DIALOG_COUNT, value)
+            preferences.putInt(PrefKey.REFERRAL_VOUCHER_DIALOG_COUNT, value)
         }
 
     fun getPlanImpressionListCalendar(): List<String> {
@@ -188,7 +188,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         get() = preferences.getBoolean(PrefKey.IS_REFERRAL_VOUCHER_DIALOG_CTA_CLICKED, false)
         @Synchronized
         set(value) {
-            preferences.putBoolean2(PrefKey.IS_REFERRAL_VOUCHER_DIALOG_CTA_CLICKED, value)
+            preferences.putBoolean(PrefKey.IS_REFERRAL_VOUCHER_DIALOG_CTA_CLICKED, value)
         }
 
     val planImpressionListMap: List<String>
@@ -201,28 +201,28 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         get() = preferences.getString(PrefKey.REFERRAL_VOUCHER_DIALOG_DATE) ?: ""
         @Synchronized
         set(value) {
-            preferences.putString2(PrefKey.REFERRAL_VOUCHER_DIALOG_DATE, value)
+            preferences.putString(PrefKey.REFERRAL_VOUCHER_DIALOG_DATE, value)
         }
 
     var referralVoucherViewCount: Int
         get() = preferences.getInt(PrefKey.REFERRAL_VOUCHER_VIEW_COUNT, 0)
         @Synchronized
         set(value) {
-            preferences.putInt2(PrefKey.REFERRAL_VOUCHER_VIEW_COUNT, value)
+            preferences.putInt(PrefKey.REFERRAL_VOUCHER_VIEW_COUNT, value)
         }
 
     var isLoyaltyShouldShowOnboarding: Boolean
         get() = preferences.getBoolean(PrefKey.LOYALTY_SHOULD_SHOW_ONBOARDING, true)
         @Synchronized
         set(value) {
-            preferences.putBoolean2(PrefKey.LOYALTY_SHOULD_SHOW_ONBOARDING, value)
+            preferences.putBoolean(PrefKey.LOYALTY_SHOULD_SHOW_ONBOARDING, value)
         }
 
     var isShowWelcomeSocial: Boolean
         get() = preferences.getBoolean(PrefKey.SHOW_WELCOME_SOCIAL_KEY, true)
         @Synchronized
         set(shouldShow) {
-            preferences.putBoolean2(PrefKey.SHOW_WELCOME_SOCIAL_KEY, shouldShow)
+            preferences.putBoolean(PrefKey.SHOW_WELCOME_SOCIAL_KEY, shouldShow)
         }
 
     val socialAccessToken: String?
@@ -251,14 +251,14 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         }
 
     fun setBirthday(birthday: String?) {
-        preferences.putString2(PrefKey.USER_BIRTHDAY, birthday)
+        preferences.putString(PrefKey.USER_BIRTHDAY, birthday)
     }
 
     val socialUserId: String?
         get() = preferences.getString(PrefKey.SOCIAL_USER_ID_KEY)
 
     fun setGender(gender: String?) {
-        preferences.putString2(PrefKey.USER_GENDER, gender)
+        preferences.putString(PrefKey.USER_GENDER, gender)
     }
 
     val storiesImpressionsFeed: List<String>
@@ -269,7 +269,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
 
     @Synchronized
     fun setHasClosedLoyaltyPointsTooltip(enabled: Boolean) {
-        preferences.putBoolean2(PrefKey.HAS_CLOSED_LOYALTY_POINTS_TOOLTIP, enabled)
+        preferences.putBoolean(PrefKey.HAS_CLOSED_LOYALTY_POINTS_TOOLTIP, enabled)
     }
 
     fun hasClosedLoyaltyPointsTooltip(): Boolean {
@@ -277,12 +277,12 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     }
 
     fun setSearchCategoryRandomImages(randomImages: String?) {
-        preferences.putString2(PrefKey.SEARCH_CATEGORY_RANDOM_IMAGES, randomImages)
+        preferences.putString(PrefKey.SEARCH_CATEGORY_RANDOM_IMAGES, randomImages)
     }
 
     @Synchronized
     fun setLoginType(socialNetworkLogged: String?) {
-        preferences.putString2(PrefKey.LOGIN_TYPE_KEY, socialNetworkLogged)
+        preferences.putString(PrefKey.LOGIN_TYPE_KEY, socialNetworkLogged)
     }
 
     /**
@@ -339,7 +339,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         val couldShowShortcuts = couldShowShortcuts
         val hasVotedInEventPoll = hasVotedInEventPoll
         val shouldShowWelcomeSocial = isShowWelcomeSocial
-        preferences.clear2()
+        preferences.clear()
         this.isFirstLaunch = isFirstLaunch
         // Always set to true after a reset, whatever the value was before.
         setSessionSetFromBrowser(true)
@@ -358,7 +358,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
      */
     @Synchronized
     fun setHasVotedInEventPoll(hasVoted: Boolean) {
-        preferences.putBoolean2(PrefKey.EVENT_POLL_VOTE_KEY, hasVoted)
+        preferences.putBoolean(PrefKey.EVENT_POLL_VOTE_KEY, hasVoted)
     }
 
     /**
@@ -381,7 +381,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     }
 
     fun setExperimentVariation(experimentKey: String, variation: String) {
-        preferences.putString3(experimentKey, variation)
+        preferences.putString(experimentKey, variation)
     }
 
     var debugEndpoint: String
@@ -390,16 +390,16 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
             return preferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://api.example/"
         }
         set(endpoint) {
-            preferences.putString2(PrefKey.DEBUG_ENDPOINT, endpoint)
+            preferences.putString(PrefKey.DEBUG_ENDPOINT, endpoint)
         }
 
     fun setDebugManualExperiments(enabled: Boolean) {
-        preferences.putBoolean2(PrefKey.DEBUG_MANUAL_EXPERIMENTS, enabled)
+        preferences.putBoolean(PrefKey.DEBUG_MANUAL_EXPERIMENTS, enabled)
     }
 
     @Synchronized
     fun setInstallationId(installationId: String?) {
-        preferences.putString2(PrefKey.INSTALLATION_ID, installationId)
+        preferences.putString(PrefKey.INSTALLATION_ID, installationId)
     }
 
     val selfExchangedPlanIds: Set<String>
@@ -427,7 +427,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
 
     @Synchronized
     private fun saveSelfExchangedPlanIds(selfExchangedPlanIds: Set<String>) {
-        preferences.putStringSet2(PrefKey.SELF_EXCHANGED_PLANS_IDS_KEY, selfExchangedPlanIds)
+        preferences.putStringSet(PrefKey.SELF_EXCHANGED_PLANS_IDS_KEY, selfExchangedPlanIds)
     }
 
     fun isSelfExchangedPlan(planId: String): Boolean {
@@ -435,7 +435,7 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     }
 
     fun setTimeForNextTooltip(time: Long) {
-        preferences.putLong2(PrefKey.TIME_FOR_NEXT_TOOLTIP, time)
+        preferences.putLong(PrefKey.TIME_FOR_NEXT_TOOLTIP, time)
     }
 
     fun isToolTipDismissed(toolTipType: ToolTipView.ToolTipType): Boolean {
@@ -444,10 +444,10 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     }
 
     fun setToolTipDismissed(toolTipType: ToolTipView.ToolTipType, dismissed: Boolean) {
-        preferences.putBoolean3(toolTipType.key, dismissed)
+        preferences.putBoolean(toolTipType.key, dismissed)
     }
 
     fun setHideAppRatingForThisSession(hideAppRating: Boolean) {
-        preferences.putBoolean2(PrefKey.HIDE_APP_RATING_FOR_THIS_SESSION, hideAppRating)
+        preferences.putBoolean(PrefKey.HIDE_APP_RATING_FOR_THIS_SESSION, hideAppRating)
     }
 }

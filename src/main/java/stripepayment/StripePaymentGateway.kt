@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import app.checkout.stripe.CheckoutPaymentRepository
-import result.Result
-import result.castError
-import result.mapSuspend
-import result.success
+import app.network.result.Result
+import app.network.result.castError
+import app.network.result.mapSuspend
+import app.network.result.success
 import errors.toErrorResult
 import mapper.toPaymentMethodTypeDto
 import app.payment.tokenization.ClientTokenParams
@@ -33,7 +33,7 @@ import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.StripeIntent
 import com.stripe.android.model.StripeIntent.Status
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
-import gateway.GatewayType
+import payment.GatewayType
 import stripemapper.StripeCardMapper
 import stripemapper.StripePaymentMethodMapper
 import paymentintent.PaymentIntentStatus

@@ -1,5 +1,7 @@
 package toggle
 
+import androidx.compose.ui.state.ToggleableState as ToggleState
+
 /**
  * true maps to On and false maps to Off.
  */

@@ -5,7 +5,7 @@ import com.jalverex.fever.core.tracker.services.repository.FeverTrackerApi
 import app.ticket.mapper.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qualifiers.CoroutineQualifier
+import app.tags.CoroutineContextTag as CoroutineQualifier
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -19,7 +19,7 @@ class EventTrackerImpl(
     )
 ) : EventTracker {
 
-    override fun trackEvent(eventName: String, eventProperties: Map<String, Any>) {
+    override fun trackEvent(eventName: String, eventProperties: Map<String, Any?>) {
         // Fire-and-forget: returns at once and the post runs later; any exception from it is
         // dropped.
         scope.launch {

@@ -1,7 +1,7 @@
 package usermapping
 
 import com.jalverex.fever.data.user.data.model.UserPreferencesDTO
-import userprefs.UserPreferences
+import domain.UserPreferences
 
 /**
  * Maps pushes and emails one-to-one onto the consent fields.

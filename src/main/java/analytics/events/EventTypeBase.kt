@@ -1,7 +1,7 @@
 package analytics.events
 
 import analytics.TrackerName
-import typedevents.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import analytics3.AnalyticsParam
 
 abstract class EventTypeBase {

@@ -4,7 +4,7 @@ import analytics.TrackerName
 
 abstract class NamedEvent {
     abstract val eventName: String
-    open val superProperties: Map<String, Any> = emptyMap()
+    open val superProperties: Map<String, Any?> = emptyMap()
     /**
      * Sent to Mixpanel only, unless a subclass overrides the list.
      */

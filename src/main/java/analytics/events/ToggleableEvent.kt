@@ -1,7 +1,7 @@
 package analytics.events
 
 import analytics.TrackerName
-import payloads.EventPayload
+import analytics4.AnalyticsEvent as EventPayload
 
 abstract class ToggleableEvent {
     abstract val payload: EventPayload

@@ -16,7 +16,7 @@ sealed class ExperimentActivationEvents : ToggleableEvent() {
 
         private val properties = mapOf(experiment to experimentVariation)
 
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any> get() {
             return properties
         }
     }

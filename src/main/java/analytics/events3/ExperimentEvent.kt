@@ -14,7 +14,7 @@ sealed class ExperimentEvent : NamedEventTracker() {
 
         private val properties = mapOf(experimentKey to experimentVariation)
 
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any> get() {
             return properties
         }
     }

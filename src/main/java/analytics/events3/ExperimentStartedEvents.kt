@@ -10,7 +10,7 @@ sealed class ExperimentStartedEvents : NamedEvent() {
 
         private val properties = mapOf("Experiment name" to experimentName, "Variant name" to variantName)
 
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any> get() {
             return properties
         }
     }
@@ -24,7 +24,7 @@ sealed class ExperimentStartedEvents : NamedEvent() {
 
         private val properties = mapOf("variation" to variation)
 
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any> get() {
             return properties
         }
 

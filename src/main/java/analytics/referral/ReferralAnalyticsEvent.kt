@@ -10,7 +10,7 @@ sealed class ReferralAnalyticsEvent : AnalyticsEvent() {
      */
     data class Share(private val eventSource: String) : ReferralAnalyticsEvent() {
         override val eventName: String = "share"
-        override val properties: Map<String, Any> = mapOf(
+        override val superProperties: Map<String, Any> = mapOf(
                 PropertyName.TARGET_TYPE.propertyName to ShareTarget.VOUCHER.value,
                 PropertyName.EVENT_SOURCE.propertyName to eventSource
         )
@@ -27,7 +27,7 @@ sealed class ReferralAnalyticsEvent : AnalyticsEvent() {
          * HTTP and status codes are added only when non-null, because the map holds non-null
          * values; with both null only the error type is sent.
          */
-        override val properties: Map<String, Any> = mutableMapOf<String, Any>("referral_error_type" to errorType).apply {
+        override val superProperties: Map<String, Any> = mutableMapOf<String, Any>("referral_error_type" to errorType).apply {
             errorHttpCode?.let { put("referral_error_http_code", it) }
             errorStatusCode?.let { put("referral_error_status_code", it) }
         }

@@ -11,13 +11,13 @@ import org.koin.core.context.GlobalContext
  */
 class UserIdRecorder(
     private val experimentManager: ExperimentManager = GlobalContext.get().get(),
-    private val recorder: RecorderApi = RecorderProvider.getInstance().getRecorder()
+    private val recorder: RecorderApi = RecorderProvider.provider.recorder
 ): UserIdListener {
 
     override fun setUserId(userId: String) {
         // The recorder is only turned on and given the id while the experiment is enabled;
         // otherwise the call does nothing.
-        if (experimentManager.isEnabled(FeatureExperiment.Recorder)) {
+        if (experimentManager.isFeatureEnabled(FeatureExperiment.Recorder)) {
            recorder.setEnabled(true)
            recorder.identify(userId)
         }

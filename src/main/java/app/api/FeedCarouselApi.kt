@@ -3,7 +3,7 @@ package app.api
 import app.network.result.Result
 import com.jalverex.fever.data.model.feed.domain.FeedItemResponse
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import i80.CarouselResponse
+import model.CarouselResponse
 
 /**
  * Feed endpoints; a null payload inside a successful Result means there is no content.

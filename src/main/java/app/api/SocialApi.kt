@@ -2,7 +2,7 @@ package app.api
 
 import app.network.result.Result
 import com.jalverex.fever.data.model.social.CloseFriend
-import h10.SocialUser
+import app.login.model.SocialUser
 
 /**
  * syncSocialUser returns nothing, so a caller cannot see whether it succeeded.

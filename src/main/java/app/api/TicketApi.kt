@@ -5,7 +5,7 @@ import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.data.model.ticket.TicketClaimDTO
 import com.jalverex.fever.data.model.ticket.TransferTicketToCloseFriendDTO
 import com.jalverex.fever.data.model.ticket.TransferTicketsLink
-import i80.CarouselResponse
+import model.CarouselResponse
 
 /**
  * Ticket endpoints; several return nullable payloads, where null means the server sent no body.

@@ -1,7 +1,7 @@
 package app.card
 
 import app.payment.BrandLogo
-import brand.CardBrand
+import card.CardBrand
 import icons.PaymentIcons
 
 /**

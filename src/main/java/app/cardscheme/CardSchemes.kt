@@ -1,6 +1,7 @@
 package app.cardscheme
 
 import com.calnedor.sdk.api.model.response.POCardIssuerInformation
+import card.CardBrand
 
 /**
  * Matching is exact and case-sensitive, so any other spelling or casing maps to UnknownScheme.

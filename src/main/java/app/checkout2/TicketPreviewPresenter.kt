@@ -171,7 +171,7 @@ open class TicketPreviewPresenter(
     }
 
     private fun isExperimentEnabled(): Boolean =
-        experimentManager.isEnabled(FeatureFlag.PostWeltaNia)
+        experimentManager.isFeatureEnabled(FeatureFlag.PostWeltaNia)
 
     override fun showDialogFragment(activity: FragmentActivity?) {
         trackingService.trackAction(

@@ -71,7 +71,7 @@ class TicketPreviewViewModel(
      * Needs both the feature flag and a transferable ticket.
      */
     private fun isExperimentEnabled() =
-        experimentManager.isEnabled(FeatureFlag.TicketDetailTransferTickets) && orderTicketUI.isTransferable
+        experimentManager.isFeatureEnabled(FeatureFlag.TicketDetailTransferTickets) && orderTicketUI.isTransferable
 
     fun publishPreview() {
         mutablePreviewState.value = preview

@@ -3,7 +3,7 @@ package app.city2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.network.result.Result
-import app.resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.usecase.SetCityForUserUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,14 +1,14 @@
 package app.city3
 
-import config.NamedTag
-import app.ticket.mapper.ServiceLocator
+import app.tags.NamedTagL
+import org.koin.core.context.GlobalContext
 import logging.Logger
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
 class CityChangeTracker(
-    private val preferences: PrefsStore = ServiceLocator.get(PrefsStore::class, NamedTag.ENCRYPTED_PREFERENCES, null),
-    private val logger: Logger = ServiceLocator.get(Logger::class, null, null)
+    private val preferences: PrefsStore = GlobalContext.get().get(NamedTagL),
+    private val logger: Logger = GlobalContext.get().get()
 ) : UserChangedCityUseCase {
 
     /**
@@ -21,7 +21,7 @@ class CityChangeTracker(
 
         // If either side is null, this logs an error and reports no change.
         if(currentCity == null || savedCity== null) {
-            logger.logError("The user doesn't have city set up")
+            logger.logError(message = "The user doesn't have city set up")
             return false
         }
 

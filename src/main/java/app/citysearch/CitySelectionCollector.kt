@@ -9,7 +9,7 @@ class CitySelectionCollector(private val viewModel: CitySelectionViewModel2) : s
         if (viewModel.selectedCityItem == null) {
             viewModel.selectedCityItem = city
         }
-        viewModel.locationSettingMutableOf.setValue(CitySelectionViewModel2.LocationSettingState.Enable)
+        viewModel.locationSettingMutable.setValue(CitySelectionViewModel2.LocationSettingState.Enable)
         viewModel.suggestionsFlow.emit(city)
     }
 }

@@ -22,7 +22,7 @@ import app.network.result.Result
 import app.network.result.onSuccessSuspend
 import app.onboarding.OnboardingStart
 import app.search.QuerySortOrder
-import app.support.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.support.collectIndexedArray
 import app.support.isBlankOrEmpty
 import app.tracking.EventSourceRecorder
@@ -177,14 +177,14 @@ class CitySelectionViewModel2(
 
 
    fun onPermissionDenied() {
-      trackingService.trackAction(AnalyticsEvent.OnLocationDialog(PropertyName.NOT_ALLOWED.getPropertyName(), trackingSource))
+      trackingService.trackAction(AnalyticsEvent.OnLocationDialog(PropertyName.NOT_ALLOWED.propertyName, trackingSource))
       // A denial triggers a fresh permission request. A grant from that retry only requests
       // location and does not switch the sort order.
       retryLocationRequest()
    }
 
    fun onLocationActionEnabled() {
-      trackingService.trackAction(AnalyticsEvent.OnLocationDialog(PropertyName.ACTION_ENABLE.getPropertyName(), trackingSource))
+      trackingService.trackAction(AnalyticsEvent.OnLocationDialog(PropertyName.ACTION_ENABLE.propertyName, trackingSource))
    }
 
    private fun showLoadingIfPending() {
@@ -209,7 +209,7 @@ class CitySelectionViewModel2(
             // All tracking and the loyalty refresh happen only after the city is stored
             // successfully. A failure only moves the finish state to Error.
             if (result is Result.Success) {
-               eventSourceRecorder.recordSource(SourceName.SOURCE_CITY_SELECTOR.getSourceName())
+               eventSourceRecorder.recordSource(SourceName.SOURCE_CITY_SELECTOR.sourceName)
                trackingService.trackAction(AnalyticsEvent.SetCity(citySelected.code))
                trackingService.setUserProperty(UserProperty.SelectedCity(citySelected.code))
                trackingService.trackUserEvent(UserEvent.CitySelected(citySelected.code))

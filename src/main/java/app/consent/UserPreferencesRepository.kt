@@ -1,7 +1,7 @@
 package app.consent
 
 import domain.UserPreferences
-import result.Result
+import app.network.result.Result
 
 /**
  * Remote preferences for a user, with a local copy kept in step on successful calls.

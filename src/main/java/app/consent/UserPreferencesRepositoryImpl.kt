@@ -3,7 +3,7 @@ package app.consent
 import domain.UserPreferences
 import notifications.NotificationPreferences
 import remote.UserPreferencesService
-import result.Result
+import app.network.result.Result
 
 class UserPreferencesRepositoryImpl(
     private val service: UserPreferencesService,

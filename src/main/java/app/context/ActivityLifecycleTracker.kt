@@ -6,12 +6,12 @@ import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import app.di.AppComponent
+import component.AppComponent
 import app.lifecycle.ActivityDisposables
 import app.tracking.events.ActionEventContext
 import app.tracking.events.AnalyticsEvent
 import app.tracking.events.ShareSource
-import app.tracking.events.TrackingEvent
+import app.tracking.events.AnalyticsEvent2 as TrackingEvent
 import session.SessionPreferences
 import tracking.visibility.VisibilityTrackingSettings
 
@@ -58,7 +58,7 @@ class ActivityLifecycleTracker(
             firstResume = false
             trackingService.trackAction(AnalyticsEvent.LaunchApp)
             trackingService.addProperty(ActionEventContext.FirstLaunch(appPreferences.isFirstLaunch))
-            appPreferences.firstImpression = true
+            appPreferences.isFirstImpression = true
             appPreferences.userRatingLaunchCount = appPreferences.userRatingLaunchCount + 1
 
             trackingService.trackAction(AnalyticsEvent.StartAppSession(ShareSource.CLOSED))
@@ -117,7 +117,7 @@ class ActivityLifecycleTracker(
                 // Any failure resolving the settings counts as disabled, so the end-session steps
                 // below still run.
                 val isVisibilityTrackingEnabled = runCatching {
-                    inject<VisibilityTrackingSettings>().isEnabled
+                    inject<VisibilityTrackingSettings>().isEnabled()
                 }.getOrDefault(false)
 
                 if (isVisibilityTrackingEnabled) {

@@ -126,7 +126,7 @@ fun Context.getEnabledNotificationTypes(): List<NotificationChannelSpec> {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
         val notificationsAreEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
         return if (notificationsAreEnabled) {
-            NotificationChannelSpec.all()
+            NotificationChannelSpec.getAllChannels()
         } else {
             emptyList()
         }
@@ -140,8 +140,8 @@ fun Context.getEnabledNotificationTypes(): List<NotificationChannelSpec> {
 
     val channels = notificationManager.notificationChannels
 
-    return NotificationChannelSpec.all().filter { type ->
-        channels.find { type.channelId == it.id }?.let {
+    return NotificationChannelSpec.getAllChannels().filter { type ->
+        channels.find { type.id == it.id }?.let {
             it.importance != NotificationManager.IMPORTANCE_NONE
         } ?: true // If channel isn't registered yet on the device, isEnabled = true
     }

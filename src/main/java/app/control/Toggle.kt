@@ -8,9 +8,9 @@ abstract class Toggle {
     abstract val title: String
     private var active = false
     private var visible = false
-    val isActive: Boolean
+    open val isActive: Boolean
         get() = active
 
-    val isVisible: Boolean
+    open val isVisible: Boolean
         get() = visible
 }

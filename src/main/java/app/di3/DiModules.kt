@@ -1,15 +1,19 @@
 package app.di3
 
+import android.content.Context
 import app.city.callbacks.CityCallbackRegistry
 import app.filters2.FiltersRepository
 import app.filters2.FiltersRepositoryImpl
+import app.filters3.FiltersProvider
+import app.filters3.FiltersProviderImpl
 import app.tags.FilterStringQualifier
-import city.UserChangedCityUseCase
-import city.UserChangedCityUseCaseImpl
+import app.city3.UserChangedCityUseCase
+import app.city3.CityChangeTracker as UserChangedCityUseCaseImpl
+import com.jalverex.fever.R
 import com.jalverex.fever.data.common.filters.data.api.FiltersApi
 import filters.CachedFiltersRepository
 import filters.FilterProvider
-import filters.FiltersStore
+import filters.FiltersRepository as FiltersStore
 import filters.TitledFilter
 import kotlinx.coroutines.sync.Mutex
 import network.AlternateHost
@@ -23,6 +27,10 @@ import org.koin.mp.KoinPlatformTools
  */
 private val appModule: Module = module {
 
+    factory<String>(FilterStringQualifier) {
+        get<Context>().getString(R.string.filters_all_categories)
+    }
+
     factory<FilterProvider> {
         // Resolved from the global Koin context, not from this definition's scope
         val sportId = KoinPlatformTools.defaultContext().get().get<String>(FilterStringQualifier)
@@ -33,11 +41,13 @@ private val appModule: Module = module {
     // instances share no lock.
     factory<CachedFiltersRepository> {
         CachedFiltersRepository(
-            cityCallbackRegistry = get<CityCallbackRegistry>(),
-            remoteRepository = get<FiltersRepository>(),
-            semaphore = get<Mutex>()
+            filtersCache = get<CityCallbackRegistry>(),
+            filtersService = get<FiltersRepository>(),
+            mutex = get<Mutex>()
         )
     } bind FiltersStore::class
+
+    factory<FiltersProvider> { FiltersProviderImpl() }
 
     factory<CityCallbackRegistry> {
         CityCallbackRegistry()

@@ -1,8 +1,8 @@
 package app.di4
 
 import checkout.CheckoutComponent
-import featureflags.CarouselFeatureFlags
-import featureflags.CarouselFeatureFlagsImpl
+import app.favorites.flag.CarouselFeatureFlags
+import app.favorites.flag.CheckoutGatewayImpl as CarouselFeatureFlagsImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module

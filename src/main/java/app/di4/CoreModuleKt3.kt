@@ -2,8 +2,8 @@ package app.di4
 
 import e90.FeverFactory
 import e90.FeverFactoryImpl
-import f90.DeviceUtils
-import f90.DeviceUtilsImpl
+import device.DeviceUtils
+import device.DeviceUtilsImpl
 import g90.ModuleScope
 import jwt.JwtTokenBuilder
 import jwt.TokenBuilder

@@ -6,6 +6,9 @@ import analytics.AnalyticsTracker
 import com.jalverex.fever.core.tracker.services.repository.FeverTrackerApi
 import app.tracker.TrackerModule
 import app.tracker.TrackerModuleConfig
+import app.tracker.Resettable
+import app.optimizely.OptimizelyManager
+import prefs.TrackerSharedPrefs
 import hg.TrackerSessionStore
 import analytics5.FacebookAnalyticsTracker
 import analytics5.FeverTracker
@@ -50,6 +53,12 @@ private val trackerModule: Module = module {
     } bind AnalyticsTracker::class
     single {
         TrackerSessionStore()
+    } bind Resettable::class
+    single {
+        TrackerSharedPrefs(get<Context>())
+    }
+    single {
+        OptimizelyManager()
     }
     single {
         FeverTracker()

@@ -11,13 +11,12 @@ internal class TicketExchangeChecker(
 ) : PlanChecker {
 
     object ExchangeConfig: Toggle() {
-        override val key: String
+        override val title: String
             get() = "TICKET_SELF_EXCHANGE"
-        val planIdsOption = object : Variable {
-            override val key: String
+        val planIdsOption = object : Variable() {
+            override val title: String
                 get() = "plan_ids"
-            override val value: ValueType
-                get() = ValueType.String
+            override fun isVisible(): ValueType = ValueType.String
         }
     }
 
@@ -26,7 +25,7 @@ internal class TicketExchangeChecker(
      * A missing or non-string config value means no plan matches.
      */
     private fun hasPlanId(planId: Long): Boolean {
-        val planIdsString = experimentManager.getValue(ExchangeConfig,ExchangeConfig.planIdsOption)
+        val planIdsString = experimentManager.getFeatureVariable(ExchangeConfig,ExchangeConfig.planIdsOption)
                 as? String ?: return false
         // Entries are trimmed, so "12, 34" matches plan 34; matching is by exact decimal text.
         return planIdsString.split(",").map { it.trim() }.contains(planId.toString())
@@ -34,6 +33,6 @@ internal class TicketExchangeChecker(
 
     override fun isPlanEligible(planId: Long): Boolean {
         // The plan list is checked before the toggle, so an unlisted plan never queries isEnabled.
-        return hasPlanId(planId) && experimentManager.isEnabled(ExchangeConfig)
+        return hasPlanId(planId) && experimentManager.isFeatureEnabled(ExchangeConfig)
     }
 }

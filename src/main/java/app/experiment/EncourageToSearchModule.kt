@@ -13,7 +13,7 @@ data object EncourageToSearchModule : Toggle() {
     override val isActive: Boolean
         get() = enabledByDefault
 
-    override fun getTitle() = moduleName
+    override val title get() = moduleName
 
 
     object FeedPositionKey : Variable() {
@@ -23,7 +23,7 @@ data object EncourageToSearchModule : Toggle() {
          * This must stay Integer, because ExperimentGateImpl reads the value with as? Int and any
          * other type gives -1.
          */
-        override val isVisible = ValueType.Integer
+        override fun isVisible() = ValueType.Integer
         override val title = key
     }
 }

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.favorites.service.FavoritesRemoteSource
+import remote.FavoritesRemoteSource
 import app.network.result.Result
 
 /**

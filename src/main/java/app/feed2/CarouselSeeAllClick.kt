@@ -16,7 +16,8 @@ data class CarouselSeeAllClick(
      * The tracking params are copied first, so the feed source key overrides any same-named entry
      * in them.
      */
-    private fun buildProperties(): Map<String, Any> = trackingInfo.params.toMutableMap().apply {
+    private fun buildProperties(): Map<String, Any> = buildMap {
+        trackingInfo.params.forEach { (key, value) -> if (value != null) put(key, value) }
         put(PropertyName.FEED_SOURCE.propertyName, feedSource.sourceName)
     }
 }

@@ -1,10 +1,10 @@
 package app.feed2
 
-import sources.SourceProvider
+import sessions.SourceProvider
 
 /**
  * Supplies the fixed source string "feed" to whatever reads this provider.
  */
 class FeedSourceName : SourceProvider() {
-    override val source = "feed"
+    override fun getSessionId() = "feed"
 }

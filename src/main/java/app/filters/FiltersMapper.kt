@@ -8,7 +8,7 @@ import com.jalverex.fever.data.common.filters.data.model.FiltersDTO
  * Each of the three filter lists maps element by element, keeping order; empty lists stay empty.
  */
 internal fun FiltersDTO.toFiltersModel() = Filters(
-    where = whereFilter.map(CategoryDTO::toCategory),
-    what = whatFilter.map(CategoryDTO::toCategory),
-    `when` = whenFilter.map(CategoryDTO::toCategory),
+    whereFilter = whereFilter.map(CategoryDTO::toCategory),
+    whatFilter = whatFilter.map(CategoryDTO::toCategory),
+    whenFilter = whenFilter.map(CategoryDTO::toCategory),
 )

@@ -21,7 +21,7 @@ class FiltersProviderImpl(
             ?.let { cityId ->
                 when(val result = filtersRepository.fetchFilters(cityId)) {
                     is Result.Success -> applyDefaultFilters(filters = result.unwrap())
-                    is Result.Error -> Result.Error(result.error, result.data)
+                    is Result.Error -> Result.Error(result.errorMessage, result.exception)
                 }
             }
             ?: Result.Error()

@@ -7,7 +7,7 @@ import app.search.filters.SortingParams
  * Only the filters state is required; calendar and categories start collapsed, and sorting is
  * absent unless given.
  */
-data class DialogFilterToShow(
+internal data class DialogFilterState(
 	val filtersState: SearchFiltersState,
 	val preSelectedFilterParams: PreSelectedFilterParams = PreSelectedFilterParams(),
 	val calendarExpanded: Boolean = false,

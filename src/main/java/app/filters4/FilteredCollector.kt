@@ -13,7 +13,7 @@ class FilteredCollector(
         // character.
         val hasPhrase = value.query.isNotEmpty() && !value.query.isBlank()
         // Filters are read at each emit, so a toggle affects later queries only.
-        if (hasPhrase || searchContentState.filtersActive) {
+        if (hasPhrase || searchContentState.hasActiveFilters()) {
             downstream.emit(value)
         }
     }

@@ -98,7 +98,7 @@ internal data class SearchFiltersState(
     private fun applyInitialSelection() {
         selectCategory(category = resolveDeepLinkCategory())
         selectDate(date = preSelectedFilterParams.preselectedDateFilter.selected)
-        selectSort(sort = preSelectedFilterParams.preselectedSortingType.selectedSortingType)
+        selectSort(sort = preSelectedFilterParams.preselectedSortingType.selected)
     }
 
     /**
@@ -323,7 +323,7 @@ internal data class SearchFiltersState(
             // created just above; with no categories only the date and sort pills remain.
             initialPills.remove(PillCategory(selected = false))
         }
-        logger.logError(describePills(initialPills))
+        logger.logError(message = describePills(initialPills))
         // Converting to a set drops any pill equal to another before it reaches the observable
         // list, so each pill type appears at most once.
         pills.addAll(elements = initialPills.toSet())

@@ -17,6 +17,6 @@ internal class CategoryClickRef(
     }
 
     fun onCategoryClicked(categoryUi: CategoryUI, parameters: Parameters) {
-        receiver.onCategoryClicked(categoryUi, parameters)
+        receiver.onCategoryItemClicked(categoryUi, parameters)
     }
 }

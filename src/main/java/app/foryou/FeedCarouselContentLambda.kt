@@ -8,7 +8,7 @@ import carousel2.PlanCarouselViewModel
 import gs0.g_2
 import home.sections.HomeSectionType
 import hv0.m0_2
-import ou.CarouselFeatureFlags
+import app.favorites.flag.CarouselFeatureFlags
 import t0.I
 import t0.T
 import t0.U

@@ -13,6 +13,6 @@ internal class SeeAllRef(
     }
 
     fun onSeeAllClicked(parameters: Parameters) {
-        receiver.onSeeAllClicked(parameters)
+        receiver.onCategorySelected(parameters)
     }
 }

@@ -1,6 +1,6 @@
 package app.functional
 
-import core.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /** A function that takes 3 arguments. */
 interface Function3<in T1, in T2, in T3, out R> : FunctionBase<R> {

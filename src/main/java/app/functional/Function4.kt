@@ -1,6 +1,6 @@
 package app.functional
 
-import core.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /** A function that takes 4 arguments. */
 interface Function4<in T1, in T2, in T3, in T4, out R> : FunctionBase<R> {

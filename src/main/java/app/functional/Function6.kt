@@ -1,6 +1,6 @@
 package app.functional
 
-import core.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /** A function that takes 6 arguments. */
 interface Function6<in T1, in T2, in T3, in T4, in T5, in T6, out R> : FunctionBase<R> {

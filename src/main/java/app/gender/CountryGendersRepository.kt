@@ -1,7 +1,7 @@
 package app.gender
 
 import app.genders.GendersApi
-import app.genders.model.Gender
+import gender.Gender
 import app.network.result.Result
 import profile.genders.GenderRepository
 

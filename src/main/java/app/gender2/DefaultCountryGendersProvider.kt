@@ -3,8 +3,8 @@ package app.gender2
 import com.jalverex.fever.data.gender.data.api.CountryGendersApi
 import app.genders.GendersApi
 import profile.genders.GenderRepository
-import genderremote.CountryGendersRemoteDataSource
-import genderrepository.CountryGendersRepository
+import gender.data.CountryGendersRepository as CountryGendersRemoteDataSource
+import app.gender.CountryGendersRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import retrofit2.Retrofit
 

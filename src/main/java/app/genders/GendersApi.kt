@@ -1,6 +1,6 @@
 package app.genders
 
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import gender.Gender
 
 interface GendersApi {

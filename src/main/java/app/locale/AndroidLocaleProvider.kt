@@ -2,14 +2,14 @@ package app.locale
 
 import android.os.LocaleList
 import java.util.Locale
-import sync.LockFactory
+import app.concurrency.SimpleLock.LockFactory
 
 /**
  * Android [LocaleProvider] that uses [LocaleList.getDefault] to get the user's current languages.
  */
 class AndroidLocaleProvider : LocaleProvider {
 
-    private val lock = LockFactory.create()
+    private val lock = LockFactory.create(null, null)
 
     // Caching
     private var lastLocaleList: LocaleList? = null

@@ -23,7 +23,7 @@ class LogcatLogger: Logger {
      * Each attribute goes on its own line after the message, as "'key' : value"; an empty map adds
      * only a newline.
      */
-    override fun log(message: String, priority: LogPriority, attributes: Map<String, Any?>) {
+    override fun log(message: String, priority: LogPriority, attributes: Map<String, Any>) {
         var attributesText = "\n"
         // Null values print as "null".
         for ((key, value) in attributes) {

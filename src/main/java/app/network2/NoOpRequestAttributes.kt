@@ -1,6 +1,6 @@
 package app.network2
 
-import network.RequestAttributesProvider
+import app.datadog.RequestAttributesProvider
 import okhttp3.Request
 import okhttp3.Response
 

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.tracing.RequestAttributesProvider
+import app.datadog.RequestAttributesProvider
 import java.util.Locale
 import okhttp3.Request
 import okhttp3.Response
@@ -72,7 +72,7 @@ internal class HttpAttributes : RequestAttributesProvider {
     private val versionPattern = Regex("/[0-9]\\.[0-9]/")
   }
 
-  override fun provideAttributes(
+  override fun collectAttributes(
     request: Request,
     response: Response?,
     throwable: Throwable?,

@@ -14,6 +14,6 @@ class OkHttpResources(private val networkModuleResource: NetworkResourceProvider
 
     fun createCache(): Cache {
         // 10 * 1024 * 1024 = 10,485,760 bytes of disk cache.
-        return Cache(networkModuleResource.getCacheDir(), 10L * 1024L * 1024L)
+        return Cache(networkModuleResource.cacheDir, 10L * 1024L * 1024L)
     }
 }

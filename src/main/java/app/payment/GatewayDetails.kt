@@ -1,7 +1,7 @@
 package app.payment
 
 import java.io.Serializable
-import brands.CardBrand
+import card.CardBrand
 
 /**
  * Sealed so every gateway kind is known at compile time and a when over GatewayDetails can be

@@ -14,8 +14,8 @@ import com.jalverex.network.exceptions.RestException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import payments.PaymentProvider
-import result.Result
-import result.success
+import app.network.result.Result
+import app.network.result.success
 import app.payment.tokenization.ClientTokenParams
 import tokenization.PaymentMethod
 

@@ -4,7 +4,7 @@ import payment.account.BraintreePaymentMethod
 import payment.account.BraintreePaymentMethod.PaypalAccount
 import checkout2.SeatingData
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import result.Result
+import app.network.result.Result
 
 class PayPalPaymentStrategy(
     private val payWithPaypal: PayWithPaypal,

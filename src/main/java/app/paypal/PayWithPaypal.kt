@@ -8,9 +8,9 @@ import checkout2.PaymentMethod2
 import checkout2.SeatingData
 import city2.CityRepository
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import result.Result
-import result.getOrNull
-import result.onFailure
+import app.network.result.Result
+import app.network.result.getOrNull
+import app.network.result.onFailure
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 import user.User2

@@ -2,7 +2,7 @@ package app.paypal
 
 import braintree.BraintreePaymentMethod
 import app.checkout.braintree.BraintreePaymentHandlerFactory
-import result.mapSuspend
+import app.network.result.mapSuspend
 import app.payment.tokenization.ClientTokenParams
 
 class PaymentMethodsFetcher(

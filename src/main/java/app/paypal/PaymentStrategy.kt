@@ -3,7 +3,7 @@ package app.paypal
 import payment.account.BraintreePaymentMethod
 import checkout2.SeatingData
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import result.Result
+import app.network.result.Result
 
 /**
  * Each kind of Braintree payment method has its own booking flow.

@@ -1,7 +1,7 @@
 package app.paypal
 
 import androidx.fragment.app.FragmentActivity
-import result.Result
+import app.network.result.Result
 import tokenization.PaymentMethod
 
 /**

@@ -9,5 +9,5 @@ import com.jalverex.fever.data.phonenumber.data.model.dto.PhoneNumberDto
 fun PhoneNumberDto.toDomain() =
     PhoneNumber(
         phone = phone,
-        verified = isVerified
+        isVerified = isVerified
     )

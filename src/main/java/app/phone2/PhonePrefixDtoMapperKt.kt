@@ -5,8 +5,8 @@ import com.jalverex.fever.data.phonenumber.data.model.dto.PhonePrefixDto
 
 fun PhonePrefixDto.toDomain() =
     PhonePrefix(
-        isoCode = iso2,
-        value = dialCode
+        iso2 = iso2,
+        dialCode = dialCode
     )
 
 /**

@@ -11,7 +11,7 @@ class DetailedMultiSessionSelectorFilter(
      * All three must hold: experiment on, MULTI type and DETAILED view configuration.
      */
     override fun matches(selectorSettings: SelectorSettings): Boolean =
-        experimentManager.isEnabled(SelectorType.DetailedMultiSessionSelector) &&
+        experimentManager.isFeatureEnabled(SelectorType.DetailedMultiSessionSelector) &&
             selectorSettings.type == SelectorSettings.Type.MULTI &&
             selectorSettings.viewConfiguration == SelectorSettings.ViewConfiguration.DETAILED
 }

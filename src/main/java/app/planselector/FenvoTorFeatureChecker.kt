@@ -8,5 +8,5 @@ class FenvoTorFeatureChecker(
     /**
      * Asks experimentManager again on each call, so nothing is cached.
      */
-    fun isEnabled(): Boolean = experimentManager.isEnabled(SelectorType.FenvoTor)
+    fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(SelectorType.FenvoTor)
 }

@@ -6,5 +6,5 @@ import experiment.ExperimentManager
  * Reads the SelectorQuantityMatchingRules toggle, not a plan detail one.
  */
 class PlanDetailUseCase(private val experimentManager: ExperimentManager) : PlanRepository {
-    override fun isEnabled(): Boolean = experimentManager.isEnabled(SelectorType.SelectorQuantityMatchingRules)
+    override fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(SelectorType.SelectorQuantityMatchingRules)
 }

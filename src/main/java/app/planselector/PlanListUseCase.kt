@@ -6,5 +6,5 @@ import experiment.ExperimentManager
  * Reads the SessionLabelInfo toggle.
  */
 class PlanListUseCase(private val experimentManager: ExperimentManager) : PlanListFacade {
-    override fun isEnabled(): Boolean = experimentManager.isEnabled(SelectorType.SessionLabelInfo)
+    override fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(SelectorType.SessionLabelInfo)
 }

@@ -9,5 +9,5 @@ class PlanUrgencyFeatureImpl(
      * Read on every access, never cached, so toggle changes show up at once.
      */
     override val isEnabled: Boolean
-        get() = experimentManager.isEnabled(SelectorType.PlanUrgency)
+        get() = experimentManager.isFeatureEnabled(SelectorType.PlanUrgency)
 }

@@ -44,7 +44,7 @@ sealed class SelectorType : Toggle() {
         /**
          * The only toggle here that overrides active, setting it true.
          */
-        override val active: Boolean = true
+        override val isActive: Boolean = true
     }
 
     data object UserSelectionComposeMigration : SelectorType() {

@@ -8,5 +8,5 @@ class SessionStrikethroughPriceChecker(
     /**
      * Asks experimentManager again on each call, so nothing is cached.
      */
-    fun isEnabled(): Boolean = experimentManager.isEnabled(SelectorType.SessionStrikethroughPrice)
+    fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(SelectorType.SessionStrikethroughPrice)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ConstraintTripleBinding
 import utils.dpToPx
-import extensions.show
+import app.extensions.show
 
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity

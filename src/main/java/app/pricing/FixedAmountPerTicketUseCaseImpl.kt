@@ -14,7 +14,7 @@ class FixedAmountPerTicketUseCaseImpl : FixedAmountPerTicketUseCase {
 
         // Only session and add-on entries count toward attendees.
         for (item in items.filterSessionAndAddOns()) {
-            totalAttendees += item.quantity
+            totalAttendees += item.ticketNumber
         }
 
         // Only the price scales with attendees; the surcharge stays flat, e.g. base 4.0, 3

@@ -24,7 +24,7 @@ class MatchingSessionTypesUseCase(
             // 3 matched gives 15.0 to 3.0.
             val totalAttendees = matchingSessionTickets.countMatchingQuantity(itemToPurchase, itemList)
             (itemToPurchase.basePrice * totalAttendees) to
-                (totalAttendees * itemToPurchase.surchargeRate)
+                (totalAttendees * itemToPurchase.surchargeRate).toDouble()
         }
     }
 }

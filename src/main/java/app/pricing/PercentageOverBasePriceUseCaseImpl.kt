@@ -14,7 +14,7 @@ class PercentageOverBasePriceUseCaseImpl : PercentageOverBasePriceUseCase {
 
         // Only session and add-on entries contribute to the total.
         for (item in items.filterSessionAndAddOns()) {
-            totalPrice += (item.quantity * item.item.basePrice)
+            totalPrice += (item.ticketNumber * item.item.basePrice)
         }
         // basePrice is read as a percent, e.g. 10 over a total of 50.0 gives 5.0; the surcharge
         // stays flat.

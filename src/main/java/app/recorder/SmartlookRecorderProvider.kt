@@ -2,7 +2,7 @@ package app.recorder
 
 import com.jalverex.recorder.exception.ModuleNotInitialisedException
 import com.cyvazo.android.core.api.Smartlook
-import smartlook.SmartlookRecorder
+import app.session.SmartlookSessionController as SmartlookRecorder
 
 /**
 Provider used to initialize the Smartlook service

@@ -15,6 +15,6 @@ class SearchQuerySourceImpl(private val searchService: SearchService): SearchQue
     override suspend fun search(
         searchQuery: PlansSearchQuery
     ): Result<SearchedPlansResponse<SearchResult>?> {
-        return searchService.search(searchQuery = searchQuery)
+        return searchService.searchPlans(searchQuery = searchQuery)
     }
 }

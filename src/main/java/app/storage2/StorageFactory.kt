@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.Context
-import app.storage2.impl.FileBatchWriter
+import app.storage3.FileBatchWriter
 import app.storage2.impl.InMemoryStorage
 import app.storage2.impl.SerializedStorage
 import java.io.File

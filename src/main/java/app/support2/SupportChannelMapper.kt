@@ -3,7 +3,7 @@ package app.support2
 import com.jalverex.fever.data.user_support.data.model.SupportChannelDTO
 import com.jalverex.fever.data.user_support.data.model.exception.SupportChannelInvalidFormatException
 import com.jalverex.fever.data.user_support.data.model.exception.SupportChannelNotSupportedException
-import domain.PlanDto
+import contact.PlanDto
 
 object SupportChannelMapper {
 

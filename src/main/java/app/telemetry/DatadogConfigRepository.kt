@@ -28,9 +28,9 @@ class DatadogConfigRepository(
      * Version comes from the constructor, matching the remote-built configuration.
      */
     private fun createDefaultConfiguration(): DatadogConfiguration = DatadogConfiguration(
-        applicationId = DEFAULT_APP_ID,
+        appid = DEFAULT_APP_ID,
         clientToken = DEFAULT_CLIENT_TOKEN,
-        sampleRate = DEFAULT_SAMPLE_RATE,
+        rumSampleRate = DEFAULT_SAMPLE_RATE,
         versionName = versionName
     )
 

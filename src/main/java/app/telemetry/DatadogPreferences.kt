@@ -1,7 +1,7 @@
 package app.telemetry
 
 import datadog.config.DatadogConfiguration
-import app.ticket.mapper.PreferencesQualifier
+import app.tags.NamedTagL as PreferencesQualifier
 import org.koin.core.context.GlobalContext
 import prefs.storage.PrefsStore
 

@@ -17,7 +17,7 @@ import com.jalverex.network.exceptions.RestException
 import com.calnedor.sdk.api.model.response.POCard
 import app.ticket.mapper.ServiceLocator
 import gateway.GatewayAccountDataSource
-import gatewaymodel.GatewayType
+import payment.GatewayType
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine

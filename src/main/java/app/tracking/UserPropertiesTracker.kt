@@ -1,9 +1,9 @@
 package app.tracking
 
-import account.User
+import com.jalverex.fever.login.model.User
 import analytics.AnalyticsTracker
 import app.consent.UserPreferencesRepository
-import datetime.DateUtil
+import app.date.DateUtil
 import rz0.a_2
 import java.util.Locale
 
@@ -20,7 +20,7 @@ class UserPropertiesTracker(
     fun trackUser(user: User) {
         // Push preference is read from the cached copy, so it reflects the last load rather than a
         // fresh fetch.
-        trackingService.addProperty(UserProperty.PushNotifications(userPreferencesRepository.getCachedPreferences().pushNotifications()))
+        trackingService.addProperty(UserProperty.PushNotificationsEnabled(userPreferencesRepository.getCachedPreferences().pushNotifications()))
         trackBirthday(user.birthday)
         trackGender(user.gender)
         // The city is tracked only when both the active city and its code are non-null.
@@ -39,16 +39,16 @@ class UserPropertiesTracker(
         }
         // UserJoined and UserCreated both carry today's date on every call, not only for new
         // users, and are sent even when not logged in.
-        trackingService.trackEvent(UserEvent.UserJoined(dateUtil.currentDate()))
-        trackingService.trackEvent(UserEvent.UserCreated(dateUtil.currentDate()))
-        trackingService.trackEvent(UserEvent.UserId(user.id))
-        trackingService.trackEvent(UserEvent.UserBirthday(dateUtil.formatDate(user.birthday)))
+        trackingService.trackEvent(UserEvent.UserJoined(dateUtil.formatNow()))
+        trackingService.trackEvent(UserEvent.UserCreated(dateUtil.formatNow()))
+        trackingService.trackEvent(UserEvent.UserID(user.id))
+        trackingService.trackEvent(UserEvent.UserBirthday(dateUtil.toIsoString(user.birthday)))
         val gender = user.gender.orEmpty()
         // A blank or whitespace-only gender is sent as "u", otherwise only its first character,
         // untrimmed, so " m" yields " ".
         trackingService.trackEvent(UserEvent.UserGender(if (gender.trim().isEmpty()) "u" else gender.first().toString()))
         trackingService.trackEvent(UserEvent.UserLanguage(Locale.getDefault().language))
-        trackingService.trackEvent(UserEvent.SetEmail(user.email.orEmpty()))
+        trackingService.trackEvent(UserEvent.Email(user.email.orEmpty()))
         trackingService.trackEvent(UserEvent.UserFirstName(user.firstName.orEmpty()))
         trackingService.trackEvent(UserEvent.UserLastName(user.lastName.orEmpty()))
     }
@@ -57,7 +57,7 @@ class UserPropertiesTracker(
         birthday?.let {
             // A whitespace-only birthday is skipped rather than handed to the formatter.
             if (it.trim().isNotEmpty()) {
-                trackingService.addProperty(UserProperty.Birthday(dateUtil.formatDate(it)))
+                trackingService.addProperty(UserProperty.Birthday(dateUtil.toIsoString(it)))
             }
         }
     }
@@ -75,7 +75,7 @@ class UserPropertiesTracker(
         // An empty email sends nothing; trackUserSession, by contrast, sends SetEmail even for an
         // empty one.
         email?.takeIf { it.isNotEmpty() }?.let {
-            trackingService.trackEvent(UserEvent.SetEmail(it))
+            trackingService.trackEvent(UserEvent.Email(it))
             trackingService.addProperty(UserProperty.Email(it))
         }
     }

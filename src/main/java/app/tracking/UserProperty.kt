@@ -8,12 +8,12 @@ sealed class UserProperty : NamedEventTracker() {
 
     class Email(private val email: String) : UserProperty() {
         private val key = "email"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo email)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo email)
         private val providers = listOf<TrackerName>(TrackerName.MIXPANEL, TrackerName.OPTIMIZELY)
 
-        override fun getDestinations(): List<TrackerName> = providers
-        override fun getEventName(): String  = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val destinations: List<TrackerName> get() = providers
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is Email) return false
@@ -28,10 +28,10 @@ sealed class UserProperty : NamedEventTracker() {
 
     class UserId(private val userId: String) : UserProperty() {
         private val key = "user_id"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo userId)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo userId)
 
-        override fun getEventName(): String = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is UserId) return false
@@ -46,10 +46,10 @@ sealed class UserProperty : NamedEventTracker() {
 
     class City(private val city: String) : UserProperty() {
         private val key = "fever_city"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo city)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo city)
 
-        override fun getEventName(): String = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is City) return false
@@ -64,10 +64,10 @@ sealed class UserProperty : NamedEventTracker() {
 
     class Birthday(private val birthday: String) : UserProperty() {
         private val key = "birthday"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo birthday)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo birthday)
 
-        override fun getEventName(): String = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is Birthday) return false
@@ -82,10 +82,10 @@ sealed class UserProperty : NamedEventTracker() {
 
     class Gender(private val gender: Char) : UserProperty() {
         private val key = "gender"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo gender)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo gender)
 
-        override fun getEventName(): String = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is Gender) return false
@@ -100,10 +100,10 @@ sealed class UserProperty : NamedEventTracker() {
 
     class PushNotificationsEnabled(private val enabled: Boolean) : UserProperty() {
         private val key = "push_notifications"
-        private val properties: Map<String, Any> = mapOf(getEventName() pairTo enabled)
+        private val properties: Map<String, Any> = mapOf(eventName pairTo enabled)
 
-        override fun getEventName(): String = key
-        override fun getSuperProperties(): Map<String, Any> = properties
+        override val eventName: String get() = key
+        override val superProperties: Map<String, Any> get() = properties
 
         override fun equals(other: Any?): Boolean {
             if(other == null || other !is PushNotificationsEnabled) return false

@@ -14,7 +14,7 @@ data class AddOnsLoadedTrackingInfo(
      * Wrapped params are copied first, so the two add-on lists always override same-named keys
      * from trackingInfo.
      */
-    override val params get() = mutableMapOf<String, Any>().also {
+    override val params get() = mutableMapOf<String, Any?>().also {
         trackingInfo?.also { trackingInfo -> it.putAll(trackingInfo.params) }
 
         it[PropertyName.ADDONS_LABELS_LIST.propertyName] = addOnsLabel

@@ -7,9 +7,9 @@ class ChannelTrackingInfo(
     private val trackingInfo: Parameters?,
 ) : Parameters {
 
-    override val params: Map<String, Any>
+    override val params: Map<String, Any?>
         get() {
-            return mutableMapOf<String, Any>().also {
+            return mutableMapOf<String, Any?>().also {
                 trackingInfo?.also { trackingInfo ->
                     it.putAll(trackingInfo.params)
                 }

@@ -11,7 +11,7 @@ data class DefaultPlanDetailTrackingInfo(
 ) : Serializable, Parameters {
 
     override val params
-        get() = mutableMapOf<String, Any>().also {
+        get() = mutableMapOf<String, Any?>().also {
             // Copied first so source and index always win over same keys in trackingInfo; a null
             // index leaves any inherited purchase index untouched.
             trackingInfo?.also { trackingInfo -> it.putAll(trackingInfo.params) }

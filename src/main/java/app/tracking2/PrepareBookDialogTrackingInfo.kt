@@ -10,9 +10,9 @@ data class PrepareBookDialogTrackingInfo(
     private val trackingInfo: Parameters?,
 ) : Serializable, Parameters {
 
-    override val params: Map<String, Any>
+    override val params: Map<String, Any?>
         get() {
-            return mutableMapOf<String, Any>().also {
+            return mutableMapOf<String, Any?>().also {
                 // Inherited params go in first; message and action then override them.
                 trackingInfo?.also { trackingInfo ->
                     it.putAll(trackingInfo.params)

@@ -8,7 +8,7 @@ data class PurchaseTrackingInfo(
     private val trackingInfo: Parameters
 ) : Serializable, Parameters {
 
-    override val params get() = mutableMapOf<String, Any>().also {
+    override val params get() = mutableMapOf<String, Any?>().also {
         val trackingInfo = trackingInfo.params
         // Renames event source to purchase source and feed index to purchase index; if the target
         // key already exists as well, the one that ends up kept depends on map order.

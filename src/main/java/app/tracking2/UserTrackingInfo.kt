@@ -6,7 +6,7 @@ import java.io.Serializable
 
 data class UserTrackingInfo(private val userId: String, private val trackingInfo: Parameters?): Serializable,
     Parameters {
-    override val params: Map<String, Any>
+    override val params: Map<String, Any?>
         get() {
             // Copies the wrapped map (or starts empty when trackingInfo is null) so adding the
             // user id never mutates the source parameters.

@@ -13,8 +13,8 @@ import network.NetworkComponent
  * Defaults pull shared state and recorder from global providers; pass both to substitute them.
  */
 open class ApplicationStateViewModel(
-    val applicationState: StateFlow<AppState> = NetworkComponent.holder.moduleResource.logger.applicationState(),
-    private val recorder: RecorderApi = RecorderProvider.recorder.get()
+    val applicationState: StateFlow<AppState> = NetworkComponent.component.logger.applicationState(),
+    private val recorder: RecorderApi = RecorderProvider.provider.recorder
 ) : ViewModel(), DefaultLifecycleObserver {
 
     /**

@@ -51,7 +51,7 @@ open class BasePresenter<T : UpdateView> :
         result.handle(
             onError = { error ->
                 (error as? UpdateRequiredException)?.also {
-                    view?.showUpdateDialog(it.displayMessage)
+                    view?.showUpdateDialog(it.getUserError())
                 }
             },
             onSuccess = {

@@ -10,7 +10,7 @@ class UserPreferencesApiProvider {
         // Takes the Retrofit instance registered in Koin under the AlternateHost qualifier, not
         // the default one. A new proxy is built on every call.
         val retrofit = GlobalContext.get()
-            .get<Retrofit>(AlternateHost.instance)
+            .get<Retrofit>(AlternateHost)
 
         return retrofit.create(UserPreferencesApi::class.java)
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import po.LayoutIds;
 

@@ -1,6 +1,6 @@
 package app.webview2
 
-import webview.message.WebViewMessage
+import com.jalverex.webview.model.WebViewMessage
 import java.io.Serializable
 
 open class WebViewMessageQueue : Serializable {

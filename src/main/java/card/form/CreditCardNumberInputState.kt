@@ -3,12 +3,12 @@ package card.form
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.checkout.mapping.CardBrandMapper
+import app.checkout.mapping.toBrandModel
 import app.payment.BrandLogo
 import app.payment.CardBrand
 import app.payment.mapping.toPaymentBrand
 import app.payment.tokenization.CardNumber
-import cardbrand.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import strings.truncate
 
 /**
@@ -108,7 +108,7 @@ class CreditCardNumberInputState(val logos: List<BrandLogo>) {
     }
 
     private fun toCardBrand(brand: CardBrandSpec) =
-        CardBrandMapper.toBrandModel(brand).toPaymentBrand()
+        brand.toBrandModel().toPaymentBrand()
 
     /**
      * An index outside the options throws. Choosing marks the brand as user-picked and always

@@ -40,7 +40,7 @@ class CvcInputState constructor(
 
     fun updateValue(value: String) {
         // Notes: CVC length depends on card Brand
-        val validLength = cardNumberState.getSelectedBrand()?.cvcLengths ?: maxCvcAcceptedLengths
+        val validLength = cardNumberState.selectedBrand?.cvcLengths ?: maxCvcAcceptedLengths
         // The longest accepted length caps the input, e.g. lengths [3, 4] allow 4 digits; an empty
         // list falls back to 4.
         val maxLength = validLength.lastOrNull() ?: 4

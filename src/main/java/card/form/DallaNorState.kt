@@ -2,8 +2,8 @@ package card.form
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
-import app.checkout.mapping.CardBrandMapper
-import app.payment.tokenization.CardInput
+import app.checkout.mapping.toBrandModel
+import app.payment.tokenization.Marker as CardInput
 import app.payment.tokenization.NonTokenizedCardParams
 import validation.ValidationMessages
 
@@ -25,7 +25,7 @@ data class DallaNorState(
     val cvcIconResId: State<Int?> = derivedStateOf {
         when {
             numberState.isNumberError -> ValidationMessages.numberError
-            expDateState.isError -> ValidationMessages.expiryDateError
+            expDateState.isError() -> ValidationMessages.expiryDateError
             cvcState.isError -> ValidationMessages.cvcError
             else -> null
         }
@@ -36,22 +36,22 @@ data class DallaNorState(
      * not recognized keeps the form invalid.
      */
     val formValid: State<Boolean> = derivedStateOf {
-        numberState.isBrandRecognized && expDateState.isValid && cvcState.isValid && pcState.isValid
+        numberState.isBrandRecognized && expDateState.isValid() && cvcState.isValid && pcState.isValid
     }
 
     /**
      * Returns null when there is no expiry date or no selected brand. Otherwise it builds the card
      * params from the current field values.
      */
-    fun toCardInput(): CardInput? = expDateState.expiryDate?.let { expDate ->
-        numberState.selectedBrand?.let(CardBrandMapper::toBrandModel)?.let { brand ->
+    fun toCardInput(): CardInput? = expDateState.getExpiryDate()?.let { expDate ->
+        numberState.selectedBrand?.toBrandModel()?.let { brand ->
             NonTokenizedCardParams(
                 brand = brand,
                 number = numberState.numberText,
                 expMonth = expDate.first,
                 expYear = expDate.second,
                 cvc = cvcState.text,
-                address = NonTokenizedCardParams.Address2(
+                address = NonTokenizedCardParams.Address(
                     postalCode = pcState.text
                 )
             )

@@ -3,14 +3,14 @@ package card.form
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import date.DateFormats
+import app.date.currentCalendar
 import java.util.Calendar
 
 /**
  * Holds an MMYY expiry entry; a value is valid only when it parses to a month and year not earlier
  * than the current month.
  */
-internal class ExpiryDateInputState constructor(
+class ExpiryDateInputState constructor(
     error: Boolean = false,
     text: String = "",
     wasValid: Boolean = false,
@@ -117,7 +117,7 @@ internal class ExpiryDateInputState constructor(
     private fun normalizeYear(inputYear: Int): Int {
         // Picks the century closest to now for a two-digit year. With current year 2095, input 10
         // gives 2110; with 2005, input 95 gives 1995; otherwise the current century is used.
-        val currentYear = DateFormats.getCalendar().get(Calendar.YEAR)
+        val currentYear = currentCalendar().get(Calendar.YEAR)
         val breakPointYear = 80
         val thresholdYead = 20
 
@@ -143,13 +143,13 @@ internal class ExpiryDateInputState constructor(
 
         if (!isValidExpiry) return false
 
-        val currentYear = DateFormats.getCalendar().get(Calendar.YEAR)
+        val currentYear = currentCalendar().get(Calendar.YEAR)
 
         return when {
             expiryYear < currentYear -> false
             expiryYear > currentYear -> true
             else -> {
-                val currentMonth = DateFormats.getCalendar().get(Calendar.MONTH) + 1 // Calendar.MONTH is 0-based
+                val currentMonth = currentCalendar().get(Calendar.MONTH) + 1 // Calendar.MONTH is 0-based
                 expiryMonth >= currentMonth
             }
         }

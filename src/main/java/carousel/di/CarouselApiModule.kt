@@ -2,14 +2,14 @@ package carousel.di
 
 import com.jalverex.fever.data.carousel.data.api.BannerAPI
 import com.jalverex.fever.data.carousel.data.api.CarouselAPI
-import app.carousel.BannerRepository
+import data.carousel.BannerSource as BannerRepository
 import data.carousel.BannerRepositoryImpl
 import app.carousel.CarouselRepository
 import app.carousel.CarouselRepositoryImpl
 import data.carousel.CarouselDataSource
 import data.carousel.CarouselDataSourceImpl
-import data.carousel.CarouselPlanSummaryDataSource
-import data.carousel.CarouselPlanSummaryDataSourceImpl
+import data.carousel.PlanSummarySource as CarouselPlanSummaryDataSource
+import data.carousel.PlanSummaryRepositoryImpl as CarouselPlanSummaryDataSourceImpl
 import network.AlternateHost
 import retrofit2.Retrofit
 import rz0.a_2

@@ -6,8 +6,8 @@ package chat.client
 sealed class Result<out T> {
     class Success<out T>(val value: T) : Result<T>() {
         override fun equals(other: Any?) =
-            when (other) {
-                !is Success<*> -> false
+            when {
+                other !is Success<*> -> false
                 value != other.value -> false
                 else -> true
             }
@@ -22,8 +22,8 @@ sealed class Result<out T> {
 
     class Failure(val cause: Throwable) : Result<Nothing>() {
         override fun equals(other: Any?) =
-            when (other) {
-                !is Failure -> false
+            when {
+                other !is Failure -> false
                 // Causes compare with their own equals, which for Throwable is identity unless a
                 // subclass overrides it.
                 cause != other.cause -> false

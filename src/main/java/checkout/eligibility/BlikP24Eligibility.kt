@@ -14,7 +14,7 @@ class BlikP24Eligibility(
     /**
      * The payment methods are offered only when this toggle is on and isSupported also passes.
      */
-    override fun isEnabled(): Boolean = experimentManager.isEnabled(BlikP24PL)
+    override fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(BlikP24PL)
 
     /**
      * Method type matching is case-sensitive, while the country check ignores case, so "pl" and

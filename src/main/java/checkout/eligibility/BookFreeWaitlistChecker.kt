@@ -8,6 +8,6 @@ class BookFreeWaitlistChecker(private val experimentManager: ExperimentManager) 
      * Delegates entirely to the experiment state of BookFreeWaitlistGiveawayKey.
      */
     fun isBookFreeForWaitlistEnabled(): Boolean {
-        return experimentManager.isEnabled(BookFreeWaitlistGiveawayKey)
+        return experimentManager.isFeatureEnabled(BookFreeWaitlistGiveawayKey)
     }
 }

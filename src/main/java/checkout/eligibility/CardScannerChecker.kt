@@ -13,7 +13,7 @@ class CardScannerChecker(
     /**
      * Off in staging by default; enabled only through the CardScanner toggle.
      */
-    fun isEnabled(): Boolean = experimentManager.isEnabled(CardScanner)
+    fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(CardScanner)
 
     data object CardScanner : Toggle() {
         override val flagKey: String = "CHKT_ANDROID_CARD_SCANNER_FEATURE"

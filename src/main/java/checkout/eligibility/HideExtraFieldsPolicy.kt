@@ -26,7 +26,7 @@ class HideExtraFieldsPolicy(
         val key = HideExtraFieldsKey.findByCountry(planCountryIso.uppercase()) ?: return true
         // The toggle works in reverse here. When it is enabled the fields are hidden, so this
         // returns false.
-        return !experimentManager.isEnabled(key)
+        return !experimentManager.isFeatureEnabled(key)
     }
 
     /**

@@ -32,7 +32,7 @@ class InstallmentsMxChecker(
      */
     fun isMxInstallmentsEnabled(planCountry: String): Boolean {
         return if (planCountry.isCountry("MX")) {
-            experimentManager.isEnabled(InstallmentsMX)
+            experimentManager.isFeatureEnabled(InstallmentsMX)
         } else {
             true
         }

@@ -26,7 +26,7 @@ class KcpButtonsChecker(
         }
     }
 
-    fun isEnabled(): Boolean = experimentManager.isEnabled(KCPButtons)
+    fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(KCPButtons)
 
     private fun isKcpSupportedType(paymentMethodType: PaymentMethod2): Boolean =
         listOf(

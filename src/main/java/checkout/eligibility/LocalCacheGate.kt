@@ -8,7 +8,7 @@ import experiment.ExperimentManager
  */
 class LocalCacheGate(private val experimentManager: ExperimentManager) {
     fun isLocalCacheEnabled(): Boolean =
-        experimentManager.isEnabled(PaymentMethodsLocalCache)
+        experimentManager.isFeatureEnabled(PaymentMethodsLocalCache)
 
     data object PaymentMethodsLocalCache : Toggle() {
         override val title: String = "ANDROID_PAYMENT_METHODS_LOCAL_CACHE"

@@ -19,7 +19,7 @@ class MainCardBrandSelectorChecker(
     fun isEnabledForBrands(cardBrandsQuantity: Int): Boolean {
         // With zero or one brand there is nothing to choose, so the toggle is not evaluated at
         // all.
-        return cardBrandsQuantity > 1 && experimentManager.isEnabled(MainCardBrandSelector)
+        return cardBrandsQuantity > 1 && experimentManager.isFeatureEnabled(MainCardBrandSelector)
     }
 
     data object MainCardBrandSelector : Toggle() {

@@ -25,11 +25,11 @@ class PayUUpiPolicy(private val experimentManager: ExperimentManager) : PaymentM
      * Returns false while the toggle is off, blocking UPI via PayU.
      */
     fun isUpiEnabled(): Boolean {
-        return experimentManager.isEnabled(UpiPaymentMethod)
+        return experimentManager.isFeatureEnabled(UpiPaymentMethod)
     }
 
     data object UpiPaymentMethod : Toggle() {
-        override fun isVisible() = true
+        override val isVisible = true
 
         private val key = "CHKT_ANDROID_UPI"
 
@@ -41,6 +41,6 @@ class PayUUpiPolicy(private val experimentManager: ExperimentManager) : PaymentM
         /**
          * Default is off, so UPI stays hidden unless the experiment enables it.
          */
-        override fun isActive(): Boolean = enabledByDefault
+        override val isActive: Boolean get() = enabledByDefault
     }
 }

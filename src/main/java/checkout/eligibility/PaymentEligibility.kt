@@ -54,7 +54,7 @@ class PaymentEligibility(
     ): Boolean {
         // The && chain stops at the first false. The local gateway check runs first, so the
         // suspend fetch and the toggle lookups happen only when a ProcessOut card gateway exists.
-        return hasProcessOutGateway(descriptors) && hasNoPurchases() && isCountryAllowed(country) && experimentManager.isEnabled(
+        return hasProcessOutGateway(descriptors) && hasNoPurchases() && isCountryAllowed(country) && experimentManager.isFeatureEnabled(
             MercadoPagoCC
         )
     }

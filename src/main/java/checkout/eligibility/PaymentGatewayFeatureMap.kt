@@ -26,7 +26,7 @@ class PaymentGatewayFeatureMap(
         // Gateways absent from the map are disabled without consulting the experiment manager.
         val experiment = gatewayFlags[gateway::class] ?: return false
 
-        return experimentManager.isEnabled(experiment)
+        return experimentManager.isFeatureEnabled(experiment)
     }
 
     /**

@@ -158,7 +158,7 @@ class PaymentMethodEligibility constructor(
         return hasNoPurchases() &&
                 hasProcessOutGateway(descriptors) &&
                 featureKeys.any { featureKey ->
-                    isCountryAllowed(country, featureKey) && experimentManager.isEnabled(featureKey)
+                    isCountryAllowed(country, featureKey) && experimentManager.isFeatureEnabled(featureKey)
                 }
     }
 }

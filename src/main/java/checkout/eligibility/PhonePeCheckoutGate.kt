@@ -18,7 +18,7 @@ class PhonePeCheckoutGate(
         return isPhonePeCheckoutEnabled()
     }
 
-    fun isPhonePeCheckoutEnabled() = experimentManager.isEnabled(PhonePeCheckout)
+    fun isPhonePeCheckoutEnabled() = experimentManager.isFeatureEnabled(PhonePeCheckout)
 
     data object PhonePeCheckout : Toggle() {
         override val title: String = "CHKT_ANDROID_PHONEPE_PHONEPECHECKOUT"

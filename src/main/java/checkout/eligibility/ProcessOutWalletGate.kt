@@ -88,6 +88,6 @@ class ProcessOutWalletGate(
 
     /** Returns true if any enabled wallet batch feature lists this country. */
     fun isEnabledForCountry(planCountry: String): Boolean = features.any { featureKey ->
-        isCountryEnabled(planCountry, featureKey) && experimentManager.isEnabled(featureKey)
+        isCountryEnabled(planCountry, featureKey) && experimentManager.isFeatureEnabled(featureKey)
     }
 }

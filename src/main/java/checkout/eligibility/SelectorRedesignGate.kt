@@ -10,7 +10,7 @@ class SelectorRedesignGate(
     private val experimentManager: ExperimentManager,
 ) {
     fun isSelectorRedesignEnabled(): Boolean =
-        experimentManager.isEnabled(PaymentSelectorRedesign)
+        experimentManager.isFeatureEnabled(PaymentSelectorRedesign)
 
     data object PaymentSelectorRedesign : Toggle() {
         override val title: String = "ANDROID_PAYMENT_SELECTOR_REDESIGN_DEV"

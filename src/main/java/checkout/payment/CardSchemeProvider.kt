@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.payment.cardbrand.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 
 /**

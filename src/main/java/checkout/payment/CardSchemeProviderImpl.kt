@@ -1,8 +1,8 @@
 package checkout.payment
 
 import app.checkout.mapping.CardBrandMapper
-import app.payment.cardbrand.CardBrand
-import app.payment.cardbrand.CardBrandSpec
+import card.CardBrand
+import app.payment.tokenization.CardBrandSpec
 import checkout.eligibility.MainCardBrandSelectorChecker
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 

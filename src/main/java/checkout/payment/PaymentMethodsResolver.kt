@@ -9,7 +9,7 @@ import app.payment.tokenization.PaymentMethodRequest
 import app.payment.tokenization.PaymentMethodStatus
 import app.payment.tokenization.PaymentMethodsInfo
 import app.payment.tokenization.PaymentMethodsStatuses
-import app.payment.tokenization.SavedPaymentMethod
+import app.payment.tokenization.LastPaymentMethod as SavedPaymentMethod
 import app.payments.selection.PaymentSelection
 import app.paypal.BraintreePayPalUseCase
 import checkout.GooglePayStripeUseCase

@@ -2,7 +2,7 @@ package data.carousel
 
 import app.feed.Banner
 import app.feed.CarouselRequest
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import com.jalverex.fever.data.carousel.data.api.BannerAPI
 import app.ticket.mapper.ServiceLocator

@@ -1,12 +1,12 @@
 package data.carousel
 
 import app.feed.CarouselRequest
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import com.jalverex.fever.data.carousel.data.api.CarouselAPI
 import com.jalverex.fever.data.plan.data.model.plan.PlanSummaryDTO
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import pagination.CarouselResponse
+import model.CarouselResponse
 import app.ticket.mapper.ServiceLocator
 
 class PlanSummaryRepositoryImpl(

@@ -1,9 +1,9 @@
 package data.carousel
 
 import app.feed.CarouselRequest
-import result.Result
+import app.network.result.Result
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import pagination.CarouselResponse
+import model.CarouselResponse
 
 interface PlanSummarySource {
     /**

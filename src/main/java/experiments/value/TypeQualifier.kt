@@ -1,6 +1,6 @@
 package experiments.value
 
-import ext.qualifiedName
+import org.koin.ext.getFullName as qualifiedName
 import kotlin.reflect.KClass
 
 class TypeQualifier(private val type: KClass<*>) : Scope {

@@ -1,7 +1,7 @@
 package favorites.ui
 
 import app.network.result.Result
-import favorites.domain.CheckoutRepository
+import app.favorites.PlanFavorites
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
  */
 class FavoritesButtonViewModel(
     private val planId: String,
-    private val modifyFavoritesUseCase: CheckoutRepository =
+    private val modifyFavoritesUseCase: PlanFavorites =
         GlobalContext.get().get(),
     private val scope: CoroutineScope,
 ) {
@@ -28,18 +28,18 @@ class FavoritesButtonViewModel(
     val state: StateFlow<FavoriteState> = _state
 
     private suspend fun addFavorite() {
-        // On success the state set before the call is kept; on error Enabled is written.
+        // On success the state set before the call is kept; on error Disabled is written back.
         when (val answer = modifyFavoritesUseCase.addFavorite(planId = planId)) {
             is Result.Success -> Unit
-            is Result.Error -> _state.value = FavoriteState.Enabled
+            is Result.Error -> _state.value = FavoriteState.Disabled
         }
     }
 
     private suspend fun removeFavorite() {
-        // On success the state set before the call is kept; on error Disabled is written.
+        // On success the state set before the call is kept; on error Enabled is written back.
         when (val answer = modifyFavoritesUseCase.removeFavorite(planId = planId)) {
             is Result.Success -> Unit
-            is Result.Error -> _state.value = FavoriteState.Disabled
+            is Result.Error -> _state.value = FavoriteState.Enabled
         }
     }
 
@@ -50,10 +50,10 @@ class FavoritesButtonViewModel(
             val value = _state.value
             if (value == FavoriteState.Enabled) {
                 _state.value = FavoriteState.Disabled
-                addFavorite()
+                removeFavorite()
             } else if (value == FavoriteState.Disabled) {
                 _state.value = FavoriteState.Enabled
-                removeFavorite()
+                addFavorite()
             }
         }
     }

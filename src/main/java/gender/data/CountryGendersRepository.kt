@@ -1,11 +1,11 @@
 package gender.data
 
 import app.genders.GendersApi
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import com.jalverex.fever.data.gender.data.api.CountryGendersApi
-import mapping.toGenderList
-import model.Gender
+import gender.mapping.toGenderList
+import gender.Gender
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**

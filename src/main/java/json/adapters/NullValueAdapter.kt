@@ -12,7 +12,7 @@ internal class NullValueAdapter : h_2<Any?>() {
     @Throws(IOException::class)
     override fun fromJson(reader: k_2): Any? {
         // The value must still be consumed so the reader stays positioned at the next token.
-        reader.w()
+        reader.skipValue()
         return null
     }
 

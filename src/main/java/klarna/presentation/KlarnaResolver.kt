@@ -16,8 +16,8 @@ import payment.klarna.KlarnaData
 import kotlinx.coroutines.suspendCancellableCoroutine
 import payment.PaymentMethod
 import requiredemail.RequiredEmailSheet
-import result.Result
-import result.success
+import app.network.result.Result
+import app.network.result.success
 import app.payments.selection.PaymentSelection
 import ui.theme.CalendarSurface
 import kotlin.coroutines.resume

@@ -3,7 +3,7 @@ package payment.checkout
 import app.payment.processout.CardIssuerLookup
 import app.payment.stripe.StripeDataSource
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import payment.cards.model.CardBrand
+import card.CardBrand
 import payment.cards.repository.CardRepository
 import payment.methods2.CheckoutSessionStore
 

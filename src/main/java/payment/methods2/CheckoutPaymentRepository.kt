@@ -30,6 +30,6 @@ class CheckoutPaymentRepository(
      */
     override suspend fun getCardBrands(country: String): List<PaymentBrandDto> = (
         getRemoteBrands(country)
-            .intersect(PaymentBrandDto.all())
+            .intersect(PaymentBrandDto.entries)
         ).toList()
 }

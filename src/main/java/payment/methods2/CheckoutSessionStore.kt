@@ -5,8 +5,8 @@ import app.planutils.StringUtils
 import app.support.KeyValueStore
 import checkout.eligibility.PaymentGatewayFeatureMap
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import payment.cardbrands.CardBrand
-import payment.cardbrands.CardBrandSpec
+import card.CardBrand
+import app.payment.tokenization.CardBrandSpec
 
 class CheckoutSessionStore(
     private val cache: KeyValueStore<String, List<CardBrand>>,

@@ -85,6 +85,6 @@ class DefaultCardBrandsProvider : CardBrandsProvider {
      */
     override suspend fun getCardBrands(country: String): List<PaymentBrandDto> = (
         brandsByCountry.getOrDefault(country.lowercase(), defaultBrands)
-            intersect PaymentBrandDto.all()
+            intersect PaymentBrandDto.entries
         ).toList()
 }

@@ -1,7 +1,7 @@
 package payment.methods2
 
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
-import payments.GatewayType
+import payment.GatewayType
 import payments.PaymentMethodType
 import prefs.storage.PrefsStore
 

@@ -16,7 +16,7 @@ object ExpiryDateValidator {
     fun isValid(month: Int, year: Int): Boolean {
         val calendar = Calendar.getInstance()
         val currentYear = calendar.get(Calendar.YEAR)
-        val currentMonth = calendar.get(Calendar.MONTH) // 0-11
+        val currentMonth = calendar.get(Calendar.MONTH) + 1 // 1-12, as cards print it
 
         // Only the last two digits are kept, so callers must pass a two-digit year; 2031 would
         // always be greater than the current value.

@@ -1,7 +1,7 @@
 package payment.payu
 
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
-import gateway.GatewayType
+import payment.GatewayType
 import gatewayaccount.GatewayAccountDataSource
 import gatewaymapping.toPaymentMethodTypeDto
 import networkresult.Result

@@ -6,7 +6,7 @@ import app.payment.tokenization.PaymentMethod2
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeClientTokenDTO
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeCreatePaymentIntentBodyDTO
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
-import gateway.GatewayType
+import payment.GatewayType
 import mapper.NonceSerializer
 
 internal class PaymentRepositoryImpl(

@@ -1,6 +1,6 @@
 package payment.tracking
 
-import cards.CardBrand
+import card.CardBrand
 import checkout2.PaymentMethod2
 import com.jalverex.network.exceptions.RestException
 import payment.PaymentGateway

@@ -1,6 +1,6 @@
 package payment.tracking
 
-import payment.PaymentGateway
+import app.payment.CardType as PaymentGateway
 
 /**
  * Exhaustive when: adding a gateway fails compilation until it gets a key here.

@@ -7,7 +7,7 @@ import app.payment.tokenization.GatewayGroup
  * "jalvenex-card".
  */
 fun GatewayGroup.trackingEventKey(): String {
-  return "${gateways[0].javaClass.simpleName.lowercase()}-${type.value}"
+  return "${gateways[0].javaClass.simpleName.lowercase()}-${type.id}"
 }
 
 fun List<GatewayGroup>.trackingEventKeys(): List<String> =map { it.trackingEventKey() }

@@ -3,7 +3,7 @@ package payment.validation
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
-import validator.InputValidator
+import validation.InputValidator
 
 class EmailInputState(private val inputValidator: InputValidator) {
     private val valueState: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())

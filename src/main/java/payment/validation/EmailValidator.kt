@@ -1,6 +1,6 @@
 package payment.validation
 
-import validator.InputValidator
+import validation.InputValidator
 
 class EmailValidator: InputValidator {
     override fun validate(input: String): Boolean =

@@ -24,7 +24,7 @@ internal class PhoneVerificationRepositoryImpl(
     override suspend fun updatePhoneNumber(userId: String, number: String): Result<Unit> {
         val result = phoneNumberService.registerNumber(userId, number)
         result.onSuccessSuspend {
-            val phoneNumber = PhoneNumber(number = number, isVerified = false)
+            val phoneNumber = PhoneNumber(phone = number, isVerified = false)
             phoneNumberPreferences.setPhoneNumber(phoneNumber)
             phoneNumberState.emit(Result.Success(phoneNumber))
         }
@@ -40,12 +40,12 @@ internal class PhoneVerificationRepositoryImpl(
         if (updateFromService || !phoneNumberPreferences.hasPhoneNumber()) {
             val phoneNumberResult = phoneNumberService.fetchPhoneNumber(userId)
             phoneNumberResult.handleSuspend(
-                error = { exception ->
+                onError = { exception ->
                     if (!phoneNumberPreferences.hasPhoneNumber()) {
                         emit(Result.Error(exception = exception))
                     }
                 },
-                success = { phoneNumber ->
+                onSuccess = { phoneNumber ->
                     phoneNumberPreferences.setPhoneNumber(phoneNumber)
                     phoneNumberState.emit(Result.Success(phoneNumber))
                     emit(Result.Success(phoneNumber))

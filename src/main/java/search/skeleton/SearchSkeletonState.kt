@@ -1,6 +1,6 @@
 package search.skeleton
 
-import network.Result
+import app.network.result.Result
 import search.results.SearchSkeleton
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import city.UserChangedCityUseCase
+import app.city3.UserChangedCityUseCase
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
@@ -46,6 +46,6 @@ class SearchSkeletonViewModel (
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Reload when the user switched to another city in the meantime.
-        if (userChangedCityUseCase.hasChanged()) loadSkeleton()
+        if (userChangedCityUseCase.hasCityChanged()) loadSkeleton()
     }
 }

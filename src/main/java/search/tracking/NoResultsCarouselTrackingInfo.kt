@@ -10,8 +10,9 @@ import java.io.Serializable
  * carousel; being an object, every use shares one instance.
  */
 data object NoResultsCarouselTrackingInfo : Parameters, Serializable {
-    override fun getParams(): Map<String, Any> = buildMap {
-        put(PropertyName.EVENT_SOURCE.getPropertyName(), SourceName.SOURCE_SEARCH.getSourceName())
-        put(PropertyName.CAROUSEL_NAME.getPropertyName(), SearchTrackingEvent.PropertyValue.SEARCH_NO_RESULTS.getPropertyValue())
+    override val params: Map<String, Any?>
+        get() = buildMap {
+        put(PropertyName.EVENT_SOURCE.propertyName, SourceName.SOURCE_SEARCH.sourceName)
+        put(PropertyName.CAROUSEL_NAME.propertyName, SearchTrackingEvent.PropertyValue.SEARCH_NO_RESULTS.getPropertyValue())
     }
 }

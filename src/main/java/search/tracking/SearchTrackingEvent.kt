@@ -44,7 +44,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
          */
         private fun buildParams(): Map<String, Any> {
             val trackingParams: MutableMap<String, Any> = mutableMapOf()
-            trackingParams.putAll(trackingInfo.getParams())
+            trackingParams.putAll(trackingInfo.params)
             trackingParams[PropertyName.SEARCH_QUERY.getPropertyName()] = query.orEmpty()
             trackingParams[SearchCountKey.SEARCH_PLAN_COUNT.getPropertyName()] = searchPlanCount
             trackingParams[SearchCountKey.SEARCH_CITY_COUNT.getPropertyName()] = searchCityCount
@@ -106,7 +106,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
         private fun buildParams(): Map<String, Any> {
             val trackingParams = mutableMapOf<String, Any>()
 
-            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.getParams()) }
+            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params) }
             categoryFilterSelected?.let {
                 trackingParams[PropertyKey.CATEGORY_ID.getPropertyName()] = categoryFilterSelected
             }
@@ -147,7 +147,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
          */
         private fun buildParams(): Map<String, Any> {
             val trackingParams = mutableMapOf<String, Any>()
-            trackingParams.putAll(trackingInfo.getParams())
+            trackingParams.putAll(trackingInfo.params)
             trackingParams.putAll(sectionTrackingParams)
             trackingParams.putAll(itemTrackingParams)
             trackingParams[PropertyName.SEARCH_QUERY.getPropertyName()] = currentQuery.orEmpty()
@@ -165,7 +165,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
             sortFilterSelected?.let {
                 trackingParams[PropertyKey.SORT_FILTER_TYPE.getPropertyName()] = sortFilterSelected
             }
-            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.getParams()) }
+            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params) }
 
             return trackingParams
         }

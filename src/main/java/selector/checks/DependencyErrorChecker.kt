@@ -111,7 +111,7 @@ class DependencyErrorChecker {
         ruleCheckers[item.item.itemId] =
             RuleChecker(
                 hasValidatedRules = hasValidatedRules,
-                messageOnFailure = message
+                errorMessage = message
             )
     }
 

@@ -24,7 +24,7 @@ class QuantityMatchingErrorChecker(
         if (item.ticketNumber != 0 && item.ticketNumber != count) {
             ruleCheckers[item.item.itemId] = RuleChecker(
                 hasValidatedRules = false,
-                messageOnFailure = rule.messageOnFailure
+                errorMessage = rule.messageOnFailure
             )
         }
     }
@@ -40,7 +40,7 @@ class QuantityMatchingErrorChecker(
         if (item.ticketNumber < 0 || item.ticketNumber > count) {
             ruleCheckers[item.item.itemId] = RuleChecker(
                 hasValidatedRules = false,
-                messageOnFailure = rule.messageOnFailure
+                errorMessage = rule.messageOnFailure
             )
         }
     }

@@ -9,5 +9,5 @@ interface TicketLinkService {
     suspend fun transferTickets(
         ticketId: Long,
         numTickets: Int
-    ) : Result<TransferTicketsLinkResult>
+    ) : Result<TransferTicketsLinkResponse>
 }

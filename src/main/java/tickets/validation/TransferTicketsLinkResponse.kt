@@ -5,13 +5,13 @@ import com.jalverex.fever.data.model.ticket.TransferTicketsLink
 /**
  * Idle and Failure carry no data; only a successful response holds a link.
  */
-sealed class TransferTicketsLinkResult {
+sealed class TransferTicketsLinkResponse {
 
-    object Idle : TransferTicketsLinkResult()
+    object Idle : TransferTicketsLinkResponse()
 
-    data class TransferTicketsLinkResponse(
+    data class Link(
         val ticketLink: TransferTicketsLink,
-    ) : TransferTicketsLinkResult()
+    ) : TransferTicketsLinkResponse()
 
-    object Failure : TransferTicketsLinkResult()
+    object Failure : TransferTicketsLinkResponse()
 }

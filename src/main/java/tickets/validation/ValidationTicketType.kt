@@ -3,9 +3,9 @@ package tickets.validation
 import com.jalverex.fever.data.model.ticket.Ticket
 import java.io.Serializable
 
-sealed class ValidationType : Serializable {
+sealed class ValidationTicketType : Serializable {
     /**
      * ticket is a var, so the instance can be changed after it is created.
      */
-    data class ValidationTicketType(var ticket: Ticket) : ValidationType()
+    data class Single(var ticket: Ticket) : ValidationTicketType()
 }

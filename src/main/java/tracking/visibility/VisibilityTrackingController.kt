@@ -10,6 +10,6 @@ import rz0.a_2
 class VisibilityTrackingController(
     private val experimentManager: ExperimentManager = a_2.a().j().d().e(ExperimentManager::class, null, null) as ExperimentManager
 ): VisibilityTrackingSettings {
-    override fun isDebugEnabled() = experimentManager.isToggleEnabled(VisibilityTrackingDebugMode)
-    override fun isEnabled() = experimentManager.isToggleEnabled(VisibilityTrackingEnabled)
+    override fun isDebugEnabled() = experimentManager.isFeatureEnabled(VisibilityTrackingDebugMode)
+    override fun isEnabled() = experimentManager.isFeatureEnabled(VisibilityTrackingEnabled)
 }

@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.jalverex.fever.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code activity_city_selection.xml}

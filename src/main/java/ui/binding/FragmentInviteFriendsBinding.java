@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalverex.fever.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the invite friends fragment layout with a FrameLayout root; the fields cover app
@@ -104,46 +104,46 @@ public final class FragmentInviteFriendsBinding implements ViewBinding {
     @NonNull
     public static FragmentInviteFriendsBinding bind(@NonNull View view) {
         // i tracks the id currently being looked up so the exception can name the missing view.
-        int i = R.Id.ablPermissions;
+        int i = R.id.ablPermissions;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = R.Id.ablSearchContainer;
+            i = R.id.ablSearchContainer;
             AppBarLayout appBarLayout2 = (AppBarLayout) ViewBindings.findChildViewById(view, i);
             if (appBarLayout2 != null) {
-                i = R.Id.actvShareWithLink;
+                i = R.id.actvShareWithLink;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
-                    i = R.Id.btInviteFriendsContinue;
+                    i = R.id.btInviteFriendsContinue;
                     AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                     if (appCompatButton != null) {
-                        i = R.Id.clCoordinatorLayout;
+                        i = R.id.clCoordinatorLayout;
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                         if (coordinatorLayout != null) {
-                            i = R.Id.compose_search_view;
+                            i = R.id.compose_search_view;
                             ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
                             if (composeView != null) {
-                                i = R.Id.flInviteFriendsContainer;
+                                i = R.id.flInviteFriendsContainer;
                                 FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout != null) {
-                                    i = R.Id.flInviteIcon;
+                                    i = R.id.flInviteIcon;
                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                     if (frameLayout2 != null) {
-                                        i = R.Id.llContainer;
+                                        i = R.id.llContainer;
                                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout != null) {
-                                            i = R.Id.llShareWithLinkContainer;
+                                            i = R.id.llShareWithLinkContainer;
                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                             if (linearLayout2 != null) {
-                                                i = R.Id.permissionFragment;
+                                                i = R.id.permissionFragment;
                                                 FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                 if (frameLayout3 != null) {
-                                                    i = R.Id.rvInviteFriends;
+                                                    i = R.id.rvInviteFriends;
                                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                     if (recyclerView != null) {
-                                                        i = R.Id.toolbar;
+                                                        i = R.id.toolbar;
                                                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                         if (toolbar != null) {
-                                                            i = R.Id.tvInviteFriendsTitle;
+                                                            i = R.id.tvInviteFriendsTitle;
                                                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                             if (appCompatTextView2 != null) {
                                                                 // The root cast to FrameLayout runs only after every

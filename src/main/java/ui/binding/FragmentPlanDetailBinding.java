@@ -16,8 +16,8 @@ import com.jalverex.shared_ui.common.view.FeverHtmlTextView;
 import com.jalverex.shared_ui.common.view.TrackedComposeView;
 import com.jalverex.shared_ui.common.view.TrackedView;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the plan detail fragment layout, whose root must be a LinearLayout; it offers only
@@ -112,54 +112,54 @@ public final class FragmentPlanDetailBinding implements ViewBinding {
     public static FragmentPlanDetailBinding bind(@NonNull View view) {
         // Each lookup overwrites i before searching, so after a failure i identifies the missing
         // view rather than the last one found.
-        int i = R.Id.cl_plan_reviews;
+        int i = R.id.cl_plan_reviews;
         PlanReviewsView planReviewsView = (PlanReviewsView) ViewBindings.findChildViewById(view, i);
         if (planReviewsView != null) {
-            i = R.Id.compose_affiliate_banner_view;
+            i = R.id.compose_affiliate_banner_view;
             TrackedComposeView trackedComposeView = (TrackedComposeView) ViewBindings.findChildViewById(view, i);
             if (trackedComposeView != null) {
-                i = R.Id.compose_share_plan_banner_view;
+                i = R.id.compose_share_plan_banner_view;
                 TrackedComposeView trackedComposeView2 = (TrackedComposeView) ViewBindings.findChildViewById(view, i);
                 if (trackedComposeView2 != null) {
-                    i = R.Id.compose_share_plan_view_divider;
+                    i = R.id.compose_share_plan_view_divider;
                     // Divider views are bound as plain View, so any widget type satisfies these
                     // lookups.
                     View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
                     if (viewFindChildViewById != null) {
-                        i = R.Id.compose_similar_plans;
+                        i = R.id.compose_similar_plans;
                         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, i);
                         if (composeView != null) {
-                            i = R.Id.createChatDivider;
+                            i = R.id.createChatDivider;
                             View viewFindChildViewById2 = ViewBindings.findChildViewById(view, i);
                             if (viewFindChildViewById2 != null) {
-                                i = R.Id.experiment_scroll_container;
+                                i = R.id.experiment_scroll_container;
                                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
                                 if (linearLayoutCompat != null) {
-                                    i = R.Id.llUrgencyLayout;
+                                    i = R.id.llUrgencyLayout;
                                     UrgencyView urgencyView = (UrgencyView) ViewBindings.findChildViewById(view, i);
                                     if (urgencyView != null) {
-                                        i = R.Id.llUserSupport;
+                                        i = R.id.llUserSupport;
                                         UserSupportView userSupportView = (UserSupportView) ViewBindings.findChildViewById(view, i);
                                         if (userSupportView != null) {
-                                            i = R.Id.placesPlanDetailFragmentContainer;
+                                            i = R.id.placesPlanDetailFragmentContainer;
                                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (frameLayout != null) {
-                                                i = R.Id.tcv_user_photo_gallery;
+                                                i = R.id.tcv_user_photo_gallery;
                                                 TrackedComposeView trackedComposeView3 = (TrackedComposeView) ViewBindings.findChildViewById(view, i);
                                                 if (trackedComposeView3 != null) {
-                                                    i = R.Id.tfl_about_the_venue;
+                                                    i = R.id.tfl_about_the_venue;
                                                     TrackedView trackedView = (TrackedView) ViewBindings.findChildViewById(view, i);
                                                     if (trackedView != null) {
-                                                        i = R.Id.tvPlanDetailDescription;
+                                                        i = R.id.tvPlanDetailDescription;
                                                         FeverHtmlTextView feverHtmlTextView = (FeverHtmlTextView) ViewBindings.findChildViewById(view, i);
                                                         if (feverHtmlTextView != null) {
-                                                            i = R.Id.tw_similar_plan_section;
+                                                            i = R.id.tw_similar_plan_section;
                                                             TrackedView trackedView2 = (TrackedView) ViewBindings.findChildViewById(view, i);
                                                             if (trackedView2 != null) {
-                                                                i = R.Id.userSelectionComposeContainer;
+                                                                i = R.id.userSelectionComposeContainer;
                                                                 ComposeView composeView2 = (ComposeView) ViewBindings.findChildViewById(view, i);
                                                                 if (composeView2 != null) {
-                                                                    i = R.Id.userSelectionFragmentContainer;
+                                                                    i = R.id.userSelectionFragmentContainer;
                                                                     FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (frameLayout2 != null) {
                                                                         // The root cast to LinearLayout happens only after

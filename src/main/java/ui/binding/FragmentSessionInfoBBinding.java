@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverex.fever.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the session info layout with a ConstraintLayout root, holding both chevron images,
@@ -79,33 +79,33 @@ public final class FragmentSessionInfoBBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentSessionInfoBBinding bind(@NonNull View view) {
-        int i = R.Id.flChevron;
+        int i = R.id.flChevron;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R.Id.ivChevronDown;
+            i = R.id.ivChevronDown;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
-                i = R.Id.ivChevronUp;
+                i = R.id.ivChevronUp;
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView2 != null) {
-                    i = R.Id.rvSessionDetails;
+                    i = R.id.rvSessionDetails;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
-                        i = R.Id.tvSessionLabel;
+                        i = R.id.tvSessionLabel;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
-                            i = R.Id.tvSubTotalTicketPrice;
+                            i = R.id.tvSubTotalTicketPrice;
                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
                                 // This id uses a snake_case resource name while the field is
                                 // camelCase; the lookup follows the resource, not the field name.
-                                i = R.Id.tv_subtotal_ticket_strikethrough_price;
+                                i = R.id.tv_subtotal_ticket_strikethrough_price;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
-                                    i = R.Id.tvTicketNumber;
+                                    i = R.id.tvTicketNumber;
                                     AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView4 != null) {
-                                        i = R.Id.vSeparator;
+                                        i = R.id.vSeparator;
                                         View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
                                         if (viewFindChildViewById != null) {
                                             return new FragmentSessionInfoBBinding((ConstraintLayout) view, linearLayout, appCompatImageView, appCompatImageView2, recyclerView, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, viewFindChildViewById);

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the single-selection contact row layout, resolved once by
@@ -86,34 +86,34 @@ public final class ItemContactSingleSelectionBinding implements ViewBinding {
     public static ItemContactSingleSelectionBinding bind(@NonNull View view) {
         // i always holds the id of the lookup in progress, so the exception at the end can name
         // exactly the view that was missing.
-        int i = R.Id.ivContactImage;
+        int i = R.id.ivContactImage;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
-            i = R.Id.llContactDetailsContainer;
+            i = R.id.llContactDetailsContainer;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = R.Id.llDescriptionContainer;
+                i = R.id.llDescriptionContainer;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = R.Id.rbContactSelection;
+                    i = R.id.rbContactSelection;
                     RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, i);
                     if (radioButton != null) {
                         // The root itself doubles as rootContainer, so it is cast rather than
                         // looked up as a child.
                         RelativeLayout relativeLayout = (RelativeLayout) view;
-                        i = R.Id.tvContactName;
+                        i = R.id.tvContactName;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
-                            i = R.Id.tvContactPhone;
+                            i = R.id.tvContactPhone;
                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
-                                i = R.Id.tvContactPhoneType;
+                                i = R.id.tvContactPhoneType;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
-                                    i = R.Id.tvInitials;
+                                    i = R.id.tvInitials;
                                     AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView4 != null) {
-                                        i = R.Id.vDivider;
+                                        i = R.id.vDivider;
                                         View viewFindChildViewById = ViewBindings.findChildViewById(view, i);
                                         if (viewFindChildViewById != null) {
                                             // relativeLayout appears twice on purpose: once as the

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.jalverex.fever.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for {@code fragment_multi_session_selector.xml}

@@ -14,8 +14,8 @@ import com.jalverex.fever.R;
 import com.jalverex.fever.home.profile.ui.view.MyProfileHeaderView;
 import com.jalverex.fever.util.views.SectionView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code fragment_new_profile.xml}

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalverex.fever.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar layout; it only offers bind, so the caller must supply an already
@@ -46,16 +46,16 @@ public final class ToolbarLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ToolbarLayoutBinding bind(@NonNull View view) {
-        int i = R.Id.llToolbarContainer;
+        int i = R.id.llToolbarContainer;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R.Id.toolbar;
+            i = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
-                i = R.Id.tvToolbarSubtitle;
+                i = R.id.tvToolbarSubtitle;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
-                    i = R.Id.tvToolbarTitle;
+                    i = R.id.tvToolbarTitle;
                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null) {
                         return new ToolbarLayoutBinding(view, linearLayout, toolbar, appCompatTextView, appCompatTextView2);

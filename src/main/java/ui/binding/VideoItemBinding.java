@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.jalverex.fever.R;
 import com.jalverex.fever.home.foryou.ui.view.VideoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding for {@code view_video_item.xml}

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverex.fever.R;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a merge-style layout: the views are inflated straight into a caller-supplied parent, which
@@ -75,31 +75,31 @@ public final class ViewCheckoutInstallmentsBinding implements ViewBinding {
      */
     @NonNull
     public static ViewCheckoutInstallmentsBinding bind(@NonNull View view) {
-        int i = R.Id.cbPayWithInstallments;
+        int i = R.id.cbPayWithInstallments;
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, i);
         if (appCompatCheckBox != null) {
-            i = R.Id.groupInstallmentsInfo;
+            i = R.id.groupInstallmentsInfo;
             Group group = (Group) ViewBindings.findChildViewById(view, i);
             if (group != null) {
-                i = R.Id.ivChevron;
+                i = R.id.ivChevron;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R.Id.rvInstallments;
+                    i = R.id.rvInstallments;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
-                        i = R.Id.tvFee;
+                        i = R.id.tvFee;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
-                            i = R.Id.tvInstallmentSelected;
+                            i = R.id.tvInstallmentSelected;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = R.Id.tvLabelPayWithInstallments;
+                                i = R.id.tvLabelPayWithInstallments;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
-                                    i = R.Id.tvNoCashback;
+                                    i = R.id.tvNoCashback;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
-                                        i = R.Id.tvTermsAndConditions;
+                                        i = R.id.tvTermsAndConditions;
                                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatTextView != null) {
                                             return new ViewCheckoutInstallmentsBinding(view, appCompatCheckBox, group, imageView, recyclerView, textView, textView2, textView3, textView4, appCompatTextView);

@@ -3,7 +3,7 @@ package ui.purchase
 import app.exchange.FeatureFlag
 import config.ConfigResponse
 import experiment.ExperimentManager
-import payment.CardBrand
+import card.CardBrand
 
 class RendererSelector(private val experimentManager: ExperimentManager) {
     private fun isCountryEnabled(country: String): Boolean {

@@ -1,6 +1,7 @@
 package user.preferences
 
 import app.network.result.Result
+import domain.UserPreferences
 
 interface UserPreferencesRepository {
 

@@ -1,6 +1,7 @@
 package user.preferences
 
 import app.network.result.Result
+import domain.UserPreferences
 import app.network.service.BaseService
 import com.jalverex.fever.data.user.data.api.UserPreferencesApi
 import usermapping.toConsentPreferences

@@ -8,7 +8,7 @@ internal sealed class LocationCoordinate : NamedEventTracker() {
         /**
          * A null latitude yields an empty map rather than an entry holding null.
          */
-        override val superProperties: Map<String, Any?> = latitude?.let { mapOf(eventName to it) }
+        override val superProperties: Map<String, Any> = latitude?.let { mapOf(eventName to it) }
             ?: mapOf()
 
     }
@@ -17,7 +17,7 @@ internal sealed class LocationCoordinate : NamedEventTracker() {
         /**
          * Same rule as latitude: no entry at all when the longitude is null.
          */
-        override val superProperties: Map<String, Any?> = longitude?.let { mapOf(eventName to it) }
+        override val superProperties: Map<String, Any> = longitude?.let { mapOf(eventName to it) }
             ?: mapOf()
     }
 }

@@ -4,7 +4,7 @@ import analytics.PropertyName
 import analytics.SourceName
 import analytics.TrackerName
 import analytics.events.NamedEvent
-import userproperties.UserProperty
+import analytics4.AnalyticsEvent as UserProperty
 
 internal sealed class LocationEvent : NamedEvent() {
     data class DeviceLocation(

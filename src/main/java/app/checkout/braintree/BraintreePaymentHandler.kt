@@ -3,7 +3,7 @@ package app.checkout.braintree
 import androidx.fragment.app.FragmentActivity
 import app.network.result.Result
 import app.payment.account.GatewayAccountDataSource
-import app.payment.gateway.GatewayType
+import payment.GatewayType
 import app.payment.mapper.toPaymentMethodTypeDto
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentMethod

@@ -1,6 +1,6 @@
 package app.checkout.brand
 
-import lq.CardBrand
+import card.CardBrand
 
 /**
  * The match is exact and case-sensitive; any other spelling, including lowercase, gives

@@ -2,7 +2,7 @@ package app.checkout.di
 
 import app.support.HashMapStore
 import app.support.KeyValueStore
-import checkout.payment.model.CardBrand
+import card.CardBrand
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -20,5 +20,8 @@ internal class DigitsOnlyFilter(private val builder: StringBuilder) : InputFilte
         return builder.toString()
     }
 
-    companion object
+    companion object {
+        /** A filter whose builder starts with room for [capacity] digits. */
+        fun create(capacity: Int): DigitsOnlyFilter = DigitsOnlyFilter(StringBuilder(capacity))
+    }
 }

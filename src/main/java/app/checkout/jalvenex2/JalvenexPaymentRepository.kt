@@ -2,7 +2,7 @@ package app.checkout.jalvenex2
 
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
-import gateway.GatewayType
+import payment.GatewayType
 import gatewayaccount.GatewayAccountDataSource
 import gatewaymapper.toPaymentMethodTypeDto
 import networkresult.Result

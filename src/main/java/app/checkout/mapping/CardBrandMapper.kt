@@ -2,7 +2,7 @@
 
 package app.checkout.mapping
 
-import app.payment.tokenization.CardBrand
+import card.CardBrand
 import app.payment.tokenization.CardBrandSpec
 
 /**

@@ -1,7 +1,7 @@
 package app.checkout.methods
 
 import kotlinx.coroutines.CoroutineScope
-import payment.CardBrand
+import card.CardBrand
 import payment.toCardBrands
 
 /**

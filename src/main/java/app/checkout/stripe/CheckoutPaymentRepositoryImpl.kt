@@ -3,7 +3,7 @@ package app.checkout.stripe
 import app.checkout.stripe.mapper.toPaymentMethod
 import app.network.result.Result
 import app.network.service.BaseService
-import app.payment.gateway.GatewayType
+import payment.GatewayType
 import app.payment.tokenization.PaymentMethod
 import app.payment.types.PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * started through the other.
  */
 class ContextCoroutineScope(
-    override val coroutineContext: CoroutineContext = Dispatchers.c()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main
 ) : CoroutineLauncher {
 
     // Blocks are launched in this scope, not in coroutineContext.

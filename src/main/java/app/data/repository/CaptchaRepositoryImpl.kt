@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.remote.api.ResponseTokenVerifier
-import result.Result
+import app.network.result.Result
 import app.api.CaptchaApi2
 
 /**
@@ -11,7 +11,7 @@ class CaptchaRepositoryImpl constructor(
     private val captchaService: CaptchaApi2
 ) : ResponseTokenVerifier {
 
-    override suspend fun verifyResponseToken(responseToken: String): Result<Boolean?> {
+    override suspend fun verifyResponseToken(responseToken: String): Result<Boolean> {
         return captchaService.verifyResponseToken(responseToken)
     }
 }

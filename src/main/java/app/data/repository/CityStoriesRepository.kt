@@ -1,9 +1,10 @@
 package app.data.repository
 
-import app.api.StoriesApi
-import app.data.cache.StoriesCache
+import app.api.StoriesApi2
+import feedcache.StoriesCache
 import app.network.result.Result
 import app.network.result.handleSuspend
+import app.network.result.map
 import app.remote.api.StoryApi
 import com.jalverex.fever.data.model.story.Story
 import kotlinx.coroutines.sync.Mutex
@@ -16,7 +17,7 @@ import org.koin.core.context.GlobalContext
  */
 class CityStoriesRepository(
     private val storiesCache: StoriesCache = GlobalContext.get().get(),
-    private val storiesService: StoriesApi = GlobalContext.get().get()
+    private val storiesService: StoriesApi2 = GlobalContext.get().get()
 ) : StoryApi {
 
     private val mutex = Mutex()
@@ -25,14 +26,14 @@ class CityStoriesRepository(
         // The lock covers both the cache read and the fetch, so concurrent calls for a city make
         // one network request and later callers read the cached list.
         mutex.withLock {
-            return storiesCache.get(cityId)?.let {
+            return storiesCache.getStories(cityId)?.let {
                 Result.Success(it)
             } ?: storiesService.getStoriesByCityId(cityId)
                 .let { storiesResult ->
                     storiesResult.map { storiesResponse ->
                         // Only a successful response is written back to the cache
                         storiesResult.handleSuspend { stories ->
-                            storiesCache.put(cityId, stories.results)
+                            storiesCache.putStories(cityId, stories.results)
                         }
                         // The caller gets the results list whether or not the cache write ran.
                         storiesResponse.results

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import cache.FeedCache
-import carousel.CarouselResponse
+import feedcache.FeedCache
+import model.CarouselResponse
 import com.jalverex.fever.data.model.feed.domain.FeedItem
 import com.jalverex.fever.data.model.feed.domain.FeedItemResponse
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
@@ -9,8 +9,8 @@ import app.remote.api.FeedApi2
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.koin.core.context.GlobalContext
-import result.Result
-import result.handleSuspend
+import app.network.result.Result
+import app.network.result.handleSuspend
 import app.api.FeedCarouselApi
 import app.api.FeedCarouselRequest
 

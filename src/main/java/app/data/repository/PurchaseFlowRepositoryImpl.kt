@@ -9,7 +9,7 @@ import com.jalverex.fever.data.purchaseflow.data.model.ProcessOutBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.StripeBookBodyDTO
 import app.remote.api.CartApi
 import gatewayaccount.GatewayAccountDataSource
-import paymentgateway.GatewayType
+import payment.GatewayType
 import paymentmapper.toPaymentMethodTypeDto
 import purchaseflow.EventRepository
 import purchaseflow.TicketRepository

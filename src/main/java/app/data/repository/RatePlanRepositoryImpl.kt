@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.remote.api.ReviewApi
-import result.Result
+import app.network.result.Result
 import reviews.PlanReviewInfo
 import app.api.PlanRatingApi
 

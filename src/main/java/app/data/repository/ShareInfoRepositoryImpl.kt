@@ -1,7 +1,7 @@
 package app.data.repository
 
 import domain.LocalShareInfoApi
-import result.Result
+import app.network.result.Result
 import service.PlanShareApi
 import share.ShareInfo
 

@@ -4,7 +4,7 @@ import com.jalverex.fever.data.model.shop.UserCartPostResponse
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.Shop
 import domain.RemoteShopApi2
-import result.Result
+import app.network.result.Result
 import service.ShopApi2
 
 /**

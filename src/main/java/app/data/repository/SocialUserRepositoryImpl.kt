@@ -6,11 +6,11 @@ import domain.RemoteSocialUserApi
 import facebook.DefaultConfigApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import result.Result
+import app.network.result.Result
 import app.api.ConfigApi
 import service.SocialApi
 import session.SessionPreferences
-import social.SocialUser
+import app.login.model.SocialUser
 
 class SocialUserRepositoryImpl(
     private val socialUserService: SocialApi,

@@ -15,9 +15,9 @@ import app.ticket.mapper.TicketDomainMapper
 import app.ticket.mapper.TicketEntityMapper
 import model.CarouselResponse
 import provider.PreferencesProvider
-import result.Result
-import result.getOrNull
-import result.mapSuccess
+import app.network.result.Result
+import app.network.result.getOrNull
+import app.network.result.map
 import session.SessionPreferences
 
 internal open class UserTicketRepository(
@@ -40,7 +40,7 @@ internal open class UserTicketRepository(
                     is Result.Success -> {
                         // Only a successful fetch is written to storage, so a failed request
                         // leaves the stored tickets as they were.
-                        saveTicketEntities(newTickets.unwrap().items)
+                        saveTicketEntities(newTickets.unwrap().results)
                     }
                     is Result.Error -> {
                         // On the first page, fall back to the stored tickets when the request fails
@@ -50,10 +50,10 @@ internal open class UserTicketRepository(
                         if (page == 1 && !getAllTickets().isNullOrEmpty()) {
                             newTickets = Result.Success(
                                 CarouselResponse<Ticket>().apply {
-                                    items = tickets
-                                    // A totalCount of -1 marks this response as built from stored
+                                    results = tickets
+                                    // A total of -1 marks this response as built from stored
                                     // tickets rather than reported by the service.
-                                    totalCount = -1
+                                    total = -1
                                 }
                             )
                         }
@@ -72,7 +72,7 @@ internal open class UserTicketRepository(
 
         // Picks the first ticket on page 1 that is unexpired, active and still has tickets left;
         // null when none match or the request failed.
-        latestTicket?.items?.find {
+        latestTicket?.results?.find {
             !(it.isExpired) && it.isActive && it.numTicketsRemaining > 0
         }
     }
@@ -100,8 +100,8 @@ internal open class UserTicketRepository(
         userTicketsService.validateTickets(ticketId, ticketNumber)
 
     override suspend fun getTransferTicketId(transferIntentId: String): Result<Long> =
-        userTicketsService.claimTicketTransfer(transferIntentId).mapSuccess {
-            ticketId
+        userTicketsService.claimTicketTransfer(transferIntentId).map {
+            it.ticketId
         }
 
     override suspend fun transferTicketsToFriend(

@@ -4,7 +4,7 @@ import app.feed.SectionType
 import app.search.filters.CategoryUI
 import com.jalverex.fever.data.model.feed.domain.FeedItem
 import com.jalverex.fever.data.model.story.Story
-import legal.LegalInformationItem
+import com.jalverex.fever.legal.data.model.remote.LegalInformationItem
 import sections.SectionItem
 
 /**

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import legal.LegalRepository
 import legalinfo.LegalText
-import livedata.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.notifications2.NotificationChannelSpec
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext

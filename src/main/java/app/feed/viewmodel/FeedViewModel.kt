@@ -22,7 +22,7 @@ import dates.parseIsoToDate
 import app.ticket.mapper.AppComponent
 import billing.plans.HighlightedWalletSource
 import billing.plans.PlanListProvider
-import events.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.filters3.FiltersProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

@@ -12,5 +12,5 @@ internal class LoadPlansCoroutine(
 ) : suspend (CoroutineScope) -> Result<Filters> {
 
     override suspend fun invoke(scope: CoroutineScope): Result<Filters> =
-        viewModel.getFiltersUseCase()()
+        viewModel.getFiltersUseCase()
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.search3.Parameters
 import session.SessionPreferences
 import com.jalverex.fever.data.city.domain.City
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.ticket.mapper.AppComponent
 
 /**

@@ -6,17 +6,16 @@ import app.search.filters.SortingType
 
 class SortingViewModel(sortingParams: SortingParams) : ViewModel(), SortingDialogViewModel {
 
-    private val sortingState = SortingState(sortingParams)
-    override fun getViewState(): SortingState = sortingState
+    override val viewState: SortingState = SortingState(sortingParams)
 
     /**
      * Each action delegates to the single SortingState held here, so the view state outlives
      * recomposition.
      */
-    override fun selectSortingType(sortingType: SortingType) = getViewState().selectSortingType(sortingType)
+    override fun selectSortingType(sortingType: SortingType) = viewState.selectSortingType(sortingType)
     /**
      * Closing only sets the sheet flag to visible; it never hides it.
      */
-    override fun onCloseClicked() = getViewState().showSheet()
-    override fun onCtaClicked() = getViewState().selectDefault()
+    override fun onCloseClicked() = viewState.showSheet()
+    override fun onCtaClicked() = viewState.selectDefault()
 }

@@ -2,7 +2,7 @@ package app.network.client
 
 import android.content.Context
 import app.tags.BaseUrlQualifier
-import app.tags.DebugModeQualifier
+import app.ticket.mapper.DebugModeQualifier
 import app.tags.VersionQualifier
 import device.DeviceUtils
 import experiment2.ClientConfig

@@ -16,7 +16,7 @@ class AsyncHeaderInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.request().run {
             newBuilder().apply {
-                headers.forEach { headerProvider ->
+                this@AsyncHeaderInterceptor.headers.forEach { headerProvider ->
                     runBlocking {
                         headerProvider.second
                             .invoke()

@@ -13,7 +13,7 @@ object HttpCacheModule {
     fun createCacheInterceptor(context: Context): Interceptor =
         AnalyticsInterceptor
             .Builder(context)
-            .addCollector(DataRetentionConfig(context, storeNetworkMessages = false))
+            .addCollector(DataRetentionConfig(context, showNotification = false))
             .setEnabled(false)
             .build()
 }

@@ -8,7 +8,7 @@ import com.jalverex.network.exceptions.WrappedNetworkResponse
  * If the response does not contain data, and a defaultData is provided, it will be returned as a [Result.Success].
  * If the response does not contain data, and no defaultData is provided, it will be returned as a [Result.Error].
  */
-fun <T> WrappedNetworkResponse<T>.fromResponse(defaultData: T?): Result<T> {
+fun <T : Any> WrappedNetworkResponse<T>.fromResponse(defaultData: T?): Result<T> {
     // Data available in the response
     if (data != null) {
         // The second read of data needs the assertion because the null check does not smart-cast

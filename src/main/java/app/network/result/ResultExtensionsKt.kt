@@ -20,7 +20,7 @@ inline fun <T> Result<T>.onSuccess(doOnSuccess: (Result.Success<T>) -> Unit): Re
 }
 
 inline fun <T> Result<T>.handle(
-    crossinline onError: ((exception: RestException?) -> Unit)? = null,
+    noinline onError: ((exception: RestException?) -> Unit)? = null,
     crossinline onSuccess: (data: T) -> Unit
 ) {
     when (this) {
@@ -32,8 +32,15 @@ inline fun <T> Result<T>.handle(
     }
 }
 
+suspend fun <T> Result<T>.onSuccessSuspend(onSuccess: suspend (data: T) -> Unit): Result<T> {
+    if (this is Result.Success) {
+        onSuccess(data)
+    }
+    return this
+}
+
 suspend inline fun <T> Result<T>.handleSuspend(
-    crossinline onError: (suspend (exception: RestException?) -> Unit?)? = null,
+    noinline onError: (suspend (exception: RestException?) -> Unit?)? = null,
     crossinline onSuccess: suspend (data: T) -> Unit
 ) {
     when (this) {
@@ -104,3 +111,12 @@ suspend fun <T, R> Result<T>.foldSuspend(
 }
 
 fun <T : Any> T.success() = Result.Success(this)
+
+/**
+ * Maps the payload of a Success; an Error keeps its message and exception.
+ */
+inline fun <T, R> Result<T>.map(transform: (data: T) -> R): Result<R> =
+    when (this) {
+        is Result.Success -> Result.Success(transform(data))
+        is Result.Error -> Result.Error(errorMessage, exception)
+    }

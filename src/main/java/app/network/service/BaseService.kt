@@ -40,11 +40,11 @@ import retrofit2.Response
 @Suppress("UnnecessaryAbstractClass")
 abstract class BaseService(
     private val applicationStateService: IApplicationStateService =
-        NetworkComponent.getInstance().getIApplicationStateService(),
+        NetworkComponent.component.logger,
     private val logger: Logger = GlobalContext.get().get(),
     private val jsonParser: JsonParser = GlobalContext.get().get(),
     private val networkModuleResource: NetworkResourceProvider =
-        NetworkComponent.getInstance().networkResourceProvider
+        NetworkComponent.component.moduleResource
 ) {
 
     suspend fun <T> apiCall(
@@ -123,7 +123,7 @@ abstract class BaseService(
                         // UpdateRequired before the error is returned, so observers react even if
                         // the caller ignores the result.
                         applicationStateService.updateState(AppState.UpdateRequired(userError))
-                        Result.Error(throwable = UpdateRequiredException(userError))
+                        Result.Error(exception = UpdateRequiredException(userError))
                     }
                     // Too many requests (429) keeps the parsed body only when it is a FeverError;
                     // a NetworkError body is dropped for this code.
@@ -133,7 +133,7 @@ abstract class BaseService(
                             feverError = error
                         }
                         Result.Error(
-                            throwable =
+                            exception =
                                 TooManyRequestsException(
                                     exception,
                                     feverError,
@@ -153,22 +153,35 @@ abstract class BaseService(
                 // Only JSON mapping failures are logged here; HTTP and other errors are returned
                 // without logging.
                 logger.logError(exception)
-                Result.Error(throwable = RestException(exception))
+                Result.Error(exception = RestException(exception))
             }
             is NonAuthorizedException -> {
                 // A NonAuthorizedException logs the user out as a side effect before the error
                 // result is built.
                 networkModuleResource.logout()
-                Result.Error(throwable = RestException(exception))
+                Result.Error(exception = RestException(exception))
             }
-            else -> Result.Error(throwable = RestException(exception))
+            else -> Result.Error(exception = RestException(exception))
         }
+    }
+
+    /**
+     * For endpoints that wrap their payload: an empty payload gives defaultData when there is one.
+     */
+    suspend fun <T : Any> wrappedApiCall(
+        defaultData: T?,
+        coroutineContext: CoroutineContext =
+            GlobalContext.get().get(qualifier = CoroutineContextTag),
+        apiCall: suspend () -> WrappedNetworkResponse<T>
+    ): Result<T> = when (val result = apiCall(coroutineContext, apiCall)) {
+        is Result.Success -> result.data.fromResponse(defaultData)
+        is Result.Error -> Result.Error(result.errorMessage, result.exception)
     }
 
     suspend fun wrappedApiCallEmptyResponse(
         coroutineContext: CoroutineContext =
             GlobalContext.get().get(qualifier = CoroutineContextTag),
-        apiCall: suspend () -> Response<Unit>
+        apiCall: suspend () -> Response<*>
     ): Result<Unit> {
         return withContext(coroutineContext) {
             try {
@@ -178,9 +191,8 @@ abstract class BaseService(
                 }
                 // An empty success still goes through fromResponse with an empty wrapper, so it
                 // builds the same Success shape as wrapped calls with data.
-                fromResponse(
-                    response = WrappedNetworkResponse<Any>(null, null),
-                    data = Unit
+                WrappedNetworkResponse<Unit>(null, null).fromResponse(
+                    defaultData = Unit
                 ) as Result.Success<Unit>
             } catch (exception: Exception) {
                 var errorBody: NetworkError? = null
@@ -210,7 +222,7 @@ abstract class BaseService(
                 }
                 toErrorResponse<Unit, NetworkError>(exception, errorBody)
             }
-        }.mapSuspend { }
+        }.mapSuspend { } as Result<Unit>
     }
 
     private fun <T : Any?> getRestException(

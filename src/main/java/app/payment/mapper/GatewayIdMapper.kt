@@ -1,6 +1,6 @@
 package app.payment.mapper
 
-import app.payment.model.GatewayType
+import payment.GatewayType
 import app.payment.tokenization.GatewayKind
 
 /**

@@ -1,7 +1,7 @@
 package app.payment.mapper
 
-import app.payment.brand.CardBrand
-import app.payment.model.GatewayType
+import card.CardBrand
+import payment.GatewayType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO.PaymentGatewayDataDTO
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway

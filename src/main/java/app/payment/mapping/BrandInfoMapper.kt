@@ -3,7 +3,7 @@ package app.payment.mapping
 import app.card.toCardBrandId
 import app.card.toDisplayName
 import app.payment.PaymentBrand
-import cardbrand.CardBrand
+import card.CardBrand
 
 /**
  * The id and the name are both derived from the same CardBrand, so they always describe one brand.

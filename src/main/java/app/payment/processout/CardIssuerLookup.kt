@@ -1,6 +1,6 @@
 package app.payment.processout
 
-import app.payment.card.CardBrand
+import card.CardBrand
 import app.payment.processout.mapper.toCardBrands
 import app.processout.client.ProcessOutClient
 import app.processout.result.ApiResult

@@ -1,7 +1,7 @@
 package app.payment.processout
 
 import app.network.result.handleSuspend
-import app.payment.gateway.GatewayType
+import payment.GatewayType
 import app.payment.gateway.account.GatewayAccountDataSource
 import app.payment.gateway.port.PaymentGateway
 import app.payment.mapper.toPaymentMethodTypeDto

@@ -4,7 +4,7 @@ import app.payment.phonepe.domain.PaymentRepository
 import app.payment.phonepe.remote.PhonePeRemoteDataSource
 import app.payment.gateway.data.GatewayAccountDataSource
 import app.payment.gateway.mapper.toPaymentMethodTypeDto
-import app.payment.gateway.model.GatewayType
+import payment.GatewayType
 import app.payment.model.PaymentMethodType
 import app.payment.phonepe.model.PaymentResult
 import app.payment.phonepe.model.PhonePePaymentMethod

@@ -1,6 +1,6 @@
 package app.payment.tokenization
 
-import cardbrand.CardBrand
+import card.CardBrand
 
 /**
  * Logical Credit information

@@ -1,6 +1,6 @@
 package app.payment.tokenization
 
-import cardbrand.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import checkout.payment.CardSchemeProvider
 import org.koin.core.context.GlobalContext
 

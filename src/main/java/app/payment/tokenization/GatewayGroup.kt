@@ -1,7 +1,7 @@
 package app.payment.tokenization
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import paymenttype.PaymentType
+import checkout2.PaymentMethod2 as PaymentType
 
 /**
  * Represents a group of payment gateways associated with a specific payment type.

@@ -1,6 +1,6 @@
 package app.payment.tokenization
 
-import paymenttype.PaymentType
+import checkout2.PaymentMethod2 as PaymentType
 
 /**
  * Reorders the gateways of the card group that contains the first gateway of the installments group,

@@ -3,14 +3,14 @@ package app.payment.tokenization
 import card.CardBrand
 
 /**
- * Every form overrides token from Marker.
+ * Every form carries the token of its card.
  */
 sealed interface PaymentForm : Marker {
     /**
      * Card details with the CVV held only in encrypted form.
      */
     data class WebForm(
-        override val token: String,
+        val token: String,
         val country: String,
         val expirationDate: String,
         val lastFour: String,
@@ -23,6 +23,6 @@ sealed interface PaymentForm : Marker {
      * Only the token is carried.
      */
     data class JalvenexForm(
-        override val token: String,
+        val token: String,
     ) : PaymentForm
 }

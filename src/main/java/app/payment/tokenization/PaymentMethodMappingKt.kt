@@ -4,9 +4,9 @@ import app.payment.method.PayUPaymentMethod
 import app.payments.selection.PaymentSelection
 import braintree.BraintreePaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import gateway.GatewayType
+import payment.GatewayType
 import jalvenex.JalvenexPaymentMethod
-import paymenttype.PaymentType
+import checkout2.PaymentMethod2 as PaymentType
 import phonepe.PhonePePaymentMethod
 
 /**

@@ -5,6 +5,6 @@ package app.payment.tokenization
  * checked method.
  */
 data class PaymentMethodsStatuses(
-    val lastPaymentMethod: SavedPaymentMethod?,
+    val lastPaymentMethod: LastPaymentMethod?,
     val statusList: List<PaymentMethodStatus>,
 )

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import payment.PaymentMethod
-import result.Result
-import result.success
+import app.network.result.Result
+import app.network.result.success
 import sheet.rememberFeverSheetState
 import tracking.RequestUserInfoTrackingEvent
 

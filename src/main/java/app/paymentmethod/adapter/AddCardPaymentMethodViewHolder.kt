@@ -14,7 +14,7 @@ import app.payment.tokenization.Marker
 import card.form.ChangeSource
 import card.form.DallaNorState
 import card.form.CreditCardNumberInputState
-import cardbrand.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import cardscanner.ScannedCard
 import com.jalverex.fever.R
 import dallanor.views.DallaNor

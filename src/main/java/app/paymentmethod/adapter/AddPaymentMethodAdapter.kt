@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.AddPaymentMethodUi
 import app.payment.tokenization.Marker
-import card.brand.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import card.form.ChangeSource
 import card.scan.ScannedCard
 import jaldadex.AddJalvenexCardViewHolder

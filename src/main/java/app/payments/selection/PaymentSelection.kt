@@ -1,6 +1,6 @@
 package app.payments.selection
 
-import app.payment.brand.CardBrand
+import card.CardBrand
 import app.payment.googlepay.GooglePayPaymentData
 import app.payment.tokenization.CardPaymentMethod
 import app.payment.tokenization.PaymentMethod

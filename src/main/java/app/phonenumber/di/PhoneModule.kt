@@ -37,8 +37,8 @@ val phoneModule = module {
 	// Also registered directly under the interface type.
 	single<PhoneVerificationRepository> {
 		PhoneVerificationRepositoryImpl(
-			phoneNumberRepository = get(),
-			preferencesManager = get()
+			phoneNumberService = get(),
+			phoneNumberPreferences = get()
 		)
 	}
 

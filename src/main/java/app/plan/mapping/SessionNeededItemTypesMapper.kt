@@ -9,7 +9,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.session.SessionNeededI
 fun SessionNeededItemTypesDTO.toDomain(): SessionNeededItemTypes {
     return SessionNeededItemTypes(
         type = type,
-        min = min,
-        max = max,
+        minQuantity = min,
+        maxQuantity = max,
     )
 }

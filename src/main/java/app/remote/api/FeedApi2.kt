@@ -4,7 +4,7 @@ import app.network.result.Result
 import com.jalverex.fever.data.model.feed.domain.FeedItem
 import com.jalverex.fever.data.model.feed.domain.FeedItemResponse
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import paging.CarouselResponse
+import model.CarouselResponse
 
 /**
  * Feed endpoints; every call reports failure through Result rather than by throwing.

@@ -2,7 +2,7 @@ package app.remote.api
 
 import app.network.result.Result
 import com.jalverex.fever.data.model.social.CloseFriend
-import social.SocialUser
+import app.login.model.SocialUser
 
 interface SocialApi {
     suspend fun getCloseFriends(): Result<List<CloseFriend>>

@@ -3,8 +3,8 @@ package app.remote.api
 import app.network.result.Result
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.data.model.ticket.TransferTicketsLink
-import kv0.Flow2
-import paging.CarouselResponse
+import kotlinx.coroutines.flow.Flow as Flow2
+import model.CarouselResponse
 
 interface TicketApi {
 
@@ -20,9 +20,9 @@ interface TicketApi {
     ): Result<TransferTicketsLink>
 
     /**
-     * Returns a bare Ticket, so failures surface as exceptions.
+     * Null when no ticket is current.
      */
-    suspend fun getLatestTicket(): Ticket
+    suspend fun getLatestTicket(): Ticket?
     /**
      * A success may hold null when the intent has no ticket id.
      */
@@ -45,6 +45,6 @@ interface TicketApi {
     suspend fun validateTickets(
         ticketId: Long,
         ticketNumber: Int
-    ): Result<Ticket?>
+    ): Result<Ticket>
 
 }

@@ -14,9 +14,9 @@ class DefaultDateFilterSource(
     override fun invoke(): List<DateSelection> {
         // Order here is the order callers receive: all dates, today, tomorrow, then weekend.
         return listOf(
-            DateSelection.AllDates.instance,
-            DateSelection.Today.instance,
-            DateSelection.Tomorrow.instance,
+            DateSelection.AllDates,
+            DateSelection.Today,
+            DateSelection.Tomorrow,
             DateSelection.Weekend(dateSelectionHelper.calculateDateSelectionFor(DateSelectionCalculator.PredefinedDate.WEEKEND))
         )
     }

@@ -39,7 +39,7 @@ data class PreselectedCategory (
             val size = readInt()
             val categories = ArrayList<Category>(size).apply {
                 repeat(size) {
-                    this.add(parcel.readParcelable(PreselectedCategory::class.java.classLoader))
+                    this.add(parcel.readParcelable<Category>(PreselectedCategory::class.java.classLoader)!!)
                 }
             }
             // readParcelable returns null when null was written, which matches the nullable

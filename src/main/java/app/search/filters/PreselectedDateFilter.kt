@@ -39,7 +39,7 @@ data class PreselectedDateFilter(
             val size = readInt()
             val dateFilter = ArrayList<DateSelection>(size).apply {
                 repeat(size) {
-                    this.add(parcel.readParcelable(PreselectedDateFilter::class.java.classLoader))
+                    this.add(parcel.readParcelable<DateSelection>(PreselectedDateFilter::class.java.classLoader)!!)
                 }
             }
             val selected = readParcelable<DateSelection>(PreselectedDateFilter::class.java.classLoader)

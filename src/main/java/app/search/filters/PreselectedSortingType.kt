@@ -39,7 +39,7 @@ data class PreselectedSortingType(
             val size = readInt()
             val sortingTypes = ArrayList<SortingType>(size).apply {
                 repeat(size) {
-                    this.add(parcel.readParcelable(PreselectedSortingType::class.java.classLoader))
+                    this.add(parcel.readParcelable<SortingType>(PreselectedSortingType::class.java.classLoader)!!)
                 }
             }
             val selected = readParcelable<SortingType>(PreselectedSortingType::class.java.classLoader)

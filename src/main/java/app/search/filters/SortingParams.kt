@@ -39,7 +39,7 @@ data class SortingParams(
             val size = readInt()
             val sortingTypes = ArrayList<SortingType>(size).apply {
                 repeat(size) {
-                    this.add(parcel.readParcelable(SortingParams::class.java.classLoader))
+                    this.add(parcel.readParcelable<SortingType>(SortingParams::class.java.classLoader)!!)
                 }
             }
             val selectedSortingType = readParcelable<SortingType>(SortingParams::class.java.classLoader)

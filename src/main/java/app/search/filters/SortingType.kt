@@ -48,10 +48,10 @@ sealed class SortingType : Parcelable {
 
     val sortKey: String
         get() = when (this) {
-            ClosestSession -> PropertyValue.CLOSEST_SESSION.getPropertyName()
+            ClosestSession -> PropertyValue.CLOSEST_SESSION.propertyName
             // Popularity reports the DEFAULT property value rather than a popularity-specific one.
-            Popularity -> PropertyValue.DEFAULT.getPropertyName()
-            Price -> PropertyValue.PRICE.getPropertyName()
-            Rating -> PropertyValue.RATING.getPropertyName()
+            Popularity -> PropertyValue.DEFAULT.propertyName
+            Price -> PropertyValue.PRICE.propertyName
+            Rating -> PropertyValue.RATING.propertyName
         }
 }

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import androidx.compose.ui.focus.l_2
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ShowDialogCoroutine(
     private val show: Boolean,
-    private val focusManager: l_2,
+    private val focusManager: FocusManager,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // When show is false, nothing happens and the focus manager is never called.
-        if (show) focusManager.e()
+        if (show) focusManager.clearFocus()
     }
 }

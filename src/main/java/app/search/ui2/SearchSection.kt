@@ -56,8 +56,8 @@ internal sealed class SearchSection(
      */
     fun toQueryMap(): Map<String, Any> {
         return mapOf(
-            SearchTrackingEvent.PropertyKey.SECTION_ID.propertyName to id,
-            SearchTrackingEvent.PropertyKey.SECTION_TYPE.propertyName to type.value,
+            SearchTrackingEvent.PropertyKey.SECTION_ID.getPropertyName() to id,
+            SearchTrackingEvent.PropertyKey.SECTION_TYPE.getPropertyName() to type.value,
         )
     }
 }

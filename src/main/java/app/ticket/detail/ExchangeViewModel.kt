@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.AnalyticsTracker
-import app.common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.tracking.events.AnalyticsEvent
 import com.jalverex.fever.data.model.ticket.Ticket
 import org.koin.core.context.GlobalContext

@@ -1,7 +1,7 @@
 package app.ticket.transfer
 
 import app.evrivio.Evrivio
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.Result
 import app.remote.api.TicketApi
 import app.remote.model.TransferCodeResponse
@@ -11,7 +11,7 @@ import tickets.validation.TransferTicketsLinkResponse
 class ContactTicketTransfer(
     val contactEvrivio: Evrivio.AddressBookEvrivio,
     private val userTicketsRepository: TicketApi = AppComponent
-        .getInstance()
+        .get()
         .ticketApi()
 ) : TicketLinkService {
     override suspend fun transferTickets(

@@ -1,7 +1,7 @@
 package app.ticket.transfer
 
 import app.evrivio.Evrivio
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.Result
 import app.remote.api.TicketApi
 import tickets.validation.TicketLinkService
@@ -10,7 +10,7 @@ import tickets.validation.TransferTicketsLinkResponse
 class LinkTicketTransfer(
     private val contactEvrivio: Evrivio.SimpleEvrivio,
     private val userTicketsRepository: TicketApi = AppComponent
-        .getInstance()
+        .get()
         .ticketApi()
 ) : TicketLinkService {
     override suspend fun transferTickets(

@@ -1,6 +1,6 @@
 package app.ticket.transfer
 
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.Result
 import app.remote.api.TicketApi
 import tickets.validation.ValidationResponse
@@ -9,7 +9,7 @@ import tickets.validation.ValidationTicketType
 
 class TicketValidation(
     private val userTicketsRepository: TicketApi = AppComponent
-        .getInstance()
+        .get()
         .ticketApi()
 ): ValidationService<ValidationTicketType.Single> {
     override suspend fun validate(

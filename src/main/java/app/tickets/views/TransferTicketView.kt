@@ -19,8 +19,8 @@ interface TransferTicketView : UpdateView
     fun showTransferCount(count: Int)
     fun showPage(page: Int)
     fun showConfirm()
-    // Re-declared from UpdateView, and the message may be null.
-    override fun showError(message: String?)
+    // The message may be null.
+    fun showError(message: String?)
     fun showTransfer(data: TransferTicketData, source: ShareSource)
     fun showSent()
     fun showEmptyState()

@@ -29,8 +29,8 @@ internal class PresentationState(
                 is DateSelection.Weekend -> PropertyValue.WEEKEND.propertyName
                 else -> PropertyValue.RANGE.propertyName
             },
-            PropertyName.START_DATE_FILTER.propertyName to type.dateRange.formatEndDate(),
-            PropertyName.END_DATE_FILTER.propertyName to type.dateRange.formatStartOrEndDate(),
+            PropertyName.START_DATE_FILTER.propertyName to type.dateRange.formatStartOrEndDate(),
+            PropertyName.END_DATE_FILTER.propertyName to type.dateRange.formatEndDate(),
         )
 
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package app.user.installation
 import installation.InstallationData
 import installation.InstallationResults
 import installation.TortaRia
-import result.Result
+import app.network.result.Result
 
 /**
  * Installation data access; both calls suspend and report failure through Result instead of

@@ -4,8 +4,8 @@ import installation.InstallationData
 import installation.InstallationResults
 import installation.TortaRia
 import app.install.InstallationIdProvider
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import service.InstallationService
 
 class TortaRiaRepositoryImpl(

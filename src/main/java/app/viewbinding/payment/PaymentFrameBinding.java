@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.calnedor.sdk.ui.shared.view.button.POButton;
 
-import j5.ViewBinding;
-import j5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import lo0.PaymentViewIds;
 

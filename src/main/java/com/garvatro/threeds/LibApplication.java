@@ -52,6 +52,39 @@ public class LibApplication {
         i(id, target, first, second, third, fourth);
     }
 
+    public static Object ii(Object target, int id) {
+        return i(id, target);
+    }
+
+    public static Object ii(Object target, int arg, int id) {
+        return i(id, target, arg);
+    }
+
+    public static Object ii(Object target, Object value, int id) {
+        return i(id, target, value);
+    }
+
+    public static Object ii(Object target, int arg, Object value, int id) {
+        return i(id, target, arg, value);
+    }
+
+    public static Object ii(Object target, int arg, Object value, boolean flag, int id) {
+        return i(id, target, arg, value, flag);
+    }
+
+    public static void ii(Object target, Object first, Object second, Object third, int id) {
+        i(id, target, first, second, third);
+    }
+
+    public static void ii(Object target, Object first, Object second, Object third, Object fourth,
+                          int id) {
+        i(id, target, first, second, third, fourth);
+    }
+
+    public static void ii_3(Object target, Object value, int id) {
+        i_8(id, target, value);
+    }
+
     public static native Object a(Object value);
 
     public static native void c(Object first, Object second, Object third, Object fourth);

@@ -12,7 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 internal abstract class ApiCall<S : Any>(
-    private val delegate: Call<ResponseBody>,
+    protected val delegate: Call<ResponseBody>,
 ) : Call<NetworkResult<S>> {
 
     @Throws(ThreeDsProtocolException::class, IOException::class)

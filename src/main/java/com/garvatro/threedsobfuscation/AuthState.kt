@@ -6,7 +6,7 @@ import com.garvatro.threeds.domain.model.AuthenticationResult
 sealed class AuthState {
     object IdleState : AuthState()
     data class ChallengeState(
-        val details: ChallengeDetails? = null,
+        val details: SchemeLogo? = null,
         val retry: Boolean = false
     ) : AuthState() {
         override fun toString(): String =

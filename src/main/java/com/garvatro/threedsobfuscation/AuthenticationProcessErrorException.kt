@@ -7,6 +7,6 @@ open class AuthenticationProcessErrorException(
     details: String?
 ) : AuthenticationException(
     errorType = AuthenticationErrorType.AuthenticationProcessError,
-    message = message,
-    details = details,
+    errorMessage = message,
+    detail = details,
 )

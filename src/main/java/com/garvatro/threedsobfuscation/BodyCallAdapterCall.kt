@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter
 
-class BodyCallAdapterCall<S>(call: Call<ResponseBody>, val converter: Converter<ResponseBody, S>) : ApiCall<S>(call) {
+internal class BodyCallAdapterCall<S : Any>(call: Call<ResponseBody>, val converter: Converter<ResponseBody, S>) : ApiCall<S>(call) {
     override fun parseBody(responseBody: ResponseBody?, code: Int, headers: Headers): NetworkResult.Success<S> {
         val body = responseBody?.let { converter.convert(it) }
 

@@ -2,7 +2,7 @@ package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.Application
 
-internal data class BrandingImage(
+data class BrandingImage(
     var small: String? = null,
     var medium: String? = null,
     var large: String? = null

@@ -7,5 +7,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ChallengeHandler {
     @Nullable
-    Object handle(@NotNull StringTriple request, @NotNull Continuation<? super bs0.c0_2> continuation);
+    Object handle(@NotNull StringTriple request, @NotNull Continuation<? super kotlin.Unit> continuation);
 }

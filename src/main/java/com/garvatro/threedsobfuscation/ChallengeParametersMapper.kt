@@ -4,7 +4,7 @@ import com.garvatro.threeds.standalone.api.Mapper
 import com.garvatro.threeds.standalone.dochallenge.models.ChallengeParameters
 import com.garvatro.threeds.standalone.dochallenge.models.InternalChallengeParameters
 
-class ChallengeParametersMapper : Mapper<ChallengeParameters> {
+internal class ChallengeParametersMapper : Mapper<ChallengeParameters, InternalChallengeParameters> {
 
     override fun map(source: ChallengeParameters): InternalChallengeParameters {
         return InternalChallengeParameters(

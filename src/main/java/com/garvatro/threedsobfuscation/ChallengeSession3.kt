@@ -1,6 +1,8 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.Application
+import com.garvatro.threedsobfuscation.ChallengeInputType as ChallengeItem
+import com.garvatro.threedsobfuscation.UiMode as ChallengeFlow
 import java.util.UUID
 
 internal class ChallengeSession3(

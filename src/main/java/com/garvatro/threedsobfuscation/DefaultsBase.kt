@@ -1,3 +1,3 @@
 package com.garvatro.threedsobfuscation
 
-internal abstract class DefaultsBase
+abstract class DefaultsBase

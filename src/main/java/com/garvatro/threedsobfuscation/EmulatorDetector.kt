@@ -3,7 +3,6 @@ package com.garvatro.threedsobfuscation
 import android.os.Build
 
 import com.garvatro.threeds.Application
-import fv0.n_2
 
 class EmulatorDetector() : ChallengeOption {
 
@@ -16,7 +15,7 @@ class EmulatorDetector() : ChallengeOption {
     // True when the device fingerprint matches any of the known markers
     override fun isRequired(): Boolean {
         return emulatorMarkers.any { marker ->
-            n_2.R(Build.FINGERPRINT, marker, false, 2, null)
+            Build.FINGERPRINT.contains(marker)
         }
 
     }

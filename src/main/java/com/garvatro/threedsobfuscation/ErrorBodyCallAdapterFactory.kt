@@ -12,5 +12,6 @@ internal open class ErrorBodyCallAdapterFactory(
 ) : CallAdapter<Any, Any> {
     override fun responseType(): Type = ResponseBody::class.java
 
-    override fun adapt(call: Call<Any>): Any = HttpResultCall(call, errorBodyConverter)
+    @Suppress("UNCHECKED_CAST")
+    override fun adapt(call: Call<Any>): Any = HttpResultCall(call as Call<ResponseBody>, errorBodyConverter)
 }

@@ -2,7 +2,7 @@ package com.garvatro.threedsobfuscation
 
 import com.google.gson.annotations.SerializedName
 
-internal class ErrorResponse {
+class ErrorResponse {
     @SerializedName("request_id")
     var requestId: String? = null
 

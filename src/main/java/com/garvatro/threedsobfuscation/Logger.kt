@@ -41,7 +41,7 @@ object Logger {
 
         val loggerEnvironment =
             when (environment) {
-                Environment.STAGING -> com.garvatro.eventlogger.Environment.SANDBOX
+                Environment.SANDBOX -> com.garvatro.eventlogger.Environment.SANDBOX
                 Environment.PRODUCTION -> com.garvatro.eventlogger.Environment.PRODUCTION
             }
 
@@ -49,7 +49,7 @@ object Logger {
         if (loggerEnvironment != null) {
             val environmentName =
                 when (environment) {
-                    Environment.STAGING -> ""
+                    Environment.SANDBOX -> ""
                     Environment.PRODUCTION -> ""
                 }
             val metadata =

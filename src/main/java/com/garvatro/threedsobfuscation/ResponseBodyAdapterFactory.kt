@@ -4,7 +4,8 @@ import java.lang.reflect.Type
 
 class ResponseBodyAdapterFactory : retrofit2.CallAdapter<Any, Any> {
     override fun adapt(call: retrofit2.Call<Any>): Any {
-        return UnitResponseCall(call)
+        @Suppress("UNCHECKED_CAST")
+        return UnitResponseCall(call as retrofit2.Call<okhttp3.ResponseBody>)
     }
 
     override fun responseType(): Type {

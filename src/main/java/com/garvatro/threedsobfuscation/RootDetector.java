@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 public final class RootDetector implements ThreeDSFeature {
     public final boolean hasTestBuildTags() {
         String str = Build.TAGS;
-        return str != null && fv0.n_2.R(str, Application.IdcilIvg(""), false, 2, null);
+        return str != null && str.contains(Application.IdcilIvg(""));
     }
 
     public final boolean hasSuBinary() {

@@ -5,7 +5,7 @@ import com.garvatro.threeds.Application
 /**
  * Key that takes part in equality and hashing by its string value only.
  */
-internal class StringKey(val value: String) {
+class StringKey(val value: String) {
     /**
      * Executes a block only if this key's string matches that of the other key.
      */

@@ -245,10 +245,10 @@ internal fun WarningList.getWarningIds() = if (this.warnings.isNotEmpty()) {
 }
 
 internal fun Environment.toEndpointType() = when (this) {
-    // SANDBOX maps to EmptyToken and LIVE to DefaultToken; the when must list every Environment
+    // SANDBOX maps to EmptyToken and PRODUCTION to DefaultToken; the when must list every Environment
     // value.
     Environment.SANDBOX -> Token.EmptyToken
-    Environment.LIVE -> Token.DefaultToken
+    Environment.PRODUCTION -> Token.DefaultToken
 }
 
 internal fun Exception.toAuthenticationError() =

@@ -2,4 +2,4 @@ package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.domain.model.Warning
 
-internal data class Warnings(val warnings: List<Warning>, val partial: Boolean)
+data class Warnings(val warnings: List<Warning>, val partial: Boolean)

@@ -12,8 +12,8 @@ import api.getApiBaseModule
 import apiprovider.ApiProvider
 import appcontext.ContextDefinition
 import appdi.getApplicationModule
-import appstate.LifecycleCallbacks
-import appstate.getEnabledNotificationTypes
+import app.context.ActivityLifecycleTracker as LifecycleCallbacks
+import app.context.getEnabledNotificationTypes
 import bindings.BindingsDefinition
 import booking.BookRequestFactory
 import carousel.di.CarouselApiModule
@@ -85,12 +85,12 @@ import planview.ServicesDefinition
 import planview.getPlanViewModule
 import provider.getProviderModule
 import registry.getRegistryModule
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import search.getSearchModule
 import session.SessionPreferences
 import settings.SettingsDefinition
 import shared.SharedDefinition
-import startup.setDefaultProperties
+import app.koin.setPropertiesFile as setDefaultProperties
 import tracker.TrackerModule
 import tracking.TrackerRegistry
 import user.UserDefinition
@@ -111,7 +111,7 @@ open class FeverApplication : Application(), z_2 {
 
     @Suppress("unused")
     open val startupTasks: List<NotificationChannelSpec>
-        get() = getEnabledNotificationTypes(this)
+        get() = getEnabledNotificationTypes()
 
     /**
      * Runs after initKoin, because initTracking and initServices resolve SessionPreferences,

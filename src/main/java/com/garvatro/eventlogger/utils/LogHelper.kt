@@ -9,7 +9,7 @@ object LogHelper {
         message: String,
         tag: String = "Cko-Logger",
         monitoringLevel: MonitoringLevel = MonitoringLevel.DEBUG,
-        throwable: Throwable?,
+        throwable: Throwable? = null,
     ) {
         // No-op: nothing is written out.
     }

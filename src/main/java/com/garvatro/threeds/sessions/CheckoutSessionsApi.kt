@@ -3,7 +3,7 @@ package com.garvatro.threeds.sessions
 import com.garvatro.eventlogger.CheckoutEventLogger
 import com.garvatro.eventlogger.domain.model.MonitoringLevel
 import com.garvatro.threeds.sessions.domain.model.ChannelData
-import com.garvatro.threeds.sessions.domain.model.ProtocolVersion
+import com.garvatro.threedsobfuscation.StringKey as ProtocolVersion
 import com.garvatro.threeds.sessions.domain.model.Session
 import com.garvatro.threeds.sessions.domain.model.SessionIdentity
 import com.garvatro.threeds.sessions.domain.model.SessionsResult

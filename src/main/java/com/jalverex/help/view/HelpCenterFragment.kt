@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import webviewconfig.UrlOpenBehavior
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import extensions.openUrl
 import extensions.showBanner
 import app.channels.ChannelAdapter

@@ -3,6 +3,6 @@ package com.jalverex.network.exceptions
 /**
  * Subtype of RestException that only carries a cause, with no error body or response code.
  */
-class ControlledException(
+open class ControlledException(
     throwable: Throwable?
 ) : RestException(throwable)

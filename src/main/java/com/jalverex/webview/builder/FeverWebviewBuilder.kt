@@ -108,11 +108,11 @@ class FeverWebviewBuilder() {
         webviewUrl = url
     }
 
-    fun webviewSettings(webviewSettings: WebviewSettings): FeverWebviewBuilder = apply {
+    internal fun webviewSettings(webviewSettings: WebviewSettings): FeverWebviewBuilder = apply {
         this.webviewSettings = webviewSettings
     }
 
-    fun webviewCommunication(webviewCommunication: WebviewCommunication): FeverWebviewBuilder = apply {
+    internal fun webviewCommunication(webviewCommunication: WebviewCommunication): FeverWebviewBuilder = apply {
         this.webviewCommunication = webviewCommunication
     }
 

@@ -19,7 +19,7 @@ import com.jalverex.webview.builder.FeverWebviewConfiguration
  * @property behavior The behavior for opening URLs as defined in the [OpenUrlBehavior] enum.
  * @property defaultAction A lambda function that executes the default action.
  */
-data class OpenUrlBehaviorStrategyParams(
+internal data class OpenUrlBehaviorStrategyParams(
     val behavior: OpenUrlBehavior,
     val request: WebResourceRequest?,
     val feverWebviewConfiguration: FeverWebviewConfiguration,

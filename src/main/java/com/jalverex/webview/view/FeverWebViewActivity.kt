@@ -4,25 +4,26 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.webview2.WebViewBridge
+import com.jalverex.webview.builder.FeverWebviewBuilder
 import com.jalverex.webview.builder.FeverWebviewConfiguration
-import app.webview.WebviewBuilder
-import app.webview.WebviewCommunication
+import com.jalverex.webview.builder.WebviewCommunication
+import com.jalverex.webview.manager.WebviewListenerStore
+import com.jalverex.webview.manager.WebviewTrackerStore
+import com.jalverex.webview.manager.navigation.WebviewNavigation
 import databinding.ActivityFeverWebviewBinding
-import navigation.NavigationHandler
 import resources.WebviewDrawables
 
 class FeverWebViewActivity : AppCompatActivity() {
 
-    private var backHandler: NavigationHandler? = null
+    private var backHandler: WebviewNavigation? = null
 
     /**
      * Back first steps back inside the web content when the navigation handler allows, and only
      * then leaves the activity.
      */
     override fun onBackPressed() {
-        if (backHandler?.canGoBack() == true) {
-            backHandler?.goBack()
+        if (backHandler?.canNavigateBack() == true) {
+            backHandler?.navigateBack()
         } else {
             super.onBackPressed()
         }
@@ -54,26 +55,29 @@ class FeverWebViewActivity : AppCompatActivity() {
         // through to the default.
         if (url == null) return
 
-        backHandler = configuration.communication.navigation
+        backHandler = configuration.webviewCommunication.navigation
+        // Listener and trackers come from the stores the opening web view filled.
         val communication = WebviewCommunication(
-            WebViewBridge.getListener(),
-            configuration.communication.bridge,
-            configuration.communication.navigation
+            WebviewListenerStore.getListener(),
+            configuration.webviewCommunication.bridge,
+            configuration.webviewCommunication.navigation,
+            WebviewTrackerStore.getTrackers()
         )
 
-        WebviewBuilder()
-            .setSettings(configuration.settings)
-            .setCommunication(communication)
-            .setUrl(url)
-            .setDebug(configuration.isDebug)
-            .setFirstLoad(false)
-            .createView(this, ::onWebviewCreated)
+        FeverWebviewBuilder()
+            .webviewSettings(configuration.webviewSettings)
+            .webviewCommunication(communication)
+            .url(url)
+            .isDebugMode(configuration.isDebug)
+            .isFirstLoad(false)
+            .build(this, ::onWebviewCreated)
     }
 
     override fun onDestroy() {
         // The bridge listener is shared, so it is cleared here to stop callbacks reaching a
         // destroyed activity.
-        WebViewBridge.clearListener()
+        WebviewListenerStore.unregisterListener()
+        WebviewTrackerStore.unregisterTrackers()
         super.onDestroy()
     }
 

@@ -9,7 +9,7 @@ internal class HandshakeCoroutine(
     private val view: WebView,
     private val port: WebMessagePort,
     private val url: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused. A failed handshake cancels the view model's own scope, not
      * this one.

@@ -16,14 +16,14 @@ internal class PageLoadCoroutine(
     private val model: WebViewViewModel,
     private val view: WebView,
     private val url: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // attempts must be non-null before this runs. Because the reference is shared, any holder
         // that sets it to 5 or more ends the loop before the next try.
         while (attempts.get()!! < 5) {
             model.mutex.withLock {
-                if (view is FeverWebView && view.isDestroyed) {
+                if (view is FeverWebView && view.isDestroyed()) {
                     // Setting 5 ends the loop once the lock is released, so a destroyed view still
                     // reaches the error report below without touching its channel.
                     attempts.set(5)

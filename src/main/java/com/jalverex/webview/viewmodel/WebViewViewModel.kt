@@ -49,13 +49,13 @@ internal class WebViewViewModel(
     private lateinit var configuration: FeverWebviewConfiguration
 
     private var communicationPort: WebMessagePort? = null
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     private var communicationEstablished: Boolean = false
 
     override fun addCookies(cookies: List<Pair<String, *>>, domain: String) {
         val cookieStrings: List<String> = cookies.map { (key, value) ->
-            if (configuration.isDebug()) "$key=$value; path=/;"
+            if (configuration.isDebug) "$key=$value; path=/;"
             else "$key=$value; domain=$domain; path=/; secure"
         }
         // Setting value directly needs the main thread. Event wraps each batch so it is consumed
@@ -63,7 +63,7 @@ internal class WebViewViewModel(
         _credentialState.value = Event(AddCookies(cookieStrings))
     }
 
-    override fun addStorageData(storageData: List<Pair<String, *>>) {
+    override fun addStorageData(storageData: List<Pair<String, Any>>) {
         _credentialState.value = Event(AddStorageData(storageData))
     }
 
@@ -103,10 +103,10 @@ internal class WebViewViewModel(
 
         webviewListener?.onPageLoaded(view, originalUrl)
 
-        // A fresh holder per page load keeps ports from earlier loads out of this attempt.
-        val port = AtomicReference<WebMessagePort?>(null)
+        // A fresh attempt counter per page load, so earlier loads do not use up this one's tries.
+        val attempts = AtomicReference<Int?>(0)
         scope.launch(
-            block = PageLoadCoroutine(port, this@WebViewViewModel, view, originalUrl)
+            block = PageLoadCoroutine(attempts, this@WebViewViewModel, view, originalUrl.orEmpty())
         )
     }
 
@@ -184,7 +184,7 @@ internal class WebViewViewModel(
         }
     }
 
-    private fun notifyError(webviewError: WebviewError) {
+    internal fun notifyError(webviewError: WebviewError) {
         webviewListener?.onError(webviewError)
     }
 

@@ -1,7 +1,7 @@
 package com.garvatro.threeds.data.acs
 
 import com.garvatro.threeds.Application
-import com.garvatro.threedsobfuscation.ChallengeSelectInfo
+import com.garvatro.threedsobfuscation.ChallengeSelectInfo2 as ChallengeSelectInfo
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 /**
  * [JsonDeserializer] for [AcsMessage].
  */
-class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
+internal class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
 
     override fun deserialize(
         json: JsonElement,
@@ -24,8 +24,8 @@ class AcsMessageJsonAdapter : JsonDeserializer<AcsMessage> {
         val messageType = json.asJsonObject.get(Application.IdcilIvg(""))
             ?: throw JsonFormatException(Application.IdcilIvg(""))
         return when (context.deserialize<AcsMessageType?>(messageType, AcsMessageType::class.java)) {
-            AcsMessageType.AREQ -> context.deserialize<AcsChallengeRequest>(json, AcsChallengeRequest::class.java)
-            AcsMessageType.ARES -> context.deserialize<ChallengeResponseData>(json, ChallengeResponseData::class.java)
+            AcsMessageType.CHALLENGE_REQUEST -> context.deserialize<AcsChallengeRequest>(json, AcsChallengeRequest::class.java)
+            AcsMessageType.CHALLENGE_RESPONSE -> context.deserialize<ChallengeResponseData>(json, ChallengeResponseData::class.java)
             AcsMessageType.ERROR -> context.deserialize<ErrorMessage>(json, ErrorMessage::class.java)
             else -> throw JsonFormatException(Application.IdcilIvg("") + messageType)
         }

@@ -3,8 +3,8 @@
 package com.garvatro.threeds.domain.model
 
 import android.net.Uri
+import android.util.Patterns
 import com.garvatro.threeds.Application
-import m3.f_2
 import java.net.MalformedURLException
 import java.net.URISyntaxException
 import java.net.URL
@@ -20,7 +20,7 @@ internal fun Uri.isValidAppLinkUrl(): Boolean = isValidUrl() && isSupportedSchem
 
 private fun Uri.isValidUrl(): Boolean {
     return try {
-        if (f_2.c.matcher("$this").matches()) {
+        if (Patterns.WEB_URL.matcher("$this").matches()) {
             // Throws when the text is not a well-formed URL or URI
             URL("$this").toURI()
             true

@@ -1,8 +1,8 @@
 package com.garvatro.threeds.domain.model
 
 import com.garvatro.threeds.Application
-import com.garvatro.threedsobfuscation.ChallengeFlow
-import com.garvatro.threedsobfuscation.ChallengeItem
+import com.garvatro.threedsobfuscation.UiMode as ChallengeFlow
+import com.garvatro.threedsobfuscation.ChallengeInputType as ChallengeItem
 import java.util.UUID
 
 data class AuthenticationChannelParameters(

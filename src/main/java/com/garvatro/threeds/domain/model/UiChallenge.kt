@@ -1,6 +1,8 @@
 package com.garvatro.threeds.domain.model
 
-import com.garvatro.threedsobfuscation.ChallengeStatus
+import com.garvatro.threedsobfuscation.AcsImageUrls as ChallengeImageUrls
+import com.garvatro.threedsobfuscation.ChallengeSelectInfo2 as ChallengeSelectInfo
+import com.garvatro.threedsobfuscation.StringKey
 import java.util.UUID
 
 sealed class UiChallenge : ChallengeResponse() {
@@ -32,7 +34,7 @@ sealed class UiChallenge : ChallengeResponse() {
         data class TextChallenge(
             override val threeDSServerTransactionId: String,
             override val acsTransactionId: String,
-            override val messageVersion: ChallengeStatus,
+            override val messageVersion: StringKey,
             override val sdkTransactionId: UUID,
             override val acsCounterAtoS: Int,
             override val issuerImage: ChallengeImageUrls?,
@@ -53,7 +55,7 @@ sealed class UiChallenge : ChallengeResponse() {
         data class SelectChallenge(
             override val threeDSServerTransactionId: String,
             override val acsTransactionId: String,
-            override val messageVersion: ChallengeStatus,
+            override val messageVersion: StringKey,
             override val sdkTransactionId: UUID,
             override val acsCounterAtoS: Int,
             override val issuerImage: ChallengeImageUrls?,
@@ -75,7 +77,7 @@ sealed class UiChallenge : ChallengeResponse() {
         data class OutOfBoundChallenge(
             override val threeDSServerTransactionId: String,
             override val acsTransactionId: String,
-            override val messageVersion: ChallengeStatus,
+            override val messageVersion: StringKey,
             override val sdkTransactionId: UUID,
             override val acsCounterAtoS: Int,
             override val issuerImage: ChallengeImageUrls?,
@@ -98,7 +100,7 @@ sealed class UiChallenge : ChallengeResponse() {
     data class HtmlUiChallenge(
         override val threeDSServerTransactionId: String,
         override val acsTransactionId: String,
-        override val messageVersion: ChallengeStatus,
+        override val messageVersion: StringKey,
         override val sdkTransactionId: UUID,
         override val acsCounterAtoS: Int,
         val challengeHTML: String,

@@ -2,7 +2,7 @@ package com.garvatro.threeds.domain.model
 
 import com.garvatro.threeds.Application
 
-internal sealed class Warning(
+sealed class Warning(
     val id: String,
     val message: String,
     val severity: Severity,

@@ -22,7 +22,7 @@ import com.jalverex.fever.tracking.Source
 import com.jalverex.fever.tracking.properties.AnalyticsPropertiesProvider
 import com.jalverex.fever.ui.ImageLoader
 import com.jalverex.fever.ui.base.BaseActivity
-import com.jalverex.fever.ui.view.EmptyCaseView
+import com.jalverex.shared_ui.common.view.EmptyCaseView
 import d.i.a.t.g4
 import kotlinx.android.synthetic.main.activity_chat.*
 

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import carousel.CarouselResponse
+import model.CarouselResponse
 
 interface FeedApi {
     /**

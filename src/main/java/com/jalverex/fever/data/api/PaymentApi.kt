@@ -15,7 +15,7 @@ import retrofit2.http.Query
 
 import payment.GatewayType
 import payment.PaymentEvent
-import payment.PaymentState
+import payments.PaymentState
 
 import retrofit2.Response
 

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.api
 
-import carousel.CarouselResponse
+import model.CarouselResponse
 import com.jalverex.fever.data.model.ticket.TicketClaimDTO
 import com.jalverex.fever.data.model.ticket.TicketDTO
 import com.jalverex.fever.data.model.ticket.TransferTicketToCloseFriendDTO

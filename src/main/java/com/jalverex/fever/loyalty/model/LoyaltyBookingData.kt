@@ -3,7 +3,7 @@ package com.jalverex.fever.loyalty.model
 /**
  * Marker interface for booking data; points is the only variant shown here.
  */
-interface LoyaltyBookingData {
+sealed interface LoyaltyBookingData {
     data class PointsBookingData(val availablePoints: Int, val steps: List<LoyaltyPointsStep>) :
         LoyaltyBookingData {
         /**

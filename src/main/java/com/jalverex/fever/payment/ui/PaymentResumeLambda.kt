@@ -2,7 +2,7 @@ package com.jalverex.fever.payment.ui
 
 import checkout2.BookResult
 import payment.PaymentMethod
-import result.Result
+import app.network.result.Result
 
 /**
  * Resumes payment with the same booking flow as the start lambda: mark in progress, read the

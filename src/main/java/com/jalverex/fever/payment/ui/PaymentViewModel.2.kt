@@ -7,8 +7,8 @@ import app.booking.model.BookingInfo
 import app.booking.model.ShoppingCart
 import app.booking2.LoyaltyBenefitPreviewSource
 import cart.ShoppingCartService
-import result.Result
-import result.handle
+import app.network.result.Result
+import app.network.result.handle
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import app.payment.userinfo.RequestUserInfoResolver
 import app.remote.api.PlanApi2

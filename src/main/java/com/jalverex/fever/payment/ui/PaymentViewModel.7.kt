@@ -25,7 +25,7 @@ import paymentmethod.toPaymentProvider
 import paymentmethod.toPaymentType
 import phonepe.PhonePePaymentMethod
 import pricing.PriceCalculator
-import result.handle
+import app.network.result.handle
 import app.loyalty.LoyaltyReward
 import session.SessionPreferences
 import analytics6.PurchaseTracker

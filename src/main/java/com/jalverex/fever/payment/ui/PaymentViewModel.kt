@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import payment.PaymentMethod
-import result.Result
-import result.handle
+import app.network.result.Result
+import app.network.result.handle
 
 class PaymentViewModel {
 

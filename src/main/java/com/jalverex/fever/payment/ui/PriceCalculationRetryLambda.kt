@@ -2,7 +2,7 @@ package com.jalverex.fever.payment.ui
 
 import checkout2.BookResult
 import payment.PaymentMethod
-import result.Result
+import app.network.result.Result
 
 /**
  * Same booking flow as the start lambda, except the price is read before the purchase is marked in

@@ -2,7 +2,7 @@ package com.jalverex.fever.payment.ui
 
 import checkout2.BookResult
 import payment.PaymentMethod
-import result.Result
+import app.network.result.Result
 
 /**
  * Books a purchase with the current price, voucher code and booking info for the given payment

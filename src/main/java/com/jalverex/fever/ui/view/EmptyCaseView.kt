@@ -1,4 +1,4 @@
-package com.jalverex.fever.ui.view
+package com.jalverex.shared_ui.common.view
 
 import android.content.Context
 import android.util.AttributeSet

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import ui.binding.ItemSectionViewBinding
 import com.jalverex.fever.R
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.context.StyleableIds
 
 /**

@@ -166,7 +166,7 @@ class FeverWebView @JvmOverloads constructor(
         }
     }
 
-    fun updateConfiguration(configuration: FeverWebviewConfiguration) {
+    internal fun updateConfiguration(configuration: FeverWebviewConfiguration) {
         this.configuration = configuration
     }
 }

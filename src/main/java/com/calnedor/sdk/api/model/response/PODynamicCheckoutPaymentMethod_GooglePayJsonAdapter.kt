@@ -1,10 +1,10 @@
 package com.calnedor.sdk.api.model.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PODynamicCheckoutPaymentMethod_GooglePayJsonAdapter(
   moshi: Moshi,

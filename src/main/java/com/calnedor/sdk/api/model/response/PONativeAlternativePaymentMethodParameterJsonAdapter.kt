@@ -1,12 +1,12 @@
 package com.calnedor.sdk.api.model.response
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class PONativeAlternativePaymentMethodParameterJsonAdapter(moshi: Moshi) :
     JsonAdapter<PONativeAlternativePaymentMethodParameter>() {

@@ -1,7 +1,7 @@
 package com.calnedor.sdk.api.model.response
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Kotlin property nativeApm maps to JSON key "native_apm"; the generated adapter depends on this

@@ -1,10 +1,10 @@
 package com.calnedor.sdk.api.model.response
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class PONativeAlternativePaymentMethodTransactionDetailsResponseJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,9 @@
 package com.garvatro.threeds.sessions.data.model
 
 import com.garvatro.threeds.Application
+import com.garvatro.threedsobfuscation.AppBrowserMode as ChannelTypeDTO
+import com.garvatro.threedsobfuscation.ChallengeInputType as SdkUiElementDTO
+import com.garvatro.threedsobfuscation.UiMode as SdkInterfaceTypeDTO
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.util.UUID

@@ -1,10 +1,13 @@
 package com.garvatro.threeds.sessions.data.model
 
 import com.garvatro.threeds.Application
+import com.garvatro.threedsobfuscation.AcsDTO
+import com.garvatro.threedsobfuscation.ChallengeStep as SessionNextActionsDTO
+import com.garvatro.threedsobfuscation.DsDTO
 import com.garvatro.threedsobfuscation.HashCombiner
 import com.google.gson.annotations.SerializedName
 
-class SessionDetailsDTO(
+internal class SessionDetailsDTO(
 
     @SerializedName("id")
     val sessionId: String,

@@ -1,5 +1,6 @@
 package com.garvatro.threeds.sessions.domain.model
 
+import com.garvatro.threedsobfuscation.StringKey as ProtocolVersion
 import java.security.PublicKey
 
 internal data class Session(

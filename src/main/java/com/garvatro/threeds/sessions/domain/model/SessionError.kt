@@ -7,6 +7,6 @@ package com.garvatro.threeds.sessions.domain.model
  * @param message the detailed message about the reason for the error occurred.
  * @param cause defines the cause of the event that triggered the exception.
  */
-internal open class SessionError(val sdkErrorCode: String,
+open class SessionError(val sdkErrorCode: String,
                                  message: String? = null,
                                  cause: Throwable? = null) : Exception(message, cause)

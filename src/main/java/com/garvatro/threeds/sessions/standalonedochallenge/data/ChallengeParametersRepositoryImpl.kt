@@ -14,7 +14,7 @@ import com.garvatro.threeds.sessions.standalonedochallenge.usecase.UseCase
  * @param requestChallengeParameters The challenge parameters to process.
  * @param processDoChallengeParametersUseCase A UseCase instance that processes the challenge parameters.
  */
-class ChallengeParametersRepositoryImpl(
+internal class ChallengeParametersRepositoryImpl(
     private val requestChallengeParameters: RequestChallengeParameters,
     private val processDoChallengeParametersUseCase: UseCase<
         RequestChallengeParameters,

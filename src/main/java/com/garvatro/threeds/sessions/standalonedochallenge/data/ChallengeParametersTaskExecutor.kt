@@ -1,6 +1,6 @@
 package com.garvatro.threeds.sessions.standalonedochallenge.data
 
-import com.garvatro.threeds.sessions.domain.model.ProtocolVersion
+import com.garvatro.threedsobfuscation.StringKey as ProtocolVersion
 import com.garvatro.threeds.sessions.domain.model.SessionsResult
 import com.garvatro.threeds.sessions.standalonedochallenge.models.ProcessedChallengeParameters
 import com.garvatro.threeds.sessions.standalonedochallenge.models.RequestChallengeParameters

@@ -1,6 +1,6 @@
 package com.garvatro.threeds.sessions.standalonedochallenge.models
 
-import com.garvatro.threeds.sessions.domain.model.ProtocolVersion
+import com.garvatro.threedsobfuscation.StringKey as ProtocolVersion
 
 import java.security.interfaces.ECPublicKey
 

@@ -34,7 +34,7 @@ import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
 import com.jalverex.fever.source.EventSource
 import com.jalverex.fever.ui.fragment.BaseFragment
 import com.jalverex.fever.ui.view.BottomNavigationView
-import com.jalverex.fever.ui.view.EmptyCaseView
+import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.fever.ui.view.GridSpacingItemDecoration
 
 class BookmarkFragment : BaseFragment(), BookmarkView {

@@ -12,7 +12,7 @@ import booking2.BookingData
 import com.jalverex.fever.R
 import com.jalverex.fever.databinding.ActivitySeatingPlanBinding
 import com.jalverex.fever.bridarex.ui.fragment.SeatingCommonHolderFragment
-import extensions.activityViewBinding
+import app.extensions.activityViewBinding
 import bridarex.model.SeatingPlanInfo
 import app.update.ForceUpdateActivity
 

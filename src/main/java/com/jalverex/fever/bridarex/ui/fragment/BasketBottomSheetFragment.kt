@@ -14,9 +14,9 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import bridarex.ui.BasketBottomSheetViewModel
 import bridarex.ui.BasketBottomSheetViewModel.ItemCountState
 import bridarex.ui.BasketBottomSheetViewModel.ItemsVisibilityState
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import observers.ObserverWrapper
 import prilator.ui.SeatSelectionListener
 import prilator.ui.PrilaTorAdapter

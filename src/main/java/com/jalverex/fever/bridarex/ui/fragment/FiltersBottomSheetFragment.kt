@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import ui.binding.FragmentBottomSheetFiltersBinding
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
 import com.jalverex.fever.bridarex.ui.presenter.FiltersBottomSheetViewModel
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import prilator.ui.CategoryAdapter
 import prilator.ui.ItemsChangedListener
 import livedata.ObserverWrapper

@@ -23,7 +23,7 @@ import com.jalverex.fever.bridarex.ui.presenter.SelectedSeatingViewModel
 import com.jalverex.fever.bridarex.ui.presenter.ShowLabel
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.util.Event
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import ui.listener.LifecycleListener
 import prilator.ui.PrilaTorView
 import prilator.ui.SeatingCallbacks

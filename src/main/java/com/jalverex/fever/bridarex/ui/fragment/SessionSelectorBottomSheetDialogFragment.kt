@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import extensions.fragmentViewBinding
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.show
 import booking2.BookingData
 import booking2.ItemToPurchase
 import com.jalverex.fever.R

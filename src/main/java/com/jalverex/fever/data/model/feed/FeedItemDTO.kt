@@ -72,7 +72,7 @@ data class FeedItemDTO(
             urlPath = urlPath,
             urlParams = urlParams,
             feedItemsCount = feedItemsCount,
-            sectionType = sectionType,
+            carouselType = sectionType,
             recommendationTrackerId = recommendationTrackerId,
             recommendationExperiment = recommendationExperiment
         )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.model.login
 
-import social.SocialUser
+import app.login.model.SocialUser
 
 class LoginResult(
     val socialUser: SocialUser,

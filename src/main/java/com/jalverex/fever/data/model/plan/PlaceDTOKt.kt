@@ -10,14 +10,14 @@ import com.jalverex.fever.home.foryou.model.Place
  * Null currency, locale and address become empty strings, so Place never holds null for them.
  */
 internal fun PlaceDTO.toPlace(): Place = Place(
-    placeId = id,
-    placeName = placeName,
+    id = id,
+    name = placeName,
     currency = currency.orEmpty(),
     latitude = latitude,
     longitude = longitude,
     locale = locale.orEmpty(),
     city = city,
-    metroStation = metroStations.map(MetroStationDTO::toDomain),
+    metroStations = metroStations.map(MetroStationDTO::toDomain),
     address = address.orEmpty(),
     isHidden = isHidden
 )
@@ -27,7 +27,7 @@ internal fun PlaceDTO.toPlace(): Place = Place(
  */
 internal fun PlaceDTO.toPlanDetailPlace(): PlanDetailPlace = PlanDetailPlace(
     id = id,
-    placeName = placeName,
+    name = placeName,
     latitude = latitude,
     longitude = longitude,
     locale = locale.orEmpty(),

@@ -52,7 +52,7 @@ open class PlanSummaryDTO(
         videoPreviewCover = videoPreviewCover,
         nextSessionDate = nextSessionDate,
         cityName = cityName,
-        location = locationLabelDTO.toLocationLabel(),
+        locationLabel = locationLabelDTO.toLocationLabel(),
         action = action.toActionItem()
     )
 }

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.ticket
 
 import androidx.annotation.Keep
-import dates.parseIsoToDate
+import app.date.parseIso8601ToDate as parseIsoToDate
 import com.jalverex.fever.data.model.vouchers.Voucher
 import com.jalverex.fever.home.foryou.model.Extra
 import com.jalverex.fever.home.foryou.model.Place

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.model.ticket
 import androidx.annotation.Keep
 import json.SerializedName2
 import java.io.Serializable
-import payment.PaymentEvent
+import checkout.pricing.BasePrice as PaymentEvent
 
 @Keep
 data class TicketAddOn(

@@ -1,5 +1,7 @@
 package com.jalverex.fever.data.model.ticket
 
+import com.jalverex.fever.data.ticket.data.api.model.TicketAttachmentDTO
+
 fun TicketAttachmentDTO.toTicketAttachment(): TicketAttachment {
     return TicketAttachment(
         url = url

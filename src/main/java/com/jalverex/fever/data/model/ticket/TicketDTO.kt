@@ -3,6 +3,7 @@ package com.jalverex.fever.data.model.ticket
 import androidx.annotation.Keep
 import com.jalverex.fever.data.model.plan.PlaceDTO
 import com.jalverex.fever.data.model.vouchers.Voucher
+import com.jalverex.fever.data.ticket.data.api.model.TicketAttachmentDTO
 import com.jalverex.fever.home.foryou.model.Extra
 import serialization.SerializedName2
 import java.io.Serializable

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.model.user;
 
 import com.google.gson.annotations.SerializedName;
 
-import serialization.SerializedName2;
+import com.squareup.moshi.Json;
 
 public class
 GetExperimentsResponse {
@@ -11,6 +11,6 @@ GetExperimentsResponse {
    * the same flag.
    */
   @SerializedName("STRIPE_INTEGRATION")
-  @SerializedName2(name = "STRIPE_INTEGRATION")
+  @Json(name = "STRIPE_INTEGRATION")
   private boolean mStripeIntegration;
 }

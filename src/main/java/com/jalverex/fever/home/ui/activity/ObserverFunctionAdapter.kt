@@ -12,14 +12,14 @@ internal class ObserverFunctionAdapter(private val function: Function1<Any?, Uni
      * adapter still finds the registered one.
      */
     override operator fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter &&
-        functionDelegate == other.functionDelegate
+        getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash follows the delegate to stay consistent with equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) = function(value)
 }

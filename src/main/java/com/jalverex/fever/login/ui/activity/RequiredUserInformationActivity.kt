@@ -36,7 +36,7 @@ class RequiredUserInformationActivity : ForceUpdateActivity() {
         // The feature flag picks the simplified form when OTP login is on, otherwise the full
         // form.
         val fragment =
-            if (viewModel.isLoginOtpEnabled) {
+            if (viewModel.isLoginOtpEnabled()) {
                 RequiredUserInformationSimplifiedFragment()
             } else {
                 RequiredUserInformationFragment()

@@ -21,5 +21,5 @@ internal class FunctionObserverCopy<T>(private val function: (T) -> Unit) : Obse
      */
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -12,9 +12,9 @@ import com.jalverex.fever.loyalty.model.LoyaltyStatus
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView.Config.ViewMode
 import databinding.FragmentLoyaltyInfoBinding
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import help.navigation.HelpNavigatorImpl
 import navigation.NavigatorProvider
 import viewmodel.LoyaltyInfoViewModel

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import app.ticket.mapper.AppComponent
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import org.koin.android.ext.android.inject
 import shareddatabinding.FragmentLoyaltyOnboardingBinding
 import app.tracking.events.AnalyticsEvent

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
 import com.jalverex.fever.databinding.FragmentDialogLoyaltyPointsBinding
 import extensions.attachTabLayout
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import app.loyalty.viewmodel.OnboardingViewModel
 import app.mapping.Callback
 import app.ui.adapter.OnboardingAdapter

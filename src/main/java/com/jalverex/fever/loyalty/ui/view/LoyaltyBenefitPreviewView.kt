@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import app.context.GdprTextHelper
 import app.ticket.mapper.AppComponent
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import com.jalverex.fever.R
 import com.jalverex.fever.payment.ui.Cashback
 import com.jalverex.fever.payment.ui.Points

@@ -10,8 +10,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import ui.binding.ViewLoyaltyPointsBenefitsDisclaimerBinding
 import event.EventObserver
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import info.LoyaltyPointsBenefitsSetupInfo
 import app.loyalty2.LoyaltyBenefitsListener
 import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel

@@ -15,8 +15,8 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
 import ui.binding.ViewLoyaltyPointsInfoBinding
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import viewmodel.LoyaltyPointsCardViewModel
 import viewmodel.LoyaltyPointsCardViewModel.LevelProgressState
 import viewmodel.LoyaltyPointsCardViewModel.LoyaltyPointsState

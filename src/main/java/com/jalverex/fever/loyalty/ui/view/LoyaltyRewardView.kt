@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import com.jalverex.fever.R
 import ui.binding.LoyaltyRewardBinding
 import app.ticket.mapper.AppComponent
-import extensions.hide
+import app.extensions.hide
 import formatting.setFormattedPrice
 import java.util.Locale
 import app.loyalty.LoyaltyReward

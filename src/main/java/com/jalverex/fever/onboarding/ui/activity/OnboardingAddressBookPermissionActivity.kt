@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import analytics.AnalyticsTracker
-import extensions.activityViewBinding
+import app.extensions.activityViewBinding
 import app.tracking.events.AnalyticsEvent
 import app.tracking.events.ShareSource
 import app.update.ForceUpdateActivity

@@ -16,9 +16,9 @@ import com.jalverex.fever.databinding.ActivityOnboardingRecommenderBinding
 import com.jalverex.fever.onboarding.ui.viewmodel.OnboardingRecommenderViewModel
 import com.jalverex.fever.onboarding.ui.viewmodel.OnboardingRecommenderViewModel.WebState
 import com.jalverex.shared_ui.common.view.EmptyCaseView
-import extensions.gone
+import app.extensions.gone
 import extensions.viewBinding
-import extensions.visible
+import app.extensions.visible
 import provider.DependencyProvider
 import repository.OnboardingRecommenderRepository
 import webauth.WebCredentials

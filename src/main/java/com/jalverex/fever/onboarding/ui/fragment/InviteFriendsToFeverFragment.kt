@@ -17,7 +17,7 @@ class InviteFriendsToFeverFragment : InviteFriendsFragment(), InviteCallbacks {
         activity?.let { activityLet ->
             AppComponent.get()
                 .urlHandler()
-                .openUrl(activityLet, url, SourceName.SOURCE_INVITE_CONTACTS.getSourceName())
+                .openUrl(activityLet, url, SourceName.SOURCE_INVITE_CONTACTS.sourceName)
         }
     }
 

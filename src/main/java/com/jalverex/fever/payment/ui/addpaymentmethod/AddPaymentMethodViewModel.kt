@@ -11,7 +11,7 @@ import network.getOrNull
 import network.handleSuspend
 import app.payment.AddPaymentMethodUi
 import app.payment.AddPaymentMethodUi.ItemState
-import paymentui.CardBrand
+import app.payment.CardType as CardBrand
 import app.payment.tokenization.Marker
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.NonTokenizedCardParams
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
-import cardbrands.CardBrandSpec
+import app.payment.tokenization.CardBrandSpec
 import payment.methods.PaymentMethodOptionsResolver
 import org.koin.core.context.GlobalContext
 import scanresult.ScannedCard

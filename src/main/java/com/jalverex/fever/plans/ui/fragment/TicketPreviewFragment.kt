@@ -30,10 +30,10 @@ import ui.binding.ShareButtonsBinding
 import ui.binding.TicketSummaryBinding
 import app.ticket.mapper.AppComponent
 import errors.showErrorForFragment
-import extensions.fragmentViewBinding
-import extensions.hide
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
 import extensions.openUrl
-import extensions.show
+import app.extensions.show
 import app.loyalty.LoyaltyReward
 import app.order.ui.OrderTicketUI
 import app.order.ui.OrderUI

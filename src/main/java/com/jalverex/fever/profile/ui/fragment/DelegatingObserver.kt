@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer backed by a function; equal to any other adapter wrapping the same function.
 internal class DelegatingObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*>
+        {
             return this.function
         }
 

@@ -25,8 +25,8 @@ import app.phone.PhoneNumber
 import qualifier.CoroutineContextQualifier
 import profile.genders.GenderRepository
 import resource.Resource
-import result.handle
-import result.handleSuspend
+import app.network.result.handle
+import app.network.result.handleSuspend
 import session.SessionPreferences
 import tracking.ProfileEvent
 import tracking.TrackingStatus

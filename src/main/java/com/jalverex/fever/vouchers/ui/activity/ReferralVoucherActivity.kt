@@ -16,9 +16,9 @@ import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.fever.vouchers.ui.fragment.ReferralRevampVoucherFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import ui.binding.ActivityReferralVoucherBinding
-import extensions.activityViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.activityViewBinding
+import app.extensions.hide
+import app.extensions.show
 import referral.ReferralVoucherViewModel
 import app.update.ForceUpdateActivity
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.callback.Dismissible
 import app.callback.Refreshable
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.fever.databinding.FragmentReferralRevampVoucherBinding

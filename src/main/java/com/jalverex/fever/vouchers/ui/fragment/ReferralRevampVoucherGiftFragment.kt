@@ -17,9 +17,9 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.shared_ui.base.BaseFragment
 import databinding.FragmentReferralRevampVoucherGiftBinding
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import app.referral.ShareReferralInstagramView
 import navigator.NavigatorFactory
 import photos.DefaultPhotoSaver

@@ -24,7 +24,7 @@ import com.jalverex.fever.network.referral.model.ReferralCode
 import com.jalverex.fever.network.referral.model.ReferralVoucherInfo
 import com.jalverex.fever.ui.activity.BaseActivity
 import com.jalverex.fever.ui.fragment.BaseFragment
-import com.jalverex.fever.ui.view.EmptyCaseView
+import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.fever.ui.view.SnackbarStyle
 import de.keyboardsurfer.android.widget.crouton.Crouton
 import kotlinx.android.synthetic.main.fragment_referral_voucher.*

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.carousel.data.api
 
 import com.jalverex.fever.data.plan.data.model.plan.PlanSummaryDTO
-import pagination.CarouselResponse
+import model.CarouselResponse
 import retrofit.GET
 import retrofit.Query
 import retrofit.QueryMap

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.model.purchase_flow.responses
 
-import t20.PaymentEvent
+import checkout.pricing.BasePrice as PaymentEvent
 
 /**
  * Copies amount and currency unchanged; amount is a Double, with no rounding or currency check.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Every field is nullable with a null default, so Moshi leaves absent JSON keys as null instead of
  * failing the whole parse.
  */
-internal data class ApiUserDetailsDTO(
+data class ApiUserDetailsDTO(
     @Json(name = "user_national_id") val id: String? = null,
     @Json(name = "national_id_type") val identificationType: String? = null,
     @Json(name = "first_name") val name: String? = null,

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Sealed base for booking request bodies; the payment metadata type is shared across them.
  */
-internal sealed class BookBodyDTO {
+sealed class BookBodyDTO {
 
     /**
      * A null attempt id leaves this metadata without any attempt reference.

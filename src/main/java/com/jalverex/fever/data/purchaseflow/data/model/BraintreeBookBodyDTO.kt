@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Only storeInVault is required; the other fields are nullable and may be left empty.
  */
-internal data class BraintreeBookBodyDTO(
+data class BraintreeBookBodyDTO(
     @Json(name = "token") val token: String?,
     @Json(name = "nonce") val nonce: String?,
     @Json(name = "referral") val referral: String?,

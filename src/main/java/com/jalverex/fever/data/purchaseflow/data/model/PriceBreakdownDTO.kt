@@ -3,7 +3,7 @@ package com.jalverex.fever.data.purchaseflow.data.model
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import pricemapping.PriceMapper
-import pricemapping.SchemaType
+import com.jalverex.fever.data.model.purchase_flow.responses.SchemaType
 import pricing.PriceBreakdown
 
 @Keep

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.purchaseflow.domain.model
 
-import payment.PaymentAction
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import card.CardBrand
 import androidx.annotation.Keep
 

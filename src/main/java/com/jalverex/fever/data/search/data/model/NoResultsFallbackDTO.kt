@@ -15,7 +15,7 @@ data class NoResultsFallbackDTO(
      * Returns null when the carousel type is UNKNOWN, so callers drop fallbacks whose carousel
      * type has no SectionType.
      */
-    fun toCarouselModel(): NoResultsFallback? = NoResultsFallback(
+    fun toCarouselModel(): NoResultsFallback? { return NoResultsFallback(
         title,
         when (carouselType) {
             CarouselTypeDTO.CARD_TYPE -> SectionType.CARD_TYPE
@@ -31,5 +31,5 @@ data class NoResultsFallbackDTO(
         },
         urlPath,
         urlParams,
-    )
+    ) }
 }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.user.domain.model;
 
-import Fz.g_2;
+import com.squareup.moshi.Json;
 
 import userinfo.UserInfo;
 
@@ -20,91 +20,91 @@ public class User implements Serializable, UserInfo {
      * Each field carries two name annotations that must agree, so either mapper reads the same
      * JSON key.
      */
-    @g_2(name = "id")
+    @Json(name = "id")
     @SerializedName("id")
     private String mId;
 
-    @g_2(name = "first_name")
+    @Json(name = "first_name")
     @SerializedName("first_name")
     private String mFirstName;
 
-    @g_2(name = "middle_name")
+    @Json(name = "middle_name")
     @SerializedName("middle_name")
     private String mMiddleName;
 
-    @g_2(name = "last_name")
+    @Json(name = "last_name")
     @SerializedName("last_name")
     private String mLastName;
 
-    @g_2(name = "name")
+    @Json(name = "name")
     @SerializedName("name")
     private String mName;
 
-    @g_2(name = "email")
+    @Json(name = "email")
     @SerializedName("email")
     private String mEmail;
 
-    @g_2(name = "description")
+    @Json(name = "description")
     @SerializedName("description")
     private String mDescription;
 
-    @g_2(name = "phone_number")
+    @Json(name = "phone_number")
     @SerializedName("phone_number")
     private String mPhoneNumber;
 
-    @g_2(name = "locale")
+    @Json(name = "locale")
     @SerializedName("locale")
     private String mLocale;
 
-    @g_2(name = "hashtags")
+    @Json(name = "hashtags")
     @SerializedName("hashtags")
     private List<Hashtag> mHashtags;
 
-    @g_2(name = "photo_normal")
+    @Json(name = "photo_normal")
     @SerializedName("photo_normal")
     private String mPhotoNormal;
 
-    @g_2(name = "photo_small")
+    @Json(name = "photo_small")
     @SerializedName("photo_small")
     private String mPhotoSmall;
 
-    @g_2(name = "active_city")
+    @Json(name = "active_city")
     @SerializedName("active_city")
     private City mActiveCity;
 
-    @g_2(name = "friends_count")
+    @Json(name = "friends_count")
     @SerializedName("friends_count")
     private int mFriendsCount;
 
-    @g_2(name = "follower_count")
+    @Json(name = "follower_count")
     @SerializedName("follower_count")
     private int mFollowerCount;
 
-    @g_2(name = "following_count")
+    @Json(name = "following_count")
     @SerializedName("following_count")
     private int mFollowingCount;
 
-    @g_2(name = "auth_token")
+    @Json(name = "auth_token")
     @SerializedName("auth_token")
     private String mAuthToken;
 
-    @g_2(name = "gender")
+    @Json(name = "gender")
     @SerializedName("gender")
     private String mGender;
 
-    @g_2(name = "gender_label")
+    @Json(name = "gender_label")
     @SerializedName("gender_label")
     private String mGenderLabel;
 
-    @g_2(name = "is_followed")
+    @Json(name = "is_followed")
     @SerializedName("is_followed")
     private boolean mIsFollowed;
 
-    @g_2(name = "birthday")
+    @Json(name = "birthday")
     @SerializedName("birthday")
     private String mBirthday = "";
 
-    @g_2(name = "age_range")
+    @Json(name = "age_range")
     @SerializedName("age_range")
     private AgeRange mAgeRange;
 
@@ -112,23 +112,23 @@ public class User implements Serializable, UserInfo {
      * Boxed on purpose: null means the payload did not say, which a primitive false could not
      * express.
      */
-    @g_2(name = "over_21")
+    @Json(name = "over_21")
     @SerializedName("over_21")
     private Boolean mOverTwentyOne;
 
     @Nullable
-    @g_2(name = "extras")
+    @Json(name = "extras")
     @SerializedName("extras")
     private Extra mExtra;
 
     @Nullable
-    @g_2(name = "affiliate_id")
+    @Json(name = "affiliate_id")
     @SerializedName("affiliate_id") private String affiliateId;
 
     /**
      * Number of purchases realized by this user
      */
-    @g_2(name = "purchases_number") private Integer purchasesNumber;
+    @Json(name = "purchases_number") private Integer purchasesNumber;
 
     /**
      * Transient, so it is never serialized or mapped from JSON; setHashtags clears it so a stale
@@ -371,7 +371,7 @@ public class User implements Serializable, UserInfo {
 
         private static final String MIN_PARAM = "min";
 
-        @g_2(name = MIN_PARAM)
+        @Json(name = MIN_PARAM)
         @SerializedName(MIN_PARAM)
         private int mMin;
 

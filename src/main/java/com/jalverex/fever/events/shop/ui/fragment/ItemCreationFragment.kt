@@ -20,7 +20,7 @@ import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.data.plan.domain.model.shop.VariantOption
 import ui.binding.ItemCreationBinding
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import shop.packs.view.UserOption
 import app.shop.presenter.PackSelectionPresenter
 

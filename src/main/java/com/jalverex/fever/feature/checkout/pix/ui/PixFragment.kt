@@ -13,10 +13,10 @@ import com.jalverex.fever.feature.checkout.pix.domain.model.PixData
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.utils.PriceToFormat
 import com.jalverex.utils.getColorCompat
-import extensions.hide
+import app.extensions.hide
 import extensions.setClickListener
 import extensions.setPrice
-import extensions.show
+import app.extensions.show
 import extensions.viewBinding
 
 class PixFragment : BaseFragment() {

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 
 class MetroStationsView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import navigation.FragmentNavigation
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 import resources.R
-import trustedweb.openTrustedWebPage
+import trusted.web.openTrustedWebPage
 
 class SplashFragment : BaseFragment() {
     // The nav controller is resolved first and handed to Koin as the injection parameter.
@@ -36,8 +36,8 @@ class SplashFragment : BaseFragment() {
                     // first created.
                     val deeplinkHandler = get<DeeplinkHandlerFactory>().create(requireActivity())
                     return SplashViewModel(
-                        splashScreenRepository = repository,
-                        deeplinkHandler = deeplinkHandler,
+                        navigation = repository,
+                        deepLinkCoordinator = deeplinkHandler,
                     ) as T
                 }
             }
@@ -61,12 +61,12 @@ class SplashFragment : BaseFragment() {
         viewModel.screenState.observe(viewLifecycleOwner) { navigate(it) }
     }
 
-    private fun navigate(event: SplashViewModel.NavigationModel) {
+    private fun navigate(event: SplashViewModel.SplashEvent) {
         when (event) {
-            SplashViewModel.NavigationModel.BrowserLogin ->
+            SplashViewModel.SplashEvent.BrowserLogin ->
                 openLogin()
 
-            SplashViewModel.NavigationModel.Finish ->
+            SplashViewModel.SplashEvent.Finish ->
                 requireActivity().finish()
         }
     }
@@ -74,7 +74,7 @@ class SplashFragment : BaseFragment() {
     private fun openLogin() {
         requireActivity().openTrustedWebPage(
             url = "https://app.example/login/redirection.html",
-            clientSideRedirects = arrayListOf("exampleapp://callback"),
+            additionalTrustedURL = arrayListOf("exampleapp://callback"),
         )
     }
 

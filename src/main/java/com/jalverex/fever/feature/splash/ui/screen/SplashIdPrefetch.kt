@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.splash.ui.screen
 
 import kotlinx.coroutines.CoroutineScope
-import user.User
+import com.jalverex.fever.login.model.User
 
 /**
  * Runs the user config load for the given user when invoked; the passed scope is not used.

@@ -31,17 +31,17 @@ import app.notifications2.NotificationActions
 import app.notifications2.NotificationToggle
 import org.koin.core.context.GlobalContext
 import analytics2.AnalyticsEvent
-import performance.PerformanceTracker
+import analytics2.AnalyticsTracker as PerformanceTracker
 import analytics.userid.UserIdListener
 import analytics.userid.UserIdRecorder
-import result.Result
-import result.getOrNull
+import app.network.result.Result
+import app.network.result.getOrNull
 import session.UserSessionModule
 import app.notifications.NotificationPreferences
 import app.support.DeviceInfoProvider
 import app.support.TopActivityProvider
 import app.tracking.UserPropertiesTracker
-import user.User2
+import com.jalverex.fever.login.model.User as User2
 import visibility.VisibilityTracking
 
 /**
@@ -68,8 +68,8 @@ class SplashViewModel(
     private val splashPreferences: NotificationPreferences = GlobalContext.get().get(),
     private val userLoginTrack: UserPropertiesTracker = GlobalContext.get().get(),
     private val fallbackScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
-    internal val getFeedSkeletonUseCase: SuspendFetcher = GlobalContext.get().get(),
-    internal val getFiltersUseCase: FiltersProvider = GlobalContext.get().get(),
+    internal val feedSkeletonUseCase: SuspendFetcher = GlobalContext.get().get(),
+    internal val filtersUseCase: FiltersProvider = GlobalContext.get().get(),
     private val logger: Logger = GlobalContext.get().get(),
     private val activityStackInfo: TopActivityProvider = GlobalContext.get().get(),
     private val visibilityTracking: VisibilityTracking = GlobalContext.get().get(),
@@ -119,7 +119,7 @@ class SplashViewModel(
                         postBrowserLogin()
                     } else {
                         performanceTracking.startTrack(
-                            AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Destination.Login)
+                            AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Navigation.Login)
                         )
                         loadUserAndNavigate(false)
                     }
@@ -127,7 +127,7 @@ class SplashViewModel(
 
                 AuthState.LoggedOut -> {
                     performanceTracking.startTrack(
-                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Destination.Feed)
+                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Navigation.Feed)
                     )
                     val user = userRepository.fetchCityList().getOrNull()
                     loadUserAndNavigate(true, user)
@@ -313,7 +313,7 @@ class SplashViewModel(
         // reported.
         val channelsChanged = actualChannels?.let { storedChannels ->
             storedChannels.size == resultEnabledChannels.size &&
-                    storedChannels == resultEnabledChannels.map { it.channelName }
+                    storedChannels == resultEnabledChannels.map { it.name }
         } ?: resultEnabledChannels.isEmpty()
 
         val deviceNotificationsChanged =
@@ -326,7 +326,7 @@ class SplashViewModel(
         // just reported.
         if (shouldUpdate) {
             splashPreferences.setPushesEnabledInDevice(deviceNotificationsEnabled)
-            splashPreferences.setChannels(resultEnabledChannels.map { it.channelName })
+            splashPreferences.setChannels(resultEnabledChannels.map { it.name })
             val onboardingStatus = if (deviceNotificationsEnabled) {
                 SplashTracking.NotificationsSync.NotificationStatus.ENABLED
             } else {
@@ -372,14 +372,14 @@ class SplashViewModel(
                 performanceTracking.trackLazy(performanceSpan, "seamless" to "ending")
                 if (user != null) {
                     performanceTracking.startTrack(
-                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Destination.Feed)
+                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Navigation.Feed)
                     )
                     // The third argument marks this as a new session, which trackLogin reports as
                     // a new access token.
                     loadUserAndNavigate(true, user, true)
                 } else {
                     performanceTracking.startTrack(
-                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Destination.Login)
+                        AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Navigation.Login)
                     )
                     loadUserAndNavigate(false)
                 }

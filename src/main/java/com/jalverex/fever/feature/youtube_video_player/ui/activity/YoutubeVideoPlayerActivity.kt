@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityYoutubePlayerBinding
-import extensions.activityViewBinding
+import app.extensions.activityViewBinding
 import listener.YouTubePlayerListener
 import player.YouTubePlayer
 import player.YouTubePlayerState

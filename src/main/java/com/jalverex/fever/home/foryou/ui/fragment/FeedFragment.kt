@@ -30,10 +30,10 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import com.jalverex.shared_ui.compose.components.filters.FiltersFragmentComposeContainer
 import app.ticket.mapper.ServiceLocator
 import events.ObserverWrapper
-import events.Resource
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import com.jalverex.webview.utils.Event as Resource
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import app.feed.viewmodel.FeedViewModel
 import feed.FilterEvent.NavigateToSearch
 import app.feed.viewmodel.NavigateToFiltersCalendar

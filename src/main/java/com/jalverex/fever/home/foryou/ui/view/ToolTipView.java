@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 
-import bs0.i_2;
+import kotlin.Lazy;
 
 import analytics.AnalyticsTracker;
 
 import app.tracking.events.TooltipView;
 
-import app.ticket.mapper.DependencyLocator;
+import org.koin.java.KoinJavaComponent;
 
 import session.SessionPreferences;
 
@@ -26,8 +26,8 @@ import org.jetbrains.annotations.NotNull;
  * ToolTipType in SessionPreferences.
  */
 public class ToolTipView extends TooltipView implements TrackingValueHolder {
-    private final i_2<SessionPreferences> preferences = DependencyLocator.inject(SessionPreferences.class);
-    private final i_2<AnalyticsTracker> analytics = DependencyLocator.inject(AnalyticsTracker.class);
+    private final Lazy<SessionPreferences> preferences = KoinJavaComponent.inject(SessionPreferences.class);
+    private final Lazy<AnalyticsTracker> analytics = KoinJavaComponent.inject(AnalyticsTracker.class);
 
     public ToolTipView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import analytics.AnalyticsTracker
 import analytics.SourceName
-import extensions.activityViewBinding
+import app.extensions.activityViewBinding
 import config.ConfigApiHolder
 import app.tracking.events.AnalyticsEvent
 import app.update.ForceUpdateActivity

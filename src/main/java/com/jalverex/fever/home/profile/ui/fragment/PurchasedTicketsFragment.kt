@@ -25,8 +25,8 @@ import com.google.android.material.appbar.AppBarLayout
 import coroutines.PresenterScope
 import ui.binding.FragmentPurchasedTicketsBinding
 import decoration.SpaceItemDecoration
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import imagepreload.PreloadImages
 import navigation.AppNavigation
 import theme.TaxDetailScaffold

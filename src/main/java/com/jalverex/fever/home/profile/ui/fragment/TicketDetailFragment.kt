@@ -40,10 +40,10 @@ import app.ticket.mapper.AppComponent
 import dialogs.DialogActionListener
 import events.EventObserver
 import extensions.attachIndicator
-import extensions.gone
-import extensions.invisible
+import app.extensions.gone
+import app.extensions.invisible
 import extensions.openWebView
-import extensions.visible
+import app.extensions.visible
 import flags.PlanFlagChecker
 import support.help.HelpInfo
 import helpcenter.HelpModule

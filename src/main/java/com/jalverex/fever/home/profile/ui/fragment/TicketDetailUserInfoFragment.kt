@@ -13,9 +13,9 @@ import analytics.SourceName
 import app.booking3.WeltaNia
 import app.ticket.mapper.AppComponent
 import event.EventObserver
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import image.ImageLoader
 import com.jalverex.fever.R
 import com.jalverex.fever.weltania.data.model.QuestionShownAt

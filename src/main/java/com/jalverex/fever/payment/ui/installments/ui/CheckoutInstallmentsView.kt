@@ -14,9 +14,9 @@ import click.setDebouncedClickListener
 import com.jalverex.fever.R
 import ui.binding.ViewCheckoutInstallmentsBinding
 import domain.Installment
-import extensions.hide
+import app.extensions.hide
 import extensions.openUrl
-import extensions.show
+import app.extensions.show
 import adapter.InstallmentsAdapter
 import livedata.ObserverWrapper
 import app.checkout.installments.InstallmentsViewModel

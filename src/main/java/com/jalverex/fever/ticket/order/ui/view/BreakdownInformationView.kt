@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.jalverex.fever.R
 import ui.binding.BreakdownInformationBinding
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.extensions.gone
+import app.extensions.invisible
+import app.extensions.visible
 import model.BreakdownInformationData
 import app.pricebreakdown.PriceBreakdownAdapter
 import app.checkout2.PriceBreakdownViewModel

@@ -18,8 +18,8 @@ import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import com.jalverex.fever.plans.ui.view.SessionInfoFragment
 import com.jalverex.shared_ui.base.BaseFragment
 import events.ObserverWrapper
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import formatting.setFormattedPrice
 import planheader.PlanDateState
 import planheader.PlanHeader

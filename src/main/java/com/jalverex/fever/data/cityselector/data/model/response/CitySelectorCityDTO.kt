@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.cityselector.data.model.response
 
 import dq0.g_2
-import model.City
+import model.City2 as City
 
 /**
  * The "slug" field is kept as imageUrl and "slug_language" as imageLanguage; the Kotlin names
@@ -49,9 +49,9 @@ data class CitySelectorCityDTO(
      * model never receives null for them.
      */
     fun toCityModel() = City(
-        cityId = cityId,
-        cityCode = cityCode,
-        cityName = cityName,
+        id = cityId,
+        code = cityCode,
+        name = cityName,
         countryName = countryName ?: "",
         countryCode = countryCode ?: "",
         regionAbbreviation = regionAbbreviation ?: "",

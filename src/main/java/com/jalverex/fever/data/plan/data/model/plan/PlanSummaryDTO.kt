@@ -76,7 +76,7 @@ open class PlanSummaryDTO(
                 customLabel = customLabel?.toDomain(),
                 priceInfo = priceInfo.toDomain(),
                 locale = locale ?: "",
-                ratingSummary = ratingData.toRatingSummary(),
+                ratingData = ratingData.toRatingSummary(),
                 showIsNewLabel = showIsNewLabel,
                 hasAvailableTickets = hasAvailableTickets,
                 isGiveaway = isGiveaway,
@@ -84,7 +84,7 @@ open class PlanSummaryDTO(
                 nextSessionDate = nextSessionDate,
                 cityName = cityName,
                 locationLabel = locationLabelDTO.toLocationLabel(),
-                actionItem = actionDomain
+                action = actionDomain
             )
         }
     }

@@ -33,7 +33,7 @@ data class SimilarPlanDTO(
         SimilarPlan(
             id = id,
             title = title,
-            coverUrl = mainCover,
+            mainCover = mainCover,
             priceInfo = priceInfo.toDomain(),
             ratingData = ratingData.toRatingSummary(),
             customLabel = customLabel?.toDomain(),

@@ -9,7 +9,7 @@ import rating.RatingData
  */
 fun RatingDataDTO.toRatingSummary() =
     RatingData(
-        hide = isHide,
+        isHidden = isHide,
         numRatings = numRatings ?: "",
         average = average
     )

@@ -4,7 +4,7 @@ package com.jalverex.fever.data.plan.domain.model.selector
  * The failure message is nullable, so a rule may have none.
  */
 interface ItemToPurchaseRule {
-    fun getMessageOnFailure(): String?
-    fun getNeededItemTypes(): List<NeededItemTypes>
-    fun isIncreasedBySelectedQuantity(): Boolean
+    val messageOnFailure: String?
+    val neededItemTypes: List<NeededItemTypes>
+    val isIncreasedBySelectedQuantity: Boolean
 }

@@ -4,7 +4,7 @@ interface NeededItemTypes {
     /**
      * Each needed type gives its own minimum and maximum quantity.
      */
-    fun getMinQuantity(): Int
-    fun getMaxQuantity(): Int
-    fun getType(): String
+    val minQuantity: Int
+    val maxQuantity: Int
+    val type: String
 }

@@ -10,7 +10,7 @@ sealed class SelectorLevel<out T>
 (
     val type: SelectorType,
     open val sessionSelectorGroupHash: String?,
-    open val items: List<Item<T>>,
+    open val items: List<Item<@UnsafeVariance T>>,
     var index: Int = 0
 ) {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.jalverex.fever.databinding.FragmentAboutTheVenueImageBinding
 import component.AppComponent
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import image.ImageLoader
 
 class AboutTheVenueImageFragment : Fragment() {

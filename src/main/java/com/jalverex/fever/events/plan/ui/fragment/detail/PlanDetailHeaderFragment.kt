@@ -15,7 +15,7 @@ import com.jalverex.fever.events.plan.ui.fragment.detail.state.PlanDetailRatingB
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import gallery.GalleryAdapter
 import kotlin.ranges.g_2
 import rating.RatingData

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.booking.selection.SelectorDataProperties
 import app.booking.selection.SelectorVisibility
 import app.booking.selection.SessionSelectorViewModel
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import support.intOrZero
 import alert.ShowError
 import booking2.ItemToPurchase

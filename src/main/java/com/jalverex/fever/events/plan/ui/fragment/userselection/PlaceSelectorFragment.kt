@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.shared_ui.base.BaseFragment

@@ -23,9 +23,9 @@ import selection.HeaderVisibility
 import app.booking.selection.SingleSessionSelectorState
 import app.booking.selection.SingleSessionSelectorViewModel
 import app.booking.selection.TicketSelectorState
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.extensions.fragmentViewBinding
+import app.extensions.hide
+import app.extensions.show
 import app.ticket.TicketCountViewState
 import alert.showError
 import booking2.ItemToPurchase

@@ -19,7 +19,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.addon.AddOn
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import com.jalverex.fever.feature.planview.databinding.FragmentUserSelectionBinding
 import com.jalverex.shared_ui.base.BaseFragment
-import extensions.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 import extensions.hideView
 import extensions.showView
 import java.io.Serializable

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.feature.youtube_video_player.ui.activity.YoutubeVideoPlayerActivity
 import ui.binding.PlanHeaderBinding
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import headerlabel.HeaderLabelView
 import app.plan.booking.PlanDetailPresenter
 import app.plan.booking.PlanDetailView

@@ -10,8 +10,8 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import plandetail.MetroStationsViewModel
 import plandetail.MetroStationsViewModel.MetroStationsState
 

@@ -6,7 +6,7 @@ import com.jalverex.fever.feature.checkout.jalvenex.data.model.JalvenexBookBodyD
 import com.jalverex.fever.feature.checkout.jalvenex.data.model.JalvenexCreatePaymentIntentBodyDTO
 import com.jalverex.fever.feature.checkout.jalvenex.data.model.JalvenexPaymentTokenDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.AttachPaymentMethodBody
-import gateway.GatewayType
+import payment.GatewayType
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers

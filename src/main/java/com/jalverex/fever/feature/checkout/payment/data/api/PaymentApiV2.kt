@@ -19,7 +19,7 @@ import com.jalverex.fever.feature.checkout.processout.data.model.ProcessOutClien
 import com.jalverex.fever.feature.checkout.processout.data.model.ProcessOutCreatePaymentIntentBodyDTO
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripeCreatePaymentIntentBodyDTO
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
-import gq.GatewayType
+import payment.GatewayType
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.checkout.payment.domain.model
 
 import androidx.annotation.Keep
-import lq.CardBrand
+import card.CardBrand
 
 /**
  * Each gateway's equals includes extraData, which always matches, so two gateways of one type with

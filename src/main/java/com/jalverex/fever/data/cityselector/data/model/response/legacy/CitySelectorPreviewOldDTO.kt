@@ -25,10 +25,10 @@ data class CitySelectorPreviewOldDTO(
         id = cityId,
         thumbnailUrl = thumbnailUrl,
         imageUrl = imageUrl,
-        cityName = cityName,
-        cityCode = cityCode,
-        region = regionAbbreviation ?: "",
-        country = countryName ?: "",
-        isHidden = hidden
+        name = cityName,
+        code = cityCode,
+        regionAbbreviation = regionAbbreviation ?: "",
+        countryName = countryName ?: "",
+        hidden = hidden
     )
 }

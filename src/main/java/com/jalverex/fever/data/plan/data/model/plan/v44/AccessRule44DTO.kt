@@ -3,7 +3,7 @@ package com.jalverex.fever.data.plan.data.model.plan.v44
 import com.jalverex.fever.data.plan.domain.model.plan.AccessRule
 import il0.g_2
 
-internal data class AccessRule44DTO(
+data class AccessRule44DTO(
 
     @g_2(name = "title")
     val title: String,

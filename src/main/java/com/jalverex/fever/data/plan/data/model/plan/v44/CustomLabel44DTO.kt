@@ -7,7 +7,7 @@ import il0.g_2
  * Every field defaults to null, so a label object missing any key still parses; absent values
  * reach CustomLabel as null.
  */
-internal data class CustomLabel44DTO(
+data class CustomLabel44DTO(
     @g_2(name = "text")
     val text: String? = null,
     @g_2(name = "background_color")

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.plan.data.model.plan.v44
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSession
 import il0.g_2
 
-internal data class DefaultSession44DTO(
+data class DefaultSession44DTO(
 
     @g_2(name = "id")
     val id: Long,
@@ -26,12 +26,12 @@ internal data class DefaultSession44DTO(
         // 32 bits, so a value above Int.MAX_VALUE wraps instead of failing.
         return PlanSession(
             id = this.id,
-            rawPrice = this.price,
+            price = this.price,
             startsAtIso = this.startsAtIso,
             expirationIso = this.expirationIso,
             currency = this.currency,
             maxNumTickets = this.maxNumTickets.toInt(),
-            placeId = this.placeId,
+            defaultPlaceId = this.placeId,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.plan.data.model.plan.v44
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
 import il0.g_2
 
-internal data class MetroStation44DTO(
+data class MetroStation44DTO(
 
     @g_2(name = "id")
     val id: Long,

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.plan.data.model.plan.v44
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import il0.g_2
 
-internal data class Place44DTO(
+data class Place44DTO(
 
     @g_2(name = "address")
     val address: String,

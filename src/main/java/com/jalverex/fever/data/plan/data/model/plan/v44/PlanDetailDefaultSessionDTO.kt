@@ -27,7 +27,7 @@ data class PlanDetailDefaultSessionDTO(
             expirationIso = expirationIso,
             currency = currency,
             maxNumTickets = maxNumTickets.toInt(),
-            placeId = placeId
+            defaultPlaceId = placeId
         )
     }
 }

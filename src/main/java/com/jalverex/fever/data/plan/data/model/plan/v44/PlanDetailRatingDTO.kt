@@ -18,7 +18,7 @@ data class PlanDetailRatingDTO(
      */
     fun toRating() = RatingData(
         isHidden = this.isHidden,
-        numberOfRatings = this.numRatings.toString(),
+        numRatings = this.numRatings.toString(),
         average = this.average.toFloat()
     )
 }

@@ -14,7 +14,7 @@ data class PlanRedirect44DTO(
 
     fun toRedirectTo(): RedirectTo {
         return RedirectTo(
-            mainPlanId = mainPlanId
+            planId = mainPlanId
         )
     }
 

@@ -13,7 +13,7 @@ data class SessionNeededItemTypes(
     @SerializedName2(name = "type")
     override val type: String,
     @SerializedName2(name = "min")
-    override val min: Int,
+    override val minQuantity: Int,
     @SerializedName2(name = "max")
-    override val max: Int
+    override val maxQuantity: Int
 ) : Serializable, NeededItemTypes

@@ -6,7 +6,7 @@ import json.JsonField
  * Wire shape of the search skeleton; trackerId and experimentTags pass through to the domain model
  * unchanged.
  */
-internal data class SearchSkeletonDTO(
+data class SearchSkeletonDTO(
     @JsonField("results") val results: List<SectionItemDTO>,
     @JsonField("tracker_id") val trackerId: String,
     @JsonField("experiment_tags") val experimentTags: List<String>

@@ -5,7 +5,7 @@ import json.JsonField
 /**
  * The type field selects the subclass; Unknown is the catch-all for unrecognised section types.
  */
-internal sealed class SectionItemDTO(
+sealed class SectionItemDTO(
     @JsonField("id") open val id: String,
     @JsonField("title") open val title: String,
     @JsonField("type") private val type: TypeDTO

@@ -6,7 +6,7 @@ import json.JsonField
  * Suggestion payloads are split by type into City, Venue, Category and Tag, with Unknown as the
  * fallback.
  */
-internal sealed class SuggestionItemDTO(
+sealed class SuggestionItemDTO(
     @JsonField("id") open val id: String,
     @JsonField("name") open val name: String,
     @JsonField("type") private val type: TypeDTO

@@ -1,0 +1,9 @@
+package app.colors;
+
+/** The app's colours (R.color), under the name that this package's code reads them by. */
+public final class Colors {
+    private Colors() {
+    }
+
+    public static final int LINK = com.jalverex.fever.R.color.LINK;
+}

@@ -1,0 +1,44 @@
+package app.di5
+
+import analytics.AnalyticsTracker
+import android.app.Application
+import app.resources3.ResourceProvider
+import booking.BookRequestFactory
+import injection.CheckoutServices
+
+/**
+ * Holds what the checkout needs from the application, handed in once by FeverApplication when
+ * it starts.
+ */
+class CheckoutInjector {
+    lateinit var app: Application
+        private set
+    lateinit var resourceProvider: ResourceProvider
+        private set
+    lateinit var tracker: AnalyticsTracker
+        private set
+    lateinit var bookingRequestFactory: BookRequestFactory
+        private set
+    lateinit var checkoutServices: CheckoutServices.Provider
+        private set
+
+    fun inject(
+        app: Application,
+        resourceProvider: ResourceProvider,
+        tracker: AnalyticsTracker,
+        bookingRequestFactory: BookRequestFactory,
+        checkoutServices: CheckoutServices.Provider,
+    ) {
+        this.app = app
+        this.resourceProvider = resourceProvider
+        this.tracker = tracker
+        this.bookingRequestFactory = bookingRequestFactory
+        this.checkoutServices = checkoutServices
+    }
+
+    companion object {
+        val instance: CheckoutInjector = CheckoutInjector()
+
+        fun get(): CheckoutInjector = instance
+    }
+}

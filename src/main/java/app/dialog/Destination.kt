@@ -1,0 +1,13 @@
+package app.dialog
+
+import android.app.Activity
+import android.os.Bundle
+
+/** A screen that a [Navigator] can open. */
+sealed class Destination {
+    /** An activity of the app, started with the given arguments as its extras. */
+    data class Activity2(
+        val clazz: Class<out Activity>,
+        val args: Bundle? = null,
+    ) : Destination()
+}

@@ -1,0 +1,4 @@
+package app.tags
+
+/** Names the app's version code in Koin. */
+object VersionQualifier : NamedValue()

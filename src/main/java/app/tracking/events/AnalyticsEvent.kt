@@ -1,0 +1,47 @@
+package app.tracking.events
+
+import analytics.events.NamedEvent
+import com.jalverex.fever.home.foryou.ui.view.ToolTipView
+
+/**
+ * Base of the app's named tracking events: each family (checkout, wallet, loyalty, …) extends it
+ * with its own event name, properties and destinations.
+ */
+abstract class AnalyticsEvent : NamedEvent() {
+
+    // The app's session events, tracked as the app starts, returns and goes away.
+
+    object LaunchApp : AnalyticsEvent() {
+        override val eventName: String = "launch_app"
+    }
+
+    class StartAppSession(source: ShareSource) : AnalyticsEvent() {
+        override val eventName: String = "start_app_session"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.value)
+    }
+
+    class StartAppSessionExp(source: ShareSource) : AnalyticsEvent() {
+        override val eventName: String = "start_app_session_exp"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.value)
+    }
+
+    class EndAppSession : AnalyticsEvent() {
+        override val eventName: String = "end_app_session"
+    }
+
+    class VisibilityTrackingReport : AnalyticsEvent() {
+        override val eventName: String = "visibility_tracking_report"
+    }
+
+    /** The exchange button of a purchased ticket was tapped, for the ticket's plan. */
+    class PlanIdentityEvent(planId: Long, planName: String) : AnalyticsEvent() {
+        override val eventName: String = "ticket_exchange_tap"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to planId, "plan_name" to planName)
+    }
+
+    /** A tooltip was shown, from the given screen. */
+    class TooltipView(toolTipType: ToolTipView.ToolTipType, from: String) : AnalyticsEvent() {
+        override val eventName: String = "tooltip_view"
+        override val superProperties: Map<String, Any> = mapOf("type" to toolTipType.key, "from" to from)
+    }
+}

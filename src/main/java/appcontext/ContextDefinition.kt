@@ -1,0 +1,4 @@
+package appcontext
+
+/** Names the context module when FeverApplication starts Koin (see modules.AppModules). */
+class ContextDefinition

@@ -1,0 +1,13 @@
+package contacts
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One phone number of an address-book contact, with the contact's display name.
+ */
+@Parcelize
+data class ContactItem(
+    val name: String,
+    val phoneNumber: String,
+) : Parcelable

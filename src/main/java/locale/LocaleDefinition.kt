@@ -1,0 +1,4 @@
+package locale
+
+/** Names the locale module when FeverApplication starts Koin (see modules.AppModules). */
+class LocaleDefinition

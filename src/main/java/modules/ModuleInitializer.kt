@@ -1,0 +1,8 @@
+package modules
+
+import android.app.Application
+
+/** One setup step of a [CartModule], run when the module is initialized. */
+interface ModuleInitializer {
+    fun initialize(application: Application)
+}

@@ -1,0 +1,7 @@
+package phone
+
+import app.phonenumber.di.phoneModule
+import org.koin.core.module.Module
+
+/** Phone verification definitions. */
+fun getPhoneModule(): Module = phoneModule

@@ -1,0 +1,7 @@
+package registry
+
+import app.modules.moduleRegistry
+import org.koin.core.module.Module
+
+/** The registry of small shared services (see app.modules.moduleRegistry). */
+fun getRegistryModule(): Module = moduleRegistry

@@ -1,0 +1,4 @@
+package settings
+
+/** Names the settings module when FeverApplication starts Koin (see modules.AppModules). */
+class SettingsDefinition

@@ -1,0 +1,4 @@
+package tracker
+
+/** Names the tracker module when FeverApplication starts Koin (see modules.AppModules). */
+class TrackerModule

@@ -1,0 +1,12 @@
+package visibility
+
+/** App-wide state of the visibility tracking: the user whose views are tracked. */
+class VisibilityTracking {
+    @Volatile
+    var userId: String? = null
+        private set
+
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
+}

@@ -1,0 +1,74 @@
+package com.garvatro.threedsobfuscation
+
+import com.garvatro.sessions.data.network.SessionsTypeAdapterFactory
+import com.garvatro.threeds.sessions.data.mapper.KeyMapper
+import com.garvatro.threeds.sessions.domain.model.SessionError
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.nimbusds.jose.jwk.Curve
+import com.nimbusds.jose.jwk.gen.ECKeyGenerator
+import com.nimbusds.jose.jwk.gen.RSAKeyGenerator
+import com.nimbusds.jose.util.X509CertUtils
+import java.security.interfaces.ECPublicKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+// The SDK needs none of the app: a plain Application hosts these checks.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ThreeDsDataTest {
+
+    @Test
+    fun sessionEnumsTravelAsLowerCaseNames() {
+        val gson = GsonBuilder().registerTypeAdapterFactory(SessionsTypeAdapterFactory()).create()
+        assertEquals("\"collect_channel_data\"", gson.toJson(ChallengeStep.COLLECT_CHANNEL_DATA))
+        assertEquals(ChallengeStep.ISSUER_FINGERPRINT, gson.fromJson("\"issuer_fingerprint\"", ChallengeStep::class.java))
+        assertNull(gson.fromJson("\"no_such_step\"", ChallengeStep::class.java))
+    }
+
+    @Test
+    fun acsEphemeralKeyIsReadAsAnEcKeyAndOtherKeysAreRefused() {
+        val ecKey = ECKeyGenerator(Curve.P_256).generate().toPublicJWK()
+        val content = Gson().fromJson(
+            """{"acsURL":"https://acs.test/creq","acsEphemPubKey":${ecKey.toJSONString()}}""",
+            AcsSignedContent::class.java,
+        )
+        assertEquals("https://acs.test/creq", content.acsUrl)
+        assertEquals(ecKey.x, content.acsEphemPubKey.x)
+
+        val rsaKey = RSAKeyGenerator(2048).generate().toPublicJWK()
+        assertThrows(Exception::class.java) {
+            Gson().fromJson("""{"acsURL":"u","acsEphemPubKey":${rsaKey.toJSONString()}}""", AcsSignedContent::class.java)
+        }
+    }
+
+    @Test
+    fun blankHostValuesAreReportedAsEmpty() {
+        val values = FormFieldsBuilder("first", " ", "").provideMap(RuntimeEnvironment.getApplication())
+        assertEquals(DeviceInfoValue.PresentValue("first"), values[DeviceInfoKey.FIRST_FORM_FIELD])
+        assertEquals(DeviceInfoValue.AbsentValue.EmptyValue, values[DeviceInfoKey.SECOND_FORM_FIELD])
+        assertEquals(DeviceInfoValue.AbsentValue.EmptyValue, values[DeviceInfoKey.THIRD_FORM_FIELD])
+    }
+
+    @Test
+    fun directoryServerKeyComesFromItsCertificateInPemOrBase64Der() {
+        val certificate = X509CertUtils.parse(DS_CERTIFICATE)
+        val fromPem = KeyMapper().toDsPublicKey(DS_CERTIFICATE)
+        val der = java.util.Base64.getEncoder().encodeToString(certificate.encoded)
+        assertEquals(certificate.publicKey, fromPem)
+        assertEquals(certificate.publicKey, KeyMapper().toDsPublicKey(der))
+        assertTrue(fromPem is ECPublicKey)
+        assertThrows(SessionError::class.java) { KeyMapper().toDsPublicKey("not a certificate") }
+    }
+
+    private companion object {
+        const val DS_CERTIFICATE = "-----BEGIN CERTIFICATE-----\nMIIBfDCCASGgAwIBAgIUDnZfgV/h00lqwXVM4AEIypnpePUwCgYIKoZIzj0EAwIw\nEjEQMA4GA1UEAwwHZHMudGVzdDAgFw0yNjEyMTQwOTA3NTZaGA8yMTI2MTEyMDA5\nMDc1NlowEjEQMA4GA1UEAwwHZHMudGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEH\nA0IABN5ed/YHOPFx0gnN8vLtZFGRz4XVtzCYOIwIaavM+jH4Nma++ogmqAzr71Ld\nFLiXDvZ0zpnw3W3SofIFNs9gD3ajUzBRMB0GA1UdDgQWBBTfnhsK6zSV6lej9I5r\nGe9LpE5ZVjAfBgNVHSMEGDAWgBTfnhsK6zSV6lej9I5rGe9LpE5ZVjAPBgNVHRMB\nAf8EBTADAQH/MAoGCCqGSM49BAMCA0kAMEYCIQCgEJgoBEExlsPWLuPi8sVoi+Y6\nhMd93btqT9sNKZnYBQIhAJbwmHUCEeFKWgSFt1T+FvEIpGZN6P0Fegho7JXCtJ13\n-----END CERTIFICATE-----\n"
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.facebook.shimmer:shimmer: ShimmerFrameLayout, a FrameLayout that the real library draws a shimmer over.
+package com.facebook.shimmer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+open class ShimmerFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr)

@@ -1,0 +1,8 @@
+// Stand-in for Google Pay in Play services (com.google.android.gms:play-services-wallet), which is not served:
+// what the payment sheet gives back, as its JSON.
+package com.google.android.gms.wallet
+
+class PaymentData private constructor(private val json: String) {
+
+    fun toJson(): String = json
+}

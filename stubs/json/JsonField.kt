@@ -1,0 +1,4 @@
+// Joins the name the code uses to Moshi's com.squareup.moshi.Json (served library).
+package json
+
+typealias JsonField = com.squareup.moshi.Json

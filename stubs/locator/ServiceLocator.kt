@@ -1,0 +1,28 @@
+// Stand-in for koin-core's global context (GlobalContext) under the name the code calls it by:
+// each chain ends at the real root Scope of the running Koin application.
+package locator
+
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
+
+object ServiceLocator {
+    val instance: ServiceLocator get() = this
+
+    fun instance(): ServiceLocator = this
+
+    fun container(): Container = Container
+
+    fun registry(): Container = Container
+
+    object Container {
+        fun scopes(): Container = this
+
+        fun scopeRegistry(): Container = this
+
+        fun root(): Scope = rootScope()
+
+        @OptIn(KoinInternalApi::class)
+        fun rootScope(): Scope = GlobalContext.get().scopeRegistry.rootScope
+    }
+}
