@@ -2,7 +2,7 @@ package alert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import model.AlertType
+import hb0.AlertType
 
 /** Shows an alert styled as an alarm. */
 @Composable
@@ -16,9 +16,9 @@ fun AlarmAlertView(
 ) = AlertView(
     modifier = modifier,
     alertType = AlertType.ALARM,
-    dismissible = dismissible,
-    onClick = onClick,
+    showCloseButton = dismissible,
+    onClose = onClick,
     title = title,
-    message = message,
+    subtitle = message.orEmpty(),
     content = content
 )

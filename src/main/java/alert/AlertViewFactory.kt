@@ -2,7 +2,7 @@ package alert
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import model.AlertType
+import hb0.AlertType
 
 /** Picks the alert view matching an [AlertType]. */
 object AlertViewFactory {

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import fb0.AppColors
+import colors.AppColors
 import hb0.AlertStyle
 import hb0.AlertStyles
 import hb0.AlertType
@@ -126,7 +126,7 @@ fun AlertTitleBar(
             Image(
                 painter = painterResource(iconRes),
                 contentDescription = null,
-                contentScale = ContentScale.c(),
+                contentScale = ContentScale.Fit,
                 modifier = Modifier.size(24.dp)
 
             )

@@ -1,6 +1,6 @@
 package alert
 
-import alerttype.AlertType
+import hb0.AlertType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -22,10 +22,10 @@ fun ErrorAlertView(
     AlertView(
         modifier = modifier,
         alertType = AlertType.ERROR,
-        closeable = closeable,
+        showCloseButton = closeable,
         onClose = onClose,
         title = title,
-        description = description,
+        subtitle = description,
         content = content
     )
 }

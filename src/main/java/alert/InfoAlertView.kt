@@ -1,6 +1,6 @@
 package alert
 
-import alerttype.AlertType
+import hb0.AlertType
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -21,10 +21,10 @@ fun InfoAlertView(
     AlertView(
         modifier = modifier,
         alertType = AlertType.DEFAULT,
-        closeable = closeable,
+        showCloseButton = closeable,
         onClose = onClose,
         title = title,
-        description = description,
+        subtitle = description,
         content = content
     )
 }

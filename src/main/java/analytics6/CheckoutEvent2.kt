@@ -9,7 +9,7 @@ import app.loyalty.LoyaltyReward
 import card.CardBrand
 import app.payment.method.PaymentMethod2Checkout
 import app.payment.tokenization.InstallmentPlan
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.payment.tokenization.toPaymentProvider
 import app.payment.tokenization.toPaymentType
 import app.tracking.events.AnalyticsEvent

@@ -9,7 +9,7 @@ import app.payment.tokenization.CardEvent
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.GatewayKind
 import app.payment.tokenization.InstallmentPlan
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.payment.tokenization.PaymentMethodsStatuses
 import app.search3.Parameters
 import app.tracking.events.AnalyticsEvent

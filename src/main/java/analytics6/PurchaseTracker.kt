@@ -2,12 +2,12 @@ package analytics6
 
 import app.booking.model.BookingInfo
 import app.payment.tokenization.InstallmentPlan
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.search3.Parameters
 import app.loyalty.LoyaltyReward
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import card.CardBrand
-import paymentmethod.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import payment.tracking.PaymentEventListener
 
 /**

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.notifications2.NotificationActions
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.deeplink.model.ShortLink
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.google.android.gms.tasks.Task
@@ -91,7 +91,7 @@ class MarketingCloudManager(
     //region sdk methods
     private fun setProfileId(sdk: SFMCSdk) {
         // Without a user id, no profile id is set.
-        AppComponent.get().getUserComponent().getUserId()?.let {
+        AppComponent.get().sessionPreferences().currentUserId?.let {
             sdk.identity.setProfileId(it)
         }
     }

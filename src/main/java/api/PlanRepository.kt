@@ -4,7 +4,7 @@ import coroutines.IoCoroutineDispatcher
 import com.jalverex.fever.data.api.PlanApi
 import com.jalverex.fever.data.model.plan.ValidatePlanAccessRuleBody
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import mapping.toPlacePreview
 import app.api.PlanApi2
 import app.network.result.Result

@@ -15,29 +15,29 @@ import java.io.Serializable
  * so a fresh instance reports zero for both.
  */
 data class AddOnUI (
-    private val itemId: String,
-    private val id: Long,
-    private val label: String,
-    private val description: String,
-    private val category: Category,
-    private val pricingType: PricingType,
+    override val itemId: String,
+    override val id: Long,
+    val label: String,
+    val description: String,
+    val category: Category,
+    override val pricingType: PricingType,
     private val price: Double,
-    private var currency: String,
-    private var localeLanguage: String = "",
+    var currency: String,
+    var localeLanguage: String = "",
     private var totalPrice: Double = 0.0,
     private val purchasableState: PurchasableState,
     private val shouldBeAutomaticallySelected: Boolean,
-    private val rule: AddOnRuleUi?,
-    private val viewConfiguration: ViewConfiguration,
+    override val rule: AddOnRuleUi?,
+    override val viewConfiguration: ViewConfiguration,
     private val itemType: String,
     private val cartItemId: Long?,
     private val sessionSelectorGroupHash: String?,
-    private var ruleChecker: RuleChecker = RuleChecker(),
+    override var ruleChecker: RuleChecker = RuleChecker(),
     private val sharedAvailabilityRule: List<SelectorItemType> = emptyList(),
     private var surchargePerTicket: Float = 0.0F,
     private var totalSurchargePerTicket: Double = 0.0,
     private val hasRequiredPriceBreakdown: Boolean = false,
-    private val quantityMatchingRule: QuantityMatchingRule? = null,
+    override val quantityMatchingRule: QuantityMatchingRule? = null,
 ): Serializable, ItemToPurchaseProperties {
 
     private var subtitle: String? = null
@@ -71,71 +71,41 @@ data class AddOnUI (
     }
 
     fun hasNoRule(): Boolean {
-        return getRule() == null
+        return rule == null
     }
 
-    fun setCurrency(value: String) {
-        this.currency = value
-    }
+    override val discountRate: Float
+        get() = 0.0f
 
-    fun setLocaleLanguage(value: String) {
-        this.localeLanguage = value
-    }
-
-    override fun getDiscountRate(): Float {
-        return 0.0f
-    }
-
-    override fun setRuleChecker(value: RuleChecker) {
-        this.ruleChecker = value
-    }
-
-    override fun getBasePrice(): Double {
-        return price
-    }
-
-    override fun getRuleChecker(): RuleChecker {
-        return ruleChecker
-    }
+    override var basePrice: Double
+        get() = price
+        set(value) {
+            totalPrice = value
+        }
 
     /**
      * Display name is the item type string, not the label.
      */
-    override fun getDisplayName(): String {
-        return itemType
-    }
+    override val displayName: String
+        get() = itemType
 
     /**
      * Writes totalPrice, not price: getBasePrice keeps returning the price given at construction,
      * while getTotalPrice reflects this value.
      */
-    override fun setBasePrice(value: Double) {
-        totalPrice = value
-    }
 
     /**
      * Returns subtitle, which nothing here assigns, so this is always null;
      * sessionSelectorGroupHash is not what gets returned.
      */
-    override fun getGroupHash(): String? {
-        return subtitle
-    }
+    override val groupHash: String?
+        get() = subtitle
 
-    override fun getSurchargeRate(): Float {
-        return surchargePerTicket
-    }
+    override val surchargeRate: Float
+        get() = surchargePerTicket
 
-    override fun getQuantityMatchingRule(): QuantityMatchingRule? {
-        return quantityMatchingRule
-    }
-
-    override fun getPricingType(): PricingType {
-        return pricingType
-    }
-
-    override fun getItemTypes(): List<SelectorItemType> {
-        return sharedAvailabilityRule
-    }
+    override val itemTypes: List<SelectorItemType>
+        get() = sharedAvailabilityRule
 
     /**
      * Writes totalSurchargePerTicket, which only contributes to priceWithSurcharges when a price
@@ -157,50 +127,14 @@ data class AddOnUI (
         return cartItemId
     }
 
-    fun getCategory(): Category {
-        return category
-    }
-
-    fun getCurrency(): String {
-        return currency
-    }
-
-    fun getDescription(): String {
-        return description
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getItemId(): String {
-        return itemId
-    }
-
-    fun getLabel(): String {
-        return label
-    }
-
-    fun getLocaleLanguage(): String {
-        return localeLanguage
-    }
-
-    override fun getRule(): AddOnRuleUi? {
-        return rule
-    }
-
     fun hasRequiredPriceBreakdown(): Boolean {
         return hasRequiredPriceBreakdown
-    }
-
-    override fun getViewConfiguration(): ViewConfiguration {
-        return viewConfiguration
     }
 
     /**
      * Formats the base price from construction, not the total price written by setBasePrice.
      */
     fun formatPrice(): String {
-        return formatCurrency(amount = this.getBasePrice(), localeLanguage = this.localeLanguage, currency = this.currency)
+        return formatCurrency(amount = this.basePrice, localeLanguage = this.localeLanguage, currency = this.currency)
     }
 }

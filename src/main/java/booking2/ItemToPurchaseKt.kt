@@ -55,8 +55,8 @@ fun List<ItemToPurchase<*>>.filterSessions() = filter {
  * Items of any other type never count as locked.
  */
 fun ItemToPurchase<*>.isSelectionLocked() = when (this.item) {
-    is Session -> (item as Session).isDisabled()
-    is AddOnUI -> (item as AddOnUI).isDisabled
+    is Session -> (item as Session).isUnavailable()
+    is AddOnUI -> (item as AddOnUI).isDisabled()
     else -> false
 }
 

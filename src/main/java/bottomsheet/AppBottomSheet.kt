@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import modalsheet.ModalBottomSheet
 import modalsheet.SheetState
 import modalsheet.rememberModalBottomSheetState
-import palette.AppColors
+import colors.AppColors
 import ui.theme.IgniteTheme
 
 /**

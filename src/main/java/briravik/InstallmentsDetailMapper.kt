@@ -5,7 +5,7 @@ import formatting.formatCurrency
 import app.checkout.installments.InstallmentCountryRule
 import installments.Installment
 import app.payment.tokenization.InstallmentPlan
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 
 /**
  * Builds the installment summary strings, with wording that depends on whether the plan country is

@@ -4,7 +4,7 @@ import com.jalverex.fever.R
 import app.checkout.installments.InstallmentEligibilityRule
 import installments.InstallmentsInterestResources
 import app.payment.tokenization.InstallmentPlan
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 
 /**
  * Picks free-interest or standard labels for every section of the installment interest block.

@@ -3,7 +3,7 @@ package cart
 import app.network.result.Result
 import http.ResponseBody
 import checkout.BookingParams
-import checkout.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.ProcessOutBookBodyDTO

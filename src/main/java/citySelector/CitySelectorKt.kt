@@ -23,7 +23,7 @@ import palette.Palette
 import resources.R
 import app.ui.compose.SearchBarView
 import searchBarState.rememberSearchBarViewState
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 /**
  * @param locationPermissionState is the model for the content which is showing the location permission

@@ -3,8 +3,8 @@ package cityselector
 import city.selector.CitySelectorPreview
 import com.jalverex.network.exceptions.KPaginatedResponse
 import model.SearchResponse
-import result.Result
-import search.CitySearchQuery
+import app.network.result.Result
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
 
 /**
  * Both searches take the same query; the legacy one returns paginated previews.

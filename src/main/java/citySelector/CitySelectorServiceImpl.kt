@@ -5,9 +5,9 @@ import com.jalverex.fever.data.cityselector.data.api.CitySelectorAPI
 import com.jalverex.network.exceptions.KPaginatedResponse
 import legacymapper.CitySearchLegacyMapper
 import model.SearchResponse
-import querymapper.toCitySelectorQuery
-import result.Result
-import search.CitySearchQuery
+import app.search.toCitySelectorQuery
+import app.network.result.Result
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
 import app.network.service.BaseService
 
 /**

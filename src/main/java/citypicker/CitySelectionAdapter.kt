@@ -10,8 +10,8 @@ import app.extensions.hide
 import app.extensions.isNotSelected
 import app.extensions.show
 import app.support.listOfNotBlank
-import app.ticket.mapper.AppComponent
-import imageloading.ImageLoader
+import component.AppComponent
+import image.ImageLoader
 import ui.binding.CitySelectionBinding
 import views.setOnDebouncedClickListener
 
@@ -48,7 +48,7 @@ internal class CitySelectionAdapter(val onItemClick: (CityUiState) -> Unit = {})
 
     internal inner class CityViewHolder(
         private val binding: CitySelectionBinding,
-        private val mImageLoader: ImageLoader = AppComponent.get().imageLoader()
+        private val mImageLoader: ImageLoader = AppComponent.get().provideImageLoader()
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Set on every bind, so the click handler always reports the city currently shown in this

@@ -1,6 +1,6 @@
 package deeplink2
 
-import account.LoginType
+import login.LoginType
 import app.deeplink.utm.UtmKey
 import java.io.Serializable
 

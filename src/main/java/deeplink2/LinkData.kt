@@ -1,6 +1,6 @@
 package deeplink2
 
-import account.LoginType
+import login.LoginType
 
 data class LinkData(
     val type: String,

@@ -1,5 +1,6 @@
 package dependencies
 
+import android.app.Application
 import environment.EnvironmentConfig
 import modules.CartModule
 
@@ -11,4 +12,6 @@ interface AppDependencies {
     val cartModule: CartModule
     val environmentConfig: EnvironmentConfig
     val versionName: String
+
+    fun provideApplication(): Application
 }

@@ -1,7 +1,7 @@
 package effect
 
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import colors.AppColors
 
 /**
  * Only the shimmer color is exposed; the background color is stored but has no accessor here.

@@ -32,7 +32,7 @@ import image.CoilImage
 import image.ImageRequestData
 import location.LocationLabelView
 import org.koin.core.context.GlobalContext
-import palette.AppColors
+import colors.AppColors
 import app.commonui.rating.RatingView
 import resources.IconRes
 import resources.StringRes

@@ -190,6 +190,7 @@ object NetworkModuleImpl : NetworkComponent {
                 ServiceConfig.FeverAssets(
                     okHttpClient = createOkHttpClient(),
                     converter = converterFactory,
+                    createMetricsLogger()
                 ).retrofit
 
             ServiceAuthMode.FEVER_SEARCH ->
@@ -202,6 +203,7 @@ object NetworkModuleImpl : NetworkComponent {
                 ServiceConfig.FeverTracking(
                     okHttpClient = createOkHttpClient(),
                     converter = converterFactory,
+                    createMetricsLogger()
                 ).retrofit
         }
     }

@@ -8,7 +8,8 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 /**
- * Each subtype pairs the given client and converter with one fixed base URL.
+ * Each subtype pairs the given client and converter with its base URL: the DEBUG_ENDPOINT preference
+ * when set, else its fixed default.
  */
 sealed class ServiceConfig(
     private val okHttpClient: OkHttpClient,
@@ -21,6 +22,7 @@ sealed class ServiceConfig(
     data class FeverTracking(
         val okHttpClient: OkHttpClient,
         val converter: Converter.Factory,
+        val feverPreferences: PrefsStore
     ) : ServiceConfig(okHttpClient, converter) {
         /**
          * Built on first access only, under lazy's default synchronized mode; later reads reuse
@@ -28,7 +30,7 @@ sealed class ServiceConfig(
          */
         val retrofit: Retrofit by lazy {
             RetrofitFactory(
-                "https://data-logging.apigw.eventhub.example/",
+                feverPreferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://data-logging.apigw.eventhub.example/",
                 okHttpClient,
                 converter
             ).createRetrofit()
@@ -69,11 +71,12 @@ sealed class ServiceConfig(
 
     data class FeverAssets(
         val okHttpClient: OkHttpClient,
-        val converter: Converter.Factory
+        val converter: Converter.Factory,
+        val feverPreferences: PrefsStore
     ) : ServiceConfig(okHttpClient, converter) {
         val retrofit: Retrofit by lazy {
             RetrofitFactory(
-                "https://assets-api.eventhub.example/",
+                feverPreferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://assets-api.eventhub.example/",
                 okHttpClient,
                 converter
             ).createRetrofit()
@@ -87,7 +90,7 @@ sealed class ServiceConfig(
     ) : ServiceConfig(okHttpClient, converter) {
         val retrofit: Retrofit by lazy {
             RetrofitFactory(
-                "https://data-search.apigw.eventhub.example/",
+                feverPreferences.getString(PrefKey.DEBUG_ENDPOINT) ?: "https://data-search.apigw.eventhub.example/",
                 okHttpClient,
                 converter
             ).createRetrofit()

@@ -1,5 +1,6 @@
 package notifications
 
+import app.notifications2.NotificationToggle
 import app.tags.NamedTagL
 import app.ticket.mapper.ServiceLocator
 import prefs.storage.PrefKey
@@ -8,7 +9,7 @@ import prefs.storage.PrefsStore
 class NotificationPreferences(
     private val preferences: PrefsStore = ServiceLocator.get().scopeRegistry().scopeAsync()
         .get(PrefsStore::class, NamedTagL, null)
-) {
+) : NotificationToggle {
     /**
      * Both flags default to false, so a user with nothing stored gets neither emails nor pushes.
      */
@@ -32,4 +33,7 @@ class NotificationPreferences(
     fun setPushesEnabled(pushEnabled: Boolean) {
         preferences.putBoolean(PrefKey.PUSHES_ENABLED, pushEnabled)
     }
+
+    // The user's push setting from the server is kept as the pushes flag.
+    override fun setEnabled(enabled: Boolean) = setPushesEnabled(enabled)
 }

@@ -1,8 +1,8 @@
 package payment
 
 import app.network.result.Result
-import app.payment.domain.PaymentMethod
-import app.payment.method.PaymentMethodType
+import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import com.jalverex.fever.feature.checkout.payu.data.model.PayUClientTokenDTO
 import com.jalverex.fever.feature.checkout.payu.data.model.PayUConfirmPurchaseResponseDTO

@@ -3,10 +3,10 @@ package payment
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import app.payment.domain.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import payment.GatewayType
 import app.payment.mapper.toPaymentMethods
-import app.payment.method.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 import com.jalverex.fever.feature.checkout.payment.data.model.AttachPaymentMethodBody
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO

@@ -2,7 +2,7 @@ package payment2
 
 import card.CardBrand
 import app.payment.tokenization.CardEvent
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Sealed, so every subtype is declared here and a when over it can be exhaustive without an else.

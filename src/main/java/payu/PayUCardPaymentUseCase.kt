@@ -3,7 +3,7 @@ package payu
 import app.network.result.Result
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentForm
-import tokenization.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 interface PayUCardPaymentUseCase {
     /**

@@ -1,14 +1,14 @@
 package payu
 
 import paymentmethod.PaymentMethod2
-import paymenttype.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.port.PaymentRepository
 import app.network.result.Result
 import app.network.result.castError
 import app.network.result.success
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentForm
-import tokenization.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 internal class PayUCardPaymentUseCaseImpl(
     private val payURepository: PaymentRepository,

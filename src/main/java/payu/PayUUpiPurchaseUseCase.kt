@@ -5,7 +5,7 @@ import captchamodel.CaptchaAction
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.payment.port.PaymentRepository
 import app.network.result.Result
 import result.doOnError

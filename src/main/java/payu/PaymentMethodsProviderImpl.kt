@@ -1,7 +1,7 @@
 package payu
 
 import paymentmethod.PaymentMethod2
-import paymenttype.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.port.PaymentRepository
 import app.network.result.Result
 import app.network.result.mapSuspend

@@ -1,7 +1,7 @@
 package payu
 
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 
 internal class PaymentRouterUseCase(

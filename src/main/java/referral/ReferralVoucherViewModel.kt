@@ -13,7 +13,7 @@ import app.remote.api.VoucherApi
 import app.tracking.events.AnalyticsEvent
 import app.tracking.events.ShareSource
 import app.tracking.events.ShareTarget
-import injection.AppComponent
+import component.AppComponent
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import java.time.Clock
 import kotlinx.coroutines.Job
@@ -26,11 +26,11 @@ import sharing.ShareDelegate
 class ReferralVoucherViewModel constructor(
         private val viewSource: ReferralSource,
         private val eventSource: String,
-        private val vouchersRepository: VoucherApi = AppComponent.instance().vouchersRepository(),
+        private val vouchersRepository: VoucherApi = AppComponent.get().provideVouchersRepository(),
         private val referralId: String? = rz0.a_2.a.a().j().d().e<SessionPreferences>(SessionPreferences::class, null, null).currentUserId,
         private val trackingService: AnalyticsTracker = rz0.a_2.a.a().j().d().e(AnalyticsTracker::class, null, null),
-        private val voucherShareController: ShareDelegate = AppComponent.instance().voucherShareController(),
-        private val referralProgramRepository: LocalStateHolder = AppComponent.instance().referralProgramRepository(),
+        private val voucherShareController: ShareDelegate = AppComponent.get().voucherShareController(),
+        private val referralProgramRepository: LocalStateHolder = AppComponent.get().referralProgramRepository(),
         private val clock: Clock = Clock.systemDefaultZone(),
         private val dateUtil: DateUtil = rz0.a_2.a.a().j().d().e(DateUtil::class, null, null)
 ) : ViewModel() {

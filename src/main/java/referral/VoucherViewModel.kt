@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.booking.model.BookingInfo
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import locator.ServiceLocator
 import network.Result
 import network.getErrorMessage
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class VoucherViewModel(
     private val isAllowApplyVoucher: Boolean,
     private val bookingInfo: BookingInfo?,
-    private val vouchersRepository: VoucherApi = AppComponent.get().getVoucherApi(),
+    private val vouchersRepository: VoucherApi = AppComponent.get().provideVouchersRepository(),
     private val trackingService: AnalyticsTracker = ServiceLocator.getInstance().locate(),
 ) : ViewModel() {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import material.TextKt
 import payment.validation.EmailInputState
 import resources.R
-import ui.colors.AppColors
+import colors.AppColors
 import ui.theme.IgniteTheme
 import kotlin.coroutines.EmptyCoroutineContext
 

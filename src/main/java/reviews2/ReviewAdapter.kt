@@ -9,7 +9,7 @@ import app.context.formatIsoLocalized
 import com.jalverex.fever.R
 import dw.ItemReviewBinding
 import reviews.PlanReview
-import sb0.DateValue
+import dates.IsoDateTime as DateValue
 
 /**
  * Rows are diffed by review id and then by full equality, so a changed review re-binds in place

@@ -14,7 +14,7 @@ import b0.Column
 import b0.Row
 import app.ui.state.SummaryPlanDataViewState
 import ui.theme.IgniteTheme
-import fb0.AppColors
+import colors.AppColors
 import g1.Alignment
 import ju.LocationLabelView
 import ui.components.multicolumn.MultiColumnImageView

@@ -3,7 +3,7 @@ package search2
 import app.network.result.Result
 import com.jalverex.network.exceptions.KPaginatedResponse
 import city.selector.CitySelectorPreview
-import query.CitySearchQuery
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
 import model.SearchResponse
 
 interface SearchRepository {

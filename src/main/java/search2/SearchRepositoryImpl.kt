@@ -4,7 +4,7 @@ import app.network.result.Result
 import cityselector.CitySelectorService
 import city.selector.CitySelectorPreview
 import com.jalverex.network.exceptions.KPaginatedResponse
-import query.CitySearchQuery
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
 import model.SearchResponse
 
 internal class SearchRepositoryImpl(

@@ -1,7 +1,7 @@
 package search3
 
 import app.network.result.Result
-import app.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import app.search.R
 import app.search.features.SearchAnalyticsSource
 import app.search.model.PlansSearchQuery

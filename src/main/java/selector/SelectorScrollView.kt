@@ -9,8 +9,8 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import resources.ResourceProvider
-import injection.AppComponent
+import app.resources3.ResourceProvider
+import component.AppComponent
 import codedetail.TrackingValueHolder
 import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings
 import com.jalverex.fever.data.plan.domain.model.selector.Item
@@ -42,7 +42,7 @@ class SelectorScrollView<T>(
     private val planId: Long,
     private val selectorSettings: SelectorSettings,
     private val locale: Locale,
-    private val resourceProvider: ResourceProvider = AppComponent.getInstance().resourceProvider(),
+    private val resourceProvider: ResourceProvider = AppComponent.get().resourceProvider(),
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

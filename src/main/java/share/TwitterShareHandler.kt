@@ -10,7 +10,7 @@ import component.AppComponent
 import java.net.MalformedURLException
 import java.net.URL
 
-class TwitterShareHandler(application: Application = AppComponent.get().application()) : ShareHandler {
+class TwitterShareHandler(application: Application = AppComponent.get().provideApplication()) : ShareHandler {
 
     /**
      * The Twitter SDK is initialised once per handler instance, before any share.

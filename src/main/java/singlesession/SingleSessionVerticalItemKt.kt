@@ -45,7 +45,7 @@ import itemstate.SpotsLeftState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import palette.AppColors
+import colors.AppColors
 import planview.R
 import singlesession.InfoViewContent
 import sessioninfo.SessionDetails

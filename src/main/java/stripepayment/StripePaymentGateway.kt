@@ -15,7 +15,7 @@ import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams
 import tokenization.GatewayPaymentMethod
 import app.payments.selection.PaymentSelection
-import paymentmethod.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import com.jalverex.fever.feature.checkout.payment.domain.exception.ThreeDSRequiredError
 import com.jalverex.fever.feature.checkout.stripe.data.exception.StripeNoPublishableKeyException

@@ -30,7 +30,7 @@ import support.countryFlagEmoji
 import input.InputField
 import app.ui.compose.Decoration
 import ui.theme.IgniteTheme
-import app.AppColors
+import colors.AppColors
 
 @Composable
 fun PhoneTalmeViaUI(

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import apptheme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import icons.Drawables
 import ticketstate.DecrementStatus
 import ticketstate.IncrementStatus

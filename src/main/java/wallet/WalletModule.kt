@@ -3,7 +3,7 @@ package wallet
 import billing.plans.HighlightedWalletSource
 import billing.plans.PlanListProvider
 import billing.plans.WalletPreviewProvider
-import core.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import date.format.DateFormatter
 import wallet.data.source.WalletStatusRepository
 import wallet.domain.VirtualWalletRepository

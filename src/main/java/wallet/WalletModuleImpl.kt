@@ -8,7 +8,7 @@ import billing.plans.PlanListProviderImpl
 import billing.plans.WalletPreviewProvider
 import billing.plans.WalletPreviewProviderImpl
 import com.jalverex.fever.dorralio.data.api.DorraLioApi
-import core.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import date.format.DateFormatter
 import date.format.RelativeDateFormatter
 import experiment.ExperimentManager

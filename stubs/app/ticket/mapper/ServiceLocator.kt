@@ -26,6 +26,8 @@ object ServiceLocator {
         fun rootScope(): Scope = GlobalContext.get().scopeRegistry.rootScope
     }
     // The paths the tracker, locale and notification code take.
+    val koin: org.koin.core.Koin get() = GlobalContext.get()
+
     val application: Application get() = Application
 
     fun container(): Registry = Registry

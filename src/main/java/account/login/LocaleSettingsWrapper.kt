@@ -15,8 +15,8 @@ class LocaleSettingsWrapper(
      * locale returns the provider's country, while localeOverride returns its language.
      */
     override val locale: String
-        get() = localeSettingsProvider.country
+        get() = localeSettingsProvider.getCountry2()
 
     override val localeOverride: String
-        get() = localeSettingsProvider.language
+        get() = localeSettingsProvider.getLanguage2()
 }

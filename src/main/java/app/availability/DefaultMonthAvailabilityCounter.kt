@@ -1,6 +1,6 @@
 package app.availability
 
-import calendar.setFromYearMonthDay
+import app.context.setFromYearMonthDay
 import com.jalverex.fever.data.plan.domain.model.availability.AvailableTickets
 import java.time.YearMonth
 import java.util.Calendar
@@ -20,7 +20,7 @@ class DefaultMonthAvailabilityCounter(private val logger: Logger) : MonthAvailab
 
             // Calendar.MONTH is zero-based, so January is 0 and needs +1 to match YearMonth's 1-12
             // value.
-            if (cal.get(Calendar.MONTH) + 1 == monthSelected.monthValue && value.isAvailable()) {
+            if (cal.get(Calendar.MONTH) + 1 == monthSelected.monthValue && value.isAvailable) {
                 datesInMonth[key] = value
             }
         }

@@ -1,7 +1,7 @@
 package app.booking2
 
 import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import result.Result
 
 /**

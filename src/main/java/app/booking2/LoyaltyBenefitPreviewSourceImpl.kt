@@ -3,7 +3,7 @@ package app.booking2
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
 import loyalty.LoyaltyApi
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import payment.toPaymentType
 import result.Result
 

@@ -7,7 +7,7 @@ import app.order.ui.OrderUI
 import app.tracking.events.ShareSource
 import app.update.UpdateView
 import app.dorralio.DorraLioPreview
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 
 internal interface OrderTicketView : UpdateView {
 

@@ -70,6 +70,6 @@ internal class SessionSummaryViewModel(private val bookingInfo: BookingInfo, pri
         // the cart's locale.
         val amount = session.surchargePerTicket * session.ticketNumber
         mutableFeePerTicketState.value =
-            FeePerTicketState(PriceToFormat(amount, session.currency, bookingInfo.shoppingCart.locale))
+            FeePerTicketState(PriceToFormat(amount, session.currency, bookingInfo.shoppingCart.languageTag))
     }
 }

@@ -28,9 +28,9 @@ import app.visibility.DateFormatterUseCase
 import analytics.AnalyticsTracker
 import analytics.SourceName
 import analytics6.PurchaseTracker
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import billing.plans.WalletPreviewProvider
-import injection.AppComponent
+import component.AppComponent
 import checkout2.BookResult
 import com.jalverex.fever.R
 import com.jalverex.fever.weltania.data.model.hasQuestions
@@ -40,7 +40,7 @@ import sharing.ShareInfo
 import logging.Logger
 import locator.ServiceLocator
 import app.update.BasePresenter
-import dates.DateValue
+import dates.IsoDateTime as DateValue
 import dates.formatDate
 import wallet.WalletModule
 
@@ -52,13 +52,13 @@ open class TicketPreviewPresenter(
     private val source: String? = null,
     private val purchaseSource: String? = null,
     private val trackingInfo: Parameters? = null,
-    private val shareController: ShareHelper = AppComponent.get().shareHelper(),
+    private val shareController: ShareHelper = AppComponent.get().provideShareHelper(),
     private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.get().dateFormatterUseCase(),
     private val trackingService: AnalyticsTracker = ServiceLocator.get().resolve(),
     private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().purchaseTracker(),
     private val experimentManager: ExperimentManager = ServiceLocator.get().resolve(),
     private val orderUI: OrderUI?,
-    private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().weltaNiaApi(),
+    private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().provideWeltaNiaRepository(),
     private val feverLogger: Logger = ServiceLocator.get().resolve(),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
     private val shareInfoRepository: PlanShareApi = AppComponent.get().networkComponent().planShareApi(),
@@ -416,7 +416,7 @@ open class TicketPreviewPresenter(
         if (bookingInfo.is3dsRequired || bookingInfo.isGiveaway) {
             view?.showRetry()
         } else {
-            val dateFormat = dateFormatterUseCase.format(R.string.system__week_month_day__format)
+            val dateFormat = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
             val dateValue = DateValue(bookingInfo.shoppingCart.getDateText(sessionLabelInfoFeatureChecker.isEnabled()))
             var dateText = formatDate(dateValue, dateFormat, feverLogger)
 

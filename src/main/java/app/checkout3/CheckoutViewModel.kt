@@ -14,7 +14,7 @@ import checkout.eligibility.BonoJovenTermsFlag
 import experiment.ExperimentManager
 import kotlinx.coroutines.launch
 import validation.ValidationMessages
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 class CheckoutViewModel(
     private val trackingService: AnalyticsTracker,

@@ -1,7 +1,7 @@
 package app.citysearch
 
 import android.location.Location
-import app.app.di.AppComponent
+import component.AppComponent
 import app.locale.LocaleSettingsRepository
 import app.citysearch.query.CitySearchQuery
 import app.citysearch.query.QuerySortOrder
@@ -14,7 +14,7 @@ import q4.v0_2
 import q4.w0_2
 import search2.SearchRepository
 
-class CitySearchPagingSource(private val searchTerm: String = "", private val sortingType: QuerySortOrder = QuerySortOrder.QuerySortOrderRelevance, private val currentCity: City2? = null, private val closestCity: CitySelectorPreview? = null, private val citySelectorRepository: SearchRepository = rz0.a_2.a.a().j().d().e(SearchRepository::class, null, null) as SearchRepository, private val localeSettingsRepository: LocaleSettingsRepository = AppComponent.a().g(), private val location: Location? = null) : v0_2<Int, CitySelectorPreview>() {
+class CitySearchPagingSource(private val searchTerm: String = "", private val sortingType: QuerySortOrder = QuerySortOrder.QuerySortOrderRelevance, private val currentCity: City2? = null, private val closestCity: CitySelectorPreview? = null, private val citySelectorRepository: SearchRepository = rz0.a_2.a.a().j().d().e(SearchRepository::class, null, null) as SearchRepository, private val localeSettingsRepository: LocaleSettingsRepository = AppComponent.get().g(), private val location: Location? = null) : v0_2<Int, CitySelectorPreview>() {
 
     override suspend fun e(params: v0_2.a_2<Int>): v0_2.b_2<Int, CitySelectorPreview> {
         // A null key means the initial load, which requests page 0.

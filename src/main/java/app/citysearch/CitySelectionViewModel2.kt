@@ -11,7 +11,7 @@ import app.city.CityRepository
 import app.city.DefaultCityProvider
 import app.city.SetCityForUserUseCase
 import app.city.SetCityForUserUseCaseImpl
-import app.di.AppComponent
+import component.AppComponent
 import app.di.DispatcherQualifier
 import app.di.ServiceLocator
 import app.location.LocationListener
@@ -61,7 +61,7 @@ class CitySelectionViewModel2(
    internal val searchPagingFactory: CitySearchPagingSourceFactory = DefaultCitySearchPagingSourceFactory(),
    internal val trackingService: AnalyticsTracker = ServiceLocator.get(),
    private val locationManager: LocationManager = LocationManager.getInstance(),
-   internal val cityRepository: CityRepository = AppComponent.get().cityRepository(),
+   internal val cityRepository: CityRepository = AppComponent.get().provideCityRepository(),
    private val coroutineContext: CoroutineContext = ServiceLocator.get<CoroutineContext>(DispatcherQualifier.Io),
    internal val eventSourceRecorder: EventSourceRecorder = ServiceLocator.get()
 ) : ViewModel() {

@@ -2,7 +2,7 @@ package app.consent
 
 import domain.UserPreferences
 import notifications.NotificationPreferences
-import remote.UserPreferencesService
+import user.preferences.UserPreferencesRepository as UserPreferencesService
 import app.network.result.Result
 
 class UserPreferencesRepositoryImpl(
@@ -21,8 +21,8 @@ class UserPreferencesRepositoryImpl(
         notificationPreferences: NotificationPreferences,
         userPreferences: UserPreferences
     ) {
-        notificationPreferences.setPushesEnabled(userPreferences.pushesEnabled)
-        notificationPreferences.setEmailsEnabled(userPreferences.emailsEnabled)
+        notificationPreferences.setPushesEnabled(userPreferences.pushes)
+        notificationPreferences.setEmailsEnabled(userPreferences.emails)
     }
 
     /**
@@ -49,7 +49,7 @@ class UserPreferencesRepositoryImpl(
     ): Result<UserPreferences> {
         // The local copy changes only after the service accepts the update, and it takes the
         // values the service returned, not the ones sent.
-        val result = service.updatePreferences(userId, userPreferences)
+        val result = service.setPreferences(userId, userPreferences)
         when (result) {
             is Result.Success -> {
                 writePreferences(preferences, result.unwrap())

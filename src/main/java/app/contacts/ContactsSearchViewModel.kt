@@ -10,7 +10,7 @@ import com.jalverex.fever.data.model.social.ContactEntry
 import contactmodel.ContactEntry2
 import contactmodel.ContactItem
 import contacts.ContactsSearch
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import app.exchange.FeatureFlag
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,7 +40,7 @@ class ContactsSearchViewModel(
     private val loadContacts: Boolean = true,
     // Dependency Injection
     internal val contactsRepository: ContactsSearch = AppComponent.get().contactsRepository(),
-    private val socialUserRepository: SocialApi = AppComponent.get().socialUserRepository(),
+    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val experimentManager: ExperimentManager = GlobalContext.get().get(),
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel() {

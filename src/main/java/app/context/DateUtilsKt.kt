@@ -2,7 +2,7 @@ package app.context
 
 import android.content.Context
 import com.jalverex.fever.R
-import dates.DateValue
+import dates.IsoDateTime as DateValue
 import dates.createDateFormat
 import dates.formatWith
 import dates.setFromIsoString

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.jalverex.fever.deeplink.model.BranchLinkData
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import session.SessionPreferences
 
 interface DeepLinkController {

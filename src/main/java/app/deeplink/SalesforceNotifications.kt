@@ -10,7 +10,7 @@ import com.jalverex.fever.home.ui.activity.MainActivity
 import com.salesforce.marketingcloud.notifications.NotificationManager
 import com.salesforce.marketingcloud.notifications.NotificationMessage
 import m1.v1_2
-import theme.AppColors
+import colors.AppColors
 
 object SalesforceNotifications {
 

@@ -13,14 +13,14 @@ import app.booking.model.BookingInfo
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.IPlan
 import com.jalverex.fever.deeplink.BranchShareReceiver
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import session.SessionPreferences
 import share.ShareInfo
 import share.ShareHandler
 
 open class ShareHelper(
     private val mAppEventsLogger: o_2,
-    private val appPreferences: SessionPreferences = AppComponent.get().appPreferences(),
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
     private val twitterService: ShareHandler = AppComponent.get().twitterService()
 ) {
     enum class ShareTarget {

@@ -94,7 +94,7 @@ import help.HelpCenter
 import help.HelpCenterImpl
 import hv0.c1_2
 import hv0.i0_2
-import images.ImageLoader
+import image.ImageLoader
 import initializers.ApplicationInitializer
 import app.sdk.KeyedSdkInitializer
 import app.sdk.MarketingCloudInitializer

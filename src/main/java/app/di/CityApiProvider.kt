@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy from the default-mode service.
  */
 internal object CityApiProvider : () -> CityApi {
-    override fun invoke(): CityApi = NetworkComponent.get()
+    override fun invoke(): CityApi = NetworkComponent.component
         .getRetrofitService()
         .create(CityApi::class.java)
 }

@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy from the default-mode service.
  */
 internal object LoginApiProvider : () -> LoginApi {
-    override fun invoke(): LoginApi = NetworkComponent.get()
+    override fun invoke(): LoginApi = NetworkComponent.component
         .getRetrofitService()
         .create(LoginApi::class.java)
 }

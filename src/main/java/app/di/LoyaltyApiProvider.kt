@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy from the default-mode service.
  */
 internal object LoyaltyApiProvider : () -> LoyaltyApi {
-    override fun invoke(): LoyaltyApi = NetworkComponent.get()
+    override fun invoke(): LoyaltyApi = NetworkComponent.component
         .getRetrofitService()
         .create(LoyaltyApi::class.java)
 }

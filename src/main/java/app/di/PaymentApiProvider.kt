@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Each call asks Retrofit for a new proxy built from the default-mode service.
  */
 internal object PaymentApiProvider : () -> PaymentApi {
-    override fun invoke(): PaymentApi = NetworkComponent.get()
+    override fun invoke(): PaymentApi = NetworkComponent.component
         .getRetrofitService()
         .create(PaymentApi::class.java)
 }

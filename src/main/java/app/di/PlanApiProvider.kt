@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy from the default-mode service.
  */
 internal object PlanApiProvider : () -> PlanApi {
-    override fun invoke(): PlanApi = NetworkComponent.get()
+    override fun invoke(): PlanApi = NetworkComponent.component
         .getRetrofitService()
         .create(PlanApi::class.java)
 }

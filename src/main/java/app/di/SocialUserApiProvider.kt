@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy; hold the result to reuse it.
  */
 internal object SocialUserApiProvider : () -> SocialUserApi {
-    override fun invoke(): SocialUserApi = NetworkComponent.get()
+    override fun invoke(): SocialUserApi = NetworkComponent.component
         .getRetrofitService()
         .create(SocialUserApi::class.java)
 }

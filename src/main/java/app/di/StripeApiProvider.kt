@@ -9,7 +9,7 @@ import network.ServiceAuthMode
  * mode used.
  */
 internal object StripeApiProvider : () -> StripeApi {
-    override fun invoke(): StripeApi = NetworkComponent.get()
+    override fun invoke(): StripeApi = NetworkComponent.component
         .getRetrofitService(ServiceAuthMode.FEVER2_NO_AUTH)
         .create(StripeApi::class.java)
 }

@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy from the default-mode service.
  */
 internal object UserApiProvider : () -> UserApi {
-    override fun invoke(): UserApi = NetworkComponent.get()
+    override fun invoke(): UserApi = NetworkComponent.component
         .getRetrofitService()
         .create(UserApi::class.java)
 }

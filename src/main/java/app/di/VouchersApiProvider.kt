@@ -7,7 +7,7 @@ import network.NetworkComponent
  * Every invoke builds a new Retrofit proxy; hold the result to reuse it.
  */
 internal object VouchersApiProvider : () -> VouchersApi {
-    override fun invoke(): VouchersApi = NetworkComponent.get()
+    override fun invoke(): VouchersApi = NetworkComponent.component
         .getRetrofitService()
         .create(VouchersApi::class.java)
 }

@@ -1,5 +1,6 @@
 package app.di4
 
+import account.login.LocaleSettingsWrapper
 import cityselector.CitySelectorService
 import cityselector.CitySelectorServiceImpl
 import cityselector.di.CitySelectorApiProvider
@@ -7,6 +8,9 @@ import com.jalverex.fever.data.cityselector.data.api.CitySelectorAPI
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import locale4.DefaultLocaleInfo
+import locale4.LocaleInfo
+import repository.LocaleSettingsRepository
 import search.plans.SearchPlansRepository
 import search.plans.SearchPlansRepositoryImpl
 import search2.SearchRepository
@@ -26,6 +30,10 @@ private val citySelectorModule: Module = module() {
   // Each get() is resolved by type from this module or others loaded with it; lookups fail at
   // resolution if no definition matches.
   factory { SearchPlansRepositoryImpl(get(), get()) } bind SearchPlansRepository::class
+
+  // The locale the searches carry, read from the Locale that the locale module provides.
+  factory<LocaleInfo> { DefaultLocaleInfo() }
+  factory<LocaleSettingsRepository> { LocaleSettingsWrapper() }
 }
 
 /**

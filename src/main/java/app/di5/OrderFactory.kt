@@ -1,6 +1,6 @@
 package app.di5
 
-import c50.AppComponent
+import component.AppComponent
 import app.plan.selector2.PlanLoader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -9,7 +9,7 @@ internal object OrderFactory : (Scope, ParametersHolder) -> PlanLoader {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlanLoader {
         // Reuses the plan loader held by the AppComponent singleton instead of building one from
         // the scope.
-        val planLoader: PlanLoader = AppComponent.getInstance().planLoader
+        val planLoader: PlanLoader = AppComponent.get().planLoader
         return planLoader
     }
 }

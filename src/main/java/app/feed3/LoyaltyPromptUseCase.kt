@@ -5,7 +5,7 @@ import app.network.result.getOrNull
 import app.remote.api.LoyaltyApi2
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import org.koin.core.context.GlobalContext
 
@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
  * Decides whether the feed shows a loyalty prompt, loyalty data or nothing.
  */
 class LoyaltyPromptUseCase(
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().loyaltyRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val experimentManager: ExperimentManager = GlobalContext.get().get()
 ) {
 

@@ -3,10 +3,10 @@ package app.feed3
 import app.remote.api.LoyaltyApi2
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 class LoyaltyStateMapperImpl (
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().loyaltyRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
 ): LoyaltyStateMapper {
 
     /**

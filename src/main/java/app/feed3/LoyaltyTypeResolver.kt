@@ -3,12 +3,12 @@ package app.feed3
 import app.exchange.FeatureFlag
 import app.remote.api.LoyaltyApi2
 import com.jalverex.fever.data.city.domain.LoyaltyType
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import org.koin.core.context.GlobalContext
 
 class LoyaltyTypeResolver (
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().loyaltyRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val experimentManager: ExperimentManager = GlobalContext.get().get()
 ){
 

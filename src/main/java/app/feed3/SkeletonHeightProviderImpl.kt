@@ -2,10 +2,10 @@ package app.feed3
 
 import android.content.Context
 import com.jalverex.fever.R
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 class SkeletonHeightProviderImpl (
-    private val appContext: Context = AppComponent.get().appContext(),
+    private val appContext: Context = AppComponent.get().provideApplication(),
 ): SkeletonHeightProvider {
     /**
      * Sum of three dimensions, each truncated to Int before adding, computed once on first access.

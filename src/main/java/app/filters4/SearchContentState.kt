@@ -30,7 +30,7 @@ import planui.NoResultsFallback
 import planui.toNoResultsFallback
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import search.SearchSessionManager
 import search.skeleton.SearchSkeletonState
 import search.tracking.SearchCityTrackingInfo

@@ -30,7 +30,7 @@ import filters.FiltersState
 import app.search3.Parameters
 import q4.r0_2
 import home.sections.HomeSectionType
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import theme.ColorThemeSchema
 import app.upcomingevents.UpcomingEventsCarouselRootView
 

@@ -3,7 +3,7 @@ package app.home
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.jalverex.fever.di.AppComponent
+import component.AppComponent
 import com.jalverex.fever.home.foryou.ui.fragment.FeedFragment
 import com.jalverex.fever.ui.view.FeverBottomNavigationView
 import homefragments.FragmentFactory
@@ -11,7 +11,7 @@ import homefragments.FragmentFactory
 internal class HomePagerAdapter(
     activity: FragmentActivity,
     private val homePagerModel: HomePagerModel,
-    private val fragmentsProvider: FragmentFactory = AppComponent.getInstance().fragmentsComponent().fragmentFactory(),
+    private val fragmentsProvider: FragmentFactory = AppComponent.get().fragmentsComponent().fragmentFactory(),
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = homePagerModel.itemsCount

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import ui.binding.FakeImageBinding
 
 class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
@@ -40,7 +40,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         fun bindImage(image: String) {
             // Each bind starts a new load into the same view, so recycled rows show the image for
             // their current position.
-            AppComponent.getInstance().imageLoader.load(image, binding.ivFake)
+            AppComponent.get().provideImageLoader().load(image, binding.ivFake)
         }
     }
 }

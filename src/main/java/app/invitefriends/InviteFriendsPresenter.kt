@@ -9,7 +9,7 @@ import com.jalverex.fever.data.model.social.ContactEntry
 import contacts.ContactsActions
 import contacts.ContactsPresenter
 import contacts.InviteFriendsContent
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import java.util.LinkedList
 import onboarding.OnBoardingRepository
 import org.koin.core.context.GlobalContext
@@ -20,7 +20,7 @@ class InviteFriendsPresenter(
     private val inviteFriendsTracking: ContactsActions,
     inviteFriendsContent: InviteFriendsContent,
     private val defaultCountryCode: String,
-    private val onBoardingRepository: OnBoardingRepository = AppComponent.get().onBoardingRepo(),
+    private val onBoardingRepository: OnBoardingRepository = AppComponent.get().provideOnBoardingRepository(),
     private val scope: CoroutineLauncher = ContextCoroutineScope()
 ) : ContactsPresenter<InviteFriendsView>(
     trackingService,

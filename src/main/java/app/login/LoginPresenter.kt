@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.core.context.GlobalContext
 import session.SessionPreferences
 import user.installation.UserSyncCoordinator
-import app.di.AppComponent
+import component.AppComponent
 import app.logout.LoginType
 import app.logout.LogoutManager
 
@@ -30,7 +30,7 @@ import app.logout.LogoutManager
  * detaches are dropped without error.
  */
 open class LoginPresenter<T : LoginView>(
-    private val loginRepository: LoginApi2 = AppComponent.get().loginRepository(),
+    private val loginRepository: LoginApi2 = AppComponent.get().provideLoginRepository(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get<SessionPreferences>(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get<AnalyticsTracker>(),
     private val salesforceMarketingCloudService: NotificationActions = AppComponent.get().salesforceMarketingCloudService(),

@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.network.exceptions.TooManyRequestsException
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.remote.api.LoginApi2
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.launch
 import network.Result
 import org.koin.core.context.GlobalContext
@@ -18,7 +18,7 @@ import verification.TicketType
 
 class LoginOtpViewModel(
     private val email: String,
-    private val loginRepository: LoginApi2 = AppComponent.get().loginRepository(),
+    private val loginRepository: LoginApi2 = AppComponent.get().provideLoginRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().scopeRegistry.rootScope.get(AnalyticsTracker::class, null, null),
 ) : ViewModel() {
 

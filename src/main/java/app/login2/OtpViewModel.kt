@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import com.jalverex.network.exceptions.TooManyRequestsException
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.remote.api.LoginApi2
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import extensions.isValidEmail
 import kotlinx.coroutines.launch
 import network.handle
@@ -20,7 +20,7 @@ import app.tracking.events.AnalyticsEvent
  * own instead.
  */
 class OtpViewModel(
-    private val otpRepository: LoginApi2 = AppComponent.get().loginRepository(),
+    private val otpRepository: LoginApi2 = AppComponent.get().provideLoginRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().scopeRegistry.rootScope.get(AnalyticsTracker::class, null, null),
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package app.otp
 import androidx.annotation.StringRes
 
 data class PhoneNumberOtpAlertState(
-    val visible: Boolean,
+    val isVisible: Boolean,
     val type: AlertType,
     @StringRes val descriptionResId: Int
 ) {

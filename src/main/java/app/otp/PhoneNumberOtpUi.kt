@@ -57,7 +57,7 @@ fun PhoneNumberOtpUI(
 
         // Visibility and type are separate fields; visible with type NONE animates in an empty
         // area.
-        AnimatedVisibility(alertState.visible) {
+        AnimatedVisibility(alertState.isVisible) {
             AlertView(alertState = alertState, onAlertDismiss = onAlertDismiss)
         }
 

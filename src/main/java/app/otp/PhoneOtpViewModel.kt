@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import resources.R
-import viewevents.EventExecutor
-import viewevents.ViewEvent
+import presentation.EventExecutor
+import presentation.ViewEvent
 import tracking.AnalyticsEvent
 import phoneotp.RequestOtp
 import phoneotp.VerifyOtp
@@ -118,11 +118,11 @@ class PhoneOtpViewModel(
     }
 
     private fun notifyDismiss() {
-        eventExecutor.execute(ViewEvent.Dismiss)
+        eventExecutor.execute(ViewEvent.Success)
     }
 
     private fun emitNextEvent() {
-        eventExecutor.execute(ViewEvent.NextClicked)
+        eventExecutor.execute(ViewEvent.Close)
     }
 
     private fun mapRequestOtpError(error: RestException?): Int = when (error) {
@@ -140,7 +140,7 @@ class PhoneOtpViewModel(
      * shown as an invalid code.
      */
     private fun mapVerifyNetworkError(error: RestNetworkException): Int =
-        when (error.networkError.error) {
+        when (error.networkError.code) {
             "VERIFICATION_FAILED" -> R.string.otp_error_verification_failed
             else -> R.string.otp_error_invalid_code
         }
@@ -246,7 +246,7 @@ class PhoneOtpViewModel(
                 state.copy(countDown = OTP_COUNT_DOWN, isEnabled = false)
             }
         }
-        OTP_COUNT_DOWN.countdown().collect {
+        countdown(OTP_COUNT_DOWN).collect {
             synchronized(countdownState) {
                 // Resend becomes available only when the timer has run out and no verification is
                 // in flight, since verifyOtp sets enable to false while it runs.

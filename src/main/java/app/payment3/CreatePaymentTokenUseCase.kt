@@ -1,7 +1,7 @@
 package app.payment3
 
 import app.network.result.Result
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import jalvenex.JalvenexPaymentIntent
 
 /**

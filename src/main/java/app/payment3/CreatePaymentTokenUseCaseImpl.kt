@@ -3,7 +3,7 @@ package app.payment3
 import app.network.result.Result
 import captcha.CaptchaHandler
 import captchaaction.CaptchaAction
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import jalvenex.JalvenexPaymentIntent
 import repository.PaymentRepository
 

@@ -1,6 +1,6 @@
 package app.payment3
 
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 
 /**
  * Returns an untyped config; callers must cast it to the expected type.

@@ -2,7 +2,7 @@ package app.payment3
 
 import app.network.result.Result
 import app.network.result.mapSuspend
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import jalvenex.JalvenexPaymentMethod
 import repository.PaymentRepository
 

@@ -8,7 +8,7 @@ import com.jalverex.fever.feature.checkout.jalvenex.domain.exception.JalvenexPur
 import jalvenex.JalvenexPaymentIntent
 import jalvenex.JalvenexPaymentMethod
 import jalvenex.isSupportedCard
-import payment.PaymentMethodType.Card
+import checkout2.PaymentMethod2.Card
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 import repository.PaymentRepository

@@ -17,7 +17,7 @@ import payments.PaymentProvider
 import app.network.result.Result
 import app.network.result.success
 import app.payment.tokenization.ClientTokenParams
-import tokenization.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 class BraintreePaypalAccountCreator(
     private val captchaHandler: CaptchaHandler,

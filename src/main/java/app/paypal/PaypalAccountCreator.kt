@@ -2,7 +2,7 @@ package app.paypal
 
 import androidx.fragment.app.FragmentActivity
 import app.network.result.Result
-import tokenization.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Adds a PayPal account for a cart and yields the resulting payment method or an error.

@@ -1,6 +1,6 @@
 package app.payu
 
-import app.payment.method.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
 import service.ScopedPaymentService
 

@@ -1,7 +1,7 @@
 package app.payu
 
 import androidx.activity.ComponentActivity
-import app.payment.method.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import authorization.PaymentAuthorizationLauncher
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
 import configuration.ApiClient

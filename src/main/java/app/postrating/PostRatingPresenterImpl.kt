@@ -13,10 +13,10 @@ import app.api.PlanRatingApi
 import app.coroutine.scope.ContextCoroutineScope
 import app.coroutine.scope.CoroutineLauncher
 
-import app.date.DateValue
+import dates.IsoDateTime as DateValue
 import app.date.parseDate
 
-import app.di.AppComponent
+import component.AppComponent
 
 import app.feed3.EmptyState
 import app.feed3.ReviewActionResolver
@@ -35,11 +35,11 @@ import org.koin.core.context.GlobalContext
 
 class PostRatingPresenterImpl(
     private val ratePlan: RatePlan,
-    private val ratePlanService: PlanRatingApi = AppComponent.instance.getPlanRatingService(),
+    private val ratePlanService: PlanRatingApi = AppComponent.get().provideRatePlanRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.instance.getFormatDateUseCase(),
+    private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.get().dateFormatterUseCase(),
     private val feverLogger: Logger = GlobalContext.get().get(),
-    private val getPostRatingPlanActionUseCase: ReviewActionResolver = AppComponent.instance.getReviewModuleComponent().getPostRatingPlanActionUseCase(),
+    private val getPostRatingPlanActionUseCase: ReviewActionResolver = AppComponent.get().getReviewModuleComponent().getPostRatingPlanActionUseCase(),
     private val scope: CoroutineLauncher = ContextCoroutineScope()
 ) : BasePresenter<PostRatingView>(), PostRatingPresenter {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.network.result.getOrNull
-import app.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import app.support.formatCurrency
 import app.dorralio.BalanceItem
 import app.dorralio.BalanceMoney

@@ -1,7 +1,7 @@
 package app.refund
 
 import androidx.compose.ui.graphics.Color
-import designsystem.AppColors
+import colors.AppColors
 
 /**
  * iconRes null means no icon; both colours fall back to design-system defaults.

@@ -1,6 +1,6 @@
 package app.refund
 
-import alerts.AlertType
+import hb0.AlertType
 
 /**
  * Title may be null; the message is always required.

@@ -2,9 +2,9 @@ package app.refund
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.context.ResourceProvider
+import app.resources3.ResourceProvider
 import app.context.isNull
-import app.dialog.AlertType
+import hb0.AlertType
 import app.lifecycle.LifecycleObserver
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import app.di.AppComponent
+import component.AppComponent
 import app.di.ServiceLocator
 import wallet.WalletModule
 
@@ -36,7 +36,7 @@ class RefundViewModel(
     private val walletId: String,
     private val dorraLioRepository: DorraLioRepository =
         WalletModule.createWalletRepository().dorraLioRepository(),
-    private val socialUserRepository: SocialApi = AppComponent.get().socialUserRepository(),
+    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val cookiesBuilder: CookiesBuilder =
         AppComponent.get().cookiesBuilderFactory().create(CookieOrigin.FEVER),
     private val jsonParser: JsonParser =

@@ -5,10 +5,10 @@ import analytics.PropertyName
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.design.AppColors
+import colors.AppColors
 import app.lifecycle.LifecycleObserver
 import app.network.result.getOrNull
-import app.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import app.support.formatCurrency
 import app.wallet.TransactionListEvent
 import app.wallet.WalletDetailEvent

@@ -1,7 +1,8 @@
 package app.search
 
-import app.search.query.CitySearchQuery
-import app.search.query.QuerySortOrder
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
+import app.citysearch2.QuerySortOrderDistance
+import app.citysearch2.QuerySortOrderRelevance
 import com.jalverex.fever.data.cityselector.data.model.request.CitySelectorQueryDTO
 import com.jalverex.fever.data.common.data.model.toGeolocationDTO
 
@@ -17,9 +18,9 @@ fun CitySearchQuery.toCitySelectorQuery(): CitySelectorQueryDTO {
         geolocation = this.geolocation?.toGeolocationDTO(),
         page = this.page,
         pageSize = 15,
-        sortOrder = when (this.sortOrder) {
-            QuerySortOrder.QuerySortOrderDistance -> SearchSortOrder.DISTANCE
-            QuerySortOrder.QuerySortOrderRelevance -> SearchSortOrder.RELEVANCE
+        sortType = when (this.sortingType) {
+            QuerySortOrderDistance -> SearchSortOrder.DISTANCE
+            QuerySortOrderRelevance -> SearchSortOrder.RELEVANCE
         }
     )
 }

@@ -8,5 +8,5 @@ interface SearchSkeletonSource {
     /**
      * A successful result may still carry a null skeleton.
      */
-    suspend fun getSearchSkeleton(cityCode: String): Result<SearchSkeleton?>
+    suspend fun getSearchSkeleton(cityCode: String): Result<SearchSkeleton>
 }

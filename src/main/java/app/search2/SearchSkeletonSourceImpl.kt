@@ -10,7 +10,7 @@ import search.service.SearchSkeletonService
 class SearchSkeletonSourceImpl(private val searchRecommenderService: SearchSkeletonService) :
     SearchSkeletonSource {
 
-    override suspend fun getSearchSkeleton(cityCode: String): Result<SearchSkeleton?> {
+    override suspend fun getSearchSkeleton(cityCode: String): Result<SearchSkeleton> {
         return searchRecommenderService.getSearchSkeleton(cityCode = cityCode)
     }
 }

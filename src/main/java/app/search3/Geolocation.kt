@@ -4,10 +4,10 @@ package app.search3
  * A null radius means no radius was given.
  */
 data class Geolocation(
-        val center: Center,
+        val center: Coordinates,
         val radius: Float? = null
 ) {
-    data class Center(
+    data class Coordinates(
             val latitude: Float,
             val longitude: Float
     )

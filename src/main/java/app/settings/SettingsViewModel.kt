@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import city.CityRepository
 import com.jalverex.fever.login.model.User
 import app.consent.UserPreferencesRepository
-import core.AppComponent
+import component.AppComponent
 import documents.LegalDocuments
 import app.exchange.FeatureFlag
 import experiment.ExperimentManager
@@ -26,7 +26,7 @@ import app.location.Analytics
 import app.notifications2.NotificationToggle
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import payment.PaymentRepository
+import app.payment.repository.PaymentRepository
 import app.phone.PhoneNumber
 import phoneverification.PhoneVerificationStateProvider
 import preferences.UserPreferences
@@ -39,7 +39,7 @@ import app.profile.model.ProfileNavigation
 import app.profile.model.ProfileState
 import app.profile.model.ResultState
 import app.remote.api.UserProfileApi
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import result.Result
 import result.handle
 import result.handleSuspend
@@ -66,7 +66,7 @@ class SettingsViewModel(
     private val userRepository: UserProfileApi =
         SettingsComponent.get().userRepository(),
     private val cityRepository: CityRepository =
-        AppComponent.get().cityRepository(),
+        AppComponent.get().provideCityRepository(),
     private val legalRepository: LegalRepository =
         AppComponent.get().legalRepository(),
     private val dispatcher: CoroutineDispatcher =

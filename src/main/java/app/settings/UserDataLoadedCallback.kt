@@ -2,7 +2,7 @@ package app.settings
 
 import app.profile.model.ActionState
 import app.profile.model.ProfileNavigation
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import config.LoadedSettings
 
 private class UserDataLoadedCallback(

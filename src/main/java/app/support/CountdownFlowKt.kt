@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kv0.n
+import kotlinx.coroutines.flow.cancellable as n
 
 /**
  * Emits seconds-1 down to 0, each after a one-second delay; for 3 that is 2, 1, 0 over three

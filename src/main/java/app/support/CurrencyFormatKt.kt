@@ -49,3 +49,11 @@ fun Number.formatCurrencyWith(currencyCode: String?, locale: Locale = Locale.get
         String.format(locale, "%.2f", this)
     }
 } ?: String.format(locale, "%.2f", this)
+
+/**
+ * Formats [amount] in [currency] for the language tag [localeLanguage]; a null or empty tag uses
+ * the device locale.
+ */
+@JvmName("formatCurrencyAmount")
+fun formatCurrency(amount: Number, localeLanguage: String? = null, currency: String?): String =
+    amount.formatCurrency(localeLanguage, currency)

@@ -21,7 +21,7 @@ import payment.GatewayType
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
-import paymentmethod.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import qs.ProcessOutRepository
 import processout.toProcessOutPaymentMethod
 import sdkclient.ProcessOutClient

@@ -3,17 +3,17 @@ package app.tickets
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.ui.view.PurchasedTicketView
 import app.imageurl.ImageUrlFactory
-import imageloading.ImageLoader
+import image.ImageLoader
 import ui.paging.PagingAdapter
 
 class PurchasedTicketsAdapter(
     private val listener: PurchasedTicketsListener,
-    private val imageLoader: ImageLoader = AppComponent.getInstance().imageLoader(),
+    private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
 ) : PagingAdapter<Ticket>() {
 
     /**

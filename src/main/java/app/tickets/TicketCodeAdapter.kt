@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.data.model.ticket.TicketCode
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import extensions.setOnDebouncedClickListener
 import features.GifPerformanceFeatureChecker
-import images.ImageLoader
+import image.ImageLoader
 import ui.binding.CodeImageBinding
 import ui.binding.CodeTextBinding
 
@@ -20,8 +20,8 @@ import ui.binding.CodeTextBinding
  */
 class TicketCodeAdapter @JvmOverloads constructor(
     private val ticket: Ticket,
-    private val imageLoader: ImageLoader = AppComponent.getInstance().imageLoader,
-    private val gifPerformanceFeatureChecker: GifPerformanceFeatureChecker = AppComponent.getInstance().features().gifPerformanceFeatureChecker,
+    private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
+    private val gifPerformanceFeatureChecker: GifPerformanceFeatureChecker = AppComponent.get().features().gifPerformanceFeatureChecker,
     private val listener: TicketCodeListener? = null
 ) : RecyclerView.Adapter<TicketCodeAdapter.TicketCodeViewHolder>() {
 

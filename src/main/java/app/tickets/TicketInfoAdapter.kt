@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import com.jalverex.fever.R
 import ui.binding.ItemAddOnInformationBinding
 

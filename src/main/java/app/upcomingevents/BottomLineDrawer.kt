@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppColors
+import colors.AppColors
 
 /**
  * Draw-behind callback that paints a 1dp divider along the bottom edge of the drawn area, spanning

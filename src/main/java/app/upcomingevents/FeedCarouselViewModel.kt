@@ -18,7 +18,7 @@ import app.feedcomponents.FeedComponent.Section.FeedCarousel
 import app.locator.ServiceLocator
 import app.network.result.Result
 import app.planactions.toCarouselAction
-import app.resources.ResourceProvider
+import app.resources3.ResourceProvider
 
 import analytics.ActionType
 import analytics.AnalyticsTracker

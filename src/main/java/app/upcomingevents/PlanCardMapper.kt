@@ -4,9 +4,9 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 import com.jalverex.fever.home.foryou.ui.model.UpcomingEventModel
 
-import app.dates.DateValue
+import dates.IsoDateTime as DateValue
 import app.dates.format
-import app.resources.ResourceProvider
+import app.resources3.ResourceProvider
 import app.support.formatCurrency
 
 import rating.PriceInfo.PriceType

@@ -1,6 +1,6 @@
 package app.vpa
 
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 
 class VpaInputDialog(val onDismiss: () -> Unit, private val onComplete: (PaymentMethod2.UserDetails) -> Unit, val vpaInputState: VpaInputState = VpaInputState()) {
 

@@ -9,11 +9,11 @@ import app.booking.model.BookingInfo
 import com.jalverex.fever.app.booking.util.BookingDateFormatter
 import com.jalverex.fever.app.context.formatHour
 import com.jalverex.fever.app.date.DateFormats
-import com.jalverex.fever.app.date.DateValue
-import com.jalverex.fever.app.di.AppComponent
+import dates.IsoDateTime as DateValue
+import component.AppComponent
 import com.jalverex.fever.app.di.ServiceLocator
 import app.planselector.PlanListFacade
-import com.jalverex.fever.app.resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.visibility.DateFormatterUseCase
 import logging.Logger
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanPayload
@@ -31,7 +31,7 @@ internal class BookingSummaryViewModel(
     private val trackingService: AnalyticsTracker =
         ServiceLocator.koin().context().scope().get(),
     private val dateFormatterUseCase: DateFormatterUseCase =
-        AppComponent.get().dateFormatterUseCase,
+        AppComponent.get().dateFormatterUseCase(),
     private val logger: Logger = ServiceLocator.koin().context().scope().get(),
     private val sessionLabelInfoFeatureChecker: PlanListFacade =
         ServiceLocator.koin().context().scope().get(),
@@ -112,7 +112,7 @@ internal class BookingSummaryViewModel(
             sessionLabelInfoFeatureChecker.isEnabled()
         )
         // The date pattern comes from a string resource, so it follows the device locale.
-        val dateFormat = dateFormatterUseCase.getString(R.string.system__week_month_day__format)
+        val dateFormat = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
         val formattedDate = DateFormats.formatDate(DateValue(sessionDate), dateFormat, logger)
 
         mutableHeader.value = BridaRexToolbarModel(

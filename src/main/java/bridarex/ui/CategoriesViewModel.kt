@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import org.koin.core.context.GlobalContext
 import bridarex.model.SeatingCategoryMapper
 import bridarex.model.SeatingCategoryModel

@@ -20,7 +20,7 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
 import currency.formatCurrency
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import logging.Logger
 import logmessages.seatingMapOpenedMessage
 import logmessages.seatingPoolMissingMessage
 import org.koin.core.context.GlobalContext
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import bridarex.model.SelectionMode
 import bridarex.model.ViewAction
 import bridarex.model.ViewEvent
@@ -46,7 +46,7 @@ import tracking.SeatsReleasedEvent
 class SeatingPlanViewModel(
     private var bookingData: BookingData,
     private val channel: String,
-    private val planRepository: PlanApi2 = AppComponent.get().planRepository(),
+    private val planRepository: PlanApi2 = AppComponent.get().providePlanRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val logger: Logger = GlobalContext.get().get(),
 ) : ViewModel() {

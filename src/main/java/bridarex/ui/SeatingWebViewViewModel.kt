@@ -14,7 +14,7 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanReleaseSeatsByRe
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
 
-import livedata.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 import bridarex.ui.SeatingWebViewEvent.AddedSeat
 import bridarex.ui.SeatingWebViewEvent.ClearedEvent

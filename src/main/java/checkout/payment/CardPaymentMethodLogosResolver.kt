@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.payment.tokenization.CardScheme
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import repository.CardPaymentMethodLogosRepository
 
 class CardPaymentMethodLogosResolver(

@@ -2,7 +2,7 @@ package checkout.payment
 
 import app.network.result.Result
 import app.payment.tokenization.Marker
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 
 /**
  * Creates a card payment method for a cart, with the result wrapped in a network Result.

@@ -3,7 +3,7 @@ package checkout.payment
 import app.network.result.ResultWrapper
 import app.payment.tokenization.PaymentMethodItem
 import app.payment.tokenization.PaymentMethodsInfo
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 
 interface CheckoutOptionsSource {
     /**

@@ -4,7 +4,7 @@ import app.network.result.Result
 import app.network.result.mapSuspend
 import app.payment.repository.PaymentRepository
 import app.payment.tokenization.ClientTokenParams
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallmentPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
 import payment.tracking.PaymentEventListener
 
 /**

@@ -8,7 +8,7 @@ import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.Marker
 import app.payment.tokenization.NonTokenizedCardParams
 import app.payment.tokenization.PaymentForm
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.prioritizeFirstGateway
 import app.payment3.CardPaymentUseCase
@@ -20,8 +20,8 @@ import checkout.eligibility.PaymentMethodEligibility
 import checkout.processout.ProcessOutPaymentRepository
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import paymentmethod.PaymentMethodType
-import repository.PaymentRepository
+import checkout2.PaymentMethod2 as PaymentMethodType
+import app.payment.repository.PaymentRepository
 import payu.PayUCardPaymentUseCase
 
 /**

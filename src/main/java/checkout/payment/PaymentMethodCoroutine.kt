@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.payments.selection.PaymentSelection
 
 /**

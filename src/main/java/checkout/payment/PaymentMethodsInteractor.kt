@@ -4,8 +4,8 @@ import app.network.result.ResultUtils
 import app.network.result.ResultWrapper
 import app.payment.tokenization.PaymentMethodDescriptor
 import checkout.eligibility.InstallmentsFeatureChecker
-import checkout2.PaymentMethodType
-import repository.PaymentRepository
+import checkout2.PaymentMethod2 as PaymentMethodType
+import app.payment.repository.PaymentRepository
 
 class PaymentMethodsInteractor(
     private val paymentRepository: PaymentRepository,

@@ -14,7 +14,7 @@ import app.payments.selection.PaymentSelection
 import app.paypal.BraintreePayPalUseCase
 import checkout.GooglePayStripeUseCase
 import checkout.processout.ProcessOutApmUseCase
-import checkout2.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -5,7 +5,7 @@ import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.handler.CaptchaHandler
 import captcha.model.CaptchaAction
-import checkout2.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import city2.CityRepository
 import com.jalverex.fever.feature.checkout.stripe.data.model.PixResponse
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken

@@ -1,7 +1,7 @@
 package checkout.pricing
 
 import app.booking.model.ShoppingCart
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 
@@ -12,7 +12,7 @@ class PriceCalculator(
 ) {
 
     val cartAmount: Double
-        get() = cart.totalPriceInfo.amount
+        get() = cart.totalPriceInfo.total
 
     /**
      * A discount total of exactly zero wins over installments. Otherwise the installment price per
@@ -22,7 +22,7 @@ class PriceCalculator(
         get() = if (discountInfo?.total == 0.0) {
             0.0
         } else {
-            (paymentMethod as? ProcessOutPaymentMethod.CardInstallmentPaymentMethod)?.selectedInstallment?.pricePerUnit
+            (paymentMethod as? ProcessOutPaymentMethod.CardInstallment)?.selectedInstallment?.pricePerUnit
                 ?: discountInfo?.total
                 ?: cartAmount
         }

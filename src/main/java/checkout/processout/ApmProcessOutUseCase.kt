@@ -2,7 +2,7 @@ package checkout.processout
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import methodtype.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.tokenization.ClientTokenParams
 import result.Result
 

@@ -2,7 +2,7 @@ package checkout.processout
 
 import app.network.result.Result
 import payment.tracking.BookingStage
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallmentPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
 
 /**
  * Reports token creation failures at the CREATION stage, using the booker's tracking listener and

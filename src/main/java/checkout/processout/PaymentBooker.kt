@@ -22,11 +22,11 @@ import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
 import com.jalverex.fever.feature.checkout.payment.domain.exception.ConfirmShouldSkipBookError
 import com.jalverex.fever.feature.checkout.payment.domain.exception.UserInfoRequiredError
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallmentPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
 import payment.repository.PaymentRepository
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import paymentmethod.PaymentMethodType.Installments
+import checkout2.PaymentMethod2.Installments
 import user.User
 import vouchers.VouchersRepository
 

@@ -1,7 +1,7 @@
 package checkout.processout
 
 import app.payment.tokenization.NonTokenizedCardParams
-import checkout2.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import checkout.eligibility.InstallmentsMxChecker
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod

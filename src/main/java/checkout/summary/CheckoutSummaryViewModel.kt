@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.booking.model.BookingInfo
 import app.booking.model.ShoppingCart
-import app.component.AppComponent
+import component.AppComponent
 import app.context.formatHour
 import app.context.isNull
 import app.context.parseIsoToDate
@@ -14,14 +14,14 @@ import app.loyalty.events.LoyaltyEvent
 import app.remote.api.LoyaltyApi2
 import app.support.PriceToFormat
 import app.visibility.DateFormatterUseCase
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import app.di5.CheckoutInjector
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallmentPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
 import com.jalverex.fever.payment.ui.SummaryState
 import dates.DateUtil
-import dates.DateValue
+import dates.IsoDateTime as DateValue
 import dates.formatDate
 import dates.fromIsoDate
 import dates.toDateString
@@ -48,9 +48,9 @@ import kotlin.math.abs
 class CheckoutSummaryViewModel(
    private val bookingInfo: BookingInfo,
    private val dateUtils: DateUtil = GlobalContext.get().get(),
-   private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.get().getDateFormatterUseCase(),
+   private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.get().dateFormatterUseCase(),
    private val feverLogger: Logger = GlobalContext.get().get(),
-   private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().getLoyaltyRepository(),
+   private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
    private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
    private val loyaltyTooltipAtCheckoutFeatureChecker: AlternateModeGate =
       AppComponent.get().getLoyaltyTooltipAtCheckoutFeatureChecker(),
@@ -307,12 +307,12 @@ class CheckoutSummaryViewModel(
          } else {
             val formattedDate: String?
             try {
-               val pattern = dateFormatterUseCase.getString(R.string.system__month_day_year__format)
+               val pattern = dateFormatterUseCase.invoke(R.string.system__month_day_year__format)
                val monthDayYearFormatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
                val formatDate = LocalDate.parse(date.fromIsoDate().toDateString("yyyy-MM-dd"))
                formattedDate = monthDayYearFormatter.format(formatDate)
             } catch (ex: Throwable) {
-               val weekMonthDay = dateFormatterUseCase.getString(R.string.system__week_month_day__format)
+               val weekMonthDay = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
                formattedDate = DateValue(date).formatDate(weekMonthDay, feverLogger)
             }
             // The value is non-null only if one of the two branches assigned it; the !! relies on

@@ -1,7 +1,7 @@
 package checkout.threeds
 
 import app.payment.auth.PaymentAuthorizer
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Picks the authorizer that runs the 3DS step for a given payment method.

@@ -2,7 +2,7 @@ package checkout.threeds
 
 import app.payment.auth.PaymentAuthorizer
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import processout.ProcessOutCardPaymentRepository
 import app.payments.selection.PaymentSelection
 import stripe.Stripe3DSResolver

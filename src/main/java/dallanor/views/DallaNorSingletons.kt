@@ -22,7 +22,7 @@ import card.form.CvcInputState
 import card.form.ExpiryDateInputState
 import card.form.PostalCodeState
 import payment.PaymentIcons
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 /**
  * Holds composable lambdas as fixed values, so each is created once and the same instance is

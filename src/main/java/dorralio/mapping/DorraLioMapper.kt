@@ -13,14 +13,14 @@ import com.jalverex.fever.dorralio.data.model.DorraLioBalanceDTO
 import com.jalverex.fever.dorralio.data.model.DorraLioDTO
 
 /**
- * The DTO's name becomes title, and topUpPlanId is stored as its toString() text. A missing action
+ * topUpPlanId is stored as its toString() text. A missing action
  * stays null, while code, balance and medium are always converted.
  */
 fun DorraLioDTO.toDorraLio() =
     DorraLio(
         id = id,
-        title = name,
-        expirationDate = parseIsoToDate(expiration),
+        name = name,
+        expiration = parseIsoToDate(expiration),
         code = code.toDorraLioCode(),
         thumbnailUrl = thumbnailUrl,
         primaryColor = primaryColor,
@@ -29,7 +29,7 @@ fun DorraLioDTO.toDorraLio() =
         balance = balance.toWalletBalance(),
         topUpPlanId = topUpPlanId.toString(),
         isRefundable = isRefundable,
-        walletMedium = medium.toDorraLioMedium(),
+        medium = medium.toDorraLioMedium(),
         braceletCode = braceletCode,
         action = action?.toWalletAction()
     )

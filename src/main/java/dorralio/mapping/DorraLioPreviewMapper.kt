@@ -11,7 +11,7 @@ import com.jalverex.fever.dorralio.data.model.DorraLioPreviewDTO
 fun DorraLioPreviewDTO.toDorraLioPreview() =
     DorraLioPreview(
         id = id,
-        title = name,
+        name = name,
         thumbnailUrl = thumbnailUrl,
         primaryColor = primaryColor,
         textColor = textColor,
@@ -19,5 +19,5 @@ fun DorraLioPreviewDTO.toDorraLioPreview() =
         code = code?.toDorraLioCode(),
         backgroundImage = backgroundImage,
         isRefundable = isRefundable,
-        walletMedium = medium.toDorraLioMedium()
+        medium = medium.toDorraLioMedium()
     )

@@ -7,7 +7,7 @@ import com.jalverex.fever.dorralio.data.model.DorraLioRefundInfoDTO
 fun DorraLioRefundInfoDTO.toRefundInfo() =
     DorraLioRefundInfo(
         status = status.toRefundStatus(),
-        requestedAtDate = requestedAt?.let { parseIsoToDate(it) },
+        requestedAt = requestedAt?.let { parseIsoToDate(it) },
         message = message,
         url = url,
     )

@@ -19,7 +19,7 @@ fun DorraLioTransactionDTO.toTransaction() =
         type = type.toTransactionType(),
         name = name,
         balance = balance.toTransactionBalance(),
-        timeDate = parseIsoToDate(time),
+        time = parseIsoToDate(time),
     )
 
 /**

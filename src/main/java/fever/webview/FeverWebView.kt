@@ -20,7 +20,7 @@ import cc0.WebState
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import dc0.DefaultJsonParser
-import dc0.Event
+import com.jalverex.webview.utils.Event
 import dc0.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

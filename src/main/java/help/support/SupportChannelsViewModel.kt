@@ -10,7 +10,7 @@ import helpresources.HelpResourcesProvider
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import network.Result
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import supportchannels.GetSupportChannelsUseCase
 import supportchannels.PlanDto
 import supportmodel.ChannelPresentationModel

@@ -14,7 +14,7 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledErr
 import failure.ResultFactory
 import payment.klarna.KlarnaData
 import kotlinx.coroutines.suspendCancellableCoroutine
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import requiredemail.RequiredEmailSheet
 import app.network.result.Result
 import app.network.result.success

@@ -1,6 +1,6 @@
 package payment.checkout
 
-import app.payment.model.PaymentMethodType
+import payment.PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.model.AvailablePaymentMethodsInfoDTO
 
 /**

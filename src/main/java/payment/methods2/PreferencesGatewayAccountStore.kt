@@ -2,7 +2,7 @@ package payment.methods2
 
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import payment.GatewayType
-import payments.PaymentMethodType
+import payment.PaymentMethodType
 import prefs.storage.PrefsStore
 
 /**

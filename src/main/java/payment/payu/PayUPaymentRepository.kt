@@ -6,11 +6,11 @@ import gatewayaccount.GatewayAccountDataSource
 import gatewaymapping.toPaymentMethodTypeDto
 import networkresult.Result
 import networkresult.mapSuspend
-import paymenttype.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import payuconfig.ApiClient
 import payumethod.PayUPaymentMethod
 import payuservice.PayUService
-import repository.PaymentRepository
+import app.payment.port.PaymentRepository
 import tokenization.toPaymentType
 
 internal class PayUPaymentRepository(

@@ -1,7 +1,7 @@
 package payment.repository
 
 import network.Result
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeClientTokenDTO
 
 /**

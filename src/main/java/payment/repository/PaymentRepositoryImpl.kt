@@ -2,7 +2,7 @@ package payment.repository
 
 import network.Result
 import app.network.service.BaseService
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeClientTokenDTO
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeCreatePaymentIntentBodyDTO
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2

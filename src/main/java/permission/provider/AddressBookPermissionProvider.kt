@@ -5,14 +5,14 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.jalverex.fever.permission.ui.fragment.AddressBookPermissionRequester
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 /**
  * Defaults to the application from AppComponent, so that component must be set up before the
  * no-argument constructor runs.
  */
 open class AddressBookPermissionProvider(
-  private val application: Application = AppComponent.instance.application
+  private val application: Application = AppComponent.get().provideApplication()
 ) : PermissionProvider {
 
   override val tag = "ADDRESS_BOOK_TAG"

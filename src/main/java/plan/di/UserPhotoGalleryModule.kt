@@ -13,7 +13,7 @@ class UserPhotoGalleryModule {
      * same host as PlanApi.
      */
     fun provideUserPhotoGalleryApi(): UserPhotoGalleryApi =
-        rz0.a_2.a().j().d().e<Retrofit>(Retrofit::class, AlternateHost.instance, null)
+        rz0.a_2.a().j().d().e<Retrofit>(Retrofit::class, AlternateHost, null)
             .create(UserPhotoGalleryApi::class.java)
 
     fun provideUserPhotoGalleryService(userPhotoGalleryApi: UserPhotoGalleryApi) =

@@ -2,7 +2,7 @@ package plan.gallery
 
 import app.search3.Pagination
 import com.jalverex.fever.data.plan.domain.model.plan.UserPhotoGallery
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 
 interface PhotoGalleryRepository {
 

@@ -1,8 +1,8 @@
 package plan.gallery
 
 import com.jalverex.fever.data.plan.data.api.UserPhotoGalleryApi
-import com.jalverex.network.model.mapSuspend
-import com.jalverex.network.service.BaseService
+import app.network.result.map as mapSuspend
+import app.network.service.BaseService
 import user.photogallery.mapping.toUserPhotoGalleryPage
 
 class PhotoGalleryRepositoryImpl(private val api: UserPhotoGalleryApi) : BaseService(),
@@ -14,11 +14,11 @@ class PhotoGalleryRepositoryImpl(private val api: UserPhotoGalleryApi) : BaseSer
     override suspend fun getPhotoGallery(
         planId: String,
         page: Int
-    ) = wrappedApiCall {
+    ) = wrappedApiCall(defaultData = null) {
         // Fixed at ten items per page, so callers advance page by one per request.
         api.getPhotoGallery(
             planId = planId,
-            pageSize = 10,
+            itemsPerPage = 10,
             page = page
         )
     }.mapSuspend { it.toUserPhotoGalleryPage() }

@@ -1,7 +1,7 @@
 package planDetail.purchase
 
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import java.io.Serializable
 import plan.checks.SessionSelectorCheck
 

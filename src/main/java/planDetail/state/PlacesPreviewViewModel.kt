@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.network.exceptions.RestException
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.launch
 import network.handleSuspend
 import remote.PlanApi
@@ -16,7 +16,7 @@ import reviews.PlacePreview
 class PlacesPreviewViewModel(
     plan: Plan?,
     place: PlanDetailPlace?,
-    private val planRepository: PlanApi = AppComponent.instance().planApi()
+    private val planRepository: PlanApi = AppComponent.get().providePlanRepository()
 ) : ViewModel() {
 
     private val _placesPreviewState = MutableLiveData<PlacesPreviewState>()

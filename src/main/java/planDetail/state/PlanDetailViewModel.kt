@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import carousel.CarouselScrollState
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
@@ -16,7 +16,7 @@ import planDetail.purchase.PlanDetailStrategy
 internal class PlanDetailViewModel(
     private var plan: Plan,
     private val logger: Logger = ServiceLocator.instance().registry().rootScope().get(Logger::class, null, null) as Logger,
-    private val planDetailStrategy: PlanDetailStrategy = AppComponent.instance().planDetailStrategyFactory().create(plan)
+    private val planDetailStrategy: PlanDetailStrategy = AppComponent.get().planDetailStrategyFactory().create(plan)
 ) : ViewModel() {
 
     private var _placeUpdates = MutableLiveData<PlaceUpdateEvent>()

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.jalverex.fever.data.plan.domain.model.plan.UserPhotoGallery
 import planview.R
 import sectionheader.SectionHeader
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 @Composable
 fun UserPhotoGalleryUI(

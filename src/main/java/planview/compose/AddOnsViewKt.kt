@@ -35,7 +35,7 @@ import app.support.formatCurrency
 import app.support.intOrZero
 import app.ticket.ChangeKind
 import app.ticket.TicketCountViewState
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import com.jalverex.fever.data.plan.domain.model.selector.addon.QuantityMatchingRule
 import com.jalverex.fever.data.plan.domain.model.selector.addon.ViewConfiguration
@@ -43,7 +43,7 @@ import databinding.ItemAddOnDescriptionBinding
 import htmltext.HtmlImageGetter
 import planview.R
 import styles.StyleSpec
-import theme.AppColors
+import colors.AppColors
 import ticketcount.TicketCountView
 import ticketcount.TicketCountViewConfig
 import typography.nonScaledSp

@@ -1,6 +1,6 @@
 package planview.compose
 
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 
 /**
  * No-op `(AddOnUi, Int) -> Unit` callback.

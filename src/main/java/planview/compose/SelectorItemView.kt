@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings
 import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings.ViewConfiguration
 import com.jalverex.fever.data.plan.domain.model.selector.DefaultValue

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import ui.theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import sv.R
 import zv.SelectorState
 

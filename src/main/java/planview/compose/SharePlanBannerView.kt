@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import sv.R
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 /**
  * Share Plan Banner Composable Function.

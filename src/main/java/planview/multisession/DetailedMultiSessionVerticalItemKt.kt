@@ -53,7 +53,7 @@ import designsystem.drawing.addTopSemiCircle
 import designsystem.drawing.addTopStartCorner
 import designsystem.drawing.coloredShadow
 import designsystem.text.MCText
-import designsystem.theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 import extensions.discountPriceLabel
 import extensions.isEmptyOrBlank

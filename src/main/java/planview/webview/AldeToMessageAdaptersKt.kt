@@ -16,7 +16,7 @@ import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewOpenUrl
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import webview.message.WebViewMessage
+import com.jalverex.webview.model.WebViewMessage
 
 fun Moshi.Builder.registerMessageTypes(): Moshi.Builder {
     // Reads the "type" field to pick the subtype; every tag below must be distinct, because the
@@ -77,7 +77,7 @@ fun Moshi.Builder.registerMessageTypes(): Moshi.Builder {
     // The polymorphic factory and the status adapter both go on this builder, so one Moshi
     // instance can read the message and its payload status.
     return this
-        .a(messageTypeAdapter)
+        .add(messageTypeAdapter)
         .add(
             AldeToMessagePurchaseCompletedPayload.Status::class.java,
             purchaseCompletedStatusAdapter

@@ -10,7 +10,7 @@ class WebViewMessageNoneAdapter : JsonAdapter<Any>() {
      * The message body is consumed before returning, so the reader stays in step for what follows.
      */
     override fun fromJson(reader: JsonReader): Any {
-        reader.w()
+        reader.skipValue()
         return WebViewMessageNone
     }
 

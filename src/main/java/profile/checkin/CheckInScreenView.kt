@@ -24,7 +24,7 @@ import app.loading.LoadingViews
 import com.jalverex.fever.R
 import shared_ui.compose.toolbar.FeverTopAppBar
 import shared_ui.compose.toolbar.NavigationIconConfig
-import ui.theme.AppColors
+import colors.AppColors
 import ui.theme.ThemeMode
 
 /**

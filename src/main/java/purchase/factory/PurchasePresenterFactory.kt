@@ -9,7 +9,7 @@ import deeplink.DeeplinkHandler
 import deeplink.DeeplinkHandlerFactory
 import deeplink.branch.SessionState
 import deeplink.init.DeepLinkState
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import io.branch.referral.Branch
 import java.lang.ref.WeakReference
 import org.koin.core.context.GlobalContext
@@ -36,11 +36,11 @@ object PurchasePresenterFactory : DeeplinkHandlerFactory {
         // Holds the activity weakly so the handler does not keep a finished activity alive;
         // longer-lived work uses the application context instead.
         val activityContextHolder = WeakReference(activity)
-        val ticketApi = AppComponent.get().ticketApi()
-        val voucherApi = AppComponent.get().voucherApi()
-        val loyaltyApi = AppComponent.get().loyaltyApi()
+        val ticketApi = AppComponent.get().provideUserTicketsRepository()
+        val voucherApi = AppComponent.get().provideVouchersRepository()
+        val loyaltyApi = AppComponent.get().provideLoyaltyRepository()
         val dorraLioRepository = WalletModule.get().dorraLioRepository()
-        val applicationContext = AppComponent.get().context().applicationContext
+        val applicationContext = AppComponent.get().provideApplication().applicationContext
 
         return DeepLinkActionHandler(
             contextHolder = activityContextHolder,
@@ -60,7 +60,7 @@ object PurchasePresenterFactory : DeeplinkHandlerFactory {
         return DeepLinkManager(
             sessionState = createSessionState(activity),
             purchaseDependencies = createPurchaseDependencies(activity),
-            userRepository = AppComponent.get().userRepository(),
+            userRepository = AppComponent.get().provideUserRepository(),
             firebaseRepository = AppComponent.get().firebaseRepository(),
             analyticsTracker = GlobalContext.get().get<AnalyticsTracker>(),
             planForceOpenWebFeatureChecker = GlobalContext.get().get<PlanForceOpenWebFeatureChecker>(),

@@ -2,9 +2,9 @@ package search.plans
 
 import android.location.Location
 import app.network.result.Result
-import city.City
+import city.CityInfo as City
 import model.SearchResponse
-import search.query.QuerySortOrder
+import app.citysearch2.QuerySortOrder
 
 interface SearchPlansRepository {
     /**

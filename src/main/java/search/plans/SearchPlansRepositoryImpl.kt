@@ -2,10 +2,10 @@ package search.plans
 
 import android.location.Location
 import app.search3.Geolocation
-import city.City
-import locale.LocaleSettingsRepository
-import search.query.CitySearchQuery
-import search.query.QuerySortOrder
+import city.CityInfo as City
+import repository.LocaleSettingsRepository
+import app.citysearch2.CitySelectorQuery as CitySearchQuery
+import app.citysearch2.QuerySortOrder
 import search2.SearchRepository
 
 class SearchPlansRepositoryImpl(
@@ -27,19 +27,19 @@ class SearchPlansRepositoryImpl(
             CitySearchQuery(
                 query = searchTerm,
                 page = 0,
-                localeCode = localeSettingsRepository.getLocaleCode(),
+                locale = localeSettingsRepository.locale,
                 cityCode = currentCity?.code,
                 geolocation = location?.let {
                     // Coordinates narrow to Float, losing precision beyond about seven significant
                     // digits.
                     Geolocation(
                         Geolocation.Coordinates(
-                            lat = it.latitude.toFloat(),
-                            lon = it.longitude.toFloat()
+                            latitude = it.latitude.toFloat(),
+                            longitude = it.longitude.toFloat()
                         )
                     )
                 },
-                sort = sortingType
+                sortingType = sortingType
             )
         )
 }

@@ -17,4 +17,8 @@ object IgniteTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalIgniteTypography.current
+
+    /** Shows [content] on the app's themed surface. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = CalendarSurface(content = content)
 }

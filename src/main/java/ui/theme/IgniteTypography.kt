@@ -83,4 +83,15 @@ class IgniteTypography(
         fontSize = 10.sp,
         lineHeight = 16.sp
     )
-)
+) {
+    /** The names that screens written against the older type scale read these styles by. */
+    val heading01: TextStyle get() = h1
+    val title: TextStyle get() = h4
+    val headline: TextStyle get() = h2
+    val body: TextStyle get() = bodyBaseRegular
+    val caption: TextStyle get() = captionRegular
+    val body1: TextStyle get() = bodyBaseRegular
+    val body2: TextStyle get() = bodySmRegular
+
+    fun button(): TextStyle = bodySmBold
+}

@@ -18,7 +18,7 @@ abstract class BaseQuestionView(
     abstract override fun getAnswer(): BookingQuestionAnswer?
 
     interface ValidationListener {
-        fun onValidityChanged(isValid: Boolean)
+        fun onValidationChanged(isValid: Boolean)
     }
 
     abstract override fun setQuestionValidationListener(listener: ValidationListener)

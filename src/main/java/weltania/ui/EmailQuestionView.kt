@@ -125,7 +125,7 @@ class EmailQuestionView(
             ?.run {
                 BookingQuestionAnswer(
                     questionId = this,
-                    answers = listOf(inputBinding.editText.text.toString())
+                    answer = listOf(inputBinding.editText.text.toString())
                 )
             }
     }

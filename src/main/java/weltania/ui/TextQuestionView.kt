@@ -58,7 +58,7 @@ class TextQuestionView @JvmOverloads constructor(
         }
     }
 
-    override fun bindQuestion(question: BookingQuestion) {
+    override fun bindLabels(question: BookingQuestion) {
         this.question = question
 
         binding.subtitleText.text = if (question.isOptional) {
@@ -69,7 +69,7 @@ class TextQuestionView @JvmOverloads constructor(
         binding.titleText.text = question.message
     }
 
-    override fun restoreAnswer(question: BookingQuestion) {
+    override fun bindAnswer(question: BookingQuestion) {
         question.answers?.firstOrNull()?.let {
             if (it.isNotEmpty()) {
                 // A restored answer is shown read-only by disabling the input layout.

@@ -12,7 +12,7 @@ import com.jalverex.fever.webview.message.FeverWebMessage
 import com.jalverex.fever.webview.message.SimpleFeverWebMessage
 import cookies.CookieProviderFactory
 import cookies.WebViewCookieProvider
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import json.HttpClient
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -37,7 +37,7 @@ import webviewerror.WebviewError
  * publishes a web view configuration through uiState.
  */
 public class FormViewModelState internal constructor(
-    private val socialUserRepository: SocialApi = AppComponent.get().socialUserRepository,
+    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val jsonParser: HttpClient = GlobalContext.get().get(),
     private val cookiesBuilder: WebViewCookieProvider =
         AppComponent.get().cookieProviderFactory.createProvider(CookieProviderFactory.CookieSourceType.FEVER),

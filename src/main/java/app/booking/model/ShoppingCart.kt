@@ -1,6 +1,6 @@
 package app.booking.model
 
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import booking2.SessionSelectorLevelProperties
 import booking2.SessionSelectorLevelType
 import checkout2.SummarySessionInfo

@@ -7,7 +7,7 @@ import app.context.monthAvailabilityRange
 import app.context.parseMonth
 import app.context.resolveDate
 import app.context.toYearMonth
-import app.dates.DateValue
+import dates.IsoDateTime as DateValue
 import app.dates.calendarWithDate
 import app.support.orFalse
 import calendar2.SingleDateSelectionState

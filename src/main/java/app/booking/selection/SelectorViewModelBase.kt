@@ -14,7 +14,7 @@ import app.app.network.result.getOrNull
 import app.context.DateProvider
 import app.context.formatAsIsoWithOffset
 import app.context.toMonthAvailabilityRangeFromSelector
-import app.event.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.exchange.FeatureFlag
 import app.support.PriceToFormat
 import app.support.intOrZero

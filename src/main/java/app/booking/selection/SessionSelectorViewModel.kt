@@ -6,7 +6,7 @@ import app.plan.selector2.PlanRepository
 import booking2.ItemToPurchase
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import logging.Logger
 import org.koin.core.component.KoinComponent

@@ -13,7 +13,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.SelectorType
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import logging.Logger
 import org.koin.core.component.KoinComponent

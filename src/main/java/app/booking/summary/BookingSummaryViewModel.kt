@@ -18,13 +18,13 @@ import features.PlanListFacade
 
 import logging.Logger
 
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 import dates.DateFormats
 import dates.DateUtil
-import dates.DateValue
+import dates.IsoDateTime as DateValue
 
-import injection.AppComponent
+import component.AppComponent
 
 /**
  * Collaborators without an argument are resolved from the injection graphs when the object is
@@ -36,7 +36,7 @@ internal class BookingSummaryViewModel(
         .j()
         .d()
         .e(DateUtil::class, null, null),
-    private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.instance().dateFormatterUseCase(),
+    private val dateFormatterUseCase: DateFormatterUseCase = AppComponent.get().dateFormatterUseCase(),
     private val feverLogger: Logger = rz0.a_2.a.a()
         .j()
         .d()
@@ -208,7 +208,7 @@ internal class BookingSummaryViewModel(
         } else {
             val hourFormatted = getHourLabel()
             val rawDate = bookingInfo.shoppingCart.getDateText(sessionLabelInfoFeatureChecker.isEnabled())
-            val format = dateFormatterUseCase.getFormat(R.string.system__week_month_day__format)
+            val format = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
             val date = DateFormats.formatDate(
                 DateValue(rawDate),
                 format, logger = feverLogger

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.weltania.WeltaNiaApi2
 import app.weltania.SubmitResult
-import app.di.AppComponent
+import component.AppComponent
 import app.di.ServiceLocator
 import app.booking3.WeltaNia
 import app.network.result.handle
-import app.resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 import com.jalverex.fever.weltania.data.model.QuestionFrequency
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class WeltaNiaViewModel(
     private val model: WeltaNia,
     private val weltaNiaRepository: WeltaNiaApi2 =
-        AppComponent.get().getWeltaNiaApi(),
+        AppComponent.get().provideWeltaNiaRepository(),
     private val trackingService: AnalyticsTracker = ServiceLocator.getScope().get()
 ) : ViewModel() {
 

@@ -5,7 +5,7 @@ import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
 import captcha.action.CaptchaAction
 import cart.ShoppingCartService
-import checkout.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO

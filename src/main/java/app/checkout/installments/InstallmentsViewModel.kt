@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import app.booking.model.BookingInfo
-import event.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.di5.CheckoutInjector
 import briravik.InstallmentsInterestMapper
 import mapper.InstallmentPlanMapper

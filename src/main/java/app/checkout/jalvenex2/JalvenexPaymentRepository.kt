@@ -12,7 +12,7 @@ import nuveimodel.MerchantInfo
 import nuveimodel.JalvenexPaymentIntent
 import nuveimodel.JalvenexPaymentMethod
 import nuveiremote.JalvenexRemoteDataSource
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import paymentrepository.PaymentRepository
 
 class JalvenexPaymentRepository(

@@ -2,9 +2,9 @@
 
 package app.checkout.mapping
 
-import app.payment.domain.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.payment.domain.PaymentMethodStatus
-import app.payment.methods.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 
 /**

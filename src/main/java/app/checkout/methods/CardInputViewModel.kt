@@ -6,7 +6,7 @@ import app.checkout.methods.CardInputViewModel.CardInputUiState.Success
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.NonTokenizedCardParams
 import app.ui.cta.CtaState
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import card.form.ChangeSource
 import card.form.DallaNorState
 import card.form.CreditCardNumberInputState

@@ -1,6 +1,6 @@
 package app.checkout.methods
 
-import app.payment.type.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 
 internal fun PaymentMethodsState.getSelectedId(): String? = when (this) {
     is PaymentMethodsState.ResolvedState.Partial -> findSelectedId(items)

@@ -1,7 +1,7 @@
 package app.checkout.methods
 
-import app.payment.model.PaymentMethodType
-import app.payment.tokenization.PaymentMethod2
+import checkout2.PaymentMethod2 as PaymentMethodType
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 
 /**

@@ -1,7 +1,7 @@
 package app.checkout.methods
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import tokenization.StoredPaymentMethod
 import tokenization.toPaymentType
 

@@ -17,7 +17,7 @@ import mapping.toGatewayDto
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.payment.GatewayDetails
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.payment.tokenization.CardEvent
 import tokenization.StoredPaymentMethod
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import palette.IgnitePalette
-import paymentmethods.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import paymentselection.SelectedPaymentMethod
 import resources.R
 import ui.theme.IgniteTheme

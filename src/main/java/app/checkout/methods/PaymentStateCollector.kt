@@ -1,7 +1,7 @@
 package app.checkout.methods
 
-import app.payment.method.PaymentMethod
-import app.payment.type.PaymentMethodType
+import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,7 @@
 package app.checkout.payu
 
 import androidx.compose.ui.platform.ComposeView
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 interface UpiResolver {
 

@@ -2,7 +2,7 @@ package app.checkout.payu
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import views.UpiRequiredUserInfoSheet
 import app.vpa.VpaInputDialog
 

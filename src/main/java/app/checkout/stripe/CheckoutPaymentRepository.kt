@@ -2,7 +2,7 @@ package app.checkout.stripe
 
 import app.network.result.Result
 import app.payment.tokenization.PaymentMethod
-import app.payment.types.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.stripe.data.model.PaymentIntentWrapper
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
 

@@ -5,7 +5,7 @@ import app.network.result.Result
 import app.network.service.BaseService
 import payment.GatewayType
 import app.payment.tokenization.PaymentMethod
-import app.payment.types.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 import com.jalverex.fever.feature.checkout.payment.data.model.AttachPaymentMethodBody
 import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodDTO

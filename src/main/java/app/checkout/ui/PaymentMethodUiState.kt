@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import app.payment.domain.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Each list row is exactly one of these states, so a `when` over this sealed class needs no else

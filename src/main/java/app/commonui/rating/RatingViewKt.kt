@@ -20,7 +20,7 @@ import app.ui.state.ItemRating
 import databinding.ViewMultiColumnRatingViewBinding
 import java.text.DecimalFormat
 import resources.R
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 @Composable
 private fun IsNewView() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.data.model.social.ContactEntry
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import image.ImageLoader
 import ui.binding.ItemContactSingleSelectionBinding
 import ui.binding.ViewInviteFriendsCloseFriendsHeaderBinding
@@ -123,7 +123,7 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
             binding.tvInitials.visibility = View.INVISIBLE
 
             binding.ivContactImage.visibility = View.VISIBLE
-            AppComponent.get().imageLoader().load(
+            AppComponent.get().provideImageLoader().load(
                 url = closeFriendEntry.person().photoUrl,
                 imageView = binding.ivContactImage,
                 cropType = ImageLoader.CropType.CIRCULAR

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.remote.api.UrlFetchApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -11,8 +11,8 @@ import session.SessionPreferences
  * default construction.
  */
 class AppPreferencesRepositoryImpl(
-    private val appPreferences: SessionPreferences = AppComponent.getInstance().appPreferences(),
-    private val dispatcher: CoroutineDispatcher = AppComponent.getInstance().dispatcher()
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
+    private val dispatcher: CoroutineDispatcher = AppComponent.get().ioDispatcher()
 ) : UrlFetchApi {
 
     override suspend fun fetchUrl(url: String) {

@@ -10,9 +10,9 @@ import login.SessionValidator
 import org.koin.core.context.GlobalContext
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
-import qualifiers.DispatcherKey
-import qualifiers.ManufacturerKey
-import qualifiers.PrefsStoreKey
+import app.tags.CoroutineContextTag as DispatcherKey
+import app.tags.DeviceManufacturerQualifier as ManufacturerKey
+import app.tags.NamedTagL as PrefsStoreKey
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -43,7 +43,7 @@ class BrowserCustomTabRepository(
             val isSessionSetFromBrowser =
                 feverPreferences.getBoolean(PrefKey.IS_SESSION_SET_FROM_BROWSER)
             val isTabAvailable = chromeCustomTabChecker.isAvailable
-            val isExperimentEnabled = experimentManager.isEnabled(FeatureFlag.SeamlessLogin)
+            val isExperimentEnabled = experimentManager.isFeatureEnabled(FeatureFlag.SeamlessLogin)
             // A session already set from the browser always makes this false, whatever the other
             // checks say.
             return@withContext !isSessionSetFromBrowser &&
@@ -56,14 +56,14 @@ class BrowserCustomTabRepository(
     private fun isManufacturerAllowed(): Boolean {
         // A missing config, or one that is not a ConfigResponse, counts as no exclusions, so every
         // manufacturer is allowed.
-        val manufacturerExclusionList = experimentManager.getConfig(
+        val manufacturerExclusionList = experimentManager.getFeatureVariable(
             FeatureFlag.SeamlessLogin,
             FeatureFlag.SeamlessLogin.Configs.SeamlessLoginManufacturers,
         ) as? ConfigResponse
         manufacturerExclusionList?.let {
             // Null parameters or no "excludes" key give an empty list; the cast assumes the value
             // is a list of strings.
-            val excludesList = (it.parameters ?: emptyMap()).getOrDefault(
+            val excludesList = (it.params ?: emptyMap()).getOrDefault(
                 "excludes",
                 emptyList<String>(),
             ) as List<String>

@@ -10,7 +10,7 @@ import app.network.result.mapSuspend
 import app.remote.api.LoyaltyService
 import app.tags.IoContextQualifier
 import app.tracking.events.ActionEventContext
-import checkout.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyCashBackRewardDTO
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyPointsRewardDTO

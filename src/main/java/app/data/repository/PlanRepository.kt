@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.Result
 import app.remote.api.PlanService
 import app.seating.selector.SeatingSelectorMap
@@ -12,8 +12,8 @@ import session.SessionPreferences
 
 class PlanRepository(
     private val planService: PlanService,
-    private val appPreferences: SessionPreferences = AppComponent.get().appPreferences(),
-    private val dispatcher: CoroutineDispatcher = AppComponent.get().coroutineDispatcher()
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
+    private val dispatcher: CoroutineDispatcher = AppComponent.get().ioDispatcher()
 ) : PlanDataSource {
 
     override suspend fun releasePlanLock(planId: String) {

@@ -3,7 +3,7 @@ package app.data.repository
 import booking2.ItemToPurchase
 import cart.ShoppingCartService
 import checkout.BookingParams
-import checkout.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.ProcessOutBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.StripeBookBodyDTO

@@ -10,9 +10,9 @@ import session.SessionPreferences
  * Implementation of [VisibilityApi].
  */
 class SessionFlagRepositoryImpl(
-    private val appPreferences: SessionPreferences = AppComponent.get().getSessionPreferences(),
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
     private val dispatcher: CoroutineDispatcher =
-        AppComponent.get().ioCoroutineDispatcher(),
+        AppComponent.get().ioDispatcher(),
 ) : VisibilityApi {
 
     /**

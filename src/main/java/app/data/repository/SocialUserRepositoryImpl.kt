@@ -16,9 +16,9 @@ class SocialUserRepositoryImpl(
     private val socialUserService: SocialApi,
     private val facebookService: ConfigApi = DefaultConfigApi(),
     private val appPreferences: SessionPreferences =
-        AppComponent.get().getSessionPreferences(),
+        AppComponent.get().sessionPreferences(),
     private val dispatcher: CoroutineDispatcher =
-        AppComponent.get().ioCoroutineDispatcher(),
+        AppComponent.get().ioDispatcher(),
 ) : RemoteSocialUserApi {
 
     /**

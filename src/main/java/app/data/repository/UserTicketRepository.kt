@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import locator.AppComponent
+import app.locator.AppComponent
 import app.ticket.mapper.TicketDomainMapper
 import app.ticket.mapper.TicketEntityMapper
 import model.CarouselResponse

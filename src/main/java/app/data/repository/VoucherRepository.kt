@@ -1,7 +1,7 @@
 package app.data.repository
 
 import au.VouchersRepository
-import c50.AppComponent
+import component.AppComponent
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import com.jalverex.fever.data.model.vouchers.response.GetAllVouchersResponse

@@ -17,12 +17,12 @@ import dorralio.mapping.toDorraLioPreview
 import dorralio.mapping.toWristbandAction
 
 /**
- * Each method calls the API inside apiCallResult from BaseService and maps the response to a
+ * Each method calls the API inside apiCall from BaseService and maps the response to a
  * domain model, giving a Result.
  */
 class DorraLioRepository(private val api: DorraLioApi) : BaseService(), DorraLioService {
 
-    override suspend fun getVirtualWallets(statusList: List<DorraLioStatus>?): Result<List<DorraLioPreview>> = apiCallResult {
+    override suspend fun getVirtualWallets(statusList: List<DorraLioStatus>?): Result<List<DorraLioPreview>> = apiCall {
         // A null or empty list becomes null, so no status filter is sent; two statuses give
         // "first,second" built from statusName.
         val statusString = statusList?.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") { it.statusName }
@@ -30,41 +30,41 @@ class DorraLioRepository(private val api: DorraLioApi) : BaseService(), DorraLio
         api.getVirtualWallets(statusString).results.map { it.toDorraLioPreview() }
     }
 
-    override suspend fun getHighlightedDorraLio(): Result<HighlightedDorraLio> = apiCallResult {
+    override suspend fun getHighlightedDorraLio(): Result<HighlightedDorraLio> = apiCall {
         api.getHighlightedDorraLio().toHighlightedInfo()
     }
 
-    override suspend fun getDorraLio(walletId: String) = apiCallResult {
+    override suspend fun getDorraLio(walletId: String) = apiCall {
         api.getDorraLio(walletId).toDorraLio()
     }
 
-    override suspend fun getDorraLioIdByPlan(planId: String) = apiCallResult {
+    override suspend fun getDorraLioIdByPlan(planId: String) = apiCall {
         api.getDorraLioIdByPlan(planId).toDorraLioId()
     }
 
     /**
      * The order endpoint nests the preview, so it is unwrapped before mapping.
      */
-    override suspend fun getDorraLioPreviewByOrder(orderId: String) = apiCallResult {
+    override suspend fun getDorraLioPreviewByOrder(orderId: String) = apiCall {
         api.getDorraLioPreviewByOrder(orderId)
             .preview
             .toDorraLioPreview()
     }
 
-    override suspend fun getDorraLioRefundInfo(walletId: String) = apiCallResult {
+    override suspend fun getDorraLioRefundInfo(walletId: String) = apiCall {
         api.getDorraLioRefundInfo(walletId).toRefundInfo()
     }
 
-    override suspend fun getDorraLioTransactions(walletId: String) = apiCallResult {
+    override suspend fun getDorraLioTransactions(walletId: String) = apiCall {
         api.getDorraLioTransactions(walletId).results.map { it.toTransaction() }
     }
 
     override suspend fun manageWristbandAction(walletId: String,
                                                code: String,
                                                control: String
-    ) = apiCallResult {
+    ) = apiCall {
         // code and control go in the request body, and walletId is passed separately.
         api.manageWristbandAction(walletId, WristbandActionRequestBody(code, control))
-            .toWristbandAction()
+            ?.toWristbandAction()
     }
 }

@@ -18,7 +18,7 @@ import com.jalverex.fever.data.model.feed.domain.toSearchParams
 import com.jalverex.fever.data.model.story.Story
 import com.jalverex.fever.deeplink.model.ShortLink
 import com.jalverex.fever.home.foryou.model.FeedItemPlan
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import eventsource.EventSourceRecorder
 import app.tracking.events.AnalyticsEvent
 import events.UserEvent
@@ -71,7 +71,7 @@ class FeedCarouselViewModel(
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val trackingUtils: VisibilityTracker = GlobalContext.get().get(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
-    private val legalRepository: LegalRepository = AppComponent.instance.legalRepository,
+    private val legalRepository: LegalRepository = AppComponent.get().legalRepository(),
     internal val getFiltersUseCase: FiltersProvider = GlobalContext.get().get(),
     private val eventSourceRecorder: EventSourceRecorder = GlobalContext.get().get()
 ) : NavigateToDetailsViewModel(appPreferences), KoinComponent {

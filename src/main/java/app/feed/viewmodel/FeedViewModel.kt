@@ -19,7 +19,7 @@ import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
 import dates.isWithinDays
 import dates.parseIsoToDate
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import billing.plans.HighlightedWalletSource
 import billing.plans.PlanListProvider
 import com.jalverex.webview.utils.Event as Resource
@@ -73,9 +73,9 @@ import app.wallet.WalletBannerEvent
  * - Filters, navigation intents and UI state using [NavigationCommand] and [ScreenState].
  */
 class FeedViewModel(
-    private val userTicketsRepository: TicketApi = AppComponent.get().userTicketsRepository(),
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().loyaltyRepository(),
-    private val ratePlanService: PlanRatingApi = AppComponent.get().ratePlanService(),
+    private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
+    private val ratePlanService: PlanRatingApi = AppComponent.get().provideRatePlanRepository(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
     private val shortcutsFeatureChecker: ShortcutsFeatureChecker = DefaultShortcutsFeatureChecker(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),

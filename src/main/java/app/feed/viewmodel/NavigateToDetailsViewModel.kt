@@ -9,14 +9,14 @@ import app.search3.Parameters
 import session.SessionPreferences
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.webview.utils.Event as Resource
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 /**
  * Subclasses must implement reloadForCity. The owner must register this as a lifecycle observer so
  * onResume runs.
  */
 abstract class NavigateToDetailsViewModel(
-    private val appPreferences: SessionPreferences = AppComponent.getInstance().appPreferences(),
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
 ) : ViewModel(), DefaultLifecycleObserver {
 
     private val navigateEvents = MutableLiveData<Resource<NavigateToDetailsData>>()

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import m1.t1_2
-import palette.AppColors
+import colors.AppColors
 import resources.R
 import ui.theme.IgniteTheme
 

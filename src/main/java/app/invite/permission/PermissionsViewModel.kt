@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.tracking.events.AnalyticsEvent
 import app.tracking.events.ShareSource
+import component.AppComponent
 import kotlinx.coroutines.launch
 import permission.provider.PermissionProvider
 import permission.provider.PermissionSource
@@ -18,7 +19,7 @@ import permission.provider.PermissionSource
  */
 class PermissionsViewModel(
     private val permissionHandlerRepository: PermissionHandlerRepository =
-        AppComponent.inject().permissionHandlerRepository,
+        AppComponent.get().permissionHandlerRepository,
     private val trackingService: AnalyticsTracker =
         ServiceLocator.inject().application.getRoot().get(),
     val eventSource: ShareSource = ShareSource.INVITE_CONTACTS

@@ -26,7 +26,7 @@ import app.location.state.CitySelectorState
 import app.resources.AppDrawables
 import app.support.filterNotBlank
 import model.City
-import ui.palette.AppColors
+import colors.AppColors
 import ui.theme.IgniteTheme
 
 /**

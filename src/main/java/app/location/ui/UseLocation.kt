@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import model.LocationState
-import palette.AppColors
+import colors.AppColors
 import resources.R
 import ui.theme.IgniteTheme
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.phone.PhoneNumber
 import com.jalverex.fever.login.model.User
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent

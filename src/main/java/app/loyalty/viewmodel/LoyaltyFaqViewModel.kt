@@ -10,7 +10,7 @@ import app.remote.api.LoyaltyApi2
 import app.tracking.events.AnalyticsEvent
 import com.jalverex.fever.loyalty.data.FaqData
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import help.navigation.HelpNavigator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import results.getOrNull
 class LoyaltyFaqViewModel(
     private val navigation: HelpNavigator,
     private val eventSource: String,
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.instance().loyaltyRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val trackingService: AnalyticsTracker =
         ServiceLocator.instance().registry().rootScope().resolve(AnalyticsTracker::class, null, null),
 ) : ViewModel() {

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import core.Resource
-import app.ticket.mapper.AppComponent
+import com.jalverex.webview.utils.Event as Resource
+import component.AppComponent
 import app.loyalty.events.LoyaltyDisclaimerEvent
 import app.loyalty.points.LoyaltyBenefitsFetcher
 import app.loyalty.points.LoyaltyBenefitsStateResolver
 import loyaltysetup.LoyaltyPointsBenefitsSetupInfo
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import formatting.formatCurrency
 import formatting.formatCurrencyWith
 import com.jalverex.fever.R

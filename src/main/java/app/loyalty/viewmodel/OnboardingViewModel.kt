@@ -20,7 +20,7 @@ import onboarding.OnboardingStep
 class OnboardingViewModel(
     private val trackingService: AnalyticsTracker = ServiceLocator.instance
         .container().scopeRegistry().rootScope().get(AnalyticsTracker::class, null, null),
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.instance().loyaltyRepository()
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository()
 ) : ViewModel() {
 
     companion object {

@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.loyalty.events.LoyaltyDisclaimerEvent
 import app.support.formatCurrency
 
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 
 import com.jalverex.fever.R
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefitsState

@@ -4,7 +4,7 @@ import com.jalverex.fever.R
 import orders.Order
 import orders.Order.InstallmentsDto
 import orders.hasAmount
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import ui.price.PriceItem
 import ui.price.toBookingFeePrice
 import ui.price.toBookingFeePrices

@@ -3,7 +3,7 @@ package app.payment.card
 import androidx.core.view.isVisible
 import app.cardlist.CardItem
 import app.cardlist.CardListAdapter
-import app.cardlist.ListItem
+import app.upo.input.ListItem
 import app.cardlist.PaymentUpdateRequest
 import app.threeds.CardSelectionCallbacks
 

@@ -2,7 +2,7 @@ package app.payment.card
 
 import adapter.CardItem
 import adapter.CardListAdapter
-import adapter.ListItem
+import app.upo.input.ListItem
 import adapter.PaymentUpdateRequest
 import android.view.View
 import com.jalvenex.sdk.views.CheckoutErrorTextView

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.binding2.SavedCardBinding
 import app.cardlist.CardItem
 import app.cardlist.CardListAdapter
-import app.cardlist.ListItem
+import app.upo.input.ListItem
 import app.feedback.ClickFeedback
 import app.threeds.PaymentStrings
 

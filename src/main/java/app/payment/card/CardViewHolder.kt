@@ -5,7 +5,7 @@ import app.threeds.CardSelectionCallbacks
 import app.threeds.PaymentStrings
 import checkoutlist.CardItem
 import checkoutlist.CardListAdapter
-import checkoutlist.ListItem
+import app.upo.input.ListItem
 import app.binding2.CardFormBinding
 import feedback.ClickFeedback
 import model.CardFormData

@@ -2,7 +2,7 @@ package app.payment.card
 
 import adapter.CardItem
 import adapter.CardListAdapter
-import adapter.ListItem
+import app.upo.input.ListItem
 import app.threeds.CardSelectionCallbacks
 import form.CardFormData
 

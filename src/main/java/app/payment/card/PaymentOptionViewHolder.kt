@@ -4,7 +4,7 @@ import android.view.View
 import app.threeds.PaymentStrings
 import checkoutlist.CardItem
 import checkoutlist.CardListAdapter
-import checkoutlist.ListItem
+import app.upo.input.ListItem
 import checkoutlist.PaymentEvent
 import databinding.PaymentOptionBinding
 import feedback.ClickFeedback

@@ -3,7 +3,7 @@ package app.payment.card
 import app.cardform.CardFormData
 import app.cardlist.CardItem
 import app.cardlist.CardListAdapter
-import app.cardlist.ListItem
+import app.upo.input.ListItem
 import app.threeds.CardSelectionCallbacks
 
 class ResultCallbackC(

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.binding2.SelectableItemBinding
 import app.cardlist.CardItem
 import app.cardlist.CardListAdapter
-import app.cardlist.ListItem
+import app.upo.input.ListItem
 
 class SelectableItemViewHolder(val adapter: CardListAdapter, val binding: SelectableItemBinding) :
     CardListAdapter.BaseViewHolder(binding.root) {

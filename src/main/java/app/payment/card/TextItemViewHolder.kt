@@ -2,7 +2,7 @@ package app.payment.card
 
 import app.binding2.SimpleTextBinding
 import app.cardlist.CardListAdapter
-import app.cardlist.ListItem
+import app.upo.input.ListItem
 import app.cardlist.TextListItem
 
 class TextItemViewHolder(adapter: CardListAdapter, val binding: SimpleTextBinding) :

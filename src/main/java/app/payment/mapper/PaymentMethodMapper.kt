@@ -1,7 +1,7 @@
 package app.payment.mapper
 
 import android.nfc.FormatException
-import app.payment.model.PaymentMethodType
+import payment.PaymentMethodType
 import app.payment.tokenization.LastPaymentMethod
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.data.model.LastPaymentMethodDTO

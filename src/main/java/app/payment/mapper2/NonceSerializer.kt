@@ -5,7 +5,7 @@ import com.braintreepayments.api.u0_2
 import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentMethodDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.PaypalPaymentMethodDTO
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import payment.account.BraintreePaymentMethod
 
 /**

@@ -1,8 +1,8 @@
 package app.payment.port
 
 import app.network.result.Result
-import app.payment.method.PaymentMethodType
-import app.payment.model.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethodType
+import app.payment.tokenization.PaymentMethod
 
 interface PaymentRepository {
 

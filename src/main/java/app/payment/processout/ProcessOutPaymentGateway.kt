@@ -5,7 +5,7 @@ import payment.GatewayType
 import app.payment.gateway.account.GatewayAccountDataSource
 import app.payment.gateway.port.PaymentGateway
 import app.payment.mapper.toPaymentMethodTypeDto
-import app.payment.method.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.threeds2.ProcessOutManagerFactory
 import app.payment.processout.mapper.toSchemeName
 import qs.ProcessOutRepository

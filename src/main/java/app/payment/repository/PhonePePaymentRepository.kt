@@ -5,7 +5,7 @@ import app.payment.phonepe.remote.PhonePeRemoteDataSource
 import app.payment.gateway.data.GatewayAccountDataSource
 import app.payment.gateway.mapper.toPaymentMethodTypeDto
 import payment.GatewayType
-import app.payment.model.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.phonepe.model.PaymentResult
 import app.payment.phonepe.model.PhonePePaymentMethod
 import app.network.result.Result
@@ -28,7 +28,7 @@ internal class PhonePePaymentRepository(
             cartId,
             gatewayAccountDataSource.findAccount(
                 GatewayType.PHONEPE,
-                PaymentMethodType.PHONEPE_CHECKOUT.toPaymentMethodTypeDto()
+                PaymentMethodType.PhonepeCheckout.toPaymentMethodTypeDto()
             )?.version,
             captchaToken
         )

@@ -57,7 +57,7 @@ import image.RemoteImage
 import image.RemoteImageConfig
 import kotlinx.coroutines.launch
 import loader.IgniteCircularProgressIndicator
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import paymentinfo.PaymentMethodInfo
 import paymentinfo.getPaymentMethodInfo
 import app.payment.PaymentMethodItem

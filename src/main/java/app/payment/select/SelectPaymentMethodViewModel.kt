@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import network.Result
 import org.koin.core.context.GlobalContext
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.checkout.ui.PaymentMethodUiState
 import uimapper.PaymentMethodUiMapper
 

@@ -1,6 +1,6 @@
 package app.payment.tokenization
 
-import checkout.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 
 /**

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 import app.network.result.success
 import sheet.rememberFeverSheetState

@@ -2,7 +2,7 @@ package app.payments.selection
 
 import card.CardBrand
 import app.payment.googlepay.GooglePayPaymentData
-import app.payment.tokenization.CardPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import app.payment.tokenization.PaymentMethod
 import app.payment.tokenization.Tag
 

@@ -9,8 +9,8 @@ import app.support.countryDisplayName
 import app.ui.cta.CtaState
 import com.jalverex.network.exceptions.RestException
 import com.jalverex.network.exceptions.RestNetworkException
-import events.EventExecutor
-import events.ViewEvent
+import presentation.EventExecutor
+import presentation.ViewEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -155,17 +155,17 @@ internal class PhonePrefixViewModel(
      * shares the server message.
      */
     private fun mapNetworkErrorResId(exception: RestNetworkException): Int =
-        when (exception.networkError.error) {
+        when (exception.networkError.code) {
             "INVALID_PHONE_NUMBER" -> R.string.phone_verification_error_description_invalid
             else -> R.string.phone_verification_error_description_server
         }
 
     private fun emitClearEvent() {
-        eventExecutor.execute(ViewEvent.ClearClicked)
+        eventExecutor.execute(ViewEvent.Close)
     }
 
     private fun emitPhoneNumber(phoneNumber: String) {
-        eventExecutor.execute(ViewEvent.PhoneNumberEntered(phoneNumber = phoneNumber))
+        eventExecutor.execute(ViewEvent.NavigateToOtp(phoneNumber = phoneNumber))
     }
 
     private fun loadPrefixes() {
@@ -183,7 +183,7 @@ internal class PhonePrefixViewModel(
                         )
                     }
                     prefixes = sortedPrefixes
-                    selectedPrefix = it.first()
+                    selectedPrefix = sortedPrefixes.first()
                     prefixesState.update {
                         EditPhoneNumberState.Success(prefix = sortedPrefixes.first(), enabled = true)
                     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 
 import analytics.AnalyticsTracker
 
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import booking2.BookingData
 import booking2.ItemToPurchase
 import booking.filterByClass
@@ -40,7 +40,7 @@ import cart.quantity.QuantityRuleApplier
 
 import rating.Banner
 
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 import app.search3.Parameters
 

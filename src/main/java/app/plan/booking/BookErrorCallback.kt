@@ -2,7 +2,7 @@ package app.plan.booking
 
 import app.state.DetailEvent
 import com.jalverex.network.exceptions.RestException
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class BookErrorCallback(
     private val viewModel: PlanDetailViewModel2

@@ -6,7 +6,7 @@ import app.network.result.getOrNull
 import app.order.ui.toOrderUI
 import app.search3.Parameters
 import checkout2.BookResult
-import event.Resource
+import com.jalverex.webview.utils.Event as Resource
 import kotlinx.coroutines.CoroutineScope
 
 /**

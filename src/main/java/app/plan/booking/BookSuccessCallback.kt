@@ -3,7 +3,7 @@ package app.plan.booking
 import app.booking.model.BookingInfo
 import app.state.PlanDetailShowTicketPreviewEvent
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class BookSuccessCallback(
     private val viewModel: PlanDetailViewModel2,

@@ -9,7 +9,7 @@ import app.remote.api.PlanApi2
 import app.tracking.events.AnalyticsEvent
 import analytics.AnalyticsTracker
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import injection.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.launch
 import servicelocator.ServiceLocator
 
@@ -18,7 +18,7 @@ import servicelocator.ServiceLocator
  */
 class PasscodeViewModel(
         private val plan: Plan,
-        private val planRepository: PlanApi2 = AppComponent.instance().getPlanApi(),
+        private val planRepository: PlanApi2 = AppComponent.get().providePlanRepository(),
         private val trackingService: AnalyticsTracker = ServiceLocator.current().registry().rootScope()
                 .get(AnalyticsTracker::class, null, null) as AnalyticsTracker
 ) : ViewModel() {

@@ -32,7 +32,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
 import com.jalverex.fever.data.purchaseflow.data.model.SessionsLabelsInfoDTO
 import app.di6.ConfigProperties
 import checkout.eligibility.BookFreeWaitlistChecker
-import event.Event
+import com.jalverex.webview.utils.Event
 import injection.appComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ import ui.price.PriceMapping
 import purchasemapping.createPurchaseProcessData
 import app.remote.api.CartApi
 import app.remote.api.ResponseTokenVerifier
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import result.Result
 import result.getErrorMessage
 import result.getOrNull

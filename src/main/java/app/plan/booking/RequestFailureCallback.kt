@@ -2,7 +2,7 @@ package app.plan.booking
 
 import app.state.NavigationAction
 import com.jalverex.network.exceptions.RestException
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class RequestFailureCallback(
     private val viewModel: PlanDetailViewModel2,

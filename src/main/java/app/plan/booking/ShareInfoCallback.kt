@@ -2,7 +2,7 @@ package app.plan.booking
 
 import app.state.NavigationAction
 import share.ShareInfo
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class ShareInfoCallback(
     private val viewModel: PlanDetailViewModel2,

@@ -3,7 +3,7 @@ package app.plan.booking
 import app.state.PlanDetailSupportShowHelpEvent
 import com.jalverex.fever.login.model.User
 import support.help.HelpInfo
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class UserSessionCallback(
     private val viewModel: PlanDetailViewModel2

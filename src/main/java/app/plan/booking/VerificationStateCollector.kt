@@ -2,7 +2,7 @@ package app.plan.booking
 
 import app.state.FavoriteAction
 import favorites.ui.FavoritesButtonViewModel
-import util.Resource
+import com.jalverex.webview.utils.Event as Resource
 
 internal class VerificationStateCollector(
     private val viewModel: PlanDetailViewModel2

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.R
 import com.jalverex.fever.events.plan.ui.model.detail.MetroStationAdapterModel
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import image.ImageLoader
 import ui.binding.ItemMetroStationsImageBinding
 import ui.binding.ItemMetroStationsNameBinding
@@ -17,7 +17,7 @@ import ui.binding.ItemMetroStationsNameBinding
  * changed items rebind.
  */
 class MetroStationAdapter(
-    private val imageLoader: ImageLoader = AppComponent.app().imageLoader()
+    private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader()
 ) :
     ListAdapter<MetroStationAdapterModel, RecyclerView.ViewHolder>(DiffCallback()) {
 

@@ -1,7 +1,7 @@
 package app.selector.view
 
 import app.date.DateFormats
-import app.date.DateValue
+import dates.IsoDateTime as DateValue
 import app.resources3.ResourceProvider
 import app.selector.strings.SelectorStrings
 import com.jalverex.fever.data.plan.domain.model.selector.Item

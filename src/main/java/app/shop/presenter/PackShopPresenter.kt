@@ -25,15 +25,15 @@ import xn.PackListItem
 import shop.packs.view.PackSelectionView
 import analytics.AnalyticsTracker
 import rz0.ServiceLocator
-import c50.AppComponent
+import component.AppComponent
 
 open class PackShopPresenter(
     private val shopId: String,
     private val trackingService: AnalyticsTracker = ServiceLocator.instance().scopeRegistry.rootScope
         .get(AnalyticsTracker::class, null, null),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
-    private val shopRepository: ShopApi2 = AppComponent.instance().shopRepository(),
-    private val planRepository: PlanApi2 = AppComponent.instance().planRepository(),
+    private val shopRepository: ShopApi2 = AppComponent.get().provideShopRepository(),
+    private val planRepository: PlanApi2 = AppComponent.get().providePlanRepository(),
     private val params: Map<String, String> = emptyMap()
 ) : BasePresenter<PackSelectionView>() {
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.R
-import images.ImageLoader
+import image.ImageLoader
 
 class ImagePagerAdapter(
     context: Context?,
-    private val imageLoader: ImageLoader = AppComponent.instance.imageLoader,
+    private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
 ) : PagerAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val images: MutableList<String> = mutableListOf()

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
@@ -16,7 +16,7 @@ import com.jalverex.shared_ui.common.view.TicketCountView
 import com.google.android.material.tabs.TabLayout
 import java.text.NumberFormat
 import java.util.Locale
-import images.ImageLoader
+import image.ImageLoader
 
 /**
  * The list is fixed; only a PackItem's selection changes. With a null listener, taps are dropped.
@@ -27,7 +27,7 @@ class PurchaseItemsAdapter(
     private var listener: PurchaseItemListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val imageLoader = AppComponent.instance.imageLoader
+    private val imageLoader = AppComponent.get().provideImageLoader()
 
     override fun getItemCount(): Int = items.size
 
@@ -94,7 +94,7 @@ class PurchaseItemsAdapter(
 
     class BannerViewHolder(
         itemView: View,
-        private val imageLoader: ImageLoader = AppComponent.instance.imageLoader,
+        private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
     ) : RecyclerView.ViewHolder(itemView) {
         private val bannerImage = itemView.findViewById<ImageView>(R.id.ivBanner)
 

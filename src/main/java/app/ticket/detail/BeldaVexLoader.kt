@@ -4,7 +4,7 @@ import app.network.result.getOrNull
 import app.ticket.detail.TicketDetailViewModel2.BeldaVexResult
 import app.ticket.detail.TicketDetailViewModel2.UiEvent
 import com.jalverex.fever.data.model.ticket.Ticket
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the season pass configuration of the ticket and posts it as a UI event. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
 import app.cookies.CookiesBuilder
 import app.cookies.CookiesBuilderFactory
-import app.di.AppComponent
+import component.AppComponent
 import app.json.HttpClient
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
@@ -35,10 +35,10 @@ import kotlin.reflect.typeOf
 
 class CheckInViewModel(
     private val url: String,
-    private val socialUserRepository: SocialApi = AppComponent.instance().socialApi(),
+    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val chromeClient: FileChooserWebChromeClient = GlobalContext.get().get(),
-    private val cookiesBuilder: CookiesBuilder = AppComponent.instance().cookiesBuilderFactory().create(CookiesBuilderFactory.Brand.FEVER),
+    private val cookiesBuilder: CookiesBuilder = AppComponent.get().cookiesBuilderFactory().create(CookiesBuilderFactory.Brand.FEVER),
     private val credentialManager: WebViewDispatcher = GlobalContext.get().get(),
     private val jsonParser: HttpClient = GlobalContext.get().get()
 ) : ViewModel(), WebViewCallbacks {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.weltania.WeltaNiaApi2
 import app.context.formatMonthDayHour
-import app.di.AppComponent
-import app.event.Resource
+import component.AppComponent
+import com.jalverex.webview.utils.Event as Resource
 import app.exchange.FeatureFlag
 import app.network.result.Result
 import app.support.isBlankOrEmpty
@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import session.SessionPreferences
 
 class TicketDetailViewModel(
-    private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().weltaNiaApi,
+    private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().provideWeltaNiaRepository(),
     private val experimentManager: ExperimentManager = GlobalContext.get().get(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import booking2.toAddOnUiList
 
 import com.jalverex.fever.R
@@ -33,7 +33,7 @@ import analytics.AnalyticsTracker
 import analytics.SourceName
 import app.exchange.FeatureFlag
 import app.exchange.PlanChecker
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import game.configuration.GameConfigurationRepository
 import gamemodule.GameDependencies
@@ -43,8 +43,8 @@ import app.tracking.events.ShareSource
 import support.help.HelpInfo
 import releasecondition.TicketReleaseConditionChecker
 import beldavex.BeldaVexRepository
-import resources.ResourceProvider
-import event.Resource
+import app.resources3.ResourceProvider
+import com.jalverex.webview.utils.Event as Resource
 
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ import java.util.Date
 
 class TicketDetailViewModel2(
     private val ticketId: Long,
-    private val userTicketsRepository: TicketApi = AppComponent.get().ticketApi(),
+    private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
     internal val trackingService: AnalyticsTracker = rz0.a_2.a.a().j().d()
         .e(AnalyticsTracker::class, null, null),
     private val experimentManager: ExperimentManager = rz0.a_2.a.a().j().d()
@@ -64,7 +64,7 @@ class TicketDetailViewModel2(
     internal val gameRepository: GameConfigurationRepository = GameDependencies.get().gameRepository(),
     internal val beldaVexRepository: BeldaVexRepository = rz0.a_2.a.a().j().d()
         .e(BeldaVexRepository::class, null, null),
-    private val userRepository: UserProfileApi = AppComponent.get().userProfileApi(),
+    private val userRepository: UserProfileApi = AppComponent.get().provideUserRepository(),
     private val resourceProvider: ResourceProvider = AppComponent.get().resourceProvider(),
 ) : ViewModel() {
     private val priceState: MutableLiveData<PriceState> = MutableLiveData()

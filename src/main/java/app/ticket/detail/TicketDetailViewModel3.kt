@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalverex.fever.data.model.ticket.Ticket
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import kotlinx.coroutines.launch
 
 class TicketDetailViewModel3(
@@ -20,8 +20,8 @@ class TicketDetailViewModel3(
         null,
         null
     ),
-    private val ticketRepository: TicketApi = AppComponent.get().ticketRepository(),
-    private val planRepository: PlanApi2 = AppComponent.get().planRepository()
+    private val ticketRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
+    private val planRepository: PlanApi2 = AppComponent.get().providePlanRepository()
 ) : ViewModel() {
     sealed class ExchangeState {
         object NoExchangeState : ExchangeState()

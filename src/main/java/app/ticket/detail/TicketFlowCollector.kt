@@ -5,7 +5,7 @@ import app.network.result.getOrNull
 import app.ticket.detail.TicketDetailViewModel2.ActionState
 import app.tracking.events.AnalyticsEvent
 import com.jalverex.fever.data.model.ticket.Ticket
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TicketFlowCollector(

@@ -3,13 +3,13 @@ package app.ticket.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Resource
-import app.di.AppComponent
+import com.jalverex.webview.utils.Event as Resource
+import component.AppComponent
 import country.CountryRestriction
 
 class TransferTicketViewModel(
     countryCode: String,
-    deactivateTransferTicketBySmsFeatureChecker: CountryRestriction = AppComponent.instance().countryRestriction(),
+    deactivateTransferTicketBySmsFeatureChecker: CountryRestriction = AppComponent.get().countryRestriction(),
 ) : ViewModel() {
 
     private val mutableState = MutableLiveData<Resource<FragmentData>>()

@@ -3,7 +3,7 @@ package app.ticket.detail
 import app.ticket.detail.TicketDetailViewModel2.UiEvent
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.login.model.User
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import support.help.HelpInfo
 
 /** Builds the help information for the ticket once the user is known. */

@@ -21,17 +21,17 @@ import experiment.ExperimentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import profile.UserInfo
 import phoneverification.PhoneVerificationStateProvider
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import org.koin.core.context.GlobalContext
 import support.help.HelpInfo
 
 internal class UserProfileViewModel(
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialApi(),
-    internal val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyApi(),
+    private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
+    internal val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     internal val experimentManager: ExperimentManager = GlobalContext.get().get(),
     internal val getPhoneNumberUseCase: PhoneVerificationStateProvider = GlobalContext.get().get()
 ) : ViewModel() {

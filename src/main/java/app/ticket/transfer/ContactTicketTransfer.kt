@@ -12,7 +12,7 @@ class ContactTicketTransfer(
     val contactEvrivio: Evrivio.AddressBookEvrivio,
     private val userTicketsRepository: TicketApi = AppComponent
         .get()
-        .ticketApi()
+        .provideUserTicketsRepository()
 ) : TicketLinkService {
     override suspend fun transferTickets(
         ticketId: Long,

@@ -11,7 +11,7 @@ class LinkTicketTransfer(
     private val contactEvrivio: Evrivio.SimpleEvrivio,
     private val userTicketsRepository: TicketApi = AppComponent
         .get()
-        .ticketApi()
+        .provideUserTicketsRepository()
 ) : TicketLinkService {
     override suspend fun transferTickets(
         ticketId: Long,

@@ -10,7 +10,7 @@ import tickets.validation.ValidationTicketType
 class TicketValidation(
     private val userTicketsRepository: TicketApi = AppComponent
         .get()
-        .ticketApi()
+        .provideUserTicketsRepository()
 ): ValidationService<ValidationTicketType.Single> {
     override suspend fun validate(
         validationType: ValidationTicketType.Single

@@ -11,7 +11,7 @@ class UserTicketTransfer(
     val contactEvrivio: Evrivio.CloseFriendEvrivio,
     private val userTicketsRepository: TicketApi = AppComponent
         .get()
-        .ticketApi()
+        .provideUserTicketsRepository()
 ) : TicketLinkService {
     override suspend fun transferTickets(
         ticketId: Long,

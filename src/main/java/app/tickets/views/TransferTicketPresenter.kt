@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.coroutine.scope.ContextCoroutineScope
 import app.coroutine.scope.CoroutineLauncher
 import app.evrivio.Evrivio
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.Result
 import app.remote.api.TicketApi
 import app.support.appendQueryParam
@@ -32,7 +32,7 @@ class TransferTicketPresenter(
     private val userTransferTicketInteractor: TicketLinkService =
         TransferInteractorFactory.create(contactEvrivio),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    private val userTicketsRepository: TicketApi = AppComponent.get().ticketApi(),
+    private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
     private val scope: CoroutineLauncher = ContextCoroutineScope()
 ) : BasePresenter<TransferTicketView>(), PurchaseRouter {
     /**

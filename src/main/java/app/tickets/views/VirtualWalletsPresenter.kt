@@ -14,17 +14,17 @@ import app.dorralio.DorraLioPreview
 import app.wallet.WalletListEvent
 import billing.plans.PlanListProvider
 import com.jalverex.fever.data.model.ticket.Ticket
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import experiment.ExperimentManager
 import help.Article
 import wallet.WalletModule
 import wallet.cards.toWalletCardUI
 
 class VirtualWalletsPresenter(
-    private val userTicketsRepository: TicketApi = AppComponent.instance().userTicketsRepository(),
+    private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
     private val experimentManager: ExperimentManager = rz0.a_2.a.a().j().d().e(ExperimentManager::class, null, null),
     private val trackingService: AnalyticsTracker = rz0.a_2.a.a().j().d().e(AnalyticsTracker::class, null, null),
-    private val loyaltyRepository: LoyaltyApi2 = AppComponent.instance().loyaltyRepository(),
+    private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val getAvailableVirtualWalletsUseCase: PlanListProvider =
         WalletModule.instance().availableVirtualWalletsUseCase(),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),

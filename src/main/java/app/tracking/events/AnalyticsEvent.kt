@@ -33,6 +33,12 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "visibility_tracking_report"
     }
 
+    /** The loyalty information was opened; source names the screen it was opened from. */
+    class ShowLoyaltyInfoView(source: String) : AnalyticsEvent() {
+        override val eventName: String = "show_loyalty_info_view"
+        override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
     /** The exchange button of a purchased ticket was tapped, for the ticket's plan. */
     class PlanIdentityEvent(planId: Long, planName: String) : AnalyticsEvent() {
         override val eventName: String = "ticket_exchange_tap"

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.LoyaltyLevelItemBinding
 import com.jalverex.fever.R
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import image.ImageLoader
 
 /**
@@ -13,7 +13,7 @@ import image.ImageLoader
  */
 class LevelAdapter(
     private val levels: List<String>,
-    private val imageLoader: ImageLoader = AppComponent.instance().imageLoader(),
+    private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
 ) : RecyclerView.Adapter<LevelAdapter.LevelViewHolder>() {
 
     inner class LevelViewHolder(private val binding: LoyaltyLevelItemBinding) :

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.resources.StringRes
-import ui.palette.AppColors
+import colors.AppColors
 
 object ErrorViewComposables {
 

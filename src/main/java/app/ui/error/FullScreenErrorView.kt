@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.R
-import app.ui.colors.AppColors
+import colors.AppColors
 import ui.theme.IgniteTheme
 
 /**

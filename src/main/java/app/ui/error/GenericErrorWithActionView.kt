@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.ui.R
-import app.ui.colors.AppColors
+import colors.AppColors
 import app.ui.components.ImageTextAction
 
 /**

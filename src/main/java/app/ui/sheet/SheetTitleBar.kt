@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import palette.AppColors
+import colors.AppColors
 import resources.Colors
 import resources.IconRes
 import ui.theme.IgniteTheme

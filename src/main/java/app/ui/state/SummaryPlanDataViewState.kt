@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.date.DateFormats
-import app.date.DateValue
+import dates.IsoDateTime as DateValue
 import app.search3.LocationLabel
 import app.support.formatCurrencyWith
 import org.koin.core.context.GlobalContext

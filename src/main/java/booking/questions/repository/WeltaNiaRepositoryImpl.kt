@@ -3,7 +3,7 @@ package booking.questions.repository
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.weltania.data.api.WeltaNiaApi
 import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
@@ -16,7 +16,7 @@ import dispatchers.IoCoroutineDispatcher
  */
 class WeltaNiaRepositoryImpl(
     private val api: WeltaNiaApi,
-    private val ioDispatcher: IoCoroutineDispatcher = AppComponent.getInstance().ioDispatcher
+    private val ioDispatcher: IoCoroutineDispatcher = AppComponent.get().ioDispatcher()
 ) : WeltaNiaRepository, BaseService() {
     override suspend fun getWeltaNia(cartId: String): Result<List<BookingQuestion>> =
         apiCall(ioDispatcher) { api.getWeltaNia(cartId) }

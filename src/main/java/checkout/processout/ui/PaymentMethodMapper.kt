@@ -4,7 +4,7 @@ import app.card.CardBrandMapper
 import app.card.CardNumberMasker
 import app.payment.BrandLogo
 import app.payment.PaymentMethodItem
-import core.ResourceProvider
+import app.resources3.ResourceProvider
 import checkout.eligibility.KcpButtonsChecker
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.AlternativePaymentMethod.Bancontact
@@ -13,8 +13,8 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.AlternativePaymentMethod.MercadoPagoWallet
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.AlternativePaymentMethod.NaverPay
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.AlternativePaymentMethod.SamsungPay
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallmentPaymentMethod
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import org.koin.core.context.GlobalContext
 import paymentassets.PaymentIcons
 import paymentassets.ValidationMessages

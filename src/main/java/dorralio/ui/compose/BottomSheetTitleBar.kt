@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalverex.fever.app.graphics.layer.AppColors
+import colors.AppColors
 import ui.theme.IgniteTheme
 
 /**

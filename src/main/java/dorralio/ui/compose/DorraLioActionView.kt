@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import app.ui.error.GenericErrorWithActionView
-import app.ui.theme.AppColors
+import colors.AppColors
 import app.refund.DorraLioActionViewModel
 
 @Composable

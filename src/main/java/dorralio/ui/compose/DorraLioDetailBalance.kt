@@ -39,7 +39,7 @@ import model.BalanceUI
 import avatar.AvatarOptions
 import avatar.AvatarView
 import shimmer.shimmerEffect
-import theme.AppColors
+import colors.AppColors
 
 @Composable
 internal fun BalanceItemImage(modifier: Modifier, url: String? = null, @DrawableRes iconRes: Int) {

@@ -66,7 +66,7 @@ import app.refund.WalletAction
 import app.ui.image.ImageBlock
 import app.ui.sheet.AppBottomSheet
 import app.ui.sheet.DismissSource
-import app.ui.theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import app.dorralio.DorraLioPreview
 import com.jalverex.fever.R
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.refund.TransactionItemUi
-import app.theme.AppColors
+import colors.AppColors
 
 /**
  * Row content for a lazy list: one transaction followed by a divider.

@@ -26,10 +26,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.city2.CityItemContentState
-import ui.palette.AppColors
+import colors.AppColors
 import app.resources.R
 import app.search.ui2.SearchItem
-import app.theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 /**
  * A tap does not call onClick directly. It starts setCity, and onClick or onDismiss fires on its

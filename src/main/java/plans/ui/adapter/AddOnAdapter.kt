@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LinearTextBinding
 import app.support.formatCurrency
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import com.jalverex.fever.R
 
 /**

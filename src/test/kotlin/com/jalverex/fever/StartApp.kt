@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The README's start command (`mvn -B test -Dtest=StartApp`): creates the application from the
  * manifest, launches its launcher activity, prints the texts on screen and writes a screenshot to
- * the path in the system property `screenshot` (target/screen.png by default).
+ * the path in the system property `screenshot` (target/screen.png by default). The application
+ * is TestFeverApplication, which points the app at an API server stand-in on loopback.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,7 @@ class StartApp {
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         println("Application: ${app.javaClass.name}")
+        println("API server stand-in: ${TestFeverApplication.server?.baseUrl()}")
         println("Activity on screen: ${activity.javaClass.name}")
         println("Texts on screen:")
         texts(root).forEach { println("  $it") }

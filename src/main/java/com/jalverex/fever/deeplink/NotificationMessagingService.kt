@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker
 
 import app.tracking.events.AnalyticsEvent
 
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage

@@ -17,7 +17,7 @@ import databinding.FragmentFeverHelpBinding
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import core.Locator
-import events.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import livechat.LiveChatInfo
 import resources.R
 import viewmodel.HelpViewModel

@@ -17,4 +17,7 @@ class Event<out T>(private val content: T) {
             hasBeenHandled = true
             content
         }
+
+    /** Returns the content whether or not it has been handled. */
+    fun peekContent(): T = content
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
-import common.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import common.WebViewCredentials
 import listener.FeverWebViewListener
 import model.WebViewStates

@@ -20,8 +20,8 @@ import com.jalverex.fever.di.container.AppContainer
 import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
 import com.jalverex.fever.tracking.Source
 import com.jalverex.fever.tracking.properties.AnalyticsPropertiesProvider
-import com.jalverex.fever.ui.ImageLoader
-import com.jalverex.fever.ui.base.BaseActivity
+import image.ImageLoader
+import base.BaseActivity
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import d.i.a.t.g4
 import kotlinx.android.synthetic.main.activity_chat.*

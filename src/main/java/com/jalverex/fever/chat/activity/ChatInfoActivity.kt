@@ -9,7 +9,7 @@ import com.jalverex.fever.chat.fragment.ChatInfoFragment
 import com.jalverex.fever.chat.presenter.ChatInfoConfig
 import com.jalverex.fever.data.model.chat.ChatChannel
 import com.jalverex.fever.databinding.ActivityChatInfoScreenBinding
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 /**
  * Activity to show chat information for a channel.

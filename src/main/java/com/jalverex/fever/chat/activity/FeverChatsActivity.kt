@@ -8,7 +8,7 @@ import android.view.View
 import com.jalverex.fever.R
 import com.jalverex.fever.chat.fragment.ChatsFragment
 import com.jalverex.fever.databinding.ActivityChatsBinding
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 /**
  * Activity to show all chats.

@@ -14,7 +14,7 @@ import com.jalverex.fever.databinding.ActivityFindFriendsOrShareBinding
 import com.jalverex.fever.di.container.AppContainer
 import com.jalverex.fever.tracking.AnalyticsEvents
 import com.jalverex.fever.tracking.Source
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 class FindFriendsOrShareActivity : BaseActivity() {
   private lateinit var source: Source

@@ -15,7 +15,7 @@ import com.jalverex.fever.data.model.chat.ChatChannel
 import com.jalverex.fever.di.container.AppContainer
 import com.jalverex.fever.invite.ui.fragment.InviteFriendsFragment
 import com.jalverex.fever.tracking.AnalyticsEvents
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 class InviteFriendsActivity : BaseActivity() {
 

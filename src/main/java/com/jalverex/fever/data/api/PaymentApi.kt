@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 import payment.GatewayType
-import payment.PaymentEvent
+import payments.PaymentEvent
 import payments.PaymentState
 
 import retrofit2.Response

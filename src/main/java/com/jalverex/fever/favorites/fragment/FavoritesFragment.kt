@@ -9,7 +9,7 @@ import data.FavoritesViewModelImpl
 import presentation.FavoritesViewModel
 import scope.FragmentScopeProvider
 import screen.FavoritesScreen
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 class FavoritesFragment : BaseFragment() {
 

@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import purchaseflow.PurchaseFlowWebViewViewModel
 import purchaseflowui.PurchaseFlowWebViewScreen
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 class PurchaseFlowWebViewActivity : BaseActivity(), AndroidScopeComponent {
 

@@ -1,6 +1,6 @@
 package com.jalverex.fever.payment.ui
 
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Ignores the payment method.

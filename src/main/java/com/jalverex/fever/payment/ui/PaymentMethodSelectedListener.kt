@@ -1,6 +1,6 @@
 package com.jalverex.fever.payment.ui
 
-import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 internal class PaymentMethodSelectedListener(private val fragment: SummaryFragment) : (PaymentMethod) -> Unit {
     /**

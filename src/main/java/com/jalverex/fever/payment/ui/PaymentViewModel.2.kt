@@ -33,14 +33,14 @@ import ui.purchase.RendererSelector
 import paymentmethod.PaymentMethod2
 import stripeelements.PaymentService
 import pix.TrackingEvents
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import dispatch.CoroutineContextProvider
 import bonojoven.BonoJovenResolver
 import klarna.KlarnaResolver
 import jalvenex.JalvenexSdkInitializer
 import pricing.PriceCalculator
 import pricing.PriceCalculatorFactory
-import events.Resource
+import com.jalverex.webview.utils.Event as Resource
 import cardbrand.toCardBrands
 import com.jalverex.fever.R
 import com.jalverex.fever.feature.checkout.google.ui.GooglePayResolver

@@ -26,13 +26,13 @@ import checkout2.BookResult
 import outcome.Result
 import outcome.getOrNull
 import app.payment.tokenization.ClientTokenParams
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import payment.toPaymentType
 import payments.PaymentService
 import pricing.PriceCalculator
 import pricing.PriceCalculatorFactory
-import resource.Resource
-import resources.ResourceProvider
+import com.jalverex.webview.utils.Event as Resource
+import app.resources3.ResourceProvider
 import session.SessionPreferences
 import checkout.threeds.ThreeDSResolverProvider
 import tracking.TrackingEvents

@@ -20,10 +20,10 @@ import formatting.PriceFormatter
 import klarna.KlarnaHandler
 import outcome.Result
 import outcome.handleSuspend
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import checkout.payment.errors.CardPaymentErrorMapper
 import pricing.PriceCalculator
-import resource.ResourceProvider
+import app.resources3.ResourceProvider
 import app.payments.selection.PaymentSelection
 import session.SessionPreferences
 import checkout.payment.PurchaseTrackingUseCase

@@ -23,8 +23,8 @@ import navigation.TrackingEvents
 import app.payment.tokenization.AvailablePaymentMethodsInfo
 import payment.PaymentMethod2
 import checkout2.BookResult
-import purchase.PaymentMethod
-import resources.ResourceProvider
+import app.payment.tokenization.PaymentMethod
+import app.resources3.ResourceProvider
 import results.Result
 import results.handle
 import results.handleSuspend

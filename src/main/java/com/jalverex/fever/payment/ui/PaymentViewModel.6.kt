@@ -25,14 +25,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import jalvenex.JalvenexSDKInitializer
-import paymentmethod.CardPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import paymentmethod.PaymentMethod2
 import paymentmethod.toPaymentProvider
 import paymentmethod.toPaymentType
 import pricing.PriceCalculator
 import purchase.PurchaseManagementUseCase
 import checkout.payment.PurchaseTrackingUseCase
-import resource.ResourceProvider
+import app.resources3.ResourceProvider
 import results.Result
 import session.SessionPreferences
 import analytics6.PurchaseTracker

@@ -20,7 +20,7 @@ import loyalty.LoyaltyData
 import method.PaymentMethod2.Card
 import jalvenex.JalvenexPaymentMethod
 import app.payment.tokenization.CardEvent
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import paymentmethod.toPaymentProvider
 import paymentmethod.toPaymentType
 import phonepe.PhonePePaymentMethod

@@ -25,8 +25,8 @@ import t20.PriceCalculator
 import t20.PriceCalculatorFactory
 import analytics6.PurchaseTracker
 import vt.PaymentService
-import b90.ResourceProvider
-import qb0.Resource
+import app.resources3.ResourceProvider
+import com.jalverex.webview.utils.Event as Resource
 import gs0.CoroutineContextProvider
 
 class PaymentViewModel(

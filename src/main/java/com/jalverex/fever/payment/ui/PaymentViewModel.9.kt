@@ -37,7 +37,7 @@ import app.payment.userinfo.RequestUserInfoResolver
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import com.jalverex.fever.feature.checkout.google.ui.GooglePayResolver
 import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import component.AppComponent
 import coroutines.CoroutineContextProvider
 import experiment.ExperimentManager
@@ -50,7 +50,7 @@ import payment.service.PaymentService
 import preferences.AppPreferences
 import pricing.PriceFormatter
 import processout.ProcessOutApmResolver
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import session.SessionPreferences
 import tracking.TrackingEvents
 import ui.purchase.RendererSelector
@@ -64,7 +64,7 @@ class PaymentViewModel(
         null,
         null,
     ),
-    loyaltyBenefitPreviewSource: LoyaltyBenefitPreviewSource = AppComponent.instance().loyaltyBenefitPreviewSource(),
+    loyaltyBenefitPreviewSource: LoyaltyBenefitPreviewSource = AppComponent.get().loyaltyBenefitPreviewSource(),
     private val eventBus: AnalyticsTracker = ServiceLocator.get().scopeRegistry.rootScope.get(
         AnalyticsTracker::class,
         null,
@@ -73,13 +73,13 @@ class PaymentViewModel(
     /** tracks tickets reserved, payment method used and purchase event */
     private val checkoutSubmitter: PurchaseTracker = CheckoutInjector.component().purchaseTracker(),
     /* Voucher */
-    voucherApi: VoucherApi = AppComponent.instance().voucherApi(),
+    voucherApi: VoucherApi = AppComponent.get().provideVouchersRepository(),
     private val featureFlags: ExperimentManager = ServiceLocator.get().scopeRegistry.rootScope.get(
         ExperimentManager::class,
         null,
         null,
     ),
-    private val planRepository: PlanApi2 = AppComponent.instance().planApi(),
+    private val planRepository: PlanApi2 = AppComponent.get().providePlanRepository(),
     shoppingCartService: ShoppingCartService = ServiceLocator.get().scopeRegistry.rootScope.get(
         ShoppingCartService::class,
         null,
@@ -97,9 +97,9 @@ class PaymentViewModel(
         null,
     ),
     /** 3DS */
-    threeDsResolverProvider: ThreeDSResolverProvider = AppComponent.instance().threeDsResolverProvider(),
+    threeDsResolverProvider: ThreeDSResolverProvider = AppComponent.get().threeDsResolverProvider(),
     /** rendering */
-    rendererSelector: RendererSelector = AppComponent.instance().rendererSelector(),
+    rendererSelector: RendererSelector = AppComponent.get().rendererSelector(),
     cardLogosResolver: CardPaymentMethodLogosResolver = ServiceLocator.get().scopeRegistry.rootScope.get(
         CardPaymentMethodLogosResolver::class,
         null,
@@ -127,8 +127,8 @@ class PaymentViewModel(
         ServiceLocator.get().scopeRegistry.rootScope.get(
             PaymentIntentLoader::class, null, null,
         ),
-    trackingEvents: TrackingEvents = AppComponent.instance().trackingEvents(),
-    private val priceCalculatorFactory: PriceCalculatorFactory = AppComponent.instance().priceCalculatorFactory(),
+    trackingEvents: TrackingEvents = AppComponent.get().trackingEvents(),
+    private val priceCalculatorFactory: PriceCalculatorFactory = AppComponent.get().priceCalculatorFactory(),
     paymentBookingService: PaymentBookingService = ServiceLocator.get().scopeRegistry.rootScope.get(
         PaymentBookingService::class,
         null,
@@ -141,7 +141,7 @@ class PaymentViewModel(
         null,
         null,
     ),
-    private val resources: ResourceProvider = AppComponent.instance().resourceProvider(),
+    private val resources: ResourceProvider = AppComponent.get().resourceProvider(),
     private val purchaseTrackingUseCase: PurchaseTrackingUseCase = ServiceLocator.get().scopeRegistry.rootScope.get(
         PurchaseTrackingUseCase::class,
         null,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 import app.network.result.handle
 

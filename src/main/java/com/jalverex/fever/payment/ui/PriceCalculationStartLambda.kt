@@ -1,7 +1,7 @@
 package com.jalverex.fever.payment.ui
 
 import checkout2.BookResult
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 
 /**

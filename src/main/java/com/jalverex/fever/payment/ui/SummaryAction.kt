@@ -8,7 +8,7 @@ import support.help.HelpInfo
 import jalvenex.MerchantInfo
 import jalvenex.JalvenexPaymentIntent
 import jalvenex.JalvenexPaymentMethods
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import payu.PayUPaymentMethod
 import phonepe.PhonePePaymentMethod
 import pix.PixData

@@ -23,7 +23,7 @@ import coil.load
 import coil.request.Disposable
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
-import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.loyalty.ui.fragment.LoyaltyApplyPointsSelectorFragment
 import com.jalverex.fever.payment.ui.summaryHeader.ui.SummaryHeaderFragment
@@ -35,7 +35,7 @@ import ui.binding.SummaryBinding
 import ui.theme.CalendarSurface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import app.pricebreakdown.LogoAdapter
 import jalvenex.ConfirmActionProcessor
 import org.koin.android.ext.android.get

@@ -13,7 +13,7 @@ import com.jalverex.fever.R
 import com.jalverex.fever.databinding.SummaryBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import paymentmethod.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import paymentselector.PaymentSelectorRenderer
 import payu.PayUPaymentMethod
 import summary.SummaryViewModel

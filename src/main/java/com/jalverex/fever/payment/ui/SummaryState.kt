@@ -1,7 +1,7 @@
 package com.jalverex.fever.payment.ui
 
 import app.payment.BrandLogo
-import app.payment.tokenization.PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.support.PriceToFormat
 
 /**

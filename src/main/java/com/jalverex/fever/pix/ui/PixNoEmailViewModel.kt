@@ -14,7 +14,7 @@ import app.context.copyToClipboard
 import app.context.countdownFlow
 import app.context.durationUntil
 import app.context.now
-import app.di.AppComponent
+import component.AppComponent
 import app.network.result.onSuccess
 import app.support.PriceToFormat
 import checkout.pix.RefreshPixCodeUseCase
@@ -32,7 +32,7 @@ internal class PixNoEmailViewModel constructor(
     private val bookingInfo: BookingInfo,
     private val pixData: PixData,
     private val price: PriceToFormat,
-    private val application: Application = AppComponent.instance().application(),
+    private val application: Application = AppComponent.get().provideApplication(),
     private val refreshPixCodeUseCase: RefreshPixCodeUseCase =
         KoinPlatformTools.defaultContext().get().get(),
     private val trackingService: AnalyticsTracker =

@@ -87,6 +87,10 @@ class EmptyCaseView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.button.setOnClickListener(clickListener)
     }
 
+    fun setRetryButtonClickListener(clickListener: OnClickListener?) = setButtonClickListener(clickListener)
+
+    fun setViewMode(viewMode: ViewMode) = setMode(viewMode.mode)
+
     /**
      * The when is exhaustive over Mode, so adding a new Mode value fails to compile until it gets
      * texts and an image here.
@@ -140,5 +144,12 @@ class EmptyCaseView @JvmOverloads constructor(context: Context, attrs: Attribute
         NO_BOOKMARKS,
         NO_CHATS,
         HEAVY_LOAD,
+    }
+
+    /** The view modes that screens ask for, each shown as one [Mode]. */
+    enum class ViewMode(val mode: Mode) {
+        Empty(Mode.NO_DATA),
+        Error(Mode.ERROR),
+        ErrorType(Mode.ERROR),
     }
 }

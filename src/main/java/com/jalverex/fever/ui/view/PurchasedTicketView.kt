@@ -7,10 +7,10 @@ import androidx.cardview.widget.CardView
 import app.context.parseIsoToDate
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.ticket.Ticket
-import dates.DateValue
+import dates.IsoDateTime as DateValue
 import dates.formatIsoLocalized
-import images.ImageLoader
-import injection.AppComponent
+import image.ImageLoader
+import component.AppComponent
 import ui.binding.PurchasedTicketBinding
 import java.util.Date
 
@@ -33,7 +33,7 @@ class PurchasedTicketView @JvmOverloads constructor(
     }
 
     private fun bindTicket(ticket: Ticket) {
-        AppComponent.get().imageLoader.load(
+        AppComponent.get().provideImageLoader().load(
             ticket.planCoverImage,
             binding.ivPurchasedTicketPlanImage,
             600,
@@ -68,7 +68,7 @@ class PurchasedTicketView @JvmOverloads constructor(
         if (ticket.extra?.isTimeless == true) {
             binding.planDateText.visibility = GONE
         } else {
-            val format = AppComponent.get().stringProvider.getString(R.string.system__week_month_day__format)
+            val format = AppComponent.get().resourceProvider().getString(R.string.system__week_month_day__format)
             val date = DateValue(ticket.startsAtIso).formatIsoLocalized(format)
             binding.planDateText.visibility = VISIBLE
             binding.planDateText.text = date

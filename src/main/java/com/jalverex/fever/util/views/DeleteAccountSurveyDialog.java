@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.ticket.mapper.AppComponent;
+import component.AppComponent;
 
 import com.jalverex.fever.R;
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment;
@@ -62,7 +62,7 @@ public class DeleteAccountSurveyDialog extends PopupDialogFragment {
         TextView infoTitle = root.findViewById(R.id.tvInfo);
         // The footer message takes the signed-in user's email, so it needs a session user to exist
         // when the view is built.
-        final String ifyMessage = getString(R.string.dialog__delete_account__footer__android, AppComponent.getInstance().getSessionManager().getUser().getEmail());
+        final String ifyMessage = getString(R.string.dialog__delete_account__footer__android, AppComponent.get().sessionPreferences().getCurrentUser().getEmail());
         infoTitle.setText(ifyMessage);
 
         this.submitButton.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import com.jalverex.fever.R
 import com.jalverex.fever.ViewIds
-import com.jalverex.fever.ui.activity.BaseActivity
+import base.BaseActivity
 
 class BookmarkActivity : BaseActivity() {
 

@@ -17,7 +17,7 @@ import bridarex.ui.BasketBottomSheetViewModel.ItemsVisibilityState
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
-import observers.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import prilator.ui.SeatSelectionListener
 import prilator.ui.PrilaTorAdapter
 import bridarex.model.SeatingEntry

@@ -15,7 +15,7 @@ import app.extensions.hide
 import app.extensions.show
 import prilator.ui.CategoryAdapter
 import prilator.ui.ItemsChangedListener
-import livedata.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 
 class FiltersBottomSheetFragment : Fragment() {
 

@@ -20,7 +20,7 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import liveevents.Resource
+import com.jalverex.webview.utils.Event as Resource
 import liveevents.ResourceObserver
 import ui.listener.LifecycleListener
 import ui.listener.ScreenCallbacks

@@ -1,7 +1,7 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
 import bridarex.ui.BridaRexEffect
-import com.jalverex.shared_ui.util.Event
+import com.jalverex.webview.utils.Event
 import kotlin.jvm.functions.Function1
 
 /**

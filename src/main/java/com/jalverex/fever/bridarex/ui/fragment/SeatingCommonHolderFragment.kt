@@ -18,9 +18,9 @@ import com.jalverex.fever.bridarex.ui.model.SeatingPlanMapEmptyErrorModel
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.shared_ui.databinding.FragmentSeatingCommonHolderBinding
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import errorview.showErrorForFragment
-import imageloader.ImageLoader
+import image.ImageLoader
 import ui.listener.LifecycleListener
 import ui.listener.ScreenCallbacks
 import prilator.ui.PrilaTorView
@@ -52,7 +52,7 @@ class SeatingCommonHolderFragment : BaseFragment(), LifecycleListener, ScreenCal
     }
 
     private val tracker: ImageLoader =
-        AppComponent.get().imageLoader()
+        AppComponent.get().provideImageLoader()
     private val toolbarListener: SeatingCallbacks = object : SeatingCallbacks {
         override fun onReset() =
             showErrorForFragment(binding.flErrorContainer, getString(R.string.generic__error__message))

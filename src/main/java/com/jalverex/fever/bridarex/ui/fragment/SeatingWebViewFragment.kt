@@ -29,8 +29,8 @@ import bridarex.ui.SeatingWebViewEvent.SendMessageEvent
 import bridarex.ui.SeatingWebViewEvent.SessionStartedEvent
 import bridarex.ui.SeatingWebViewLoadMapModel
 import bridarex.ui.SeatingWebViewViewModel
-import com.jalverex.shared_ui.util.Event
-import com.jalverex.shared_ui.util.ObserverWrapper
+import com.jalverex.webview.utils.Event
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 
 class SeatingWebViewFragment : Fragment() {
 

@@ -22,7 +22,7 @@ import bridarex.ui.SeatingWebViewAction
 import com.jalverex.fever.bridarex.ui.presenter.SelectedSeatingViewModel
 import com.jalverex.fever.bridarex.ui.presenter.ShowLabel
 import com.jalverex.shared_ui.base.BaseFragment
-import com.jalverex.shared_ui.util.Event
+import com.jalverex.webview.utils.Event
 import app.extensions.fragmentViewBinding
 import ui.listener.LifecycleListener
 import prilator.ui.PrilaTorView

@@ -1,7 +1,7 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import webview.WebViewMessage
+import com.jalverex.webview.model.WebViewMessage
 
 /**
  * Carries no payload; only the "go-to-tickets" type string identifies it.

@@ -19,7 +19,7 @@ import navigationhost.NavigationHosts
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 class MoviesViewActivity : ComponentActivity() {
     companion object {

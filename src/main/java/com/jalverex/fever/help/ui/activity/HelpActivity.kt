@@ -7,7 +7,7 @@ import android.view.View
 import com.jalverex.fever.R
 import com.jalverex.fever.databinding.ActivityHelpBinding
 import com.jalverex.fever.help.ui.fragment.HelpFragment
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 import org.jetbrains.anko.startActivity
 
 /**

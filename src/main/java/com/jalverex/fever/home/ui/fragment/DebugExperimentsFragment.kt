@@ -31,7 +31,7 @@ import debug.experiments.DebugExperimentsPresenter
 import debug.experiments.DebugExperimentsPresenterImpl
 import debug.experiments.DebugExperimentsView
 import debug.experiments.DebugFeature
-import designsystem.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import app.ui.compose.SearchBarView
 import searchstate.rememberSearchBarViewState
 import viewbinding.fragmentViewBinding

@@ -15,7 +15,7 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.util.views.ButtonIconText
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import locator.ServiceLocator
 import app.login.LoginFlowState
 import app.login.LoginMethod
@@ -56,7 +56,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
         loginPresenter.attachView(this)
         // Runs after the presenter is attached, so anything the intent handler triggers can reach
         // the view.
-        AppComponent.instance().intentHandler().handleIntent(this, intent)
+        AppComponent.get().intentHandler().handleIntent(this, intent)
     }
 
     override fun showLoginMethods(elements: List<LoginMethod>) {
@@ -184,7 +184,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are handed to whichever handler is current at delivery time; if none is
         // registered the result is ignored.
-        AppComponent.instance().activityResultDispatcher().currentHandler()
+        AppComponent.get().activityResultDispatcher().currentHandler()
             ?.handleActivityResult(requestCode, resultCode, data)
     }
 

@@ -13,7 +13,7 @@ import ui.binding.FragmentOtpRequestBinding
 import com.jalverex.fever.R
 import com.jalverex.fever.login.ui.activity.OtpVerificationActivity
 import com.jalverex.shared_ui.base.BaseFragment
-import common.Resource
+import com.jalverex.webview.utils.Event as Resource
 import extensions.setDebouncedClickListener
 import feedback.showErrorForFragment
 import app.login2.OtpViewModel

@@ -12,7 +12,7 @@ import analytics.SourceName
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.extensions.fragmentViewBinding
 import org.koin.android.ext.android.inject
 import shareddatabinding.FragmentLoyaltyOnboardingBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.context.GdprTextHelper
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.extensions.hide
 import app.extensions.show
 import com.jalverex.fever.R
@@ -33,7 +33,7 @@ class LoyaltyBenefitPreviewView @JvmOverloads constructor(
         hide(binding.pointsViewGroup)
         show(binding.cashViewGroup)
 
-        AppComponent.get().imageLoader().load(loyaltyBenefitPreview.levelIcon, binding.ivLevelIcon)
+        AppComponent.get().provideImageLoader().load(loyaltyBenefitPreview.levelIcon, binding.ivLevelIcon)
         binding.title.setText(loyaltyBenefitPreview.title)
         GdprTextHelper.setFormattedPrice(
             binding.tvCashBack,

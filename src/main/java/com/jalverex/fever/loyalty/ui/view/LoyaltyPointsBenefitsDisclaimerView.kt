@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import ui.binding.ViewLoyaltyPointsBenefitsDisclaimerBinding
-import event.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import app.extensions.hide
 import app.extensions.show
 import info.LoyaltyPointsBenefitsSetupInfo

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import com.jalverex.fever.R
 import ui.binding.LoyaltyRewardBinding
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.extensions.hide
 import formatting.setFormattedPrice
 import java.util.Locale
@@ -33,7 +33,7 @@ class LoyaltyRewardView @JvmOverloads constructor(
         locale: Locale
     ) = with(binding) {
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
-        AppComponent.get().imageLoader()
+        AppComponent.get().provideImageLoader()
             .load(loyaltyReward.levelIcon, ivLevelIcon)
         tvCashBack.setFormattedPrice(loyaltyReward.amount, loyaltyReward.currency, locale)
         // The click is passed on through the listener field, so a listener set after binding still
@@ -43,7 +43,7 @@ class LoyaltyRewardView @JvmOverloads constructor(
 
     fun bindPointsReward(loyaltyReward: LoyaltyReward.PointsReward) = with(binding) {
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
-        AppComponent.get().imageLoader()
+        AppComponent.get().provideImageLoader()
             .load(loyaltyReward.levelIcon, ivLevelIcon)
         infoIcon.setOnClickListener { onPointsInfoClick(it) }
         // With zero or negative points the amount row and its divider are hidden. Nothing shows

@@ -5,7 +5,7 @@ import android.os.Bundle
 import analytics.SourceName
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.invite.ui.fragment.InviteFriendsFragment
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import invite.InviteCallbacks
 
 class InviteFriendsToFeverFragment : InviteFriendsFragment(), InviteCallbacks {

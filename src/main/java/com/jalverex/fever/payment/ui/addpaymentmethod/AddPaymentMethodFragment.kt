@@ -20,7 +20,7 @@ import dialogs.showInfoDialog
 import flows.collectLatestWhenStarted
 import flows.collectWhenStarted
 import org.koin.android.ext.android.inject
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 class AddPaymentMethodFragment : BaseFragment() {
 

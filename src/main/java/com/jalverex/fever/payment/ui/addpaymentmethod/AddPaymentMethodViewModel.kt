@@ -16,11 +16,11 @@ import app.payment.tokenization.Marker
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.NonTokenizedCardParams
 import app.payment.tokenization.PaymentForm
-import tokenization.PaymentMethod
-import paymentmethods.PaymentMethodType
+import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.paypal.PaypalAccountCreator
 import analytics6.PurchaseTracker
-import resources.ResourceProvider
+import app.resources3.ResourceProvider
 import appcomponent.getAppComponent
 import card.form.ChangeSource
 import cardscanner.presenter.CardScannerListener

@@ -18,13 +18,13 @@ import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDi
 import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.Action.NavigateToTerms
 import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.ViewIntent
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
-import event.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import app.extensions.fragmentViewBinding
 import extensions.openUrl
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 import app.network.result.success
 import views.onClick

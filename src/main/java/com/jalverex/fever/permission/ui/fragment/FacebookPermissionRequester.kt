@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.jalverex.fever.R
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.tracking.events.AnalyticsEvent
 import app.tracking.events.ShareSource
 import facebook.FacebookLoginManager
@@ -31,8 +31,8 @@ class FacebookPermissionRequester : BaseContactPermissionRequester() {
 
     override val fragment: Fragment get() = this
 
-    private val permissionRepository = AppComponent.instance.socialApi
-    private val contactsRepository = AppComponent.instance.sessionPreferences
+    private val permissionRepository = AppComponent.get().provideSocialUserRepository()
+    private val contactsRepository = AppComponent.get().sessionPreferences()
     /**
      * This scope runs on the IO dispatcher and nothing here cancels it, so launched updates can
      * outlive the fragment.

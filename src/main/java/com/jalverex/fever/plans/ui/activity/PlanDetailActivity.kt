@@ -16,7 +16,7 @@ import com.jalverex.fever.plans.ui.presenter.PlanDetailPresenter
 import com.jalverex.fever.tracking.TrackingEvent
 import com.jalverex.fever.tracking.model.BasicTrackingInfo
 import com.jalverex.fever.tracking.model.TrackingInfo
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 class PlanDetailActivity : BaseActivity() {
 

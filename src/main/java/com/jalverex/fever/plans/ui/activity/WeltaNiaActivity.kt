@@ -9,7 +9,7 @@ import com.jalverex.fever.R
 import com.jalverex.fever.databinding.ActivityBookingQuestionBinding
 import com.jalverex.fever.plans.ui.fragment.WeltaNiaFragment
 import com.jalverex.fever.plans.ui.presenter.SummaryPresenter
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 
 class WeltaNiaActivity : BaseActivity() {
 

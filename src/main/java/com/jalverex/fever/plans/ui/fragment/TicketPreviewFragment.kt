@@ -1,7 +1,7 @@
 package com.jalverex.fever.plans.ui.fragment
 
 import adapters.AddOnsAdapter
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import analytics.SourceName
 import android.app.Activity
 import android.content.DialogInterface
@@ -28,7 +28,7 @@ import databinding.FragmentTicketPreviewBinding
 import ui.binding.InstructionsEmailBinding
 import ui.binding.ShareButtonsBinding
 import ui.binding.TicketSummaryBinding
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import errors.showErrorForFragment
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
@@ -214,7 +214,7 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
     override fun showNotice(urlImage: String) {
         with(priceBinding) {
             // The image is requested at a fixed 600x400 size.
-            AppComponent.get().imageLoader().loadImage(
+            AppComponent.get().provideImageLoader().loadImage(
                 url = urlImage,
                 imageView = ivUrlImage,
                 width = 600,
@@ -331,7 +331,7 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
 
     override fun showRetryButton() {
         // With no user logged in, email is null and is passed to the format string as null.
-        val email = AppComponent.get().userManager().getUser()?.email
+        val email = AppComponent.get().sessionPreferences().currentUser?.email
         emailBinding.instructionsEmail.text = getString(R.string.purchase_completed__tip_about_user, email)
     }
 

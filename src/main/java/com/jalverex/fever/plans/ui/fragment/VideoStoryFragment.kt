@@ -21,7 +21,7 @@ import databinding.FragmentVideoStoryBinding
 import di.AppDependencies
 import events.AppEvent
 import ia0.e0_2
-import imageloading.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.delay
 import screentracking.Screen
 import screentracking.ScreenTracker

@@ -17,7 +17,7 @@ import com.jalverex.fever.home.foryou.model.Session2
 import com.jalverex.fever.purchase.access.PlanWithSpecialAccess
 import com.jalverex.fever.purchase.pricing.PriceFormatter
 import com.jalverex.fever.purchase.ui.summary.SummaryPresenter
-import com.jalverex.fever.ui.ImageLoader
+import image.ImageLoader
 import com.jalverex.fever.util.DateHelper
 import java.util.Currency
 

@@ -28,10 +28,10 @@ import com.jalverex.fever.R
 import com.jalverex.fever.feature.phonenumber.ui.PhoneNumberActivity
 import com.jalverex.fever.util.views.SectionView
 import com.jalverex.shared_ui.base.BaseFragment
-import app.ticket.mapper.AppComponent
-import imageloader.ImageLoader
+import component.AppComponent
+import image.ImageLoader
 import navigation.ProfileNavigator
-import observer.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import ui.binding.EditProfileBinding
 import ui.theme.CalendarSurface
 import java.text.DateFormat
@@ -55,7 +55,7 @@ class EditProfileFragment : BaseFragment() {
      */
     private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
-    private val apiClient: ImageLoader by lazy { AppComponent.get().imageLoader() }
+    private val apiClient: ImageLoader by lazy { AppComponent.get().provideImageLoader() }
     internal val profileRepository: ProfileNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileViewModelProvider(this, this))
     internal val viewModel: UserProfileViewModel by lazy {
         ViewModelProvider(

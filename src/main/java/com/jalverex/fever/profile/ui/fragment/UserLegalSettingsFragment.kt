@@ -19,8 +19,8 @@ import com.jalverex.fever.util.views.ItemSectionSwitchView
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import ui.binding.FragmentUserLegalSettingsBinding
-import app.ticket.mapper.AppComponent
-import events.ObserverWrapper
+import component.AppComponent
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import location.LocationSettingsLauncher
 import app.profile.model.ActionState
 import app.profile.model.ConsentSettings

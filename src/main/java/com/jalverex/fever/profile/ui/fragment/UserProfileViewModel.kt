@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remote.api.UserProfileApi
 import com.jalverex.fever.login.model.User
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.tracking.events.AnalyticsEvent
 import feature.PhoneValidationFeatureChecker
 import gender.Gender
@@ -24,7 +24,7 @@ import org.koin.core.context.GlobalContext
 import app.phone.PhoneNumber
 import qualifier.CoroutineContextQualifier
 import profile.genders.GenderRepository
-import resource.Resource
+import com.jalverex.webview.utils.Event as Resource
 import app.network.result.handle
 import app.network.result.handleSuspend
 import session.SessionPreferences
@@ -34,7 +34,7 @@ import phone.verification.PhoneVerificationRepository
 
 class UserProfileViewModel(
     internal val navigation: ProfileNavigator,
-    internal val userRepository: UserProfileApi = AppComponent.get().userProfileApi(),
+    internal val userRepository: UserProfileApi = AppComponent.get().provideUserRepository(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
     internal val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     internal val countryGendersRepository: GenderRepository = AppComponent.get().genderComponent().genderRepository(),

@@ -21,7 +21,7 @@ import com.jalverex.fever.feature.search.adapter.SearchPlanPreviewAdapter
 import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
 import com.jalverex.fever.search.model.SearchPlanPreview
 import com.jalverex.fever.search.model.SearchResult
-import com.jalverex.fever.ui.base.BaseActivity
+import base.BaseActivity
 import java.io.Serializable
 
 class SearchResultActivity : BaseActivity() {

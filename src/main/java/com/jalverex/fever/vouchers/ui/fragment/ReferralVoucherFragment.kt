@@ -22,7 +22,7 @@ import com.jalverex.fever.di.app.AppContainer
 import com.jalverex.fever.model.Resource
 import com.jalverex.fever.network.referral.model.ReferralCode
 import com.jalverex.fever.network.referral.model.ReferralVoucherInfo
-import com.jalverex.fever.ui.activity.BaseActivity
+import base.BaseActivity
 import com.jalverex.fever.ui.fragment.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.fever.ui.view.SnackbarStyle

@@ -18,7 +18,7 @@ data class BookingQuestion(
     @Json(name = "choices_data")
     val choicesData: List<ChoiceData>? = null,
     @Json(name = "optional")
-    val optional: Boolean = false,
+    val isOptional: Boolean = false,
     @Json(name = "frequency")
     val frequency: QuestionFrequency,
     @Json(name = "defaultValues")
@@ -60,7 +60,7 @@ data class BookingQuestion(
                 data.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeInt(if (optional) 1 else 0)
+        parcel.writeInt(if (isOptional) 1 else 0)
         parcel.writeString(frequency.name)
         parcel.writeStringList(defaultValues)
         parcel.writeString(shownAt.name)

@@ -21,7 +21,7 @@ import weltania.webview.WeltaNiaWebViewWrap
 import binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 import questions.QuestionVisibilityPolicy
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 class WeltaNiaActivity :
     ForceUpdateActivity(),

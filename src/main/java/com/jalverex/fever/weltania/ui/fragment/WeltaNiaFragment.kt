@@ -24,7 +24,7 @@ import com.jalverex.fever.databinding.WeltaNiaBinding
 import com.jalverex.fever.home.foryou.model.BookingQuestion
 import com.jalverex.fever.home.foryou.model.BookingQuestionAnswer
 import com.jalverex.shared_ui.base.BaseFragment
-import com.jalverex.shared_ui.util.Event
+import com.jalverex.webview.utils.Event
 import errors.ErrorHelper
 import preload.Preloader
 import screens.Screens

@@ -15,7 +15,7 @@ import com.jalverex.fever.databinding.FragmentWeltaNiaHeaderBinding
 import com.jalverex.fever.plans.model.BookingInfo
 import com.jalverex.fever.plans.ui.view.SessionInfoFragment
 import com.jalverex.shared_ui.base.BaseFragment
-import event.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import header.Header
 import header.HeaderBadge
 import price.Price

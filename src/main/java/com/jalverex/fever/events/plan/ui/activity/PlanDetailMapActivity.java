@@ -16,7 +16,7 @@ import com.jalverex.fever.R;
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace;
 import com.jalverex.fever.events.plan.ui.fragment.map.PlanDetailMapFragment;
 
-import core.AppComponent;
+import component.AppComponent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -55,11 +55,11 @@ public class PlanDetailMapActivity extends ForceUpdateActivity {
 
         // The settings flag is cleared right after asking, so the permission is requested
         // automatically at most once; later requests come from the location button.
-        if (AppComponent.getInstance().getSettings().shouldRequestLocationPermission()) {
+        if (AppComponent.get().sessionPreferences().isAllowLocationRequest()) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1200);
 
-            AppComponent.getInstance().getSettings().setShouldRequestLocationPermission(false);
+            AppComponent.get().sessionPreferences().setAllowLocationRequest(false);
         }
     }
 

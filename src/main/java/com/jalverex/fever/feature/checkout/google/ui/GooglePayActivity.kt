@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.wallet.PaymentDataRequest
 import databinding.GooglePayBinding
 import extensions.lockPortraitOrientation
-import livedata.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.update.ForceUpdateActivity
 

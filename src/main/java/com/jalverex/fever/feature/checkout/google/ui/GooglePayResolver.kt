@@ -11,7 +11,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentDataRequest
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import result.Result
 import result.success
 import app.payments.selection.PaymentSelection.GooglePay

@@ -11,7 +11,7 @@ import googlepay.PaymentRequestBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.Event
+import com.jalverex.webview.utils.Event
 
 internal class GooglePayViewModel(
     private val paymentsClient: PaymentsClient

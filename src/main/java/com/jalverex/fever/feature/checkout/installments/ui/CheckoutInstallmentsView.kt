@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import databinding.CheckoutInstallmentsBinding
-import events.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import model.SelectedInstallment
 import params.CheckoutInstallmentsUiParams
 import payment.Installment

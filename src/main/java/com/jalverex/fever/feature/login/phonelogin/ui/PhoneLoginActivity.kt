@@ -11,7 +11,7 @@ import injection.lazyComposeFactory
 import local.LocalComposeFactory
 import owner.ComposeFactoryOwner
 import scaffold.AppScaffold
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 class PhoneLoginActivity : AppCompatActivity(), ComposeFactoryOwner {
     /**

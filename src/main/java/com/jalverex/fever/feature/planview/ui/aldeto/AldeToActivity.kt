@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import appui.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import composition.LocalScope
 import composition.currentScope
 import app.ticket.events.TicketEvent

@@ -3,7 +3,7 @@ package com.jalverex.fever.feature.ticket.detail.ui
 import a0.k_2
 import a0.n_2
 
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 
 import i0.d_2
 

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import cm.HelpTrackingEvent
 import gq.HelpNavigator
-import ir.BaseActivity
+import base.BaseActivity
 import mr.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext

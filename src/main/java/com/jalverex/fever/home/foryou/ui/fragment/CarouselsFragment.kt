@@ -20,8 +20,8 @@ import app.imagelist.ImageCallback
 import app.ui.layout.SpacingItemDecoration
 import app.feed2.FeedSourceName
 import app.search3.Parameters
-import util.Event
-import util.ObserverWrapper
+import com.jalverex.webview.utils.Event
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.feed.viewmodel.FeedCarouselViewModel
 import visibility.trackVisibility
 

@@ -8,7 +8,7 @@ import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import app.ticket.mapper.ServiceLocator
 import feed.FeedItem
-import util.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import viewmodel.FeedDataViewModel
 
 abstract class FeedDataFragment : BaseFragment() {

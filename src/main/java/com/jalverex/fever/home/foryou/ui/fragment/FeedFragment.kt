@@ -29,7 +29,7 @@ import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import com.jalverex.shared_ui.compose.components.filters.FiltersFragmentComposeContainer
 import app.ticket.mapper.ServiceLocator
-import events.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import com.jalverex.webview.utils.Event as Resource
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
@@ -49,7 +49,7 @@ import app.search.filters.PreSelectedFilterParams
 import homefragments.FragmentFactory
 import app.imagelist.ImageAdapter
 import app.imagelist.ImageCallback
-import injection.AppComponent
+import component.AppComponent
 import navigation.FeedItem
 import onboarding.OnboardingCallback
 import session.SessionPreferences

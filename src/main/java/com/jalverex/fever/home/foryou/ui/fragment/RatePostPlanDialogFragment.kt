@@ -16,10 +16,10 @@ import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
 import coroutines.CoroutineScopeProvider
 import ui.binding.FragmentRatePostPlanBinding
 import debounce.setDebouncedClickListener
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import app.extensions.ViewExtensions
 import extensions.openUrl
-import imageloading.ImageLoader
+import image.ImageLoader
 import app.postrating.PostRatingPresenter
 import app.postrating.PostRatingPresenterImpl
 import app.postrating.PostRatingView
@@ -113,7 +113,7 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 	}
 
 	override fun showPlanImage(image: String) {
-		val imageLoader = AppComponent.getInstance().imageLoader()
+		val imageLoader = AppComponent.get().provideImageLoader()
 		// Zero width and height are passed as given, with no measured view size.
 		imageLoader.load(
 			imageUrl = image,
@@ -171,7 +171,7 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 	override fun showErrorMessage() {
 		// Does nothing when the fragment is not attached to an activity.
 		activity?.run {
-			AppComponent.getInstance().navigator().showError(this)
+			AppComponent.get().provideNavigator().showError(this)
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.upstream.cache.b_2
 import designsystem.Styleable
 import designsystem.setPriceText
 import experiments.ExperimentManager
-import imageloading.ImageLoader
+import image.ImageLoader
 import injection.Injector
 import mediadatasource.MediaDataSourceFactory
 import mediasource.VideoMediaSource

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import ui.binding.PlanVideoCardBinding
 import debounce.setDebouncedClickListener
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 
 class VideoView @JvmOverloads constructor(
 	context: Context,
@@ -30,14 +30,14 @@ class VideoView @JvmOverloads constructor(
 	CardView(context, attrs, defStyleAttr), Player.EventListener, DefaultLifecycleObserver {
 
 	private val binding = PlanVideoCardBinding.bind(View.inflate(context, R.layout.view_video, this))
-	private val imageLoader = AppComponent.getInstance().imageLoader()
+	private val imageLoader = AppComponent.get().provideImageLoader()
 	private var player: SimpleExoPlayer? = null
 	/**
 	 * Reads go through the app's shared cache, so a video already fetched plays without
 	 * downloading it again.
 	 */
 	private var dataSourceFactory = CacheDataSourceFactory(
-		AppComponent.getInstance().cacheComponent().cache(),
+		AppComponent.get().cacheComponent().cache(),
 		DefaultDataSourceFactory(
 			context,
 			Util.getUserAgent(context, "com.jalverex.fever")

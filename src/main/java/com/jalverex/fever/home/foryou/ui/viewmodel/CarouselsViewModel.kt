@@ -25,7 +25,7 @@ import com.jalverex.fever.deeplink.model.Deeplink
 import com.jalverex.fever.home.foryou.model.FeedItemPlan
 import com.jalverex.fever.home.foryou.model.PlanSummary
 import di.appComponent
-import event.Event
+import com.jalverex.webview.utils.Event
 import feed.FeedPage
 import feedevents.CarouselClicked
 import feedevents.FeedLoaded

@@ -8,7 +8,7 @@ import androidx.lifecycle.h_2
 
 import com.jalverex.fever.onboarding.domain.model.City
 
-import event.Event
+import com.jalverex.webview.utils.Event
 
 import injection.Injector
 

@@ -13,7 +13,7 @@ import app.update.ForceUpdateActivity
 import app.tracking.events.ShareSource
 import viewmodel.InviteFriendsToTransferTicketActivityViewModel
 import app.tickets.views.InviteFriendsPresenter
-import observer.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import com.jalverex.fever.home.profile.ui.fragment.InviteFriendsToTransferTicketFragment
 import com.jalverex.fever.invite.ui.fragment.InviteFriendsFragment
 import ui.binding.ActivityInviteFriendsBinding

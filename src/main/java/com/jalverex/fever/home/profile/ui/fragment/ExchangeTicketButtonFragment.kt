@@ -12,7 +12,7 @@ import app.ticket.detail.ExchangeViewModel
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.TicketExchangeActivity
 import com.jalverex.shared_ui.base.BaseFragment
-import observer.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import ui.binding.ExchangeTicketButtonBinding
 
 class ExchangeTicketButtonFragment : BaseFragment() {

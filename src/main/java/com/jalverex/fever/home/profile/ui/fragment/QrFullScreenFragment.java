@@ -17,7 +17,7 @@ import app.tickets.TicketCodeAdapter;
 
 import kotlin.Unit;
 
-import app.ticket.mapper.AppComponent;
+import component.AppComponent;
 
 import com.jalverex.fever.R;
 import com.jalverex.fever.data.model.ticket.Ticket;
@@ -34,7 +34,7 @@ public class QrFullScreenFragment extends BaseFragment {
     private TextView availableLabel;
     private TextView codeText;
 
-    private final PlanFlagChecker planFlags = AppComponent.getInstance().getFeatureComponent().getPlanFlagChecker();
+    private final PlanFlagChecker planFlags = AppComponent.get().getFeatureComponent().getPlanFlagChecker();
 
     /**
      * Blocks screenshots and screen capture of this window only for plans the flag checker

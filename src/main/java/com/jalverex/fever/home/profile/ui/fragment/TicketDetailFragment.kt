@@ -1,6 +1,6 @@
 package com.jalverex.fever.home.profile.ui.fragment
 
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -36,9 +36,9 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.google.android.material.appbar.AppBarLayout
 import ui.binding.TicketDetailBinding
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import dialogs.DialogActionListener
-import events.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import extensions.attachIndicator
 import app.extensions.gone
 import app.extensions.invisible
@@ -1042,7 +1042,7 @@ class TicketDetailFragment : BaseFragment(),
     fun loadPlanCover(ticket: Ticket) {
         val planCover = getBinding().ivPlanCover
         // The cover is loaded at 600 by 400.
-        AppComponent.get().imageLoader().loadImage(ticket.planCoverImage, planCover, 600, 400, 2131231745)
+        AppComponent.get().provideImageLoader().loadImage(ticket.planCoverImage, planCover, 600, 400, 2131231745)
     }
 
     override fun onPreviewClick() {

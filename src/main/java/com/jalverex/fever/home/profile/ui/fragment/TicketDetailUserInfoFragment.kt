@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import analytics.SourceName
 import app.booking3.WeltaNia
-import app.ticket.mapper.AppComponent
-import event.EventObserver
+import component.AppComponent
+import com.jalverex.webview.utils.EventObserver
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
@@ -44,7 +44,7 @@ class TicketDetailUserInfoFragment : BaseFragment() {
     }
 
     private val imageLoader: ImageLoader
-        get() = AppComponent.get().imageLoader()
+        get() = AppComponent.get().provideImageLoader()
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment reaches

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import image.ImageLoader
 import app.tickets.views.TicketDetailView
 import app.tickets.views.TicketPlanPresenter
@@ -123,7 +123,7 @@ class TicketShortcutFragment : PopupDialogFragment(), TicketDetailView {
      * The error state shows the image from this URL with rounded borders.
      */
     override fun showTicketError(imageUrl: String) {
-        AppComponent.get().imageLoader()
+        AppComponent.get().provideImageLoader()
             .load(
                 imageUrl,
                 getBinding.ivPlanImage,

@@ -14,7 +14,7 @@ import com.jalverex.fever.data.model.ticket.TransferTicketData
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
 import ui.binding.FragmentTransferTicketResultBinding
 import app.deeplink.ShareHelper
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import extensions.setOnSafeClickListener
 import app.tickets.views.ShareView
 import app.tickets.views.TransferLinkPresenter
@@ -93,7 +93,7 @@ class TransferTicketResultFragment : PopupDialogFragment(), ShareView {
         activity?.also {
             val shareTitle = getString(R.string.transfer_tickets__generated_link__share_message, planName)
             // Offered to every share target; the message embeds the plan name.
-            AppComponent.get().shareHelper.share(
+            AppComponent.get().provideShareHelper().share(
                 it,
                 targetId,
                 link = link,

@@ -11,7 +11,7 @@ import app.context.GdprTextHelper
 import app.tickets.views.LoyaltyDetailView
 import app.tickets.views.LoyaltyPresenter
 import app.tickets.views.LoyaltyView
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import com.jalverex.fever.R
 import com.jalverex.fever.loyalty.model.CouponData
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
@@ -47,7 +47,7 @@ class LoyaltyInfoView @JvmOverloads constructor(
     }
 
     override fun showProgressText(levelInfo: String) {
-        AppComponent.get().imageLoader.load(
+        AppComponent.get().provideImageLoader().load(
             levelInfo, binding.ivLevelInfoIcon, 200, 200,
             R.drawable.ic_next_up_progress_indicator
         )
@@ -95,7 +95,7 @@ class LoyaltyInfoView @JvmOverloads constructor(
     }
 
     override fun showDescription(levelIcon: String) {
-        AppComponent.get().imageLoader.load(levelIcon, binding.ivLevelIcon, 200, 200)
+        AppComponent.get().provideImageLoader().load(levelIcon, binding.ivLevelIcon, 200, 200)
     }
 
     /**

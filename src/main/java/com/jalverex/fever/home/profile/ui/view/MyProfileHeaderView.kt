@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.ticket.detail.HeaderInfoUi
-import app.ticket.mapper.AppComponent
+import component.AppComponent
 import extensions.setOnDebouncedClickListener
-import images.ImageLoader
+import image.ImageLoader
 import ui.binding.MyProfileHeaderBinding
 
 class MyProfileHeaderView @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class MyProfileHeaderView @JvmOverloads constructor(
     private val binding = MyProfileHeaderBinding.inflate(
         LayoutInflater.from(context), this
     )
-    private val imageLoader = AppComponent.get().imageLoader
+    private val imageLoader = AppComponent.get().provideImageLoader()
     private var settingsClickListener: (() -> Unit)? = null
 
     /**

@@ -18,7 +18,7 @@ import app.extensions.hide
 import extensions.openUrl
 import app.extensions.show
 import adapter.InstallmentsAdapter
-import livedata.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.checkout.installments.InstallmentsViewModel
 import app.checkout.installments.InstallmentsViewModel.InstallmentEvent
 import app.checkout.installments.InstallmentsViewModel.ViewState

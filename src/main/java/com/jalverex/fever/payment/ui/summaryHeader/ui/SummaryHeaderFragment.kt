@@ -27,7 +27,7 @@ import app.extensions.gone
 import app.extensions.visible
 import app.price.setPriceText
 import app.pricebreakdown.PriceBreakdownAdapter
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import checkout.summary.CheckoutSummaryViewModel
 import checkout.summary.DisabledLoyalty
 import checkout.summary.EnabledLoyalty

@@ -29,7 +29,7 @@ import weltania.ui.EmailQuestionView
 import weltania.ui.PhoneQuestionView
 import weltania.ui.QuestionView
 import weltania.ui.TextQuestionView
-import util.Event
+import com.jalverex.webview.utils.Event
 import viewmodel.WeltaNiaBuyButtonUIModel
 import viewmodel.WeltaNiaUIModel
 import app.booking.summary.WeltaNiaViewModel

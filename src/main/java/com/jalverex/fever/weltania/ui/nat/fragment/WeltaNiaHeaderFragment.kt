@@ -17,7 +17,7 @@ import com.jalverex.fever.weltania.ui.nat.viewmodel.WeltaNiaHeaderViewModel
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import com.jalverex.fever.plans.ui.view.SessionInfoFragment
 import com.jalverex.shared_ui.base.BaseFragment
-import events.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.extensions.hide
 import app.extensions.show
 import formatting.setFormattedPrice

@@ -5,7 +5,7 @@ import java.io.Serializable
 import rating.CustomLabel
 import rating.PriceInfo
 import rating.RatingData
-import planevent.PaymentEvent
+import summaryevent.PaymentEvent
 
 /**
  * Identity is the id alone, so two plans with the same id but different fields compare equal and

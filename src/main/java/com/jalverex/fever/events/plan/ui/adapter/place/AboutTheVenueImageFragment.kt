@@ -16,7 +16,7 @@ class AboutTheVenueImageFragment : Fragment() {
     /**
      * The loader is taken once, when the fragment is constructed.
      */
-    private val imageLoader = AppComponent.get().imageLoader()
+    private val imageLoader = AppComponent.get().provideImageLoader()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root

@@ -11,7 +11,7 @@ import com.jalverex.fever.events.plan.ui.activity.PlanDetailMapActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.gms.maps.model.LatLng
 import ui.binding.FragmentPlanDetailPlaceBinding
-import livedata.ObserverWrapper
+import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.search3.Parameters
 import app.state.PlanDetailMapShowEvent
 import state.PlanDetailPlacesState

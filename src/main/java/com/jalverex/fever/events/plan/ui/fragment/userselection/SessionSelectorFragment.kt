@@ -29,7 +29,7 @@ import app.booking.selection.ToggleState
 import com.jalverex.fever.events.plan.ui.presenter.userselection.UserSelectionState
 import com.jalverex.fever.events.plan.ui.view.userselection.SelectorView
 import com.jalverex.shared_ui.base.BaseFragment
-import event.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import ui.theme.CalendarSurface
 import ui.theme.IgniteTheme
 

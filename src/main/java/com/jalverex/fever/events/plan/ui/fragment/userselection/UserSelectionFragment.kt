@@ -23,7 +23,7 @@ import app.extensions.fragmentViewBinding
 import extensions.hideView
 import extensions.showView
 import java.io.Serializable
-import livedata.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import plan.session.selector.SessionSelectorFactory
 import app.search3.ParameterMap
 import app.search3.Parameters

@@ -14,7 +14,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import adapter.PlanDetailPlaceSelectorAdapter
 import model.ModelPlace
 import tracking.TrackableView
-import uiutils.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import uiutils.RecyclerViewSetup
 import viewmodel.PlanDetailPlaceSelectorViewModel
 

@@ -3,7 +3,7 @@ package com.jalverex.fever.feature.checkout.google.domain.model
 import checkout.CheckoutState
 import com.jalverex.network.exceptions.ControlledException
 import googlepay.GooglePayRequest
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * State holding the Google Pay [paymentMethod] and its [paymentDataRequest].

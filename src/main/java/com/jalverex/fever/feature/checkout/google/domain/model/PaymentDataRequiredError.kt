@@ -2,7 +2,7 @@ package com.jalverex.fever.feature.checkout.google.domain.model
 
 import com.jalverex.network.exceptions.ControlledException
 import com.google.android.gms.wallet.PaymentDataRequest
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * Carries the payment method and request needed to start Google Pay; no message or cause.

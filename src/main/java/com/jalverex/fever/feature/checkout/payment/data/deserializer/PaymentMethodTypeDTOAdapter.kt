@@ -10,21 +10,21 @@ class PaymentMethodTypeDTOAdapter {
         // Strings that match none of the known types become UnknownPaymentMethodType carrying the
         // raw value, so a new server type never fails parsing.
         return when (value) {
-            PaymentMethodType.Type1.value -> PaymentMethodType.Type1
-            PaymentMethodType.Type2.value -> PaymentMethodType.Type2
-            PaymentMethodType.Type3.value -> PaymentMethodType.Type3
-            PaymentMethodType.Type4.value -> PaymentMethodType.Type4
-            PaymentMethodType.Type5.value -> PaymentMethodType.Type5
-            PaymentMethodType.Type6.value -> PaymentMethodType.Type6
-            PaymentMethodType.Type7.value -> PaymentMethodType.Type7
-            PaymentMethodType.Type8.value -> PaymentMethodType.Type8
-            PaymentMethodType.Type9.value -> PaymentMethodType.Type9
-            PaymentMethodType.Type10.value -> PaymentMethodType.Type10
-            PaymentMethodType.Type11.value -> PaymentMethodType.Type11
-            PaymentMethodType.Type12.value -> PaymentMethodType.Type12
-            PaymentMethodType.Type13.value -> PaymentMethodType.Type13
-            PaymentMethodType.Type14.value -> PaymentMethodType.Type14
-            PaymentMethodType.Type15.value -> PaymentMethodType.Type15
+            PaymentMethodType.Card.value -> PaymentMethodType.Card
+            PaymentMethodType.PayPal.value -> PaymentMethodType.PayPal
+            PaymentMethodType.GooglePay.value -> PaymentMethodType.GooglePay
+            PaymentMethodType.Installments.value -> PaymentMethodType.Installments
+            PaymentMethodType.BonoJoven.value -> PaymentMethodType.BonoJoven
+            PaymentMethodType.Pix.value -> PaymentMethodType.Pix
+            PaymentMethodType.Bancontact.value -> PaymentMethodType.Bancontact
+            PaymentMethodType.MercadoPagoWallet.value -> PaymentMethodType.MercadoPagoWallet
+            PaymentMethodType.Kcp.value -> PaymentMethodType.Kcp
+            PaymentMethodType.Klarna.value -> PaymentMethodType.Klarna
+            PaymentMethodType.Upi.value -> PaymentMethodType.Upi
+            PaymentMethodType.NaverPay.value -> PaymentMethodType.NaverPay
+            PaymentMethodType.KakaoPay.value -> PaymentMethodType.KakaoPay
+            PaymentMethodType.SamsungPay.value -> PaymentMethodType.SamsungPay
+            PaymentMethodType.PhonepeCheckout.value -> PaymentMethodType.PhonepeCheckout
             else -> PaymentMethodType.UnknownPaymentMethodType(value)
         }
     }

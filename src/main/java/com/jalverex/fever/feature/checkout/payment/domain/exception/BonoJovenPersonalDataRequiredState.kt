@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.checkout.payment.domain.exception
 
 import payment.CheckoutPaymentState
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import com.jalverex.network.exceptions.ControlledException
 
 /**

@@ -3,7 +3,7 @@ package com.jalverex.fever.feature.checkout.payu.domain.exception
 import com.jalverex.network.exceptions.FeverError
 import com.jalverex.network.exceptions.RestException
 
-import mp.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 
 /**
  * The private constructor keeps every subtype inside this sealed hierarchy; only PurchaseFailed

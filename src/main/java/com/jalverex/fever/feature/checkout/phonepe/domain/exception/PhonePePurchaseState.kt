@@ -2,7 +2,7 @@ package com.jalverex.fever.feature.checkout.phonepe.domain.exception
 
 import com.jalverex.network.exceptions.FeverError
 import com.jalverex.network.exceptions.RestException
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import purchase.PurchaseState
 
 /**

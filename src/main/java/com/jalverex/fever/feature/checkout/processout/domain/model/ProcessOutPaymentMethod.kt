@@ -4,10 +4,10 @@ import card.CardBrand
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.calnedor.sdk.api.model.response.POGatewayConfiguration
 import java.io.Serializable
-import methodtype.PaymentMethodType
+import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.InstallmentPlan
-import payment.PaymentMethod
+import app.payment.tokenization.PaymentMethod
 import app.payment.tokenization.PaymentMethodsSource
 import app.payment.tokenization.Tag
 
@@ -21,13 +21,28 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
     override val id: String
         get() = methodId
 
+    abstract val displayDescription: String?
+
+    override val type: String?
+        get() = displayDescription
+
     /**
      * Base for the card-style methods, which also carry the CardEvent behavior that alternative
      * methods do not.
      */
     sealed class SimpleProcessOutPaymentMethod(id: String) :
         ProcessOutPaymentMethod(id),
-        CardEvent
+        CardEvent {
+        abstract val brand: CardBrand
+        abstract val last4: String
+        abstract val actions: List<PaymentAction>?
+
+        override val brandConfig: CardBrand
+            get() = brand
+
+        override val displayName2: String
+            get() = last4
+    }
 
     data class Card(
         override val id: String,
@@ -43,6 +58,9 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
     ) : SimpleProcessOutPaymentMethod(id),
         Tag,
         PaymentMethodsSource {
+
+        override val paymentMethods: List<PaymentAction>?
+            get() = actions
 
         /**
          * invoiceId names the invoice the 3DS check was done against, and isAuthorized records
@@ -89,6 +107,10 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
     ) : SimpleProcessOutPaymentMethod(id),
         Tag,
         PaymentMethodsSource {
+
+        override val paymentMethods: List<PaymentAction>?
+            get() = actions
+
         companion object {
             /**
              * The result always has an empty installments list and no selectedInstallment;
@@ -164,7 +186,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.MercadoPagoWallet.instance.id,
+            PaymentMethodType.MercadoPagoWallet.id,
             gatewayConfiguration,
             apmToken,
             invoiceId
@@ -177,7 +199,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.Bancontact.instance.id,
+            PaymentMethodType.Bancontact.id,
             gatewayConfiguration,
             apmToken,
             invoiceId
@@ -190,7 +212,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.Kcp.instance.id,
+            PaymentMethodType.Kcp.id,
             gatewayConfiguration,
             apmToken,
             invoiceId
@@ -203,7 +225,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.KakaoPay.instance.id,
+            PaymentMethodType.KakaoPay.id,
             gatewayConfiguration,
             apmToken,
             invoiceId
@@ -216,7 +238,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.NaverPay.instance.id,
+            PaymentMethodType.NaverPay.id,
             gatewayConfiguration,
             apmToken,
             invoiceId
@@ -229,7 +251,7 @@ sealed class ProcessOutPaymentMethod(private val methodId: String) :
             override val displayName: String?,
             override val displayDescription: String?
         ) : AlternativePaymentMethod(
-            PaymentMethodType.SamsungPay.instance.id,
+            PaymentMethodType.SamsungPay.id,
             gatewayConfiguration,
             apmToken,
             invoiceId

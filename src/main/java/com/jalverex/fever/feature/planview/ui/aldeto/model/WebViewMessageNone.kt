@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.planview.ui.aldeto.model
 
 import androidx.annotation.Keep
-import webview.WebViewMessage
+import com.jalverex.webview.model.WebViewMessage
 
 /**
  * Fallback message with type "unknown" and no payload.

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import helper.ActivityHelper
 import screen.CheckInScreen
-import theme.AppTheme
+import ui.theme.IgniteTheme as AppTheme
 import tracking.ReleaseConditionTrackingInfo
 
 class CheckInActivity : ComponentActivity() {

@@ -14,7 +14,7 @@ import extensions.toVisible
 import extensions.viewBinding
 import image.loadImage
 import kotlinx.coroutines.launch
-import livedata.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import model.Ticket
 import navigation.TicketNavigator
 import org.koin.android.ext.android.inject

@@ -12,7 +12,7 @@ import com.jalverex.fever.feature.ticket.exchange.ui.TicketExchangeActivity
 import com.jalverex.fever.feature.ticket.exchange.ui.button.ExchangeTicketButtonViewModel.ButtonEvent
 import com.jalverex.shared_ui.base.BaseFragment
 import databinding.ExchangeTicketButtonBinding
-import events.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import ticket.Ticket
 
 class ExchangeTicketButtonFragment : BaseFragment() {

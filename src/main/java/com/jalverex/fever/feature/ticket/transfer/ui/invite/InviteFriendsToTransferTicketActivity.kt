@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import base.BaseActivity
 import com.jalverex.fever.feature.invite.ui.invite.InviteFriendsFragment
 import databinding.TransferTicketInviteBinding
-import event.EventObserver
+import com.jalverex.webview.utils.EventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import transferinvite.InviteFriendsToTransferTicketPresenter

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.extensions.fragmentViewBinding
-import booking2.AddOnUi
+import booking2.AddOnUI as AddOnUi
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.base.BaseFragment
 

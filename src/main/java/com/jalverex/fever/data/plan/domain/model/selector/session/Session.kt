@@ -10,7 +10,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.addon.ViewConfiguratio
 import java.io.Serializable
 import java.util.Calendar
 
-import dates.DateFormats
+import app.date.setFromIsoString
 
 /**
  * Every field has a default, so an empty Session has id 0, no tickets and no expiration.
@@ -20,19 +20,19 @@ class Session(
     val currency: String = "",
     val label: String = "",
     val labelWithoutFormat: String = "",
-    override val price: Double = 0.0,
+    val price: Double = 0.0,
     private val expirationIso: String = "",
     private val hasAvailableTickets: Boolean = false,
-    override val ctaButtonMessage: String? = null,
+    val ctaButtonMessage: String? = null,
     val surchargePerTransaction: Float = 0f,
-    override val surchargePerTicket: Float = 0f,
-    override val hasRequiredPriceBreakdown: Boolean = false,
-    override val itemType: String = "",
+    val surchargePerTicket: Float = 0f,
+    val hasRequiredPriceBreakdown: Boolean = false,
+    val itemType: String = "",
     override val rule: SessionRule? = null,
     val details: String? = null,
     val strikethroughPrice: Float = -1f,
     val strikethroughPercentage: String = "",
-    override val sharedAvailabilityRule: List<SelectorItemType> = emptyList(),
+    val sharedAvailabilityRule: List<SelectorItemType> = emptyList(),
     override val viewConfiguration: ViewConfiguration = ViewConfiguration(),
     override val quantityMatchingRule: QuantityMatchingRule? = null
 ) : Serializable, ItemToPurchaseProperties {
@@ -43,7 +43,7 @@ class Session(
         val now = calendar.timeInMillis
         // The expiration string is parsed into a fresh default-zone Calendar, so only the passed
         // calendar's instant matters, not its time zone.
-        val expirationTime = DateFormats.toCalendar(Calendar.getInstance(), expirationIso).timeInMillis
+        val expirationTime = Calendar.getInstance().setFromIsoString(expirationIso).timeInMillis
         // The session counts as expired at the exact expiration instant, not just after it.
         return expirationTime <= now
     }
@@ -69,11 +69,23 @@ class Session(
     }
 
     // The per-transaction surcharge only counts when a price breakdown is required
-    override val transactionSurcharge: Float
+    override val discountRate: Float
         get() = if (hasRequiredPriceBreakdown) surchargePerTransaction else 0f
 
     override val itemId: String
         get() = id.toString()
+
+    override val displayName: String
+        get() = itemType
+
+    override val groupHash: String?
+        get() = ctaButtonMessage
+
+    override val surchargeRate: Float
+        get() = surchargePerTicket
+
+    override val itemTypes: List<SelectorItemType>
+        get() = sharedAvailabilityRule
 
     override val pricingType: PricingType
         get() = PricingType.FIXED_AMOUNT
@@ -84,11 +96,13 @@ class Session(
      */
     override var ruleChecker: RuleChecker = RuleChecker()
 
-    override fun setBasePrice(totalPrice: Double) {
-        this.totalPrice = totalPrice
-    }
+    override var basePrice: Double
+        get() = price
+        set(value) {
+            totalPrice = value
+        }
 
-    override fun setDiscountRate(totalSurchargePerTicket: Double) {
+    override fun setTotalPrice(totalSurchargePerTicket: Double) {
         this.totalSurchargePerTicket = totalSurchargePerTicket
     }
 

@@ -1,0 +1,6 @@
+package app.tags
+
+/**
+ * Qualifies the device maker's name.
+ */
+object DeviceManufacturerQualifier : NamedValue()

@@ -1,0 +1,28 @@
+package app.visibility;
+
+import android.content.Context;
+
+import app.support.DeviceInfoProvider;
+import device.DeviceUtilsImpl;
+
+/**
+ * The device's id and the app's name, for the screens and requests that report them.
+ */
+public class AppInfoProvider implements DeviceInfoProvider {
+
+    private final Context context;
+
+    public AppInfoProvider(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public String getDeviceId() {
+        return new DeviceUtilsImpl(context).getDeviceId();
+    }
+
+    @Override
+    public String getAppName() {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+}

@@ -1,0 +1,60 @@
+package colors
+
+import androidx.compose.ui.graphics.Color
+import ui.palette.Blue500
+import ui.palette.Blue700
+import ui.palette.Green500
+import ui.palette.Grey100
+import ui.palette.Grey200
+import ui.palette.Grey300
+import ui.palette.Grey400
+import ui.palette.Grey600
+import ui.palette.Grey800
+import ui.palette.Grey900
+import ui.palette.Red500
+import ui.palette.White
+
+/**
+ * The app's colours by role, each a shade of the base palette (ui.palette). The companion holds
+ * the light colours, so `AppColors.textPrimary` reads them where no theme is in reach, and
+ * IgniteTheme.colors hands on whichever set the enclosing CalendarSurface provides.
+ */
+open class AppColors(
+    val textPrimary: Color = Grey900,
+    val textSecondary: Color = Grey600,
+    val textDisabled: Color = Grey400,
+    val textInverse: Color = White,
+    val textError: Color = Red500,
+    val background: Color = White,
+    val surface: Color = Grey100,
+    val primary: Color = Blue500,
+    val onPrimary: Color = White,
+    val onSurface: Color = Grey900,
+    val accent: Color = Blue700,
+    val border: Color = Grey300,
+    val divider: Color = Grey200,
+    val icon: Color = Grey800,
+    val error: Color = Red500,
+    val success: Color = Green500,
+    val disabled: Color = Grey300,
+    val darkShimmer: Color = Grey200,
+    val darkBackground: Color = Grey300,
+    val lightShimmer: Color = Grey100,
+    val lightBackground: Color = White,
+) {
+    val primaryText: Color get() = textPrimary
+    val secondaryText: Color get() = textSecondary
+    val iconTint: Color get() = icon
+    val buttonBackground: Color get() = primary
+    val buttonText: Color get() = onPrimary
+
+    fun defaultIconTint(): Color = icon
+
+    fun defaultIconBackground(): Color = surface
+
+    fun errorButtonTextColor(): Color = primary
+
+
+    /** The app's light colours. */
+    companion object Light : AppColors()
+}

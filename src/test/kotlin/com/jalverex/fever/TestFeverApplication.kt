@@ -1,0 +1,24 @@
+package com.jalverex.fever
+
+import prefs.storage.PrefKey
+import prefs.storage.SharedPrefsStore
+import server.ApiServer
+
+/**
+ * Robolectric creates this in place of the manifest's FeverApplication (its "Test" + name rule),
+ * so every run of the app under the tests, StartApp included, talks to a fresh API server
+ * stand-in on loopback: its URL is the DEBUG_ENDPOINT preference before the app starts.
+ */
+class TestFeverApplication : FeverApplication() {
+    override fun onCreate() {
+        server?.shutdown()
+        val url = ApiServer().also { server = it }.start()
+        SharedPrefsStore(getSharedPreferences("fever_preferences", MODE_PRIVATE)).putString(PrefKey.DEBUG_ENDPOINT, url)
+        super.onCreate()
+    }
+
+    companion object {
+        /** The stand-in of the application created last. */
+        var server: ApiServer? = null
+    }
+}

@@ -1,0 +1,183 @@
+// Stand-in for the app's API server (its backend can't be had here): an HTTP server on loopback, built on the JDK's com.sun.net.httpserver, that serves the endpoints of the Retrofit services in the build from state kept in memory, seeded from seed.json beside this file.
+package server
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+/**
+ * Each handler registers the routes of one API family. Every answer is computed from the request
+ * and [db]; requests are served one at a time, so a change is seen by the next call.
+ * Sign-in and payment go through outside providers, which are not rebuilt: [signIn] and [pay]
+ * are the calls a test makes in their place. A request acts as the user of its access token when
+ * this server issued it, else as the user signed in last (none until [signIn] is called).
+ */
+class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/server/seed.json")) {
+    private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
+
+    @Suppress("UNCHECKED_CAST")
+    val db = normalize(json.fromJson(seed.readText())) as MutableMap<String, Any?>
+    private val web = HttpServer.create()
+    private val routes = mutableListOf<Route>()
+    private var nextId = 9000L
+
+    /** Access and refresh tokens of the signed-in users, each to its user id. */
+    private val accessTokens = mutableMapOf<String, Long>()
+    private val refreshTokens = mutableMapOf<String, Long>()
+    private var signedIn: Long? = null
+
+    /** The events the tracker posted, in order. */
+    val events = mutableListOf<Map<String, Any?>>()
+
+    val plans: PlansHandler
+
+    init {
+        CitiesHandler(this)
+        plans = PlansHandler(this)
+        CheckoutHandler(this)
+        TicketsHandler(this)
+        UsersHandler(this)
+    }
+
+    /** Starts on a free port of the loopback interface and returns the base URL. */
+    fun start(): String {
+        web.bind(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+        web.createContext("/") { exchange -> exchange.use { answer(it, dispatch(it)) } }
+        web.start()
+        return baseUrl()
+    }
+
+    fun baseUrl(): String = "http://127.0.0.1:${web.address.port}/"
+
+    fun shutdown() = web.stop(0)
+
+    /** Stands in for the outside sign-in of this device: returns an access token of the user, refreshed by [refreshToken]. */
+    @Synchronized
+    fun signIn(userId: Long, refreshToken: String = newToken()): String {
+        signedIn = userId
+        refreshTokens[refreshToken] = userId
+        return newToken().also { accessTokens[it] = userId }
+    }
+
+    /** Stands in for the outside payment provider: marks the payment of a transaction as done. */
+    @Synchronized
+    fun pay(transactionId: String) {
+        list("transactions").first { it["transaction_id"] == transactionId }["paid"] = true
+    }
+
+    @Synchronized
+    fun refresh(refreshToken: String): String? =
+        refreshTokens[refreshToken]?.let { user -> newToken().also { accessTokens[it] = user } }
+
+    fun newId(): Long = ++nextId
+
+    private fun newToken() = UUID.randomUUID().toString()
+
+    @Suppress("UNCHECKED_CAST")
+    fun list(name: String): MutableList<MutableMap<String, Any?>> =
+        db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
+
+    fun find(name: String, id: Any?): MutableMap<String, Any?>? =
+        list(name).firstOrNull { (it["id"] ?: it["city_id"]).toString() == id.toString() }
+
+    /** Registers a route: the path as the interfaces write it, with {name} for each path value. */
+    fun route(method: String, path: String, handle: (Call) -> Any?) {
+        val names = Regex("\\{(\\w+)}").findAll(path).map { it.groupValues[1] }.toList()
+        val pattern = "/" + path.trimStart('/').split(Regex("\\{\\w+}")).joinToString("([^/]+)") { Regex.escape(it) }
+        routes += Route(method, Regex(pattern), names, handle)
+    }
+
+    @Synchronized
+    private fun dispatch(exchange: HttpExchange): Reply {
+        val path = exchange.requestURI.rawPath
+        val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
+            ?: return Reply.error(404, "Not found")
+        val values = route.pattern.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
+        val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+        }
+        val text = exchange.requestBody.readBytes().decodeToString()
+        val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.contains("json") != true) null
+        else normalize(json.fromJson(text))
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val call = Call(route.names.zip(values).toMap(), query, body, accessTokens[token] ?: signedIn, this)
+        return try {
+            route.handle(call).let { it as? Reply ?: Reply.ok(it) }
+        } catch (e: Failure) {
+            Reply.error(e.code, e.message!!)
+        } catch (e: RuntimeException) {
+            Reply.error(400, e.message ?: "Bad request")
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, reply: Reply) {
+        val bytes = json.toJson(reply.body).encodeToByteArray()
+        exchange.responseHeaders.set("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** Seed numbers come as doubles: whole ones become longs, maps and lists become mutable. */
+    private fun normalize(value: Any?): Any? = when (value) {
+        is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { it.key.toString() to normalize(it.value) }
+        is List<*> -> value.mapTo(mutableListOf()) { normalize(it) }
+        is Double -> if (value % 1.0 == 0.0 && Math.abs(value) < 1e15) value.toLong() else value
+        else -> value
+    }
+
+    class Route(val method: String, val pattern: Regex, val names: List<String>, val handle: (Call) -> Any?)
+
+    /** One request: its path values, query, JSON body and the signed-in user that sent it. */
+    class Call(
+        val path: Map<String, String>,
+        val query: Map<String, String?>,
+        val body: Any?,
+        val userId: Long?,
+        val server: ApiServer,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        fun field(name: String): Any? = (body as? Map<String, Any?>)?.get(name)
+
+        fun long(name: String): Long = path.getValue(name).toLong()
+
+        /** The signed-in user; without one the answer is 401, which makes the app refresh its token. */
+        fun user(): MutableMap<String, Any?> = server.find("users", userId) ?: fail(401, "Not signed in")
+    }
+
+    /** Ends a request with this status and message (in the API's error body). */
+    class Failure(val code: Int, message: String) : RuntimeException(message)
+
+    class Reply(val code: Int, val body: Any?) {
+        companion object {
+            fun ok(body: Any?) = Reply(200, body)
+            fun error(code: Int, message: String) = Reply(code, mapOf("status_code" to code, "user_error" to message))
+        }
+    }
+
+    companion object {
+        /** An empty JSON object, for calls that answer with no data. */
+        val EMPTY = emptyMap<String, Any?>()
+
+        fun fail(code: Int, message: String): Nothing = throw Failure(code, message)
+
+        fun <T> T?.orFail(what: String): T = this ?: fail(404, "$what not found")
+
+        /** The page [page] of [items], pages counted from [first], as the paginated responses of the API give it. */
+        fun page(items: List<Any?>, page: Int, size: Int, first: Int = 1): Map<String, Any?> {
+            val pages = maxOf(1, (items.size + size - 1) / size)
+            val index = page - first
+            return linkedMapOf(
+                "next" to (page + 1).takeIf { index + 1 < pages },
+                "previous" to (page - 1).takeIf { index > 0 },
+                "count" to items.size, "total" to items.size, "page" to page, "total_pages" to pages,
+                "limit" to size, "offset" to index * size,
+                "results" to items.drop(index * size).take(size),
+            )
+        }
+    }
+}

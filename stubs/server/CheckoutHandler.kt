@@ -1,0 +1,86 @@
+// Stand-in for the app's API server: payment tokens, booking of carts and their results (JalvenexApi, PaymentApi); the payment itself is the provider's and stays unpaid unless ApiServer.pay is called.
+package server
+
+import server.ApiServer.Companion.fail
+import server.ApiServer.Companion.orFail
+
+/** Booking a paid cart takes its tickets from the session, makes an order and a ticket, and adds loyalty points. */
+class CheckoutHandler(private val server: ApiServer) {
+    init {
+        server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/{payment_gateway}/") { call ->
+            val cart = cart(call)
+            val transaction = mutableMapOf<String, Any?>(
+                "transaction_id" to "tx-${server.newId()}", "cart_id" to cart["id"], "paid" to false,
+                "session_token" to java.util.UUID.randomUUID().toString(),
+            )
+            server.list("transactions") += transaction
+            transaction - "cart_id" - "paid"
+        }
+        server.route("POST", "api/4.2/cart/{cart_id}/book/{payment_gateway}/") { call ->
+            val cart = cart(call)
+            val (session, plan) = server.plans.session(cart["session_id"])
+            val quantity = (cart["quantity"] as Long).toInt()
+            val amount = (plan["price"] as Number).toDouble() * quantity
+            val paid = server.list("transactions").any {
+                it["transaction_id"] == call.field("transaction_id") && it["cart_id"] == cart["id"] && it["paid"] == true
+            }
+            if (amount > 0 && !paid) fail(402, "The payment was not completed")
+            if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
+            session["sold"] = ((session["sold"] as? Long) ?: 0) + quantity
+            val user = call.user()
+            val ticket = mutableMapOf<String, Any?>(
+                "id" to server.newId(), "user_id" to user["id"], "session_id" to session["id"], "num_tickets" to quantity.toLong(),
+                "validated_count" to 0L, "is_exchangeable" to false, "is_transferable" to true, "order_id" to server.newId(),
+                "codes" to emptyList<Any>(),
+            )
+            server.list("tickets") += ticket
+            val before = level(user["loyalty_points"] as Long)
+            user["loyalty_points"] = (user["loyalty_points"] as Long) + amount.toLong()
+            val after = level(user["loyalty_points"] as Long)
+            mapOf(
+                "discount_applied" to 0.0, "ticket_id" to ticket["id"], "order_id" to ticket["order_id"], "loyalty" to null,
+                "loyalty_points" to mapOf("level_icon" to "", "level_update" to if (after != before) after else "", "points" to amount.toLong()),
+            ).also { cart["booked"] = it }
+        }
+        server.route("GET", "api/4.2/cart/{cart_id}/book-result/") { call ->
+            server.find("carts", call.path["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }?.get("booked").orFail("Booking")
+        }
+        server.route("POST", "api/4.2/payment/cart/{cart_id}/confirm-payment/{payment_gateway}/") { call ->
+            val cart = cart(call)
+            val paid = server.list("transactions").any {
+                it["transaction_id"] == call.field("payment_token_id") && it["cart_id"] == cart["id"] && it["paid"] == true
+            }
+            if (!paid) fail(402, "The payment was not completed")
+            ApiServer.EMPTY
+        }
+        server.route("POST", "api/4.3/payment/payment-gateways/{payment_gateway}/payment-tokens/{payment_token}/cancel/") { call ->
+            call.user()
+            if (!server.list("transactions").removeIf { it["transaction_id"] == call.path["payment_token"] && it["paid"] != true }) {
+                fail(404, "Payment not found")
+            }
+            ApiServer.EMPTY
+        }
+        server.route("POST", "api/4.1/payment/payment-methods/delete/") { call ->
+            call.user().remove("payment_methods")
+            ApiServer.EMPTY
+        }
+        server.route("GET", "api/4.3/payment/carts/{cart_id}/installment-plans/") { call ->
+            val cart = cart(call)
+            val amount = (server.plans.session(cart["session_id"]).second["price"] as Number).toDouble() * (cart["quantity"] as Long)
+            listOf(1, 3, 6).map {
+                mapOf("count" to it, "total_price" to amount, "fee" to 0.0, "total_fee" to 0.0, "price_per_interval" to amount / it,
+                    "terms_and_conditions_url" to "${server.baseUrl()}legal/installments/", "effective_annual_rate" to null)
+            }
+        }
+    }
+
+    /** The caller's cart that is not booked yet. */
+    private fun cart(call: ApiServer.Call): MutableMap<String, Any?> {
+        val cart = server.find("carts", call.path["cart_id"]).orFail("Cart")
+        if (cart["user_id"] != call.user()["id"]) fail(404, "Cart not found")
+        if (cart["booked"] != null) fail(409, "The cart is already booked")
+        return cart
+    }
+
+    private fun level(points: Long) = server.list("loyalty_levels").last { (it["min"] as Long) <= points }["name"]
+}

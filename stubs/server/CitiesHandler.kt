@@ -1,0 +1,57 @@
+// Stand-in for the app's API server: the city search of its search service (CitySelectorAPI), on the cities of the seed.
+package server
+
+import java.text.Normalizer
+
+/** Searches cities by name or country; pages count from 0, as the app's paging source asks them. */
+class CitiesHandler(private val server: ApiServer) {
+    init {
+        server.route("POST", "v1/city/") { call ->
+            val found = search(call)
+            val page = ApiServer.page(found, page(call), size(call), first = 0)
+            mapOf(
+                "fields" to listOf(
+                    mapOf("name" to "cities", "uses_location" to (call.field("geolocation") != null),
+                        "count" to found.size, "results" to page["results"])
+                ),
+                "has_results" to found.isNotEmpty(),
+                "track_id" to java.util.UUID.randomUUID().toString(),
+                "experiment_tags" to emptyList<String>(),
+            )
+        }
+        server.route("POST", "city/") { call ->
+            ApiServer.page(search(call), page(call), size(call), first = 0)
+                .filterKeys { it in setOf("next", "previous", "count", "results") }
+        }
+    }
+
+    private fun page(call: ApiServer.Call) = (call.field("page") as? Long)?.toInt() ?: 0
+
+    private fun size(call: ApiServer.Call) = (call.field("page_size") as? Long)?.toInt()?.coerceAtLeast(1) ?: 15
+
+    /** Cities whose name or country holds the query, ignoring case and accents; names that start with it first, or nearest first. */
+    private fun search(call: ApiServer.Call): List<Map<String, Any?>> {
+        val query = plain(call.field("query") as? String ?: "")
+        val found = server.list("cities").filter {
+            query in plain(it["city_name"] as String) || query in plain(it["country_name"] as? String ?: "")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val center = (call.field("geolocation") as? Map<String, Any?>)?.get("center") as? Map<String, Any?>
+        return if (call.field("sort_type") == "distance" && center != null) {
+            found.sortedBy { distance(it, number(center["latitude"]), number(center["longitude"])) }
+        } else {
+            found.sortedWith(compareBy({ !plain(it["city_name"] as String).startsWith(query) }, { it["is_top_city"] != true }))
+        }
+    }
+
+    private fun number(value: Any?) = (value as Number).toDouble()
+
+    private fun distance(city: Map<String, Any?>, lat: Double, lon: Double): Double {
+        val dLat = number(city["latitude"]) - lat
+        val dLon = (number(city["longitude"]) - lon) * Math.cos(Math.toRadians(lat))
+        return dLat * dLat + dLon * dLon
+    }
+
+    private fun plain(text: String) =
+        Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}"), "").lowercase().trim()
+}
