@@ -7,7 +7,7 @@ import experiment.ExperimentManager
 
 class ExperimentQuestionVisibility(private val experimentManager: ExperimentManager) :
     QuestionVisibilityPolicy {
-    private fun isFeatureEnabled(feature: FeatureFlag, planId: String) : Boolean = experimentManager.isEnabled(feature, planId)
+    private fun isFeatureEnabled(feature: FeatureFlag, planId: String) : Boolean = experimentManager.isFeatureEnabled(feature, planId)
     override fun shouldShowQuestion(model: WeltaNia): Boolean {
 
         // The when has no else branch, so a new QuestionShownAt value fails to compile until it is

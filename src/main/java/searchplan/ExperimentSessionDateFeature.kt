@@ -8,5 +8,5 @@ public class ExperimentSessionDateFeature(
     /**
      * Availability depends only on whether the experiment manager enables this toggle.
      */
-    override fun isAvailable(): Boolean = experimentManager.isEnabled(SearchedPlanResultsSessionDate)
+    override fun isAvailable(): Boolean = experimentManager.isFeatureEnabled(SearchedPlanResultsSessionDate)
 }

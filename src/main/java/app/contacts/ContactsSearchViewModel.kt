@@ -119,7 +119,7 @@ class ContactsSearchViewModel(
      * Observe for data from close friends
      */
     private fun observeCloseFriends() {
-        if (loadCloseFriends && experimentManager.isEnabled(FeatureFlag.SocialCloseFriends)) {
+        if (loadCloseFriends && experimentManager.isFeatureEnabled(FeatureFlag.SocialCloseFriends)) {
             // Fetch
             viewModelScope.launch {
                 // Any non-success result becomes an empty list, so a failed request looks the same

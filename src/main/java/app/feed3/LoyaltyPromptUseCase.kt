@@ -28,7 +28,7 @@ class LoyaltyPromptUseCase(
         loyaltyData: LoyaltyInfo?
     ): Boolean {
 
-        val enabledLoyaltyCashbackTest = experimentManager.isEnabled(FeatureFlag.GrowthTopNavReferral)
+        val enabledLoyaltyCashbackTest = experimentManager.isFeatureEnabled(FeatureFlag.GrowthTopNavReferral)
         val couponExists = hasCoupon(loyaltyData?.loyaltyStatus)
         val pointsExists = hasPoints(loyaltyData?.loyaltyStatus)
 

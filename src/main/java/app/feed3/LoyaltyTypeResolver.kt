@@ -19,7 +19,7 @@ class LoyaltyTypeResolver (
         return when (loyaltyRepository.getLoyaltyType()){
             null ->  LoyaltyState.CashbackState
             LoyaltyType.POINTS -> {
-                if(experimentManager.isEnabled(FeatureFlag.PostOnboardingLoyaltyPoints)){
+                if(experimentManager.isFeatureEnabled(FeatureFlag.PostOnboardingLoyaltyPoints)){
                     LoyaltyState.PointsState
                 }else{
                     null

@@ -27,6 +27,6 @@ class ReviewActionResolverImpl(
         externalReviewUrl: String?
     ): Boolean {
         // A null url skips the flag check.
-        return externalReviewUrl != null && experimentManager.isEnabled(FeatureFlag.ShowExternalPlanReview)
+        return externalReviewUrl != null && experimentManager.isFeatureEnabled(FeatureFlag.ShowExternalPlanReview)
     }
 }

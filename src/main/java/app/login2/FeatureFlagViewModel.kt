@@ -12,5 +12,5 @@ class FeatureFlagViewModel(
      * OTP login is gated by the MissingUserInfoSimplified flag, read from the manager on every
      * call.
      */
-    fun isLoginOtpEnabled(): Boolean = experimentManager.isEnabled(FeatureFlag.MissingUserInfoSimplified)
+    fun isLoginOtpEnabled(): Boolean = experimentManager.isFeatureEnabled(FeatureFlag.MissingUserInfoSimplified)
 }

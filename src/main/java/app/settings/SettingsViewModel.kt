@@ -349,7 +349,7 @@ class SettingsViewModel(
         appPreferences.currentUser?.let {
             // With the flag on, only the first name is shown; otherwise the email is shown with
             // it. Missing values become empty strings.
-            if (experimentManager.isEnabled(FeatureFlag.DeleteWithEmail))
+            if (experimentManager.isFeatureEnabled(FeatureFlag.DeleteWithEmail))
                 _nameLive.value = LoginInput.UsernameOnly(it.firstName.orEmpty())
             else
                 _nameLive.value = LoginInput.EmailAndUsername(it.firstName.orEmpty(), it.email.orEmpty())

@@ -15,6 +15,6 @@ class ExperimentFeatureToggle(
 ) : TicketReleaseConditionChecker {
 
     override fun isEnabled(): Boolean {
-        return experimentManager.isEnabled(flag = FeatureFlag.TicketReleaseCondition)
+        return experimentManager.isFeatureEnabled(flag = FeatureFlag.TicketReleaseCondition)
     }
 }

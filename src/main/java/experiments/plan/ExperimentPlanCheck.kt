@@ -8,7 +8,7 @@ class ExperimentPlanCheck(private val experimentManager: ExperimentManager) : Pl
     override fun isPlanEnabled(planId: String): Boolean {
         // Checks ExpAndroidScreenShotTicketLocked, passing planId as the value argument for this
         // plan.
-        return experimentManager.isEnabled(
+        return experimentManager.isFeatureEnabled(
             flag = FeatureFlag.ExpAndroidScreenShotTicketLocked,
             value = planId
         )

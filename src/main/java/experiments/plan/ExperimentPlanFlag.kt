@@ -10,5 +10,5 @@ class ExperimentPlanFlag(private val experimentManager: ExperimentManager) :
      * Checks ExpAndroidGifPerformance, passing planId as the value argument for that plan.
      */
     override fun isPlanEnabled(planId: String): Boolean =
-        experimentManager.isEnabled(FeatureFlag.ExpAndroidGifPerformance, value = planId)
+        experimentManager.isFeatureEnabled(FeatureFlag.ExpAndroidGifPerformance, value = planId)
 }

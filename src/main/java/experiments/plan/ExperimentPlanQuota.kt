@@ -6,7 +6,7 @@ import app.exchange.FeatureFlag
 class ExperimentPlanQuota(private val experimentManager: ExperimentManager) : PlanQuota {
 
     override fun isEnabled(): Boolean {
-        return experimentManager.isEnabled(flag = FeatureFlag.ExpAndroidPreviousDaysStartEvent)
+        return experimentManager.isFeatureEnabled(flag = FeatureFlag.ExpAndroidPreviousDaysStartEvent)
     }
 
     /**

@@ -14,7 +14,7 @@ public class AlternateModeGateImpl(
      * together with a points gate that needs active points loyalty.
      */
     override fun isEnabled(): Boolean {
-        return experimentManager.isEnabled(FeatureFlag.LoyaltyPointsPlanView) &&
+        return experimentManager.isFeatureEnabled(FeatureFlag.LoyaltyPointsPlanView) &&
             loyaltyRepository.isLoyaltyActive().not()
     }
 }

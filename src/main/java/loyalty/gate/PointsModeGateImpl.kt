@@ -15,7 +15,7 @@ public class PointsModeGateImpl(
      * false.
      */
     override fun isEnabled(): Boolean {
-        return experimentManager.isEnabled(FeatureFlag.LoyaltyPointsPlanView) &&
+        return experimentManager.isFeatureEnabled(FeatureFlag.LoyaltyPointsPlanView) &&
             loyaltyRepository.loyaltyType == LoyaltyType.POINTS
     }
 }

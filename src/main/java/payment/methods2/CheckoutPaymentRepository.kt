@@ -10,7 +10,7 @@ class CheckoutPaymentRepository(
 ) : CardBrandsProvider {
     private fun getRemoteBrands(country: String): List<PaymentBrandDto> {
         // Returns no brands while the experiment is off.
-        if (!experimentManager.isEnabled(PaymentLogosFeature)) return emptyList()
+        if (!experimentManager.isFeatureEnabled(PaymentLogosFeature)) return emptyList()
         val logosCountriesParams = PaymentLogosFeature.LogosCountriesParams()
         val config = experimentManager.getFeatureConfig(PaymentLogosFeature, logosCountriesParams) as? ConfigResponse
         // Country entry first, then the fallback country's entry

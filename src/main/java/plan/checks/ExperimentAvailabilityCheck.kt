@@ -13,7 +13,7 @@ class ExperimentAvailabilityCheck(
      * on.
      */
     override fun isAvailable(plan: Plan): Boolean {
-        return experimentManager.isEnabled(FeatureFlag.ExpAndroidAddOns)
+        return experimentManager.isFeatureEnabled(FeatureFlag.ExpAndroidAddOns)
                 && plan.hasAddOns()
     }
 }

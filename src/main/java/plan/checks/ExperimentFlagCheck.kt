@@ -10,5 +10,5 @@ class ExperimentFlagCheck(
      * Reads the plan reviews flag on every call, so the result can change between calls.
      */
     override fun isExperimentEnabled() =
-        experimentManager.isEnabled(FeatureFlag.PlanViewPlanReviews)
+        experimentManager.isFeatureEnabled(FeatureFlag.PlanViewPlanReviews)
 }

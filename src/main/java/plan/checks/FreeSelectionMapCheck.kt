@@ -17,7 +17,7 @@ class FreeSelectionMapCheck(
      */
     override fun isSessionSelectable(sessionSelectorType: SessionSelectorType, planId: String) =
         sessionSelectorType == SessionSelectorType.FREE_SELECTION_MAP &&
-                experimentManager.isEnabled(
+                experimentManager.isFeatureEnabled(
                     FeatureFlag.FreeSelectionMap2,
                     planId,
                 )

@@ -39,7 +39,7 @@ class LoyaltyManager(
 ) : LoyaltyDataSource, LoyaltyRewardsMapper {
 
     // Evaluated once; the experiment decides whether the loyalty feature is available.
-    private val loyaltyEnabled: Lazy<Boolean> = lazy { experimentManager.isEnabled(FeatureFlag.Loyalty) }
+    private val loyaltyEnabled: Lazy<Boolean> = lazy { experimentManager.isFeatureEnabled(FeatureFlag.Loyalty) }
 
     /**
      * Records null when the info has no status or no points.

@@ -12,7 +12,7 @@ class ExperimentLoyaltyOnboardingGate(
     override fun shouldShow(): Boolean {
         // When shortcuts are not allowed, the experiment is never queried.
         return if (preferencesController.couldShowShortcuts) {
-            val isEnabled = experimentManager.isEnabled(FeatureFlag.ShortcutsAfterLogin)
+            val isEnabled = experimentManager.isFeatureEnabled(FeatureFlag.ShortcutsAfterLogin)
             // The flag is cleared whether or not the experiment is enabled, so this can return
             // true at most once until the preference is set again.
             preferencesController.couldShowShortcuts = false

@@ -18,10 +18,10 @@ class FeedCategoryFilterImpl(
      * Each lazy flag is read once per instance. Later flag changes are not seen by this object.
      */
     private val categoryFilterEnabled by lazy {
-        experimentManager.isEnabled(FeatureFlag.CategoryPage)
+        experimentManager.isFeatureEnabled(FeatureFlag.CategoryPage)
     }
     private val dedupEnabled by lazy {
-        experimentManager.isEnabled(FeatureFlag.WpfRandomization)
+        experimentManager.isFeatureEnabled(FeatureFlag.WpfRandomization)
     }
     private val variant by lazy {
         experimentManager.getVariable(
@@ -42,7 +42,7 @@ class FeedCategoryFilterImpl(
     /**
      * Unlike the lazy values above, this flag is read again on every call.
      */
-    override fun isFeatureEnabled(): Boolean = experimentManager.isEnabled(FeatureFlag.ShowForYouCarousel)
+    override fun isFeatureEnabled(): Boolean = experimentManager.isFeatureEnabled(FeatureFlag.ShowForYouCarousel)
 
     /**
      * Returns null when the variable is missing or is not a String, because of the safe cast.

@@ -219,7 +219,7 @@ class TicketDetailViewModel(
     private fun updateSeating(seatingSummary: Ticket.SeatingSummary?) {
         // Seating is shown only when the ticket has a summary and the feature flag is on;
         // otherwise NoSeating.
-        seatingState.value = if (seatingSummary != null && experimentManager.isEnabled(FeatureFlag.ShowTicketDetailsSeatingSummary)) {
+        seatingState.value = if (seatingSummary != null && experimentManager.isFeatureEnabled(FeatureFlag.ShowTicketDetailsSeatingSummary)) {
             SeatingState.Show(
                 title = seatingSummary.title,
                 htmlAssignations = seatingSummary.htmlAssignations,
@@ -251,7 +251,7 @@ class TicketDetailViewModel(
     }
 
     private fun isWeltaNiaEnabled() =
-        experimentManager.isEnabled(FeatureFlag.PostWeltaNia)
+        experimentManager.isFeatureEnabled(FeatureFlag.PostWeltaNia)
 
     /**
      * With the flag off or any non-success result the state is NoQuestions, so the view never

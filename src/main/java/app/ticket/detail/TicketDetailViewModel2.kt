@@ -224,7 +224,7 @@ class TicketDetailViewModel2(
     private fun updateTransferStatus(ticket: Ticket) {
         val status =
             if (ticket.isTransferable &&
-                experimentManager.isEnabled(FeatureFlag.TicketDetailTransferTickets)
+                experimentManager.isFeatureEnabled(FeatureFlag.TicketDetailTransferTickets)
             ) {
                 TransferStatus.ShowTransferTicket(ticket, ShareSource.TICKET_DETAIL)
             } else {

@@ -143,7 +143,7 @@ internal class UserProfileViewModel(
             loyaltyState.value = if (
                 loyaltyRepository.getLoyaltyType() == LoyaltyType.POINTS &&
                 loyaltyInfo?.loyaltyStatus != null &&
-                experimentManager.isEnabled(FeatureFlag.LoyaltyProfileSection)
+                experimentManager.isFeatureEnabled(FeatureFlag.LoyaltyProfileSection)
             ) {
                 LoyaltyState.LoyaltyVisible
             } else {

@@ -92,7 +92,7 @@ class VirtualWalletsPresenter(
     }
 
     private fun loadLoyaltyIfEnabled() {
-        if (experimentManager.isEnabled(FeatureFlag.LoyaltyProgram))
+        if (experimentManager.isFeatureEnabled(FeatureFlag.LoyaltyProgram))
             loadLoyaltyInfo()
         else
             view?.showSuccess()
