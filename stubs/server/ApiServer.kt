@@ -39,9 +39,11 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
     init {
         CitiesHandler(this)
         plans = PlansHandler(this)
+        SearchHandler(this)
         CheckoutHandler(this)
         TicketsHandler(this)
         UsersHandler(this)
+        AccountHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

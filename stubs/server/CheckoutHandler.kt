@@ -72,6 +72,21 @@ class CheckoutHandler(private val server: ApiServer) {
                     "terms_and_conditions_url" to "${server.baseUrl()}legal/installments/", "effective_annual_rate" to null)
             }
         }
+        // The methods of the cart's currency, each with its gateways' data, and the user's last saved method; a free cart pays by the free gateway.
+        server.route("GET", "api/4.3/payment/payment-gateways-per-method/") { call ->
+            val cart = server.find("carts", call.query["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }.orFail("Cart")
+            val plan = server.plans.session(cart["session_id"]).second
+            val amount = (plan["price"] as Number).toDouble() * (cart["quantity"] as Long)
+            fun gateway(id: Any?) = mapOf("id" to id, "data" to (server.find("payment_gateways", id).orFail("Gateway") - "id").ifEmpty { null })
+            val descriptors = if (amount == 0.0) listOf(mapOf("payment_method_type" to "card", "payment_gateways" to listOf(gateway("free"))))
+            else server.list("payment_method_types").filter { plan["currency"] in it["currencies"] as List<*> }
+                .map { mapOf("payment_method_type" to it["type"], "payment_gateways" to (it["gateways"] as List<*>).map(::gateway)) }
+            val last = (call.user()["payment_methods"] as? List<*>)?.lastOrNull() as? Map<*, *>
+            mapOf(
+                "payment_method_types" to descriptors,
+                "last_payment_method" to last?.let { mapOf("id" to it["id"], "payment_method" to it["type"], "payment_gateway" to it["gateway"]) },
+            )
+        }
     }
 
     /** The caller's cart that is not booked yet. */

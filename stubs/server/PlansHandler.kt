@@ -73,6 +73,7 @@ class PlansHandler(private val server: ApiServer) {
                 .orFail("Affiliate code")
             mapOf("channel_id" to affiliate["channel_id"], "affiliate" to mapOf("name" to affiliate["name"], "image_selection" to null, "image_url" to null))
         }
+        server.route("GET", "api/4.4/plans/{plan_id}/") { call -> detail(plan(call.path["plan_id"])) }
         server.route("GET", "api/4.2/plans/{plan_id}/add_ons/") { call -> plan(call.long("plan_id"))["add_ons"] ?: emptyList<Any>() }
         server.route("GET", "api/4.2/plans/{plan_id}/place/{place_id}/availability/") { call ->
             val threshold = call.query["low_threshold"]?.toInt() ?: 10
@@ -146,6 +147,36 @@ class PlansHandler(private val server: ApiServer) {
             mapOf("default_label" to value["label"], "level" to null, "value" to value, "session_selector_group_hash" to null)
         }
         return mapOf("next" to next, "level" to mapOf("type" to "session", "session_selector_group_hash" to null, "items" to items), "add_ons" to null)
+    }
+
+    /** A plan as PlanDetailDTO reads it: its venue, photos, price and the sessions that are left. */
+    private fun detail(plan: Map<String, Any?>): Map<String, Any?> {
+        val all = sessions(plan).sortedBy { it["starts_at_iso"] as String }
+        val open = all.filter { left(it) > 0 }
+        val next = open.firstOrNull()
+        val venue = place(plan)
+        val price = plan["price"] as Number
+        @Suppress("UNCHECKED_CAST")
+        val photos = (plan["photos"] as? List<String>).orEmpty().map { server.baseUrl() + it }
+        return linkedMapOf(
+            "id" to plan["id"], "name" to plan["name"], "category" to plan["category"], "description" to (plan["description"] ?: ""),
+            "type" to "normal", "youtube_id" to null, "is_timeless" to false, "is_urgent" to (next != null && left(next) <= 5),
+            "is_3ds_required" to false, "rating" to mapOf("is_hidden" to true, "num_ratings" to 0, "average" to 0.0),
+            "base_locale" to plan["locale"], "gallery" to photos, "is_multiple_sessions" to (open.size > 1),
+            "price_info" to mapOf("type" to if (price.toDouble() == 0.0) "free" else "from", "currency" to plan["currency"], "amount" to price),
+            "last_active_session_date" to open.lastOrNull()?.get("starts_at_iso"),
+            "first_session_date" to all.firstOrNull()?.get("starts_at_iso"), "last_session_date" to all.lastOrNull()?.get("starts_at_iso"),
+            "session_selector_type" to "calendar", "access_rules" to emptyList<Any>(), "is_calendar_selector" to (open.size > 1),
+            "translation_languages" to emptyList<String>(), "has_add_ons" to ((plan["add_ons"] as? List<*>)?.isNotEmpty() == true),
+            "selector_settings" to mapOf("type" to "single", "view_configuration" to "vertical"),
+            "presentation_settings" to mapOf("show_place_preview" to true, "banners" to emptyList<Any>(), "show_loyalty_points_disclaimer" to false),
+            "places" to listOf(mapOf("id" to venue["id"], "name" to venue["name"], "address" to venue["address"], "is_hidden" to false,
+                "latitude" to venue["latitude"], "longitude" to venue["longitude"], "locale" to plan["locale"], "metro_stations" to emptyList<Any>())),
+            "default_session" to next?.let {
+                mapOf("id" to it["id"], "currency" to plan["currency"], "place_id" to venue["id"], "starts_at_iso" to it["starts_at_iso"],
+                    "expiration_iso" to it["starts_at_iso"], "price" to price, "max_num_tickets" to minOf(left(it).toLong(), it["max_per_order"] as Long))
+            },
+        )
     }
 
     /** A plan as PlanSummaryDTO reads it: the price, the next session with tickets left, and the venue. */

@@ -30,6 +30,11 @@ class TicketsHandler(private val server: ApiServer) {
             ticket["is_exchangeable"] = false
             ApiServer.EMPTY
         }
+        server.route("GET", "api/4.2/tickets/{ticket_id}/manage-season-pass") { call ->
+            val ticket = own(call)
+            if (ticket["status"] == 2L) fail(400, "This ticket has no season pass to manage")
+            mapOf("url" to "${server.baseUrl()}season-pass/${ticket["id"]}/")
+        }
         server.route("GET", "/games/api/1.0/tickets/{ticketId}/game-info/") { call ->
             val ticket = server.find("tickets", call.path["ticketId"]).orFail("Ticket")
             val plan = server.plans.session(ticket["session_id"]).second

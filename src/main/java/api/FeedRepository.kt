@@ -14,14 +14,14 @@ class FeedRepository(
 ) : BaseService(), FeedCarouselApi {
 
     override suspend fun dismissNotification(id: String): Result<Unit> = apiCall {
-        api.dismissNotification(id = id)
+        api.putNotifyOneSignalPushNotificationOpened(notificationId = id)
     }
 
     override suspend fun getFeedCarousel(request: FeedCarouselRequest): Result<CarouselResponse<PlanSummary>> {
         val result = apiCall {
             api.getCarouselItems(
-                carouselUrl = request.url,
-                queryParams = request.queryParams,
+                url = request.url,
+                params = request.queryParams,
                 page = request.page
             )
         }
@@ -41,7 +41,7 @@ class FeedRepository(
                 // parameter differs from the success type.
                 Result.Error(
                     errorMessage = result.errorMessage,
-                    throwable = result.throwable
+                    exception = result.exception
                 )
             }
         }
@@ -54,8 +54,8 @@ class FeedRepository(
     ): Result<FeedItemResponse> = apiCall {
         api.getFeedByCityId(
             cityId = cityId,
-            experimentalHappening = experimentalHappening,
-            layout_version = layout_version
+            showForYouCarousel = experimentalHappening,
+            forYouVersion = layout_version
         ).toDomain()
     }
 }

@@ -2,9 +2,9 @@ package api
 
 import app.api.LoyaltyApi2
 import app.network.result.Result
-import app.network.result.mapSuspend
+import app.network.result.map
 import app.network.service.BaseService
-import payment.model.PaymentMethod2
+import checkout2.PaymentMethod2
 import com.jalverex.fever.data.api.LoyaltyApi
 import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
@@ -23,7 +23,7 @@ class LoyaltyRemoteSource constructor(
      */
     override suspend fun getLoyaltyInfo(): Result<LoyaltyInfo> = apiCall(c1_2.b()) {
         api.getLoyaltyStatusResponse()
-    }.mapSuspend { it.toDomain() }
+    }.map { it.toDomain() }
 
     override suspend fun getLoyaltyPointsBenefits(
         firstValue: String,

@@ -5,10 +5,10 @@ import com.jalverex.fever.data.api.PlanApi
 import com.jalverex.fever.data.model.plan.ValidatePlanAccessRuleBody
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import component.AppComponent
-import mapping.toPlacePreview
+import events.plan.mapping.toPlacePreview
 import app.api.PlanApi2
 import app.network.result.Result
-import app.network.result.mapSuspend
+import app.network.result.map
 import retrofit2.HttpException
 import reviews.PlacePreview
 import app.seating.selector.SeatingSelectorMap
@@ -34,7 +34,7 @@ class PlanRepository(
 
     override suspend fun getPlacesPreview(planId: Long): Result<List<PlacePreview>> {
         return apiCall(ioDispatcher) {
-            planApi.getPlacesPreview(planId).map { toPlacePreview(it) }
+            planApi.getPlacesPreview(planId).map { it.toPlacePreview() }
         }
     }
 
@@ -45,7 +45,7 @@ class PlanRepository(
     ): Result<SeatingSelectorMap> =
         apiCall(ioDispatcher) {
             planApi.getBridaRexBySeatingPoolId(planId, effectiveDate, locale)
-        }.mapSuspend { it.toDomain() }
+        }.map { it.toDomain() }
 
     override suspend fun getPlanBySessionId(
         planId: String,
@@ -53,7 +53,7 @@ class PlanRepository(
         queryParams: Map<String, String>
     ): Result<Plan> = apiCall(ioDispatcher) {
         // The API's second parameter keeps its default value
-        planApi.getPlan(planId, queryParams = queryParams, sessionId = sessionId).toDomain()
+        planApi.getPlanBySessionId(planId, params = queryParams, selectedLanguage = sessionId).toDomain()
     }
 
     override suspend fun unlockPlan(

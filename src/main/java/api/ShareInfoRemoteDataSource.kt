@@ -7,14 +7,14 @@ import share.ShareInfoMapper
 import com.jalverex.fever.data.api.ShareInfoApi
 import kotlinx.coroutines.CoroutineDispatcher
 import shareinfo.ShareInfo
-import app.api.PlanShareApi
+import app.remote.api.PlanShareApi
 
 internal class ShareInfoRemoteDataSource(
     private val shareInfoApi: ShareInfoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : BaseService(), PlanShareApi {
     override suspend fun getMainPlanShareInfo(planId: Long): Result<ShareInfo> =
-        apiCall(dispatcher = ioDispatcher) {
+        apiCall(coroutineContext = ioDispatcher) {
             shareInfoApi.getMainPlanShareInfo(planId)
         }.mapSuspend { shareInfoDto ->
             ShareInfoMapper.toShareInfo(shareInfoDto)

@@ -25,11 +25,11 @@ class UserRemoteSource(
         val userProfileToUpdate = UserProfileDTO(
             email = email,
             birthday = birthday,
-            sex = gender
+            gender = gender
         )
         // Runs on the injected dispatcher, so callers on the main thread can await it and tests
         // can pass their own dispatcher.
-        return apiCallOn(ioDispatcher) {
+        return apiCall(ioDispatcher) {
             userApi.setUserProfile(
                 userId = userId,
                 userProfileToUpdate
@@ -41,7 +41,7 @@ class UserRemoteSource(
      * Request an account deletion
      */
     override suspend fun requestAccountDeletion(userId: String, deletionReason: String): Result<Unit> =
-        apiCallOn(ioDispatcher) {
+        apiCall(ioDispatcher) {
             userApi.setRequestDeletion(userId, DeleteAccountRequestBody(deletionReason))
         }
 
@@ -50,11 +50,11 @@ class UserRemoteSource(
      * returns.
      */
     override suspend fun setCityForUser(userId: String, cityId: String) =
-        apiCallOn(ioDispatcher) {
+        apiCall(ioDispatcher) {
             userApi.setCityForUser(userId, cityId)
         }
 
-    override suspend fun setRequestArchive(userId: String) = apiCallOn(ioDispatcher) {
+    override suspend fun setRequestArchive(userId: String) = apiCall(ioDispatcher) {
         userApi.setRequestArchive(userId)
     }
 }

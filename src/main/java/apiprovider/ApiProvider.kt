@@ -1,4 +1,4 @@
 package apiprovider
 
 /** Names the application API module when FeverApplication starts Koin (see modules.AppModules). */
-class ApiProvider
+typealias ApiProvider = app.api.ApiProvider

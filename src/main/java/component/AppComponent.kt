@@ -20,6 +20,23 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.context.GlobalContext
 import app.visibility.DateFormatterUseCase
 import image.ImageLoader
+import api.LoyaltyRemoteSource
+import api.VoucherRemoteDataSource
+import app.data.repository.LoyaltyManager
+import app.data.repository.VoucherRepository
+import app.di.LoyaltyApiProvider
+import app.di.VouchersApiProvider
+import booking.questions.repository.WeltaNiaRepository
+import booking.questions.repository.WeltaNiaRepositoryImpl
+import com.jalverex.fever.weltania.data.api.WeltaNiaApi
+import app.data.repository.UserTicketRepository
+import app.di.UserTicketsApiProvider
+import api.TicketsRemoteDataSource
+import entity.cache.EntityCache
+import entity.cache.RealmEntityCache
+import api.UserRemoteSource
+import app.data.repository.UserRepository
+import app.di.UserApiProvider
 
 /**
  * The application's service locator, created by FeverApplication once Koin has started. It
@@ -69,6 +86,37 @@ class AppComponent(private val application: Application) : AppDependencies {
     private val imageLoader: ImageLoader by lazy { ImageLoader() }
 
     fun provideImageLoader(): ImageLoader = imageLoader
+
+    // One loyalty repository, so the cached status and enrolment are the same for every screen.
+    private val loyaltyRepository: LoyaltyManager by lazy { LoyaltyManager(LoyaltyRemoteSource(LoyaltyApiProvider())) }
+
+    fun provideLoyaltyRepository(): LoyaltyManager = loyaltyRepository
+
+    // Also checkout's VouchersRepository (the stored referral code), so both share one instance.
+    private val vouchersRepository: VoucherRepository by lazy { VoucherRepository(VoucherRemoteDataSource(VouchersApiProvider())) }
+
+    fun provideVouchersRepository(): VoucherRepository = vouchersRepository
+
+    private val weltaNiaRepository: WeltaNiaRepository by lazy {
+        WeltaNiaRepositoryImpl(NetworkComponent.component.getRetrofitService().create(WeltaNiaApi::class.java))
+    }
+
+    fun provideWeltaNiaRepository(): WeltaNiaRepository = weltaNiaRepository
+
+    // The tickets kept on the device, read when the tickets can't be fetched.
+    private val database: EntityCache by lazy { RealmEntityCache(GlobalContext.get().get(), application) }
+
+    fun database(): EntityCache = database
+
+    private val userTicketsRepository: UserTicketRepository by lazy {
+        UserTicketRepository(userTicketsService = TicketsRemoteDataSource(UserTicketsApiProvider()))
+    }
+
+    fun provideUserTicketsRepository(): app.remote.api.TicketApi = userTicketsRepository
+
+    private val userRepository: UserRepository by lazy { UserRepository(UserRemoteSource(UserApiProvider(), Dispatchers.IO)) }
+
+    fun provideUserRepository(): UserRepository = userRepository
 
     companion object {
         /** The component that the running application published. */

@@ -1,6 +1,7 @@
 package defaults
 
 import app.tags.CoroutineContextTag
+import app.tags.IoContextQualifier
 import app.ticket.mapper.DebugModeQualifier
 import dispatchers.DispatcherQualifier
 import kotlin.coroutines.CoroutineContext
@@ -14,6 +15,7 @@ fun getDefaultModule(): Module = module {
     single<CoroutineContext>(DispatcherQualifier.Io) { Dispatchers.IO }
     // The context that network calls and the analytics work run on.
     single<CoroutineContext>(CoroutineContextTag) { Dispatchers.IO }
+    single<CoroutineContext>(IoContextQualifier) { Dispatchers.IO }
     // This is a release build.
     single(DebugModeQualifier) { false }
 }

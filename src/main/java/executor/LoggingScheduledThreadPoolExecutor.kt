@@ -1,6 +1,6 @@
 package executor
 
-import batching.BackpressureConfig
+import batching.BackPressureStrategy as BackpressureConfig
 import java.util.concurrent.RejectedExecutionHandler
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadPoolExecutor

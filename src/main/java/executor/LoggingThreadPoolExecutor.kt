@@ -1,7 +1,7 @@
 package executor
 
 import app.executor2.BackPressureExecutorService
-import batching.BackpressureConfig
+import batching.BackPressureStrategy as BackpressureConfig
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import logging.InternalLogger

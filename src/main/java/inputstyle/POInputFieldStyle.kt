@@ -2,8 +2,8 @@ package inputstyle
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.style.BorderStyle
-import ui.style.TextStyle
+import ui.style.POBorderStyle as BorderStyle
+import ui.style.POTextStyle as TextStyle
 
 @Parcelize
 data class POInputFieldStyle(

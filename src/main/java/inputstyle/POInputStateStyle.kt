@@ -2,7 +2,7 @@ package inputstyle
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.style.TextStyle
+import ui.style.POTextStyle as TextStyle
 
 /**
  * Parcelling this also parcels the nested POInputFieldStyle and both text styles.

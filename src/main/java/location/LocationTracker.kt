@@ -118,7 +118,7 @@ class LocationTracker(
             val settings = response.locationSettingsStates
             // Missing settings states are treated the same as location not being usable.
             if (settings == null || !settings.isLocationUsable) {
-                callback?.onLocationError()
+                callback?.onLocationServicesNotEnabled()
             }
         }
     }
@@ -127,7 +127,7 @@ class LocationTracker(
         // Only resolvable failures are reported, because they carry the resolution the caller
         // needs. Other failures are dropped.
         if (exception is ResolvableApiException && callback != null) {
-            callback.onLocationError(exception)
+            callback.onLocationServicesNotEnabled(exception)
         }
     }
 
@@ -137,7 +137,7 @@ class LocationTracker(
     ) {
         // Results are delivered on the main looper.
         fusedLocationProviderClient.requestLocationUpdates(
-            LocationRequest(), object : app.location2.LocationCallback() {
+            LocationRequest(), object : com.google.android.gms.location.LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // Updates are removed on the first result, so this is a one-shot request.
                     this@LocationTracker.fusedLocationProviderClient.removeLocationUpdates(this)
@@ -175,15 +175,15 @@ class LocationTracker(
             // Null coordinate properties are set, but no DeviceLocation event is sent.
             location == null && this.lastLocation == null -> {
                 // Force tracking with no "trusted" coordinates
-                trackingService.addProperty(LocationCoordinate.Latitude(null))
-                trackingService.addProperty(LocationCoordinate.Longitude(null))
+                trackingService.addProperty(LocationCoordinate.LocationLatitude(null))
+                trackingService.addProperty(LocationCoordinate.LocationLongitude(null))
             }
 
             // The cached location is reported as both properties and an event.
             location == null && this.lastLocation != null -> {
                 this@LocationTracker.lastLocation?.let {
-                    trackingService.addProperty(LocationCoordinate.Latitude(it.latitude))
-                    trackingService.addProperty(LocationCoordinate.Longitude(it.longitude))
+                    trackingService.addProperty(LocationCoordinate.LocationLatitude(it.latitude))
+                    trackingService.addProperty(LocationCoordinate.LocationLongitude(it.longitude))
                     // Now track changes with trusted coordinates
                     trackingService.trackAction(
                         LocationEvent.DeviceLocation(
@@ -198,8 +198,8 @@ class LocationTracker(
 
             // A first reading with no cache sets the properties and sends the event.
             location != null && lastLocation == null -> {
-                trackingService.addProperty(LocationCoordinate.Latitude(location.latitude))
-                trackingService.addProperty(LocationCoordinate.Longitude(location.longitude))
+                trackingService.addProperty(LocationCoordinate.LocationLatitude(location.latitude))
+                trackingService.addProperty(LocationCoordinate.LocationLongitude(location.longitude))
                 // Now track changes with trusted coordinates
                 trackingService.trackAction(
                     LocationEvent.DeviceLocation(
@@ -215,8 +215,8 @@ class LocationTracker(
                 // Properties are rewritten only when the coordinates changed. For example, (40.0,
                 // -3.0) against a cached (40.0, -3.0) skips them.
                 if (!(location.latitude == lastLocation?.latitude && location.longitude == lastLocation?.longitude)) {
-                    trackingService.addProperty(LocationCoordinate.Latitude(location.latitude))
-                    trackingService.addProperty(LocationCoordinate.Longitude(location.longitude))
+                    trackingService.addProperty(LocationCoordinate.LocationLatitude(location.latitude))
+                    trackingService.addProperty(LocationCoordinate.LocationLongitude(location.longitude))
                 }
 
                 // The event is sent on every call in this branch, even when the coordinates are

@@ -1,6 +1,47 @@
 package modules
 
 import api.ApiDefinition
+import api.UserRemoteSource
+import app.api.FeedCarouselApi
+import app.api.StoriesApi2
+import app.city.CityProvider
+import app.data.repository.UserRepository
+import app.di4.DefaultSettingsFactory
+import app.di4.ProvideDkC
+import app.di4.ProvideDzB
+import app.di4.ProvideDzD
+import app.di4.ProvideEkO
+import app.di4.ProvideFeedApi
+import app.di4.ProvideJzB
+import app.di4.ProvideJzM
+import app.di4.ProvideJzT
+import app.di4.ProvideStoriesApi
+import app.di4.ProvideTrackerA
+import app.di4.ProvideTrackerC
+import app.di4.ProvideYyA
+import app.di4.ProvideYyE
+import app.di4.ProvideYyO
+import app.di4.ProvideZkClient
+import app.di4.ProvideZkViewer
+import app.experiment.EncourageToSearchModuleFeatureChecker
+import app.experiment.ExperimentGateImpl
+import app.feed.filter.CategoryFilter
+import app.feed.filter.FeedItemFilter
+import app.feed.viewmodel.CarouselsFilter
+import app.feed.viewmodel.FeedCategoryFilter
+import app.feed.viewmodel.LimitProvider
+import app.feed3.FeedCarouselLoader
+import app.feed3.FeedCarouselPageLoader
+import app.remote.api.StoryApi
+import city2.CityRepository
+import com.jalverex.fever.data.api.UserApi
+import com.jalverex.fever.legal.data.datasource.remote.api.LegalApi
+import fetch.SuspendFetcher
+import kotlinx.coroutines.Dispatchers
+import m00.ShouldShowLegalInformation
+import network.NetworkModuleAuthHolder
+import network.NetworkModuleNoAuthHolder
+import retrofit2.Retrofit
 import android.os.Build
 import app.data.repository.BrowserCustomTabRepository
 import app.tags.DeviceManufacturerQualifier
@@ -36,12 +77,34 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
 import checkoutdi.CheckoutComponent
+import app.checkout.di.PaymentBookingServiceFactory
+import app.planselector.PlanDetailUseCase
+import app.planselector.PlanListFacade
+import app.planselector.PlanListUseCase
+import app.planselector.PlanRepository
+import app.pricing.FixedAmountPerTicketUseCase
+import app.pricing.FixedAmountPerTicketUseCaseImpl
+import app.pricing.ItemPriceCalculator
+import app.pricing.MatchingSessionTypesUseCase
+import app.pricing.PercentageOverBasePriceUseCase
+import app.pricing.PercentageOverBasePriceUseCaseImpl
+import app.pricing.PriceCalculator
+import cart.quantity.ItemQuantityCalculator
+import cart.quantity.QuantityRuleApplier
+import cart.quantity.QuantityRuleApplierImpl
+import selector.checks.DependencyErrorChecker
+import selector.checks.QuantityMatchingErrorChecker
+import selector.checks.SelectionErrorChecker
+import selector.checks.SelectorErrorChecker
+import selector.checks.SharedAvailabilityChecker
 import cityselector.di.CitySelectorApiProvider
 import core.CoreDefinition
 import device.DeviceUtils
 import device.DeviceUtilsImpl
 import coreconfig.CoreConfigDefinition
 import app.di4.module as favoritesModule
+import app.di4.module as contextModule
+import app.search.json.addSkeletonAdapters
 import app.di4.getTrackerModule
 import app.di4.getCitySelectorModule as citySelectorModule
 import favorites.FavoritesApiProvider
@@ -83,6 +146,7 @@ fun BindingsDefinition.asModule(): Module = module {
 fun getLocaleModule(definition: LocaleDefinition): Module = module { }
 
 fun getContextModule(definition: ContextDefinition): Module = module {
+    includes(definition.contextModule())
     factory<ChannelProvider> {
         NotificationChannelProvider(NotificationManagerCompat.from(androidContext()), androidContext())
     }
@@ -101,6 +165,10 @@ fun getSettingsModule(definition: SettingsDefinition): Module = module {
 internal fun NetworkHolder.asNetworkModule(): Module = module { }
 
 fun userModule(definition: UserDefinition): Module = module {
+    // The user's repository over the user API (as app/di/AppComponent.kt builds its data source).
+    factory<CityRepository> {
+        UserRepository(UserRemoteSource(get<Retrofit>(NetworkModuleAuthHolder).create(UserApi::class.java), Dispatchers.IO))
+    }
     factory<String>(DeviceManufacturerQualifier) { Build.MANUFACTURER }
     factory<SessionValidator> { BrowserCustomTabRepository() }
 }
@@ -131,11 +199,70 @@ fun appModule(provider: ApiProvider): Module = module {
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
+            .addSkeletonAdapters()
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }
+    // The home feed, from the definitions of app.di4: the loader the splash prefetches with and
+    // what it is made of.
+    factory(definition = ProvideYyA) bind SuspendFetcher::class
+    factory(definition = ProvideYyO) bind FeedCarouselPageLoader::class
+    factory(definition = ProvideYyE) bind FeedCarouselLoader::class
+    factory(definition = ProvideDkC(provider))
+    factory(definition = ProvideFeedApi(provider))
+    factory(definition = ProvideStoriesApi(provider))
+    factory(definition = ProvideZkClient) bind FeedCarouselApi::class
+    factory(definition = ProvideZkViewer) bind StoriesApi2::class
+    factory(definition = ProvideEkO) bind StoryApi::class
+    single(definition = ProvideTrackerA)
+    single(definition = ProvideTrackerC)
+    factory(definition = ProvideJzM) bind CarouselsFilter::class
+    factory(definition = ProvideJzB) bind FeedCategoryFilter::class
+    factory(definition = ProvideDzB) bind FeedItemFilter::class
+    factory(definition = ProvideDzD) bind CategoryFilter::class
+    factory(definition = ProvideJzT) bind LimitProvider::class
+    factory(definition = DefaultSettingsFactory) bind CityProvider::class
+    factory<EncourageToSearchModuleFeatureChecker> { ExperimentGateImpl(get()) }
+    factory { ShouldShowLegalInformation() }
+    factory { get<Retrofit>(NetworkModuleNoAuthHolder).create(LegalApi::class.java) }
 }
 
 fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favoritesModule()
 
-fun getCheckoutModule(component: CheckoutComponent): Module = module { }
+// The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
+fun getCheckoutModule(component: CheckoutComponent): Module = module {
+    factory { PlanDetailUseCase(get()) } bind PlanRepository::class
+    factory { PlanListUseCase(get()) } bind PlanListFacade::class
+    factory { DependencyErrorChecker() }
+    factory { QuantityMatchingErrorChecker(get()) }
+    factory { SelectorErrorChecker(get(), get(), get(), get()) } bind SelectionErrorChecker::class
+    factory { SharedAvailabilityChecker() }
+    factory { ItemPriceCalculator(get(), get(), get()) } bind PriceCalculator::class
+    factory { MatchingSessionTypesUseCase(get()) }
+    factory { FixedAmountPerTicketUseCaseImpl() } bind FixedAmountPerTicketUseCase::class
+    factory { PercentageOverBasePriceUseCaseImpl() } bind PercentageOverBasePriceUseCase::class
+    factory { ItemQuantityCalculator() }
+    factory { QuantityRuleApplierImpl(get()) } bind QuantityRuleApplier::class
+    // Waits for a paid cart's booking (PaymentViewModel asks for it).
+    factory { PaymentBookingServiceFactory() }
+    // The payment methods and booking results of a cart, which PaymentBookingService asks for.
+    factory<app.payment.repository.PaymentRepository> {
+        val experiments = get<experiment.ExperimentManager>()
+        payment.checkout.PaymentMethodsRepository(
+            payment.methods2.CheckoutPricingRepository(app.checkout.di.AvailablePaymentMethodsInfoStoreFactory(this, it), checkout.eligibility.LocalCacheGate(experiments)),
+            payment.remote.PaymentRepository(get<Retrofit>(NetworkModuleAuthHolder).create(com.jalverex.fever.data.api.PaymentApi::class.java)),
+            app.payment.mapper.AvailablePaymentMethodsInfoDomainMapper(
+                get<session.SessionPreferences>().debugEndpoint,
+                androidContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0,
+            ),
+            payment.methods2.PreferencesGatewayAccountStore(get(app.tags.NamedTagL)),
+            listOf(
+                checkout.eligibility.KcpButtonsChecker(experiments), checkout.eligibility.InstallmentsMxChecker(experiments),
+                checkout.eligibility.ProcessOutWalletGate(experiments), checkout.eligibility.PayUUpiPolicy(experiments),
+                checkout.eligibility.PhonePeCheckoutGate(experiments),
+                checkout.eligibility.StripeElementGate(listOf(checkout.eligibility.BlikP24Eligibility(experiments))),
+            ),
+            get(),
+        )
+    }
+}

@@ -1,6 +1,6 @@
 package network2
 
-import com.datadog.android.api.InternalLogger
+import logging.InternalLogger
 import com.datadog.android.api.context.NetworkInfo
 import app.storage3.Deserializer
 import com.google.gson.JsonParseException
@@ -15,10 +15,10 @@ internal class NetworkInfoDeserializer(private val internalLogger: InternalLogge
             NetworkInfo.fromJson(model)
         } catch (e: JsonParseException) {
             internalLogger.log(
-                InternalLogger.Level.ERROR,
+                InternalLogger.LogLevel.ERROR,
                 listOf(
-                    InternalLogger.Target.MAINTAINER,
-                    InternalLogger.Target.TELEMETRY
+                    InternalLogger.LogTarget.MAINTAINER,
+                    InternalLogger.LogTarget.TELEMETRY
                 ),
                 { String.format(Locale.US, ERROR_DESERIALIZATION_FORMAT, model) },
                 e

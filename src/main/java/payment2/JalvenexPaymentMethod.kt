@@ -7,32 +7,26 @@ import app.payment.tokenization.PaymentMethod
 /**
  * Sealed, so every subtype is declared here and a when over it can be exhaustive without an else.
  */
-sealed class JalvenexPaymentMethod(private val id: String) : PaymentMethod {
-
-    override fun getId(): String = id
+sealed class JalvenexPaymentMethod(override val id: String) : PaymentMethod {
 
     data class Card(
-            private val id: String,
+            // Card keeps its own id copy; it is the same value handed to the parent constructor.
+            override val id: String,
             private val brand: CardBrand,
             private val last4: String,
             private val authorizationInfo: AuthorizationInfo? = null,
-            private val displayName: String? = null,
+            override val displayName: String? = null,
             private val displayDescription: String? = null,
             private val isAttached: Boolean,
     ) : JalvenexPaymentMethod(id), CardEvent {
 
-        override fun getBrandConfig(): CardBrand = brand
+        override val brandConfig: CardBrand get() = brand
 
-        override fun getDisplayName(): String? = displayName
+        override val displayName2: String get() = last4
 
-        /**
-         * Card keeps its own id copy; it is the same value handed to the parent constructor.
-         */
-        override fun getId(): String = id
+        fun getLast4(): String = last4
 
-        override fun getLast4(): String = last4
-
-        override fun getType(): String? = displayDescription
+        override val type: String? get() = displayDescription
 
         /**
          * Null when the card carries no authorization; isPresent() reads as the check.

@@ -60,6 +60,6 @@ class SearchUseCaseImpl(
     override suspend fun search(searchQuery: PlansSearchQuery): Result<SearchResults> =
         when (val repositoryResponse = searchRepository.search(searchQuery)) {
             is Result.Error -> Result.Error()
-            is Result.Success -> mapResponse(response = repositoryResponse.unwrap())
+            is Result.Success -> repositoryResponse.unwrap()?.let { mapResponse(response = it) } ?: Result.Error()
         }
 }

@@ -6,6 +6,8 @@ import app.network.result.Result
 import app.network.result.SessionStore
 import app.network.result.getErrorMessage
 import app.tags.NamedTagL
+import app.share.ShareInfoProviderImpl
+import com.jalverex.fever.data.beldavex.data.api.BeldaVexApi
 import com.jalverex.fever.data.cityselector.data.api.CitySelectorAPI
 import com.jalverex.fever.data.cityselector.data.model.request.CitySelectorQueryDTO
 import com.jalverex.fever.data.common.data.model.GeolocationDTO
@@ -19,6 +21,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import data.getDataModule
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import logging.LogPriority
 import logging.Logger
@@ -45,6 +48,7 @@ import prefs.storage.PrefsStore
 import remote.FavoritesRemoteSourceImpl
 import retrofit2.HttpException
 import server.ApiServer
+import share.ShareInfo
 
 /** Jobs of the remote sources and Retrofit services, against the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +133,22 @@ class RemoteJobsTest {
         assertEquals(2, tickets.getTicketDetails(5001).value().numberOfTickets)
         signIn(2)
         assertEquals(listOf(1), tickets.getUserTickets("2", 1).value().results.map { it.numberOfTickets })
+    }
+
+    @Test
+    fun theSeasonPassPageIsGivenForOwnTicketsOnly() = runBlocking {
+        val beldaVex = api<BeldaVexApi>()
+        assertEquals("${server.baseUrl()}season-pass/5001/", beldaVex.getBeldaVexConfiguration(5001).url)
+        signIn(2)
+        assertEquals(404, runCatching { beldaVex.getBeldaVexConfiguration(5001) }.exceptionOrNull().let { (it as HttpException).code() })
+    }
+
+    @Test
+    fun aPlanIsSharedWithItsMessageAndLink() = runBlocking {
+        val retrofit = NetworkComponent.component.getRetrofitService(ServiceAuthMode.FEVER2_AUTH)
+        val shareInfo = ShareInfoProviderImpl(retrofit, Dispatchers.IO).getShareInfoRepository()
+        assertEquals(ShareInfo("Join me at Candlelight: Vivaldi", "${server.baseUrl()}plans/101/"), shareInfo.getMainPlanShareInfo(101).value())
+        assertTrue(shareInfo.getMainPlanShareInfo(999) is Result.Error)
     }
 
     @Test

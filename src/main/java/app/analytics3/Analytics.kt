@@ -1,6 +1,6 @@
 package app.analytics3
 
-import sdk.InternalLogger
+import logging.InternalLogger
 import sdk.SdkCore
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService

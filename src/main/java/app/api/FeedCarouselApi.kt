@@ -6,11 +6,11 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 import model.CarouselResponse
 
 /**
- * Feed endpoints; a null payload inside a successful Result means there is no content.
+ * Feed endpoints; failures come back as Result.Error.
  */
 interface FeedCarouselApi {
 
-    suspend fun getFeedCarousel(feedCarouselRequest: FeedCarouselRequest): Result<CarouselResponse<PlanSummary>?>
+    suspend fun getFeedCarousel(feedCarouselRequest: FeedCarouselRequest): Result<CarouselResponse<PlanSummary>>
 
     /**
      * forYouVersion may be null even when showForYouCarousel is true.
@@ -19,7 +19,7 @@ interface FeedCarouselApi {
         cityId: String,
         showForYouCarousel: Boolean,
         forYouVersion: String?
-    ): Result<FeedItemResponse?>
+    ): Result<FeedItemResponse>
 
     suspend fun dismissNotification(notificationId: String): Result<Unit>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.network.result.Result
-import payment.model.PaymentMethod2
+import checkout2.PaymentMethod2
 import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefits

@@ -14,7 +14,7 @@ interface TicketApi {
 
     suspend fun getTicketDetails(
         ticketId: Long
-    ): Result<Ticket?>
+    ): Result<Ticket>
 
     /**
      * numTickets is how many tickets from ticketId go to the recipient user.
@@ -23,7 +23,7 @@ interface TicketApi {
         ticketId: Long,
         numTickets: Int,
         userRecipientId: Long
-    ): Result<TransferTicketToCloseFriendDTO?>
+    ): Result<TransferTicketToCloseFriendDTO>
 
     /**
      * Sends the transfer intent to phoneNumber by SMS; transferIntentId comes from an earlier
@@ -36,7 +36,7 @@ interface TicketApi {
 
     suspend fun claimTicketTransfer(
         transferIntentId: String
-    ): Result<TicketClaimDTO?>
+    ): Result<TicketClaimDTO>
 
     /**
      * Paged list of the user's tickets; page picks the page to return.
@@ -44,7 +44,7 @@ interface TicketApi {
     suspend fun getUserTickets(
         userId: String,
         page: Int
-    ): Result<CarouselResponse<Ticket>?>
+    ): Result<CarouselResponse<Ticket>>
 
     suspend fun makeTicketExchange(
         ticketId: Long
@@ -56,7 +56,7 @@ interface TicketApi {
     suspend fun createTicketTransferLink(
         ticketId: Long,
         numTickets: Int
-    ): Result<TransferTicketsLink?>
+    ): Result<TransferTicketsLink>
 
     /**
      * Unlike getTicketDetails, the Ticket returned here is not nullable.

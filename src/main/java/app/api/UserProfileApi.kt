@@ -20,7 +20,7 @@ interface UserProfileApi {
         gender: String?
     ): Result<UserProfileDTO>
 
-    suspend fun setCityForUser(userId: String, cityId: String): Result<UserApi.CityResponse?>
+    suspend fun setCityForUser(userId: String, cityId: String): Result<UserApi.CityResponse>
 
     /**
      * deletionReason is required.

@@ -2,10 +2,10 @@ package app.booking2
 
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
-import loyalty.LoyaltyApi
+import app.remote.api.LoyaltyApi2 as LoyaltyApi
 import app.payment.tokenization.PaymentMethod
-import payment.toPaymentType
-import result.Result
+import app.payment.tokenization.toPaymentType
+import app.network.result.Result
 
 class LoyaltyBenefitPreviewSourceImpl(
     private val loyaltyRepository: LoyaltyApi,
@@ -17,7 +17,7 @@ class LoyaltyBenefitPreviewSourceImpl(
     ): Result<LoyaltyBenefitPreview> {
         // Only card installment methods carry a selected installment; any other method, or null,
         // leaves this null.
-        val installmentPlan = (paymentMethod as? ProcessOutPaymentMethod.CardInstallmentPaymentMethod)
+        val installmentPlan = (paymentMethod as? ProcessOutPaymentMethod.CardInstallment)
             ?.selectedInstallment
         // The payment type is only sent when an installment plan has been selected
         val paymentType = paymentMethod
@@ -28,7 +28,7 @@ class LoyaltyBenefitPreviewSourceImpl(
         // null.
         return loyaltyRepository.getBenefitPreview(
             cartId = cartId,
-            paymentMethod = paymentType,
+            paymentMethodType = paymentType,
             installmentsCount = installmentPlan?.count,
         )
     }

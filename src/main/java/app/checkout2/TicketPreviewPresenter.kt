@@ -12,7 +12,7 @@ import app.coroutine.scope.CoroutineLauncher
 import app.deeplink.ShareHelper
 import app.di5.CheckoutInjector
 import app.exchange.FeatureFlag
-import app.weltania.WeltaNiaApi2
+import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
 import app.loyalty.LoyaltyReward
 import app.network.result.Result
 import app.network.result.handle

@@ -2,7 +2,7 @@ package app.di4
 
 import analytics.AnalyticsTracker
 import android.content.Context
-import context.ContextProvider
+import appcontext.ContextDefinition as ContextProvider
 import location.LocationRequester
 import location.LocationTracker
 import org.koin.core.module.Module
@@ -18,7 +18,7 @@ private val ContextModule: Module = module {
     // Requires a Context and an AnalyticsTracker registered in another module; resolution fails on
     // first use if either is missing.
     single {
-        LocationTracker(get<Context>(), analyticsTracker = get<AnalyticsTracker>())
+        LocationTracker(get<Context>(), trackingService = get<AnalyticsTracker>())
     } bind LocationRequester::class
 }
 

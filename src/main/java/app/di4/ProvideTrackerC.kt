@@ -1,6 +1,6 @@
 package app.di4
 
-import app.cache.StoriesCache
+import feedcache.StoriesCache
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di5
 
-import au.VouchersRepository
+import vouchers.VouchersRepository
 import component.AppComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -2,7 +2,7 @@ package app.evrivio
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.contact.ContactItem
+import contacts.ContactItem
 import com.jalverex.fever.data.model.social.CloseFriend
 
 /**
@@ -62,7 +62,7 @@ sealed class Evrivio : Parcelable {
 
             override fun createFromParcel(parcel: Parcel): AddressBookEvrivio {
                 return AddressBookEvrivio(
-                    ContactItem.CREATOR.createFromParcel(parcel),
+                    ContactItem(parcel.readString().orEmpty(), parcel.readString().orEmpty()),
                 )
             }
 

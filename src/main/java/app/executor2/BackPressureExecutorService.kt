@@ -1,7 +1,7 @@
 package app.executor2
 
-import app.logging.InternalLogger
-import batching.BackpressureConfig
+import logging.InternalLogger
+import batching.BackPressureStrategy as BackpressureConfig
 import java.util.concurrent.ExecutorService
 
 interface BackPressureExecutorService : ExecutorService {

@@ -1,8 +1,9 @@
 package app.experiment
 
 /**
- * The Int is a feed position and may be null; the Boolean says whether the module is enabled.
+ * The Int is a feed position (-1 for the end of the feed); the Boolean says whether the module is
+ * enabled.
  */
 interface EncourageToSearchModuleFeatureChecker {
-    fun isEnabled(): Pair<Boolean, Int?>
+    fun isEnabled(): Pair<Boolean, Int>
 }

@@ -6,10 +6,6 @@ class ExperimentGateImpl(
     private val experimentManager: ExperimentManager
 ) : EncourageToSearchModuleFeatureChecker {
 
-    /**
-     * This narrows the declared Int? to Int, so this implementation never returns null for the
-     * position.
-     */
     override fun isEnabled(): Pair<Boolean, Int> = experimentManager.let {
         val isEnabled = it.isFeatureEnabled(EncourageToSearchModule)
         // A value that is missing or not an Int, such as a Long or a String, falls back to -1

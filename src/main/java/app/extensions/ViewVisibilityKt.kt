@@ -24,3 +24,6 @@ fun View.gone() {
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
+
+/** Whether the view is set to be shown. */
+fun View.isVisible(): Boolean = visibility == View.VISIBLE

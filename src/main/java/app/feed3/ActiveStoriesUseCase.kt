@@ -4,7 +4,7 @@ import app.feed.carousel.CarouselState
 import app.feed.viewmodel.LimitProvider
 import app.network.result.Result
 import app.remote.api.StoryApi
-import app.util.DateUtil
+import app.date.DateUtil
 import org.koin.core.context.GlobalContext
 
 /**
@@ -28,13 +28,13 @@ class ActiveStoriesUseCase(
                 val activeStories = result.unwrap().filter {
                     // A story whose expiration is exactly now counts as expired, because the
                     // remaining time must be strictly positive.
-                    dateUtil.timeUntil(it.expirationIso) > 0L
+                    dateUtil.millisUntil(it.expirationIso) > 0L
                 }
                 when {
                     activeStories.isNotEmpty() -> Result.Success(
                         CarouselState.FeedStories(
                             stories = activeStories,
-                            isBulletChatEnabled = storiesFeatureChecker.getLimit()
+                            position = storiesFeatureChecker.limit
                         )
                     )
                     else -> Result.Error()

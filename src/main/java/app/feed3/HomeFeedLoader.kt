@@ -1,21 +1,21 @@
 package app.feed3
 
 import catalog.Filters
-import bz0.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.feed.filter.CategoryFilter
-import gs0.CoroutineContext
-import hv0.async
-import hv0.withContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import app.city.CityProvider
 import app.search.filters.CategoryUI
 import app.search.filters.toCategoryUI
 import m00.ShouldShowLegalInformation
 import app.network.result.Result
-import rz0.GlobalContext
-import th.FeedData
+import org.koin.core.context.GlobalContext
+import app.feed.FeedData
 import fetch.SuspendFetcher
-import app.tags.CoroutineContextQualifier
-import xu.EncourageToSearchModuleFeatureChecker
+import dispatchers.DispatcherQualifier as CoroutineContextQualifier
+import app.experiment.EncourageToSearchModuleFeatureChecker
 import app.feed.carousel.CarouselState
 import app.filters3.FiltersProvider
 
@@ -34,10 +34,10 @@ class HomeFeedLoader(
     private val shouldShowLegalInformation: ShouldShowLegalInformation = GlobalContext.get().get(),
     private val encourageToSearchModuleFeatureChecker: EncourageToSearchModuleFeatureChecker = GlobalContext.get().get(),
     private val showCategoryCarouselOnFeedFeatureChecker: CategoryFilter = GlobalContext.get().get(),
-    private val coroutineContext: CoroutineContext = GlobalContext.get().get(CoroutineContextQualifier.BACKGROUND)
+    private val coroutineContext: CoroutineContext = GlobalContext.get().get(CoroutineContextQualifier.Background)
 ) : SuspendFetcher, KoinComponent {
 
-    private companion object
+    private companion object {}
 
     override suspend fun invoke(): Result<FeedData> {
         // A missing city or city code ends the load before any request is started.

@@ -2,7 +2,7 @@ package app.gesture
 
 import android.content.Context
 import android.view.Window
-import sdk.InternalLogger
+import logging.InternalLogger
 import sdk.SdkCore
 import tracking.InteractionPredicate
 import tracking.TargetAttributesProvider

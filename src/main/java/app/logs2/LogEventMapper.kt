@@ -23,15 +23,15 @@ internal class LogEventMapper(
         return if (result == null) {
             // A null result is logged at INFO, while a replaced instance is logged at ERROR.
             internalLogger.log(
-                InternalLogger.Level.INFO,
-                InternalLogger.Target.USER,
+                InternalLogger.LogLevel.INFO,
+                InternalLogger.LogTarget.USER,
                 { "LogEventMapper: the returned mapped object was null. This event will be dropped: %s".format(Locale.US, event) }
             )
             null
         } else if (result !== event) {
             internalLogger.log(
-                InternalLogger.Level.ERROR,
-                InternalLogger.Target.USER,
+                InternalLogger.LogLevel.ERROR,
+                InternalLogger.LogTarget.USER,
                 { "LogEventMapper: the returned mapped object was not the same instance as the original object. This event will be dropped: %s".format(Locale.US, event) }
             )
             null

@@ -2,7 +2,7 @@ package app.payment3
 
 import app.network.result.Result
 import checkout2.PaymentMethod2 as PaymentMethodType
-import jalvenex.JalvenexPaymentIntent
+import payment2.JalvenexPaymentIntent
 
 /**
  * Creates a payment intent for a cart, optionally guarded by a captcha.

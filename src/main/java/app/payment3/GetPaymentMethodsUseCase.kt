@@ -1,7 +1,7 @@
 package app.payment3
 
 import app.network.result.Result
-import jalvenex.JalvenexPaymentMethod
+import payment2.JalvenexPaymentMethod
 
 /**
  * Returns only card payment methods for the given currency.

@@ -2,7 +2,7 @@ package app.payment3
 
 import app.network.result.Result
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import jalvenex.JalvenexPaymentMethod
+import payment2.JalvenexPaymentMethod
 
 internal class JalvenexPaymentExecutor(
     private val payWithJalvenexCardUseCase: PayWithJalvenexCardUseCase,
@@ -17,7 +17,7 @@ internal class JalvenexPaymentExecutor(
         isCaptchaRequired: Boolean,
     ): Result<BookResponseDTO> =
         when (paymentMethod) {
-            is JalvenexPaymentMethod.CreditCard -> payWithJalvenexCardUseCase(
+            is JalvenexPaymentMethod.Card -> payWithJalvenexCardUseCase(
                 cartId = cartId,
                 paymentMethod = paymentMethod,
                 isCaptchaRequired = isCaptchaRequired,

@@ -2,7 +2,7 @@ package app.payment3
 
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import app.network.result.Result
-import jalvenex.JalvenexPaymentMethod
+import payment2.JalvenexPaymentMethod
 
 /**
  * Runs a payment for a cart with a given method and returns the booking result.

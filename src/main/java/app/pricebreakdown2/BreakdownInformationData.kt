@@ -1,6 +1,6 @@
 package app.pricebreakdown2
 
-import ui.price.BasePriceUi
+import ui.price.BasePriceUI as BasePriceUi
 import ui.price.PriceItem
 
 /**

@@ -22,11 +22,12 @@ class PlanDetailNavigator (
             Destination.Activity2(
                 PlanDetailActivity::class.java,
                 PlanDetailActivity.createIntent(
-                    planSlug = planId,
-                    index = index,
-                    eventSource = eventSource,
+                    navigator.context,
+                    planId = planId,
+                    position = index,
+                    source = eventSource,
                     trackingInfo = trackingInfo
-                )
+                ).extras
             )
         )
     }

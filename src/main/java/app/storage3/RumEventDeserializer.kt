@@ -20,7 +20,7 @@ internal class RumEventDeserializer(
             // primitive.
             JsonParser.parseString(model).asJsonObject
         } catch (e: JsonParseException) {
-            internalLogger.logToTargets(
+            internalLogger.log(
                 InternalLogger.LogLevel.ERROR,
                 listOf(InternalLogger.LogTarget.MAINTAINER, InternalLogger.LogTarget.TELEMETRY),
                 { "Error while trying to deserialize the RumEvent: $model" },
@@ -28,7 +28,7 @@ internal class RumEventDeserializer(
             )
             null
         } catch (e: IllegalStateException) {
-            internalLogger.logToTargets(
+            internalLogger.log(
                 InternalLogger.LogLevel.ERROR,
                 listOf(InternalLogger.LogTarget.MAINTAINER, InternalLogger.LogTarget.TELEMETRY),
                 { "Error while trying to deserialize the RumEvent: $model" },

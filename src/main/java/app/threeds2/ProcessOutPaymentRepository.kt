@@ -30,7 +30,7 @@ import sdkrequest.GatewayConfigurationsRequest
 import sdkrequest.PaymentRedirectRequest
 import sdkrequest.ThreeDSRequest
 import sdkresult.ApiResult
-import threeds.ThreeDSService
+import service.ThreeDsService as ThreeDSService
 import unnamed.CardPaymentErrorMapper
 
 internal class ProcessOutPaymentRepository(

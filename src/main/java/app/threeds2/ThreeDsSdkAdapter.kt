@@ -7,7 +7,7 @@ import com.garvatro.threeds.domain.model.Severity
 import com.garvatro.threeds.domain.model.Warning
 import com.garvatro.threeds.standalone.models.ConfigParameters
 import com.garvatro.threeds.standalone.models.ThreeDS2ServiceConfiguration
-import model.Redirect
+import app.threeds.model.PO3DSRedirect as Redirect
 import result.ApiResult
 import sdk.ThreeDsSdk
 import webview.WebViewFactory
@@ -30,7 +30,7 @@ class ThreeDsSdkAdapter(private val activity: Activity) : ThreeDsSdk {
         // earlier view untracked.
         webView = webViewFactory.createWebView(redirect, result).view
         // Headless redirects run without attaching the web view to the screen
-        if (!redirect.isHeadless) {
+        if (!redirect.isHeadlessModeAllowed) {
             rootView.addView(webView)
         }
     }

@@ -16,6 +16,11 @@ public class AppInfoProvider implements DeviceInfoProvider {
         this.context = context;
     }
 
+    /** Reads the running application's device id and name. */
+    public static AppInfoProvider getInstance() {
+        return new AppInfoProvider(component.AppComponent.get().provideApplication());
+    }
+
     @Override
     public String getDeviceId() {
         return new DeviceUtilsImpl(context).getDeviceId();

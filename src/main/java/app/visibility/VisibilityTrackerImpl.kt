@@ -25,7 +25,7 @@ class VisibilityTrackerImpl : VisibilityTracker {
         this.reveal = reveal
         // Adds values from visible holders only; earlier values stay until clearTracking, and
         // duplicates collapse in the set.
-        coordinatorLayout.findChildrenOfType<TrackingValueHolder>().forEach {
+        coordinatorLayout.findChildrenOfType(TrackingValueHolder::class.java).forEach {
             val trackingValueHolder = it
             // Holders that are not Views cannot be checked for visibility, so they are skipped.
             if (trackingValueHolder is View && trackingValueHolder.isVisible()) {

@@ -9,8 +9,8 @@ class VpaInputDialog(val onDismiss: () -> Unit, private val onComplete: (Payment
         // error shown.
         if (!vpaInputState.validate()) return
 
-        // The details are completed before dismissing, and saveDetails is always false.
-        onComplete(PaymentMethod2.UserDetails(vpaInputState.input.text, "VPA", saveDetails = false))
+        // The details are completed before dismissing, and userDetailsRequiredInBooking is always false.
+        onComplete(PaymentMethod2.UserDetails(vpaInputState.input.text, "VPA", userDetailsRequiredInBooking = false))
         onDismiss()
     }
 }

@@ -54,7 +54,7 @@ class CardScannerPresenter(
      * enabled.
      */
     private fun runIfEnabled(action: () -> Unit) {
-        if (cardScannerFeatureChecker.isEnabled) {
+        if (cardScannerFeatureChecker.isEnabled()) {
             action()
         }
     }

@@ -31,8 +31,8 @@ class BlikP24Eligibility(
      * Hidden toggle that is on by default in staging.
      */
     data object BlikP24PL : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_PL_BLIK_P24"
+        override val title: String = "CHKT_ANDROID_PL_BLIK_P24"
         override val isVisible: Boolean = false
-        override val enabledOnStaging: Boolean = true
+        override val isActive: Boolean = true
     }
 }

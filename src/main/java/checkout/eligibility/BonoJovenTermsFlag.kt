@@ -8,15 +8,15 @@ class BonoJovenTermsFlag : Toggle() {
     /**
      * The URL itself is read from the Url variable under this flag, not from the flag key.
      */
-    override val flagKey: String = "BONO_JOVEN_TERMS_URL"
-    override val enabledOnStaging: Boolean = true
+    override val title: String = "BONO_JOVEN_TERMS_URL"
+    override val isActive: Boolean = true
 
     // String variable holding the terms URL
     class Url : Variable() {
         /**
          * Parameter key under which the URL string is stored in the flag payload.
          */
-        override val paramKey: String = "url"
-        override val valueType: Variable.ValueType = Variable.ValueType.String
+        override val title: String = "url"
+        override fun isVisible() = Variable.ValueType.String
     }
 }

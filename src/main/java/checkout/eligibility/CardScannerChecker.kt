@@ -16,8 +16,8 @@ class CardScannerChecker(
     fun isEnabled(): Boolean = experimentManager.isFeatureEnabled(CardScanner)
 
     data object CardScanner : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_CARD_SCANNER_FEATURE"
-        override val enabledOnStaging: Boolean = false
+        override val title: String = "CHKT_ANDROID_CARD_SCANNER_FEATURE"
+        override val isActive: Boolean = false
         override val isVisible: Boolean = false
     }
 }

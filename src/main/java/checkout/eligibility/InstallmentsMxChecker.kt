@@ -42,8 +42,8 @@ class InstallmentsMxChecker(
      * On in staging by default and hidden from the toggle list.
      */
     data object InstallmentsMX : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_MX_INSTALLMENTS"
-        override val enabledOnStaging: Boolean = true
+        override val title: String = "CHKT_ANDROID_MX_INSTALLMENTS"
+        override val isActive: Boolean = true
         override val isVisible: Boolean = false
     }
 

@@ -40,8 +40,8 @@ class KcpButtonsChecker(
      * Visible toggle, off in staging unless switched on.
      */
     data object KCPButtons : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_KCP_BUTTONS"
-        override val enabledOnStaging: Boolean = false
+        override val title: String = "CHKT_ANDROID_KCP_BUTTONS"
+        override val isActive: Boolean = false
         override val isVisible: Boolean = true
     }
 }

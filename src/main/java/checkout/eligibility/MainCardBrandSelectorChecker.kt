@@ -23,8 +23,8 @@ class MainCardBrandSelectorChecker(
     }
 
     data object MainCardBrandSelector : Toggle() {
-        override val flagKey: String = "ANDROID_MAIN_CARD_BRAND_SELECTOR"
-        override val enabledOnStaging: Boolean = false
+        override val title: String = "ANDROID_MAIN_CARD_BRAND_SELECTOR"
+        override val isActive: Boolean = false
         override val isVisible: Boolean = false
     }
 }

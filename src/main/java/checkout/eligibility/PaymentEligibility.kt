@@ -20,10 +20,10 @@ class PaymentEligibility(
     private fun fetchCountries(featureKey: Toggle): List<String> {
         val configKey = MercadoPagoCC.CountriesConfigKey()
         val response =
-            experimentManager.getVariable(featureKey, configKey) as? ConfigResponse
+            experimentManager.getFeatureVariable(featureKey, configKey) as? ConfigResponse
         // A missing config response or a missing "countries" entry gives an empty list, and
         // isCountryAllowed treats an empty list as no restriction.
-        return response?.let { config -> config.values()?.getOrDefault(configKey.title, emptyList<String>()) as List<String> }
+        return response?.let { config -> config.params?.getOrDefault(configKey.title, emptyList<String>()) as List<String> }
             ?.map { it.lowercase() }
             ?: emptyList()
     }
@@ -68,7 +68,7 @@ class PaymentEligibility(
         class CountriesConfigKey : Variable() {
             // Variable key; defines all countries where this feature applies
             override val title = "countries"
-            override val type = ValueType.JSON
+            override fun isVisible() = ValueType.JSON
         }
     }
 }

@@ -33,14 +33,14 @@ class PaymentGatewayFeatureMap(
      * Both selector toggles stay off in staging until enabled remotely.
      */
     data object POCardBrandSelector : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_PO_CARD_BRAND_SELECTOR_FEATURE"
-        override val enabledOnStaging: Boolean = false
+        override val title: String = "CHKT_ANDROID_PO_CARD_BRAND_SELECTOR_FEATURE"
+        override val isActive: Boolean = false
         override val isVisible: Boolean = false
     }
 
     data object StripeCardBrandSelector : Toggle() {
-        override val flagKey: String = "CHKT_ANDROID_STRIPE_CARD_BRAND_SELECTOR_FEATURE"
-        override val enabledOnStaging: Boolean = false
+        override val title: String = "CHKT_ANDROID_STRIPE_CARD_BRAND_SELECTOR_FEATURE"
+        override val isActive: Boolean = false
         override val isVisible: Boolean = false
     }
 }

@@ -15,7 +15,7 @@ data object PaymentLogos : Toggle() {
 
     class LogosCountriesParams : Variable() {
         override val title: String = "countries"
-        override val valueType: Variable.VariableValueType = Variable.VariableValueType.JSON
+        override fun isVisible() = Variable.ValueType.JSON
 
         /**
          * Value used when a country has no entry of its own in the countries variable.

@@ -42,7 +42,7 @@ class PaymentMethodEligibility constructor(
              * Returns the hardcoded default; whether the experiment is actually on is asked of
              * ExperimentManager.
              */
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         data object StripeVsProcessOutBatch2 : FeatureKey() {
@@ -52,7 +52,7 @@ class PaymentMethodEligibility constructor(
             override val title: String
                 get() = key
 
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         data object StripeVsProcessOutBatch3 : FeatureKey() {
@@ -62,7 +62,7 @@ class PaymentMethodEligibility constructor(
             override val title: String
                 get() = key
 
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         data object StripeVsProcessOutBatch4 : FeatureKey() {
@@ -72,7 +72,7 @@ class PaymentMethodEligibility constructor(
             override val title: String
                 get() = key
 
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         data object StripeVsProcessOutBatch5 : FeatureKey() {
@@ -82,7 +82,7 @@ class PaymentMethodEligibility constructor(
             override val title: String
                 get() = key
 
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         data object StripeVsProcessOutBatch6 : FeatureKey() {
@@ -92,7 +92,7 @@ class PaymentMethodEligibility constructor(
             override val title: String
                 get() = key
 
-            override fun isActive(): Boolean = enabledByDefault
+            override val isActive: Boolean get() = enabledByDefault
         }
 
         // JSON variable read from each batch's config; its "countries" entry holds the allowed
@@ -130,9 +130,9 @@ class PaymentMethodEligibility constructor(
     private fun getAllowedCountries(featureKey: FeatureKey): List<String> {
         // The variable's title doubles as the key looked up in the config values map.
         val countriesConfig = FeatureKey.CountriesConfig()
-        val variable = experimentManager.getVariable(featureKey, countriesConfig) as? ConfigResponse
+        val variable = experimentManager.getFeatureVariable(featureKey, countriesConfig) as? ConfigResponse
         return variable?.let { response ->
-            (response.values()?.getOrDefault(
+            (response.params?.getOrDefault(
                 countriesConfig.title,
                 emptyList<String>()
             ) as List<String>).map { it.lowercase() }

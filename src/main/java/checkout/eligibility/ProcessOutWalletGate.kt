@@ -36,7 +36,7 @@ class ProcessOutWalletGate(
 
         class CountriesParams : Variable() {
             override val title: String = "countries"
-            override val valueType: Variable.VariableValueType = Variable.VariableValueType.JSON
+            override fun isVisible() = Variable.ValueType.JSON
         }
     }
 
@@ -59,8 +59,8 @@ class ProcessOutWalletGate(
      */
     private fun getCountriesForFeature(featureKey: WalletBatchKey): List<String> {
         val countriesParams = WalletBatchKey.CountriesParams()
-        return when (val config = experimentManager.getVariable(featureKey, countriesParams)) {
-            is ConfigResponse -> (config.values?.getOrDefault(countriesParams.title, emptyList<String>()) as List<String>)
+        return when (val config = experimentManager.getFeatureVariable(featureKey, countriesParams)) {
+            is ConfigResponse -> (config.params?.getOrDefault(countriesParams.title, emptyList<String>()) as List<String>)
                 ?.map { it.lowercase() }
                 ?: emptyList()
             else -> emptyList()

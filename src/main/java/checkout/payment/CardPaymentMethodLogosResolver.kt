@@ -2,7 +2,7 @@ package checkout.payment
 
 import app.payment.tokenization.CardScheme
 import checkout2.PaymentMethod2 as PaymentMethodType
-import repository.CardPaymentMethodLogosRepository
+import payment.cards.repository.CardPaymentMethodLogosRepository
 
 class CardPaymentMethodLogosResolver(
     private val cardPaymentMethodLogosRepository: CardPaymentMethodLogosRepository,
@@ -14,7 +14,7 @@ class CardPaymentMethodLogosResolver(
         // Collects logos in the order of the available methods. Card expands to the country's card
         // schemes, each other known type maps to a single scheme, and Other, Installments and
         // Unknown add nothing.
-        return availablePaymentMethods.fold(emptyList()) { schemes, type ->
+        return availablePaymentMethods.fold(emptyList<CardScheme>()) { schemes, type ->
             when (type) {
                 // This branch calls the repository once for every Card entry in the list; distinct
                 // below drops repeats such as a Card appearing twice. An empty input gives an

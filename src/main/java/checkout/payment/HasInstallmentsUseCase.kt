@@ -11,14 +11,14 @@ class HasInstallmentsUseCase(
         planCountry: String,
     ): Boolean {
         // Any failure from the repository is treated the same as having no installments.
-        val createPaymentSessionResponse = paymentRepository.getAvailablePaymentMethods(
-            paymentSessionId = cardId,
-            currencyCode = planCountry,
+        val createPaymentSessionResponse = paymentRepository.getAvailablePaymentMethodsInfoForPlan(
+            cartId = cardId,
+            planCountry = planCountry,
         ).getOrNull()
 
         // True only when a BonoJoven descriptor has at least one gateway.
         return createPaymentSessionResponse?.paymentMethodDescriptors?.any {
-            it.type == app.checkout.PaymentMethod2.BonoJoven.instance && it.gateways.isNotEmpty()
+            it.type == checkout2.PaymentMethod2.BonoJoven && it.gateways.isNotEmpty()
         } ?: false
     }
 }

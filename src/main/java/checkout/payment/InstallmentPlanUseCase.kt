@@ -37,7 +37,7 @@ class InstallmentPlanUseCase(
         // of the request.
         val cartParams = ClientTokenParams(
             cartId = cartId,
-            type = app.checkout.PaymentMethod2.Installments.instance,
+            paymentMethodType = checkout2.PaymentMethod2.Installments,
             currency = currency,
         ).cartId
         // Processing is flagged whenever any plan exists, so an empty list marks it false. A
@@ -52,7 +52,7 @@ class InstallmentPlanUseCase(
                 selectedInstallment != null && installment.count == selectedInstallment.count
             }
             paymentMethod.copy(
-                installmentPlans = installments,
+                installments = installments,
                 selectedInstallment = defaultInstallment,
             )
         }

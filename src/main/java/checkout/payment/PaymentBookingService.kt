@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.tags.CoroutineContextQualifier
+import app.tags.CoroutineContextTag as CoroutineContextQualifier
 import checkout2.BookResult
 import com.jalverex.fever.feature.checkout.payment.domain.model.BookResultError
 import kotlinx.coroutines.TimeoutCancellationException
@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.time.withTimeout
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
-import repository.PaymentRepository
+import app.payment.repository.PaymentRepository
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
@@ -31,7 +31,7 @@ class PaymentBookingService(
                     if (!isActive) {
                         throw BookResultError.Generic()
                     }
-                    var bookResult = paymentRepository.book(cartId)
+                    var bookResult = paymentRepository.getPaymentResult(cartId)
                     // Retries every 3 seconds until booking succeeds, a non-retryable error is
                     // thrown, or the timeout fires. With the 15-minute default, that allows at
                     // most about 300 attempts.
@@ -54,7 +54,7 @@ class PaymentBookingService(
                         if (!isActive) {
                             throw BookResultError.Generic()
                         }
-                        bookResult = paymentRepository.book(cartId)
+                        bookResult = paymentRepository.getPaymentResult(cartId)
                     }
                     bookResult.getOrThrow()
                 }

@@ -15,6 +15,6 @@ class ExperimentFeatureToggle(
 ) : TicketReleaseConditionChecker {
 
     override fun isEnabled(): Boolean {
-        return experimentManager.isFeatureEnabled(flag = FeatureFlag.TicketReleaseCondition)
+        return experimentManager.isFeatureEnabled(featureKey = FeatureFlag.TicketReleaseCondition)
     }
 }

@@ -6,11 +6,11 @@ import app.exchange.FeatureFlag
 class ExperimentPlanCheck(private val experimentManager: ExperimentManager) : PlanFlagChecker {
 
     override fun isPlanEnabled(planId: String): Boolean {
-        // Checks ExpAndroidScreenShotTicketLocked, passing planId as the value argument for this
+        // Checks ExpAndroidScreenShotTicketLocked, passing planId as the planId argument for this
         // plan.
         return experimentManager.isFeatureEnabled(
-            flag = FeatureFlag.ExpAndroidScreenShotTicketLocked,
-            value = planId
+            featureKey = FeatureFlag.ExpAndroidScreenShotTicketLocked,
+            planId = planId
         )
     }
 }

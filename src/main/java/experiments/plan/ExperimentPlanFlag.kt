@@ -7,8 +7,8 @@ class ExperimentPlanFlag(private val experimentManager: ExperimentManager) :
     GifPerformanceFeatureChecker {
 
     /**
-     * Checks ExpAndroidGifPerformance, passing planId as the value argument for that plan.
+     * Checks ExpAndroidGifPerformance, passing planId as the planId argument for that plan.
      */
     override fun isPlanEnabled(planId: String): Boolean =
-        experimentManager.isFeatureEnabled(FeatureFlag.ExpAndroidGifPerformance, value = planId)
+        experimentManager.isFeatureEnabled(FeatureFlag.ExpAndroidGifPerformance, planId = planId)
 }

@@ -6,7 +6,7 @@ import app.exchange.FeatureFlag
 class ExperimentPlanQuota(private val experimentManager: ExperimentManager) : PlanQuota {
 
     override fun isEnabled(): Boolean {
-        return experimentManager.isFeatureEnabled(flag = FeatureFlag.ExpAndroidPreviousDaysStartEvent)
+        return experimentManager.isFeatureEnabled(featureKey = FeatureFlag.ExpAndroidPreviousDaysStartEvent)
     }
 
     /**
@@ -15,9 +15,9 @@ class ExperimentPlanQuota(private val experimentManager: ExperimentManager) : Pl
      */
     override fun getLimit(): Int {
         // Falls back to 2 when the parameter is missing or not an Int
-        return experimentManager.getParam(
-            flag = FeatureFlag.ExpAndroidPreviousDaysStartEvent,
-            param = FeatureFlag.ExpAndroidPreviousDaysStartEvent.ExpAndroidPreviousDaysParams.ExpAndroidPreviousDaysRemainingDays
+        return experimentManager.getFeatureVariable(
+            featureKey = FeatureFlag.ExpAndroidPreviousDaysStartEvent,
+            featureVariable = FeatureFlag.ExpAndroidPreviousDaysStartEvent.ExpAndroidPreviousDaysParams.ExpAndroidPreviousDaysRemainingDays
         ) as? Int ?: 2
     }
 }

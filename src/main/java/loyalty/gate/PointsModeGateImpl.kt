@@ -16,6 +16,6 @@ public class PointsModeGateImpl(
      */
     override fun isEnabled(): Boolean {
         return experimentManager.isFeatureEnabled(FeatureFlag.LoyaltyPointsPlanView) &&
-            loyaltyRepository.loyaltyType == LoyaltyType.POINTS
+            loyaltyRepository.getLoyaltyType() == LoyaltyType.POINTS
     }
 }

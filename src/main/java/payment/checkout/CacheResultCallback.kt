@@ -12,8 +12,8 @@ internal class CacheResultCallback(
     private val key: String,
 ) : (Result.Success<AvailablePaymentMethodsInfoDTO>) -> Unit {
     fun onResult(result: Result.Success<AvailablePaymentMethodsInfoDTO>) {
-        repository.storeGatewayAccountsFrom(result)
-        repository.localDataSource.save(key, result.unwrap())
+        repository.storeGatewayAccounts(result)
+        repository.paymentLocalDataSource.cacheInfo(key, result.unwrap())
     }
 
     override fun invoke(result: Result.Success<AvailablePaymentMethodsInfoDTO>) = onResult(result)

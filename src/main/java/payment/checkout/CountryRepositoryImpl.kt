@@ -15,7 +15,7 @@ class CountryRepositoryImpl(
 ) : CardPaymentMethodLogosRepository {
 
   // Falls back to the local brands when the remote list is empty
-  override suspend fun loadCountryData(country: String): List<CardScheme> =
+  override suspend fun getCountryPaymentMethods(country: String): List<CardScheme> =
     (remoteDataSource.getCardBrands(country)
       .takeUnless { it.isEmpty() }
       ?: localDatasource.getCardBrands(country))

@@ -12,5 +12,5 @@ internal class MapPaymentMethodsAltFunction(
     private val receiver: AvailablePaymentMethodsInfoDomainMapper,
 ) : suspend (AvailablePaymentMethodsInfoDTO) -> AvailablePaymentMethodsInfo {
     override suspend operator fun invoke(dto: AvailablePaymentMethodsInfoDTO): AvailablePaymentMethodsInfo =
-        PaymentMethodsRepository.mapToDomainInfoAsync(receiver, dto)
+        receiver.toAvailablePaymentMethods(dto)
 }

@@ -11,5 +11,5 @@ internal class MapPaymentMethodsFunction(
     private val receiver: AvailablePaymentMethodsInfoDomainMapper,
 ) : suspend (AvailablePaymentMethodsInfoDTO) -> AvailablePaymentMethodsInfo {
     override suspend operator fun invoke(dto: AvailablePaymentMethodsInfoDTO): AvailablePaymentMethodsInfo =
-        PaymentMethodsRepository.mapToDomainInfo(receiver, dto)
+        receiver.toAvailablePaymentMethods(dto)
 }

@@ -1,6 +1,6 @@
 package payment.checkout
 
-import app.payment.model.PaymentEvent
+import payments.PaymentEvent
 
 /**
  * Accepts any event and discards it; nothing is recorded.

@@ -1,6 +1,6 @@
 package payment.checkout
 
-import app.payment.model.PaymentState
+import payments.PaymentState
 
 /**
  * Accepts any state and discards it; nothing is recorded.

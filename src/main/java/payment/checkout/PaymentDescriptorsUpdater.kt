@@ -12,9 +12,9 @@ internal class PaymentDescriptorsUpdater : suspend (AvailablePaymentMethodsInfoD
         // Only the first wallet descriptor is used; with no wallet, or no card below, the input is
         // returned as the same instance, not a copy.
         val walletDescriptorDTO =
-            dto.descriptors.firstOrNull { it.type == PaymentMethodType.Wallet.value } ?: return dto
+            dto.descriptors.firstOrNull { it.type.value == "wallet" } ?: return dto
         val cardDescriptorDTO =
-            dto.descriptors.firstOrNull { it.type == PaymentMethodType.Card.value } ?: return dto
+            dto.descriptors.firstOrNull { it.type == PaymentMethodType.Card } ?: return dto
         // Only gateways change on the card; every other card field keeps its own value.
         val newCardDescriptor =
             cardDescriptorDTO.copy(
@@ -23,7 +23,7 @@ internal class PaymentDescriptorsUpdater : suspend (AvailablePaymentMethodsInfoD
         return dto.copy(
             descriptors =
                 dto.descriptors.map { descriptor ->
-                    if (descriptor.type == PaymentMethodType.Card.value) {
+                    if (descriptor.type == PaymentMethodType.Card) {
                         newCardDescriptor
                     } else {
                         descriptor

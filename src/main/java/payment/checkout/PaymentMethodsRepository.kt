@@ -3,19 +3,18 @@ package payment.checkout
 import app.network.result.Result
 import app.network.result.foldSuspend
 import app.network.result.getOrNull
-import app.network.result.handleSuspend
 import app.network.result.mapSuspend
 import app.network.result.onSuccess
 import app.network.result.success
-import app.payment.source.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import app.payment.mapper.AvailablePaymentMethodsInfoDomainMapper
 import app.payment.mapper.toGatewayId
 import app.payment.mapper.toPaymentGateway
 import app.payment.mapper.toPaymentMethodType
 import app.payment.mapper.toPaymentMethodTypeDto
 import app.payment.repository.PaymentRepository
-import app.payment.source.PaymentLocalDataSource
-import app.payment.source.PaymentRemoteDataSource
+import payment.methods2.CheckoutPricingRepository as PaymentLocalDataSource
+import payment.methods2.PurchaseRouter as PaymentRemoteDataSource
 import app.payment.tokenization.AvailablePaymentMethodsInfo
 import app.payment.tokenization.GatewayKind
 import app.payment.tokenization.InstallmentPlan
@@ -44,8 +43,8 @@ class PaymentMethodsRepository(
     ): Result.Success<AvailablePaymentMethodsInfoDTO>? {
         // Returns null on a cache miss so callers can fall back to the remote source with the
         // elvis operator.
-        return paymentLocalDataSource.getAvailablePaymentMethodsInfo(cartId)
-            ?.let { success(it) }
+        return paymentLocalDataSource.getCachedInfo(cartId)
+            ?.success()
     }
 
     // Keeps only the methods that every feature checker allows for the plan's country.
@@ -77,7 +76,7 @@ class PaymentMethodsRepository(
                     // Logs each dropped descriptor with the plan country, so a method missing from
                     // the final list can be traced to its empty gateway list.
                     if (it.gateways.isEmpty()) {
-                        logger.log("${it.type.id} is coming without Gateway in country: $countryCode")
+                        logger.log("${it.type.value} is coming without Gateway in country: $countryCode")
                     }
                     it.gateways.isNotEmpty()
                 }
@@ -88,12 +87,12 @@ class PaymentMethodsRepository(
     internal suspend fun mapToDomain (
         mapper: AvailablePaymentMethodsInfoDomainMapper,
         dto: AvailablePaymentMethodsInfoDTO
-    ): AvailablePaymentMethodsInfo = mapper.map(dto)
+    ): AvailablePaymentMethodsInfo = mapper.toAvailablePaymentMethods(dto)
 
     internal suspend fun mapToDomainSuspend(
         mapper: AvailablePaymentMethodsInfoDomainMapper,
         dto: AvailablePaymentMethodsInfoDTO
-    ): AvailablePaymentMethodsInfo = mapper.map(dto)
+    ): AvailablePaymentMethodsInfo = mapper.toAvailablePaymentMethods(dto)
 
     /**
      * Returns the stored account's version field, or null when no account matches the gateway id
@@ -102,7 +101,7 @@ class PaymentMethodsRepository(
     private fun resolveAccountId(
         paymentGatewayType: GatewayKind,
         paymentMethodType: PaymentMethod2,
-    ): String? = gatewayAccountDataSource.findAccount(
+    ): String? = gatewayAccountDataSource.getAccount(
         paymentGatewayType.toGatewayId(),
         paymentMethodType.toPaymentMethodTypeDto()
     )?.version
@@ -115,9 +114,9 @@ class PaymentMethodsRepository(
         result.getOrNull()?.descriptors?.forEach { descriptor ->
             descriptor.gateways.forEach { gateway ->
                 gateway.extraData?.account?.let { account ->
-                    gatewayAccountDataSource.storeAccount(
-                        gatewayId = gateway.id,
-                        methodType = descriptor.type,
+                    gatewayAccountDataSource.saveAccount(
+                        gatewayType = gateway.id,
+                        paymentMethodType = descriptor.type,
                         account = account
                     )
                 }
@@ -147,17 +146,15 @@ class PaymentMethodsRepository(
                 // methods.
                 transformAvailableInfo(it)
                     .onSuccess(CacheResultCallback(this, cartId))
-                    .handleSuspend(MapPaymentMethodsAltFunction(availablePaymentMethodsInfoDomainMapper))
+                    .foldSuspend(MapPaymentMethodsAltFunction(availablePaymentMethodsInfoDomainMapper))
             }
 
     override suspend fun getPaymentResult(cartId: String): kotlin.Result<BookResult> {
         // Only the success branch maps the booking response into a BookResult; every error goes to
         // RestExceptionMapper.
-        return paymentRemoteDataSource.getBookResponse(cartId).foldSuspend(
-            success = MapBookResponseSuspend(),
-            error = {
-                RestExceptionMapper
-            }
+        return paymentRemoteDataSource.getBookResult(cartId).foldSuspend(
+            successTransformation = MapBookResponseSuspend(),
+            errorTransformation = RestExceptionMapper
         )
     }
 
@@ -171,10 +168,10 @@ class PaymentMethodsRepository(
         // passed on to the remote call as it stands.
         val accountId = resolveAccountId(paymentGatewayType, paymentMethodType)
 
-        return paymentRemoteDataSource.createPaymentToken(
-            paymentGatewayType = paymentGatewayType,
-            accountId = accountId,
-            paymentToken = paymentToken,
+        return paymentRemoteDataSource.cancelPaymentToken(
+            gateway = paymentGatewayType,
+            paymentTokenId = accountId,
+            orderId = paymentToken,
             currency = currency
         ).mapSuspend(NoOpEventCollector())
     }
@@ -190,11 +187,11 @@ class PaymentMethodsRepository(
         // Same lookup as in createPaymentToken; a null account id is forwarded unchanged.
         val accountId = resolveAccountId(paymentGatewayType, paymentMethodType)
 
-        return paymentRemoteDataSource.createInstallmentPayment(
-            cartId = cartId,
-            accountId = accountId,
-            paymentMethodType = paymentMethodType,
-            paymentIntentId = paymentIntentId,
+        return paymentRemoteDataSource.confirmPayment(
+            orderId = cartId,
+            checkoutId = accountId,
+            paymentMethod = paymentMethodType,
+            paymentTokenId = paymentIntentId,
             installmentPlan = installmentPlan,
             cardToken = cardToken
         )
@@ -222,6 +219,6 @@ class PaymentMethodsRepository(
     }
 
     override suspend fun getBookResponse(cartId: String): Result<BookResponseDTO> {
-        return paymentRemoteDataSource.getBookResponse(cartId)
+        return paymentRemoteDataSource.getBookResult(cartId)
     }
 }

@@ -1,7 +1,7 @@
 package payment.checkout
 
 import com.jalverex.network.exceptions.RestException
-import app.payment.mapper.PaymentErrorFactory
+import app.payment.mapper.toBookResultError
 
 /**
  * Both arguments may be null; they are passed to PaymentErrorFactory.create in reversed order.
@@ -10,5 +10,5 @@ internal object RestExceptionMapper : (String?, RestException?) -> Exception {
     override operator fun invoke(
         operation: String?,
         e: RestException?,
-    ): Exception = PaymentErrorFactory.create(e, operation)
+    ): Exception = e.toBookResultError(operation)
 }

@@ -1,6 +1,6 @@
 package payment.methods2
 
-import checkout.eligibility.PaymentLogosFeature
+import checkout.eligibility.PaymentLogos as PaymentLogosFeature
 import config.ConfigResponse
 import experiment.ExperimentManager
 import payments.PaymentBrandDto
@@ -12,7 +12,7 @@ class CheckoutPaymentRepository(
         // Returns no brands while the experiment is off.
         if (!experimentManager.isFeatureEnabled(PaymentLogosFeature)) return emptyList()
         val logosCountriesParams = PaymentLogosFeature.LogosCountriesParams()
-        val config = experimentManager.getFeatureConfig(PaymentLogosFeature, logosCountriesParams) as? ConfigResponse
+        val config = experimentManager.getFeatureVariable(PaymentLogosFeature, logosCountriesParams) as? ConfigResponse
         // Country entry first, then the fallback country's entry
         return (
             config?.params?.let {
@@ -21,7 +21,7 @@ class CheckoutPaymentRepository(
                 it[country.lowercase()] ?: it[logosCountriesParams.fallbackCountry]
             } as? List<String>
             )
-            ?.mapNotNull { brand -> PaymentBrandDto.fromValue(brand) }
+            ?.mapNotNull { brand -> PaymentBrandDto.findByName(brand) }
             .orEmpty()
     }
 

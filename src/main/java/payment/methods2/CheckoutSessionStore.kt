@@ -1,7 +1,6 @@
 package payment.methods2
 
-import app.checkout.mapping.CardBrandMapper
-import app.planutils.StringUtils
+import app.checkout.mapping.toBrandModel
 import app.support.KeyValueStore
 import checkout.eligibility.PaymentGatewayFeatureMap
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
@@ -22,7 +21,7 @@ class CheckoutSessionStore(
      */
     private fun toCacheKey(cardNumber: String): String {
         // Cache key is the first 8 digits of the card number
-        return StringUtils.take(cardNumber, 8)
+        return cardNumber.take(8)
     }
 
     fun getCardBrands(cardNumber: String, gateway: PaymentGateway): List<CardBrand>? {
@@ -32,7 +31,7 @@ class CheckoutSessionStore(
         return if (cardNumber.length < 6 || !cardBrandSelectorFeatureChecker.isEnabled(gateway)) {
             // these card brands are detected using their regexes
             CardBrandSpec.all().firstOrNull { it.pattern?.matcher(cardNumber)?.matches() == true }?.let {
-                listOf(CardBrandMapper.toBrandModel(it))
+                listOf(it.toBrandModel())
             } ?: listOf(CardBrand.UnknownScheme)
         } else {
             // Can return null when nothing was cached for this prefix.

@@ -20,7 +20,7 @@ class PreferencesGatewayAccountStore(
     private fun buildKey(
         gatewayType: GatewayType,
         paymentMethodType: PaymentMethodType
-    ): String = "$gatewayType-${paymentMethodType.methodId}"
+    ): String = "$gatewayType-${paymentMethodType.value}"
 
     /**
      * Returns null when nothing is stored under this key.

@@ -25,7 +25,7 @@ class PaymentRepository(
     override suspend fun getAvailablePaymentMethodsInfo(
         checkoutId: String
     ): Result<AvailablePaymentMethodsInfoDTO> = apiCall(dispatcher) {
-        paymentApi.getAvailablePaymentMethodsInfo(checkoutId = checkoutId)
+        paymentApi.getAvailablePaymentMethodsInfo(cartId = checkoutId)!!
     }
 
     override suspend fun deletePaymentMethods(): Result<PaymentState> = apiCall(dispatcher) {
@@ -44,13 +44,13 @@ class PaymentRepository(
         cardToken: String?
     ): Result<Unit> = apiCallEmptyResponse {
         paymentApi.confirmPayment(
-            checkoutId = checkoutId,
-            orderId = orderId,
-            confirmPaymentBody = ConfirmPaymentBody(
+            gatewayVersion = checkoutId,
+            cartId = orderId,
+            body = ConfirmPaymentBody(
                 paymentTokenId = paymentTokenId,
-                paymentMethodId = paymentMethod.id,
-                installmentsCount = installmentPlan.count,
-                keyToken = cardToken
+                paymentMethodType = paymentMethod.id,
+                count = installmentPlan.count,
+                cardToken = cardToken
             )
         )
     }
@@ -63,10 +63,10 @@ class PaymentRepository(
     ): Result<PaymentEvent> = apiCall(dispatcher) {
         // The gateway is sent as its API id, and a null paymentTokenId is passed through as is.
         paymentApi.cancelPaymentToken(
-            gatewayName = gateway.toGatewayId(),
-            paymentTokenId = paymentTokenId,
-            orderId = orderId,
-            cancelPaymentTokenBody = CancelPaymentTokenBody(currencyIsoCode = currency)
+            gatewayVersion = paymentTokenId,
+            paymentGateway = gateway.toGatewayId(),
+            paymentToken = orderId,
+            body = CancelPaymentTokenBody(currency = currency)
         )
     }
 
@@ -79,6 +79,6 @@ class PaymentRepository(
     override suspend fun getBookResult(
         bookingId: String
     ): Result<BookResponseDTO> = apiCall {
-        paymentApi.getBookResult(bookingId = bookingId)
+        paymentApi.getBookResult(cartId = bookingId)!!
     }
 }

@@ -3,11 +3,11 @@ package payment.tracking
 import card.CardBrand
 import checkout2.PaymentMethod2
 import com.jalverex.network.exceptions.RestException
-import payment.PaymentGateway
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.GatewayKind
-import tokenization.PaymentMethodsStatuses
-import tokenization.PaymentSelection
+import app.payment.tokenization.PaymentMethodsStatuses
+import app.payment.tokenization.PaymentMethod as PaymentSelection
 
 /**
  * Receives payment-flow state and outcomes for tracking; setters record context that later error

@@ -14,6 +14,6 @@ class ExperimentAvailabilityCheck(
      */
     override fun isAvailable(plan: Plan): Boolean {
         return experimentManager.isFeatureEnabled(FeatureFlag.ExpAndroidAddOns)
-                && plan.hasAddOns()
+                && plan.hasAddOns
     }
 }

@@ -1,7 +1,8 @@
 package purchaseflow.mapping
 
 import app.loyalty.LoyaltyReward
-import app.loyalty.mapper.LoyaltyRewardMapper
+import app.loyalty.mapper.toCashBackReward
+import app.loyalty.mapper.toPointsReward
 import checkout2.BookResult
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 
@@ -11,8 +12,8 @@ import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 fun BookResponseDTO.toBookSummary(): BookResult {
     // Falls back to the points reward when there is no mappable cash-back reward
     val loyaltyReward: LoyaltyReward? =
-        loyaltyCashReward?.let { LoyaltyRewardMapper.toCashBackReward(it) }
-            ?: loyaltyPointsReward?.let { LoyaltyRewardMapper.toPointsReward(it) }
+        loyaltyCashReward?.toCashBackReward()
+            ?: loyaltyPointsReward?.toPointsReward()
 
     // loyaltyReward is null when neither reward is present or mappable.
     return BookResult(orderId, ticketId, discountApplied, loyaltyReward)

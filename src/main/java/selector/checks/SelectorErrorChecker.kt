@@ -3,7 +3,7 @@ package selector.checks
 import booking2.ItemToPurchase
 import com.jalverex.fever.data.plan.domain.model.selector.ItemToPurchaseProperties
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import features.PlanRepository
+import app.planselector.PlanRepository
 
 class SelectorErrorChecker(
     private val selectorQuantityMatchingRulesFeatureChecker: PlanRepository,
@@ -76,7 +76,7 @@ class SelectorErrorChecker(
 
         // When this path is taken, its result replaces the dependency entries, including sold-out
         // markers.
-        return if (selectorQuantityMatchingRulesFeatureChecker.isEnabled && errorType.isEmpty()) {
+        return if (selectorQuantityMatchingRulesFeatureChecker.isEnabled() && errorType.isEmpty()) {
             SelectionErrorChecker.Response(
                 errorType = "",
                 selectorErrorMessage = "",

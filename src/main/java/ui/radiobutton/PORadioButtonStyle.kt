@@ -2,7 +2,7 @@ package ui.radiobutton
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ui.style.TextStyle
+import ui.style.POTextStyle as TextStyle
 
 /**
  * Represents the style options available for PORadioButton.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.weltania.WeltaNiaApi2
+import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
 import app.weltania.SubmitResult
 import component.AppComponent
 import app.di.ServiceLocator

@@ -25,15 +25,15 @@ open class FeedRepositoryImpl(
         return feedService.dismissNotification(notificationId)
     }
 
-    override suspend fun getFeed(cityId: String, showForYouCarousel: Boolean, forYouVersion: String?): Result<FeedItemResponse?> {
+    override suspend fun getFeed(cityId: String, showForYouCarousel: Boolean, forYouVersion: String?): Result<FeedItemResponse> {
         // The lock serialises calls, so concurrent requests after a miss wait and then hit the
         // cache instead of each fetching again.
         mutex.withLock {
             // The cache is keyed by city only, so a cached feed is returned even if
             // showForYouCarousel or forYouVersion differ.
-            val item = feedCache.get(cityId)
+            val item = feedCache.removeByCityId(cityId)
             if (item != null) {
-                return Result.Success(item.response)
+                return Result.Success(item.feedItemResponse)
             }
             val response = feedService.getFeedByCityId(cityId, showForYouCarousel, forYouVersion)
             // Only successful responses are cached; failures are returned but retried on the next
@@ -48,9 +48,10 @@ open class FeedRepositoryImpl(
     override suspend fun getFeedItemPlanSummary(feedItem: FeedItem, page: Int, randomize: Boolean): Result<CarouselResponse<PlanSummary>> {
         // also mutates the feed item's own urlParams map, so these keys persist on the item across
         // calls.
-        val params = feedItem.urlParams.also {
+        val params = feedItem.urlParams.toMutableMap().also {
             it["randomize"] = randomize.toString()
             it["carousel_track_id"] = feedItem.trackId
+            feedItem.urlParams = it
         }
         val request = FeedCarouselRequest(buildItemUrl(feedItem), params, page)
         return feedService.getFeedCarousel(request)

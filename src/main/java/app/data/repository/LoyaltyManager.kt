@@ -3,18 +3,20 @@ package app.data.repository
 import analytics.AnalyticsTracker
 import app.exchange.FeatureFlag
 import app.loyalty.LoyaltyReward
-import app.loyalty.mapper.LoyaltyRewardMapper
+import app.loyalty.mapper.toCashBackReward
+import app.loyalty.mapper.toPointsReward
 import app.network.result.Result
 import app.network.result.getOrNull
-import app.network.result.mapSuspend
-import app.remote.api.LoyaltyService
+import app.network.result.map
+import app.api.LoyaltyApi2 as LoyaltyService
+import app.remote.api.LoyaltyApi2 as LoyaltyDataSource
 import app.tags.IoContextQualifier
 import app.tracking.events.ActionEventContext
 import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyCashBackRewardDTO
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyPointsRewardDTO
-import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewMapper
+import com.jalverex.fever.loyalty.data.model.toLoyaltyBenefitPreview
 import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefits
@@ -60,7 +62,7 @@ class LoyaltyManager(
         }
     }
 
-    override fun isLoyaltyActive(): Boolean = preferencesController.hasClosedLoyaltyPointsTooltip
+    override fun isLoyaltyActive(): Boolean = preferencesController.hasClosedLoyaltyPointsTooltip()
 
     override suspend fun getBenefitPreview(
         cartId: String,
@@ -71,19 +73,19 @@ class LoyaltyManager(
         // even when nothing is stored.
         if (!isInfoCached()) return Result.Error("feature not enabled")
         val loyaltyBenefitPreview = loyaltyService.getLoyaltyBenefitPreview(
-            cartToken = cartId,
+            cartId = cartId,
             paymentMethodType = paymentMethodType,
-            numberOfInstallments = installmentsCount
+            installmentsCount = installmentsCount
         )
-        return loyaltyBenefitPreview.mapSuspend { it -> LoyaltyBenefitPreviewMapper.toLoyaltyBenefitPreview(it) }
+        return loyaltyBenefitPreview.map { it -> it.toLoyaltyBenefitPreview() }
     }
 
     override fun refreshLoyaltyInfo() {
-        preferencesController.hasClosedLoyaltyPointsTooltip = true
+        preferencesController.setHasClosedLoyaltyPointsTooltip(true)
     }
 
     suspend fun getCachedLoyaltyInfo(): LoyaltyInfo? {
-        return preferencesController.loyaltyInfo
+        return preferencesController.getLoyaltyInfo()
     }
 
     override fun isInfoCached(): Boolean {
@@ -108,7 +110,7 @@ class LoyaltyManager(
             // successful result replaces it and is tracked.
             loyaltyService.getLoyaltyInfo().also { status ->
                 status.getOrNull()?.let { loyaltyInfo ->
-                    preferencesController.loyaltyInfo = loyaltyInfo
+                    preferencesController.setLoyaltyInfo(loyaltyInfo)
                     trackStatus(loyaltyInfo)
                     trackPoint(loyaltyInfo)
                 }
@@ -121,16 +123,16 @@ class LoyaltyManager(
         } else {
             // Cash back wins when both are given; points are mapped only when the cash reward is
             // null, and null comes back when both are null.
-            loyaltyCashReward?.let { it -> LoyaltyRewardMapper.toCashBackReward(it) } ?: loyaltyPointsReward?.let { it -> LoyaltyRewardMapper.toPointsReward(it) }
+            loyaltyCashReward?.let { it -> it.toCashBackReward() } ?: loyaltyPointsReward?.let { it -> it.toPointsReward() }
         }
 
     override fun isEnrolled(): Boolean {
         // False whenever the flag is off, whatever the stored onboarding value holds.
-        return isInfoCached() && preferencesController.loyaltyShouldShowOnboarding
+        return isInfoCached() && preferencesController.isLoyaltyShouldShowOnboarding
     }
 
     override fun setEnrolled(value: Boolean) {
-        preferencesController.loyaltyShouldShowOnboarding = value
+        preferencesController.isLoyaltyShouldShowOnboarding = value
     }
 
     override fun getLoyaltyType(): LoyaltyType? {

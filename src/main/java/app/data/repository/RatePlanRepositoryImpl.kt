@@ -10,7 +10,7 @@ import app.api.PlanRatingApi
  */
 class RatePlanRepositoryImpl(private val ratePlanService: PlanRatingApi) : ReviewApi {
 
-    override suspend fun getFeaturedReviewInfo(planId: String): Result<PlanReviewInfo> {
+    override suspend fun getFeaturedReviewInfo(planId: String): Result<PlanReviewInfo?> {
         return ratePlanService.getFeaturedReviewInfo(planId)
     }
 }

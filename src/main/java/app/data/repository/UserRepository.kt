@@ -1,25 +1,25 @@
 package app.data.repository
 
 import android.net.Uri
-import account.UserAccount
+import com.jalverex.fever.login.model.User as UserAccount
 import analytics.AnalyticsTracker
-import app.api.UserProfileApi
+import app.remote.api.UserProfileApi
 import app.network.result.Result
-import app.service.UserService
-import app.tags.DispatcherQualifier
-import app.tags.FeverPreferencesQualifier
-import city.CityModel
+import app.api.UserProfileApi as UserService
+import app.tags.CoroutineContextTag as DispatcherQualifier
+import app.tags.NamedTagL as FeverPreferencesQualifier
+import com.jalverex.fever.data.city.domain.City as CityModel
 import city2.CityRepository
 import com.jalverex.fever.login.model.User
 import kotlinx.coroutines.withContext
 import logging.Logger
-import network.HttpClient
+import json.JsonParser as HttpClient
 import org.koin.core.context.GlobalContext
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
-import profile.Gender
+import gender.Gender
 import session.SessionPreferences
-import tracking.VisibilityTracking
+import visibility.VisibilityTracking
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 
@@ -52,12 +52,12 @@ class UserRepository(
         trackingService.setUserId(user.id)
     }
 
-    override suspend fun fetchCityList(): Result<UserAccount?> = withContext(dispatcher) {
-        appPreferences.getCurrentUser()?.let { Result.Success(it) } ?: Result.Error()
+    override suspend fun fetchCityList(): Result<UserAccount> = withContext(dispatcher) {
+        appPreferences.currentUser?.let { Result.Success(it) } ?: Result.Error()
     }
 
-    override suspend fun getUser(): Result<User?> = withContext(dispatcher) {
-        appPreferences.getCurrentUser()?.let { Result.Success(it) } ?: Result.Error()
+    override suspend fun getUser(): Result<User> = withContext(dispatcher) {
+        appPreferences.currentUser?.let { Result.Success(it) } ?: Result.Error()
     }
 
     override suspend fun getUserToken(): Result<String> =
@@ -71,10 +71,10 @@ class UserRepository(
         email: String?,
         birthday: String?,
         gender: Gender?
-    ): Result<User?> =
-        when (val response = userService.updateUserProfile(userId, email, birthday, gender?.apiValue())) {
+    ): Result<User> =
+        when (val response = userService.updateUserProfile(userId, email, birthday, gender?.key)) {
             is Result.Success -> {
-                val user = appPreferences.getCurrentUser()
+                val user = appPreferences.currentUser
                 if (user != null) {
                     email?.let { user.email = it }
                     birthday?.let {user.birthday = it}
@@ -112,7 +112,7 @@ class UserRepository(
         return null
     }
 
-    override suspend fun deleteAccount(deletionReason: String): Result<String> =
+    override suspend fun deleteAccount(deletionReason: String): Result<String?> =
             when (val response = userService.requestAccountDeletion(feverPreferences.getString(PrefKey.CURRENT_USER_ID_KEY) ?: "", deletionReason)) {
                 is Result.Success ->
                     Result.Success(null)

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import api.TicketApi
+import app.api.TicketApi
 import entity.cache.EntityCache
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.data.model.ticket.TransferTicketsLink
@@ -10,24 +10,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import app.locator.AppComponent
+import component.AppComponent
 import app.ticket.mapper.TicketDomainMapper
 import app.ticket.mapper.TicketEntityMapper
 import model.CarouselResponse
-import provider.PreferencesProvider
 import app.network.result.Result
 import app.network.result.getOrNull
 import app.network.result.map
 import session.SessionPreferences
 
 internal open class UserTicketRepository(
-    private val database: EntityCache = AppComponent.holder.get().getExperimentTracker(),
+    private val database: EntityCache = AppComponent.get().database(),
     private val userTicketsService: TicketApi,
-    private val appPreferences: SessionPreferences = PreferencesProvider.get().getSessionPreferences(),
+    private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mapperToTicket: TicketEntityMapper = TicketEntityMapper(),
     private val mapperToTicketEntity: TicketDomainMapper = TicketDomainMapper()
-) : ticket.TicketApi {
+) : app.remote.api.TicketApi {
 
     /**
      * Returns an error without any request when there is no current user id.
@@ -110,8 +109,8 @@ internal open class UserTicketRepository(
         closeFriendId: Long
     ): Result<String> =
         userTicketsService.transferTicketToCloseFriend(ticketId, numTickets, closeFriendId)
-            .mapSuccess {
-                ticketTransferId
+            .map {
+                it.ticketTransferId
             }
 
     override suspend fun sendTransferCode(transferIntentId: String, phoneNumber: String): Result<Unit> =
@@ -132,7 +131,7 @@ internal open class UserTicketRepository(
     open fun getAllTickets(): List<Ticket> {
         // A null from the store yields an empty list, and entities the mapper cannot convert are
         // dropped.
-        return database.all?.mapNotNull {
+        return database.getAll()?.mapNotNull {
             mapperToTicket.map(it)
         } ?: emptyList()
     }

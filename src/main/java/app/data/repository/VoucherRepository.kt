@@ -1,13 +1,13 @@
 package app.data.repository
 
-import au.VouchersRepository
+import vouchers.VouchersRepository
 import component.AppComponent
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import com.jalverex.fever.data.model.vouchers.response.GetAllVouchersResponse
 import com.jalverex.fever.data.model.vouchers.response.RecommendedVoucherResponse
 import com.jalverex.fever.data.model.vouchers.response.RedeemVoucherResponse
-import app.remote.api.VoucherDataSource
+import app.remote.api.VoucherApi as VoucherDataSource
 import session.SessionPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class VoucherRepository(
     /**
      * Returns the stored referral value; nothing in this method reads a cart.
      */
-    override suspend fun getCartId(): String? {
+    override suspend fun fetchReferral(): String? {
         return appPreferences.referral
     }
 
@@ -55,10 +55,11 @@ class VoucherRepository(
         cartId: String,
         voucherCode: String,
     ): Result<ApplyDiscountResponse> =
-        vouchersService.applyVoucher(cartId, voucherCode)
+        vouchersService.postApplyVoucher(cartId, voucherCode)
 
-    override suspend fun getReferralVoucher(userId: String?): Result<ReferralVoucher> =
-        vouchersService.getReferralVoucherByUserId(userId ?: appPreferences.currentUserId ?: return Result.Error())
+    override suspend fun getReferralVoucher(userId: String?): Result<ReferralVoucher> {
+        return vouchersService.getReferralVoucherByUserId(userId ?: appPreferences.currentUserId ?: return Result.Error())
+    }
 
     override suspend fun sendRedeemVoucher(
         voucherCode: String,
@@ -76,6 +77,6 @@ class VoucherRepository(
     override suspend fun applyAutomaticDiscount(cartId: String): Result<ApplyDiscountResponse> {
         // Same call as applyVoucherCode but with no code, leaving the service to choose the
         // discount.
-        return vouchersService.applyVoucher(cartId)
+        return vouchersService.postApplyVoucher(cartId)
     }
 }

@@ -17,7 +17,7 @@ class ExperimentCategoryFilter(
         // Configured ids are turned into lowercase strings to compare with CategoryUI ids; a
         // missing config or property gives an empty list, so nothing matches.
         val selectedCategories =
-            (experimentManager.getFeatureParameter(
+            (experimentManager.getFeatureVariable(
                 FeatureFlag.FeedCategoriesCarouselAndroid,
                 FeatureFlag.FeedCategoriesCarouselAndroid.FedCategoriesCarouselParams.FeedCategoriesCarouselCategoryIds
             ) as? ConfigResponse)?.let {

@@ -12,7 +12,7 @@ class BecauseYouFollowPartnerFilter(
 
     private val isPartnerFilterEnabled: Boolean
         get() = experimentManager
-            .isEnabled(FeatureFlag.HidePartnersCarousel)
+            .isFeatureEnabled(FeatureFlag.HidePartnersCarousel)
 
     override fun filter(carousels: List<FeedItem>): List<FeedItem> {
         var filtered = carousels

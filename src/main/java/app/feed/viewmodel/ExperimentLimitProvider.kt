@@ -12,7 +12,7 @@ class ExperimentLimitProvider(
      * Read once per instance; later experiment changes are not seen by this instance.
      */
     override val limit: Int by lazy {
-        val feedVideoSuperFeedPosition = experimentManager.getFeatureValue(
+        val feedVideoSuperFeedPosition = experimentManager.getFeatureVariable(
             FeatureFlag.SuperFeedMultipleVideoCarousel,
             FeatureFlag.SuperFeedMultipleVideoCarousel.SuperFeedMultipleVideoCarouselFeedPosition,
         ) as? Int ?: DEFAULT

@@ -23,8 +23,8 @@ class FeedCategoryFilterImpl(
     private val dedupEnabled by lazy {
         experimentManager.isFeatureEnabled(FeatureFlag.WpfRandomization)
     }
-    private val variant by lazy {
-        experimentManager.getVariable(
+    private val forYouVersion by lazy {
+        experimentManager.getFeatureVariable(
             FeatureFlag.ShowForYouCarousel,
             FeatureFlag.ShowForYouCarousel.showForYouCarouselVersion,
         ) as? String
@@ -47,5 +47,5 @@ class FeedCategoryFilterImpl(
     /**
      * Returns null when the variable is missing or is not a String, because of the safe cast.
      */
-    override fun getVariant(): String? = variant
+    override fun getVariant(): String? = forYouVersion
 }

@@ -77,17 +77,17 @@ fun <T> Result<T>.isNotFound(): Boolean {
 }
 
 suspend fun <T, R> Result<T>.mapSuspend(
-    transform: suspend (data: T) -> R?
-): Result<R?> {
+    transform: suspend (data: T) -> R
+): Result<R> {
     return when (this) {
         is Result.Success -> mapSuccessSuspend(transform)
-        is Result.Error -> castError()
+        is Result.Error -> Result.Error(errorMessage, exception)
     }
 }
 
 suspend fun <T, R> Result.Success<T>.mapSuccessSuspend(
-    transform: suspend (data: T) -> R?
-): Result.Success<R?> {
+    transform: suspend (data: T) -> R
+): Result.Success<R> {
     return Result.Success(transform(this.unwrap()))
 }
 

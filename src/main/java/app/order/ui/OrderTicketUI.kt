@@ -1,7 +1,7 @@
 package app.order.ui
 
 import java.io.Serializable
-import ui.price.BasePriceUi
+import ui.price.BasePriceUI as BasePriceUi
 import ui.price.PriceItem
 
 /**

@@ -1,6 +1,6 @@
 package app.order.ui
 
-import formatting.formatCurrency
+import app.support.formatCurrency
 import java.io.Serializable
 import ui.price.PriceItem
 

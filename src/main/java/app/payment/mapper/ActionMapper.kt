@@ -6,7 +6,7 @@ import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 internal fun ActionDTO.toPaymentAction(): PaymentAction? {
     // Unknown action ids map to null rather than throwing, so callers must handle a missing
     // action.
-    return when (actionId) {
+    return when (id) {
         "allow_autocapture" -> {
             PaymentAction.AllowAutoCapture
         }

@@ -5,7 +5,7 @@ import com.jalverex.fever.feature.checkout.payment.data.model.AvailablePaymentMe
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentMethodDescriptorDTO
 import java.net.URL
 
-internal class AvailablePaymentMethodsInfoDomainMapper(
+class AvailablePaymentMethodsInfoDomainMapper(
     private val currentDebugBaseUrl: String,
     private val isDebug: Boolean,
 ) {

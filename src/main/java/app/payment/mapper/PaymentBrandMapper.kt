@@ -1,6 +1,6 @@
 package app.payment.mapper
 
-import app.payment.model.PaymentBrandDto
+import payments.PaymentBrandDto
 import app.payment.tokenization.CardScheme
 
 /**

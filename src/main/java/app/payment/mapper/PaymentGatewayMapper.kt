@@ -42,7 +42,7 @@ private fun PaymentGatewayDataDTO.AssetsDTO.toAssets(): PaymentGateway.Assets {
         displayName = displayName,
         displayDescription = displayDescription,
         logos = logos?.toLogos(),
-        availableCardBrands = availableCardBrands?.toCardBrands(),
+        availableBrands = availableCardBrands?.toCardBrands(),
     )
 }
 
@@ -66,7 +66,7 @@ fun PaymentGatewayDTO.toPaymentGateway(): PaymentGateway {
     return when(this.id){
         GatewayType.BRAINTREE -> {
             PaymentGateway.Braintree(
-                data = data,
+                extraData = data,
                assets = assets
             )
         }
@@ -75,16 +75,16 @@ fun PaymentGatewayDTO.toPaymentGateway(): PaymentGateway {
         }
         GatewayType.STRIPE -> {
             PaymentGateway.Stripe(
-                data = data,
+                extraData = data,
                 assets = assets,
-                availableCardBrands = availableCardBrands
+                defaultPreferredSchemes = availableCardBrands
             )
         }
         GatewayType.PROCESS_OUT -> {
             PaymentGateway.ProcessOut(
-                data = data,
+                extraData = data,
                 assets = assets,
-                availableCardBrands = availableCardBrands
+                defaultPreferredSchemes = availableCardBrands
             )
         }
 

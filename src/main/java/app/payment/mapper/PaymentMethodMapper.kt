@@ -2,7 +2,7 @@ package app.payment.mapper
 
 import android.nfc.FormatException
 import payment.PaymentMethodType
-import app.payment.tokenization.LastPaymentMethod
+import app.payment.tokenization.AvailablePaymentMethodsInfo.LastPaymentMethod
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.data.model.LastPaymentMethodDTO
 
@@ -63,8 +63,8 @@ fun PaymentMethodType.toPaymentMethodType(): PaymentMethod2 {
 fun LastPaymentMethodDTO.toLastPaymentMethod(): LastPaymentMethod {
     val type = type.toPaymentMethodType()
     return LastPaymentMethod(
-        paymentMethodType = type,
-        paymentGatewayKind = paymentGateway.toPaymentGatewayType(),
+        type = type,
+        paymentGateway = paymentGateway.toPaymentGatewayType(),
         id = id ?: ("${type.id}-${paymentGateway.name}")
     )
 }

@@ -127,7 +127,7 @@ private fun PaymentGateway.Assets.toAssetsDto() = GatewayDetails.Assets2(
 private fun GatewayDetails.GatewayAction.toActionDomain() = when (this) {
     is GatewayDetails.GatewayAction.AllowAutoCapture -> PaymentAction.AllowAutoCapture
     is GatewayDetails.GatewayAction.GetDeviceFingerprint -> PaymentAction.GetDeviceFingerprint
-    is GatewayDetails.GatewayAction.RequireFields -> PaymentAction.RequiredFields(requiredFields = this.requiredFields)
+    is GatewayDetails.GatewayAction.RequireFields -> PaymentAction.RequiredFields(requiredFields = this.requiredField)
     is GatewayDetails.GatewayAction.UseStripeElements -> PaymentAction.UseStripeElements
 }
 
@@ -139,7 +139,7 @@ private fun PaymentAction.toActionDto() = when (this) {
     PaymentAction.AllowAutoCapture -> GatewayDetails.GatewayAction.AllowAutoCapture
     PaymentAction.GetDeviceFingerprint -> GatewayDetails.GatewayAction.GetDeviceFingerprint
     is PaymentAction.RequiredFields -> GatewayDetails.GatewayAction.RequireFields(
-        requiredFields = this.requiredFields
+        requiredField = this.requiredFields
     )
 
     PaymentAction.UseStripeElements -> GatewayDetails.GatewayAction.UseStripeElements

@@ -7,7 +7,7 @@ import app.payment.PaymentMethod2
  * Only the payment method type is translated between models. The cart id and currency are copied
  * unchanged.
  */
-internal fun ClientTokenParams.toPrice() = tokenization.ClientTokenParams(
+internal fun ClientTokenParams.toPrice() = app.payment.tokenization.ClientTokenParams(
     cartId = this.cartId,
     currency = this.currency,
     paymentMethodType = this.paymentMethodType.toPriceTypeModel()
@@ -35,7 +35,7 @@ private fun PaymentMethod2.toPriceTypeModel(): checkout2.PaymentMethod2 =
         is PaymentMethod2.PhonepeCheckout -> checkout2.PaymentMethod2.PhonepeCheckout
         is PaymentMethod2.Pix -> checkout2.PaymentMethod2.Pix
         is PaymentMethod2.SamsungPay -> checkout2.PaymentMethod2.SamsungPay
-        is PaymentMethod2.Unknown -> checkout2.PaymentMethod2.Upi
+        is PaymentMethod2.Unknown -> checkout2.PaymentMethod2.Unknown
         is PaymentMethod2.Upi -> checkout2.PaymentMethod2.Upi
     }
 
@@ -43,7 +43,7 @@ private fun PaymentMethod2.toPriceTypeModel(): checkout2.PaymentMethod2 =
  * Builds the app-level ClientTokenParams from the tokenization model. The cart id and currency
  * pass through unchanged, and only the payment method type is mapped.
  */
-internal fun tokenization.ClientTokenParams.toPriceDto() = ClientTokenParams(
+internal fun app.payment.tokenization.ClientTokenParams.toPriceDto() = ClientTokenParams(
     cartId = this.cartId,
     currency = this.currency,
     paymentMethodType = this.paymentMethodType.toPriceTypeDto()

@@ -17,7 +17,7 @@ import booking2.BookingData
 import booking2.SessionSelectorLevelProperties
 import booking2.SessionSelectorLevelType
 import bookingflow.toAddOnUiList
-import app.weltania.WeltaNiaApi2
+import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
 import plan.checks.SessionSelectorCheck
 import app.tracking2.CheckoutTrackingInfo
 import app.tracking2.PrepareBookDialogTrackingInfo

@@ -1,7 +1,7 @@
 package app.remote.api
 
 import app.network.result.Result
-import payment.model.PaymentMethod2
+import checkout2.PaymentMethod2
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
 import com.jalverex.fever.loyalty.model.LoyaltyInfo

@@ -2,7 +2,7 @@ package app.remote.api
 
 import app.network.result.Result
 import com.jalverex.fever.login.model.User
-import profile.Gender
+import gender.Gender
 
 interface UserProfileApi {
     suspend fun getUser(): Result<User>
@@ -20,5 +20,5 @@ interface UserProfileApi {
     /**
      * The reason string is sent with the deletion request.
      */
-    suspend fun deleteAccount(deletionReason: String): Result<String>
+    suspend fun deleteAccount(deletionReason: String): Result<String?>
 }

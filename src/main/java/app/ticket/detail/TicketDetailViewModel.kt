@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.weltania.WeltaNiaApi2
+import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
 import app.context.formatMonthDayHour
 import component.AppComponent
 import com.jalverex.webview.utils.Event as Resource

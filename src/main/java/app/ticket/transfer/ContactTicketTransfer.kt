@@ -4,7 +4,6 @@ import app.evrivio.Evrivio
 import component.AppComponent
 import app.network.result.Result
 import app.remote.api.TicketApi
-import app.remote.model.TransferCodeResponse
 import tickets.validation.TicketLinkService
 import tickets.validation.TransferTicketsLinkResponse
 
@@ -28,7 +27,7 @@ class ContactTicketTransfer(
         // A failure here leaves the created link in place, and the call still reports an error.
         val sendTransferLinkByEmailResponse = userTicketsRepository.sendTransferCode(
             transferTicketLink.id,
-            contactEvrivio.addressBookContact.contact.value
+            contactEvrivio.addressBookContact.phoneNumber
         )
         return mapResponse(sendTransferLinkByEmailResponse)
     }
@@ -37,7 +36,7 @@ class ContactTicketTransfer(
      * The success body is dropped; callers only get Idle, meaning the code was emailed and there
      * is no link to show.
      */
-    private fun mapResponse(response: Result<TransferCodeResponse>): Result<TransferTicketsLinkResponse> {
+    private fun mapResponse(response: Result<Unit>): Result<TransferTicketsLinkResponse> {
         return when (response) {
             is Result.Success -> Result.Success(TransferTicketsLinkResponse.Idle)
             is Result.Error -> Result.Error(response.errorMessage, response.exception)

@@ -9,4 +9,16 @@ sealed class ActionEventContext : NamedEventTracker() {
         override val eventName: String = "first_launch"
         override val superProperties: Map<String, Any> = mapOf(eventName to isFirstLaunch)
     }
+
+    /** The user's loyalty points, or none when the status carries no points. */
+    class LoyaltyPoints(points: Int?) : ActionEventContext() {
+        override val eventName: String = "loyalty_points"
+        override val superProperties: Map<String, Any> = points?.let { mapOf(eventName to it) }.orEmpty()
+    }
+
+    /** The user's loyalty level, or none when there is no status. */
+    class LoyaltyStatus(statusId: String?) : ActionEventContext() {
+        override val eventName: String = "loyalty_status"
+        override val superProperties: Map<String, Any> = statusId?.let { mapOf(eventName to it) }.orEmpty()
+    }
 }

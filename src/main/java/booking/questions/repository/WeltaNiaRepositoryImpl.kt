@@ -1,7 +1,7 @@
 package booking.questions.repository
 
 import app.network.result.Result
-import app.network.result.mapSuspend
+import app.network.result.map
 import app.network.service.BaseService
 import component.AppComponent
 import com.jalverex.fever.weltania.data.api.WeltaNiaApi
@@ -9,7 +9,7 @@ import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 import com.jalverex.fever.weltania.data.model.WeltaNiaAnswersBody
 import com.jalverex.fever.weltania.data.model.WeltaNiaAnswersResponse
-import dispatchers.IoCoroutineDispatcher
+import coroutines.IoCoroutineDispatcher
 
 /**
  * The IO dispatcher defaults to the shared app component's, so tests can pass their own.
@@ -24,13 +24,13 @@ class WeltaNiaRepositoryImpl(
     override suspend fun getWeltaNiaPerOrder(orderId: Long): Result<List<BookingQuestion>> =
         apiCall(ioDispatcher) {
             api.getWeltaNiaPerOrder(orderId)
-        }.mapSuspend { it.perOrder }
+        }.map { it.perOrder }
 
     override suspend fun saveAnswersPerOrder(orderId: Long, answersPerOrder: List<BookingQuestionAnswer>): Result<Unit> =
         apiCallEmptyResponse(ioDispatcher) {
             api.saveWeltaNiaAnswersPerOrder(
                 orderId = orderId,
-                body = WeltaNiaAnswersBody(answersPerOrder = answersPerOrder)
+                weltaNiaAnswersBody = WeltaNiaAnswersBody(answersPerOrder = answersPerOrder)
             )
         }
 
@@ -50,7 +50,7 @@ class WeltaNiaRepositoryImpl(
         return apiCall(ioDispatcher) {
             api.sendWeltaNiaAnswers(
                 cartId = cartId,
-                body = body
+                weltaNiaAnswersBody = body
             )
         }
     }

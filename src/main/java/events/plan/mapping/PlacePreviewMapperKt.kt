@@ -4,13 +4,13 @@ import com.jalverex.fever.events.plan.data.model.PlacePreviewDTO
 import reviews.PlacePreview
 
 /**
- * The DTO description is used as the city.
+ * Copies the place preview fields one to one.
  */
 fun PlacePreviewDTO.toPlacePreview(): PlacePreview {
   return PlacePreview(
     id = id,
-    title = name,
-    city = description,
+    name = name,
+    description = description,
     images = images
   )
 }

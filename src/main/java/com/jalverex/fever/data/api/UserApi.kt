@@ -3,7 +3,7 @@ package com.jalverex.fever.data.api
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.data.model.user.DeleteAccountRequestBody
 import com.jalverex.fever.data.model.user.RequestArchiveResponse
-import com.jalverex.fever.data.model.user.UserDTO
+import com.jalverex.fever.login.model.User as UserDTO
 import com.jalverex.fever.data.model.user.UserEmailBody
 import com.jalverex.fever.data.model.user.UserEmailResponse
 import com.jalverex.fever.home.profile.data.UserProfileDTO

@@ -14,7 +14,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
 import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
 import com.jalverex.fever.home.foryou.model.Extra
 import json.SerializedName2
-import mapper.toDomain
+import plan.mapper2.toSelectorSettings
 
 /**
  * Wire model of a plan, filled by name from the JSON keys in SerializedName2. Keep stops shrinking
@@ -75,16 +75,16 @@ data class PlanDTO(
         description = description,
         isUrgent = extra.isUrgency,
         isTimeless = extra.isTimeless,
-        is3dsRequired = extra.is3dsRequired,
+        is3DSRequired = extra.is3dsRequired,
         mainCover = mainCover,
         title = title,
-        places = places.map { it.toPlanDetailPlace() },
-        gallery = gallery,
+        places = places.map { it.toPlanDetailPlace() }.toMutableList(),
+        gallery = gallery.toMutableList(),
         isGiveaway = isGiveaway,
         youtubeId = youtubeId,
         hasMultipleSessions = hasMultipleSessions,
         defaultSession = defaultSession?.toPlanSession(),
-        ratingSummary = ratingData.toRatingSummary(),
+        ratingData = ratingData.toRatingSummary(),
         customLabel = customLabel?.toDomain(),
         lastActiveSessionDate = lastActiveSessionDate,
         priceInfo = priceInfo.toDomain(),
@@ -93,14 +93,14 @@ data class PlanDTO(
         calendarSelector = calendarSelector,
         sessionSelectorType = SessionSelectorType.fromString(sessionSelectorType),
         accessRule = accessRules?.firstOrNull()?.let { accessRuleDTO ->
-            accessRuleDTO.toDomain()
+            accessRuleDTO.toAccessRule()
         },
         firstSessionDate = firstSessionDate,
         lastSessionDate = lastSessionDate,
         hasAddOns = hasAddOns,
         locale = locale.orEmpty(),
         availableLanguages = availableLanguages,
-        selectorSettings = selectorSettings.toDomain(),
+        selectorSettings = selectorSettings.toSelectorSettings(),
         redirectTo = redirectTo?.toRedirectTo(),
     )
 }

@@ -11,7 +11,7 @@ class FeedItem(
     val id: String,
     val trackId: String,
     private val feedType: String,
-    private val type: String,
+    val type: String,
     val subtype: String,
     var subtypeIndex: Int,
     val title: String,

@@ -14,5 +14,5 @@ import io.realm.internal.Keep
 data class RedeemVoucherBody(
     @SerializeNulls @SerializedName2(name = "cart_id") val cartId: String?,
     // Defaults to the device id followed by a salted hash of it
-    @SerializedName2(name = "suuid") val suuid: String = "${AppInfoProvider.getInstance().deviceId}:${OneTimeLoginViewModel.getInstance().hash("${AppInfoProvider.getInstance().deviceId}:YOUR_SUUID_SALT")}"
+    @SerializedName2(name = "suuid") val suuid: String = "${AppInfoProvider.getInstance().getDeviceId()}:${OneTimeLoginViewModel.getInstance().hash("${AppInfoProvider.getInstance().getDeviceId()}:YOUR_SUUID_SALT")}"
 )

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.search.data.model
 
 import com.jalverex.fever.data.common.data.model.GeolocationDTO
 import moshi.Json
-import sort.SortType
+import com.jalverex.fever.data.search.search.data.model.SortingTypeDTO as SortType
 
 /**
  * Request body for plan search; page defaults to 0 and pageSize to 15 results.

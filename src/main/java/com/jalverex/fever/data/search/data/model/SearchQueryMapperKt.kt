@@ -1,10 +1,10 @@
 package com.jalverex.fever.data.search.data.model
 
 import com.jalverex.fever.data.common.data.model.toGeolocationDTO
-import datefilter.toDateFilterDTO
+import app.search.mapping.toDateFilterDto
 import app.search3.SortOption
 import app.search.model.PlansSearchQuery
-import sorting.SortType
+import com.jalverex.fever.data.search.search.data.model.SortingTypeDTO as SortType
 
 /**
  * Maps the domain search query to its request DTO; absent geolocation, category or sort fall back
@@ -12,12 +12,12 @@ import sorting.SortType
  */
 internal fun PlansSearchQuery.toSearchQueryDTO(): SearchQueryDTO {
     return SearchQueryDTO(
-        location = this.geolocation?.toGeolocationDTO(),
+        geolocation = this.geolocation?.toGeolocationDTO(),
         cityCode = this.cityCode,
         page = this.page,
-        searchQuery = this.query,
-        dateFilter = this.filterType?.dates.toDateFilterDTO(),
-        sortingType = when (this.sortingType) {
+        query = this.query,
+        dateFilter = toDateFilterDto(this.filterType?.dateSelection),
+        sortType = when (this.sortingType) {
             SortOption.Popularity -> {
                 SortType.POPULARITY
             }
@@ -34,7 +34,7 @@ internal fun PlansSearchQuery.toSearchQueryDTO(): SearchQueryDTO {
                 SortType.POPULARITY
             }
         },
-        categoryFilter = this.categoryFilterable?.run {
+        wfpId = this.categoryFilterable?.run {
             // "0" stands for no category selected
             if (categoryId == "0") {
                 null

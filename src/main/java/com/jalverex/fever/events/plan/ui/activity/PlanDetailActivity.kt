@@ -14,16 +14,16 @@ import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderF
 import app.ticket.mapper.ServiceLocator
 import events.AnalyticsEvent
 import java.util.HashMap
-import performance.PerformanceTrace
-import performance.PerformanceTracker
+import analytics2.AnalyticsEvent as PerformanceTrace
+import analytics2.AnalyticsTracker as PerformanceTracker
 import app.search3.Parameters
-import support.orEmpty
+import app.support.orEmpty
 import app.tracking2.DefaultPlanDetailTrackingInfo
 import app.update.ForceUpdateActivity
 import app.visibility.VisibilityTrackerImpl
 
 class PlanDetailActivity : ForceUpdateActivity() {
-    private val tracker = ServiceLocator.get().scopeRegistry.rootScope.get(PerformanceTracker::class, null, null) as PerformanceTracker
+    private val tracker = ServiceLocator.get().scopeRegistry().rootScope().get(PerformanceTracker::class, null, null) as PerformanceTracker
 
     override var inForeground = true
         private set
@@ -85,7 +85,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
 
         // Tracking is cleared only on a fresh launch. Tracking from before a configuration change
         // is kept.
-        if (savedInstanceState == null) ServiceLocator.get().scopeRegistry.rootScope.get(VisibilityTrackerImpl::class, null, null).let {
+        if (savedInstanceState == null) ServiceLocator.get().scopeRegistry().rootScope().get<VisibilityTrackerImpl>(VisibilityTrackerImpl::class, null, null).let {
             (it as VisibilityTrackerImpl).clearTracking()
         }
 
@@ -98,7 +98,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        (ServiceLocator.get().scopeRegistry.rootScope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker).trackAction(
+        (ServiceLocator.get().scopeRegistry().rootScope().get(AnalyticsTracker::class, null, null) as AnalyticsTracker).trackAction(
             AnalyticsEvent.PlanDetailLastModule,
         )
     }

@@ -2,10 +2,10 @@ package com.jalverex.fever.data.plan.data.model.plan
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.common.banner.data.model.BannerDTO
-import com.jalverex.fever.data.common.banner.data.model.BannerDomainMapper
+import com.jalverex.fever.data.common.banner.data.model.toDomainBanners
 import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
 import json.JsonName
-import webview.MobileWebViewMapper
+import plan.mapper2.toMobileWebView
 
 /**
  * Represents the presentation settings for a plan. It contains information about the waitlist state,
@@ -27,12 +27,12 @@ data class PresentationSettingsDTO(
      * prefix may still be null.
      */
     fun toDomain() = PresentationSettings(
-        isWaitList = isWaitList ?: false,
+        isWaitlist = isWaitList ?: false,
         showPlacePreview = showPlacePreview,
         showLoyaltyPointsDisclaimer = showLoyaltyPointsDisclaimer,
-        banners = BannerDomainMapper.toDomainBanners(banners),
+        banners = banners.toDomainBanners(),
         lowAvailabilityThreshold = lowAvailabilityThreshold ?: -1,
-        mobileWebView = MobileWebViewMapper.toDomain(mobileWebView),
-        purchaseRequiredVoucherWithPrefix = requiredVoucherWithPrefix
+        mobileWebView = mobileWebView.toMobileWebView(),
+        requiredVoucherWithPrefix = requiredVoucherWithPrefix
     )
 }

@@ -7,9 +7,9 @@ import search.results.SearchResult
  * entry.
  */
 fun ItemContentDTO.City.toCityItem() =
-    SearchResult.CitySearchResult(
-        cityName = this.name,
-        cityCode = this.cityCode,
+    SearchResult.City(
+        name = this.name,
+        code = this.code,
         country = this.country
     )
 
@@ -22,27 +22,23 @@ fun ItemContentDTO.toSearchItem(): SearchResult? =
         // Compared by identity rather than "is", since UnknownContent is matched as a single
         // instance.
         ItemContentDTO.UnknownContent -> null
-        is ItemContentDTO.City -> SearchResult.CitySearchResult(
-            cityName = this.name,
-            cityCode = this.cityCode,
-            country = this.country
-        )
-        is ItemContentDTO.Query -> SearchResult.QuerySearchResult(
+        is ItemContentDTO.City -> toCityItem()
+        is ItemContentDTO.Query -> SearchResult.Query(
             name = this.name,
             query = this.query
         )
-        is ItemContentDTO.SearchedPlans -> SearchResult.PlanSearchResult(
+        is ItemContentDTO.SearchedPlans -> SearchResult.SearchedPlan(
             id = this.id,
-            imgUrl = this.imageUrl,
+            imageUrl = this.imageUrl,
             title = this.name,
             priceInfo = this.priceInfo.toDomain(),
             hidePrice = this.priceInfo.hidePrice ?: false,
-            tags = listOf(),
-            minSessionTime = this.nextAvailableSessionTimes,
+            sessions = listOf(),
+            nextAvailableSessionTimes = this.nextAvailableSessionTimes,
             rating = this.rating,
-            city = this.cityName,
-            country = this.cityCode,
-            isTrending = false,
-            hasMultipleVenues = this.location.multipleVenues
+            cityName = this.cityName,
+            cityCode = this.cityCode,
+            isTimeless = this.nextAvailableSessionTimes.isEmpty(),
+            locationLabel = this.location.toLocationLabel()
         )
     }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
-import com.jalverex.fever.events.plan.ui.fragment.detail.state.PlanDetailUIState
+import app.state.PlanDetailState as PlanDetailUIState
 
 /**
  * Forwards each UI state to the fragment; holds the fragment, so keep it fragment-scoped.

@@ -99,3 +99,7 @@ sealed class PaymentGateway(
     @Keep
     data object Free : PaymentGateway(null, null)
 }
+
+/** A Stripe gateway whose actions ask for Stripe Elements takes the methods that only Elements can pay. */
+val PaymentGateway.Stripe.requiresStripeElements: Boolean
+    get() = extraData?.actions?.contains(PaymentAction.UseStripeElements) == true

@@ -4,7 +4,7 @@ import com.jalverex.fever.data.plan.data.model.plan.SelectorSettingsDTO
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
 import dq0.g_2
-import mapper.SelectorSettingsMapper
+import plan.mapper2.toSelectorSettings
 
 /**
  * Wire model for a plan detail; each field is bound to the JSON key named in its g_2 annotation,
@@ -50,33 +50,33 @@ data class PlanDetailDTO(
         // failing, while the non-null ones are always mapped.
         return Plan(
             id = id,
-            mainCategory = category ?: "",
+            category = category ?: "",
             description = description,
             isUrgent = isUrgent,
             isTimeless = isTimeless,
-            is3dsRequired = is3dsRequired,
-            image = gallery.firstOrNull() ?: "",
+            is3DSRequired = is3dsRequired,
+            mainCover = gallery.firstOrNull() ?: "",
             title = title,
-            places = places.map { it.toPlanDetailPlace() },
-            gallery = gallery,
+            places = places.map { it.toPlanDetailPlace() }.toMutableList(),
+            gallery = gallery.toMutableList(),
             isGiveaway = type.lowercase() == "giveaway",
             youtubeId = youtubeId,
             hasMultipleSessions = hasMultipleSessions,
             defaultSession = defaultSession?.toPlanSession(),
-            rating = rating.toRating(),
+            ratingData = rating.toRating(),
             customLabel = customLabel?.toCustomLabel(),
             lastActiveSessionDate = lastActiveSessionDate,
             priceInfo = priceInfo.toPriceInfo(),
             presentationSettings = presentationSettings.toPresentationSettings(type),
-            isCalendarSelector = isCalendarSelector,
+            calendarSelector = isCalendarSelector,
             sessionSelectorType = SessionSelectorType.fromString(sessionSelectorType),
             accessRule = accessRules.firstOrNull()?.toAccessRule(),
             firstSessionDate = firstSessionDate,
             lastSessionDate = lastSessionDate,
-            hasAddons = hasAddons,
-            baseLocale = baseLocale ?: "",
-            translationLanguages = translationLanguages,
-            selectorSettings = SelectorSettingsMapper.toSelectorSettings(selectorSettings),
+            hasAddOns = hasAddons,
+            locale = baseLocale ?: "",
+            availableLanguages = translationLanguages,
+            selectorSettings = selectorSettings.toSelectorSettings(),
             redirectTo = redirectTo?.toRedirectTo()
         )
     }

@@ -1,11 +1,11 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.common.banner.data.model.BannerDTO
-import com.jalverex.fever.data.common.banner.data.model.BannerDomainMapper
+import com.jalverex.fever.data.common.banner.data.model.toDomainBanner
 import com.jalverex.fever.data.plan.data.model.plan.MobileWebViewDTO
 import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
 import json.SerializedName2
-import webview.MobileWebViewMapper
+import plan.mapper2.toMobileWebView
 
 data class PlanDetailPresentationSettingsDTO(
     @SerializedName2(name = "show_place_preview")
@@ -27,11 +27,11 @@ data class PlanDetailPresentationSettingsDTO(
      */
     fun toPresentationSettings(type: String) =
         PresentationSettings(
-            isWaitingRoom = type.lowercase() == "waitlist",
+            isWaitlist = type.lowercase() == "waitlist",
             showPlacePreview = this.showPlacePreview,
             showLoyaltyPointsDisclaimer = this.showLoyaltyPointsDisclaimer,
-            banners = this.banners.mapNotNull { item -> BannerDomainMapper.toDomainBanner(item) },
+            banners = this.banners.mapNotNull { item -> item.toDomainBanner() },
             lowAvailabilityThreshold = this.lowAvailabilityThreshold?.toInt() ?: -1,
-            mobileWebView = MobileWebViewMapper.toMobileWebView(mobileWebView)
+            mobileWebView = mobileWebView.toMobileWebView()
         )
 }

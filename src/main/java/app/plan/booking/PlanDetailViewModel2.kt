@@ -1,0 +1,49 @@
+package app.plan.booking
+
+import aldeto.WebViewOpener
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.PlanApi2
+import app.network.result.handleSuspend
+import app.search3.Parameters
+import app.state.PlanDetailState
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+
+/**
+ * The plan page's state: it loads the plan from the server as soon as it is made. Extras that
+ * are strings go out as query parameters of the plan request.
+ */
+class PlanDetailViewModel2(
+    private val planId: String,
+    private val planSlug: String,
+    private val parameters: Parameters,
+    private val startPosition: Int,
+    private val affiliateCode: String,
+    private val extras: HashMap<String, Any?>,
+    private val trackingServices: WebViewOpener,
+    private val referrer: String,
+    private val planRepository: PlanApi2 = GlobalContext.get().get(),
+) : ViewModel() {
+    private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
+    val planDetailState: LiveData<PlanDetailState> = _planDetailState
+
+    init {
+        val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
+        viewModelScope.launch {
+            planRepository.getPlan(planId, null, queryParams, null)
+                .handleSuspend(PlanFetchFailureHandler(this@PlanDetailViewModel2), PlanFetchSuccessFunction(this@PlanDetailViewModel2))
+        }
+    }
+
+    fun onPlanRequestSuccess(plan: Plan) {
+        _planDetailState.value = PlanDetailState.Loaded(plan, plan.hasMultiplePlaces)
+    }
+
+    fun showEmptyStateFor() {
+        _planDetailState.value = PlanDetailState.Empty
+    }
+}

@@ -1,0 +1,3 @@
+package com.jalverex.fever.app.date
+
+typealias DateFormats = dates.DateFormats

@@ -1,0 +1,83 @@
+package com.jalverex.fever.events.plan.ui.fragment.detail
+
+import aldeto.WebViewOpener
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.plan.booking.PlanDetailViewModel2
+import app.search3.ParameterMap
+import app.search3.Parameters
+import app.state.PlanDetailState
+import com.jalverex.fever.R
+import com.jalverex.shared_ui.common.view.FeverHtmlTextView
+
+/**
+ * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
+ * the arguments that [PlanDetailCommonHolderFragment] hands on.
+ */
+class PlanDetailFragment : Fragment() {
+    private var content: View? = null
+
+    val viewModel: PlanDetailViewModel2 by lazy {
+        val args = requireArguments()
+        @Suppress("UNCHECKED_CAST")
+        val params = (args.getSerializable("arg_params") as? HashMap<String, Any?>) ?: HashMap()
+        ViewModelProvider(
+            this,
+            PlanDetailViewModelFactory(
+                planDetailFragment = this,
+                planId = args.getString("arg_plan_id").orEmpty(),
+                planSlug = args.getString("arg_plan_shop_id").orEmpty(),
+                parameters = args.getSerializable("tracking_info") as? Parameters ?: ParameterMap(),
+                startPosition = args.getInt("arg_position_in_calendar"),
+                affiliateCode = args.getString("referral_code").orEmpty(),
+                extras = params,
+                referrer = args.getString("arg_purchase_source").orEmpty(),
+            ),
+        )[PlanDetailViewModel2::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_plan_detail_page, container, false).also { content = it }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.planDetailState.observe(viewLifecycleOwner, FunctionObserver(ManageUIStateFunction(this) as (Any?) -> Unit))
+    }
+
+    override fun onDestroyView() {
+        content = null
+        super.onDestroyView()
+    }
+
+    fun manageUIState(state: PlanDetailState) {
+        val content = content ?: return
+        when (state) {
+            is PlanDetailState.Loaded -> {
+                val plan = state.plan
+                content.findViewById<TextView>(R.id.plan_detail_title).text = plan.title
+                content.findViewById<TextView>(R.id.plan_detail_place).text =
+                    plan.places.filterNot { it.isHidden }.joinToString(" · ") { it.name }
+                content.findViewById<FeverHtmlTextView>(R.id.tvPlanDetailDescription).setHtml(plan.description)
+                content.visibility = View.VISIBLE
+            }
+            PlanDetailState.Loading -> content.visibility = View.INVISIBLE
+            PlanDetailState.Empty -> {
+                content.visibility = View.INVISIBLE
+                Toast.makeText(requireContext(), R.string.error_case__generic__subtitle, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    companion object {
+        /** The opener of the plan's web pages, built with a navigator working from this fragment. */
+        fun getTrackingServiceOf(fragment: PlanDetailFragment): WebViewOpener =
+            PlanDetailViewModelLambda(fragment, fragment).invoke()
+    }
+}

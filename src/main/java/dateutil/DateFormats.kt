@@ -1,0 +1,3 @@
+package dateutil
+
+typealias DateFormats = dates.DateFormats

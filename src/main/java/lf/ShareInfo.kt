@@ -1,0 +1,3 @@
+package lf
+
+typealias ShareInfo = share.ShareInfo

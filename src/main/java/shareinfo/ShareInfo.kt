@@ -1,0 +1,3 @@
+package shareinfo
+
+typealias ShareInfo = share.ShareInfo

@@ -1,0 +1,82 @@
+package checkout.eligibility
+
+import android.app.Application
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import checkout2.PaymentMethod2
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
+import config.ConfigResponse
+import experiment.ExperimentManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PaymentMethodGatesTest {
+
+    /** Answers the toggles listed as on, and the countries configured per toggle. */
+    private class Flags(val on: MutableSet<String> = mutableSetOf(), val countries: Map<String, List<String>> = emptyMap()) :
+        ExperimentManager {
+        override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey.title in on
+        override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? =
+            countries[featureKey.title]?.let { ConfigResponse(mapOf(featureVariable.title to it)) }
+        override fun getExperimentVariation(experimentKey: Control) = ""
+    }
+
+    private val processOut = PaymentGateway.ProcessOut()
+    private val stripe = PaymentGateway.Stripe()
+    private val stripeWithElements =
+        PaymentGateway.Stripe(extraData = PaymentGateway.ExtraData(actions = listOf(PaymentAction.UseStripeElements)))
+
+    @Test
+    fun mercadoPagoWalletOnProcessOutNeedsAnEnabledBatchListingTheCountry() {
+        val batch = ProcessOutWalletGate.WalletBatchKey.MercadoPagoWalletBatch3.title
+        val flags = Flags(mutableSetOf(batch), mapOf(batch to listOf("AR", "mx")))
+        val gate = ProcessOutWalletGate(flags)
+
+        assertTrue(gate.isAllowed(PaymentMethod2.MercadoPagoWallet, processOut, "ar"))
+        assertTrue(gate.isAllowed(PaymentMethod2.MercadoPagoWallet, processOut, "MX"))
+        assertFalse(gate.isAllowed(PaymentMethod2.MercadoPagoWallet, processOut, "ES"))
+        // Other gateways and other methods are not gated.
+        assertTrue(gate.isAllowed(PaymentMethod2.MercadoPagoWallet, stripe, "ES"))
+        assertTrue(gate.isAllowed(PaymentMethod2.Card, processOut, "ES"))
+
+        flags.on.clear()
+        assertFalse(gate.isAllowed(PaymentMethod2.MercadoPagoWallet, processOut, "AR"))
+    }
+
+    @Test
+    fun koreanWalletsOnProcessOutFollowTheirToggle() {
+        val flags = Flags()
+        val gate = KcpButtonsChecker(flags)
+
+        assertFalse(gate.isAllowed(PaymentMethod2.KakaoPay, processOut, "KR"))
+        assertTrue(gate.isAllowed(PaymentMethod2.KakaoPay, stripe, "KR"))
+        assertTrue(gate.isAllowed(PaymentMethod2.Card, processOut, "KR"))
+
+        flags.on += KcpButtonsChecker.KCPButtons.title
+        assertTrue(gate.isAllowed(PaymentMethod2.NaverPay, processOut, "KR"))
+    }
+
+    @Test
+    fun stripeOnlyMethodsNeedElementsAndAnEnabledChecker() {
+        val flags = Flags()
+        val gate = StripeElementGate(listOf(BlikP24Eligibility(flags)))
+
+        // Blik in Poland is off while its toggle is.
+        assertFalse(gate.isAllowed(PaymentMethod2.Other("blik"), stripeWithElements, "PL"))
+        flags.on += BlikP24Eligibility.BlikP24PL.title
+        assertTrue(gate.isAllowed(PaymentMethod2.Other("blik"), stripeWithElements, "pl"))
+        // Without Stripe Elements no such method can be paid, whatever the checkers say.
+        assertFalse(gate.isAllowed(PaymentMethod2.Other("blik"), stripe, "PL"))
+        // A method no checker supports only needs Elements.
+        assertTrue(gate.isAllowed(PaymentMethod2.Other("ideal"), stripeWithElements, "NL"))
+        assertTrue(gate.isAllowed(PaymentMethod2.Card, stripe, "PL"))
+    }
+}

@@ -1,0 +1,120 @@
+package component
+
+import api.LoyaltyRemoteSource
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import app.data.repository.LoyaltyManager
+import app.evrivio.Evrivio
+import app.di.LoyaltyApiProvider
+import app.exchange.FeatureFlag
+import app.network.result.Result
+import app.tags.NamedTagL
+import com.jalverex.fever.TestFeverApplication
+import experiment.ExperimentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+import tickets.transfer.TransferInteractorFactory
+import tickets.validation.TransferTicketsLinkResponse
+
+/** The account and tickets jobs that the app's locator hands out, against the API server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountAndTicketsJobsTest {
+    private val server get() = TestFeverApplication.server!!
+
+    @Before
+    fun signIn() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        AppComponent.get().sessionPreferences().currentUserId = "1"
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun <T> Result<T>.value() = (this as? Result.Success)?.data ?: throw AssertionError("$this")
+
+    @Test
+    fun aVoucherCodeIsRedeemedOnceAndThenListed() = runBlocking {
+        val vouchers = AppComponent.get().provideVouchersRepository()
+        assertEquals("10 EUR off", vouchers.sendRedeemVoucher("WELCOME10").value().voucher?.title)
+        assertEquals(listOf("WELCOME10"), vouchers.getAllVouchers(null).value().availableVouchers.map { it.code })
+        assertTrue(vouchers.sendRedeemVoucher("WELCOME10") is Result.Error)
+        assertTrue(vouchers.sendRedeemVoucher("NOPE") is Result.Error)
+    }
+
+    @Test
+    fun theReferralVoucherIsTheSignedInUsersUnlessOneIsNamed() = runBlocking {
+        val vouchers = AppComponent.get().provideVouchersRepository()
+        assertEquals("REF1", vouchers.getReferralVoucher(null).value().code)
+        assertEquals("REF2", vouchers.getReferralVoucher("2").value().code)
+        AppComponent.get().sessionPreferences().currentUserId = null
+        assertTrue(vouchers.getReferralVoucher(null) is Result.Error)
+    }
+
+    private fun loyalty(enabled: Boolean) = LoyaltyManager(
+        LoyaltyRemoteSource(LoyaltyApiProvider()),
+        experimentManager = object : ExperimentManager {
+            override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = enabled && featureKey == FeatureFlag.Loyalty
+            override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+            override fun getExperimentVariation(experimentKey: Control) = ""
+        },
+    )
+
+    @Test
+    fun loyaltyStatusIsFetchedStoredAndServedFromTheStoreWhenAllowed() = runBlocking {
+        val info = loyalty(enabled = true).fetchLoyaltyInfo().value()
+        assertEquals("bronze" to 80, info.loyaltyStatus?.id to info.loyaltyStatus?.loyaltyPoints?.points)
+
+        server.find("users", 1)!!["loyalty_points"] = 120L
+        val loyalty = loyalty(enabled = true)
+        assertEquals("bronze", loyalty.fetchLoyaltyInfo(returnCacheIfAvailable = true).value().loyaltyStatus?.id)
+        assertEquals("silver", loyalty.fetchLoyaltyInfo().value().loyaltyStatus?.id)
+        assertEquals("silver", AppComponent.get().sessionPreferences().getLoyaltyInfo()?.loyaltyStatus?.id)
+    }
+
+    @Test
+    fun loyaltyIsNotFetchedWhileTheFeatureIsOff() = runBlocking {
+        val loyalty = loyalty(enabled = false)
+        assertTrue(loyalty.fetchLoyaltyInfo() is Result.Error)
+        assertEquals(null, loyalty.getLoyaltyType())
+    }
+
+    @Test
+    fun ticketsFetchedOnceAreShownFromTheDeviceWhenTheServerIsDown() = runBlocking {
+        val tickets = AppComponent.get().provideUserTicketsRepository()
+        assertEquals(listOf(5003L, 5002L), tickets.getTickets(1).value().results.map { it.id })
+        assertEquals("MAD-5001", tickets.getTicket(5001).first().value().codes.single().code)
+
+        server.shutdown()
+        val stored = tickets.getTickets(1).value()
+        assertEquals(-1, stored.total)
+        assertEquals(setOf(5001L, 5002L, 5003L), stored.results.map { it.id }.toSet())
+        assertEquals("MAD-5001", tickets.getTicket(5001).first().value().codes.single().code)
+        assertTrue(tickets.getTickets(2) is Result.Error)
+    }
+
+    @Test
+    fun ticketsSentAsALinkGoToTheUserWhoClaimsIt() = runBlocking {
+        val sent = TransferInteractorFactory.create(Evrivio.SimpleEvrivio).transferTickets(5001, 2).value()
+        val link = (sent as TransferTicketsLinkResponse.Link).ticketLink
+
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(2))
+        val tickets = AppComponent.get().provideUserTicketsRepository()
+        val received = tickets.getTransferTicketId(link.id).value()!!
+        assertEquals(2, tickets.getTicket(received).first().value().numberOfTickets)
+        assertTrue(tickets.getTransferTicketId(link.id) is Result.Error)
+    }
+}
