@@ -38,12 +38,17 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
 
     init {
         CitiesHandler(this)
+        FiltersHandler(this)
         plans = PlansHandler(this)
         SearchHandler(this)
+        PaymentHandler(this)
         CheckoutHandler(this)
         TicketsHandler(this)
         UsersHandler(this)
         AccountHandler(this)
+        PlanPageHandler(this)
+        LoginHandler(this)
+        OrdersHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the city search of its search service (CitySelectorAPI), on the cities of the seed.
+// Stand-in for the app's API server: the city search of its search service (CitySelectorAPI), on the cities of the seed, and the user's city (UserApi.setCityForUser).
 package server
 
 import java.text.Normalizer
@@ -18,6 +18,17 @@ class CitiesHandler(private val server: ApiServer) {
                 "track_id" to java.util.UUID.randomUUID().toString(),
                 "experiment_tags" to emptyList<String>(),
             )
+        }
+        server.route("POST", "api/4.1/users/{user_id}/cities/{city_code}/") { call ->
+            val user = call.user()
+            if (user["id"] != call.long("user_id")) ApiServer.fail(403, "This is another user")
+            val city = server.list("cities").firstOrNull { it["city_code"] == call.path["city_code"] } ?: ApiServer.fail(404, "City not found")
+            user["city_code"] = city["city_code"]
+            mapOf("city" to mapOf(
+                "id" to city["city_id"], "code" to city["city_code"], "name" to city["city_name"], "photo" to city["thumbnail_url"],
+                "latitude" to city["latitude"], "longitude" to city["longitude"], "country" to city["country_code"],
+                "country_name" to city["country_name"], "locale" to city["language"],
+            ) + listOfNotNull(city["region_abbreviation"]?.let { "region_abbreviation" to it }))
         }
         server.route("POST", "city/") { call ->
             ApiServer.page(search(call), page(call), size(call), first = 0)

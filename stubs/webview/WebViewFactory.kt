@@ -37,11 +37,11 @@ class WebViewFactory(private val activity: Activity) {
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                if (request.isForMainFrame) finish(ApiResult.Failure(error.description?.toString()))
+                if (request.isForMainFrame) finish(ApiResult.DeepLinkListener(error.description?.toString()))
             }
         }
         redirect.timeoutSeconds?.let { seconds ->
-            handler.postDelayed({ finish(ApiResult.Failure("Redirect timed out")) }, seconds * 1000L)
+            handler.postDelayed({ finish(ApiResult.DeepLinkListener("Redirect timed out")) }, seconds * 1000L)
         }
         view.loadUrl(redirect.url.toString())
         return RedirectWebView(view)

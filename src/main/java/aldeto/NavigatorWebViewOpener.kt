@@ -1,5 +1,6 @@
 package aldeto
 
+import androidx.core.os.bundleOf
 import app.dialog.Navigator
 import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
 
@@ -15,7 +16,7 @@ public class NavigatorWebViewOpener(
         navigator.navigate(
             app.dialog.Destination.Activity2(
                 clazz = AldeToActivity::class.java,
-                intent = AldeToActivity.createIntent(title, url),
+                args = bundleOf(*AldeToActivity.createExtras(title, url).toList().toTypedArray()),
                 finishActivity = true
             )
         )

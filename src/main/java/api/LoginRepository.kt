@@ -4,14 +4,14 @@ import app.api.LoginApi2
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import auth.LoginType
+import login.LoginType
 import com.jalverex.fever.data.api.LoginApi
 import com.jalverex.fever.data.login.data.model.body.RenreLixBody
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.data.model.login.LoginResult
 import kotlinx.coroutines.Dispatchers
-import session.SessionLoginType
-import session.UserSession
+import app.login.model.SocialLoginType
+import app.login.model.SocialUser
 
 class LoginRepository(
     private val api: LoginApi,
@@ -26,21 +26,21 @@ class LoginRepository(
             api.loginByOneTime(
                 RenreLixBody(
                     userId = userId,
-                    hash = token,
+                    token = token,
                 )
             )
         }.mapSuspend { loginResponse ->
             LoginResult(
-                userSession = UserSession(
-                    userId = loginResponse.user.id!!,
-                    loginType = SessionLoginType.EMAIL,
+                socialUser = SocialUser(
+                    id = loginResponse.user.id!!,
+                    socialType = SocialLoginType.EMAIL,
                     accessToken = loginResponse.accessToken,
                     refreshToken = loginResponse.refreshToken,
-                    userInfo = loginResponse.user,
-                    facebookAccessToken = null,
+                    user = loginResponse.user,
+                    socialAccessToken = null,
                 ),
-                isNewUser = loginResponse.isNewUser,
-                isOnboarded = loginResponse.isOnboarded
+                newUser = loginResponse.isNewUser,
+                onboarded = loginResponse.isOnboarded
             )
         }
     }
@@ -70,16 +70,16 @@ class LoginRepository(
             api.login(loginType.type, loginRequestBody)
         }.mapSuspend { loginResponse ->
             LoginResult(
-                userSession = UserSession(
-                    userId = loginRequestBody.id,
-                    loginType = SessionLoginType.fromLoginType(loginType),
+                socialUser = SocialUser(
+                    id = loginRequestBody.id,
+                    socialType = SocialLoginType.fromLoginType(loginType),
                     accessToken = loginResponse.accessToken,
                     refreshToken = loginResponse.refreshToken,
-                    userInfo = loginResponse.user,
-                    facebookAccessToken = loginRequestBody.authToken,
+                    user = loginResponse.user,
+                    socialAccessToken = loginRequestBody.authToken,
                 ),
-                isNewUser = loginResponse.isNewUser,
-                isOnboarded = loginResponse.isOnboarded
+                newUser = loginResponse.isNewUser,
+                onboarded = loginResponse.isOnboarded
             )
         }
     }

@@ -8,7 +8,7 @@ import app.network.service.BaseService
 import com.jalverex.fever.data.api.RatePlanApi
 import com.jalverex.fever.data.model.rate.RatePlan
 import com.jalverex.fever.data.model.rate.RatePostPlanBody
-import mapping.toPlanReviewInfo
+import events.plan.mapping.toPlanReviewInfo
 import java.io.IOException
 import logging.LogPriority
 import logging.Logger
@@ -30,11 +30,11 @@ class RatePlanRepository(
      * through as errors.
      */
     override suspend fun sendPlanRating(planId: Long, rating: Int, review: String?): Result<Boolean> =
-        executeResponseCall { api.sendPlanRating(planId, body = RatePostPlanBody(rating, review)) }
+        apiCall { api.sendPlanRating(planId, RatePostPlanBody(rating, review)).also { if (!it.isSuccessful) throw HttpException(it) } }
             .mapSuspend { true }
 
     override suspend fun getFeaturedReviewInfo(planId: String): Result<PlanReviewInfo> =
-        executeCall { api.getFeaturedReviewInfo(planId = planId) }
+        apiCall { api.getFeaturedReviewInfo(planId = planId) }
             .mapSuspend { it.toPlanReviewInfo() }
 
 
@@ -42,7 +42,7 @@ class RatePlanRepository(
      * Logging is the only side effect here; the Result is returned as it came from executeCall.
      */
     override suspend fun shouldRatePlan(): Result<RatePlan> =
-        executeCall { api.shouldRatePlan() }
+        apiCall { api.shouldRatePlan() }
             .onFailure { error ->
                 when {
                     // A 404 from this endpoint is expected and is not logged; the failure is still

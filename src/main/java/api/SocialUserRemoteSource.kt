@@ -7,8 +7,8 @@ import app.api.SocialApi
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import social.SocialAccount
-import social.SocialNetwork
+import app.login.model.SocialLoginType as SocialNetwork
+import app.login.model.SocialUser as SocialAccount
 
 class SocialUserRemoteSource(
     private val socialUserApi: SocialUserApi,
@@ -20,13 +20,13 @@ class SocialUserRemoteSource(
      */
     override suspend fun getCloseFriends(user: SocialAccount): Result<List<CloseFriend>> =
         apiCall {
-            socialUserApi.getCloseFriends(user.profile.id)
+            socialUserApi.getCloseFriends(user.user.id)
         }.mapSuspend {
-            it.data.closeFriends
+            it.data.friends
         }
 
     override suspend fun syncSocialUser(user: SocialAccount) {
-        when (user.network) {
+        when (user.socialType) {
             SocialNetwork.FACEBOOK -> {
                 // Without a current Facebook session nothing is sent, and the result of
                 // updateFacebookContacts is discarded either way, so a failed sync never reaches
@@ -34,9 +34,9 @@ class SocialUserRemoteSource(
                 FacebookSession.current()?.let {
                     apiCall {
                         socialUserApi.updateFacebookContacts(
-                            id = user.profile.id,
-                            userToken = user.token,
-                            body = SocialUserApi.UpdateContactsBody(it.token),
+                            userId = user.user.id,
+                            facebookId = user.id,
+                            updateContactsBody = SocialUserApi.UpdateContactsBody(it.token),
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import app.network.result.onFailure
 import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
-import captchaaction.CaptchaAction
+import captchamodel.CaptchaAction
 import cart.ShoppingCartService
 import city2.CityRepository
 import checkout2.PaymentMethod2
@@ -176,7 +176,7 @@ class CheckoutPaymentFlow(
         paymentMethod: PaymentSelection.GooglePay,
         isCaptchaRequired: Boolean,
     ): Result<StripePaymentToken> =
-        captchaHandler.executeWithCaptcha(
+        captchaHandler.execute(
             isCaptchaRequired = isCaptchaRequired,
             action = CaptchaAction.CREATE_PAYMENT_TOKEN,
         ) { captchaToken ->

@@ -7,7 +7,7 @@ import android.content.Context
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.input.mode.QuerySortOrder
+import app.citysearch2.QuerySortOrderRelevance
 import app.location2.LocationCallback
 import app.network.result.getOrNull
 import app.network.result.handle
@@ -17,7 +17,7 @@ import citySelector.resources.R
 import citySelector.state.CityList
 import citySelector.state.CitySelectorState
 import citySelector.state.LocationState
-import citySelector.tracking.CitySelectorEvent
+import analytics.events2.AnalyticsEvent as CitySelectorEvent
 import eventsource.EventSourceRecorder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ import permissions.Permission
 import permissions.checker.PermissionChecker
 import permissions.request.CitySelectionCallbacks
 import search.plans.SearchPlansRepository
-import user.User
+import com.jalverex.fever.login.model.User
 import user.city.SetCityForUserUseCase
 
 internal class CitySelectorViewModel(
@@ -70,7 +70,7 @@ internal class CitySelectorViewModel(
     }
 
     init {
-        trackingService.trackAction(CitySelectorEvent.ScreenOpened)
+        trackingService.trackAction(CitySelectorEvent.CityPageViewEvent)
         viewModelScope.launch {
             // The user's city must be fetched before the first load and location request, because
             // both read userCity; a failed fetch leaves it null and the search runs without an
@@ -90,7 +90,7 @@ internal class CitySelectorViewModel(
             isFirstSearch = false
         } else {
             if (search.isNotEmpty()) {
-                trackingService.trackAction(CitySelectorEvent.Search(search))
+                trackingService.trackAction(CitySelectorEvent.SearchCity(search))
             }
 
             // Cancelling the previous pending search restarts the 200 ms wait, so only the last
@@ -160,11 +160,11 @@ internal class CitySelectorViewModel(
         citiesJob = viewModelScope.launch {
             citiesState.update { CitySelectorState.Loading }
             getCitiesUseCase.searchPlans(
-                query = searchText,
-                sortOrderType = QuerySortOrder.Relevance,
-                activeCity = userCity?.activeCity,
-                lastLocation = lastLocation,
-            ).handle(
+                searchTerm = searchText,
+                sortingType = QuerySortOrderRelevance,
+                currentCity = userCity?.activeCity,
+                location = lastLocation,
+            )?.handle(
                 {
                     citiesState.update { CitySelectorState.Error }
                 },
@@ -190,7 +190,7 @@ internal class CitySelectorViewModel(
     private fun checkLocationPermission(withDialog: Boolean) {
         locationState.update { LocationState.Checking }
         if (permissionChecker.checkPermission(
-                Permission.Location,
+                Permission.LocationPermission,
             )
         ) {
             requestLastLocation()
@@ -231,7 +231,7 @@ internal class CitySelectorViewModel(
 
     private fun requestLocationPermission() {
         permissionChecker.requestPermission(
-            Permission.Location,
+            Permission.LocationPermission,
             source,
             { requestLastLocation() },
         )
@@ -239,7 +239,7 @@ internal class CitySelectorViewModel(
 
     private fun handleLocationNotAllowed() {
         trackingService.trackAction(
-            CitySelectorEvent.Action(
+            CitySelectorEvent.OnLocationDialog(
                 PropertyName.NOT_ALLOWED.propertyName,
                 source,
             ),
@@ -250,7 +250,7 @@ internal class CitySelectorViewModel(
 
     private fun trackLocationEnableAction() {
         trackingService.trackAction(
-            CitySelectorEvent.Action(
+            CitySelectorEvent.OnLocationDialog(
                 PropertyName.ACTION_ENABLE.propertyName,
                 source,
             ),
@@ -259,7 +259,7 @@ internal class CitySelectorViewModel(
 
     private fun requestLocationPermissionWithRationale() {
         permissionRequester.requestPermissionWithRationale(
-            Permission.Location,
+            Permission.LocationPermission,
             source,
             rationaleAction = { showLocationPermissionDialog() },
             deniedAction = { requestLastLocation() },

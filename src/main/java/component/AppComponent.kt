@@ -37,6 +37,16 @@ import entity.cache.RealmEntityCache
 import api.UserRemoteSource
 import app.data.repository.UserRepository
 import app.di.UserApiProvider
+import app.data.repository.PlanRepository
+import app.plan.selector2.PlanLoader
+import app.remote.api.PlanApi2
+import app.remote.api.LoginApi2
+import app.di.LoginApiProvider
+import api.LoginRepository as LoginService
+import api.SocialUserRemoteSource
+import app.data.repository.SocialUserRepositoryImpl
+import app.di.SocialUserApiProvider
+import app.remote.api.SocialApi
 
 /**
  * The application's service locator, created by FeverApplication once Koin has started. It
@@ -103,6 +113,13 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideWeltaNiaRepository(): WeltaNiaRepository = weltaNiaRepository
 
+    // The orders of the signed-in user, over the order API (the ticket preview and detail read them).
+    private val orderGateway: app.order.gateway.OrderGateway by lazy {
+        app.order.gateway.OrderGatewayImpl(app.order.service.OrderService(app.di.OrderApiProvider()))
+    }
+
+    fun orderGateway(): app.order.gateway.OrderGateway = orderGateway
+
     // The tickets kept on the device, read when the tickets can't be fetched.
     private val database: EntityCache by lazy { RealmEntityCache(GlobalContext.get().get(), application) }
 
@@ -117,6 +134,20 @@ class AppComponent(private val application: Application) : AppDependencies {
     private val userRepository: UserRepository by lazy { UserRepository(UserRemoteSource(UserApiProvider(), Dispatchers.IO)) }
 
     fun provideUserRepository(): UserRepository = userRepository
+
+    // Over the plan service that Koin binds (plan.getPlanModule), so both share one client.
+    private val planRepository: PlanApi2 by lazy { PlanRepository(GlobalContext.get().get<app.api.PlanApi2>()) }
+
+    fun providePlanRepository(): PlanApi2 = planRepository
+
+    val planLoader: PlanLoader get() = planRepository
+
+    // A new one each time, as app.di.AppComponent builds it; each stores the session it signs in.
+    fun provideLoginRepository(): LoginApi2 = app.data.repository.LoginRepository(LoginService(LoginApiProvider()))
+
+    private val socialUserRepository: SocialApi by lazy { SocialUserRepositoryImpl(SocialUserRemoteSource(SocialUserApiProvider())) }
+
+    fun provideSocialUserRepository(): SocialApi = socialUserRepository
 
     companion object {
         /** The component that the running application published. */

@@ -11,7 +11,7 @@ sealed class DeepLink(
     open val primaryLoginType: LoginType?,
     open val eventSource: String?,
     open val referral: String?,
-    open val utmParams: Map<UtmKey, String>,
+    open val utmParams: Map<UtmKey, String?>,
     open val originalUrl: String,
     open val webOnly: Boolean,
     open val extra: Map<String, String>
@@ -24,7 +24,7 @@ sealed class DeepLink(
         override val eventSource: String? = null,
         override val entityId: String? = null,
         override val referral: String? = null,
-        override val utmParams: Map<UtmKey, String>,
+        override val utmParams: Map<UtmKey, String?>,
         override val originalUrl: String = "",
         override val webOnly: Boolean = false,
         override val extra: Map<String,String> = emptyMap()
@@ -38,7 +38,7 @@ sealed class DeepLink(
         override val eventSource: String?,
         override val entityId: String?,
         override val referral: String?,
-        override val utmParams: Map<UtmKey, String>,
+        override val utmParams: Map<UtmKey, String?>,
         val isFirstSession: Boolean,
         override val originalUrl: String,
         override val webOnly: Boolean,

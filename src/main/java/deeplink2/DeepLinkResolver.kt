@@ -2,7 +2,7 @@ package deeplink2
 
 import app.deeplink.utm.UtmKey
 import com.jalverex.fever.deeplink.domain.strategy.InvalidLinkException
-import plan.PlanForceOpenWebFeatureChecker
+import plan.web.PlanForceOpenWebFeatureChecker
 
 @Throws(InvalidLinkException::class)
 fun DeepLink.resolveDeepLink(

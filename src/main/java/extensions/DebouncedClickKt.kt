@@ -24,3 +24,6 @@ fun View.setOnDebouncedClickListener(intervalMillis: Long = DEFAULT_DEBOUNCE_MIL
 /** The same as [setOnDebouncedClickListener], under the name some screens call it by. */
 fun View.setDebouncedClickListener(intervalMillis: Long = DEFAULT_DEBOUNCE_MILLIS, action: (View) -> Unit) =
     setOnDebouncedClickListener(intervalMillis, action)
+
+/** The same as [setOnDebouncedClickListener] with the default interval, under the name the toolbar calls it by. */
+fun View.setOnClick(action: (View) -> Unit) = setOnDebouncedClickListener(action = action)

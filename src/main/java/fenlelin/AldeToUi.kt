@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.webview.WebviewBuilder
+import com.jalverex.webview.builder.FeverWebviewBuilder as WebviewBuilder
 import ui.theme.IgniteTheme
 import icons.IconRes
-import shared_ui.compose.toolbar.FeverTopAppBar
+import shared_ui.compose.toolbar.AppTopAppBar as FeverTopAppBar
 import shared_ui.compose.toolbar.NavigationIconConfig
 
 @Composable
@@ -29,20 +29,20 @@ fun AldeToUI(
                     Text(
                         modifier = Modifier.padding(end = 16.dp),
                         text = title,
-                        style = IgniteTheme.default().titleStyle(),
+                        style = IgniteTheme.typography.title,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                     )
                 },
-                navigationIconConfig = NavigationIconConfig(
+                navigationIcon = NavigationIconConfig(
                     onNavigationIconClicked = { onClose() },
                     icon = painterResource(IconRes.navigationIcon)
                 )
             )
         },
         content = { innerPadding ->
-            builder?.showWebview(modifier = Modifier.padding(innerPadding))
+            builder?.ComposableWebview(modifier = Modifier.padding(innerPadding))
         }
     )
     // System back behaves like the navigation icon

@@ -3,21 +3,21 @@ package fenlelin
 import androidx.lifecycle.ViewModel
 import app.ticket.events.TicketEvent
 import app.ticket.events.TicketEventChannel
-import app.webview.WebviewBuilder
-import app.webview.WebviewCommunication
-import app.webview.WebviewSettings
-import app.webview2.WebViewDispatcher
+import com.jalverex.webview.builder.FeverWebviewBuilder as WebviewBuilder
+import com.jalverex.webview.builder.WebviewCommunication
+import com.jalverex.webview.builder.WebviewSettings
+import com.jalverex.webview.manager.CredentialManager as WebViewDispatcher
 import com.jalverex.fever.feature.planview.ui.aldeto.model.AldeToMessagePurchaseCompleted
 import com.jalverex.fever.feature.planview.ui.aldeto.model.AldeToMessagePurchaseCompletedPayload
 import com.jalverex.fever.feature.planview.ui.aldeto.model.AldeToMessageTicketsClicked
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.Logger
-import parsing.HttpClient
-import webview.WebViewCallbacks
-import webconfig.UrlOpenBehavior
-import webmessage.WebViewMessage
-import webnavigation.NavigationHandler
+import com.jalverex.webview.utils.JsonParser as HttpClient
+import com.jalverex.webview.listener.WebViewListener as WebViewCallbacks
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
+import com.jalverex.webview.model.WebViewMessage
+import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHandler
 
 /**
  * Bridges webview messages to ticket navigation events and decides whether back leaves the screen
@@ -40,21 +40,21 @@ class AldeToViewModel(
     private val state = MutableStateFlow(
         Load(
             feverWebviewBuilder = WebviewBuilder()
-                .setCommunication(
+                .webviewCommunication(
                     WebviewCommunication(
                         listener = this,
                         navigation = webviewNavigation,
                     )
                 )
-                .setSettings(
+                .webviewSettings(
                     WebviewSettings(
-                        urlOpenBehavior = UrlOpenBehavior.DEVICE_BROWSER,
-                        credentials = credentialManager,
-                        originHeader = "ExampleMobileAppAndroid",
+                        urlOpenUrlBehavior = UrlOpenBehavior.DEVICE_BROWSER,
+                        credentialsManager = credentialManager,
+                        userAgent = "ExampleMobileAppAndroid",
                     )
                 )
-                .setUrl(url)
-                .setDebug(false)
+                .url(url)
+                .isDebugMode(false)
         )
     )
 
@@ -89,14 +89,14 @@ class AldeToViewModel(
                                 // Exactly one id opens that ticket directly. Zero ids (including a
                                 // missing payload) or several ids open the ticket list.
                                 when (ticketIds.size) {
-                                    0 -> eventExecutor.send(element = TicketEvent.GoToTicketList)
+                                    0 -> eventExecutor.send(event = TicketEvent.GoToTicketList)
                                     1 -> eventExecutor.send(
-                                        element = TicketEvent.GoToTicket(
+                                        event = TicketEvent.GoToTicket(
                                             ticketId = ticketIds.first()
                                         )
                                     )
 
-                                    else -> eventExecutor.send(element = TicketEvent.GoToTicketList)
+                                    else -> eventExecutor.send(event = TicketEvent.GoToTicketList)
                                 }
                             }
                         }
@@ -116,10 +116,10 @@ class AldeToViewModel(
     fun onBackPressed() {
         // The screen finishes after a completed purchase or when the page has no history.
         // Otherwise back steps back within the page.
-        if (purchaseCompleted || !webviewNavigation.canGoBack()) {
-            eventExecutor.send(element = TicketEvent.Finish)
+        if (purchaseCompleted || !webviewNavigation.canNavigateBack()) {
+            eventExecutor.send(event = TicketEvent.Finish)
         } else {
-            webviewNavigation.goBack()
+            webviewNavigation.navigateBack()
         }
     }
 }

@@ -1,6 +1,6 @@
 package fenlelin
 
-import app.webview.WebviewBuilder
+import com.jalverex.webview.builder.FeverWebviewBuilder as WebviewBuilder
 
 /**
  * Single UI state, holding the configured webview builder that the screen renders.

@@ -3,9 +3,9 @@ package gameconfig
 import com.jalverex.fever.data.game.domain.model.GameConfiguration
 import game.configuration.GameConfigurationRepository
 import app.game.GameConfigurationSource
-import networkresult.Result
-import networkresult.getOrNull
-import networkresult.success
+import app.network.result.Result
+import app.network.result.getOrNull
+import app.network.result.success
 
 /**
  * Game configuration repository implementation

@@ -10,4 +10,6 @@ class MoshiJsonParser(private val moshi: Moshi) : JsonParser {
     override fun <T> fromJson(json: String, type: Class<T>): T? = moshi.adapter(type).fromJson(json)
 
     override fun parse(json: String, type: Type): Any? = moshi.adapter<Any>(type).fromJson(json)
+
+    override fun <T> toJson(value: T?, type: Class<T>): String = moshi.adapter(type).toJson(value)
 }

@@ -1,11 +1,9 @@
 package modules
 
 import api.ApiDefinition
-import api.UserRemoteSource
 import app.api.FeedCarouselApi
 import app.api.StoriesApi2
 import app.city.CityProvider
-import app.data.repository.UserRepository
 import app.di4.DefaultSettingsFactory
 import app.di4.ProvideDkC
 import app.di4.ProvideDzB
@@ -34,10 +32,8 @@ import app.feed3.FeedCarouselLoader
 import app.feed3.FeedCarouselPageLoader
 import app.remote.api.StoryApi
 import city2.CityRepository
-import com.jalverex.fever.data.api.UserApi
 import com.jalverex.fever.legal.data.datasource.remote.api.LegalApi
 import fetch.SuspendFetcher
-import kotlinx.coroutines.Dispatchers
 import m00.ShouldShowLegalInformation
 import network.NetworkModuleAuthHolder
 import network.NetworkModuleNoAuthHolder
@@ -73,7 +69,12 @@ import com.jalverex.fever.data.model.deserializers.BigDecimalJsonAdapter
 import com.jalverex.fever.data.model.deserializers.DefaultStringAdapter
 import com.jalverex.fever.feature.checkout.payment.data.deserializer.PaymentGatewayTypeDTOAdapter
 import com.jalverex.fever.feature.checkout.payment.data.deserializer.PaymentMethodTypeDTOAdapter
+import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
+import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDefaultAdapter
+import com.jalverex.fever.data.model.purchase_flow.responses.SchemaType
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
 import checkoutdi.CheckoutComponent
@@ -104,6 +105,7 @@ import device.DeviceUtilsImpl
 import coreconfig.CoreConfigDefinition
 import app.di4.module as favoritesModule
 import app.di4.module as contextModule
+import app.di4.module as localeModule
 import app.search.json.addSkeletonAdapters
 import app.di4.getTrackerModule
 import app.di4.getCitySelectorModule as citySelectorModule
@@ -143,7 +145,8 @@ fun BindingsDefinition.asModule(): Module = module {
     factory<NotificationActions> { ZkConfig() }
 }
 
-fun getLocaleModule(definition: LocaleDefinition): Module = module { }
+// The locale and formatter definitions stand in app.di4 (LocaleModule.kt).
+fun getLocaleModule(definition: LocaleDefinition): Module = app.di4.LocaleProvider().localeModule()
 
 fun getContextModule(definition: ContextDefinition): Module = module {
     includes(definition.contextModule())
@@ -165,10 +168,8 @@ fun getSettingsModule(definition: SettingsDefinition): Module = module {
 internal fun NetworkHolder.asNetworkModule(): Module = module { }
 
 fun userModule(definition: UserDefinition): Module = module {
-    // The user's repository over the user API (as app/di/AppComponent.kt builds its data source).
-    factory<CityRepository> {
-        UserRepository(UserRemoteSource(get<Retrofit>(NetworkModuleAuthHolder).create(UserApi::class.java), Dispatchers.IO))
-    }
+    // The locator's user repository (component.AppComponent), over the user API.
+    factory<CityRepository> { component.AppComponent.get().provideUserRepository() }
     factory<String>(DeviceManufacturerQualifier) { Build.MANUFACTURER }
     factory<SessionValidator> { BrowserCustomTabRepository() }
 }
@@ -196,6 +197,27 @@ fun appModule(provider: ApiProvider): Module = module {
         Moshi.Builder()
             .add(PaymentGatewayTypeDTOAdapter())
             .add(PaymentMethodTypeDTOAdapter())
+            // Price breakdown lines by their schema type, as app.di6.AppModule2 reads them (orders).
+            .add(
+                PriceBreakdownDTO.Type::class.java,
+                EnumJsonAdapter.create(PriceBreakdownDTO.Type::class.java)
+                    .withUnknownFallback(PriceBreakdownDTO.Type.UNKNOWN)
+            )
+            .add(
+                PolymorphicJsonAdapterFactory.of(PriceBreakdownDTO::class.java, "schema_type")
+                    .withSubtype(PriceBreakdownDTO.Price::class.java, SchemaType.PRICE.getTypeName())
+                    .withSubtype(PriceBreakdownDTO.Value::class.java, SchemaType.VALUE.getTypeName())
+                    .withFallbackJsonAdapter(PriceBreakdownDefaultAdapter())
+            )
+            // Login bodies by their type, as app.di6.AppModule2 writes them (account).
+            .add(
+                com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory.of(com.jalverex.fever.data.model.login.LoginRequestBody::class.java, "type")
+                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.FacebookLoginRequestBody::class.java, "FACEBOOK")
+                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.GoogleLoginRequestBody::class.java, "GOOGLE")
+                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.OtpRequestBody::class.java, "EMAIL_OTP")
+                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.KakaoLoginRequestBody::class.java, "KAKAO")
+                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.NaverRequestBody::class.java, "NAVER")
+            )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
@@ -223,6 +245,8 @@ fun appModule(provider: ApiProvider): Module = module {
     factory(definition = ProvideJzT) bind LimitProvider::class
     factory(definition = DefaultSettingsFactory) bind CityProvider::class
     factory<EncourageToSearchModuleFeatureChecker> { ExperimentGateImpl(get()) }
+    // Whether a plan's deep links open its web page (deeplink2.DeepLink2.create asks it).
+    factory { plan.web.PlanForceOpenWebFeatureChecker(get()) }
     factory { ShouldShowLegalInformation() }
     factory { get<Retrofit>(NetworkModuleNoAuthHolder).create(LegalApi::class.java) }
 }
@@ -245,6 +269,8 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { QuantityRuleApplierImpl(get()) } bind QuantityRuleApplier::class
     // Waits for a paid cart's booking (PaymentViewModel asks for it).
     factory { PaymentBookingServiceFactory() }
+    // The installment plans of a card payment's cart (PaymentViewModel asks for it).
+    factory { checkout.payment.InstallmentPlanUseCase(get(), get()) }
     // The payment methods and booking results of a cart, which PaymentBookingService asks for.
     factory<app.payment.repository.PaymentRepository> {
         val experiments = get<experiment.ExperimentManager>()

@@ -1,7 +1,7 @@
 package payment
 
 import app.network.result.Result
-import app.payment.tokenization.PaymentMethod
+import payu.PayUPaymentMethod as PaymentMethod
 import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import com.jalverex.fever.feature.checkout.payu.data.model.PayUClientTokenDTO

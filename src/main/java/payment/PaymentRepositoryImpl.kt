@@ -3,7 +3,7 @@ package payment
 import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
-import app.payment.tokenization.PaymentMethod
+import payu.PayUPaymentMethod as PaymentMethod
 import payment.GatewayType
 import app.payment.mapper.toPaymentMethods
 import checkout2.PaymentMethod2 as PaymentMethodType
@@ -69,7 +69,7 @@ class PaymentRepositoryImpl(
                 // The gateway account is fixed to PAY_U here rather than taken from the caller.
                 paymentApi.attachPaymentMethod(
                     gatewayVersion = gatewayVersion,
-                    account = GatewayType.PAY_U,
+                    paymentGatewayId = GatewayType.PAY_U,
                     paymentMethodId = paymentMethodId,
                     body = it
                 )

@@ -1,7 +1,7 @@
 package payu
 
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import paymentmethod.PaymentMethod2
+import payu.PayUPaymentMethod as PaymentMethod2
 import app.network.result.Result
 
 interface PayUBookingUseCase {

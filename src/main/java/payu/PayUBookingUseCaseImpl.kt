@@ -1,10 +1,10 @@
 package payu
 
 import captcha.CaptchaHandler
-import captchaaction.CaptchaAction
+import captchamodel.CaptchaAction
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import paymentmethod.PaymentMethod2
+import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUError as PayUPurchaseState
+import payu.PayUPaymentMethod as PaymentMethod2
 import app.payment.port.PaymentRepository
 import app.network.result.Result
 import app.network.result.castError
@@ -62,14 +62,14 @@ internal class PayUBookingUseCaseImpl(
         paymentMethod: PaymentMethod2.Card,
         isCaptchaRequired: Boolean,
     ): Result<String> =
-        captchaHandler.withCaptcha(
+        captchaHandler.execute(
             isCaptchaRequired = isCaptchaRequired,
             action = CaptchaAction.CREATE_PAYMENT_TOKEN,
         ) { captcha ->
             payURepository.createPaymentToken(
                 paymentMethod = paymentMethod,
                 cartId = cartId,
-                captcha = captcha,
+                captchaToken = captcha,
             ).onFailure { error ->
                 checkoutTrackingManager.onRequestError(error.exception, BookingStage.CREATION, paymentMethod)
             }
@@ -87,7 +87,7 @@ internal class PayUBookingUseCaseImpl(
             paymentMethod = paymentMethod,
             cartId = cartId,
             paymentIntentId = paymentIntentId,
-            waitForanswer = null,
+            vpa = null,
         ).onFailure { error ->
             checkoutTrackingManager.onRequestError(error.exception, BookingStage.CONFIRM, paymentMethod)
         }
@@ -97,7 +97,7 @@ internal class PayUBookingUseCaseImpl(
         redirectionUrl: String?,
     ): PayUPurchaseState = if (redirectionUrl == null) {
         // Without a redirection URL, the booking result must be checked next.
-        PayUPurchaseState.CheckBookResult
+        PayUPurchaseState.BookResult
     } else {
         // With a URL, the purchase needs an extra confirmation step at that address using the same
         // card.

@@ -1,6 +1,6 @@
 package payu
 
-import paymentmethod.PaymentMethod2
+import payu.PayUPaymentMethod as PaymentMethod2
 import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.port.PaymentRepository
 import app.network.result.Result
@@ -25,15 +25,15 @@ internal class PayUCardPaymentUseCaseImpl(
             .createPaymentIntent(
                 cartId = params.cartId,
                 paymentMethodType = PaymentMethodType.Card,
-                token = cardParams.token,
-                captcha = captchaToken,
+                paymentMethodId = cardParams.token,
+                captchaToken = captchaToken,
             )
         if (intentResult is Result.Error) {
             // Any intent failure is passed through unchanged and no card is built.
             return intentResult.castError()
         }
         // The intent result's data is discarded; the card is built only from the form fields.
-        return success(
+        return Result.Success(
             PaymentMethod2.Card(
                 token = cardParams.token,
                 label = cardParams.brand,

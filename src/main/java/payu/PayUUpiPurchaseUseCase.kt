@@ -4,12 +4,11 @@ import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
-import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import app.payment.tokenization.PaymentMethod
+import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUError as PayUPurchaseState
+import payu.PayUPaymentMethod as PaymentMethod
 import app.payment.port.PaymentRepository
 import app.network.result.Result
-import result.doOnError
-import resultbuilder.exception
+import app.network.result.onFailure
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 
@@ -31,8 +30,8 @@ internal class PayUUpiPurchaseUseCase(
         // user id; UserInfoRequired carries the method back so the caller can collect the details
         // and retry.
         if (includeUserDetails && paymentMethod.userDetails?.id == null) {
-            return exception(
-                PayUPurchaseState.UserInfoRequired(paymentMethod),
+            return Result.Error(
+                exception = PayUPurchaseState.UserInfoRequired(paymentMethod),
             )
         }
         // A failed token request returns early, so confirmation never runs without a payment
@@ -44,8 +43,8 @@ internal class PayUUpiPurchaseUseCase(
                 isCaptchaRequired = isCaptchaRequired,
             )
         ) {
-            is Result.Exception -> return payUPurchaseFailure(tokenResult, paymentMethod)
-            is Result.Success -> tokenResult.value
+            is Result.Error -> return payUPurchaseFailure(tokenResult, paymentMethod)
+            is Result.Success -> tokenResult.data
         }
         // The intent id is recorded before confirmation so that a confirm error reported to the
         // listener can be tied to this payment.
@@ -58,15 +57,15 @@ internal class PayUUpiPurchaseUseCase(
                 vpa = paymentMethod.userDetails?.id,
             )
         ) {
-            is Result.Exception -> payUPurchaseFailure(confirmResult, paymentMethod)
+            is Result.Error -> payUPurchaseFailure(confirmResult, paymentMethod)
             is Result.Success -> {
-                val redirectionUrl = confirmResult.value
+                val redirectionUrl = confirmResult.data
                 // The booking continues outside the app, so a redirection ends this flow as an exception state
                 if (redirectionUrl != null) {
                     // A successful UPI booking never yields Result.Success here; the caller must
                     // treat ConfirmationRequired as the path to completion.
-                    Result.Exception(
-                        item = PayUPurchaseState.ConfirmationRequired(
+                    Result.Error(
+                        exception = PayUPurchaseState.ConfirmationRequired(
                             paymentMethod,
                             redirectionUrl,
                         ),
@@ -74,8 +73,8 @@ internal class PayUUpiPurchaseUseCase(
                 } else {
                     // Confirmation that succeeds without a redirection URL is reported as a
                     // failure with no error detail.
-                    Result.Exception(
-                        item = PayUPurchaseState.PurchaseFailed(
+                    Result.Error(
+                        exception = PayUPurchaseState.PurchaseFailed(
                             paymentMethod,
                             null,
                         ),
@@ -98,9 +97,9 @@ internal class PayUUpiPurchaseUseCase(
         cartId,
         paymentIntentId,
         vpa
-    ).doOnError { result ->
+    ).onFailure { result ->
         checkoutTrackingManager.onRequestError(
-            result.item,
+            result.exception,
             BookingStage.CONFIRM,
             paymentMethod
         )
@@ -122,9 +121,9 @@ internal class PayUUpiPurchaseUseCase(
             paymentMethod,
             cartId,
             captchaToken
-        ).doOnError { result ->
+        ).onFailure { result ->
             checkoutTrackingManager.onRequestError(
-                result.item,
+                result.exception,
                 BookingStage.CREATION,
                 paymentMethod
             )
@@ -136,13 +135,13 @@ internal class PayUUpiPurchaseUseCase(
      * underlying error when present, so callers see one failure type for both stages.
      */
     private fun <T, R> payUPurchaseFailure(
-        error: Result.Exception<T>,
+        error: Result.Error<T>,
         paymentMethod: PaymentMethod.Upi
-    ): Result.Exception<R> = Result.Exception(
-        error.data,
+    ): Result.Error<R> = Result.Error(
+        error.errorMessage,
         PayUPurchaseState.PurchaseFailed(
             paymentMethod,
-            error.item?.error,
+            error.exception?.error,
         )
     )
 }

@@ -1,6 +1,6 @@
 package payu
 
-import paymentmethod.PaymentMethod2
+import payu.PayUPaymentMethod as PaymentMethod2
 import app.network.result.Result
 
 interface PaymentMethodsProvider {

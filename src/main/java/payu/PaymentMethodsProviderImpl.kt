@@ -1,6 +1,6 @@
 package payu
 
-import paymentmethod.PaymentMethod2
+import payu.PayUPaymentMethod as PaymentMethod2
 import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.port.PaymentRepository
 import app.network.result.Result

@@ -16,16 +16,16 @@ internal class PaymentRouterUseCase(
     ): Result<BookResponseDTO> {
         // The when is exhaustive over Card and Upi, so a new PaymentMethod subtype must be routed
         // here before this compiles.
-        return when (paymentMethod) {
-            is PaymentMethod.Card -> payWithPayUCardUseCase.bookPayment(
+        return when (val payUPaymentMethod = paymentMethod as PayUPaymentMethod) {
+            is PayUPaymentMethod.Card -> payWithPayUCardUseCase.bookPayment(
                 cartId = cartId,
-                paymentMethod = paymentMethod,
+                paymentMethod = payUPaymentMethod,
                 isCaptchaRequired = isCaptchaRequired,
             )
 
-            is PaymentMethod.Upi -> payWithUpiUseCase.bookPayment(
+            is PayUPaymentMethod.Upi -> payWithUpiUseCase.bookPayment(
                 cartId = cartId,
-                paymentMethod = paymentMethod,
+                paymentMethod = payUPaymentMethod,
                 isCaptchaRequired = isCaptchaRequired,
             )
         }

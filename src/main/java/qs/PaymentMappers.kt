@@ -37,56 +37,56 @@ internal fun POGatewayConfiguration.toProcessOutPaymentMethod(
     displayDescription: String?
 ): ProcessOutPaymentMethod.AlternativePaymentMethod? {
     return when (paymentMethodType) {
-        // Logo and html are always left null here; only the title and body come from the caller
-        // and may themselves be null.
+        // Token and invoice are always left null here; only the display name and description come
+        // from the caller and may themselves be null.
         PaymentMethod2.Bancontact ->
             ProcessOutPaymentMethod.AlternativePaymentMethod.Bancontact(
                 gatewayConfiguration = this,
-                logo = null,
-                html = null,
-                title = displayName,
-                body = displayDescription
+                apmToken = null,
+                invoiceId = null,
+                displayName = displayName,
+                displayDescription = displayDescription
             )
 
         PaymentMethod2.MercadoPagoWallet ->
             ProcessOutPaymentMethod.AlternativePaymentMethod.MercadoPagoWallet(
                 gatewayConfiguration = this,
-                logo = null,
-                html = null,
-                title = displayName,
-                body = displayDescription
+                apmToken = null,
+                invoiceId = null,
+                displayName = displayName,
+                displayDescription = displayDescription
             )
 
         PaymentMethod2.Kcp -> ProcessOutPaymentMethod.AlternativePaymentMethod.KCP(
             gatewayConfiguration = this,
-            logo = null,
-            html = null,
-            title = displayName,
-            body = displayDescription
+            apmToken = null,
+            invoiceId = null,
+            displayName = displayName,
+            displayDescription = displayDescription
         )
 
         PaymentMethod2.NaverPay -> ProcessOutPaymentMethod.AlternativePaymentMethod.NaverPay(
             gatewayConfiguration = this,
-            logo = null,
-            html = null,
-            title = displayName,
-            body = displayDescription
+            apmToken = null,
+            invoiceId = null,
+            displayName = displayName,
+            displayDescription = displayDescription
         )
 
         PaymentMethod2.KakaoPay -> ProcessOutPaymentMethod.AlternativePaymentMethod.KakaoPay(
             gatewayConfiguration = this,
-            logo = null,
-            html = null,
-            title = displayName,
-            body = displayDescription
+            apmToken = null,
+            invoiceId = null,
+            displayName = displayName,
+            displayDescription = displayDescription
         )
 
         PaymentMethod2.SamsungPay -> ProcessOutPaymentMethod.AlternativePaymentMethod.SamsungPay(
             gatewayConfiguration = this,
-            logo = null,
-            html = null,
-            title = displayName,
-            body = displayDescription
+            apmToken = null,
+            invoiceId = null,
+            displayName = displayName,
+            displayDescription = displayDescription
         )
 
         else -> null
@@ -94,20 +94,20 @@ internal fun POGatewayConfiguration.toProcessOutPaymentMethod(
 }
 
 /**
- * Every card built from this DTO is marked as saved, and no expiration date is set. When assets is
- * null, both title and body end up null.
+ * Every card built from this DTO is marked as attached and carries no 3DS info. When assets is
+ * null, both display name and description end up null.
  */
-internal fun CardPaymentMethodDTO.toCardPaymentMethod(): ProcessOutPaymentMethod.CardPaymentMethod {
-    return ProcessOutPaymentMethod.CardPaymentMethod(
+internal fun CardPaymentMethodDTO.toCardPaymentMethod(): ProcessOutPaymentMethod.Card {
+    return ProcessOutPaymentMethod.Card(
         id = paymentMethodInfo.id,
         token = token,
-        cardScheme = paymentMethodInfo.scheme.toCardScheme(),
-        last4Digits = paymentMethodInfo.last4Digits,
-        expirationDate = null,
-        logoPath = null,
-        html = null,
-        title = assets?.displayName,
-        body = assets?.displayDescription,
-        isSavedPaymentMethod = true
+        brand = paymentMethodInfo.brand.toCardScheme(),
+        last4 = paymentMethodInfo.last4,
+        threeDSInfo = null,
+        actions = null,
+        userDetails = null,
+        displayName = assets?.displayName,
+        displayDescription = assets?.displayDescription,
+        isAttached = true
     )
 }

@@ -2,7 +2,7 @@ package qs
 
 import app.network.result.Result
 import app.payment.tokenization.InstallmentPlan
-import app.payment.tokenization.TokenizationData.UserDetails
+import app.payment.tokenization.PaymentMethod.UserDetails
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.processout.data.model.ProcessOutClientTokenDTO
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
@@ -18,7 +18,7 @@ public interface ProcessOutRepository {
     suspend fun getPaymentMethods(
         gatewayVersion: String?,
         currency: String
-    ): Result<List<ProcessOutPaymentMethod.CardPaymentMethod>>
+    ): Result<List<ProcessOutPaymentMethod.Card>>
 
     suspend fun updateCustomer(userDetails: UserDetails): Result<Unit>
     /**

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.booking.model.BookingInfo
 import component.AppComponent
 import locator.ServiceLocator
-import network.Result
-import network.getErrorMessage
+import app.network.result.Result
+import app.network.result.getErrorMessage
 import app.remote.api.VoucherApi
 import app.tracking.events.AnalyticsEvent
 import app.vouchers.VoucherListItem

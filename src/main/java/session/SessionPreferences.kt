@@ -7,7 +7,7 @@ import com.jalverex.fever.login.model.User
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.squareup.moshi.Types
 import app.login.model.SocialLoginType as AuthProvider
-import account.Session
+import app.login.model.SocialUser as Session
 import component.AppComponent
 import login.LoginType
 import org.koin.core.context.GlobalContext

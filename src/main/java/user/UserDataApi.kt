@@ -7,5 +7,5 @@ import app.network.result.Result
  */
 interface UserDataApi {
 
-	suspend fun validateUser(userId: String, userToken: String): Result<Unit>
+	suspend fun loginWithToken(userId: String, userToken: String): Result<Unit>
 }

@@ -1,6 +1,6 @@
 package webview
 
-import payment.PaymentViewState
+import com.jalverex.webview.model.WebviewError as PaymentViewState
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 

@@ -10,6 +10,13 @@ import app.di.LoyaltyApiProvider
 import app.exchange.FeatureFlag
 import app.network.result.Result
 import app.tags.NamedTagL
+import app.login2.LoginOtpViewModel
+import app.ticket.detail.TicketDetailViewModel3
+import app.login2.OtpViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import com.jalverex.fever.data.model.login.LoginRequestBody
+import login.LoginType
 import com.jalverex.fever.TestFeverApplication
 import experiment.ExperimentManager
 import kotlinx.coroutines.flow.first
@@ -64,6 +71,62 @@ class AccountAndTicketsJobsTest {
         assertTrue(vouchers.getReferralVoucher(null) is Result.Error)
     }
 
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun codeSentTo(email: String) = server.list("email_otps").single { it["email"] == email }["otp"] as String
+
+    private fun byCode(email: String, otp: String) = LoginRequestBody.OtpRequestBody(firstName = "Eva", email = email, otp = otp, version = "1")
+
+    @Test
+    fun theCodeScreenSendsACodeOnlyToWhatLooksLikeAnEmail() {
+        val screen = OtpViewModel()
+        screen.validateInput("eva@")
+        assertEquals(OtpViewModel.OtpUiState.Invalid, screen.state.value)
+        screen.validateInput(" eva@example.com ")
+        assertEquals(OtpViewModel.OtpUiState.Valid, screen.state.value)
+
+        screen.requestOtp("eva@example.com")
+        awaitMain { screen.result.value != null }
+        assertEquals("eva@example.com", (screen.result.value?.peekContent() as OtpViewModel.ShowResult.OtpSent).email)
+        codeSentTo("eva@example.com")
+    }
+
+    @Test
+    fun aCodeSentToAnEmailSignsInOnceAndKeepsTheSession() = runBlocking {
+        val login = AppComponent.get().provideLoginRepository()
+        assertTrue(login.checkEmailExists("eva@example.com").value())
+        val code = codeSentTo("eva@example.com")
+        assertTrue(login.login(LoginType.EMAIL_OTP, byCode("eva@example.com", "000000")) is Result.Error)
+
+        val screen = LoginOtpViewModel("eva@example.com")
+        screen.onCodeChanged(code.take(5))
+        assertEquals(LoginOtpViewModel.VerifyState.InvalidCode, screen.state.value)
+        screen.onCodeChanged(code)
+        awaitMain { screen.result.value != null }
+        val typed = (screen.result.value!!.peekContent() as LoginOtpViewModel.VerifyOutcome.Submit).loginRequestBody
+        val signedIn = login.login(LoginType.EMAIL_OTP, typed).value()
+        assertTrue(signedIn.newUser)
+        assertEquals(signedIn.socialUser.accessToken, GlobalContext.get().get<PrefsStore>(NamedTagL).getString(PrefKey.ACCESS_TOKEN_KEY))
+        assertEquals("eva@example.com", AppComponent.get().sessionPreferences().currentUser?.email)
+        assertTrue(login.login(LoginType.EMAIL_OTP, byCode("eva@example.com", code)) is Result.Error)
+    }
+
+    @Test
+    fun closeFriendsAreThoseOfTheSignedInSession() = runBlocking {
+        val friends = AppComponent.get().provideSocialUserRepository()
+        assertTrue(friends.getCloseFriends() is Result.Error)
+
+        server.find("users", 1)!!["email"] = "ana@example.com"
+        AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
+        val login = AppComponent.get().provideLoginRepository()
+        login.checkEmailExists("ana@example.com")
+        assertTrue(login.login(LoginType.EMAIL_OTP, byCode("ana@example.com", codeSentTo("ana@example.com"))).value().socialUser.user.id == "1")
+        assertEquals(listOf("Luis"), friends.getCloseFriends().value().map { it.firstName })
+    }
+
     private fun loyalty(enabled: Boolean) = LoyaltyManager(
         LoyaltyRemoteSource(LoyaltyApiProvider()),
         experimentManager = object : ExperimentManager {
@@ -104,6 +167,21 @@ class AccountAndTicketsJobsTest {
         assertEquals(setOf(5001L, 5002L, 5003L), stored.results.map { it.id }.toSet())
         assertEquals("MAD-5001", tickets.getTicket(5001).first().value().codes.single().code)
         assertTrue(tickets.getTickets(2) is Result.Error)
+    }
+
+    @Test
+    fun anExchangedTicketFreesItsPlanForBookingAgainOnce() = runBlocking {
+        val ticket = AppComponent.get().provideUserTicketsRepository().getTicket(5001).first().value()
+        val detail = TicketDetailViewModel3(ticket)
+        detail.exchangeTicket()
+        awaitMain { detail.exchangeState.value != null }
+        assertEquals(TicketDetailViewModel3.ExchangeState.SuccessState(ticket.planId), detail.exchangeState.value)
+        assertTrue(AppComponent.get().providePlanRepository().isPlanAvailable(ticket.planId.toString()))
+
+        val again = TicketDetailViewModel3(ticket)
+        again.exchangeTicket()
+        awaitMain { again.exchangeState.value != null }
+        assertEquals(TicketDetailViewModel3.ExchangeState.NoExchangeState, again.exchangeState.value)
     }
 
     @Test

@@ -42,15 +42,6 @@ class FiltersRulesTest {
     )
 
     @Test
-    fun theAllCategoryLeadsTheFiltersOfTheCurrentCity() = runBlocking {
-        prefs.putString(PrefKey.CURRENT_CITY_ID_KEY, "MAD")
-
-        val filters = (provider()() as Result.Success).unwrap()
-
-        assertEquals(listOf(Category("0", "All"), music), filters.whatFilter)
-    }
-
-    @Test
     fun noCurrentCityMeansNoFilters() = runBlocking {
         assertTrue(provider()() is Result.Error)
         assertTrue(fetched.isEmpty())

@@ -77,6 +77,15 @@ class ConstraintSet {
         constraintLayout.requestLayout()
     }
 
+    // The names under which some of the code calls these (obfuscated builds of the library).
+    fun n(constraintLayout: ConstraintLayout) = clone(constraintLayout)
+
+    fun q(startID: Int, startSide: Int, endID: Int, endSide: Int) = connect(startID, startSide, endID, endSide)
+
+    fun r(startID: Int, startSide: Int, endID: Int, endSide: Int, margin: Int) = connect(startID, startSide, endID, endSide, margin)
+
+    fun i(constraintLayout: ConstraintLayout) = applyTo(constraintLayout)
+
     private fun sideToString(side: Int) = listOf("undefined", "left", "right", "top", "bottom", "baseline", "start", "end").getOrElse(side) { "undefined" }
 
     companion object {

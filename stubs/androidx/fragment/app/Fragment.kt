@@ -485,7 +485,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     }
 
     override fun toString(): String = buildString {
-        append(javaClass.simpleName).append("{").append(Integer.toHexString(System.identityHashCode(this@Fragment))).append("}")
+        append(this@Fragment.javaClass.simpleName).append("{").append(Integer.toHexString(System.identityHashCode(this@Fragment))).append("}")
         append(" (").append(who).append(")")
         if (id != 0) append(" id=0x").append(Integer.toHexString(id))
         tag?.let { append(" tag=").append(it) }

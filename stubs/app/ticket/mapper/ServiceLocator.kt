@@ -28,6 +28,8 @@ object ServiceLocator {
     // The paths the tracker, locale and notification code take.
     val koin: org.koin.core.Koin get() = GlobalContext.get()
 
+    fun koin(): ServiceLocator = this
+
     val application: Application get() = Application
 
     fun container(): Registry = Registry

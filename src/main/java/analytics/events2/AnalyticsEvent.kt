@@ -9,7 +9,7 @@ import analytics.events.NamedEvent
  */
 sealed class AnalyticsEvent : NamedEvent() {
     /**
-     * Object events without an eventInfo override use whatever NamedEvent provides.
+     * Object events without a superProperties override use whatever NamedEvent provides.
      */
     object CityPageViewEvent : AnalyticsEvent() {
         override val eventName: String = "pv_on_city"
@@ -28,13 +28,13 @@ sealed class AnalyticsEvent : NamedEvent() {
          * Built once at construction; experimentTags is sent as a list value, not joined into a
          * string.
          */
-        override val eventInfo: Map<String, Any> = mapOf(
-            PropertyName.CHOSEN_CITY.key to chosenCity,
-            PropertyName.ACTIVE_CITY.key to activeCity,
-            PropertyName.SECTION_NAME.key to section,
-            PropertyName.SEARCH_QUERY.key to query,
-            PropertyName.TRACK_ID.key to trackId,
-            PropertyName.EXPERIMENT_TAGS.key to experimentTags
+        override val superProperties: Map<String, Any> = mapOf(
+            PropertyName.CHOSEN_CITY.propertyName to chosenCity,
+            PropertyName.ACTIVE_CITY.propertyName to activeCity,
+            PropertyName.SECTION_NAME.propertyName to section,
+            PropertyName.SEARCH_QUERY.propertyName to query,
+            PropertyName.TRACK_ID.propertyName to trackId,
+            PropertyName.EXPERIMENT_TAGS.propertyName to experimentTags
         )
     }
 
@@ -46,14 +46,14 @@ sealed class AnalyticsEvent : NamedEvent() {
         /**
          * Filled through the extension below, so a null source leaves the key out.
          */
-        override val eventInfo: Map<String, Any> = toActionParams()
+        override val superProperties: Map<String, Any> = toActionParams()
     }
 
     data class SearchCity(
         val query: String
     ) : AnalyticsEvent() {
         override val eventName: String = "city_search_query"
-        override val eventInfo: Map<String, Any> = toSearchParams()
+        override val superProperties: Map<String, Any> = toSearchParams()
     }
 
     object OnboardingCompletedEvent : AnalyticsEvent() {
@@ -62,13 +62,13 @@ sealed class AnalyticsEvent : NamedEvent() {
 
     // The source is only added when it is known.
     internal fun OnLocationDialog.toActionParams(): Map<String, Any> = mutableMapOf<String, Any>(
-        PropertyName.ACTION.key to action
-    ).apply { source?.let { put(PropertyName.EVENT_SOURCE.key, it) } }
+        PropertyName.ACTION.propertyName to action
+    ).apply { source?.let { put(PropertyName.EVENT_SOURCE.propertyName, it) } }
 
     /**
-     * Returns Map<String, String>, which is accepted where eventInfo expects Map<String, Any>.
+     * Returns Map<String, String>, which is accepted where superProperties expects Map<String, Any>.
      */
     internal fun SearchCity.toSearchParams(): Map<String, String> = mapOf(
-        PropertyName.SEARCH_QUERY.key to query
+        PropertyName.SEARCH_QUERY.propertyName to query
     )
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import org.koin.core.context.GlobalContext
-import source.SourceProvider
-import tracker.VisibilityTrackerFactory
+import sessions.SourceProvider
+import visibility.tracking.VisibilityTrackerFactory
 import ui.visibility.TrackedElement
 import java.util.UUID
 import visibility.VisibilityTrackingSession

@@ -1,6 +1,6 @@
 package app.accessibility
 
-import source.SourceProvider
+import sessions.SourceProvider
 import ui.visibility.TrackedElement
 import visibility.VisibilityTrackingSession
 

@@ -3,7 +3,7 @@ package app.api
 import app.network.result.Result
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.data.model.login.LoginResult
-import n00.LoginType
+import login.LoginType
 
 /**
  * Login endpoints; each outcome, including a failure, is wrapped in Result.

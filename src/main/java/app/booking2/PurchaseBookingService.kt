@@ -7,9 +7,9 @@ import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
 import org.koin.core.context.GlobalContext
-import result.Result
-import result.getOrNull
-import result.onFailure
+import app.network.result.Result
+import app.network.result.getOrNull
+import app.network.result.onFailure
 import session.SessionPreferences
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener

@@ -13,7 +13,7 @@ import app.dorralio.WristbandActionData
 /**
  * Interface for Wallet repository
  */
-internal interface DorraLioRepository {
+interface DorraLioRepository {
     suspend fun getWalletsByStatus(statusList: List<DorraLioStatus>?): Result<List<DorraLioPreview>>
     suspend fun getDorraLio(walletId: String): Result<DorraLio>
     suspend fun getDorraLioTransactions(walletId: String): Result<List<DorraLioTransaction>>

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.Result
+import app.network.result.Result
 import org.koin.core.context.GlobalContext
 import permission.provider.PermissionSource
 import app.remote.api.SocialApi

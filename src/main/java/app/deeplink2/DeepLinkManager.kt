@@ -23,7 +23,7 @@ import deeplink2.DeepLink2.OpenApp
 import deeplink2.resolveDeepLink
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
-import app.app.deeplink.PlanForceOpenWebFeatureChecker
+import plan.web.PlanForceOpenWebFeatureChecker
 import org.koin.core.context.GlobalContext
 
 /**
@@ -48,7 +48,6 @@ class DeepLinkManager(
     init {
         scope.launchBlock {
             branchRepository.observeResults()
-                .asFlow()
                 .collect(DeepLinkFlowCollector())
         }
     }
@@ -79,7 +78,7 @@ class DeepLinkManager(
             // Shortcuts are hidden whenever an actual deep link action is performed.
             shortcutsRepository.setVisibility(false)
         }
-        deepLinkHandler.handleAction(action, userLoggedIn, pendingResultCallback = ResetPendingAction, trackingData = trackingInfo)
+        deepLinkHandler.handleAction(action, userLoggedIn, actionHandled = ResetPendingAction, trackingInfo = trackingInfo)
     }
 
     private suspend fun dispatchAction(action: DeepLink2, trackingInfo: Parameters) {

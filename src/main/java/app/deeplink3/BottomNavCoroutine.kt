@@ -14,7 +14,7 @@ internal class BottomNavCoroutine(
     override suspend fun invoke(activity: MainActivity) {
         // The tab is selected before the callback runs, so the callback sees the profile tab
         // active.
-        activity.selectTab(FeverBottomNavigationView.Tab.ProfileTab())
+        activity.selectTab(FeverBottomNavigationView.Tab.Profile())
         callback(deepLink)
     }
 }

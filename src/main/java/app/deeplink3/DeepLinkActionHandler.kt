@@ -19,7 +19,7 @@ import app.tracking2.DefaultPlanDetailTrackingInfo
 import app.dorralio.DorraLioPreview
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolder
 import com.jalverex.fever.feature.login.once.ui.RenreLixActivity
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
@@ -35,17 +35,17 @@ import deeplink2.DeepLink2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.lang.ref.WeakReference
-import r60.DorraLioRepository
-import s90.SearchQuery
+import app.calnevel.DorraLioRepository
+import app.search.ui2.SearchItem.Query as SearchQuery
 
 class DeepLinkActionHandler(
     private val activity: WeakReference<Activity>,
-    private val userTicketsRepository: TicketApi,
+    internal val userTicketsRepository: TicketApi,
     private val vouchersRepository: VoucherApi,
     private val loyaltyRepository: LoyaltyApi2,
     private val dorraLioRepository: DorraLioRepository,
     private val applicationContext: Context,
-    private val scope: CoroutineScope = ContextCoroutineScope()
+    internal val scope: CoroutineScope = ContextCoroutineScope()
 ) : ActionHandler {
 
     companion object {
@@ -60,9 +60,9 @@ class DeepLinkActionHandler(
             }?.let {
                 LoginActivity.start(
                     activity = it,
-                    isImmediateRequiredLogin = true,
-                    initialLoginMethod = action.primaryLoginMethod,
-                    source = action.eventSource
+                    clearTask = true,
+                    preferredLoginType = action.primaryLoginMethod,
+                    eventSource = action.eventSource
                 )
             }
         } else {
@@ -92,9 +92,7 @@ class DeepLinkActionHandler(
         if (loyaltyRepository.getLoyaltyType() != LoyaltyType.POINTS) {
             MainActivity.start(context)
         } else {
-            runOnMainActivity {
-                it.openLoyaltyInfo(source)
-            } ?: run {
+            runOnMainActivity(LoyaltyInfoLaunchCoroutine(source)) ?: run {
                 Intent(context, LoyaltyInfoActivity::class.java).apply {
                     putExtra("LOYALTY_EVENT_SOURCE", source)
                 }.also {
@@ -130,18 +128,13 @@ class DeepLinkActionHandler(
     }
 
     private suspend fun handleSessionAction(onActionHandled: (action: DeepLink2) -> Unit, action: DeepLink2) {
-        runOnMainActivity {
-            onActionHandled(action)
-            it.openMyPlans()
-        } ?: run {
+        runOnMainActivity(BottomNavCoroutine(onActionHandled, action)) ?: run {
             MainActivity.start(context)
         }
     }
 
     private suspend fun handleVoucher(action: DeepLink2.RedeemVoucher, onActionHandled: (action: DeepLink2) -> Unit) {
-        runOnMainActivity {
-            it.shouldOpenVouchers(action)
-        } ?: run {
+        runOnMainActivity(VouchersLaunchCoroutine(action)) ?: run {
             Intent(context, VouchersActivity::class.java).apply {
                 putExtra("voucher_id", action.entityId)
                 putExtra("is_referral_voucher", false)
@@ -153,9 +146,7 @@ class DeepLinkActionHandler(
     }
 
     private suspend fun handleReferralVoucher(action: DeepLink2.RedeemReferralVoucher, onActionHandled: (action: DeepLink2) -> Unit) {
-        runOnMainActivity {
-            it.shouldOpenVouchers(action)
-        } ?: run {
+        runOnMainActivity(OpenVouchersAction(action)) ?: run {
             Intent(context, VouchersActivity::class.java).apply {
                 putExtra("voucher_id", action.entityId)
                 putExtra("is_referral_voucher", true)
@@ -168,12 +159,13 @@ class DeepLinkActionHandler(
 
     private suspend fun handleSearch(action: DeepLink2.SearchFilterByCategory, trackingInfo: Parameters, onActionHandled: (action: DeepLink2) -> Unit) {
         val preselectedCategory = SearchQuery(
+            name = action.entityId,
             query = action.entityId
         )
 
         val preSelectedFilterParams = PreSelectedFilterParams(
-            categories = PreselectedCategory(
-                preselectedCategory = preselectedCategory
+            preselectedCategory = PreselectedCategory(
+                selected = preselectedCategory
             )
         )
 
@@ -193,9 +185,7 @@ class DeepLinkActionHandler(
     }
 
     private suspend fun handleLegalSettings(onActionHandled: (action: DeepLink2) -> Unit, action: DeepLink2) {
-        runOnMainActivity {
-            it.openLegalSettings()
-        } ?: run {
+        runOnMainActivity(OpenLegalSettingsAction()) ?: run {
             startWithBackStack(Intent(context, UserLegalSettingsActivity::class.java))
         }
         onActionHandled(action)
@@ -221,9 +211,7 @@ class DeepLinkActionHandler(
     }
 
     private suspend fun handleTicketDetail(action: DeepLink2.GoToTicket, onActionHandled: (action: DeepLink2) -> Unit) {
-        runOnMainActivity {
-            it.openTicketDetail(action)
-        } ?: run {
+        runOnMainActivity(OpenTicketDetailAction(action)) ?: run {
             openTicketDetail(action.entityId)
         }
         onActionHandled(action)
@@ -237,20 +225,14 @@ class DeepLinkActionHandler(
             RenreLixActivity.start(context, userId, userToken)
             onActionHandled(action)
         } else {
-            runOnMainActivity {
-                it.selectTabFromDestination(Ticket) {
-                    onActionHandled(action)
-                }
-            } ?: run {
+            runOnMainActivity(SelectTabAction(onActionHandled, action)) ?: run {
                 MainActivity.start(context)
             }
         }
     }
 
     private suspend fun handleMainScreen(action: DeepLink2.TransferTicket, onActionHandled: (action: DeepLink2) -> Unit) {
-        runOnMainActivity {
-            it.openTicketTransfer(action, onActionHandled, scope)
-        } ?: run {
+        runOnMainActivity(OpenTicketLookupAction(onActionHandled, action, this)) ?: run {
             MainActivity.start(context)
         }
     }
@@ -265,7 +247,7 @@ class DeepLinkActionHandler(
     }
 
     // Runs the block on the current activity if it is the MainActivity, otherwise returns null.
-    private suspend fun runOnMainActivity(actionMainActivity: suspend (MainActivity) -> Unit): Unit? =
+    internal suspend fun runOnMainActivity(actionMainActivity: suspend (MainActivity) -> Unit): Unit? =
         (activity.get() as? MainActivity)?.let { actionMainActivity(it) }
 
     internal suspend fun openPlanDetail(
@@ -277,21 +259,19 @@ class DeepLinkActionHandler(
         params: HashMap<String, String> = HashMap()
     ) {
         val initialFragment = when (type) {
-            PlanLookupMode.SHOP -> PlanDetailNavigation.FragmentType.SHOP
-            else -> PlanDetailNavigation.FragmentType.PLAN_DETAIL
+            PlanLookupMode.SHOP -> PlanDetailCommonHolder.Type.SHOP
+            else -> PlanDetailCommonHolder.Type.PLAN_DETAIL
         }
-        runOnMainActivity {
-            it.openPlanDetail(type, entityId, this@DeepLinkActionHandler, source, trackingInfo, initialFragment, referralCode, params)
-        } ?: run {
+        runOnMainActivity(PlanDetailLaunchCoroutine(type, entityId, this, source, trackingInfo, initialFragment, referralCode, params)) ?: run {
             startWithBackStack(
                 PlanDetailActivity.createIntent(
                     context = context,
                     planId = if (type == PlanLookupMode.BY_PLAN_ID) entityId else null,
                     shopId = if (type == PlanLookupMode.SHOP) entityId else null,
                     sessionId = if (type == PlanLookupMode.BY_SESSION) entityId else null,
-                    entryPoint = source,
+                    source = source,
                     trackingInfo = DefaultPlanDetailTrackingInfo(source = source, trackingInfo = trackingInfo),
-                    initialFragment = initialFragment,
+                    planType = initialFragment,
                     referralCode = referralCode,
                     params = params
                 )
@@ -308,10 +288,8 @@ class DeepLinkActionHandler(
         }
     }
 
-    private suspend fun openDorraLioDetail(dorraLioPreview: DorraLioPreview) {
-        runOnMainActivity {
-            it.openDorraLioDetail(dorraLioPreview)
-        } ?: run {
+    internal suspend fun openDorraLioDetail(dorraLioPreview: DorraLioPreview) {
+        runOnMainActivity(DorraLioLaunchCoroutine(dorraLioPreview)) ?: run {
             startWithBackStack(
                 Intent(context, DorraLioDetailActivity::class.java).apply {
                     putExtra("VIRTUAL_WALLET_PREVIEW", dorraLioPreview)
@@ -332,12 +310,12 @@ class DeepLinkActionHandler(
 
     private suspend fun handleCodeRedeem(action: DeepLink2.DorraLioWristbandAction, source: String, trackingInfo: Parameters, onActionHandled: (action: DeepLink2) -> Unit) {
         dorraLioRepository.redeemCode(
-            itemId = action.entityId,
+            walletId = action.entityId,
             code = action.code,
-            version = action.control
+            control = action.control
         ).handle(
-            errorHandler = RestErrorHandler(onActionHandled, action, this),
-            successHandler = WristbandActionHandler(this, onActionHandled, action, source, trackingInfo)
+            onError = RestErrorHandler(onActionHandled, action, this),
+            onSuccess = WristbandActionHandler(this, onActionHandled, action, source, trackingInfo)
         )
     }
 

@@ -16,7 +16,7 @@ internal class DorraLioLaunchCoroutine(
      * The main activity is the launch context; the source is fixed, so callers cannot override it.
      */
     override suspend fun invoke(activity: MainActivity) {
-        DorraLioDetailActivity.launcher.start(
+        DorraLioDetailActivity.start(
             activity,
             preview,
             SourceName.SOURCE_DEEP_LINK

@@ -15,6 +15,6 @@ internal class LoyaltyInfoLaunchCoroutine(
      * point.
      */
     override suspend fun invoke(activity: MainActivity) {
-        LoyaltyInfoActivity.start(activity, eventSource)
+        LoyaltyInfoActivity.startWithSourceName(activity, eventSource)
     }
 }

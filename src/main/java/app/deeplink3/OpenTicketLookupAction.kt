@@ -7,7 +7,7 @@ import com.jalverex.fever.home.ui.activity.MainActivity
 import kotlinx.coroutines.launch
 import deeplink2.DeepLink2
 import app.network.result.getOrNull
-import app.context.showInfoDialogDefault
+import app.context.showInfoDialog
 
 /**
  * Opens the detail of the ticket that a transfer link points to, or shows an error dialog when
@@ -45,11 +45,11 @@ internal class OpenTicketLookupAction(
         } else {
             // No ticket could be resolved: show a generic error dialog
             activity.createTicketsBadge()
-            activity.showInfoDialogDefault(
+            activity.showInfoDialog(arrayOf(
                 "title_data" to R.string.common__modal__wrong__title,
                 "description_data_resource" to R.string.common__modal__wrong__claim__tickets__text,
                 "button_data" to R.string.common__ok
-            )
+            ))
         }
     }
 }

@@ -13,6 +13,6 @@ internal class OpenVouchersAction(
 ) : suspend (MainActivity) -> Unit {
 
     override suspend fun invoke(activity: MainActivity) {
-        VouchersActivity.start(state.entityId, activity, true)
+        VouchersActivity.launchWithVoucher(state.entityId, activity, true)
     }
 }

@@ -34,12 +34,12 @@ internal class RestErrorHandler(
             handler.scope.launch {
                 // The block runs only when a main activity is available; a null result means
                 // neither the dialog nor onSuccess ran here.
-                val activity = handler.dispatchMainCall {
-                    showInfoDialog(
+                val activity = handler.runOnMainActivity {
+                    it.showInfoDialog(arrayOf(
                         "title_data" to com.jalverex.fever.R.string.generic__error_title,
                         "description_data_resource" to com.jalverex.fever.R.string.generic__error__message,
                         "button_data" to com.jalverex.fever.R.string.common__ok
-                    )
+                    ))
 
                     // Success is reported after the dialog is shown, so the deep link counts as
                     // consumed even on error.

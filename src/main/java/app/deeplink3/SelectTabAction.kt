@@ -14,7 +14,7 @@ internal class SelectTabAction(
      * active.
      */
     override suspend fun invoke(activity: MainActivity) {
-        activity.selectTab(FeverBottomNavigationView.Tab.TicketsTab())
+        activity.selectTab(FeverBottomNavigationView.Tab.Tickets())
         block(state)
     }
 }

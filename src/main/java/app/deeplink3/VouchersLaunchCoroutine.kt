@@ -14,7 +14,7 @@ internal class VouchersLaunchCoroutine(
      * Only entityId from the deep link is forwarded; its other fields are not used here.
      */
     override suspend fun invoke(activity: MainActivity) {
-        VouchersActivity.start(
+        VouchersActivity.launchWithVoucher(
             redeemVoucher.entityId,
             activity
         )

@@ -32,17 +32,17 @@ internal class WristbandActionHandler(
         if (data.action == WristbandAction.GO_TO_VIRTUAL_WALLET &&
             dorraLioPreview != null
         ) {
-            handler.scope.launch { handler.dispatchDorraLio(dorraLioPreview) }
+            handler.scope.launch { handler.openDorraLioDetail(dorraLioPreview) }
         } else {
             // The plan id is stringified because plan lookups take a string source id, matched
             // here in BY_PLAN_ID mode.
             val topUpPlanId = data.topUpPlanId.toString()
             handler.scope.launch {
-                handler.dispatchPlanDetail(
-                    sourceId = topUpPlanId,
-                    mode = DeepLinkActionHandler.PlanLookupMode.BY_PLAN_ID,
-                    eventSource = eventSource,
-                    parameters = parameters
+                handler.openPlanDetail(
+                    entityId = topUpPlanId,
+                    type = DeepLinkActionHandler.PlanLookupMode.BY_PLAN_ID,
+                    source = eventSource,
+                    trackingInfo = parameters
                 )
             }
         }

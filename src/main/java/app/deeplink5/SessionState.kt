@@ -9,8 +9,8 @@ import com.jalverex.fever.deeplink.data.model.BranchLinkDTO
 import com.jalverex.fever.deeplink.domain.strategy.InvalidLinkException
 import deeplink.parser.ParserStrategy
 import deeplink2.DeepLink
-import app.reflect.h_2
-import app.reflect.t_2
+import com.squareup.moshi.JsonAdapter as h_2
+import com.squareup.moshi.Moshi as t_2
 import gr0.b_2
 import gr0.e_2
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +22,7 @@ class SessionState(
     private val moshi: t_2 = a_2.a.a().j().d()
         .e(t_2::class, null, null),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
-    private val jsonAdapter: h_2<BranchLinkDTO> = moshi.c(BranchLinkDTO::class.java)
+    private val jsonAdapter: h_2<BranchLinkDTO> = moshi.adapter(BranchLinkDTO::class.java)
 ) : UriUploader {
 
     private var deeplinkHandled = false
@@ -31,7 +31,7 @@ class SessionState(
      * There is no replay, so a value emitted while nothing collects is dropped and collectors must
      * subscribe before the callback fires.
      */
-    private val deeplinkFlow = MutableSharedFlow<Pair<DeepLink?, String?>>()
+    private val deeplinkFlow = MutableSharedFlow<Pair<DeepLink?, String>>()
 
     override suspend fun refreshSession() {
         // With an empty original link, a result without any link value is emitted as an empty
@@ -67,7 +67,7 @@ class SessionState(
                             ?: branchLink.feverLink
                                     ?: branchLink.nonBranchLink
                         deeplink =
-                            ParserStrategy.fromBranchLink(branchLink).parseLink(link)
+                            ParserStrategy.create(branchLink).parseLink(link)
                     } catch (e: InvalidLinkException) {
                         // not a parsable deeplink; only the raw link value is kept
                     }

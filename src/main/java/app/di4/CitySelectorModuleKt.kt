@@ -5,6 +5,7 @@ import cityselector.CitySelectorService
 import cityselector.CitySelectorServiceImpl
 import cityselector.di.CitySelectorApiProvider
 import com.jalverex.fever.data.cityselector.data.api.CitySelectorAPI
+import eventsource.EventSourceRecorder
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -15,6 +16,7 @@ import search.plans.SearchPlansRepository
 import search.plans.SearchPlansRepositoryImpl
 import search2.SearchRepository
 import search2.SearchRepositoryImpl
+import user.city.SetCityForUserUseCase
 
 private val citySelectorModule: Module = module() {
   // One provider instance, created with the module, backs every CitySelectorAPI lookup.
@@ -34,6 +36,10 @@ private val citySelectorModule: Module = module() {
   // The locale the searches carry, read from the Locale that the locale module provides.
   factory<LocaleInfo> { DefaultLocaleInfo() }
   factory<LocaleSettingsRepository> { LocaleSettingsWrapper() }
+  // The city chosen on the city selector becomes the signed-in user's city through the user's repository.
+  factory { SetCityForUserUseCase(get()) }
+  // One recorder for the app: the screen that started a flow is read by the events sent later.
+  single { EventSourceRecorder() }
 }
 
 /**

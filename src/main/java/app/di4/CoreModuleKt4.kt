@@ -8,7 +8,7 @@ import coremodule.ModuleBuilder
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import tracker.VisibilityTrackerFactory
+import visibility.tracking.VisibilityTrackerFactory
 import tracker.VisibilityTrackerImpl
 import tracking.VisibilityTracking
 import trackingapi.VisibilityTrackingContract

@@ -5,9 +5,13 @@ import android.os.Bundle
 
 /** A screen that a [Navigator] can open. */
 sealed class Destination {
-    /** An activity of the app, started with the given arguments as its extras. */
+    /**
+     * An activity of the app, started with the given arguments as its extras; with [finishActivity]
+     * the activity it is opened from closes.
+     */
     data class Activity2(
         val clazz: Class<out Activity>,
         val args: Bundle? = null,
+        val finishActivity: Boolean = false,
     ) : Destination()
 }

@@ -14,7 +14,7 @@ class Navigator(val context: Context) {
         when (destination) {
             is Destination.Activity2 -> start(Intent(context, destination.clazz).apply {
                 destination.args?.let { putExtras(it) }
-            })
+            }).also { if (destination.finishActivity) (context as? Activity)?.finish() }
         }
     }
 
@@ -29,6 +29,6 @@ class Navigator(val context: Context) {
     }
 
     private companion object {
-        const val HOME_ACTIVITY = "com.jalverex.fever.ui.activities.MainActivity"
+        const val HOME_ACTIVITY = "com.jalverex.fever.home.ui.activity.MainActivity"
     }
 }

@@ -46,6 +46,7 @@ sealed class FeatureFlag(override val title: String) : Toggle() {
     data object LoyaltyProfileSection : FeatureFlag("LOYALTY_PROFILE_SECTION_ANDROID")
     data object LoyaltyProgram : FeatureFlag("LOYALTY_PROGRAM_ANDROID")
     data object MissingUserInfoSimplified : FeatureFlag("MISSING_USER_INFO_SIMPLIFIED_ANDROID")
+    data object PlanForceOpenWeb : FeatureFlag("PLAN_FORCE_OPEN_WEB_ANDROID")
     data object PlanViewPlanReviews : FeatureFlag("PLAN_VIEW_PLAN_REVIEWS_ANDROID")
     data object PlatformDatadog : FeatureFlag("PLATFORM_DATADOG_ANDROID") {
         object PlatformDatadogParams {

@@ -15,7 +15,7 @@ import app.tracking.events.AnalyticsEvent
 import app.update.BasePresenter
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.login.controller.LoginType
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import com.jalverex.network.model.getOrNull
 import org.koin.core.context.GlobalContext
 

@@ -2,7 +2,7 @@ package app.login
 
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.login.controller.LoginType
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 
 /**
  * Extends LoginView with the per-provider screens and the result callback used by LoginPresenter2.

@@ -11,11 +11,13 @@ import com.jalverex.webview.utils.Event as Resource
 import app.remote.api.LoginApi2
 import component.AppComponent
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.result.Result
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import app.tracking.events.AnalyticsEvent
 import verification.TicketType
 
+@OptIn(KoinInternalApi::class)
 class LoginOtpViewModel(
     private val email: String,
     private val loginRepository: LoginApi2 = AppComponent.get().provideLoginRepository(),

@@ -9,9 +9,10 @@ import com.jalverex.network.exceptions.TooManyRequestsException
 import com.jalverex.webview.utils.Event as Resource
 import app.remote.api.LoginApi2
 import component.AppComponent
-import extensions.isValidEmail
+import app.extensions.isValidEmail
 import kotlinx.coroutines.launch
-import network.handle
+import app.network.result.handle
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import app.tracking.events.AnalyticsEvent
 
@@ -19,6 +20,7 @@ import app.tracking.events.AnalyticsEvent
  * Defaults take dependencies from AppComponent and the Koin root scope, so tests can pass their
  * own instead.
  */
+@OptIn(KoinInternalApi::class)
 class OtpViewModel(
     private val otpRepository: LoginApi2 = AppComponent.get().provideLoginRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().scopeRegistry.rootScope.get(AnalyticsTracker::class, null, null),

@@ -9,7 +9,7 @@ interface UriUploader {
     /**
      * Emits each finished upload as a pair of deep link and string.
      */
-    fun observeResults(): f_2<Pair<DeepLink, String>>
+    fun observeResults(): f_2<Pair<DeepLink?, String>>
 
     /**
      * Upload image of the selected uri

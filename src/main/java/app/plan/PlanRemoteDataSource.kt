@@ -31,40 +31,39 @@ class PlanRemoteDataSource(
         includeAddOns: Boolean,
         channel: String?
     ): Result<PaginatedSelectorLevel> {
-        return apiCall(dispatcher = ioDispatcher) {
+        return apiCall(coroutineContext = ioDispatcher) {
             // One includeAddOns flag drives both includePlatinum and includeFeverPlix, so the two
             // can never be requested separately.
             planApi.getSessionsByPlace(
                 planId = planId,
                 placeId = placeId,
-                currentDate = next?.date,
-                availabilityRangeIndex = next?.days,
-                includePlatinum = includeAddOns,
-                includeFeverPlix = includeAddOns,
-                purchaseCode = channel
+                date = next?.date,
+                days = next?.days,
+                excludeSessionsAsAddOns = includeAddOns,
+                includeAddOns = includeAddOns,
+                channel = channel
             ).toPaginatedSelectorLevel()
         }
     }
 
     override suspend fun getAddOns(planId: Long): Result<List<AddOn>> {
-        return apiCall(dispatcher = ioDispatcher) {
+        return apiCall(coroutineContext = ioDispatcher) {
             planApi.getAddOns(planId).toAddOns()
         }
     }
 
     override suspend fun getAffiliateData(planId: String, affiliateCode: String): Result<Affiliate> {
-        return apiCall(dispatcher = ioDispatcher) {
-            // planId goes out as promotorId and affiliateCode as affiliatePlanId; swapping them
-            // would query the wrong affiliate.
-            planApi.getAffiliateData(promotorId = planId, affiliatePlanId = affiliateCode).affiliate.toDomain()
+        return apiCall(coroutineContext = ioDispatcher) {
+            // planId and affiliateCode are the two path values; swapping them would query the
+            // wrong affiliate.
+            planApi.getAffiliateData(planId = planId, affiliateCode = affiliateCode).affiliate.toAffiliate()
         }
     }
 
     override suspend fun getFenvoTor(planId: String, cityCode: String): Result<List<SimilarPlan>> {
-        return apiCall(dispatcher = ioDispatcher) {
-            // cityCode is sent as the language parameter, and each result is mapped to the domain
-            // model in the order received.
-            planApi.getFenvoTor(planId = planId, language = cityCode).results.map { it.toDomain() }
+        return apiCall(coroutineContext = ioDispatcher) {
+            // Each result is mapped to the domain model in the order received.
+            planApi.getFenvoTor(planId = planId, cityCode = cityCode).results.map { it.toDomain() }
         }
     }
 
@@ -75,14 +74,14 @@ class PlanRemoteDataSource(
         includeAddOns: Boolean,
         channel: String?
     ): Result<PaginatedSelectorLevel> {
-        return apiCall(dispatcher = ioDispatcher) {
+        return apiCall(coroutineContext = ioDispatcher) {
             planApi.getSessionsByDate(
                 planId = planId,
                 placeId = placeId,
-                selectedDate = date,
-                includePlatinum = includeAddOns,
-                includeFeverPlix = includeAddOns,
-                purchaseCode = channel
+                date = date,
+                excludeSessionsAsAddOns = includeAddOns,
+                includeAddOns = includeAddOns,
+                channel = channel
             ).toPaginatedSelectorLevel()
         }
     }
@@ -93,16 +92,16 @@ class PlanRemoteDataSource(
         availabilityRange: MonthAvailabilityRange,
         lowAvailabilityThreshold: Int
     ): Result<AvailabilityDates> =
-        apiCall(dispatcher = ioDispatcher) {
+        apiCall(coroutineContext = ioDispatcher) {
             // takeUnless turns -1 into null, so the threshold parameter is left out instead of
             // being sent as -1; any other value, zero included, is sent as is.
             planApi.getAvailabilityDates(
                 planId = planId,
                 placeId = placeId,
-                startDate = availabilityRange.startDate,
-                endDate = availabilityRange.endDate,
+                from = availabilityRange.startDate,
+                to = availabilityRange.endDate,
                 // -1 means no threshold is sent
-                qtyPlans = lowAvailabilityThreshold.takeUnless { it == -1 }
+                lowThreshold = lowAvailabilityThreshold.takeUnless { it == -1 }
             ).toAvailabilityDates()
         }
 }

@@ -1,12 +1,12 @@
 package app.refund
 
-import ac0.WebViewMessage
-import ac0.WebviewError
+import com.jalverex.webview.model.WebViewMessage
+import com.jalverex.webview.model.WebviewError
 import android.webkit.WebView
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import bc0.UrlOpenBehavior
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewClose
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewGoBack
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewGoToPlan
@@ -15,7 +15,7 @@ import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewOnActionSucce
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewOpenCamera
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewOpenDeeplink
 import com.jalverex.fever.dorralio.data.model.DorraLioActionWebViewOpenUrl
-import i90.HttpClient
+import json.JsonParser as HttpClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,7 +29,7 @@ import app.webview.WebviewSettings
 import logging.Logger
 import webview.WebViewCallbacks
 import app.webview2.WebViewDispatcher
-import zb0.NavigationHandler
+import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHandler
 
 /**
  * Collaborators default to instances resolved from the global Koin context, so tests can pass

@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings
-import app.webview.behavior.UrlOpenBehavior
-import app.webview.error.WebviewError
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
+import com.jalverex.webview.model.WebviewError
 import app.webview2.WebViewDispatcher
 import app.webview2.WebViewMessageQueue
 import app.ticket.mapper.ServiceLocator

@@ -22,12 +22,12 @@ class SmartlookSessionController internal constructor(
 
     override fun startRecording() {
         if (isEnabled) {
-            smartlook.stop()
+            smartlook.start()
         }
     }
 
     override fun stopRecording() {
-        if (isEnabled) smartlook.start()
+        if (isEnabled) smartlook.stop()
     }
 
     override fun setEnabled(enabled: Boolean) {

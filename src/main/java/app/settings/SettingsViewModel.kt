@@ -40,9 +40,9 @@ import app.profile.model.ProfileState
 import app.profile.model.ResultState
 import app.remote.api.UserProfileApi
 import com.jalverex.webview.utils.Event as Resource
-import result.Result
-import result.handle
-import result.handleSuspend
+import app.network.result.Result
+import app.network.result.handle
+import app.network.result.handleSuspend
 import session.SessionPreferences
 import support.orFalse
 import app.tracking.events.AnalyticsEvent

@@ -3,7 +3,7 @@ package app.support2
 import com.jalverex.fever.data.user_support.data.api.SupportChannelsApi
 import domain.PlanDto
 import repository.PlansApi
-import result.Result
+import app.network.result.Result
 import app.network.service.BaseService
 
 class SupportChannelsRepositoryImpl(

@@ -6,7 +6,7 @@ import app.network.result.mapSuspend
 import app.network.result.success
 import app.payment.mapper.toPaymentMethodTypeDto
 import app.payment.tokenization.ClientTokenParams
-import app.payment.tokenization.CustomerUpdate.UserDetails
+import app.payment.tokenization.PaymentMethod.UserDetails
 import app.payment.tokenization.InstallmentPlan
 import app.payment.tokenization.toPaymentType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
@@ -16,20 +16,20 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
 import com.jalverex.network.exceptions.RestException
 import com.calnedor.sdk.api.model.response.POCard
 import app.ticket.mapper.ServiceLocator
-import gateway.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import payment.GatewayType
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import checkout2.PaymentMethod2 as PaymentMethodType
 import qs.ProcessOutRepository
-import processout.toProcessOutPaymentMethod
+import qs.toProcessOutPaymentMethod
 import sdkclient.ProcessOutClient
 import sdkrequest.CardRequest
 import sdkrequest.GatewayConfigurationsRequest
 import sdkrequest.PaymentRedirectRequest
 import sdkrequest.ThreeDSRequest
-import sdkresult.ApiResult
+import result.ApiResult
 import service.ThreeDsService as ThreeDSService
 import unnamed.CardPaymentErrorMapper
 
@@ -47,9 +47,9 @@ internal class ProcessOutPaymentRepository(
 	 * backend call below sends its version, or null when no account is configured.
 	 */
 	private val gatewayAccount: PaymentGatewayDTO.PaymentGatewayDataDTO.AccountDTO? =
-		gatewayAccountDataSource.getGatewayAccount(
-			gateway = GatewayType.PROCESS_OUT,
-			paymentMethodType = toPaymentMethodTypeDto(paymentMethodType = clientTokenParams.paymentMethodType)
+		gatewayAccountDataSource.getAccount(
+			gatewayType = GatewayType.PROCESS_OUT,
+			paymentMethodType = clientTokenParams.paymentMethodType.toPaymentMethodTypeDto()
 		)
 
 	suspend fun createInvoice(
@@ -59,8 +59,8 @@ internal class ProcessOutPaymentRepository(
 	): Result<String> {
 		return processOutService.attachPaymentMethod(
 			cartId = cartId,
-			gatewayAccountVersion = gatewayAccount?.version,
-			tokenId = paymentMethodId,
+			gatewayVersion = gatewayAccount?.version,
+			paymentMethodId = paymentMethodId,
 			captchaToken = captchaToken
 		)
 	}
@@ -71,7 +71,7 @@ internal class ProcessOutPaymentRepository(
 	 */
 	suspend fun authorizeWith3DS(
 		invoiceId: String,
-		paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+		paymentMethod: ProcessOutPaymentMethod.Card,
 		threeDSService: ThreeDSService,
 		allowAutoCapture: Boolean,
 	): Result<Unit> = suspendCoroutine { continuation ->
@@ -125,9 +125,9 @@ internal class ProcessOutPaymentRepository(
 		// invoice id of the created intent is returned.
 		return processOutService.createPaymentIntent(
 			cartId = clientTokenParams.cartId,
-			gatewayAccountVersion = gatewayAccount?.version,
-			returnUrl = buildReturnUrl(paymentMethod),
-			paymentType = toPaymentType(paymentMethod),
+			gatewayVersion = gatewayAccount?.version,
+			redirectionLocation = buildReturnUrl(paymentMethod),
+			paymentMethodType = paymentMethod.toPaymentType(),
 			installmentPlan = installmentPlan,
 			isDeviceFingerPrintRequired = isDeviceFingerPrintRequired,
 			captchaToken = captchaToken
@@ -182,14 +182,14 @@ internal class ProcessOutPaymentRepository(
 						displayDescription = assets?.displayDescription
 					)
 				}
-				?.let { success(data = it) }
-				?: Result.Error(exception = AlternativePaymentMethodNotFound.instance)
+				?.let { it.success() }
+				?: Result.Error(exception = AlternativePaymentMethodNotFound)
 		}
 	}
 
 	suspend fun listPaymentMethods() =
 		processOutService.getPaymentMethods(
-			gatewayAccountVersion = gatewayAccount?.version,
+			gatewayVersion = gatewayAccount?.version,
 			currency = clientTokenParams.currency
 		)
 
@@ -218,7 +218,7 @@ internal class ProcessOutPaymentRepository(
 	}
 
 	private object SuccessResultMapper : (ApiResult.Success<Unit>) -> Result<Unit> {
-		override fun invoke(result: ApiResult.Success<Unit>): Result<Unit> = success(data = Unit)
+		override fun invoke(result: ApiResult.Success<Unit>): Result<Unit> = Unit.success()
 	}
 
 	private object RedirectUriMapper : (ApiResult.Success<Uri>) -> Result<Uri> {

@@ -26,6 +26,11 @@ public class AppInfoProvider implements DeviceInfoProvider {
         return new DeviceUtilsImpl(context).getDeviceId();
     }
 
+    /** The version name that requests report as the client's version. */
+    public String getExternalAppVersionName() {
+        return component.AppComponent.get().getVersionName();
+    }
+
     @Override
     public String getAppName() {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import org.koin.core.context.GlobalContext
-import tracker.VisibilityTrackerFactory
+import visibility.tracking.VisibilityTrackerFactory
 import tracking.visibility.VisibilityTrackingSettings
-import trackingscope.SourceProvider
+import sessions.SourceProvider
 
 /**
  * Tracks the items of [visibilityTrackingScope] when the user starts dragging this list.

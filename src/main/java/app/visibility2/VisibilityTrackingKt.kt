@@ -2,7 +2,7 @@ package app.visibility2
 
 import androidx.viewbinding.ViewBinding
 import app.layout.Alignment
-import trackingscope.SourceProvider
+import sessions.SourceProvider
 import visibility.DefaultVisibilityTrackingSession
 import visibility.VisibilityTrackingSession
 

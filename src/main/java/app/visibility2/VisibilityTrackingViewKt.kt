@@ -8,9 +8,9 @@ import app.accessibility.createItemView
 import app.layout.Alignment
 import app.tracking3.TrackingFrameLayout
 import org.koin.core.context.GlobalContext
-import tracker.VisibilityTrackerFactory
+import visibility.tracking.VisibilityTrackerFactory
 import tracking.visibility.VisibilityTrackingSettings
-import trackingscope.SourceProvider
+import sessions.SourceProvider
 import visibility.VisibilityTrackingSession
 
 /**

@@ -3,7 +3,7 @@ package app.webview
 import app.webview2.WebViewMessageQueue
 import java.io.Serializable
 import webview.WebViewCallbacks
-import navigation.NavigationHandler
+import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHandler
 
 /**
  * Immutable class which holds the callbacks, javascript bridge or navigation

@@ -1,7 +1,7 @@
 package app.webview
 
 import app.webview2.WebViewDispatcher
-import urlopen.UrlOpenBehavior
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import java.io.Serializable
 
 /**

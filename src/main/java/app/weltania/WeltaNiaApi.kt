@@ -1,6 +1,6 @@
 package app.weltania
 
-import networkresult.Result
+import app.network.result.Result
 import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 

@@ -1,7 +1,7 @@
 package app.weltania
 
-import networkresult.Result
-import networkresult.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 import bookingservice.BookingQuestionsService

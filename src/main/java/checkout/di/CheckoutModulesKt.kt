@@ -3,7 +3,7 @@ package checkout.di
 import android.content.Context
 import cart.ShoppingCartService
 import au.VouchersRepository
-import bt.CaptchaHandler
+import captcha.CaptchaHandler
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 import com.jalverex.fever.feature.checkout.stripe.data.api.StripeApi
 import dt.GatewayAccountRepository

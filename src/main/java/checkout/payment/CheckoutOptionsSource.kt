@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.network.result.ResultWrapper
+import app.network.result.Result as ResultWrapper
 import app.payment.tokenization.PaymentMethodItem
 import app.payment.tokenization.PaymentMethodsInfo
 import checkout2.PaymentMethod2 as PaymentMethodType

@@ -50,8 +50,8 @@ class PaymentConfirmUseCase(
         country: String,
         isInvisibleCaptchaRequired: Boolean,
         cardParams: Marker,
-    ): Result<PaymentMethod2> = captchaHandler.executeWithCaptcha(
-        isRequired = isInvisibleCaptchaRequired,
+    ): Result<PaymentMethod2> = captchaHandler.execute(
+        isCaptchaRequired = isInvisibleCaptchaRequired,
         action = CaptchaAction.ADD_PAYMENT_METHOD,
     ) { captchaToken ->
         createCard(cartId, currency, country, cardParams, captchaToken)

@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.network.result.ResultUtils
-import app.network.result.ResultWrapper
+import app.network.result.Result as ResultWrapper
 import app.payment.tokenization.PaymentMethodDescriptor
 import checkout.eligibility.InstallmentsFeatureChecker
 import checkout2.PaymentMethod2 as PaymentMethodType

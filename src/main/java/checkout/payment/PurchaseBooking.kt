@@ -1,6 +1,6 @@
 package checkout.payment
 
-import app.network.result.ResultWrapper
+import app.network.result.Result as ResultWrapper
 import app.payment.tokenization.PaymentMethodItem
 import checkout2.BookResult
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO

@@ -4,7 +4,7 @@ import analytics.PropertyName
 import app.checkout.booking.BookingApi
 import booking.BookingRepository
 import app.checkout.phonepe.PaymentProcessor
-import app.network.result.ResultWrapper
+import app.network.result.Result as ResultWrapper
 import app.network.result.castError
 import app.network.result.success
 import app.payment.method.PaymentMethod2

@@ -1,8 +1,8 @@
 package checkout.payment2
 
 import app.booking.BookRequestFactory
-import app.captcha.CaptchaHandler
-import app.captcha.action.CaptchaAction
+import captcha.CaptchaHandler
+import captchamodel.CaptchaAction
 import app.network.result.Result
 import app.network.result.castError
 import app.network.result.getOrNull
@@ -89,7 +89,7 @@ class PaymentCheckoutUseCase internal constructor(
     ): Result<StripePaymentToken> = captchaHandler.execute(
         isCaptchaRequired = isCaptchaRequired,
         action = CaptchaAction.CREATE_PAYMENT_TOKEN,
-    ) { captchaToken: String ->
+    ) { captchaToken: String? ->
         stripeManager.createPaymentToken(
             legacyCartId = cartId,
             paymentMethod = PaymentMethod2.Klarna.instance,

@@ -53,9 +53,9 @@ class PixCheckoutCoordinator(
         isCaptchaRequired: Boolean
     ): Result<StripePaymentToken> =
         captchaHandler
-            .withCaptcha(
+            .execute(
                 isCaptchaRequired = isCaptchaRequired,
-                captchaAction = CaptchaAction.CREATE_PAYMENT_TOKEN
+                action = CaptchaAction.CREATE_PAYMENT_TOKEN
             ) { captchaToken ->
                 stripeManager
                     .createPaymentToken(

@@ -3,13 +3,13 @@ package checkout.pix
 import app.date.DateFormats
 import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
-import captcha.handler.CaptchaHandler
-import captcha.model.CaptchaAction
+import captcha.CaptchaHandler
+import captchamodel.CaptchaAction
 import app.payment.tokenization.PaymentMethod
 import city2.CityRepository
 import com.jalverex.fever.feature.checkout.stripe.data.model.PixResponse
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import com.jalverex.network.model.castError
 import com.jalverex.network.model.getOrNull
 import com.jalverex.network.model.onFailure
@@ -62,7 +62,7 @@ class RefreshPixCodeUseCase(
         cartId: String,
         isCaptchaRequired: Boolean
     ): ObserverResponse<StripePaymentToken> {
-        return captchaHandler.withCaptcha(
+        return captchaHandler.execute(
             isCaptchaRequired,
             CaptchaAction.CREATE_PAYMENT_TOKEN
         ) { recaptchaToken ->

@@ -19,7 +19,7 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.APMDataRequir
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.AlternativePaymentMethod
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import verification.CaptchaAction
+import captchamodel.CaptchaAction
 import vouchers.VouchersRepository
 
 /**

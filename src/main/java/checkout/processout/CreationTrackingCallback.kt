@@ -1,7 +1,7 @@
 package checkout.processout
 
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import payment.tracking.BookingStage
 
 /**

@@ -4,8 +4,8 @@ import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.tokenization.ClientTokenParams
-import result.Result
-import result.castError
+import app.network.result.Result
+import app.network.result.castError
 import app.threeds2.ProcessOutManagerFactory
 
 internal class DefaultProcessOutActionSource(

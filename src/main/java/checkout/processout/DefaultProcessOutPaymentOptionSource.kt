@@ -4,8 +4,8 @@ import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import app.payment.tokenization.ClientTokenParams
-import result.Result
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import app.threeds2.ProcessOutManagerFactory
 
 class DefaultProcessOutPaymentOptionSource(

@@ -11,7 +11,7 @@ import app.payment.tokenization.GatewayKind
 import app.payment.tokenization.hasLastUsedPaymentMethod
 import app.threeds2.ProcessOutManagerFactory
 import app.threeds2.ProcessOutPaymentRepository
-import captcha.action.CaptchaAction
+import captchamodel.CaptchaAction
 import captcha.CaptchaHandler
 import cart.ShoppingCartService
 import checkout.eligibility.HideExtraFieldsPolicy
@@ -87,9 +87,9 @@ internal class PaymentBooker(
         paymentMethod: CardInstallmentPaymentMethod,
         isCaptchaRequired: Boolean
     ): Result<String> = captchaHandler.execute(
-        isRequired = isCaptchaRequired,
+        isCaptchaRequired = isCaptchaRequired,
         action = CaptchaAction.CREATE_PAYMENT_TOKEN,
-        lambda = ProcessOutTokenLambda(processOutManager, paymentMethod, this)
+        block = ProcessOutTokenLambda(processOutManager, paymentMethod, this)
     )
 
     suspend fun bookWithPayment(

@@ -15,7 +15,7 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.ThreeDSRequi
 import com.jalverex.fever.feature.checkout.payment.domain.exception.UserInfoRequiredError
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import com.jalverex.network.model.castError
 import com.jalverex.network.model.getOrNull
 import com.jalverex.network.model.onFailure
@@ -23,7 +23,7 @@ import checkout.eligibility.HideExtraFieldsPolicy
 import kotlinx.coroutines.coroutineScope
 import responses.failureOf
 import captcha.CaptchaHandler
-import recaptcha.CaptchaAction
+import captchamodel.CaptchaAction
 import vouchers.VouchersRepository
 import processout.ProcessOutRepository
 import payment.tracking.BookingStage
@@ -155,8 +155,8 @@ class ProcessOutCheckout(
         if (paymentMethod.isAttached) return paymentMethod.token
 
         // Or create a token otherwise
-        val captchaToken = captchaHandler.executeCatching(
-            required = isCaptchaRequired,
+        val captchaToken = captchaHandler.execute(
+            isCaptchaRequired = isCaptchaRequired,
             action = CaptchaAction.ADD_PAYMENT_METHOD,
             block = { token ->
                 processOutRepository.createPaymentToken(
@@ -202,7 +202,7 @@ class ProcessOutCheckout(
         // Captcha handling wraps the whole card flow; when isCaptchaRequired is false, the
         // required flag passed to the handler is false too.
         return captchaHandler.execute(
-            required = isCaptchaRequired,
+            isCaptchaRequired = isCaptchaRequired,
             action = CaptchaAction.CREATE_PAYMENT_TOKEN,
             block = CardPaymentFlow(
                 processOutManager,

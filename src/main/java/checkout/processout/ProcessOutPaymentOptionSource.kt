@@ -3,7 +3,7 @@ package checkout.processout
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import app.payment.tokenization.ClientTokenParams
-import result.Result
+import app.network.result.Result
 
 interface ProcessOutPaymentOptionSource {
     /**

@@ -6,9 +6,9 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams
 import payment.TokenizedCard
-import result.Result
-import result.castError
-import result.mapSuspend
+import app.network.result.Result
+import app.network.result.castError
+import app.network.result.mapSuspend
 import app.threeds2.ProcessOutManagerFactory
 
 class ProcessOutPaymentRepository(

@@ -7,7 +7,7 @@ import com.jalverex.fever.deeplink.domain.strategy.InvalidLinkException
 import deeplink2.DeepLink
 import deeplink2.DeepLink.BranchDeepLink
 import deeplink2.DeepLink.SimpleDeepLink
-import logintype.LoginType
+import login.LoginType
 
 sealed class ParserStrategy(private val branchLinkDTO: BranchLinkDTO) {
 
@@ -43,26 +43,26 @@ sealed class ParserStrategy(private val branchLinkDTO: BranchLinkDTO) {
                 branchLinkDTO.eventSource ?: deepLink.toUri().getQueryParameter("event_source")
             val path = branchLinkDTO.entityId ?: extractPathSegment(deepLink)
             val ref = deepLink.toUri().getQueryParameter("ref")
-            val utmParams = parseBranchUtmParams(deepLink.toUri(), branchLinkDTO)
+            val utmParams = deepLink.toUri().parseBranchUtmParams(branchLinkDTO)
             val webOnly = branchLinkDTO.webOnly.toBoolean()
             val userId = branchLinkDTO.userId
             val userToken = branchLinkDTO.userToken
             val extras = parseExtras(branchLinkDTO.extra)
 
             return BranchDeepLink(
-                origin = deepLink,
+                deepLink = deepLink,
                 type = type,
-                loginType = loginType,
+                primaryLoginType = loginType,
                 eventSource = eventSource,
-                path = path,
-                ref = ref,
+                entityId = path,
+                referral = ref,
                 utmParams = utmParams,
                 isFirstSession = isFirstSession,
                 originalUrl = originalUrl,
                 webOnly = webOnly,
                 userId = userId,
                 userToken = userToken,
-                extras = extras
+                extra = extras
             )
         }
 
@@ -108,20 +108,20 @@ sealed class ParserStrategy(private val branchLinkDTO: BranchLinkDTO) {
             val eventSource = nonBranchLink.toUri().getQueryParameter("event_source")
             val path = extractSegment(nonBranchLink)
             val ref = nonBranchLink.toUri().getQueryParameter("ref")
-            val utmParams = parseBranchUtmParams(nonBranchLink.toUri(), branchLinkDTO)
+            val utmParams = nonBranchLink.toUri().parseBranchUtmParams(branchLinkDTO)
             val webOnly = branchLinkDTO.webOnly.toBoolean()
             val extras = parseExtras(branchLinkDTO.extra)
             return SimpleDeepLink(
-                origin = nonBranchLink,
+                deepLink = nonBranchLink,
                 type = type,
-                loginType = loginType,
+                primaryLoginType = loginType,
                 eventSource = eventSource,
-                path = path,
-                ref = ref,
+                entityId = path,
+                referral = ref,
                 utmParams = utmParams,
                 originalUrl = originalUrl,
                 webOnly = webOnly,
-                extras = extras
+                extra = extras
             )
         }
 
@@ -140,14 +140,14 @@ sealed class ParserStrategy(private val branchLinkDTO: BranchLinkDTO) {
     }
 
     // extras come as comma separated "key_value" pairs
-    fun parseExtras(extra: String?): Map<String, String?> {
+    fun parseExtras(extra: String?): Map<String, String> {
         return extra?.split(",")
             ?.associate {
                 val splitted = it.split("_")
-                splitted[0] to splitted.getOrNull(1)
+                splitted[0] to splitted.getOrNull(1).orEmpty()
             } ?: emptyMap()
     }
 
     fun toLoginType(loginType: String) =
-        loginType.let { LoginType.fromString(loginType) }
+        loginType.let { LoginType.fromValue(loginType) }
 }

@@ -3,7 +3,7 @@ package fever.webview
 import ac0.IncomingMessage
 import ac0.OutgoingMessage
 import ac0.PaymentEvent
-import ac0.PaymentViewState
+import com.jalverex.webview.model.WebviewError as PaymentViewState
 import ac0.WebViewErrorState
 import android.net.Uri
 import android.util.Log

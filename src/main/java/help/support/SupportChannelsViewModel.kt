@@ -9,7 +9,7 @@ import help.HelpOption
 import helpresources.HelpResourcesProvider
 import java.net.URLEncoder
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.result.Result
 import com.jalverex.webview.utils.Event as Resource
 import supportchannels.GetSupportChannelsUseCase
 import supportchannels.PlanDto

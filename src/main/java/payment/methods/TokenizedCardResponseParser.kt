@@ -4,7 +4,7 @@ import app.checkout.brand.toCardType
 import app.payment.tokenization.PaymentForm
 import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.WebViewTokenizedCardPayload
 import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.WebViewTokenizedCardResponseDTO
-import json.HttpClient
+import json.JsonParser as HttpClient
 
 class TokenizedCardResponseParser(
     private val jsonParser: HttpClient

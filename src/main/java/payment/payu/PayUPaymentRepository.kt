@@ -2,16 +2,16 @@ package payment.payu
 
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import payment.GatewayType
-import gatewayaccount.GatewayAccountDataSource
-import gatewaymapping.toPaymentMethodTypeDto
-import networkresult.Result
-import networkresult.mapSuspend
+import payment.methods2.GatewayAccountDataSource
+import app.payment.mapper.toPaymentMethodTypeDto
+import app.network.result.Result
+import app.network.result.mapSuspend
 import checkout2.PaymentMethod2 as PaymentMethodType
-import payuconfig.ApiClient
-import payumethod.PayUPaymentMethod
-import payuservice.PayUService
+import api.ApiClient
+import payu.PayUPaymentMethod
+import payment.PaymentRepository as PayUService
 import app.payment.port.PaymentRepository
-import tokenization.toPaymentType
+import payu.toPaymentType
 
 internal class PayUPaymentRepository(
     private val payUService: PayUService,
@@ -40,8 +40,8 @@ internal class PayUPaymentRepository(
         cartId: String,
         captchaToken: String?,
     ): Result<String> =
-        payUService.createClientToken(
-            paymentMethod.toPaymentType().resolveAccount()?.accountId,
+        payUService.getPayUClientToken(
+            paymentMethod.toPaymentType().resolveAccount()?.version,
             cartId,
             paymentMethod.toPaymentType(),
             captchaToken,
@@ -57,10 +57,10 @@ internal class PayUPaymentRepository(
         paymentMethodType: PaymentMethodType,
         paymentMethodId: String,
         captchaToken: String?,
-    ) = payUService.createPaymentIntent(
+    ) = payUService.attachPaymentMethod(
         cartId,
         paymentMethodId,
-        paymentMethodType.resolveAccount()?.accountId,
+        paymentMethodType.resolveAccount()?.version,
         captchaToken,
     )
 
@@ -76,16 +76,16 @@ internal class PayUPaymentRepository(
     ) =
         when (paymentMethod) {
             is PayUPaymentMethod.Card ->
-                payUService.confirmCardPurchase(
-                    paymentMethod.toPaymentType().resolveAccount()?.accountId,
+                payUService.confirmCardPayment(
+                    paymentMethod.toPaymentType().resolveAccount()?.version,
                     cartId,
                     paymentIntentId,
                     payUConfiguration.callbackUrl,
                     paymentMethod.id,
                 )
             is PayUPaymentMethod.Upi ->
-                payUService.confirmUpiPurchase(
-                    paymentMethod.toPaymentType().resolveAccount()?.accountId,
+                payUService.confirmUpiPayment(
+                    paymentMethod.toPaymentType().resolveAccount()?.version,
                     cartId,
                     paymentIntentId,
                     payUConfiguration.callbackUrl,

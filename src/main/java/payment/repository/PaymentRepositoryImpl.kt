@@ -1,6 +1,6 @@
 package payment.repository
 
-import network.Result
+import app.network.result.Result
 import app.network.service.BaseService
 import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeClientTokenDTO

@@ -4,7 +4,7 @@ import api.SuspendingLoader
 import auth.AccessToken
 import com.jalverex.fever.permission.ui.fragment.FacebookPermissionRequester
 import app.api.ConfigApi
-import result.getOrNull
+import app.network.result.getOrNull
 
 open class FacebookPermissionProvider(
   private val facebookService: ConfigApi = SuspendingLoader()

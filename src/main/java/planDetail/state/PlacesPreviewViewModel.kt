@@ -9,7 +9,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.network.exceptions.RestException
 import component.AppComponent
 import kotlinx.coroutines.launch
-import network.handleSuspend
+import app.network.result.handleSuspend
 import remote.PlanApi
 import reviews.PlacePreview
 

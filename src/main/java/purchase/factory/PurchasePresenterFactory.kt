@@ -7,9 +7,11 @@ import app.deeplink3.ActionHandler
 import app.deeplink3.DeepLinkActionHandler
 import deeplink.DeeplinkHandler
 import deeplink.DeeplinkHandlerFactory
-import deeplink.branch.SessionState
-import deeplink.init.DeepLinkState
+import app.deeplink5.SessionState
+import app.media.UriUploader as DeepLinkState
 import component.AppComponent
+import app.di.EkDefaultProvider
+import app.di.EkMDefaultProvider
 import io.branch.referral.Branch
 import java.lang.ref.WeakReference
 import org.koin.core.context.GlobalContext
@@ -39,14 +41,14 @@ object PurchasePresenterFactory : DeeplinkHandlerFactory {
         val ticketApi = AppComponent.get().provideUserTicketsRepository()
         val voucherApi = AppComponent.get().provideVouchersRepository()
         val loyaltyApi = AppComponent.get().provideLoyaltyRepository()
-        val dorraLioRepository = WalletModule.get().dorraLioRepository()
+        val dorraLioRepository = WalletModule.defaultModule.dorraLioRepository()
         val applicationContext = AppComponent.get().provideApplication().applicationContext
 
         return DeepLinkActionHandler(
-            contextHolder = activityContextHolder,
-            ticketApi = ticketApi,
-            voucherApi = voucherApi,
-            loyaltyApi = loyaltyApi,
+            activity = activityContextHolder,
+            userTicketsRepository = ticketApi,
+            vouchersRepository = voucherApi,
+            loyaltyRepository = loyaltyApi,
             dorraLioRepository = dorraLioRepository,
             applicationContext = applicationContext
         )
@@ -58,11 +60,11 @@ object PurchasePresenterFactory : DeeplinkHandlerFactory {
      */
     override fun create(activity: Activity): DeeplinkHandler {
         return DeepLinkManager(
-            sessionState = createSessionState(activity),
-            purchaseDependencies = createPurchaseDependencies(activity),
-            userRepository = AppComponent.get().provideUserRepository(),
-            firebaseRepository = AppComponent.get().firebaseRepository(),
-            analyticsTracker = GlobalContext.get().get<AnalyticsTracker>(),
+            branchRepository = createSessionState(activity),
+            deepLinkHandler = createPurchaseDependencies(activity),
+            analyticsRepository = EkDefaultProvider(),
+            shortcutsRepository = EkMDefaultProvider(),
+            trackingService = GlobalContext.get().get<AnalyticsTracker>(),
             planForceOpenWebFeatureChecker = GlobalContext.get().get<PlanForceOpenWebFeatureChecker>(),
         )
     }

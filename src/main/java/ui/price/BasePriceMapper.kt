@@ -1,6 +1,6 @@
 package ui.price
 
-import pricing.Price
+import checkout.pricing.BasePrice as Price
 
 /**
  * Copies amount and currency unchanged, with no rounding or currency conversion.

@@ -1,8 +1,8 @@
 package ui.price
 
 import app.booking.model.TaxItem
-import pricing.Price
-import pricing.PriceLine
+import checkout.pricing.BasePrice as Price
+import checkout.pricing.PriceRow as PriceLine
 
 /**
  * One booking-fee line per tax, in input order, all in the given currency; an empty list gives an
@@ -39,16 +39,16 @@ fun PriceLine.toPriceItem(): PriceItem {
     // The when is exhaustive with no else branch, so adding a PriceLine.Type fails to compile
     // until it is mapped here.
     val priceType = when (type) {
-        PriceLine.Type.ADD_ON -> PriceItem.PriceType.ADD_ON
-        PriceLine.Type.TICKET_PRICE -> PriceItem.PriceType.TICKET_PRICE
-        PriceLine.Type.BOOKING_FEES -> PriceItem.PriceType.BOOKING_FEES
-        PriceLine.Type.DISCOUNT -> PriceItem.PriceType.DISCOUNT
-        PriceLine.Type.TOTAL_PRICE -> PriceItem.PriceType.TOTAL_PRICE
-        PriceLine.Type.SUBTOTAL_PRICE -> PriceItem.PriceType.SUBTOTAL_PRICE
-        PriceLine.Type.NUMBER_OF_INSTALLMENTS -> PriceItem.PriceType.NUMBER_OF_INSTALLMENTS
-        PriceLine.Type.ACCUMULATED_FEE -> PriceItem.PriceType.ACCUMULATED_FEE
-        PriceLine.Type.MONTHLY_PRICE -> PriceItem.PriceType.MONTHLY_PRICE
-        PriceLine.Type.MONTHLY_FEE -> PriceItem.PriceType.MONTHLY_FEE
+        PriceLine.PriceType.ADD_ON -> PriceItem.PriceType.ADD_ON
+        PriceLine.PriceType.TICKET_PRICE -> PriceItem.PriceType.TICKET_PRICE
+        PriceLine.PriceType.BOOKING_FEES -> PriceItem.PriceType.BOOKING_FEES
+        PriceLine.PriceType.DISCOUNT -> PriceItem.PriceType.DISCOUNT
+        PriceLine.PriceType.TOTAL_PRICE -> PriceItem.PriceType.TOTAL_PRICE
+        PriceLine.PriceType.SUBTOTAL_PRICE -> PriceItem.PriceType.SUBTOTAL_PRICE
+        PriceLine.PriceType.NUMBER_OF_INSTALLMENTS -> PriceItem.PriceType.NUMBER_OF_INSTALLMENTS
+        PriceLine.PriceType.ACCUMULATED_FEE -> PriceItem.PriceType.ACCUMULATED_FEE
+        PriceLine.PriceType.MONTHLY_PRICE -> PriceItem.PriceType.MONTHLY_PRICE
+        PriceLine.PriceType.MONTHLY_FEE -> PriceItem.PriceType.MONTHLY_FEE
     }
     // Value lines keep their preformatted text; Amount lines keep their numeric price, which is
     // formatted later.
@@ -60,7 +60,7 @@ fun PriceLine.toPriceItem(): PriceItem {
             value = value,
             localeLanguage = ""
         )
-        is PriceLine.Amount -> PriceItem.PriceUI(
+        is PriceLine.Price -> PriceItem.PriceUI(
             description = description,
             label = label,
             type = priceType,

@@ -4,7 +4,7 @@ import app.analytics.report.ReportSink
 import app.accessibility.ItemNode
 import visibility.VisibilityTrackingSession
 import support.ifNullOrBlank
-import tracking.SourceProvider
+import sessions.SourceProvider
 
 class TrackedElement(
         private val scope: SourceProvider,

@@ -2,7 +2,7 @@ package ui.visibility
 
 import app.analytics.report.ReportSink
 import app.accessibility.ItemNode
-import tracking.SourceProvider
+import sessions.SourceProvider
 import app.debounce.Debouncer
 
 class VisibilityTracker(

@@ -13,16 +13,16 @@ import com.jalverex.fever.webview.message.SimpleFeverWebMessage
 import cookies.CookieProviderFactory
 import cookies.WebViewCookieProvider
 import component.AppComponent
-import json.HttpClient
+import json.JsonParser as HttpClient
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.login.model.SocialUser
-import navigation.UrlOpenBehavior
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import org.koin.core.context.GlobalContext
-import result.getOrNull
+import app.network.result.getOrNull
 import app.remote.api.SocialApi
 import webview.WebViewCallbacks
 import app.webview2.WebViewDispatcher
@@ -30,7 +30,7 @@ import app.webview2.WebViewMessageQueue
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings
-import webviewerror.WebviewError
+import com.jalverex.webview.model.WebviewError
 
 /**
  * Drives the booking questions web form: fetches the social user, hands over cookies, then

@@ -2,12 +2,12 @@ package app.almevo.input
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.ConfigService
+import app.webview.cookies2.ConfigService
 import app.payment.tokenization.PaymentForm
 import payment.methods.TokenizedCardResponseParser
 import app.ui.cta.CtaState
 import app.webview.PaymentViewState
-import app.webview.UrlOpenBehavior
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings

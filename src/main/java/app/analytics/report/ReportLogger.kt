@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import logging.Logger
 import org.koin.core.context.GlobalContext
 import trackinglog.VisibilityTracking
-import trackingscope.SourceProvider
+import sessions.SourceProvider
 import tracking.visibility.VisibilityTrackingSettings
 
 internal class ReportLogger(

@@ -1,6 +1,6 @@
 package app.analytics.report
 
-import trackingscope.SourceProvider
+import sessions.SourceProvider
 
 /**
  * Receives scope markers, scope messages and arbitrary report values for debug output.

@@ -4,7 +4,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSession
 import com.jalverex.fever.data.plan.domain.model.selector.PaginatedSelectorLevel
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.network.result.Result
 
 /**
  * Loads selector items for one place, session and level name, keyed by date.

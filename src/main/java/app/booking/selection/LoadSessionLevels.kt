@@ -2,7 +2,7 @@ package app.booking.selection
 
 import com.jalverex.fever.data.plan.domain.model.selector.PaginatedSelectorLevel
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.network.result.Result
 
 /**
  * Loads one page of session levels; the offset comes from the position given at construction and

@@ -1,8 +1,8 @@
 package app.checkout.booking
 
 import bookrequest.BookRequestFactory
-import network.ObserverResponse
-import network.castError
+import app.network.result.Result as ObserverResponse
+import app.network.result.castError
 import stripe.StripePaymentMethod
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams

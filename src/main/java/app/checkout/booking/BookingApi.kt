@@ -3,7 +3,7 @@ package app.checkout.booking
 import app.payments.selection.PaymentSelection
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 
 /**
  * Takes any PaymentSelection, while BookingCoordinator.book accepts only PaymentSelection.Card and

@@ -3,7 +3,7 @@ package app.checkout.booking
 import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
-import captcha.action.CaptchaAction
+import captchamodel.CaptchaAction
 import cart.ShoppingCartService
 import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
@@ -12,7 +12,7 @@ import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
 import com.jalverex.fever.data.purchaseflow.data.model.StripeBookBodyDTO
 import com.jalverex.fever.feature.checkout.payment.domain.exception.PersonalDataRequiredError
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
-import com.jalverex.network.model.ObserverResponse
+import app.network.result.Result as ObserverResponse
 import com.jalverex.network.model.castError
 import com.jalverex.network.model.getOrNull
 import com.jalverex.network.model.onFailure
@@ -82,9 +82,9 @@ class BookingCoordinator(
         paymentMethod: PaymentSelection.Card,
         isCaptchaRequired: Boolean,
     ): ObserverResponse<StripePaymentToken> =
-        captchaHandler.executeWithCaptcha(
+        captchaHandler.execute(
             isCaptchaRequired = isCaptchaRequired,
-            captchaAction = CaptchaAction.CREATE_PAYMENT_TOKEN
+            action = CaptchaAction.CREATE_PAYMENT_TOKEN
         ) { captchaToken ->
             stripeManager.createPaymentToken(
                 cartId = cartId,

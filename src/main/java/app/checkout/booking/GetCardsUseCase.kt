@@ -1,8 +1,8 @@
 package app.checkout.booking
 
 import bookrequest.BookRequestFactory
-import network.ObserverResponse
-import network.mapSuspend
+import app.network.result.Result as ObserverResponse
+import app.network.result.mapSuspend
 import stripe.StripePaymentMethod
 import app.payment.tokenization.ClientTokenParams
 

@@ -5,8 +5,8 @@ import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import payment.GatewayType
 import gatewayaccount.GatewayAccountDataSource
 import gatewaymapper.toPaymentMethodTypeDto
-import networkresult.Result
-import networkresult.mapSuspend
+import app.network.result.Result
+import app.network.result.mapSuspend
 import nuveimapper.toDomain
 import nuveimodel.MerchantInfo
 import nuveimodel.JalvenexPaymentIntent

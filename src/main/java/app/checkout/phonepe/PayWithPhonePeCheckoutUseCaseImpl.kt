@@ -4,8 +4,8 @@ import app.network.result.Result
 import app.network.result.castError
 import app.network.result.onFailure
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
-import com.jalverex.fever.feature.checkout.captcha.CaptchaAction
-import com.jalverex.fever.feature.checkout.captcha.CaptchaHandler
+import captchamodel.CaptchaAction
+import captcha.CaptchaHandler
 import com.jalverex.fever.feature.checkout.phonepe.domain.exception.PhonePeError
 import com.jalverex.fever.feature.checkout.phonepe.domain.model.PhonePePaymentMethod
 import com.jalverex.fever.feature.checkout.phonepe.domain.model.PaymentResult

@@ -1,6 +1,6 @@
 package app.common.actions
 
-import mz0.a_2
+import org.koin.core.scope.Scope as a_2
 
 interface ActionHost {
     val sharedState: a_2

@@ -1,17 +1,17 @@
 package app.data.repository
 
 import analytics.AnalyticsTracker
-import analytics7.VisibilityTracking
-import app.api.LoginService
+import visibility.VisibilityTracking
+import app.api.LoginApi2 as LoginService
 import app.network.result.Result
 import app.network.result.handle
 import app.network.result.mapSuspend
-import app.network.result.onSuccess
+import app.network.result.onSuccessSuspend
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.data.model.login.LoginResult
-import config.PreferencesQualifier
+import app.tags.NamedTagL as PreferencesQualifier
 import event.LoginEvent
-import loginType.LoginType
+import login.LoginType
 import logging.Logger
 import org.koin.mp.KoinPlatformTools
 import prefs.storage.PrefKey
@@ -35,7 +35,7 @@ open class LoginRepository(
         .get<Logger>(),
     private val trackingService: AnalyticsTracker = KoinPlatformTools.defaultContext().get()
         .get<AnalyticsTracker>()
-) : app.data.api.LoginApi,
+) : app.remote.api.LoginApi2,
     UserDataApi {
 
     override suspend fun loginWithToken(
@@ -46,9 +46,9 @@ open class LoginRepository(
         result.handle { login ->
             feverPreferences.putString(PrefKey.ACCESS_TOKEN_KEY, login.socialUser.accessToken)
             feverPreferences.putString(PrefKey.REFRESH_TOKEN_KEY, login.socialUser.refreshToken)
-            feverPreferences.putString(PrefKey.SOCIAL_USER_ID_KEY, login.socialUser.socialUserId)
+            feverPreferences.putString(PrefKey.SOCIAL_USER_ID_KEY, login.socialUser.id)
             // Unlike login, this path stores the login type but not the social access token.
-            feverPreferences.putString(PrefKey.LOGIN_TYPE_KEY, login.socialUser.loginType.value)
+            feverPreferences.putString(PrefKey.LOGIN_TYPE_KEY, login.socialUser.socialType.type)
             appPreferences.saveUser(login.socialUser.user)
         }
         // Drops the login payload so callers see only success or the original failure.
@@ -63,10 +63,10 @@ open class LoginRepository(
         loginRequestBody: LoginRequestBody
     ): Result<LoginResult> =
         loginService.login(loginType, loginRequestBody)
-            .onSuccess { loginResult ->
+            .onSuccessSuspend { loginResult ->
                 feverPreferences.putString(PrefKey.ACCESS_TOKEN_KEY, loginResult.socialUser.accessToken)
                 feverPreferences.putString(PrefKey.REFRESH_TOKEN_KEY, loginResult.socialUser.refreshToken)
-                feverPreferences.putString(PrefKey.SOCIAL_USER_ID_KEY, loginResult.socialUser.socialUserId)
+                feverPreferences.putString(PrefKey.SOCIAL_USER_ID_KEY, loginResult.socialUser.id)
                 feverPreferences.putString(PrefKey.SOCIAL_ACCESS_TOKEN, loginResult.socialUser.socialAccessToken)
                 // A null first name or email is sent as an empty string.
                 userSupportModule.userManager().setUser(

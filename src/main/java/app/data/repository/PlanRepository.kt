@@ -2,7 +2,8 @@ package app.data.repository
 
 import component.AppComponent
 import app.network.result.Result
-import app.remote.api.PlanService
+import app.api.PlanApi2 as PlanService
+import app.remote.api.PlanApi2 as PlanDataSource
 import app.seating.selector.SeatingSelectorMap
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import kotlinx.coroutines.CoroutineDispatcher

@@ -21,7 +21,7 @@ class SessionFlagRepositoryImpl(
      */
     override suspend fun setVisibility(visibility: Boolean) {
         withContext(dispatcher) {
-            appPreferences.setCouldShowShortcuts(visibility)
+            appPreferences.couldShowShortcuts = visibility
         }
     }
 }

@@ -2,13 +2,13 @@ package app.data.repository
 
 import com.jalverex.fever.data.model.social.CloseFriend
 import component.AppComponent
-import domain.RemoteSocialUserApi
-import facebook.DefaultConfigApi
+import app.remote.api.SocialApi as RemoteSocialUserApi
+import api.SuspendingLoader as DefaultConfigApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.network.result.Result
 import app.api.ConfigApi
-import service.SocialApi
+import app.api.SocialApi
 import session.SessionPreferences
 import app.login.model.SocialUser
 
@@ -25,7 +25,7 @@ class SocialUserRepositoryImpl(
      * Without a stored session no request is made and an Error is returned.
      */
     override suspend fun getCloseFriends(): Result<List<CloseFriend>> {
-        appPreferences.getSession()?.let { user ->
+        appPreferences.session?.let { user ->
             return socialUserService.getCloseFriends(user)
         }
         // Error carries no cause, so callers cannot tell a missing session from other failures.
@@ -41,7 +41,7 @@ class SocialUserRepositoryImpl(
      * remotely; null session gives Error.
      */
     override suspend fun getSocialUser(): Result<SocialUser> = withContext(dispatcher) {
-        appPreferences.getSession()?.let {
+        appPreferences.session?.let {
             Result.Success(it)
         } ?: Result.Error()
     }

@@ -44,8 +44,8 @@ import org.koin.core.context.GlobalContext
 import app.search3.ParameterMap
 import app.search3.Parameters
 import session.SessionPreferences
-import result.Result
-import result.onSuccess
+import app.network.result.Result
+import app.network.result.onSuccess
 import app.search.filters.CategoryUI
 import app.search.filters.PreSelectedFilterParams
 import app.search.filters.PreselectedCategory

@@ -46,8 +46,8 @@ import session.SessionPreferences
 import app.api.PlanRatingApi
 import app.remote.api.LoyaltyApi2
 import app.remote.api.TicketApi
-import result.Result
-import result.getOrNull
+import app.network.result.Result
+import app.network.result.getOrNull
 import app.search.filters.CategoryUI
 import app.search.filters.DateSelection
 import app.search.filters.DateSelectionsSupplier

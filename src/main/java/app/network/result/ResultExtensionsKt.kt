@@ -94,8 +94,8 @@ suspend fun <T, R> Result.Success<T>.mapSuccessSuspend(
 /**
  * The payload type changes but message and exception are copied as they are.
  */
-fun <T, R> Result.Error<T?>.castError() =
-    Result.Error<R?>(errorMessage, exception)
+fun <T, R> Result.Error<T>.castError(): Result.Error<R> =
+    Result.Error(errorMessage, exception)
 
 suspend fun <T, R> Result<T>.foldSuspend(
     successTransformation: suspend (data: T) -> R,

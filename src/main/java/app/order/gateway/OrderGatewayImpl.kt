@@ -1,7 +1,7 @@
 package app.order.gateway
 
 import app.network.result.Result
-import app.order.model.Order
+import orders.Order
 import app.order.service.OrderService
 
 /**

@@ -1,7 +1,7 @@
 package app.order.ui
 
 import orders.OrderDto
-import ui.price.BasePriceMapper
+import ui.price.toBasePrice
 import ui.price.toPriceItems
 
 /**
@@ -9,7 +9,7 @@ import ui.price.toPriceItems
  * collapsed.
  */
 fun OrderDto.toOrderTicketUI(): OrderTicketUI = OrderTicketUI(
-    ticketId = ticketId,
+    ticketId = id,
     codes = codes.map { it.toTicketCodeUI() },
     instructions = instructions,
     isTransferable = isTransferable,
@@ -17,5 +17,5 @@ fun OrderDto.toOrderTicketUI(): OrderTicketUI = OrderTicketUI(
     sessionId = sessionId,
     sessionLabel = sessionLabel,
     ticketNumber = ticketNumber,
-    totalPrice = BasePriceMapper.toBasePrice(totalPrice),
+    totalPrice = totalPrice.toBasePrice(),
 )

@@ -15,10 +15,10 @@ fun InstallmentsDto.toPriceBreakdownWithTerms(): List<PriceItem> =
     priceBreakdownItems.toPriceItems().toMutableList().apply {
         // Always added last, even when the plan's breakdown is empty, so the list is never empty.
         add(
-            PriceItem.ValueDetail(
-                key = "",
-                priceType = PriceItem.PriceType.TERMS_AND_CONDITIONS,
-                text = "",
+            PriceItem.ValueUI(
+                label = "",
+                type = PriceItem.PriceType.TERMS_AND_CONDITIONS,
+                localeLanguage = "",
                 value = termsAndConditionsUrl,
             )
         )
@@ -69,8 +69,8 @@ fun Order.toOrderUI(
                 // Prefix order is tax base first, then booking fees, then the footer's own items,
                 // so a result of a, fee1, fee2, f1 comes from one tax base, two fees and one
                 // footer item.
-                buildTotalTaxBaseItems(totalTaxBase, taxBaseLabel, currency) +
-                        bookingFees.toBookingFeePrices(currency)
+                buildTotalTaxBaseItems(subtotal.value, taxBaseLabel, currency) +
+                        taxItems.toBookingFeePrices(currency)
             }
             .orEmpty() + priceBreakdownItemsFooter.toPriceItems(),
         tickets = tickets.map { it.toOrderTicketUI() }

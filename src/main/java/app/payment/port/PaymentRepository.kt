@@ -2,7 +2,7 @@ package app.payment.port
 
 import app.network.result.Result
 import checkout2.PaymentMethod2 as PaymentMethodType
-import app.payment.tokenization.PaymentMethod
+import payu.PayUPaymentMethod as PaymentMethod
 
 interface PaymentRepository {
 
@@ -35,5 +35,5 @@ interface PaymentRepository {
         cartId: String,
         paymentIntentId: String,
         vpa: String?,
-    ): Result<String>
+    ): Result<String?>
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.Result
+import app.network.result.Result
 import org.koin.core.context.GlobalContext
 import app.payment.tokenization.PaymentMethod
 import app.checkout.ui.PaymentMethodUiState

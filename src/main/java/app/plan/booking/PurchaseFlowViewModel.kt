@@ -48,10 +48,10 @@ import purchasemapping.createPurchaseProcessData
 import app.remote.api.CartApi
 import app.remote.api.ResponseTokenVerifier
 import app.resources3.ResourceProvider
-import result.Result
-import result.getErrorMessage
-import result.getOrNull
-import result.handleSuspend
+import app.network.result.Result
+import app.network.result.getErrorMessage
+import app.network.result.getOrNull
+import app.network.result.handleSuspend
 import bridarex.model.SeatingPlanInfo
 import sessionlabels.toSessionInfo
 import support.ifNullOrBlank

@@ -2,12 +2,12 @@ package app.planview.factory
 
 import app.webview2.WebViewDispatcher
 import app.ticket.events.TicketEventChannel
-import http.HttpClient
+import json.JsonParser as HttpClient
 import org.koin.core.parameter.ParametersHolder
 import logging.Logger
 import org.koin.core.scope.Scope
 import fenlelin.AldeToViewModel
-import navigation.NavigationHandler
+import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHandler
 
 // Koin view model definition; the URL is taken from the definition parameters.
 internal object PlanViewModelCreator : Function2<Scope, ParametersHolder, AldeToViewModel> {

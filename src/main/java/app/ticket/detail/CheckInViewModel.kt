@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.cookies.CookiesBuilder
 import app.cookies.CookiesBuilderFactory
 import component.AppComponent
-import app.json.HttpClient
+import json.JsonParser as HttpClient
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
 import app.tracking.events.AnalyticsEvent
@@ -16,8 +16,8 @@ import app.user.SocialUser
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings
-import app.webview.error.WebviewError
-import app.webview.options.UrlOpenBehavior
+import com.jalverex.webview.model.WebviewError
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import app.webview2.WebViewDispatcher
 import app.webview2.WebViewMessageQueue
 import weltania.webview.FileChooserWebChromeClient

@@ -16,7 +16,7 @@ import app.accessibility.AccessibilityItem
 import app.accessibility.createItemView
 import app.layout.TrackingPosition
 import org.koin.core.context.GlobalContext
-import source.SourceProvider
+import sessions.SourceProvider
 import tracking.visibility.VisibilityTrackingSettings
 import visibility.DefaultVisibilityTrackingSession
 import visibility.VisibilityTrackingSession

@@ -25,7 +25,7 @@ class ExperimentPlanFilter(
         // A variant that is not a ConfigResponse, or has null params, yields false. A non-string
         // entry is dropped, so config ["a", 1] with plans ["a"] matches.
         return (
-                experimentManager.getVariant(
+                experimentManager.getFeatureVariable(
                     WalletFeature.DorraLio,
                     WalletFeature.DorraLio.DorraLioParam.PlanIds
                 ) as? ConfigResponse)

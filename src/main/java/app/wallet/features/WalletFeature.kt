@@ -24,8 +24,8 @@ sealed class WalletFeature : Toggle() {
                 /**
                  * Must equal the key read from params in ExperimentPlanFilter.
                  */
-                override val key: String = "plan_ids"
-                override val format: ValueType = ValueType.JSON
+                override val title: String = "plan_ids"
+                override fun isVisible(): ValueType = ValueType.JSON
             }
         }
     }

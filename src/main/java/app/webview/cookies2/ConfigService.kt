@@ -2,7 +2,7 @@ package app.webview.cookies2
 
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
-import app.serialization.HttpClient
+import json.JsonParser as HttpClient
 import cookies.WebViewCookieProvider
 import com.jalverex.fever.webview.cookies.model.ConfigCookie
 import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
@@ -23,13 +23,13 @@ class ConfigService(
         // cookie and raises no error.
         val user = socialUserRepository.getSocialUser().getOrNull()
         return buildList<Pair<String, Any>> {
-            add("fever_cookies_configuration" to jsonParser.convert(cookiesBuilder.getConfigCookie(), ConfigCookie::class.java))
+            add("fever_cookies_configuration" to jsonParser.toJson(cookiesBuilder.getConfigCookie(), ConfigCookie::class.java))
 
             // The user information cookie is added only when a user was found. The configuration
             // cookie is always the first entry.
             user?.let {
                 add(
-                    "fv_user_information_app" to jsonParser.convert(
+                    "fv_user_information_app" to jsonParser.toJson(
                         cookiesBuilder.buildUserInfoAppCookie(user),
                         UserInformationAppCookie::class.java
                     )

@@ -23,7 +23,7 @@ internal class AcsChallengeRequest(
     @SerializedName("whitelistingDataEntry") var whitelistingDataEntry: AcsYesNoIndicator?
 ) : AcsMessage(
     messageType = AcsMessageType.CHALLENGE_REQUEST,
-    threeDsServerTransId = threeDsServerTransId,
+    threeDSServerTransId = threeDsServerTransId,
     acsTransId = acsTransId,
     messageVersion = messageVersion,
     sdkTransId = sdkTransId

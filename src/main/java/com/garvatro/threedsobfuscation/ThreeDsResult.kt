@@ -1,6 +1,7 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.Application
+import com.garvatro.threedsobfuscation.StringPair2 as ProcessorData
 
 sealed class ThreeDsResult {
     class ClientCredentials(

@@ -10,7 +10,7 @@ import reviews.PlanReviewInfo
 fun PlanReviewInfoDTO.toPlanReviewInfo(): PlanReviewInfo {
   return PlanReviewInfo(
     averageRating = averageRating ?: 0f,
-    totalReviews = numberOfRatings,
+    numberOfRatings = numberOfRatings,
     reviews = featuredReviewAnswers.map { it.toPlanReview() }
   )
 }

@@ -7,8 +7,8 @@ fun PlanReviewDTO.toPlanReview(): PlanReview {
   return PlanReview(
     id = id,
     rating = rating,
-    ratingReasoning = ratingReasoning,
-    reviewer = user,
-    date = answeredAt
+    description = ratingReasoning,
+    user = user,
+    createdAt = answeredAt
   )
 }

@@ -1,7 +1,7 @@
 package shared_ui.compose.toolbar
 
-import androidx.compose.ui.graphics.painter.d_2
-import bs0.c0_2
+import androidx.compose.ui.graphics.painter.Painter as d_2
+import kotlin.Unit as c0_2
 
 public class NavigationIconConfig(
     public val onNavigationIconClicked: () -> c0_2,

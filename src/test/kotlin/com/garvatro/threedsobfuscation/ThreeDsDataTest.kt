@@ -1,6 +1,9 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.sessions.data.network.SessionsTypeAdapterFactory
+import com.garvatro.threeds.data.acs.AcsChallengeCancelReason
+import com.garvatro.threeds.data.acs.AcsYesIndicator
+import com.garvatro.threeds.data.acs.AcsYesNoIndicator
 import com.garvatro.threeds.sessions.data.mapper.KeyMapper
 import com.garvatro.threeds.sessions.domain.model.SessionError
 import com.google.gson.Gson
@@ -24,6 +27,23 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ThreeDsDataTest {
+
+    /** A cardholder's cancel goes to the ACS as a CReq with the EMV field names and codes; unset fields are left out. */
+    @Test
+    fun cancelledChallengeRequestCarriesTheEmvCodes() {
+        val request = AcsChallengeRequest(
+            "server-1", "acs-1", "2.2.0", "sdk-1", "003", null, null, null,
+            AcsChallengeCancelReason.CARDHOLDER_SELECTED_CANCEL, AcsYesNoIndicator.NO, null, null, AcsYesIndicator.YES, null,
+        )
+        val json = Gson().toJsonTree(request).asJsonObject
+        assertEquals("CReq", json["messageType"].asString)
+        assertEquals("server-1", json["threeDSServerTransID"].asString)
+        assertEquals("01", json["challengeCancel"].asString)
+        assertEquals("N", json["resendChallenge"].asString)
+        assertEquals("Y", json["challengeNoEntry"].asString)
+        assertEquals(setOf("messageType", "threeDSServerTransID", "acsTransID", "messageVersion", "sdkTransID", "sdkCounterStoA",
+            "challengeCancel", "resendChallenge", "challengeNoEntry"), json.keySet())
+    }
 
     @Test
     fun sessionEnumsTravelAsLowerCaseNames() {

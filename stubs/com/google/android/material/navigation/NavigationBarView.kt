@@ -37,6 +37,9 @@ abstract class NavigationBarView @JvmOverloads constructor(
     private var selectedListener: OnItemSelectedListener? = null
     private var reselectedListener: OnItemReselectedListener? = null
     private val badges = HashMap<Int, BadgeDrawable>()
+    private var itemBackground: android.graphics.drawable.Drawable? = null
+    private var itemTextAppearanceActive = 0
+    private var itemTextAppearanceInactive = 0
 
     val menu: Menu
         get() = platformMenu
@@ -75,6 +78,25 @@ abstract class NavigationBarView @JvmOverloads constructor(
         syncItemViews()
     }
 
+    /** The background of each item view (null: none). */
+    fun setItemBackground(background: android.graphics.drawable.Drawable?) {
+        itemBackground = background
+        builtFor = emptyList()
+        syncItemViews()
+    }
+
+    /** The text appearance of the selected item's label. */
+    fun setItemTextAppearanceActive(resId: Int) {
+        itemTextAppearanceActive = resId
+        syncItemViews()
+    }
+
+    /** The text appearance of the other items' labels. */
+    fun setItemTextAppearanceInactive(resId: Int) {
+        itemTextAppearanceInactive = resId
+        syncItemViews()
+    }
+
     fun getOrCreateBadge(menuItemId: Int): BadgeDrawable {
         syncItemViews()
         val badge = badges.getOrPut(menuItemId) { BadgeDrawable.create(context) }
@@ -101,12 +123,17 @@ abstract class NavigationBarView @JvmOverloads constructor(
                     text = item.title
                     gravity = Gravity.CENTER
                     setCompoundDrawablesRelativeWithIntrinsicBounds(null, item.icon, null, null)
+                    background = itemBackground?.constantState?.newDrawable()
                     setOnClickListener { select(item) }
                 }
                 itemsView.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
             }
         }
-        for (item in items) itemsView.findViewById<View>(item.itemId)?.isSelected = item.isChecked
+        for (item in items) itemsView.findViewById<View>(item.itemId)?.let { view ->
+            view.isSelected = item.isChecked
+            val appearance = if (item.isChecked) itemTextAppearanceActive else itemTextAppearanceInactive
+            if (appearance != 0) (view as? TextView)?.setTextAppearance(appearance)
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,7 +1,7 @@
 package com.jalverex.help.view
 
 import webviewerror.HttpPageError
-import webviewerror.PaymentViewState
+import com.jalverex.webview.model.WebviewError as PaymentViewState
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.hide
 import app.extensions.show
-import webviewconfig.UrlOpenBehavior
+import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings

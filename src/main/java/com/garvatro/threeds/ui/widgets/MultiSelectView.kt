@@ -15,7 +15,7 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.core.widget.TextViewCompat
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.R
-import com.garvatro.threedsobfuscation.StringPair
+import com.garvatro.threedsobfuscation.StringPair2 as StringPair
 
 internal class MultiSelectView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import androidx.core.widget.CompoundButtonCompat
 import androidx.core.widget.TextViewCompat
 import com.garvatro.threeds.Application
 import com.garvatro.threeds.R
-import com.garvatro.threedsobfuscation.ProcessorData
+import com.garvatro.threedsobfuscation.StringPair2 as ProcessorData
 import kotlin.math.absoluteValue
 
 class SingleSelectView @JvmOverloads constructor(

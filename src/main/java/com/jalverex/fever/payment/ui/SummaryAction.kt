@@ -5,12 +5,12 @@ import app.booking.model.BookingInfo
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import support.help.HelpInfo
-import jalvenex.MerchantInfo
-import jalvenex.JalvenexPaymentIntent
-import jalvenex.JalvenexPaymentMethods
+import payment2.MerchantInfo
+import payment2.JalvenexPaymentIntent
+import payment2.JalvenexPaymentMethod
 import app.payment.tokenization.PaymentMethod
 import payu.PayUPaymentMethod
-import phonepe.PhonePePaymentMethod
+import com.jalverex.fever.feature.checkout.phonepe.domain.model.PhonePePaymentMethod
 import pix.PixData
 import ui.purchase.ActionResultRenderer
 
@@ -34,7 +34,7 @@ internal sealed class SummaryAction {
     sealed class ResolvePaymentMethodAction : SummaryAction() {
         @Suppress("LongParameterList")
         data class ResolveJalvenexPaymentMethod(
-            val paymentMethod: JalvenexPaymentMethods.JalvenexPaymentMethod,
+            val paymentMethod: JalvenexPaymentMethod,
             val paymentIntent: JalvenexPaymentIntent,
             val merchantInfo: MerchantInfo,
             val currency: String,

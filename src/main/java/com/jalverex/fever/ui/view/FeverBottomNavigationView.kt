@@ -341,7 +341,7 @@ class FeverBottomNavigationView @JvmOverloads constructor(
      * Forward the loading state to the view model
      */
     fun setLoading(loading: Boolean) {
-        viewModel?.setRefreshing(loading)
+        viewModel?.setRefreshingState(loading)
     }
 
     /**

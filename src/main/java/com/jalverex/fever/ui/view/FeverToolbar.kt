@@ -137,7 +137,7 @@ class FeverToolbar @JvmOverloads constructor(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                text = title.text
+                setText(title.title)
                 gravity = Gravity.CENTER
             }
             container.addView(textView)

@@ -3,16 +3,28 @@ package com.jalverex.fever.events.plan
 import analytics.PropertyName
 import app.dialog.Navigator
 import app.ralbedex.PlanDetailNavigator
+import android.os.Looper
+import android.widget.TextView
 import app.search3.ParameterMap
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
+import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
 
 /** How the app opens the plan page. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +46,42 @@ class PlanDetailPageTest {
         assertEquals("101", started.getStringExtra("extra_plan_id"))
         assertEquals("search", started.getStringExtra("extra_purchase_source"))
         assertEquals(2, started.getIntExtra("extra_purchase_index", -1))
+    }
+
+    private fun openPlanPage(planId: String): PlanDetailActivity {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = planId)
+        return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+    }
+
+    // Opened on a plan, the page loads it from the server and shows its title and venue.
+    @Test
+    fun thePlanPageShowsThePlanItIsOpenedOn() {
+        val activity = openPlanPage("101")
+
+        val title = { activity.findViewById<TextView>(R.id.plan_detail_title)?.text?.toString() }
+        var waits = 0
+        while (title().isNullOrEmpty() && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertEquals("Candlelight: Vivaldi", title())
+        assertEquals("Teatro Real", activity.findViewById<TextView>(R.id.plan_detail_place).text.toString())
+    }
+
+    // The page's web pages open in their own screen under the given title, in place of the page.
+    @Test
+    fun thePageOpensAWebPageInPlaceOfItself() {
+        val activity = openPlanPage("101")
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val page = holder.childFragmentManager.findFragmentByTag("NewPlanDetailFragment") as PlanDetailFragment
+
+        PlanDetailFragment.getTrackingServiceOf(page).openWebView("Terms", "https://example.org/terms")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AldeToActivity::class.java.name, started.component?.className)
+        assertEquals("Terms", started.getStringExtra("title"))
+        assertEquals("https://example.org/terms", started.getStringExtra("url"))
+        assertTrue(activity.isFinishing)
     }
 }

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.config
 
 import com.jalverex.fever.data.model.user.SettingsResponse
-import preferences.UserPreferences
+import domain.UserPreferences
 import app.network.result.Result
 
 /**

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.login
 
 import app.visibility.AppInfoProvider
-import auth.LoginType
+import login.LoginType
 import com.jalverex.fever.login.model.User
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.GsonBuilder
@@ -82,7 +82,7 @@ sealed class LoginRequestBody(
                     clientId = "",
                     version = AppInfoProvider.getInstance().externalAppVersionName,
                     avatarUrl = user.photoNormal ?: "",
-                    deviceId = AppInfoProvider.getInstance().deviceId,
+                    deviceId = AppInfoProvider.getInstance().getDeviceId(),
                 )
             }
         }
@@ -129,7 +129,7 @@ sealed class LoginRequestBody(
                     clientId = "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com",
                     version = AppInfoProvider.getInstance().externalAppVersionName,
                     avatarUrl = googleSignInAccount.photoUrl?.toString() ?: "",
-                    deviceId = AppInfoProvider.getInstance().deviceId,
+                    deviceId = AppInfoProvider.getInstance().getDeviceId(),
                 )
             }
         }

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.booking.model.BookingInfo
 import mapping.toGatewayType
 import app.di5.CheckoutInjector
-import network.Result
-import network.getOrNull
-import network.handleSuspend
+import app.network.result.Result
+import app.network.result.getOrNull
+import app.network.result.handleSuspend
 import app.payment.AddPaymentMethodUi
 import app.payment.AddPaymentMethodUi.ItemState
 import app.payment.CardType as CardBrand

@@ -4,7 +4,7 @@ import com.jalverex.fever.login.model.User
 import gender.Gender
 import kotlinx.coroutines.CoroutineScope
 import mapper.toUserUIModel
-import network.Result
+import app.network.result.Result
 
 internal class GenderUpdateSuspend(
     private val viewModel: UserProfileViewModel,

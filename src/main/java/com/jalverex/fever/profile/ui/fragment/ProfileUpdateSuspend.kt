@@ -3,7 +3,7 @@ package com.jalverex.fever.profile.ui.fragment
 import com.jalverex.fever.login.model.User
 import kotlinx.coroutines.CoroutineScope
 import mapper.toUserUIModel
-import network.Result
+import app.network.result.Result
 
 internal class ProfileUpdateSuspend(
     private val viewModel: UserProfileViewModel,

@@ -1,7 +1,7 @@
 package com.jalverex.fever.profile.ui.fragment
 
 import com.jalverex.fever.login.model.User
-import network.handle
+import app.network.result.handle
 
 internal class UserLoadSuspend(
     private val viewModel: UserProfileViewModel

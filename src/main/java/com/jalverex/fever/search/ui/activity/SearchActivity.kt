@@ -18,7 +18,7 @@ class SearchActivity : ForceUpdateActivity() {
      * Foreground state follows the back-button flag read at construction; it stays true because
      * onCreate never changes this field.
      */
-    override fun getInForeground(): Boolean = showBackButton
+    override val inForeground: Boolean get() = showBackButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ import decoration.SpacingItemDecoration
 import extensions.withArgs
 import input.SurveyActionListener
 import mapper.ReferralErrorMapper
-import network.getErrorMessage
+import app.network.result.getErrorMessage
 import referral.ApplyVoucherState
 import referral.GetAllVouchersState
 import referral.RedeemVoucherState

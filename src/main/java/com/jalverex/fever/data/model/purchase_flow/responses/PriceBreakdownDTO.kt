@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.model.purchase_flow.responses
 
 import androidx.annotation.Keep
-import breakdown.BreakdownItem
-import breakdown.BreakdownItem.BreakdownType
+import checkout.pricing.PriceRow as BreakdownItem
+import checkout.pricing.PriceRow.PriceType as BreakdownType
 import com.squareup.moshi.Json
 
 /**
@@ -160,14 +160,14 @@ abstract class PriceBreakdownDTO<T> private constructor(
         // The casts rely on Price always pairing with SchemaType.PRICE and Value with
         // SchemaType.VALUE; a mismatched schema_type throws ClassCastException.
         return when (schemaType) {
-            SchemaType.PRICE -> BreakdownItem.PriceItem(
+            SchemaType.PRICE -> BreakdownItem.Price(
                 description,
                 label,
                 breakdownType,
-                toPrice(result as BasePriceDTO)
+                (result as BasePriceDTO).toPrice()
             )
 
-            SchemaType.VALUE -> BreakdownItem.ValueItem(
+            SchemaType.VALUE -> BreakdownItem.Value(
                 description,
                 label,
                 breakdownType,

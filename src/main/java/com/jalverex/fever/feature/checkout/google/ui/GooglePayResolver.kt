@@ -12,8 +12,8 @@ import com.google.android.gms.wallet.PaymentDataRequest
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.payment.tokenization.PaymentMethod
-import result.Result
-import result.success
+import app.network.result.Result
+import app.network.result.success
 import app.payments.selection.PaymentSelection.GooglePay
 
 internal class GooglePayResolver {

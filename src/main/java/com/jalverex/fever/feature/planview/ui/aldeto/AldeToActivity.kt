@@ -6,15 +6,15 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import ui.theme.IgniteTheme as AppTheme
-import composition.LocalScope
-import composition.currentScope
+import org.koin.compose.LocalKoinScope as LocalScope
+import org.koin.compose.currentKoinScope as currentScope
 import app.ticket.events.TicketEvent
 import app.ticket.events.TicketEventChannel
-import injection.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.scope.Scope
-import plan.AldeToModel
+import navigation.TicketNavigator as AldeToModel
 import fenlelin.AldeToScreen
-import scopes.activityScope
+import org.koin.androidx.scope.activityScope
 import ui.theme.CalendarSurface
 import app.update.ForceUpdateActivity
 
@@ -35,7 +35,7 @@ class AldeToActivity : ForceUpdateActivity(), ActionHost {
     /**
      * Returns the same activityScope value for every call during this activity's life.
      */
-    override fun getSharedState(): Scope = scopeProvider.value
+    override val sharedState: Scope get() = scopeProvider.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class AldeToActivity : ForceUpdateActivity(), ActionHost {
                 CalendarSurface {
                     // The activity scope is provided here so currentScope() below and the screen
                     // resolve the same TicketEventChannel instance.
-                    CompositionLocalProvider(LocalScope provides getSharedState()) {
+                    CompositionLocalProvider(LocalScope provides sharedState) {
                         // A missing extra becomes an empty string rather than null, so the screen
                         // always receives non-null values.
                         AldeToScreen(
@@ -62,11 +62,11 @@ class AldeToActivity : ForceUpdateActivity(), ActionHost {
                             // LaunchedEffect(Unit) starts once and is cancelled when the content
                             // leaves composition, so events emitted after that are not handled
                             // here.
-                            scope.get<TicketEventChannel>().events.collect { event ->
+                            scope.get<TicketEventChannel>().getEvents().collect { event ->
                                 when (event) {
                                     TicketEvent.Finish -> finish()
-                                    TicketEvent.GoToTicketList -> viewModel.openTicketList(this@AldeToActivity)
-                                    is TicketEvent.GoToTicket -> viewModel.openTicket(this@AldeToActivity, event.ticketId)
+                                    TicketEvent.GoToTicketList -> viewModel.openPurchasedTickets(this@AldeToActivity)
+                                    is TicketEvent.GoToTicket -> viewModel.openTicketDetail(this@AldeToActivity, event.ticketId)
                                 }
                             }
                         }

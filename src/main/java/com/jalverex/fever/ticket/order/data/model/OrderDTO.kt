@@ -3,8 +3,8 @@ package com.jalverex.fever.ticket.order.data.model
 import androidx.annotation.Keep
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
 import json.SerializedName2
-import order.Amount
-import order.Order
+import orders.Amount
+import orders.Order
 import app.booking.model.TaxItem
 
 @Keep

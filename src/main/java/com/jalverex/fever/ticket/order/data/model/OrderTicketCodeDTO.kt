@@ -2,7 +2,7 @@ package com.jalverex.fever.ticket.order.data.model
 
 import androidx.annotation.Keep
 import json.SerializedName2
-import order.TicketDto
+import orders.TicketDto
 
 @Keep
 data class OrderTicketCodeDTO(

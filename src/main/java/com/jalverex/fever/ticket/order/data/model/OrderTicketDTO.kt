@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import com.jalverex.fever.data.model.purchase_flow.responses.BasePriceDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.toPrice
-import orderentity.OrderDto
+import orders.OrderDto
 import serialization.JsonField
 
 @Keep
-internal data class OrderTicketDTO(
+data class OrderTicketDTO(
     @JsonField(name = "id") val ticketId: Long,
     @JsonField(name = "codes") val codes: List<OrderTicketCodeDTO>,
     @JsonField(name = "instructions") val instructions: String,

@@ -7,7 +7,7 @@ import serialization.JsonField
  * One tax line from the response, with the amount kept as a Double.
  */
 @Keep
-internal data class TaxItemDTO(
+data class TaxItemDTO(
     @JsonField(name = "tax_name") val taxName: String,
     @JsonField(name = "tax_amount") val taxAmount: Double
 )

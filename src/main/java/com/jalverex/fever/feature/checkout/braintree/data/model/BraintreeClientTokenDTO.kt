@@ -7,7 +7,7 @@ import serialization.SerializedName2
  * Kept so its field names survive shrinking; the JSON keys come from the annotations.
  */
 @Keep
-internal data class BraintreeClientTokenDTO(
+data class BraintreeClientTokenDTO(
     @SerializedName2(name = "token") val clientToken: String,
     @SerializedName2(name = "avs_enabled") val isAvsEnabled: Boolean
 )

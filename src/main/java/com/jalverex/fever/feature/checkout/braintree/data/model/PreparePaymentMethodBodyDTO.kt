@@ -5,6 +5,6 @@ import serialization.SerializedName2
 /**
  * Request body carrying only the currency code, serialized under the "currency" key.
  */
-internal data class PreparePaymentMethodBodyDTO(
+data class PreparePaymentMethodBodyDTO(
     @SerializedName2(name = "currency") private val currency: String
 )

@@ -2,9 +2,9 @@ package com.jalverex.fever.feature.checkout.jalvenex.domain.exception
 
 import com.jalverex.network.exceptions.FeverError
 import com.jalverex.network.exceptions.RestException
-import xp.MerchantInfo
-import xp.JalvenexPaymentIntent
-import xp.JalvenexPaymentMethod
+import payment2.MerchantInfo
+import payment2.JalvenexPaymentIntent
+import payment2.JalvenexPaymentMethod
 
 /**
  * Purchase outcomes are thrown as RestException subclasses, so callers catch them; a FeverError is
@@ -16,7 +16,7 @@ sealed class JalvenexPurchaseState(feverError: FeverError? = null) : RestExcepti
      * Carries everything needed to ask the user to confirm before the purchase continues.
      */
     data class ConfirmationRequired(
-        val paymentMethod: JalvenexPaymentMethod.PaymentMethod,
+        val paymentMethod: JalvenexPaymentMethod,
         val merchantInfo: MerchantInfo,
         val paymentIntent: JalvenexPaymentIntent,
     ): JalvenexPurchaseState()

@@ -15,8 +15,8 @@ sealed class PayUError private constructor(
 
     data class PurchaseFailed(
         val paymentMethod: PaymentMethod,
-        val error: FeverError?
-    ) : PayUError(error)
+        val feverError: FeverError?
+    ) : PayUError(feverError)
 
     /**
      * Carries no payment method or error, so one shared instance serves every case.

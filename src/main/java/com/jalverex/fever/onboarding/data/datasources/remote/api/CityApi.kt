@@ -3,7 +3,7 @@ package com.jalverex.fever.onboarding.data.datasources.remote.api
 import com.jalverex.fever.data.city.domain.City
 import d01.f_2
 import d01.t_2
-import responses.CarouselResponse
+import model.CarouselResponse
 
 interface CityApi {
 

@@ -1,0 +1,4 @@
+package formatting
+
+/** Text formatting that the locale module hands out. */
+interface Formatter

@@ -1,0 +1,30 @@
+// Stand-in for the Branch SDK's Branch, under the shrunk names the code uses: i_2 is the session
+// builder (d: the callback, e: the link, a: start the session, c: start it again). There is no
+// link service here, so a session reports the link it was opened with as a link that is not one
+// of the service's own (+non_branch_link), and a session started again without one reports no link.
+package gr0
+
+import android.net.Uri
+import org.json.JSONObject
+
+class b_2 {
+    open class i_2 {
+        private var callback: ((JSONObject?, e_2?) -> Unit)? = null
+        private var link: Uri? = null
+
+        fun d(callback: (JSONObject?, e_2?) -> Unit): i_2 = apply { this.callback = callback }
+
+        fun e(link: Uri): i_2 = apply { this.link = link }
+
+        fun a() {
+            val data = JSONObject().put("+clicked_branch_link", false)
+            link?.let { data.put("+non_branch_link", it.toString()) }
+            callback?.invoke(data, null)
+        }
+
+        fun c() {
+            link = null
+            callback?.invoke(JSONObject(), null)
+        }
+    }
+}

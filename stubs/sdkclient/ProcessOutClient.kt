@@ -1,0 +1,27 @@
+// Stand-in for the ProcessOut SDK's client (package sdkclient), which is not served. The payment
+// provider's servers are not rebuilt: an invoice is authorized only once a test's own call
+// (acceptInvoice) has had the provider accept it, and then only through the 3-D Secure redirect
+// that call gave it, which the client hands to the app's 3-D Secure service as the SDK does. Card
+// tokenization, alternative payment redirects and gateway configurations need the provider and
+// fail.
+package sdkclient
+
+import app.threeds.model.PO3DSRedirect
+
+class ProcessOutClient {
+    /** The invoices the provider accepts, each with the 3-D Secure redirect it asks for (null: none). */
+    internal val acceptedInvoices = mutableMapOf<String, PO3DSRedirect?>()
+
+    /** Stands in for the provider's decision on an invoice: it accepts it, after [redirect] if given. */
+    fun acceptInvoice(invoiceId: String, redirect: PO3DSRedirect? = null) {
+        acceptedInvoices[invoiceId] = redirect
+    }
+
+    fun threeDS(): ThreeDSClient = ThreeDSClient(this)
+
+    fun cards(): CardsClient = CardsClient()
+
+    fun payments(): PaymentsClient = PaymentsClient()
+
+    fun gatewayConfigurations(): GatewayConfigurationsClient = GatewayConfigurationsClient()
+}
