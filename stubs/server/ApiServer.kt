@@ -49,6 +49,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         PlanPageHandler(this)
         LoginHandler(this)
         OrdersHandler(this)
+        WalletHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

@@ -172,6 +172,9 @@ fun userModule(definition: UserDefinition): Module = module {
     factory<CityRepository> { component.AppComponent.get().provideUserRepository() }
     factory<String>(DeviceManufacturerQualifier) { Build.MANUFACTURER }
     factory<SessionValidator> { BrowserCustomTabRepository() }
+    // The phone verification state behind the home bar's profile badge (app.login.ui.UserViewModel).
+    factory { phonevalidation.PhoneValidationFeatureChecker(get()) }
+    factory { phoneverification.PhoneVerificationStateProvider(get(), component.AppComponent.get().provideUserRepository(), get()) }
 }
 
 fun getCitySelectorModule(provider: CitySelectorApiProvider): Module = provider.citySelectorModule()

@@ -17,7 +17,7 @@ class PhoneVerificationStateProvider(
 ) {
 
     fun observeVerificationState(
-        verified: Boolean = false,
+        enablePolling: Boolean = false,
     ): Flow<PhoneNumber> {
         // Cold flow: every collector rechecks the feature, refetches the user and starts its own
         // phone number observation.
@@ -31,9 +31,9 @@ class PhoneVerificationStateProvider(
             userRepository.getUser()
                 .handleSuspend(
                     onSuccess = { user ->
-                        phoneNumberRepository.observePhoneNumber(
+                        phoneNumberRepository.getNumber(
                             user.id,
-                            verified
+                            enablePolling
                         ).collect(PhoneStateForwarder(this))
                     },
                 )

@@ -40,8 +40,7 @@ class ReviewAdapter : ListAdapter<PlanReview, ReviewAdapter.ReviewViewHolder>(di
             val formattedLastName = review.user.lastName.orEmpty().firstOrNull()?.let { "$it." } ?: ""
             // With an empty last name the result still ends in a space, as in "Ana ".
             val formattedName = review.user.firstName + " " + formattedLastName
-            val reviewDate = formatIsoLocalized(
-                DateValue(review.createdAt),
+            val reviewDate = DateValue(review.createdAt).formatIsoLocalized(
                 review.translatedDescription,
                 binding.name.context.getString(R.string.system__month_year__format)
             ).run {
@@ -56,7 +55,7 @@ class ReviewAdapter : ListAdapter<PlanReview, ReviewAdapter.ReviewViewHolder>(di
                 name.text = formattedName
                 date.text = reviewDate
                 description.text = review.description
-                ratingBar.rating = review.rating
+                ratingBar.rating = review.rating.toFloat()
             }
         }
     }

@@ -6,18 +6,18 @@ import app.search.ui2.SearchItem
 fun SearchItem.toKey(): String {
     // Each search item kind maps to its own fixed key string.
     return when (this) {
-        is SearchItem.CategoryItem -> "category"
-        is SearchItem.QueryItem -> "query"
-        is SearchItem.CityItem -> "city"
-        is SearchItem.PlanItem -> "plan"
+        is SearchItem.Category -> "category"
+        is SearchItem.Query -> "query"
+        is SearchItem.City -> "city"
+        is SearchItem.SearchedPlan -> "plan"
     }
 }
 
 fun SearchItem.toDisplayState(): Alignment {
     return when (this) {
-        is SearchItem.CategoryItem -> Alignment.Center
-        is SearchItem.QueryItem -> Alignment.Center
-        is SearchItem.CityItem -> Alignment.Vertical()
-        is SearchItem.PlanItem -> Alignment.Vertical()
+        is SearchItem.Category -> Alignment.Center
+        is SearchItem.Query -> Alignment.Center
+        is SearchItem.City -> Alignment.Vertical()
+        is SearchItem.SearchedPlan -> Alignment.Vertical()
     }
 }

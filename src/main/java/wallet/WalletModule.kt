@@ -5,8 +5,8 @@ import billing.plans.PlanListProvider
 import billing.plans.WalletPreviewProvider
 import app.resources3.ResourceProvider
 import date.format.DateFormatter
-import wallet.data.source.WalletStatusRepository
-import wallet.domain.VirtualWalletRepository
+import app.wallet.features.WalletStatusRepository
+import app.calnevel.DorraLioRepository as VirtualWalletRepository
 
 interface WalletModule {
     fun createWalletRepository(): WalletPreviewProvider
@@ -15,6 +15,7 @@ interface WalletModule {
     fun createWalletCache(): VirtualWalletRepository
     fun createBalanceRepository(): PlanListProvider
     fun createWalletInteractor(): HighlightedWalletSource
+    fun dorraLioRepository(): app.calnevel.DorraLioRepository
 
     companion object {
         /**

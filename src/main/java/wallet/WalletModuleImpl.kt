@@ -16,17 +16,17 @@ import hv0.c1_2
 import network.NetworkComponent
 import rz0.a_2
 import wallet.data.VirtualWalletRepositoryImpl
-import wallet.data.service.VirtualWalletService
-import wallet.data.service.remote.VirtualWalletServiceImpl
-import wallet.data.source.FeatureChecker
-import wallet.data.source.FeatureCheckerImpl
-import wallet.data.source.LocalWalletSource
-import wallet.data.source.LocalWalletSourceImpl
-import wallet.data.source.RemoteWalletSource
-import wallet.data.source.RemoteWalletSourceImpl
-import wallet.data.source.WalletStatusRepository
-import wallet.data.source.WalletStatusRepositoryImpl
-import wallet.domain.VirtualWalletRepository
+import app.dorralio.service.DorraLioService as VirtualWalletService
+import app.dorralio.repository.DorraLioRepository as VirtualWalletServiceImpl
+import app.wallet.features.TicketPreviewToggle as FeatureChecker
+import app.wallet.features.TicketPreviewToggleImpl as FeatureCheckerImpl
+import app.wallet.features.PlanFilter as LocalWalletSource
+import app.wallet.features.ExperimentPlanFilter as LocalWalletSourceImpl
+import app.wallet.features.WalletListToggle as RemoteWalletSource
+import app.wallet.features.WalletListToggleImpl as RemoteWalletSourceImpl
+import app.wallet.features.WalletStatusRepository
+import app.wallet.features.TransactionsToggleImpl as WalletStatusRepositoryImpl
+import app.calnevel.DorraLioRepository as VirtualWalletRepository
 
 object WalletModuleImpl : WalletModule {
     /**
@@ -44,21 +44,21 @@ object WalletModuleImpl : WalletModule {
         get() = a_2.a().j().d().e(ExperimentManager::class, null, null)
 
     private val localWalletRepository: LocalWalletSource
-        get() = LocalWalletSourceImpl(client = client)
+        get() = LocalWalletSourceImpl(experimentManager = client)
 
     /**
      * Each access builds a fresh Retrofit service, so each wallet service gets its own.
      */
     private val retrofitWalletService: DorraLioApi
-        get() = NetworkComponent.holder.impl.retrofitServiceWithDefaults()
+        get() = NetworkComponent.component.getRetrofitService()
             .create(DorraLioApi::class.java)
 
     private val remoteWalletRepository: RemoteWalletSource
-        get() = RemoteWalletSourceImpl(client = client)
+        get() = RemoteWalletSourceImpl(experimentManager = client)
     private val walletRepository: VirtualWalletService
-        get() = VirtualWalletServiceImpl(dorraLioApi = retrofitWalletService)
+        get() = VirtualWalletServiceImpl(api = retrofitWalletService)
 
-    fun createRecordsSource(): FeatureChecker = FeatureCheckerImpl(client = client)
+    fun createRecordsSource(): FeatureChecker = FeatureCheckerImpl(experimentManager = client)
 
     /**
      * Each call builds a new wallet cache, so providers from separate calls don't share repository
@@ -68,7 +68,7 @@ object WalletModuleImpl : WalletModule {
         WalletPreviewProviderImpl(createWalletCache(), createRecordsSource())
 
     override fun createStatusSource(): WalletStatusRepository =
-        WalletStatusRepositoryImpl(client = client)
+        WalletStatusRepositoryImpl(experimentManager = client)
 
     override fun createResourceMapper(resourceProvider: ResourceProvider): DateFormatter {
         return RelativeDateFormatter(resourceProvider)
@@ -97,4 +97,9 @@ object WalletModuleImpl : WalletModule {
     override fun createWalletInteractor(): HighlightedWalletSource {
         return HighlightedWalletSourceImpl(localWalletRepository, createWalletCache())
     }
+
+    /**
+     * The deep links' wristband redeeming and the wallet screens read the API through this one.
+     */
+    override fun dorraLioRepository(): VirtualWalletRepository = VirtualWalletServiceImpl(api = retrofitWalletService)
 }

@@ -44,6 +44,11 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
 
     fun requireDialog(): Dialog = dialog ?: throw IllegalStateException("DialogFragment $this does not have a Dialog.")
 
+    // a3 and e3 are the shrunk names under which the app's dialogs call dismiss() and getDialog().
+    fun a3() = dismiss()
+
+    fun e3(): Dialog? = dialog
+
     open fun show(manager: FragmentManager, tag: String?) {
         dismissed = false
         shownByMe = true

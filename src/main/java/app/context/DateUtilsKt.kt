@@ -3,16 +3,16 @@ package app.context
 import android.content.Context
 import com.jalverex.fever.R
 import dates.IsoDateTime as DateValue
-import dates.createDateFormat
-import dates.formatWith
-import dates.setFromIsoString
-import dates.setFromString
+import app.date.newSimpleDateFormat as createDateFormat
+import dates.DateFormats
+import app.date.setFromIsoFormat as setFromIsoString
+import app.date.setFromIsoString as setFromString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kv0.h_2
 import logging.Logger
 import org.koin.core.context.GlobalContext
 import java.text.ParseException
@@ -56,7 +56,7 @@ fun calendarFromFormat(isoFormat: String): Calendar = currentCalendar().setFromS
 fun calendarInZone(timezone: TimeZone) = currentCalendar().apply { this.timeZone = timezone }
 
 // Emits the remaining time in whole seconds down to zero, one value per second
-fun countdownFlow(expDate: Calendar, onFinish: (() -> Unit)? = null) = h_2.N(
+fun countdownFlow(expDate: Calendar, onFinish: (() -> Unit)? = null) = (
     (currentCalendar().clearMillis().durationBetween(expDate).inWholeSeconds downTo 0).asFlow()
         .map { it.seconds }
         .onEach {
@@ -67,13 +67,13 @@ fun countdownFlow(expDate: Calendar, onFinish: (() -> Unit)? = null) = h_2.N(
                 onFinish?.invoke()
             }
         }
-)
+).cancellable()
 
 fun Calendar.durationBetween(calendar: Calendar) = (calendar.timeInMillis - timeInMillis).milliseconds
 
 fun formatHour(time: String, context: Context = GlobalContext.get().get(), logger: Logger = GlobalContext.get().get()): String {
     val format = context.getString(R.string.system__hour__format)
-    return DateValue(time).formatWith(format, logger)
+    return DateFormats.formatDate(DateValue(time), format, logger)
 }
 
 /**

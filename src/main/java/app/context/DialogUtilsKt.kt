@@ -10,7 +10,7 @@ import app.ui.layout.SnackbarStyles
 import com.jalverex.fever.R
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
 import com.jalverex.fever.util.views.DialogInfoFragment
-import dialog.DialogActionListener
+import listeners.DialogActionListener
 import snackbar.Snackbar
 import snackbar.SnackbarStyle
 
@@ -37,11 +37,11 @@ fun FragmentActivity.showInfoDialog(
         // a returned result.
         this.setResultWithExtras(*data)
         this.setInfoListener(object : DialogActionListener {
-            override fun onFirstAction() {
+            override fun onPrimaryAction() {
                 firstAction.invoke()
             }
 
-            override fun onSecondAction() {
+            override fun onSecondaryAction() {
                 secondAction.invoke()
             }
         })

@@ -1,9 +1,9 @@
 package billing.plans
 
-import apiresult.getOrNull
-import datetime.DateProvider
-import walletdata.VirtualWalletRepository
-import walletfeature.HighlightedWalletChecker
+import app.network.result.getOrNull
+import app.date.DateProvider
+import app.calnevel.DorraLioRepository as VirtualWalletRepository
+import app.wallet.features.PlanFilter as HighlightedWalletChecker
 import app.dorralio.HighlightedDorraLio
 
 internal class HighlightedWalletSourceImpl(
@@ -17,7 +17,7 @@ internal class HighlightedWalletSourceImpl(
      * fetch.
      */
     override suspend fun getHighlightedWalletFor(planIds: List<String>): HighlightedDorraLio? =
-        if (checker.isEligible(planIds)) {
+        if (checker.matchesAnyPlan(planIds)) {
             fetchHighlightedWallet()
         } else {
             null
@@ -26,5 +26,5 @@ internal class HighlightedWalletSourceImpl(
     // Only a wallet whose expiration still lies in the future is returned.
     private suspend fun fetchHighlightedWallet(): HighlightedDorraLio? =
         repository.getHighlightedDorraLio().getOrNull()
-            ?.takeIf { it.dorraLioPreview.expiration.after(dateProvider.now()) }
+            ?.takeIf { it.dorraLioPreview.expirationDate.after(dateProvider.currentDate()) }
 }

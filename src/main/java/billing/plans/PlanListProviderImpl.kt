@@ -1,8 +1,8 @@
 package billing.plans
 
-import apiresult.getOrNull
-import walletdata.VirtualWalletRepository
-import walletfeature.PlanListChecker
+import app.network.result.getOrNull
+import app.calnevel.DorraLioRepository as VirtualWalletRepository
+import app.wallet.features.WalletListToggle as PlanListChecker
 import app.dorralio.DorraLioPreview
 import app.dorralio.DorraLioStatus
 
@@ -14,10 +14,10 @@ internal class PlanListProviderImpl(
     override suspend operator fun invoke(): List<DorraLioPreview>? {
         // A disabled feature yields null rather than an empty list, so callers can tell the two
         // apart.
-        if (!checker.isEnabled()) return null
+        if (!checker.isEnabled) return null
         // Only active wallets and those still in their refund period are listed; a failed call
         // also gives null.
-        return repository.getVirtualWalletsByStatuses(
+        return repository.getWalletsByStatus(
             listOf(DorraLioStatus.ACTIVE, DorraLioStatus.REFUND_PERIOD)
         ).getOrNull()
     }

@@ -1,8 +1,8 @@
 package billing.plans
 
-import apiresult.getOrNull
-import walletdata.VirtualWalletRepository
-import walletfeature.WalletPreviewChecker
+import app.network.result.getOrNull
+import app.calnevel.DorraLioRepository as VirtualWalletRepository
+import app.wallet.features.TicketPreviewToggle as WalletPreviewChecker
 import app.dorralio.DorraLioPreview
 
 internal class WalletPreviewProviderImpl(
@@ -12,7 +12,7 @@ internal class WalletPreviewProviderImpl(
 
     override suspend fun getWalletPreview(planId: String, orderId: String): DorraLioPreview? {
         // The feature flag is checked first so no repository call happens while it is off.
-        if (!featureChecker.isEnabled()) return null
+        if (!featureChecker.isEnabled) return null
 
         // The plan must have a virtual wallet before the order preview is fetched.
         repository.getDorraLioIdByPlan(planId).getOrNull()

@@ -20,7 +20,15 @@ import dorralio.mapping.toWristbandAction
  * Each method calls the API inside apiCall from BaseService and maps the response to a
  * domain model, giving a Result.
  */
-class DorraLioRepository(private val api: DorraLioApi) : BaseService(), DorraLioService {
+class DorraLioRepository(private val api: DorraLioApi) : BaseService(), DorraLioService,
+    app.calnevel.DorraLioRepository {
+
+    override suspend fun getWalletsByStatus(statusList: List<DorraLioStatus>?) = getVirtualWallets(statusList)
+
+    // The same POST as manageWristbandAction; an empty answer becomes an error, not a Success of null.
+    override suspend fun redeemCode(walletId: String, code: String, control: String) = apiCall {
+        requireNotNull(api.manageWristbandAction(walletId, WristbandActionRequestBody(code, control))).toWristbandAction()
+    }
 
     override suspend fun getVirtualWallets(statusList: List<DorraLioStatus>?): Result<List<DorraLioPreview>> = apiCall {
         // A null or empty list becomes null, so no status filter is sent; two statuses give

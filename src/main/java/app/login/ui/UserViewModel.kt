@@ -87,7 +87,7 @@ class UserViewModel(
      * Emits only when a current user is stored; otherwise the last value stays.
      */
     fun refreshUser() {
-        appPreferences.getCurrentUser()?.let {
+        appPreferences.currentUser?.let {
             userFlow.tryEmit(it)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.search3.LocationLabel
 import fields.ItemField
-import planui.SessionPreview
+import planui.SessionPreviewUI as SessionPreview
 import rating.PriceInfo
 
 sealed class SearchItem(open val name: String, open val id: String, open val type: ItemType) :
@@ -24,7 +24,7 @@ sealed class SearchItem(open val name: String, open val id: String, open val typ
         override val id: String,
         val photo: String?
     ) : SearchItem(name, id, type = ItemType.CATEGORY) {
-        override val heading: String
+        override val categoryTitle: String
             get() = name
         override val categoryId: String
             get() = id
@@ -63,7 +63,7 @@ sealed class SearchItem(open val name: String, open val id: String, open val typ
      * The name is passed as both name and id, so id always equals name; query becomes categoryId.
      */
     data class Query(override val name: String, val query: String) : SearchItem(name, name, type = ItemType.QUERY) {
-        override val heading: String
+        override val categoryTitle: String
             get() = name
         override val categoryId: String
             get() = query
@@ -98,7 +98,7 @@ sealed class SearchItem(open val name: String, open val id: String, open val typ
 
     data class City(override val name: String, val code: String, val country: String) :
         SearchItem(name, code, type = ItemType.CITY) {
-        override val heading: String
+        override val categoryTitle: String
             get() = name
         override val categoryId: String
             get() = code
@@ -152,7 +152,7 @@ sealed class SearchItem(open val name: String, open val id: String, open val typ
     ) : SearchItem(title, id, type = ItemType.PLAN) {
         override val photoUrl: String
             get() = imageUrl
-        override val heading: String
+        override val categoryTitle: String
             get() = title
         override val categoryId: String
             get() = id

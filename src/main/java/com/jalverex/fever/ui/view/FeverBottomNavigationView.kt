@@ -272,7 +272,7 @@ class FeverBottomNavigationView @JvmOverloads constructor(
     /**
      * Show the tickets tab badge, creating it if none is present
      */
-    private fun createTicketsBadge() {
+    fun createTicketsBadge() {
         // Each call builds a throwaway Tab only to read its menu id.
         getOrCreateBadge(Tab.Tickets().menuId).isVisible = true
     }

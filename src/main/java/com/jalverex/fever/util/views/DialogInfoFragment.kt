@@ -188,7 +188,7 @@ class DialogInfoFragment : PopupDialogFragment() {
         this.closeAction = closeAction
     }
 
-    override fun setDismissable(value: Boolean) {
+    fun setDismissable(value: Boolean) {
         cancelable = value
     }
 }

@@ -3,13 +3,41 @@ package com.jalverex.fever.home.ui.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import app.update.ForceUpdateActivity
+import com.jalverex.fever.ui.view.FeverBottomNavigationView
+import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
+import ui.binding.ActivityMainBinding
 
 /**
  * The home screen, which the splash and the deep links open; the app's other screens are shown on
  * top of it.
  */
 class MainActivity : ForceUpdateActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.bottomNavigation.setUiConfig(
+            FeverBottomNavigationView.BottomViewUIConfig(
+                listOf(Tab.ForYou(), Tab.Search(), Tab.Favorites(), Tab.Tickets(), Tab.Profile()),
+                FeverBottomNavigationView.UiType.CLASSIC,
+            )
+        )
+        binding.bottomNavigation.selectFirstTab()
+    }
+
+    /** Shows the given tab of the bottom bar, as a programmatic selection. */
+    fun selectTab(tab: Tab) = binding.bottomNavigation.setSelectedTabById(tab.id)
+
+    /** Reloads the user data behind the bottom bar's badges. */
+    fun refreshTabs() = binding.bottomNavigation.refreshTabs()
+
+    /** Shows the badge on the tickets tab. */
+    fun createTicketsBadge() = binding.bottomNavigation.createTicketsBadge()
 
     companion object {
         /** Opens the home screen; from a context that is no activity, in a new task. */
