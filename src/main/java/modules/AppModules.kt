@@ -72,6 +72,7 @@ import com.jalverex.fever.feature.checkout.payment.data.deserializer.PaymentMeth
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDefaultAdapter
 import com.jalverex.fever.data.model.purchase_flow.responses.SchemaType
+import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -214,12 +215,12 @@ fun appModule(provider: ApiProvider): Module = module {
             )
             // Login bodies by their type, as app.di6.AppModule2 writes them (account).
             .add(
-                com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory.of(com.jalverex.fever.data.model.login.LoginRequestBody::class.java, "type")
-                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.FacebookLoginRequestBody::class.java, "FACEBOOK")
-                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.GoogleLoginRequestBody::class.java, "GOOGLE")
-                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.OtpRequestBody::class.java, "EMAIL_OTP")
-                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.KakaoLoginRequestBody::class.java, "KAKAO")
-                    .withSubtype(com.jalverex.fever.data.model.login.LoginRequestBody.NaverRequestBody::class.java, "NAVER")
+                PolymorphicJsonAdapterFactory.of(LoginRequestBody::class.java, "type")
+                    .withSubtype(LoginRequestBody.FacebookLoginRequestBody::class.java, "FACEBOOK")
+                    .withSubtype(LoginRequestBody.GoogleLoginRequestBody::class.java, "GOOGLE")
+                    .withSubtype(LoginRequestBody.OtpRequestBody::class.java, "EMAIL_OTP")
+                    .withSubtype(LoginRequestBody.KakaoLoginRequestBody::class.java, "KAKAO")
+                    .withSubtype(LoginRequestBody.NaverRequestBody::class.java, "NAVER")
             )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
