@@ -11,6 +11,13 @@ object ServiceLocator {
 
     fun instance(): ServiceLocator = this
 
+    // Another name the code calls it by (its JVM name differs from the instance property's getter).
+    @JvmName("getLocator")
+    fun getInstance(): ServiceLocator = this
+
+    /** The object that the running Koin application binds for the type asked. */
+    inline fun <reified T : Any> locate(): T = GlobalContext.get().get()
+
     fun container(): Container = Container
 
     fun registry(): Container = Container

@@ -5,5 +5,5 @@ package result
 sealed class ApiResult<out T> {
     data class Success<T>(val data: T) : ApiResult<T>()
 
-    data class DeepLinkListener(val errorMessage: String?, val exception: Throwable? = null) : ApiResult<Nothing>()
+    data class DeepLinkListener(val errorMessage: String?, val exception: Throwable? = null, val error: String? = null) : ApiResult<Nothing>()
 }

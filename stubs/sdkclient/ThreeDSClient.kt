@@ -11,7 +11,7 @@ class ThreeDSClient(private val client: ProcessOutClient) {
     /** Answers once: declined unless the provider accepts the invoice, else after its redirect, if any, hands back a token. */
     fun authorize(request: ThreeDSRequest, threeDSService: ThreeDsService, callback: (ApiResult<Unit>) -> Unit) {
         if (request.invoiceId !in client.acceptedInvoices) {
-            return callback(ApiResult.DeepLinkListener("Invoice ${request.invoiceId} was declined"))
+            return callback(ApiResult.DeepLinkListener("Invoice ${request.invoiceId} was declined", error = "card.declined"))
         }
         val redirect = client.acceptedInvoices[request.invoiceId] ?: return callback(ApiResult.Success(Unit))
         threeDSService.handle(redirect) { result ->

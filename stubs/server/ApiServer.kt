@@ -47,9 +47,12 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         UsersHandler(this)
         AccountHandler(this)
         PlanPageHandler(this)
+        // Before LoginHandler: its api/4.2/login/{login_type}/ would take the one-time path too.
+        OneTimeLoginHandler(this)
         LoginHandler(this)
         OrdersHandler(this)
         WalletHandler(this)
+        CartHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

@@ -36,6 +36,7 @@ class Realm private constructor(private val store: MutableMap<Class<*>, MutableL
         val key = primaryKey(model)
         require(key == null || objects.none { primaryKey(it) == key }) { "Primary key value already exists: $key" }
         objects += model
+        (model as? RealmObject)?.realmStore = store
         model
     }
 
@@ -45,6 +46,7 @@ class Realm private constructor(private val store: MutableMap<Class<*>, MutableL
         val key = primaryKey(model)
         val index = if (key == null) -1 else objects.indexOfFirst { primaryKey(it) == key }
         if (index >= 0) objects[index] = model else objects += model
+        (model as? RealmObject)?.realmStore = store
         model
     }
 

@@ -9,7 +9,7 @@ class RealmQuery<E> internal constructor(private val objects: List<E>) {
         return this
     }
 
-    fun findAll(): List<E> = objects.filter { item -> conditions.all { it(item) } }
+    fun findAll(): RealmResults<E> = RealmResults(objects.filter { item -> conditions.all { it(item) } })
 
     fun findFirst(): E? = objects.firstOrNull { item -> conditions.all { it(item) } }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.scope.LifecycleCoroutineScope
+import app.coroutine.scope.LifecycleCoroutineLauncher
 import app.login.LoginPresenter
 import app.login.LoginPresenterContract
 import app.login.LoginView
@@ -13,17 +13,17 @@ import app.update.ForceUpdateActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.login.ui.activity.RequiredUserInformationNoTaCActivity
 import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
-import coroutines.SupervisorJob
+import kotlinx.coroutines.SupervisorJob
 
 abstract class BaseLoginActivity : ForceUpdateActivity(), LoginView {
 
-    protected var presenter: LoginPresenterContract<LoginView>? = null
+    protected var loginListener: LoginPresenterContract<LoginView>? = null
         private set
 
     /**
      * Request code 10102 must match the check in onActivityResult.
      */
-    override fun showAccountBlockedError() = RequiredUserInformationNoTaCActivity.startForResult(10102, this)
+    override fun showAccountBlockedError() = RequiredUserInformationNoTaCActivity.start(10102, this)
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -32,10 +32,10 @@ abstract class BaseLoginActivity : ForceUpdateActivity(), LoginView {
         if (requestCode == 10102) {
             if (resultCode == Activity.RESULT_OK) {
                 // A missing intent or extra passes null on to the presenter.
-                presenter?.onLoginDataReceived(data?.getParcelableExtra("EXTRA_REQUIRED_INFO"))
+                loginListener?.onLoginDataReceived(data?.getParcelableExtra("EXTRA_REQUIRED_INFO"))
             } else {
                 // Any result other than RESULT_OK, including cancel, counts as a failed login.
-                presenter?.onLoginFailed()
+                loginListener?.onLoginFailed()
             }
         }
     }
@@ -44,9 +44,9 @@ abstract class BaseLoginActivity : ForceUpdateActivity(), LoginView {
         super.onCreate(savedInstanceState)
         // A new presenter is made on every create, bound to this activity's lifecycle scope.
         LoginPresenter<LoginView>(
-            coroutineScope = LifecycleCoroutineScope(lifecycleScope, SupervisorJob())
+            scope = LifecycleCoroutineLauncher(lifecycleScope, SupervisorJob())
         ).also {
-            presenter = it
+            loginListener = it
             it.onViewCreated(this, savedInstanceState)
         }
     }
@@ -54,7 +54,7 @@ abstract class BaseLoginActivity : ForceUpdateActivity(), LoginView {
     override fun onDestroy() {
         super.onDestroy()
         // The presenter is released when the activity is destroyed.
-        presenter?.destroy()
+        loginListener?.destroy()
     }
 
     override fun showWelcome() {

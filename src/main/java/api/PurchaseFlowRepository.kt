@@ -5,7 +5,7 @@ import app.network.result.Result
 import app.network.service.BaseService
 import app.tags.NamedTag
 import booking2.ItemToPurchase
-import checkout2.BraintreeBody
+import checkout2.BraintreeBookingParams as BraintreeBody
 import com.jalverex.fever.data.api.PurchaseFlowApi
 import com.jalverex.fever.data.model.purchase_flow.bodies.AttendBody
 import com.jalverex.fever.data.model.purchase_flow.bodies.PrepareBookBody
@@ -43,7 +43,7 @@ class PurchaseFlowRepository (
     ): Result<CartResponse> = apiCall(coroutineContext) {
 
         purchaseFlowApi.createCart(
-            cart = CartBody.createFromItems(items, promoCode, referral),
+            userCartBody = CartBody.createFromItems(items, promoCode, referral),
         )
     }
 
@@ -53,7 +53,7 @@ class PurchaseFlowRepository (
         body: ProcessOutBookBodyDTO
     ): Result<BookResponseDTO> =
         apiCall(coroutineContext) {
-            purchaseFlowApi.bookWithProcessOut(orderId = ticketId, ticketId = orderId, body = body)
+            purchaseFlowApi.bookProcessOut(gatewayVersion = ticketId, cartId = orderId, bookingBody = body)
         }
 
 
@@ -63,11 +63,11 @@ class PurchaseFlowRepository (
         body: StripeBookBodyDTO
     ): Result<BookResponseDTO> =
         apiCall(coroutineContext) {
-            purchaseFlowApi.bookWithStripe(orderId = ticketId, ticketId = orderId, body = body)
+            purchaseFlowApi.bookStripe(gatewayVersion = ticketId, cartId = orderId, bookingBody = body)
         }
 
     override suspend fun cancelShoppingCart(ticketId: String): Result<Unit> = apiCall(coroutineContext) {
-        purchaseFlowApi.cancelShoppingCart(ticketId = ticketId)
+        purchaseFlowApi.cancelShoppingCart(cartId = ticketId)
     }
 
     /**
@@ -80,10 +80,10 @@ class PurchaseFlowRepository (
         body: BraintreeBody
     ): Result<BookResponseDTO> =
         apiCall(coroutineContext) {
-            purchaseFlowApi.bookWithBraintree(
-                orderId = ticketId,
-                ticketId = orderId,
-                body = body.toBraintreeBody()
+            purchaseFlowApi.bookBraintree(
+                gatewayVersion = ticketId,
+                cartId = orderId,
+                bookingBody = body.toBraintreeBody()
             )
         }
 
@@ -93,7 +93,7 @@ class PurchaseFlowRepository (
      */
     override suspend fun prepareBook(ticketId: String): Result<PrepareBookResponse> =
         apiCall(coroutineContext) {
-            purchaseFlowApi.prepareBook(PrepareBookBody(ticketId = ticketId))
+            purchaseFlowApi.prepareBook(PrepareBookBody(cartId = ticketId))
         }
 
     override suspend fun bookFree(
@@ -101,7 +101,7 @@ class PurchaseFlowRepository (
         body: FreeBookBodyDTO
     ): Result<BookResponseDTO> =
         apiCall(coroutineContext) {
-            purchaseFlowApi.bookFree(ticketId = ticketId, body = body)
+            purchaseFlowApi.bookFree(cartId = ticketId, bookingBody = body)
         }
 
     /**

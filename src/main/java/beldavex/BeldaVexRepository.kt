@@ -1,7 +1,7 @@
 package beldavex
 
 import app.network.result.Result
-import model.BeldaVexConfig
+import beldavex.BeldaVexConfig
 
 interface BeldaVexRepository {
     /**

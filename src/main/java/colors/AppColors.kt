@@ -43,6 +43,7 @@ open class AppColors(
     val lightBackground: Color = White,
 ) {
     val primaryText: Color get() = textPrimary
+    val text: Color get() = textPrimary
     val secondaryText: Color get() = textSecondary
     val iconTint: Color get() = icon
     val buttonBackground: Color get() = primary

@@ -131,6 +131,11 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideUserTicketsRepository(): app.remote.api.TicketApi = userTicketsRepository
 
+    // The ticket detail's feature checks: plans whose tickets exchange themselves, and release conditions.
+    fun planChecker(): app.exchange.PlanChecker = app.exchange.TicketExchangeChecker()
+
+    fun ticketReleaseConditionChecker(): experiments.plan.TicketReleaseConditionChecker = experiments.plan.ExperimentFeatureToggle()
+
     private val userRepository: UserRepository by lazy { UserRepository(UserRemoteSource(UserApiProvider(), Dispatchers.IO)) }
 
     fun provideUserRepository(): UserRepository = userRepository

@@ -19,10 +19,10 @@ internal class GameConfigRepositoryImpl(
      * Entries are never removed or refreshed, so a configuration fetched once for a ticket id is
      * served for the lifetime of this instance.
      */
-    override suspend fun getGameConfiguration(ticketId: Long): Result<GameConfiguration> {
+    override suspend fun getGameConfiguration(ticketId: Long): Result<GameConfiguration?> {
         val config = cache[ticketId]
         if (config != null) {
-            return success(config)
+            return config.success()
         }
 
         val result = service.getGameConfiguration(ticketId)

@@ -113,6 +113,8 @@ import app.di4.getCitySelectorModule as citySelectorModule
 import favorites.FavoritesApiProvider
 import locale.LocaleDefinition
 import login.ModuleBuilderScope
+import app.di4.renreLixModule
+import app.di4.ServiceProviderFactory
 import network.NetworkHolder
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -192,7 +194,7 @@ fun ApiDefinition.apiModule(): Module = module { }
 
 fun configureCoreModule(definition: CoreConfigDefinition): Module = module { }
 
-fun getOneTimeLoginModule(scope: ModuleBuilderScope): Module = module { }
+fun getOneTimeLoginModule(scope: ModuleBuilderScope): Module = scope.renreLixModule
 
 // Moshi with the app's adapters that are in the build (app.di6.appModule lists them all); Kotlin
 // classes without an adapter of their own are read by reflection.
@@ -252,6 +254,8 @@ fun appModule(provider: ApiProvider): Module = module {
     // Whether a plan's deep links open its web page (deeplink2.DeepLink2.create asks it).
     factory { plan.web.PlanForceOpenWebFeatureChecker(get()) }
     factory { ShouldShowLegalInformation() }
+    // The user API the one-time login signs in with (app.di4.RenreLixModule).
+    factory(definition = ServiceProviderFactory(provider))
     factory { get<Retrofit>(NetworkModuleNoAuthHolder).create(LegalApi::class.java) }
 }
 
@@ -259,6 +263,7 @@ fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favori
 
 // The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
 fun getCheckoutModule(component: CheckoutComponent): Module = module {
+    includes(checkout.di.purchaseFlowModule, getProcessOutModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     factory { DependencyErrorChecker() }

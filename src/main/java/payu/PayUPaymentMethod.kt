@@ -41,9 +41,3 @@ sealed class PayUPaymentMethod : PaymentMethod {
         override val displayName: String? get() = title
     }
 }
-
-/** The payment method type a PayU method is paid as. */
-fun PayUPaymentMethod.toPaymentType(): checkout2.PaymentMethod2 = when (this) {
-    is PayUPaymentMethod.Card -> checkout2.PaymentMethod2.Card
-    is PayUPaymentMethod.Upi -> checkout2.PaymentMethod2.Upi
-}

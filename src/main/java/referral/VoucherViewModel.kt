@@ -35,7 +35,7 @@ class VoucherViewModel(
     private val discountState = MutableLiveData<DiscountState>()
     private val redeemState = MutableLiveData<RedeemState>()
     private val experienceId: String? = bookingInfo?.shoppingCart?.cartId
-    private val plan: Plan? = bookingInfo?.getPurchaseProcessData()?.plan
+    private val plan: Plan? = bookingInfo?.purchaseProcessData?.plan
 
     /**
      * Vouchers start loading as soon as the view model is created, so the first observer already

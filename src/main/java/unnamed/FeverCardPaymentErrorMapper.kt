@@ -1,6 +1,6 @@
 package unnamed
 
-import api.ApiResult
+import result.ApiResult
 import api.errorCodeOf
 import com.jalverex.fever.feature.checkout.payment.domain.exception.FeverCardPaymentError
 import app.payment.declinecodes.DeclineCodes

@@ -33,8 +33,8 @@ object WalletModuleImpl : WalletModule {
      * Read once, when the object is first initialised, so every repository built here shares these
      * instances.
      */
-    private val remoteConfig = AppComponent.holder.impl.remoteConfig
-    private val dataSource = AppComponent.holder.impl.dataSource
+    private val remoteConfig = AppComponent.impl.getRemoteConfig()
+    private val dataSource = AppComponent.impl.getDataSource()
     private val dispatcher = c1_2.b()
 
     /**

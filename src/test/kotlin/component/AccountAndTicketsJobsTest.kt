@@ -12,8 +12,14 @@ import app.network.result.Result
 import app.tags.NamedTagL
 import app.login2.LoginOtpViewModel
 import app.ticket.detail.TicketDetailViewModel3
+import app.ticket.detail.TicketDetailViewModel2
+import app.ticket.detail.TicketDetailViewModel2.UiState
 import app.login2.OtpViewModel
+import android.content.Intent
 import android.os.Looper
+import com.jalverex.fever.feature.login.once.ui.RenreLixActivity
+import com.jalverex.fever.home.ui.activity.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import login.LoginType
@@ -170,6 +176,17 @@ class AccountAndTicketsJobsTest {
     }
 
     @Test
+    fun theTicketDetailShowsTheServersTicketAndWhatIsLeftOfIt() {
+        val detail = TicketDetailViewModel2(5001)
+        val shown = mutableListOf<UiState>()
+        detail.getUiState().observeForever { shown += it }
+        detail.loadUserTickets()
+        awaitMain { detail.getActionState().value == TicketDetailViewModel2.ActionState.Idle }
+        assertEquals("MAD-5001", shown.filterIsInstance<UiState.MainData>().single().ticket.codes.single().code)
+        assertTrue(UiState.AvailabilityLabel(TicketDetailViewModel2.AvailabilityStatus.ShowLabel(3)) in shown)
+    }
+
+    @Test
     fun anExchangedTicketFreesItsPlanForBookingAgainOnce() = runBlocking {
         val ticket = AppComponent.get().provideUserTicketsRepository().getTicket(5001).first().value()
         val detail = TicketDetailViewModel3(ticket)
@@ -194,5 +211,17 @@ class AccountAndTicketsJobsTest {
         val received = tickets.getTransferTicketId(link.id).value()!!
         assertEquals(2, tickets.getTicket(received).first().value().numberOfTickets)
         assertTrue(tickets.getTransferTicketId(link.id) is Result.Error)
+    }
+
+    @Test
+    fun aOneTimeLinkSignsItsUserInAndOpensTheHome() {
+        server.list("one_time_tokens") += mutableMapOf<String, Any?>("user_id" to 2, "token" to "t-2")
+        val link = Intent().putExtra("USER_ID", "2").putExtra("USER_TOKEN", "t-2")
+        val screen = Robolectric.buildActivity(RenreLixActivity::class.java, link).setup().get()
+        awaitMain { screen.isFinishing }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals("2", AppComponent.get().sessionPreferences().currentUser?.id)
+        assertTrue(server.list("one_time_tokens").isEmpty())
     }
 }

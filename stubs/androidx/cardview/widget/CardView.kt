@@ -44,4 +44,8 @@ open class CardView @JvmOverloads constructor(
     }
 
     fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
+
+    /** Keeps content off the rounded corners: here the outline already clips it (see init), so nothing changes. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setPreventCornerOverlap(preventCornerOverlap: Boolean) = Unit
 }

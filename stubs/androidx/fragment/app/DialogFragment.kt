@@ -49,6 +49,9 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
 
     fun e3(): Dialog? = dialog
 
+    // d3: the shrunk name of dismissAllowingStateLoss().
+    fun d3() = dismissAllowingStateLoss()
+
     open fun show(manager: FragmentManager, tag: String?) {
         dismissed = false
         shownByMe = true

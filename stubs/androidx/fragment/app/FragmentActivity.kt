@@ -82,7 +82,7 @@ open class FragmentActivity : ComponentActivity() {
 
     open fun onAttachFragment(fragment: Fragment) {}
 
-    internal fun startActivityFromFragment(fragment: Fragment, intent: Intent, requestCode: Int) {
+    fun startActivityFromFragment(fragment: Fragment, intent: Intent, requestCode: Int) {
         if (requestCode == -1) {
             startActivity(intent)
             return

@@ -66,6 +66,8 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
 
     fun q(): FragmentTransaction = beginTransaction()
 
+    fun i0(tag: String?): Fragment? = findFragmentByTag(tag)
+
     fun findFragmentById(id: Int): Fragment? =
         added.lastOrNull { it.id == id } ?: active.values.lastOrNull { it.id == id }
 

@@ -30,6 +30,8 @@ object ServiceLocator {
 
     fun koin(): ServiceLocator = this
 
+    val instance: ServiceLocator get() = this
+
     val application: Application get() = Application
 
     fun container(): Registry = Registry

@@ -1,7 +1,7 @@
 package app.beldavex
 
 import app.network.result.Result
-import seasonpassmodel.BeldaVexConfig
+import beldavex.BeldaVexConfig
 import beldavex.BeldaVexRepository
 import seasonpassservice.BeldaVexService
 

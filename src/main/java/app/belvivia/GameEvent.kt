@@ -7,6 +7,9 @@ import app.tracking.events.AnalyticsEvent
  * Each subclass fixes its event name and builds its params map once, at construction.
  */
 sealed class GameEvent : AnalyticsEvent() {
+    abstract val params: Map<String, Any>
+    override val superProperties: Map<String, Any?> get() = params
+
     /**
      * Private constructor values still take part in the generated equals, hashCode and toString.
      */

@@ -3,7 +3,7 @@ package app.cart
 import android.content.Intent
 import app.search3.Parameters
 import booking2.BookingData
-import loyalty.LoyaltyPointsBenefitsSetupInfo
+import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import planDetail.purchase.PlanDetailStrategy
 
 /**

@@ -3,6 +3,12 @@ package app.context;
 /** Attribute id arrays for obtaining styled attributes. */
 public final class StyleableIds {
 
+    /** The attributes of SectionView (res/values/attrs_profile.xml): icon, highlighted, subtitle, title. */
+    public static final int[] sectionView = com.jalverex.fever.R.styleable.SectionView;
+
+    /** The attributes of ItemSectionSwitchView (res/values/attrs_profile.xml): icon, subtitle, title. */
+    public static final int[] ItemSectionSwitchView = com.jalverex.fever.R.styleable.ItemSectionSwitchView;
+
     /**
      * Each array is an attribute set passed as a whole to an obtainStyledAttributes-style call.
      * The result is indexed by position in the array, so index i of the typed result holds the

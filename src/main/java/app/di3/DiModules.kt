@@ -70,8 +70,11 @@ private val appModule: Module = module {
         get<retrofit2.Retrofit>(AlternateHost).create(FiltersApi::class.java)
     }
 
-    // The only singleton here; all callers share one instance.
+    // A single: all callers share one instance.
     single<UserChangedCityUseCase> { UserChangedCityUseCaseImpl() }
+
+    // The debug values that app.inject keeps while the app runs, such as the search session.
+    single<app.storage.KeyValueStore> { app.storage.InMemoryKeyValueStore() }
 }
 
 fun getAppModule(): Module {

@@ -1,6 +1,6 @@
 package app.di4
 
-import renreLix.di.ModuleBuilderScope
+import login.ModuleBuilderScope
 import org.koin.core.module.Module
 import org.koin.dsl.module
 

@@ -1,7 +1,7 @@
 package app.di4
 
 import com.jalverex.fever.feature.login.once.ui.RenreLixActivity
-import renreLix.session.RenreLixSession
+import renreLix.event.RenreLixSession
 import renreLix.ui.RenreLixViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.error.DefinitionParameterException
@@ -20,18 +20,18 @@ internal object RenreLixModuleDefinition : (Module) -> Unit {
             scoped {
                 RenreLixSession()
             }
-            // Parameters are read by position: the first String is the token, the second the
-            // email, so callers must pass them in that order.
+            // Parameters are read by position: the first String is the user's id, the second the
+            // token, so callers must pass them in that order.
             viewModel { params ->
                 val token = params.getOrNull<String>()
                     ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
                 val email = params.getOrNull<String>()
                     ?: throw DefinitionParameterException("No value found for type '${String::class.getFullName()}'")
                 RenreLixViewModel(
-                    token = token,
-                    email = email,
-                    renreLixSession = get(),
-                    analyticsTracker = get()
+                    userId = token,
+                    userToken = email,
+                    renreLixEventManager = get(),
+                    trackingService = get()
                 )
             }
         }

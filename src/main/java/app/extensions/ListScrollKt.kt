@@ -1,23 +1,23 @@
 package app.extensions
 
-import c0.y_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import y.w_2
+import androidx.compose.foundation.gestures.animateScrollBy
 
 // Centers the item when it is visible, otherwise jumps straight to it.
 fun y_2.scrollToItem(itemIndex: Int, scope: CoroutineScope) {
     val item =
-        y().g().firstOrNull { it.index == itemIndex }
+        layoutInfo.visibleItemsInfo.firstOrNull { it.index == itemIndex }
     scope.launch {
         if (item != null) {
             // For example, a viewport of 1000 and an item at 700 with size 200 gives a scroll of
             // 800 - 500 = 300.
-            val center = y().j() / 2
-            val childCenter = item.a() + item.size / 2
-            w_2.b(this@scrollToItem, childCenter - center)
+            val center = layoutInfo.viewportEndOffset / 2
+            val childCenter = item.offset + item.size / 2
+            this@scrollToItem.animateScrollBy((childCenter - center).toFloat())
         } else {
-            k(itemIndex)
+            scrollToItem(itemIndex)
         }
     }
 }
@@ -25,6 +25,6 @@ fun y_2.scrollToItem(itemIndex: Int, scope: CoroutineScope) {
 // True when the last visible item is within `offset` items of the end.
 fun y_2.isNearEnd(offset: Int): Boolean {
     // The list gives false when nothing is visible, even if it has items.
-    return if (y().g().isEmpty()) false
-    else y().g().last().index >= y().d() - offset
+    return if (layoutInfo.visibleItemsInfo.isEmpty()) false
+    else layoutInfo.visibleItemsInfo.last().index >= layoutInfo.totalItemsCount - offset
 }

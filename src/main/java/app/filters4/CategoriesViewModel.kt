@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.filters3.FiltersProvider
 import app.network.result.Result
 import app.search.ui2.SearchItem
-import app.search.ui2.SearchMappers
+import app.search.ui2.toSearchItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -45,7 +45,7 @@ data class SectionCategoryState(
             when (result) {
                 is Result.Success -> {
                     val filters = result.unwrap()
-                    val categories = filters.whatFilter.map { SearchMappers.toSearchItem(it) }
+                    val categories = filters.whatFilter.map { it.toSearchItem() }
                     _uiState.value = CategoriesUiState.Success(
                         excludeZeroIdCategories(categories),
                     )

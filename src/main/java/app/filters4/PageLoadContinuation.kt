@@ -15,9 +15,9 @@ internal class PageLoadContinuation(
         if (searchContentState.totalCount == -1) return
         // The query passed in is applied with its own response; an error response only triggers
         // the network-error path.
-        when (val result = searchContentState.searchUseCase.search(lastQuery)) {
-            is Result.Success -> searchContentState.applyResponse(lastQuery, result.unwrap())
-            is Result.Error -> searchContentState.onNetworkErrorForward()
+        when (val result = searchContentState.createSearchResultsSectionsUseCase.search(lastQuery)) {
+            is Result.Success -> searchContentState.handleResponse(lastQuery, result.unwrap())
+            is Result.Error -> searchContentState.showNetworkError()
         }
     }
 }

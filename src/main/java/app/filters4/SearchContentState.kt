@@ -8,16 +8,18 @@ import app.network.result.Result
 import app.plan.navigation.PlanNavigator
 import app.search.filters.Category
 import app.search.filters.PreSelectedFilterParams
+import app.search.filters.toPresentation
+import app.search.filters.toSelectionType
 import app.search.model.PlansSearchQuery
 import app.search.ui2.SearchItem
 import app.search.ui2.SearchSection
-import app.search.ui2.SearchSectionMapper
-import app.search.ui2.SearchSkeletonMapper
-import app.search.ui2.SearchSkeletonUi
+import app.search.ui2.toSectionModel
+import app.search.ui2.toSkeletonUi
+import app.search.ui2.SearchSkeletonUI as SearchSkeletonUi
 import app.search3.Geolocation
 import app.search3.ParameterMap
 import app.search3.Parameters
-import app.tags.PrefsQualifier
+import app.tags.NamedTagL
 import com.jalverex.fever.data.search.data.model.SearchCityDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +28,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import planui.NoResultsFallback
+import planui.NoResultsFallbackUI as NoResultsFallback
 import planui.toNoResultsFallback
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
@@ -47,7 +49,7 @@ data class SearchContentState(
     private val categories: List<Category>,
     private val filtersSelected: FiltersSelected = FiltersSelected(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    private val appPreferences: PrefsStore = GlobalContext.get().get(PrefsQualifier.APP_PREFERENCES),
+    private val appPreferences: PrefsStore = GlobalContext.get().get(NamedTagL),
     private val navigator: PlanNavigator,
     private val resourceProvider: ResourceProvider = GlobalContext.get().get(),
     private var trackingInfo: Parameters = ParameterMap(),
@@ -110,13 +112,13 @@ data class SearchContentState(
         // Plan items carry their own city, and other items fall back to the current city, so the
         // target city equals the current one unless a plan says otherwise.
         val cityName = when (item) {
-            is SearchItem.Plan -> item.cityName
+            is SearchItem.SearchedPlan -> item.cityName
             else -> null
         } ?: currentCity?.name
 
         return SearchCityTrackingInfo(
-            currentCity = currentCity?.name,
-            targetCity = cityName,
+            searchCity = currentCity?.name,
+            searchResultCity = cityName,
             trackingInfo = trackingInfo
         )
     }
@@ -127,13 +129,13 @@ data class SearchContentState(
         // filtering in the flow has to tolerate this empty query.
         searchParams.value = searchParams.value.copy(
             query = String(),
-            nextPage = NO_MORE_PAGES,
+            page = NO_MORE_PAGES,
             geolocation = null,
             cityCode = String(),
             locale = String(),
-            dates = null,
-            sort = null,
-            category = null,
+            filterType = null,
+            sortingType = null,
+            categoryFilterable = null,
         )
         updateUiState()
     }
@@ -144,11 +146,11 @@ data class SearchContentState(
             filtersSelected.sort != null
     }
 
-    fun onPlanSelected(item: SearchItem.Plan, index: Int) {
+    fun onPlanSelected(item: SearchItem.SearchedPlan, index: Int) {
         navigator.navigateToPlanDetail(
-            trackingInfo = buildItemTrackingInfo(item),
+            parameters = buildItemTrackingInfo(item),
             planId = item.id,
-            planIndex = index
+            position = index
         )
     }
 
@@ -163,7 +165,7 @@ data class SearchContentState(
             is SearchSkeletonState.Load -> {
                 when (val result = skeletonResponse.searchSkeletonResponse) {
                     is Result.Success -> {
-                        val mapper = SearchSkeletonMapper.toSkeletonUi(result.unwrap())
+                        val mapper = result.unwrap().toSkeletonUi()
                         uiState.value = ContentState.ResultsState.PreSearchContent(mapper)
                     }
 
@@ -198,7 +200,7 @@ data class SearchContentState(
     ) {
         // Empty later pages are ignored; tracking and the fallback screen only apply when the very
         // first page comes back empty. With no fallback, the current UI state is kept.
-        if (params.nextPage == EMPTY_PAGE) {
+        if (params.page == EMPTY_PAGE) {
             trackingService.trackAction(
                 SearchTrackingEvent.TapSearchQuery(
                     query = params.query,
@@ -228,14 +230,14 @@ data class SearchContentState(
             totalCount = response.next ?: NO_MORE_PAGES
 
             val sectionList = response.results.map { item ->
-                val sectionModel = SearchSectionMapper.toSectionModel(item)
+                val sectionModel = item.toSectionModel()
                 sectionModel
             }
 
             when {
                 // Page 0 means a fresh search, so results from the previous query are dropped; any
                 // later page appends to what is already shown.
-                params.nextPage == EMPTY_PAGE -> sections.clear()
+                params.page == EMPTY_PAGE -> sections.clear()
             }
 
             sections.addAll(sectionList)
@@ -254,13 +256,13 @@ data class SearchContentState(
             }
 
             trackingInfo = ParameterMap(newTrackingInfo)
-            val planCount = response.firstPlans?.results?.size ?: 0
+            val planCount = response.firstPlans?.planCardContents?.size ?: 0
             val cityCount = response.firstSuggestion?.cities?.size ?: 0
             trackingService.trackAction(
                 SearchTrackingEvent.TapSearchQuery(
                     query = params.query,
-                    planCount = planCount,
-                    matchingCityCount = cityCount,
+                    searchPlanCount = planCount,
+                    searchCityCount = cityCount,
                     trackingInfo = trackingInfo
                 )
             )
@@ -277,7 +279,7 @@ data class SearchContentState(
         if (resetChecker.hasFiltersChanged(
                 query = newQuery,
                 category = filtersSelected.category,
-                sort = filtersSelected.sort
+                sortingTypeUI = filtersSelected.sort
             )
         ) {
             trackingInfo = ParameterMap()
@@ -326,8 +328,8 @@ data class SearchContentState(
 
     fun updateSearchParams() {
         SearchSessionManager.saveSession(
-            query = query,
-            filtersSelected = filtersSelected
+            searchQuery = query,
+            filters = filtersSelected
         )
 
         // No request is made once paging reached -1 or when no city is stored, because the
@@ -335,24 +337,24 @@ data class SearchContentState(
         if (totalCount != NO_MORE_PAGES && currentCity != null) {
             val pageIndex = totalCount
             val selectedDate = filtersSelected.date?.toSelectionType()
-            val selectedSort = filtersSelected.sort?.toSortType()
+            val selectedSort = filtersSelected.sort?.icon
 
             val geolocation = Geolocation(
                 Geolocation.Coordinates(
-                    lat = currentCity.latitude,
-                    lon = currentCity.longitude
+                    latitude = currentCity.latitude,
+                    longitude = currentCity.longitude
                 )
             )
 
             searchParams.value = PlansSearchQuery(
                 query = query,
-                nextPage = pageIndex,
+                page = pageIndex,
                 geolocation = geolocation,
                 cityCode = preSelectedFilterParams.cityCode ?: currentCity.code,
                 locale = currentCity.locale,
-                dates = selectedDate,
-                sort = selectedSort,
-                category = filtersSelected.category
+                filterType = selectedDate,
+                sortingType = selectedSort,
+                categoryFilterable = filtersSelected.category
             )
         }
     }
@@ -369,10 +371,10 @@ data class SearchContentState(
     ) {
         trackingService.trackAction(
             SearchTrackingEvent.TapOnPreSearchItem(
-                sectionInfo = section.toQueryMap(),
-                itemInfo = item.toQueryMap(),
-                sectionItemPosition = position,
-                sectionItemCount = size
+                sectionTrackingParams = section.toQueryMap(),
+                itemTrackingParams = item.toMap(),
+                position = position,
+                itemCount = size
             )
         )
     }
@@ -389,15 +391,15 @@ data class SearchContentState(
     ) {
         trackingService.trackAction(
             SearchTrackingEvent.TapOnSearchResultItem(
-                query = query,
-                sectionInfo = section.toQueryMap(),
-                itemInfo = item.toQueryMap(),
-                sectionItemCount = size,
-                sectionItemPosition = position,
+                currentQuery = query,
+                sectionTrackingParams = section.toQueryMap(),
+                itemTrackingParams = item.toMap(),
+                itemCount = size,
+                position = position,
                 trackingInfo = buildItemTrackingInfo(item),
-                dates = filtersSelected.date?.toPresentation(),
-                category = filtersSelected.category?.categoryId,
-                sort = filtersSelected.sort?.toPresentation()
+                dateFilterSelected = filtersSelected.date?.toPresentation(),
+                categoryFilterSelected = filtersSelected.category?.categoryId,
+                sortFilterSelected = filtersSelected.sort?.sortKey
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import app.filters.selector.PillCategory
 import app.filters.selector.PillDate
 import app.filters.selector.PillSort
@@ -26,12 +26,13 @@ import app.search.filters.PreselectedDateFilter
 import app.search.filters.SortingParams
 import app.search.filters.SortingType
 import app.search.filters.SortingTypeSource
-import app.search.filters.toFiltersUi
+import app.search.filters.toPresentation
+import app.search.ui2.toSearchItem
 import app.search3.ParameterMap
 import app.search3.Parameters
-import app.tags.PreferencesQualifier
+import app.tags.NamedTagL as PreferencesQualifier
 import catalog.Filters
-import debug.describePills
+import app.search4.describePills
 import events.CityEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ import logging.Logger
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import search.tracking.SearchTrackingEvent
-import sharedui.DeepLinkCategoryUI
+import app.search.ui2.SearchItem.Query as DeepLinkCategoryUI
 
 internal data class SearchFiltersState(
     private var preSelectedFilterParams: PreSelectedFilterParams,
@@ -88,8 +89,8 @@ internal data class SearchFiltersState(
             is Result.Success ->
                 filterOutAllCategory(
                     filtersResponse.unwrap()
-                        .toFiltersUi()
-                        .categories,
+                        .whatFilter
+                        .map { it.toSearchItem() },
                 )
             is Result.Error -> emptyList()
         }
@@ -114,7 +115,7 @@ internal data class SearchFiltersState(
                         if (it == null) {
                             // Only the miss case is tracked, sending the current city id from
                             // preferences alongside the tracking info.
-                            trackingService.track(
+                            trackingService.trackAction(
                                 CityEvent(
                                     info = trackingInfo,
                                     value = preferences.getString(PrefKey.CURRENT_CITY_ID_KEY),
@@ -144,15 +145,15 @@ internal data class SearchFiltersState(
     internal fun buildPillState(pillDataType: PillState): DialogFilterState =
         when (pillDataType) {
             is PillDate -> {
-                trackingService.track(action = SearchTrackingEvent.TapOnFilter(type = SearchTrackingEvent.TapOnFilter.FilterType.DATE))
+                trackingService.trackAction(SearchTrackingEvent.TapOnFilter(filterType = SearchTrackingEvent.TapOnFilter.FilterType.DATE))
                 buildExpandedState(calendarExpanded = true, categoriesExpanded = false)
             }
             is PillCategory -> {
-                trackingService.track(action = SearchTrackingEvent.TapOnFilter(type = SearchTrackingEvent.TapOnFilter.FilterType.CATEGORY))
+                trackingService.trackAction(SearchTrackingEvent.TapOnFilter(filterType = SearchTrackingEvent.TapOnFilter.FilterType.CATEGORY))
                 buildExpandedState(calendarExpanded = false, categoriesExpanded = true)
             }
             is PillSort -> {
-                trackingService.track(action = SearchTrackingEvent.TapOnFilter(type = SearchTrackingEvent.TapOnFilter.FilterType.SORT))
+                trackingService.trackAction(SearchTrackingEvent.TapOnFilter(filterType = SearchTrackingEvent.TapOnFilter.FilterType.SORT))
                 buildSortState()
             }
         }
@@ -197,7 +198,7 @@ internal data class SearchFiltersState(
             filtersState = this,
             sortingParams = SortingParams(
                 sortingTypes = sortFilters,
-                selectedSortingType = filtersSelected.sort ?: SortingType.Default,
+                selectedSortingType = filtersSelected.sort ?: SortingType.Popularity,
             ),
         )
 
@@ -205,8 +206,8 @@ internal data class SearchFiltersState(
         filtersSelected = filtersSelected.copy(category = category)
         if (userInitiated) {
             filtersSelected.category?.let { selectedCategory ->
-                trackingService.track(
-                    action = SearchTrackingEvent.FilterSelected(
+                trackingService.trackAction(
+                    SearchTrackingEvent.FilterSelected(
                         categoryFilterSelected = selectedCategory.categoryId,
                         eventSource = SourceName.SOURCE_SEARCH.sourceName,
                     ),
@@ -220,7 +221,7 @@ internal data class SearchFiltersState(
             ?.let { selectedCategoryPillIndex ->
                 pills[selectedCategoryPillIndex] = PillCategory(
                     selected = category != null,
-                    selectedText = category?.title.orEmpty(),
+                    selectedText = category?.categoryTitle.orEmpty(),
                     selectedCategory = category,
                 )
                 // Choosing a value focuses its pill; clearing moves focus to the first
@@ -236,8 +237,8 @@ internal data class SearchFiltersState(
     private fun selectDate(date: DateSelection?) {
         filtersSelected = filtersSelected.copy(date = date)
         filtersSelected.date?.let { dateSelected ->
-            trackingService.track(
-                action = SearchTrackingEvent.FilterSelected(
+            trackingService.trackAction(
+                SearchTrackingEvent.FilterSelected(
                     dateFilterSelected = dateSelected.toPresentation(),
                     eventSource = SourceName.SOURCE_SEARCH.sourceName,
                 ),
@@ -268,7 +269,7 @@ internal data class SearchFiltersState(
             ?.let { selectedSortPillIndex ->
                 pills[selectedSortPillIndex] = PillSort(
                     selected = sort != null,
-                    selectedText = sort?.label(appContext).orEmpty(),
+                    selectedText = sort?.resolveLabel(appContext).orEmpty(),
                 )
                 if (sort != null) {
                     selectedPillIndex.value = selectedSortPillIndex
@@ -277,9 +278,9 @@ internal data class SearchFiltersState(
                 }
             }
         filtersSelected.sort?.let { selectedSort ->
-            trackingService.track(
-                action = SearchTrackingEvent.FilterSelected(
-                    sortFilterSelected = selectedSort.id,
+            trackingService.trackAction(
+                SearchTrackingEvent.FilterSelected(
+                    sortFilterSelected = selectedSort.sortKey,
                     eventSource = SourceName.SOURCE_SEARCH.sourceName,
                 ),
             )

@@ -1,11 +1,11 @@
 package app.login
 
 import analytics.AnalyticsTracker
-import app.app.login.model.DefaultInterests
-import app.app.login.model.LoginCredentials
+import app.login.model.defaultAcceptedTerms
+import app.login.model.LoginCredentials
 import app.coroutine.scope.ContextCoroutineScope
 import app.coroutine.scope.CoroutineLauncher
-import app.network.result.NetworkResult
+import app.network.result.Result as NetworkResult
 import app.notifications2.NotificationActions
 import app.recorder.RecorderApi
 import app.recorder.RecorderProvider
@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import session.SessionPreferences
 import user.installation.UserSyncCoordinator
 import component.AppComponent
-import app.logout.LoginType
+import login.LoginType
 import app.logout.LogoutManager
 
 /**
@@ -36,7 +36,7 @@ open class LoginPresenter<T : LoginView>(
     private val salesforceMarketingCloudService: NotificationActions = AppComponent.get().salesforceMarketingCloudService(),
     private val logoutManager: LogoutManager = AppComponent.get().logoutManager(),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
-    private val recorder: RecorderApi = RecorderProvider.getInstance().getRecorder(),
+    private val recorder: RecorderApi = RecorderProvider.provider.recorder,
     private val userLoginTrack: UserPropertiesTracker = GlobalContext.get().get<UserPropertiesTracker>(),
     private val userLoginConfigurationHandler: UserSyncCoordinator = AppComponent.get().userLoginConfigurationHandler(),
 ) : BasePresenter<T>(), LoginPresenterContract<T> {
@@ -86,35 +86,35 @@ open class LoginPresenter<T : LoginView>(
         trackingService.trackAction(
             AnalyticsEvent.FeverLogin(
                 user,
-                loginResult.isNewUser,
+                loginResult.newUser,
                 true,
                 if (loginType == LoginType.EMAIL_OTP) user.email else null,
             ),
         )
-        userLoginTrack.trackUserSession(true, loginResult.isNewUser, user)
+        userLoginTrack.trackUserSession(true, loginResult.newUser, user)
     }
 
     private fun loginWithInterests(loginType: LoginType, interests: List<String>) {
         loginStarted = true
         // Both steps are no-ops when no request was stored, so this path never starts a login
         // without a prior onLoginRequest.
-        loginRequest?.setAcceptedTerms(interests)
+        loginRequest?.acceptedTerms = interests
         loginRequest?.let { startLoginRequest(loginType, it) }
     }
 
     private fun loginWithCredentials(loginType: LoginType, credentials: LoginCredentials) {
         // With no stored request nothing is sent and the user is asked to retry instead.
         loginRequest?.also { request ->
-            request.setAcceptedTerms(credentials.acceptedTerms)
-            request.setFirstName(credentials.firstName)
-            request.setLastName(credentials.lastName)
+            request.acceptedTerms = credentials.acceptedTerms
+            request.firstName = credentials.name
+            request.lastName = credentials.lastName
             startLoginRequest(loginType, request)
         } ?: view?.showRetryMessage()
     }
 
     override fun onLoginDataReceived(credentials: LoginCredentials?) {
         // An unknown or missing stored type maps to null and is treated as a failed login.
-        val loginType = LoginType.fromValue(appPreferences.loginType.orEmpty())
+        val loginType = LoginType.fromValue(appPreferences.getLoginType().orEmpty())
         if (loginType != null && credentials != null) {
             trackingService.trackAction(AnalyticsEvent.AgreementsEvent(false))
             loginWithCredentials(loginType, credentials)
@@ -186,7 +186,7 @@ open class LoginPresenter<T : LoginView>(
 
     suspend fun handleLoginSuccess(loginType: LoginType, loginResult: LoginResult) {
         val user = loginResult.socialUser.user
-        appPreferences.setNewUser(loginResult.isNewUser)
+        appPreferences.isNewUser = loginResult.newUser
         // Identity is set before tracking so the login events below are attributed to this user
         // id.
         setUserIdentity(user)
@@ -209,9 +209,9 @@ open class LoginPresenter<T : LoginView>(
      * Open so subclasses can change how a stored login is resumed.
      */
     open fun resumeStoredLogin() {
-        val loginType = LoginType.fromValue(appPreferences.loginType.orEmpty())
+        val loginType = LoginType.fromValue(appPreferences.getLoginType().orEmpty())
         if (loginType != null) {
-            loginWithInterests(loginType, DefaultInterests.get())
+            loginWithInterests(loginType, defaultAcceptedTerms)
         } else {
             view?.showLoginErrorMessage()
         }

@@ -1,7 +1,7 @@
 package app.login
 
-import app.app.login.model.LoginCredentials
-import app.logout.LoginType
+import app.login.model.LoginCredentials
+import login.LoginType
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.shared_ui.base.ViewPresenter
 

@@ -1,7 +1,7 @@
 package app.login
 
 import com.jalverex.fever.data.model.login.LoginRequestBody
-import com.jalverex.fever.login.controller.LoginType
+import login.LoginType
 import app.network.result.Result as ObserverResponse
 
 /**

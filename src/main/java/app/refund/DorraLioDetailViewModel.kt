@@ -13,11 +13,11 @@ import app.dorralio.BalanceItem
 import app.dorralio.BalanceMoney
 import app.dorralio.DorraLio
 import app.dorralio.DorraLioPreview
-import app.dorralio.DorraLioRepository
+import app.calnevel.DorraLioRepository
 import app.dorralio.WalletMedium
 import app.wallet.TransactionListEvent
 import app.wallet.WalletDetailEvent
-import app.wallet.WalletStatusRepository
+import app.wallet.features.WalletStatusRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,10 +36,10 @@ class DorraLioDetailViewModel(
     eventSource: String,
     private val walletPreview: DorraLioPreview,
     private val navigation: AppNavigator,
-    private val dorraLioRepository: DorraLioRepository = WalletModule.createWalletRepository().provideDorraLioRepository(),
+    private val dorraLioRepository: DorraLioRepository = WalletModule.defaultModule.dorraLioRepository(),
     private val resourceProvider: ResourceProvider = GlobalContext.get().get(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    private val dorraLioTransactionsFeatureChecker: WalletStatusRepository = WalletModule.createWalletRepository().provideWalletStatusRepository(),
+    private val dorraLioTransactionsFeatureChecker: WalletStatusRepository = WalletModule.defaultModule.createStatusSource(),
 ) : ViewModel() {
 
     /**
@@ -68,7 +68,7 @@ class DorraLioDetailViewModel(
     private fun buildActions(): List<TransactionsActionItem> = buildList {
         if (dorraLioTransactionsFeatureChecker.isEnabled) {
             add(
-                TransactionsActionItem.TransactionsItem(
+                TransactionsActionItem.Transactions(
                     resourceProvider.getString(R.string.virtual_wallet__detail__check_transactions)
                 ) { onCheckTransactions() })
         }
@@ -79,7 +79,7 @@ class DorraLioDetailViewModel(
 
         if (isRefundable) {
             add(
-                TransactionsActionItem.RefundItem(
+                TransactionsActionItem.Refund(
                     resourceProvider.getString(R.string.virtual_wallet__detail__request_refund)
                 ) { onRefundRequested() })
         }
@@ -102,14 +102,14 @@ class DorraLioDetailViewModel(
         WalletMedium.QR -> DorraLioBodyType.QRBody(dorraLio.code, ::onActionClicked)
         WalletMedium.BRACELET -> DorraLioBodyType.BraceletBody(
             DorraLioBraceletInfo(
-                name = dorraLio.braceletCode?.let {
+                subtitle = dorraLio.braceletCode?.let {
                     // The bracelet code only gates whether the subtitle appears; the code itself
                     // is not part of the text. A wallet with no bracelet code gets an empty name.
                     resourceProvider.getString(R.string.virtual_wallet__detail__bracelet__subtitle)
                         ?: ""
                 } ?: "",
-                description = resourceProvider.getString(R.string.virtual_wallet__detail__bracelet__instructions),
-                code = dorraLio.braceletCode ?: ""
+                actionText = resourceProvider.getString(R.string.virtual_wallet__detail__bracelet__instructions),
+                braceletCode = dorraLio.braceletCode ?: ""
             )
         )
     }
@@ -123,9 +123,9 @@ class DorraLioDetailViewModel(
             WalletMedium.QR -> DorraLioBodyType.QRBody(preview.code, ::onActionClicked)
             WalletMedium.BRACELET -> DorraLioBodyType.BraceletBody(
                 DorraLioBraceletInfo(
-                    name = "",
-                    description = resourceProvider.getString(R.string.virtual_wallet__detail__bracelet__instructions),
-                    code = ""
+                    subtitle = "",
+                    actionText = resourceProvider.getString(R.string.virtual_wallet__detail__bracelet__instructions),
+                    braceletCode = ""
                 )
             )
         }
@@ -137,7 +137,7 @@ class DorraLioDetailViewModel(
             // failure and shown as the error state.
             dorraLioRepository.getDorraLio(walletPreview.id).getOrNull()?.let {
                 trackingService.trackAction(
-                    WalletDetailEvent.FetchWalletDetail(
+                    WalletDetailEvent.FetchDorraLioDetail(
                         walletPreview.id,
                         PropertyName.ACTION_SUCCESS.propertyName
                     )
@@ -145,7 +145,7 @@ class DorraLioDetailViewModel(
                 updateWallet(it)
             } ?: run {
                 trackingService.trackAction(
-                    WalletDetailEvent.FetchWalletDetail(
+                    WalletDetailEvent.FetchDorraLioDetail(
                         walletPreview.id,
                         PropertyName.ACTION_FAIL.propertyName
                     )
@@ -185,7 +185,7 @@ class DorraLioDetailViewModel(
     }
 
     private fun refresh(isSwipe: Boolean) {
-        trackingService.trackAction(WalletDetailEvent.RefreshWalletDetail(walletPreview.id))
+        trackingService.trackAction(WalletDetailEvent.RefreshDorraLioDetail(walletPreview.id))
         setRefreshing(isSwipe)
         loadWallet()
     }
@@ -197,24 +197,24 @@ class DorraLioDetailViewModel(
 
 
     private fun transactionItem(balanceItem: BalanceItem) = BalanceUI2.BalanceProductUI(
-        title = balanceItem.name,
-        text = "${balanceItem.quantity}",
+        name = balanceItem.name,
+        amount = "${balanceItem.quantity}",
         remoteIconUrl = balanceItem.iconUrl
     )
 
     private fun toInitialState(preview: DorraLioPreview): DorraLioUiState =
         DorraLioUiState(
             body = DorraLioBody(
-                title = preview.name,
-                chapter = preview.thumbnailUrl ?: "",
-                bodyType = buildPreviewContent(preview),
-                backgroundColor = Color.parseColor(preview.primaryColor),
+                headerTitle = preview.name,
+                headerImage = preview.thumbnailUrl ?: "",
+                type = buildPreviewContent(preview),
+                primaryColor = Color.parseColor(preview.primaryColor),
                 textColor = Color.parseColor(preview.textColor)
             ),
             sectionsInfo = DorraLioSectionsInfo(
-                showFooter = false,
-                foregroundColor = Color.parseColor(preview.primaryColor),
-                backgroundColor = Color.parseColor(preview.textColor)
+                isBalanceEmpty = false,
+                primaryColor = Color.parseColor(preview.primaryColor),
+                secondaryColor = Color.parseColor(preview.textColor)
             )
         )
 
@@ -233,10 +233,10 @@ class DorraLioDetailViewModel(
         mutableUiState.update { currentState ->
             currentState.copy(
                 body = DorraLioBody(
-                    title = wallet.walletName,
-                    chapter = wallet.thumbnailUrl ?: "",
-                    bodyType = buildBodyType,
-                    backgroundColor = Color.parseColor(wallet.primaryColor),
+                    headerTitle = wallet.name,
+                    headerImage = wallet.thumbnailUrl ?: "",
+                    type = buildBodyType,
+                    primaryColor = Color.parseColor(wallet.primaryColor),
                     textColor = Color.parseColor(wallet.textColor)
                 ),
                 sectionsInfo = DorraLioSectionsInfo(
@@ -268,7 +268,7 @@ class DorraLioDetailViewModel(
 
     fun onHelpClicked() {
         mutableUiState.value.faqUrl?.let { url ->
-            trackingService.trackAction(WalletDetailEvent.TapOnWalletDetailFaq(walletPreview.id))
+            trackingService.trackAction(WalletDetailEvent.TapOnDorraLioDetailFaqButton(walletPreview.id))
             navigation.openWebPage(
                 url,
                 resourceProvider.getString(R.string.screen__help__faq__title)
@@ -285,7 +285,7 @@ class DorraLioDetailViewModel(
         // there is no code or no image URL.
         walletPreview.code?.let {
             it.imageUrl?.let { url ->
-                trackingService.trackAction(WalletDetailEvent.TapOnWalletDetailExpandCode(walletPreview.id))
+                trackingService.trackAction(WalletDetailEvent.TapOnDorraLioDetailExpandCodeButton(walletPreview.id))
                 navigation.openQrCode(
                     walletPreview.name,
                     url,
@@ -317,12 +317,12 @@ class DorraLioDetailViewModel(
                 actionToHandle = WalletAction.OpenTransactions(
                     TransactionsInitInfo(
                         walletId = walletPreview.id,
-                        dorraLioGroupSlug = if (::dorraLio.isInitialized) dorraLio.topUpPlanId else null,
+                        topUpPlanId = if (::dorraLio.isInitialized) dorraLio.topUpPlanId else null,
                     )
                 ),
             )
         }
-        trackingService.trackAction(TransactionListEvent.TapOnWalletDetailTransactions(walletPreview.id))
+        trackingService.trackAction(TransactionListEvent.TapOnDorraLioDetailTransactions(walletPreview.id))
     }
 
     fun onFooterClicked() {
@@ -330,7 +330,7 @@ class DorraLioDetailViewModel(
         // wallet.
         if (::dorraLio.isInitialized) {
             trackingService.trackAction(WalletDetailEvent.TapOnTopUpButton(walletPreview.id, "wallet_detail_footer"))
-            navigation.openTopUpPlan(dorraLio.topUpPlanId)
+            navigation.handleUrl(dorraLio.topUpPlanId)
         }
     }
 
@@ -339,7 +339,7 @@ class DorraLioDetailViewModel(
      * included.
      */
     init {
-        trackingService.trackAction(WalletDetailEvent.LoadWalletDetailView(walletPreview.id, eventSource))
+        trackingService.trackAction(WalletDetailEvent.LoadDorraLioDetailView(walletPreview.id, eventSource))
         setRefreshing(false)
         loadWallet()
     }

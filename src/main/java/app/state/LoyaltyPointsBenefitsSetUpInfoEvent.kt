@@ -1,6 +1,6 @@
 package app.state
 
-import loyalty.LoyaltyPointsBenefitsSetupInfo
+import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 
 /**
  * A single-value wrapper, so equality and copy follow the wrapped info.

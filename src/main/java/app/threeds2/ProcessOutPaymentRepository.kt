@@ -31,7 +31,7 @@ import sdkrequest.PaymentRedirectRequest
 import sdkrequest.ThreeDSRequest
 import result.ApiResult
 import service.ThreeDsService as ThreeDSService
-import unnamed.CardPaymentErrorMapper
+import unnamed.FeverCardPaymentErrorMapper as CardPaymentErrorMapper
 
 internal class ProcessOutPaymentRepository(
 	private val appId: String,
@@ -240,6 +240,6 @@ internal class ProcessOutPaymentRepository(
 	private object FailureResultMapper :
 		(ApiResult.DeepLinkListener) -> Result.Error<Nothing> {
 		override fun invoke(result: ApiResult.DeepLinkListener): Result.Error<Nothing> =
-			Result.Error(exception = CardPaymentErrorMapper.toPaymentError(vaultResult = result))
+			Result.Error(exception = with(CardPaymentErrorMapper) { result.toPaymentError() })
 	}
 }

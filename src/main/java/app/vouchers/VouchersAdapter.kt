@@ -95,8 +95,8 @@ class VouchersAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind() {
-            binding.addVoucherLayout.setOnClickListener { voucherListener.onHowItWorksClicked(itemView) }
-            binding.instructionsText.setHtml(itemView.context.resources.getString(R.string.screen__vouchers__how_work__text))
+            binding.flAddNewVoucher.setOnClickListener { voucherListener.onHowItWorksClicked(itemView) }
+            binding.tvVouchersInstructions.setHtml(itemView.context.resources.getString(R.string.screen__vouchers__how_work__text))
         }
     }
 

@@ -17,13 +17,13 @@ sealed class TransactionListEvent : AnalyticsEvent() {
          * Parameters mix String and Boolean values, so the resulting map is typed String to Any.
          */
         private val parameters = TransactionParams.loadTransactionListParams(walletId, action, isEmpty)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     data class TapOnDorraLioDetailTransactions(private val walletId: String): TransactionListEvent() {
         override val eventName = "tap_on_wallet_detail_transactions"
         private val parameters =  TransactionParams.transactionsParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     /**
@@ -32,7 +32,7 @@ sealed class TransactionListEvent : AnalyticsEvent() {
     data class TapOnTransactionsErrorRetry(private val walletId: String): TransactionListEvent() {
         override val eventName = "tap_on_transactions_error_retry"
         private val parameters =  TransactionParams.tapRetryParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
 }

@@ -15,7 +15,7 @@ sealed class WalletDetailEvent : AnalyticsEvent() {
          * repeated reads stay consistent.
          */
         private val parameters = WalletDetailParams.walletDetailViewParams(walletId, source)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     /**
@@ -24,7 +24,7 @@ sealed class WalletDetailEvent : AnalyticsEvent() {
     data class FetchDorraLioDetail(private val walletId: String, private val action: String): WalletDetailEvent() {
         override val eventName = "fetch_wallet_detail"
         private val parameters = WalletDetailParams.fetchWalletDetailParams(walletId, action)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     data class TapOnTopUpButton(private val walletId: String, private val source: String) : WalletDetailEvent() {
@@ -34,7 +34,7 @@ sealed class WalletDetailEvent : AnalyticsEvent() {
          */
         override val eventName = "tap_on_top_up_plan"
         private val parameters =  WalletDetailParams.topUpParams(walletId, source)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     /**
@@ -44,19 +44,19 @@ sealed class WalletDetailEvent : AnalyticsEvent() {
     data class TapOnDorraLioDetailExpandCodeButton(private val walletId: String) : WalletDetailEvent() {
         override val eventName = "tap_on_wallet_detail_expand_code"
         private val parameters =  WalletDetailParams.expandCodeParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     data class RefreshDorraLioDetail(private val walletId: String) : WalletDetailEvent() {
         override val eventName = "wallet_detail_refresh"
         private val parameters = WalletDetailParams.refreshWalletDetailParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     data class TapOnDorraLioDetailFaqButton(private val walletId: String) : WalletDetailEvent() {
         override val eventName = "tap_on_wallet_detail_faq"
         private val parameters =  WalletDetailParams.faqParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
 }

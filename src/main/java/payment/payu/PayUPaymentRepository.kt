@@ -11,7 +11,7 @@ import api.ApiClient
 import payu.PayUPaymentMethod
 import payment.PaymentRepository as PayUService
 import app.payment.port.PaymentRepository
-import payu.toPaymentType
+import app.payment.tokenization.toPaymentType
 
 internal class PayUPaymentRepository(
     private val payUService: PayUService,

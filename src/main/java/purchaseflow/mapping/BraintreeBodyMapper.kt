@@ -1,12 +1,12 @@
 package purchaseflow.mapping
 
-import checkout2.BraintreeBookData
+import checkout2.BraintreeBookingParams as BraintreeBookData
 import com.jalverex.fever.data.purchaseflow.data.model.BraintreeBookBodyDTO
 
 /**
  * Turns the storeInVault flag into the "yes" or "no" string the request body carries.
  */
-private fun BraintreeBookData.yesNo() = if (storeInVault) "yes" else "no"
+private fun BraintreeBookData.yesNo() = if (storePaymentMethod) "yes" else "no"
 
 /**
  * Seating data is optional and stays null when absent; payment metadata is always mapped.
@@ -14,10 +14,10 @@ private fun BraintreeBookData.yesNo() = if (storeInVault) "yes" else "no"
 fun BraintreeBookData.toBraintreeBody() =
     BraintreeBookBodyDTO(
         token = token,
-        paymentNonce = nonce,
-        referralSourcePage = referral,
-        emailAddress = email,
+        nonce = nonce,
+        referral = referral,
+        email = email,
         seatingData = seatingData?.toSeatingData(),
-        paymentMetadata = paymentMetadata.toPaymentMetadata(),
+        paymentMetadataDTO = paymentMetadata.toPaymentMetadata(),
         storeInVault = yesNo()
     )

@@ -17,5 +17,5 @@ fun RenreLixScreen(
 ) {
     // Collection pauses while the lifecycle is below started, so no state is delivered offscreen.
     val state by viewModel.state.collectAsStateWithLifecycle()
-    RenreLixUI(state, viewModel::onErrorTryAgain, viewModel::onErrorDismiss)
+    RenreLixUI(state, viewModel::retry, viewModel::onDismissError)
 }

@@ -58,12 +58,12 @@ class RenreLixViewModel(
 
         // On failure only the error flag is set and no session event is sent; the session hears
         // about the outcome only through Success, or Dismiss when the user cancels.
-        loginRepository.login(userId, userToken).handle(
-            handleError = {
+        loginRepository.loginWithToken(userId, userToken).handle(
+            onError = {
                 trackingService.trackAction(PaymentEvent.Status(PaymentEvent.Status.Result.ERROR))
                 mutableState.update { it.copy(showError = true) }
             },
-            handleSuccess = {
+            onSuccess = {
                 trackingService.trackAction(PaymentEvent.Status(PaymentEvent.Status.Result.SUCCESS))
                 renreLixEventManager.sendEvent(RenreLixEvent.Success)
             },

@@ -44,21 +44,21 @@ sealed class SearchTrackingEvent : NamedEvent() {
          */
         private fun buildParams(): Map<String, Any> {
             val trackingParams: MutableMap<String, Any> = mutableMapOf()
-            trackingParams.putAll(trackingInfo.params)
-            trackingParams[PropertyName.SEARCH_QUERY.getPropertyName()] = query.orEmpty()
+            trackingParams.putAll(trackingInfo.params.filterValues { it != null } as Map<String, Any>)
+            trackingParams[PropertyName.SEARCH_QUERY.propertyName] = query.orEmpty()
             trackingParams[SearchCountKey.SEARCH_PLAN_COUNT.getPropertyName()] = searchPlanCount
             trackingParams[SearchCountKey.SEARCH_CITY_COUNT.getPropertyName()] = searchCityCount
             // Keeps an event source the caller already supplied; only when none exists is search
             // used.
-            if (!trackingParams.contains(PropertyName.EVENT_SOURCE.getPropertyName())) {
-                trackingParams[PropertyName.EVENT_SOURCE.getPropertyName()] =
-                    SourceName.SOURCE_SEARCH.getSourceName()
+            if (!trackingParams.contains(PropertyName.EVENT_SOURCE.propertyName)) {
+                trackingParams[PropertyName.EVENT_SOURCE.propertyName] =
+                    SourceName.SOURCE_SEARCH.sourceName
             }
             return trackingParams
         }
 
-        override fun getSuperProperties(): Map<String, Any> = trackingParams
-        override fun getDestinations(): List<TrackerName> = providers
+        override val superProperties: Map<String, Any?> get() = trackingParams
+        override val destinations: List<TrackerName> get() = providers
     }
 
     data class TapOnPreSearchItem(
@@ -79,14 +79,14 @@ sealed class SearchTrackingEvent : NamedEvent() {
             val trackingParams: MutableMap<String, Any> = mutableMapOf()
             trackingParams.putAll(sectionTrackingParams)
             trackingParams.putAll(itemTrackingParams)
-            trackingParams[PropertyName.EVENT_SOURCE.getPropertyName()] =
-                SourceName.SOURCE_SEARCH.getSourceName()
+            trackingParams[PropertyName.EVENT_SOURCE.propertyName] =
+                SourceName.SOURCE_SEARCH.sourceName
             trackingParams[PropertyKey.ITEM_INDEX.getPropertyName()] = position
-            trackingParams[PropertyName.SEARCH_RESULT_COUNT.getPropertyName()] = itemCount
+            trackingParams[PropertyName.SEARCH_RESULT_COUNT.propertyName] = itemCount
             return trackingParams
         }
 
-        override fun getSuperProperties(): Map<String, Any> = trackingParams
+        override val superProperties: Map<String, Any?> get() = trackingParams
     }
 
     data class FilterSelected(
@@ -106,7 +106,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
         private fun buildParams(): Map<String, Any> {
             val trackingParams = mutableMapOf<String, Any>()
 
-            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params) }
+            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params.filterValues { it != null } as Map<String, Any>) }
             categoryFilterSelected?.let {
                 trackingParams[PropertyKey.CATEGORY_ID.getPropertyName()] = categoryFilterSelected
             }
@@ -114,11 +114,11 @@ sealed class SearchTrackingEvent : NamedEvent() {
                 trackingParams[PropertyKey.SORT_FILTER_TYPE.getPropertyName()] = sortFilterSelected
             }
             // Written last, so an event source inside the date filter parameters never survives.
-            trackingParams[PropertyName.EVENT_SOURCE.getPropertyName()] = eventSource
+            trackingParams[PropertyName.EVENT_SOURCE.propertyName] = eventSource
             return trackingParams
         }
 
-        override fun getSuperProperties(): Map<String, Any> = trackingParams
+        override val superProperties: Map<String, Any?> get() = trackingParams
     }
 
     data class TapOnSearchResultItem(
@@ -147,14 +147,14 @@ sealed class SearchTrackingEvent : NamedEvent() {
          */
         private fun buildParams(): Map<String, Any> {
             val trackingParams = mutableMapOf<String, Any>()
-            trackingParams.putAll(trackingInfo.params)
+            trackingParams.putAll(trackingInfo.params.filterValues { it != null } as Map<String, Any>)
             trackingParams.putAll(sectionTrackingParams)
             trackingParams.putAll(itemTrackingParams)
-            trackingParams[PropertyName.SEARCH_QUERY.getPropertyName()] = currentQuery.orEmpty()
-            trackingParams[PropertyName.EVENT_SOURCE.getPropertyName()] =
-                SourceName.SOURCE_SEARCH.getSourceName()
+            trackingParams[PropertyName.SEARCH_QUERY.propertyName] = currentQuery.orEmpty()
+            trackingParams[PropertyName.EVENT_SOURCE.propertyName] =
+                SourceName.SOURCE_SEARCH.sourceName
             trackingParams[PropertyKey.ITEM_INDEX.getPropertyName()] = position
-            trackingParams[PropertyName.SEARCH_RESULT_COUNT.getPropertyName()] = itemCount
+            trackingParams[PropertyName.SEARCH_RESULT_COUNT.propertyName] = itemCount
 
             // Filters come after the fixed keys, so category, sort or date filter parameters can
             // overwrite them. The date filter parameters are added last and can even replace the
@@ -165,13 +165,13 @@ sealed class SearchTrackingEvent : NamedEvent() {
             sortFilterSelected?.let {
                 trackingParams[PropertyKey.SORT_FILTER_TYPE.getPropertyName()] = sortFilterSelected
             }
-            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params) }
+            dateFilterSelected?.let { trackingParams.putAll(dateFilterSelected.params.filterValues { it != null } as Map<String, Any>) }
 
             return trackingParams
         }
 
-        override fun getSuperProperties(): Map<String, Any> = trackingParams
-        override fun getDestinations(): List<TrackerName> = providers
+        override val superProperties: Map<String, Any?> get() = trackingParams
+        override val destinations: List<TrackerName> get() = providers
     }
 
     /**
@@ -189,7 +189,7 @@ sealed class SearchTrackingEvent : NamedEvent() {
         private fun buildParams(): Map<String, String> =
             mapOf(PropertyKey.FILTER_TYPE.getPropertyName() to filterType.getValue())
 
-        override fun getSuperProperties(): Map<String, Any> = trackingParams
+        override val superProperties: Map<String, Any?> get() = trackingParams
 
         enum class FilterType(private val value: String) {
             DATE("date"),

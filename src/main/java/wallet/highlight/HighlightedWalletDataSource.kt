@@ -1,7 +1,7 @@
 package wallet.highlight
 
 import wallet.highlight2.HighlightedWalletPreviewItem
-import wallet.preview.VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
 
 /**
  * Storage for the single highlighted wallet preview; implementations keep at most one stored item.

@@ -1,6 +1,6 @@
 package wallet.highlight
 
-import app.locator.AppComponent
+import component.AppComponent
 import entity.cache.EntityCache
 import io.realm.Realm
 import logging.LogPriority
@@ -8,14 +8,14 @@ import logging.Logger
 import servicelocator.ServiceLocator
 import wallet.highlight2.HighlightedWalletPreview
 import wallet.highlight2.HighlightedWalletPreviewItem
-import wallet.preview.VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
 
 /**
  * Realm-backed store for the highlighted wallet. Every method logs and swallows exceptions, so
  * callers never see a failure.
  */
 class RealmHighlightedWalletDataSource(
-        private val feverDatabase: EntityCache = AppComponent.holder.get().getFeverDatabase(),
+        private val feverDatabase: EntityCache = AppComponent.get().database(),
         private val logger: Logger = ServiceLocator.instance.get().koin.get<Logger>(null, null)) :
         HighlightedWalletDataSource
 {
@@ -28,7 +28,7 @@ class RealmHighlightedWalletDataSource(
             instance.executeTransaction { it ->
                 val realmQuery = it.where(HighlightedWalletPreview::class.java)
                 val result = realmQuery.findFirst()
-                result?.setPreview(preview)
+                result?.preview = preview
                 it.copyToRealmOrUpdate(result as HighlightedWalletPreview)
             }
         } catch (e: Exception) {

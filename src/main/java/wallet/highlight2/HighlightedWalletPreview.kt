@@ -2,8 +2,8 @@ package wallet.highlight2
 
 import com.jalverex.db.model.dorralio.highlightedvirtualwallet.exception.InvalidPreviewForHighlightedDorraLioException
 import io.realm.RealmObject
-import wallet.preview.VirtualWalletPreview
-import wallet.preview.VirtualWalletPreviewInfo
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreviewInfo
 
 /**
  * Realm-persisted highlighted wallet entry; the preview is kept privately in its concrete stored

@@ -1,6 +1,6 @@
 package wallet.highlight2
 
-import wallet.preview.VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
 
 /**
  * Read-only view of a highlighted wallet entry; only the preview is optional besides the subtitle.

@@ -1,14 +1,18 @@
 package app.wallet
 
 import app.calnevel.DorraLioRepository
+import app.dorralio.DorraLioStatus
 import app.dorralio.WalletMedium
 import app.dorralio.WristbandAction
+import app.refund.DorraLioBodyType
+import app.refund.DorraLioDetailViewModel
+import android.os.Looper
+import navigation.AppNavigator
+import org.robolectric.Shadows.shadowOf
 import app.network.result.Result
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.dorralio.data.api.DorraLioApi
 import kotlinx.coroutines.runBlocking
-import network.NetworkModuleAuthHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
-import retrofit2.Retrofit
+import wallet.WalletModule
 
 /** A wristband's code and control redeemed into the signed-in user's wallet, through the app's wallet repository, at the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +35,8 @@ class WristbandRedeemTest {
 
     @Test
     fun redeemingAWristbandMakesTheWalletABraceletWithItsCreditAndOnlyOnce() = runBlocking {
-        val koin = GlobalContext.get()
-        koin.get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val wallets: DorraLioRepository =
-            app.dorralio.repository.DorraLioRepository(koin.get<Retrofit>(NetworkModuleAuthHolder).create(DorraLioApi::class.java))
+        signIn()
+        val wallets: DorraLioRepository = WalletModule.defaultModule.dorraLioRepository()
 
         // A wrong control redeems nothing.
         assertTrue(wallets.redeemCode("vw-1", "WB-1001", "0000") is Result.Error)
@@ -47,4 +49,51 @@ class WristbandRedeemTest {
         assertEquals(25f, wallet.balance.money!!.amount)
         assertTrue(wallets.redeemCode("vw-1", "WB-1001", "4821") is Result.Error)
     }
+
+    /** The wallet cache answers the user's active wallets from the server, and from what it kept once the server is gone. */
+    @Test
+    fun theWalletCacheKeepsTheActiveWalletsForWhenTheServerFails() = runBlocking {
+        signIn()
+        val cache = WalletModule.defaultModule.createWalletCache()
+        val active = listOf(DorraLioStatus.ACTIVE)
+        assertEquals(listOf("vw-1"), (cache.getWalletsByStatus(active) as Result.Success).data.map { it.id })
+
+        TestFeverApplication.server!!.shutdown()
+        assertEquals(listOf("vw-1"), (cache.getWalletsByStatus(active) as Result.Success).data.map { it.id })
+        assertTrue(cache.getWalletsByStatus(listOf(DorraLioStatus.REFUND_PERIOD)) is Result.Error)
+    }
+
+    /** A wallet's detail screen shows the redeemed wristband and its credit from the server, and its top-up opens the wallet's plan. */
+    @Test
+    fun theWalletDetailLoadsTheRedeemedWristbandAndItsBalance() {
+        signIn()
+        val wallets = WalletModule.defaultModule.dorraLioRepository()
+        val preview = runBlocking {
+            wallets.redeemCode("vw-1", "WB-1001", "4821")
+            (wallets.getWalletsByStatus(null) as Result.Success).data.single()
+        }
+        val opened = mutableListOf<String>()
+        val navigation = object : AppNavigator {
+            override fun openHome() = Unit
+            override fun openQrCode(topBarTitle: String, qrImageUrl: String, qrCode: String) = Unit
+            override fun openExternalUrl(url: String) = Unit
+            override fun openWebPage(url: String, title: String) = Unit
+            override fun openPurchasedTickets() = Unit
+            override fun handleUrl(topUpPlanId: String) { opened += topUpPlanId }
+        }
+        val detail = DorraLioDetailViewModel("test", preview, navigation)
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (detail.uiState.value.isTopUpButtonEnabled) break
+            Thread.sleep(10)
+        }
+        val state = detail.uiState.value
+        assertEquals("WB-1001", (state.body.type as DorraLioBodyType.BraceletBody).braceletInfo.braceletCode)
+        assertTrue(state.sectionsInfo.balanceData!!.single().amount.contains("25"))
+        detail.onFooterClicked()
+        assertEquals(listOf("201"), opened)
+    }
+
+    private fun signIn() =
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
 }

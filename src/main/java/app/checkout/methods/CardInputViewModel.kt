@@ -89,8 +89,8 @@ class CardInputViewModel(
             // The three lookups start together; the state switches to Success only after all three
             // finish, so a failure in any of them leaves the state as it was.
             val cardOptions = async(block = PaymentOptionsLoader(this@CardInputViewModel))
-            val isBonoJovenSupported = async(block = CanSubmitChecker(this@CardInputViewModel))
-            val isCardScannerEnabled = async(block = PaymentMethodFetcher(this@CardInputViewModel))
+            val isBonoJovenSupported = async(block = PaymentMethodFetcher(this@CardInputViewModel))
+            val isCardScannerEnabled = async(block = CanSubmitChecker(this@CardInputViewModel))
 
             uiStateFlow.value = Success(
                 dallaNorState = DallaNorState(

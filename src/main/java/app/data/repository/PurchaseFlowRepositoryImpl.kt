@@ -1,18 +1,18 @@
 package app.data.repository
 
 import booking2.ItemToPurchase
-import cart.ShoppingCartService
-import checkout.BookingParams
-import app.payment.tokenization.PaymentMethod
+import datasource.PurchaseFlowDataSource
+import checkout2.BraintreeBookingParams as BookingParams
+import checkout2.PaymentMethod2 as PaymentMethod
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.ProcessOutBookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.StripeBookBodyDTO
 import app.remote.api.CartApi
-import gatewayaccount.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import payment.GatewayType
-import paymentmapper.toPaymentMethodTypeDto
+import app.payment.mapper.toPaymentMethodTypeDto
 import purchaseflow.EventRepository
-import purchaseflow.TicketRepository
+import tickets.TicketRepository
 import app.api.PurchaseFlowApi2
 
 /**
@@ -25,7 +25,7 @@ class PurchaseFlowRepositoryImpl(
     private val purchaseFlowV2LocalDataSource: EventRepository,
     private val purchaseFlowService: PurchaseFlowApi2,
     private val gatewayAccountDataSource: GatewayAccountDataSource,
-) : CartApi, ShoppingCartService {
+) : CartApi, PurchaseFlowDataSource {
 
     override suspend fun createCart(
         itemsToPurchase: List<ItemToPurchase<*>>,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Display state for one filter pill; PillView reads only these members.
  */
-interface PillState : Parcelable {
+sealed interface PillState : Parcelable {
     val iconResource: Int?
     val textResource: Int
     val selectedText: String

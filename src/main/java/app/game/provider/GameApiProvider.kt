@@ -4,7 +4,7 @@ import app.game.GameConfigurationSource
 import com.jalverex.fever.data.game.data.api.GameApi
 import game.configuration.GameConfigurationRepository
 import gameconfig.GameConfigRepositoryImpl
-import gameremote.GameConfigurationRemoteSource
+import game.repository.GameConfigurationRepository as GameConfigurationRemoteSource
 import network.NetworkComponent
 
 object GameApiProvider : GameDependencies {
@@ -20,10 +20,10 @@ object GameApiProvider : GameDependencies {
      * Uses the shared NetworkComponent Retrofit for base URL and client.
      */
     private fun createGameApi(): GameApi =
-        NetworkComponent.instance.retrofit().create(GameApi::class.java)
+        NetworkComponent.component.getRetrofitService().create(GameApi::class.java)
 
     private fun createRepositoryImpl(): GameConfigurationSource = GameConfigurationRemoteSource(
-        gameApi = createGameApi()
+        api = createGameApi()
     )
 
     override fun getApi(): GameConfigurationRepository {

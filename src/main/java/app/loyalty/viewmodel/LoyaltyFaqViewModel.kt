@@ -15,7 +15,7 @@ import help.navigation.HelpNavigator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
-import results.getOrNull
+import app.network.result.getOrNull
 
 /**
  * Class responsible for providing FAQ mechanism in loyalty
@@ -25,7 +25,7 @@ class LoyaltyFaqViewModel(
     private val eventSource: String,
     private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val trackingService: AnalyticsTracker =
-        ServiceLocator.instance().registry().rootScope().resolve(AnalyticsTracker::class, null, null),
+        ServiceLocator.instance().registry().rootScope().get(AnalyticsTracker::class, null, null),
 ) : ViewModel() {
 
     /**
@@ -52,7 +52,7 @@ class LoyaltyFaqViewModel(
     private fun loadLoyaltyInfo() {
         viewModelScope.launch {
             statusState.value = StatusState.Loading
-            loyaltyRepository.refreshLoyaltyInfo().getOrNull()?.let { loyaltyInfo ->
+            loyaltyRepository.fetchLoyaltyInfo().getOrNull()?.let { loyaltyInfo ->
                 loyaltyInfo.loyaltyStatus?.let {
                     cardState.value = CardState.ShowData(it)
                     // Idle follows ShowData by 200 ms, so observers see the card data while the

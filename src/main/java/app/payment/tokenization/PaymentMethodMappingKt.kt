@@ -1,13 +1,13 @@
 package app.payment.tokenization
 
-import app.payment.method.PayUPaymentMethod
+import payu.PayUPaymentMethod
 import app.payments.selection.PaymentSelection
 import braintree.BraintreePaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import payment.GatewayType
-import jalvenex.JalvenexPaymentMethod
+import payment2.JalvenexPaymentMethod
 import checkout2.PaymentMethod2 as PaymentType
-import phonepe.PhonePePaymentMethod
+import com.jalverex.fever.feature.checkout.phonepe.domain.model.PhonePePaymentMethod
 
 /**
  * Extension function to map a PaymentMethod to its corresponding GatewayType.
@@ -46,11 +46,11 @@ fun PaymentMethod?.toPaymentType(): PaymentType {
         is BraintreePaymentMethod.PayPal -> PaymentType.PayPal
         is PaymentSelection.Card -> PaymentType.Card
         is PayUPaymentMethod.Card -> PaymentType.Card
-        is ProcessOutPaymentMethod.CardPaymentMethod -> PaymentType.Card
+        is ProcessOutPaymentMethod.Card -> PaymentType.Card
         is JalvenexPaymentMethod.Card -> PaymentType.Card
         is PaymentSelection.GooglePay -> PaymentType.GooglePay
-        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod if this.selectedInstallment != null -> PaymentType.Installments
-        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod if this.selectedInstallment == null -> PaymentType.Card
+        is ProcessOutPaymentMethod.CardInstallment if this.selectedInstallment != null -> PaymentType.Installments
+        is ProcessOutPaymentMethod.CardInstallment if this.selectedInstallment == null -> PaymentType.Card
         is PaymentSelection.Pix -> PaymentType.Pix
         is PaymentSelection.StripePaymentElement -> PaymentType.Other(id = this.id)
         is ProcessOutPaymentMethod.AlternativePaymentMethod.Bancontact -> PaymentType.Bancontact

@@ -1,8 +1,8 @@
 package app.payments.selection
 
 import card.CardBrand
-import app.payment.googlepay.GooglePayPaymentData
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
+import com.google.android.gms.wallet.PaymentData as GooglePayPaymentData
+import app.payment.tokenization.CardPaymentMethod
 import app.payment.tokenization.PaymentMethod
 import app.payment.tokenization.Tag
 
@@ -40,7 +40,7 @@ sealed class PaymentSelection private constructor(
     val paymentData: GooglePayPaymentData?,
     override val clientSecret: String? = null,
     val paymentIntentId: String? = null,
-    override val userDetails: PaymentMethod.UserDetails? = null,
+    val userDetails: PaymentMethod.UserDetails? = null,
     override val displayName: String? = null,
     private val displayDescription: String? = null,
   ) : PaymentSelection("google_pay", clientSecret, paymentIntentId), Tag {

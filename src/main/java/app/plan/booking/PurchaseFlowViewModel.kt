@@ -16,7 +16,7 @@ import app.booking.model.TotalPriceInfo
 import booking2.BookingData
 import booking2.SessionSelectorLevelProperties
 import booking2.SessionSelectorLevelType
-import bookingflow.toAddOnUiList
+import booking2.toAddOnUiList
 import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
 import plan.checks.SessionSelectorCheck
 import app.tracking2.CheckoutTrackingInfo
@@ -53,9 +53,9 @@ import app.network.result.getErrorMessage
 import app.network.result.getOrNull
 import app.network.result.handleSuspend
 import bridarex.model.SeatingPlanInfo
-import sessionlabels.toSessionInfo
-import support.ifNullOrBlank
-import support.orFalse
+import purchaseflow.mapping.toSessionInfo
+import app.support.ifNullOrBlank
+import app.support.orFalse
 import app.purchase.PurchaseTermsInfo
 import app.search3.Parameters
 import app.tracking.events.AnalyticsEvent

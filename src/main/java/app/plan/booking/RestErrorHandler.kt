@@ -12,6 +12,6 @@ internal class RestErrorHandler(
      * A null exception is still forwarded, so the cart is cancelled even without a user error.
      */
     override suspend fun invoke(e: RestException?) {
-        viewModel.cancelCartAndShowError(e?.getUserErrorSuper())
+        viewModel.cancelCartAndShowError(e?.getUserError())
     }
 }

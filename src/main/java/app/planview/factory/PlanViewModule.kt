@@ -106,7 +106,7 @@ private fun registerWebView(module: Module) {
     // and dropped with it.
     module.scope(qualifier = TypeQualifier(AldeToActivity::class)) {
         viewModel { params ->
-            AldeToViewModel(params.get())
+            AldeToViewModel(params.get(), get(), get(), get(), get(), get())
         }
         scopedOf(::TicketEventChannel)
     }

@@ -2,6 +2,7 @@ package app.search.filters
 
 import android.content.Context
 import android.os.Parcelable
+import app.search3.DatePreset
 import app.search3.Parameters
 import app.tracking.filter.PresentationState
 import com.jalverex.fever.R
@@ -58,3 +59,17 @@ sealed class DateSelection : Parcelable {
  * The tracking parameters that describe this filter.
  */
 fun DateSelection.toPresentation(): Parameters = PresentationState(this)
+
+/**
+ * The date filter that the search query sends for this selection.
+ */
+fun DateSelection.toSelectionType(): DatePreset {
+    val range = app.search3.DateSelection(dateRange.startDate, dateRange.endDate)
+    return when (this) {
+        DateSelection.AllDates -> DatePreset.AllDates
+        DateSelection.Today -> DatePreset.Custom(range)
+        DateSelection.Tomorrow -> DatePreset.Custom(range)
+        is DateSelection.Weekend -> DatePreset.Weekend(range)
+        is DateSelection.CustomSelection -> DatePreset.Custom(range)
+    }
+}

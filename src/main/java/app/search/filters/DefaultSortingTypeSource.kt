@@ -6,12 +6,12 @@ package app.search.filters
 class DefaultSortingTypeSource : SortingTypeSource{
 
     override fun invoke(): List<SortingType> {
-        // List order is date, price, distance, relevance.
+        // List order is closest session, price, rating, popularity.
         return listOf(
-            SortingType.DateSortingType.instance,
-            SortingType.PriceSortingType.instance,
-            SortingType.DistanceSortingType.instance,
-            SortingType.RelevanceSortingType.instance
+            SortingType.ClosestSession,
+            SortingType.Price,
+            SortingType.Rating,
+            SortingType.Popularity
         )
     }
 }

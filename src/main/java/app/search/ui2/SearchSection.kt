@@ -6,7 +6,7 @@ import search.tracking.SearchTrackingEvent
  * The type is fixed per subclass through the constructor, so callers can switch on it or use it
  * for tracking without checking the subclass.
  */
-internal sealed class SearchSection(
+sealed class SearchSection(
     open val id: String,
     open val title: String,
     val type: SearchSectionType,

@@ -11,22 +11,22 @@ internal fun SectionContent.toSectionModel(): SearchSection {
         is SectionContent.CategoriesContent -> SearchSection.Categories(
             id = id,
             title = title,
-            urlPath = urlPath,
+            urlPath = urlQuery,
         )
         is SectionContent.CitiesContent -> SearchSection.Cities(
             id = id,
             title = title,
-            content = content.map { it.toSection() },
+            content = cities.map { it.toSection() },
         )
         is SectionContent.PopularSearchesContent -> SearchSection.PopularSearches(
             id = id,
             title = title,
-            content = content.map { it.toSection() },
+            content = popularSearches.map { it.toSection() },
         )
-        is SectionContent.SearchedPlansContent -> SearchSection.SearchPlans(
+        is SectionContent.PlansContent -> SearchSection.SearchPlans(
             id = id,
             title = title,
-            content = content.map { it.toSection() },
+            content = planCardContents.map { it.toSection() },
         )
     }
 }

@@ -4,7 +4,7 @@ package app.search.ui2
  * The UI form of a search skeleton, keeping the tracker id and experiment tags beside the mapped
  * sections.
  */
-internal data class SearchSkeletonUI(
+data class SearchSkeletonUI(
     val results: List<SearchSection>,
     val trackerId: String,
     val experimentTags: List<String>,

@@ -24,6 +24,6 @@ internal class BeldaVexLoader(
         val status = result.getOrNull()?.let {
             BeldaVexResult.Success(it.url)
         } ?: BeldaVexResult.Error
-        owner.uiEvents.value = Resource(UiEvent.BeldaVexCtaClicked(status))
+        owner.uiEvents.value = Resource(UiEvent.BeldaVexCTAClicked(status))
     }
 }

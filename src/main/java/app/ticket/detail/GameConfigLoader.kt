@@ -5,7 +5,7 @@ import app.ticket.detail.TicketDetailViewModel2.GameStatus
 import app.ticket.detail.TicketDetailViewModel2.UiEvent
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.webview.utils.Event as Resource
-import game.GameEvent
+import app.belvivia.GameEvent
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the game configuration of the ticket, tracks the outcome and posts it as a UI event. */
@@ -19,19 +19,19 @@ internal class GameConfigLoader(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val t = ticket ?: return
-        owner.trackingService.trackAction(GameEvent.ConfigRequested(t.id))
+        owner.trackingService.trackAction(GameEvent.TapOnBelviViaDetail(t.id))
         val config = owner.gameRepository.getGameConfiguration(t.id).getOrNull()
         // Exactly one of ConfigLoaded or ConfigNotFound is tracked per request, and the tracking
         // runs before the event is posted.
         val status = config?.let {
             owner.trackingService.trackAction(
-                GameEvent.ConfigLoaded(t.id, it.type, it.theme, it.content)
+                GameEvent.GoToGameSucceed(t.id, it.type, it.theme, it.content)
             )
-            GameStatus.Available(it.url)
+            GameStatus.Success(it.url)
         } ?: run {
-            owner.trackingService.trackAction(GameEvent.ConfigNotFound(t.id))
+            owner.trackingService.trackAction(GameEvent.GoToGameFailed(t.id))
             GameStatus.Unavailable
         }
-        owner.uiEvents.value = Resource(UiEvent.GameCtaClicked(status))
+        owner.uiEvents.value = Resource(UiEvent.GameCTAClicked(status))
     }
 }

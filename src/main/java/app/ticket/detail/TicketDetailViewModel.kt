@@ -13,7 +13,7 @@ import app.exchange.FeatureFlag
 import app.network.result.Result
 import app.support.isBlankOrEmpty
 import com.jalverex.fever.weltania.data.model.hasRequiredQuestions
-import com.jalverex.fever.weltania.data.model.toDisplayList
+import com.jalverex.fever.weltania.data.model.postWeltaNia as toDisplayList
 import com.jalverex.fever.data.model.ticket.Ticket
 import experiment.ExperimentManager
 import kotlinx.coroutines.launch

@@ -36,12 +36,12 @@ import app.exchange.PlanChecker
 import component.AppComponent
 import experiment.ExperimentManager
 import game.configuration.GameConfigurationRepository
-import gamemodule.GameDependencies
-import gametracking.GameAnalyticsEvent
+import app.game.provider.GameDependencies
+import app.belvivia.GameEvent as GameAnalyticsEvent
 import imaging.ImageUtils
 import app.tracking.events.ShareSource
 import support.help.HelpInfo
-import releasecondition.TicketReleaseConditionChecker
+import experiments.plan.TicketReleaseConditionChecker
 import beldavex.BeldaVexRepository
 import app.resources3.ResourceProvider
 import com.jalverex.webview.utils.Event as Resource
@@ -61,7 +61,7 @@ class TicketDetailViewModel2(
     private val ticketReleaseConditionFeatureChecker: TicketReleaseConditionChecker =
         AppComponent.get().ticketReleaseConditionChecker(),
     private val orderRepository: OrderGateway = AppComponent.get().orderGateway(),
-    internal val gameRepository: GameConfigurationRepository = GameDependencies.get().gameRepository(),
+    internal val gameRepository: GameConfigurationRepository = GameDependencies.provider.getApi(),
     internal val beldaVexRepository: BeldaVexRepository = rz0.a_2.a.a().j().d()
         .e(BeldaVexRepository::class, null, null),
     private val userRepository: UserProfileApi = AppComponent.get().provideUserRepository(),
@@ -213,7 +213,7 @@ class TicketDetailViewModel2(
     private fun updateRescheduleTicket(ticket: Ticket) {
         // Rescheduling is shown only when the plan is not enabled for self exchange, so the two
         // flows never appear together.
-        val status = if (ticket.isExchangeable && !ticketSelfExchangeFeatureChecker.isEnabledFor(ticket.planId)) {
+        val status = if (ticket.isExchangeable && !ticketSelfExchangeFeatureChecker.isPlanEligible(ticket.planId)) {
             RescheduleStatus.ShowRescheduleTicket(ticket)
         } else {
             RescheduleStatus.Hidden
@@ -497,7 +497,7 @@ class TicketDetailViewModel2(
                     AnalyticsEvent.TapOnReleaseCondition(
                         ReleaseConditionTrackingInfo(
                             orderId = ticket.orderId,
-                            numberOfTickets = ticket.numberOfTickets,
+                            ticketCount = ticket.numberOfTickets,
                             ticketId = ticket.id,
                         ),
                         showingButtonState = state
@@ -637,7 +637,7 @@ class TicketDetailViewModel2(
         ticket?.let {
             val trackingInfo = ReleaseConditionTrackingInfo(
                 orderId = it.orderId,
-                numberOfTickets = it.numberOfTickets,
+                ticketCount = it.numberOfTickets,
                 ticketId = it.id,
             )
 
@@ -667,8 +667,7 @@ class TicketDetailViewModel2(
                 // orderUi needs the place's locale and currency; without a place it stays null.
                 ticket.place?.let {
                     orderUi =
-                        toOrderUI(
-                            orderDetails = order.unwrap(),
+                        order.unwrap().toOrderUI(
                             locale = it.locale,
                             currency = it.currency,
                             resourceProvider
@@ -685,7 +684,7 @@ class TicketDetailViewModel2(
     fun updateGameStatus(ticket: Ticket) {
         val status = if (ticket.isGame) {
             // The viewed event is sent on every emission of a game ticket, not once per screen.
-            trackingService.trackAction(GameAnalyticsEvent.BelviViaViewed(ticket.id))
+            trackingService.trackAction(GameAnalyticsEvent.GameModuleTicketDetailView(ticket.id))
             BelviViaStatus.Shown
         } else {
             BelviViaStatus.Hidden

@@ -25,7 +25,7 @@ internal class TicketFlowCollector(
             owner.trackingService.trackAction(
                 AnalyticsEvent.TicketDetailView(ticket)
             )
-            owner.setSelectedId(ticket.orderId)
+            owner.selectedId = ticket.orderId
             owner.loadOrderPrice(ticket)
         }
     }

@@ -22,7 +22,7 @@ internal class UserLoadedHandler(
             planName = t.planName,
             sessionId = t.sessionId,
             country = user.activeCity?.country,
-            cityCode = user.activeCity?.code,
+            code = user.activeCity?.code,
             ticketId = t.id,
             email = user.email
         )

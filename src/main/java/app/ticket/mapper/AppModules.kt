@@ -16,4 +16,12 @@ fun getAppCoreModule(): Module = module { }
 fun getAppExtraModule(): Module = module { }
 
 /** Feature definitions of the application. */
-fun getAppFeatureModule(): Module = module { }
+fun getAppFeatureModule(): Module = module {
+    // The season pass of a ticket, which the ticket detail opens (TicketDetailViewModel2 asks for it).
+    factory<beldavex.BeldaVexRepository> {
+        app.beldavex.BeldaVexRemoteDataSource(seasonpassservice.BeldaVexService(
+            network.NetworkComponent.component.getRetrofitService()
+                .create(com.jalverex.fever.data.beldavex.data.api.BeldaVexApi::class.java)
+        ))
+    }
+}

@@ -90,7 +90,7 @@ fun DorraLioDetailScreenView(
             initializer {
                 DorraLioDetailViewModel(
                     eventSource = eventSource,
-                    preview = dorraLioPreview,
+                    walletPreview = dorraLioPreview,
                     navigation = navigation
                 )
             }
@@ -103,7 +103,7 @@ fun DorraLioDetailScreenView(
 
     val detailState = getDetailState(state)
 
-    val walletAction = detailState.action
+    val walletAction = detailState.actionToHandle
     if (walletAction != null) {
         // Hides the sheet first and clears the action only once the hide animation has finished
         // and the sheet is really gone, so the content stays visible while it slides away. If the
@@ -116,7 +116,7 @@ fun DorraLioDetailScreenView(
                         // checking visibility keeps a dismissal from clearing an action whose
                         // sheet is still on screen.
                         if (!sheetState.isVisible) {
-                            viewModel.onActionDismissed()
+                            viewModel.clearError()
                             setExpandedState(expandedState, false)
                         }
                     }
@@ -134,7 +134,7 @@ fun DorraLioDetailScreenView(
             showCloseButton = false,
             sheetState = sheetState,
             onDismissSource = { _: DismissSource ->
-                if (walletAction.isBlocker()) navigation.openHome() else dismiss()
+                if (walletAction.isBlocker) navigation.openHome() else dismiss()
             },
             title = null,
             content = {
@@ -168,12 +168,12 @@ fun DorraLioDetailScreenView(
             val faqUrl = getDetailState(state).faqUrl
             val showFAQOption = !faqUrl.isNullOrBlank()
 
-            DorraLioDetailTopBar(showFaq = showFAQOption, onBackClick = viewModel::onBackClicked,
-                onFAQClicked = viewModel::onFAQClicked)
+            DorraLioDetailTopBar(showFaq = showFAQOption, onBackClick = viewModel::onCloseClicked,
+                onFAQClicked = viewModel::onHelpClicked)
         }
     ) { padding ->
         val pullRefreshState = rememberPullRefreshState(
-            refreshing = getDetailState(state).isRefreshing,
+            refreshing = getDetailState(state).isSwipe,
             onRefresh = viewModel::onRefresh
         )
         // The pull-refresh modifier sits outside the scroll so the nested scroll from the inner
@@ -226,14 +226,14 @@ fun DorraLioDetailScreenView(
                             .align(Alignment.BottomCenter),
                         enabled = detail.isTopUpButtonEnabled,
                         backgroundColor = detail.sectionsInfo.primaryColor,
-                        textColor = detail.sectionsInfo.textColor,
-                        onClick = viewModel::onTopUpClicked
+                        textColor = detail.sectionsInfo.secondaryColor,
+                        onClick = viewModel::onFooterClicked
                     )
                 }
             }
 
             PullRefreshIndicator(
-                getDetailState(state).isRefreshing,
+                getDetailState(state).isSwipe,
                 pullRefreshState,
                 Modifier.align(Alignment.TopCenter)
             )
@@ -301,7 +301,7 @@ fun DorraLioDetailHeader(
                 .border(1.dp, Color(body.textColor).copy(alpha = 0.5f), RoundedCornerShape(8.dp))
                 .background(Color(body.primaryColor), RoundedCornerShape(8.dp))
         ) {
-            DorraLioImage(body.image, ContentScale.Crop)
+            DorraLioImage(body.headerImage, ContentScale.Crop)
         }
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -348,12 +348,12 @@ fun DorraLioBraceletBody(braceletBody: DorraLioBodyType.BraceletBody, color: Int
 
     Spacer(modifier = Modifier.height(24.dp))
 
-    BraceletView(braceletBody.braceletInfo.code, braceletBody.braceletInfo.subtitle, color)
+    BraceletView(braceletBody.braceletInfo.braceletCode, braceletBody.braceletInfo.subtitle, color)
 
     Spacer(modifier = Modifier.height(16.dp))
 
     Text(
-        text = braceletBody.braceletInfo.title,
+        text = braceletBody.braceletInfo.actionText,
         color = Color(color),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

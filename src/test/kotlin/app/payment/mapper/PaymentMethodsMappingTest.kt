@@ -7,6 +7,11 @@ import app.payment.ClientTokenParams
 import app.payment.mapping.toPrice
 import app.payment.mapping.toPriceDto
 import app.payment.tokenization.GatewayKind
+import app.payment.tokenization.InstallmentPlan
+import app.payment.tokenization.PaymentMethod
+import app.payment.tokenization.toPaymentType
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import payu.PayUPaymentMethod
 import card.CardBrand
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.data.model.AvailablePaymentMethodsInfoDTO
@@ -88,6 +93,16 @@ class PaymentMethodsMappingTest {
         listOf(PaymentMethodType.PayPal, PaymentMethodType.Installments, PaymentMethodType.UnknownPaymentMethodType("x"))
             .forEach { assertEquals(it, it.toPaymentMethodType().toPaymentMethodTypeDto()) }
         assertThrows(FormatException::class.java) { PaymentMethod2.Unknown.toPaymentMethodTypeDto() }
+    }
+
+    @Test
+    fun aMethodIsPaidAsItsTypeAndInstallmentsOnlyOnceAPlanIsChosen() {
+        val card = ProcessOutPaymentMethod.CardInstallment("c1", "c1", CardBrand.Visa, "4242", actions = null, userDetails = null, isAttached = true)
+        val plan = InstallmentPlan(3, 30.0, 0.0, 0.0, 10.0, "", 0.0)
+        assertEquals(PaymentMethod2.Card, card.toPaymentType())
+        assertEquals(PaymentMethod2.Installments, card.copy(selectedInstallment = plan).toPaymentType())
+        assertEquals(PaymentMethod2.Upi, PayUPaymentMethod.Upi(null, null, null).toPaymentType())
+        assertEquals(PaymentMethod2.Unknown, (null as PaymentMethod?).toPaymentType())
     }
 
     @Test

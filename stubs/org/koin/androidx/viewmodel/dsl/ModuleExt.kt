@@ -10,8 +10,12 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.DefinitionOptions
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.Qualifier
+import org.koin.dsl.ScopeDSL
 
 inline fun <reified T : ViewModel> Module.viewModel(qualifier: Qualifier? = null, noinline definition: Definition<T>): KoinDefinition<T> =
+    factory(qualifier, definition)
+
+inline fun <reified T : ViewModel> ScopeDSL.viewModel(qualifier: Qualifier? = null, noinline definition: Definition<T>): KoinDefinition<T> =
     factory(qualifier, definition)
 
 inline fun <reified R : ViewModel> Module.viewModelOf(crossinline constructor: () -> R, noinline options: DefinitionOptions<R>? = null): KoinDefinition<R> =

@@ -19,7 +19,7 @@ fun TicketAddOn.toAddOn(): AddOn {
     // New add-ons always start enabled, unselected, with null quantity and a default view
     // configuration.
     return AddOn(
-        cartItemId = UUID.randomUUID().toString(),
+        uuid = UUID.randomUUID().toString(),
         id = id,
         label = label,
         description = description,
@@ -27,9 +27,9 @@ fun TicketAddOn.toAddOn(): AddOn {
         price = basePrice.amount,
         currency = basePrice.currency,
         purchasableState = AddOn.PurchasableState.ENABLED,
-        isSelected = false,
-        quantity = null,
-        configuration = ViewConfiguration()
+        shouldBeAutomaticallySelected = false,
+        rule = null,
+        viewConfiguration = ViewConfiguration()
     )
 }
 

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
-import cb0.TaxDetailScaffold
-import g80.NavigatorHolder
+import ui.theme.CalendarSurface as TaxDetailScaffold
+import app.dialog.Navigator
 import app.dorralio.DorraLioPreview
-import dorralio.ui.compose.DorraLioDetailScreen
-import uy0.ThemeHost
+import dorralio.ui.compose.DorraLioDetailScreenView
+import ui.theme.IgniteTheme as ThemeHost
 import navigation.AppNavigator
 import navigation.AppNavigatorImpl
 import analytics.SourceName
@@ -38,7 +38,7 @@ class DorraLioDetailActivity : ComponentActivity() {
      * One navigator per activity instance, built from this activity on first use.
      */
     private val viewModel: AppNavigator by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        AppNavigatorImpl(NavigatorHolder.from(this))
+        AppNavigatorImpl(Navigator(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,10 +48,10 @@ class DorraLioDetailActivity : ComponentActivity() {
         setContent {
             ThemeHost {
                 TaxDetailScaffold {
-                    DorraLioDetailScreen(
+                    DorraLioDetailScreenView(
                         eventSource = eventSource,
-                        walletPreview = walletPreview,
-                        viewModel = viewModel
+                        dorraLioPreview = walletPreview,
+                        navigation = viewModel
                     )
                 }
             }

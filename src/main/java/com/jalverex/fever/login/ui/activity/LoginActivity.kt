@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import ui.binding.ActivityLoginBinding
-import clicks.setOnSingleClick
+import extensions.setOnClick as setOnSingleClick
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.util.views.ButtonIconText
@@ -19,19 +19,19 @@ import component.AppComponent
 import locator.ServiceLocator
 import app.login.LoginFlowState
 import app.login.LoginMethod
-import login.LoginPresenter
-import app.login.LoginView
-import loginbase.BaseLoginActivity
-import loginmodel.LoginType
+import app.login.LoginPresenter2 as LoginPresenter
+import app.login.LoginView2
+import activity.BaseLoginActivity
+import login.LoginType
 import app.network.result.Result
-import results.handle
+import app.network.result.handle
 import app.tracking.events.AnalyticsEvent
 import app.context.GdprTextAndLinks
 import app.context.GdprTextHelper
-import uikit.showError
-import uikit.showRetry
+import app.context.showError
+import app.context.showError as showRetry
 
-internal class LoginActivity : BaseLoginActivity(), LoginView {
+internal class LoginActivity : BaseLoginActivity(), LoginView2 {
 
     private var presenter: LoginPresenter? = null
     private lateinit var binding: ActivityLoginBinding
@@ -53,7 +53,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
             eventSource = intent.extras?.getString(EXTRA_EVENT_SOURCE)
         )
         presenter = loginPresenter
-        loginPresenter.attachView(this)
+        loginPresenter.onViewCreated(this, savedInstanceState)
         // Runs after the presenter is attached, so anything the intent handler triggers can reach
         // the view.
         AppComponent.get().intentHandler().handleIntent(this, intent)
@@ -79,14 +79,14 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
     private fun addLoginButton(buttonLayout: Int, onClick: (View) -> Unit): ButtonIconText? {
         // Params are created against the container with attachToRoot false, so the cast to
         // LinearLayout params only holds while loginButtons is a LinearLayout.
-        val button = LayoutInflater.from(this).inflate(buttonLayout, binding.loginButtons, false) as ButtonIconText?
+        val button = LayoutInflater.from(this).inflate(buttonLayout, binding.llLoginButtons, false) as ButtonIconText?
         if (button != null) {
             val layoutParams: LinearLayout.LayoutParams = button.layoutParams as LinearLayout.LayoutParams
             // Only a bottom margin is set, so stacked buttons are spaced by size_4 without a gap
             // above the first one.
             layoutParams.setMargins(0, 0, 0, resources.getDimension(R.dimen.size_4).toInt())
-            binding.loginButtons.addView(button, layoutParams)
-            button.setOnSingleClick(onSingleClick = onClick)
+            binding.llLoginButtons.addView(button, layoutParams)
+            button.setOnSingleClick(onClick)
         }
         return button
     }
@@ -113,7 +113,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
 
     private fun addDivider() {
         val divider: View = LayoutInflater.from(this)
-            .inflate(R.layout.login_button_divider, binding.loginButtons, false)
+            .inflate(R.layout.login_button_divider, binding.llLoginButtons, false)
         val layoutParams = divider.layoutParams as LinearLayout.LayoutParams
         layoutParams.setMargins(
             0,
@@ -121,7 +121,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
             0,
             resources.getDimension(R.dimen.login_screen_divider_margin_bottom).toInt()
         )
-        binding.loginButtons.addView(divider, layoutParams)
+        binding.llLoginButtons.addView(divider, layoutParams)
     }
 
     override fun showLoginForm() {
@@ -172,7 +172,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
         OtpRequestActivity.start(this)
     }
 
-    override fun showNaverLogin() {
+    override fun showLoadingIndicator() {
         naverButton?.showLoading()
     }
 
@@ -189,11 +189,11 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
     }
 
     override fun showLoginErrorMessage(errorMessage: String?) {
-        showError(binding.rlRoot, errorMessage)
+        showError(binding.vRoot, errorMessage)
     }
 
     override fun showRetryMessage() {
-        showRetry(binding.rlRoot)
+        showRetry(binding.vRoot)
     }
 
     /**
@@ -224,19 +224,18 @@ internal class LoginActivity : BaseLoginActivity(), LoginView {
             LoginFlowState.Active -> getString(R.string.gdpr__terms_and_conditions__url) to
                     getString(R.string.settings__preferences_legal__legal__terms_and_conditions)
         }
-        DynamicWebViewActivity.open(this, url, title)
+        DynamicWebViewActivity.start(this, url, title)
     }
 
-    override fun showLoginResult(loginType: LoginType, response: Result<LoginRequestBody>) {
+    override fun showSocialNetworkResult(loginType: LoginType, response: Result<LoginRequestBody>) {
         // The first block receives the loginType-only callback and the second gets the unwrapped
         // value, following the order handle expects.
-        handle(
-            response,
+        response.handle(
             {
                 loginListener?.onLoginTypeSelected(loginType)
             },
             {
-                loginListener?.onLoginSuccess(loginType, it)
+                loginListener?.onLoginRequest(loginType, it)
             }
         )
     }

@@ -59,7 +59,7 @@ class LoyaltyInfoActivity : ForceUpdateActivity() {
         if (supportFragmentManager.i0(LOYALTY_INFO_TAG) as? LoyaltyInfoFragment == null) {
             supportFragmentManager.o().s(
                 binding.fragmentContainer.id,
-                LoyaltyInfoFragment.newInstance(eventSource),
+                LoyaltyInfoFragment.create(eventSource),
                 LOYALTY_INFO_TAG
             ).h()
         }

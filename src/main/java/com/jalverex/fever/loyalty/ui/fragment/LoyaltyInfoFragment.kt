@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
 import com.jalverex.shared_ui.base.BaseFragment
-import com.jalverex.shared_ui.common.view.EmptyCaseView.Config.ViewMode
-import databinding.FragmentLoyaltyInfoBinding
+import com.jalverex.shared_ui.common.view.EmptyCaseView.ViewMode
+import ui.binding.LoyaltyInfoBinding as FragmentLoyaltyInfoBinding
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
 import help.navigation.HelpNavigatorImpl
-import navigation.NavigatorProvider
-import viewmodel.LoyaltyInfoViewModel
-import viewmodel.LoyaltyInfoViewModel.LoadingState
-import viewmodel.LoyaltyInfoViewModel.LoyaltyInfoState
+import navigation.FragmentNavigation
+import app.loyalty.viewmodel.LoyaltyFaqViewModel as LoyaltyInfoViewModel
+import app.loyalty.viewmodel.LoyaltyFaqViewModel.StatusState as LoadingState
+import app.loyalty.viewmodel.LoyaltyFaqViewModel.CardState as LoyaltyInfoState
 
 /**
  * Shows the loyalty status card, a loading spinner and an error overlay whose retry button asks
@@ -43,7 +43,7 @@ class LoyaltyInfoFragment : BaseFragment() {
         }
     }
 
-    private val repository: HelpNavigatorImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HelpNavigatorImpl(NavigatorProvider.provide(this)) }
+    private val repository: HelpNavigatorImpl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HelpNavigatorImpl(FragmentNavigation.findNavController(this)) }
     /**
      * A missing argument becomes an empty string, so the view model never receives null.
      */
@@ -116,11 +116,11 @@ class LoyaltyInfoFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched without a view.
-        viewModel.cardState.observe(viewLifecycleOwner) {
+        viewModel.cardStates.observe(viewLifecycleOwner) {
             manageLoyaltyInfo(it)
         }
 
-        viewModel.statusState.observe(viewLifecycleOwner) {
+        viewModel.status.observe(viewLifecycleOwner) {
             manageProgress(it)
         }
     }
@@ -141,10 +141,10 @@ class LoyaltyInfoFragment : BaseFragment() {
      */
     private fun manageProgress(state: LoadingState) {
         when (state) {
-            LoadingState.Idle -> {
+            LoadingState.Loading -> {
                 showLoading()
             }
-            LoadingState.Loading -> {
+            LoadingState.Idle -> {
                 hideLoading()
             }
             else -> Unit
@@ -172,7 +172,7 @@ class LoyaltyInfoFragment : BaseFragment() {
     private fun showLoyaltyStatus(status: LoyaltyStatus) {
         // The overlay is hidden first so it does not stay on top of the bound status.
         hideEmptyCase()
-        binding.viewLoyaltyPointsInfo.bind(status)
+        binding.viewLoyaltyPointsInfo.bindStatus(status)
     }
 
     private fun showEmptyCase() {

@@ -17,9 +17,9 @@ import com.jalverex.fever.loyalty.model.LoyaltyStatus
 import ui.binding.ViewLoyaltyPointsInfoBinding
 import app.extensions.hide
 import app.extensions.show
-import viewmodel.LoyaltyPointsCardViewModel
-import viewmodel.LoyaltyPointsCardViewModel.LevelProgressState
-import viewmodel.LoyaltyPointsCardViewModel.LoyaltyPointsState
+import app.loyalty.viewmodel.LoyaltyProgressViewModel as LoyaltyPointsCardViewModel
+import app.loyalty.viewmodel.LoyaltyProgressViewModel.ProgressState as LevelProgressState
+import app.loyalty.viewmodel.LoyaltyProgressViewModel.PointsState as LoyaltyPointsState
 
 /**
  * Wrapper for Loyalty points info
@@ -44,15 +44,15 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun setTitle(title: String?) {
-        binding.levelInfoTitle.text = title
+        binding.tvLevelInfoTitle.text = title
     }
 
     private fun setDescription(description: String?) {
-        binding.levelInfoSubtitle.text = description
+        binding.tvLevelInfoSubTitle.text = description
     }
 
     private fun setInfoName(name: String?) {
-        binding.levelInfoName.text = name
+        binding.tvLevelInfoName.text = name
     }
 
     private fun setMainColor(color: String) {
@@ -66,7 +66,7 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
     private fun setSecondaryColor(color: String) {
         try {
             // A bad value leaves the previous tint in place instead of failing the whole bind.
-            binding.gradientImage.setColorFilter(Color.parseColor(color))
+            binding.ivGradient.setColorFilter(Color.parseColor(color))
         } catch (e: Exception) {
             // Unparseable color, keep the current tint
         }
@@ -76,24 +76,24 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
         // All five labels share one try block, so a bad color leaves every label on its previous
         // color.
         try {
-            binding.levelInfoName.setTextColor(Color.parseColor(color))
-            binding.levelInfoTitle.setTextColor(Color.parseColor(color))
-            binding.levelInfoSubtitle.setTextColor(Color.parseColor(color))
-            binding.pointsAmount.setTextColor(Color.parseColor(color))
-            binding.points.setTextColor(Color.parseColor(color))
+            binding.tvLevelInfoName.setTextColor(Color.parseColor(color))
+            binding.tvLevelInfoTitle.setTextColor(Color.parseColor(color))
+            binding.tvLevelInfoSubTitle.setTextColor(Color.parseColor(color))
+            binding.tvPointsAmount.setTextColor(Color.parseColor(color))
+            binding.tvPoints.setTextColor(Color.parseColor(color))
         } catch (e: Exception) {
             // Colors not working
         }
     }
 
     private fun hideBenefitsGrid() {
-        binding.levelProgressList.visibility = View.GONE
+        binding.rvLevelProgress.visibility = View.GONE
     }
 
     private fun showPointsValue(points: String) {
-        binding.lockedImage.visibility = View.GONE
-        binding.pointsAmount.text = points
-        binding.pointsLayout.visibility = View.VISIBLE
+        binding.ivLoyaltyPointsLocked.visibility = View.GONE
+        binding.tvPointsAmount.text = points
+        binding.llPoints.visibility = View.VISIBLE
     }
 
     /**
@@ -101,18 +101,18 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
      * resizing.
      */
     private fun revealPrimaryLabel() {
-        binding.pointsLayout.visibility = View.INVISIBLE
-        binding.lockedImage.visibility = View.VISIBLE
+        binding.llPoints.visibility = View.INVISIBLE
+        binding.ivLoyaltyPointsLocked.visibility = View.VISIBLE
     }
 
     private fun showBenefits(urlList: List<String>) {
         // Benefits are laid out four per row; a new adapter replaces any earlier list on each
         // update.
         val layoutManager = GridLayoutManager(context, 4)
-        binding.levelProgressList.layoutManager = layoutManager
+        binding.rvLevelProgress.layoutManager = layoutManager
         val adapter = LevelAdapter(urlList)
-        binding.levelProgressList.adapter = adapter
-        binding.levelProgressList.visibility = View.VISIBLE
+        binding.rvLevelProgress.adapter = adapter
+        binding.rvLevelProgress.visibility = View.VISIBLE
     }
 
     fun bindStatus(status: LoyaltyStatus) {
@@ -136,7 +136,7 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
     private fun managePointsStatus(state: LoyaltyPointsState) {
         when (state) {
             LoyaltyPointsState.Hidden -> revealPrimaryLabel()
-            is LoyaltyPointsState.Show -> showPointsValue(state.points)
+            is LoyaltyPointsState.ShowPoints -> showPointsValue(state.points)
             else -> {}
         }
     }
@@ -157,8 +157,8 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
         super.onAttachedToWindow()
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             viewModel?.let { vm ->
-                vm.pointsState.observe(lifecycleOwner, ::managePointsStatus)
-                vm.progressState.observe(lifecycleOwner, ::manageProgressStatus)
+                vm.getPointsState().observe(lifecycleOwner, ::managePointsStatus)
+                vm.getProgressState().observe(lifecycleOwner, ::manageProgressStatus)
                 // Returning skips hideCard once observers are in place; reaching the end means an
                 // owner or the view model was missing.
                 return
@@ -172,9 +172,9 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
         // Keeps content inset so it is not drawn under the rounded corners.
         setPreventCornerOverlap(true)
         // Converts 8dp to pixels for the current density, e.g. 8 × 2.0 = 16px at density 2.0.
-        setRadius(
+        radius = (
             TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DP,
+                TypedValue.COMPLEX_UNIT_DIP,
                 cornerRadiusDp.toFloat(), context.resources.displayMetrics
             )
         )

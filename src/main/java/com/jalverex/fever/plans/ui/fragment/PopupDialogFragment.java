@@ -1,5 +1,6 @@
 package com.jalverex.fever.plans.ui.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,6 +14,16 @@ import com.jalverex.fever.R;
 public abstract class PopupDialogFragment extends DialogFragment {
 
     public void onNewIntent(Intent intent) {
+    }
+
+    /** The dialog this fragment shows; it exists once the fragment's layout inflater was asked for. */
+    public Dialog getPopupDialog() {
+        return requireDialog();
+    }
+
+    /** Closes the popup, also after the activity saved its state. */
+    public void dismissPopup() {
+        dismissAllowingStateLoss();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.component.FragmentComponent
+import navigation.FragmentNavigation
 import app.filters4.SearchFiltersState
 import app.plan.navigation.PlanNavigator
 import app.ralbedex.PlanDetailNavigator
@@ -17,7 +17,7 @@ import app.search.filters.SortingType
 import app.search.ui.showSearchScreen
 import app.search3.ParameterMap
 import app.search3.Parameters
-import app.tracking.EventSourceRecorder
+import eventsource.EventSourceRecorder
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.search.ui.activity.SearchActivity
 import com.jalverex.fever.ui.view.FeverBottomNavigationView
@@ -34,7 +34,7 @@ class SearchFragment : BaseFragment() {
      * Created on first use and then reused for every recomposition of the search screen.
      */
     private val searchViewModel: PlanNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PlanDetailNavigator(FragmentComponent.from(this))
+        PlanDetailNavigator(FragmentNavigation.findNavController(this))
     }
 
     override fun onCreateView(
@@ -103,14 +103,14 @@ class SearchFragment : BaseFragment() {
      * The back event is tracked before leaving in both cases.
      */
     private fun handleBack(showBackButton: Boolean) {
-        searchTracker.track(SourceName.SOURCE_SEARCH.sourceName)
+        searchTracker.record(SourceName.SOURCE_SEARCH.sourceName)
         if (showBackButton) {
             activity?.finish()
         } else {
             // Without a back button the screen sits inside MainActivity as a tab, so back switches
             // to the For You tab; the cast fails if the host is any other activity.
             hideKeyboard2()
-            (activity as MainActivity).selectTab(FeverBottomNavigationView.Tab.ForYouTab())
+            (activity as MainActivity).selectTab(FeverBottomNavigationView.Tab.ForYou())
         }
     }
 

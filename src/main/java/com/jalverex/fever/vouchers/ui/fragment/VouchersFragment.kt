@@ -23,12 +23,12 @@ import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import decoration.SpacingItemDecoration
 import extensions.withArgs
-import input.SurveyActionListener
+import callbacks.SurveyActionListener
 import mapper.ReferralErrorMapper
 import app.network.result.getErrorMessage
-import referral.ApplyVoucherState
-import referral.GetAllVouchersState
-import referral.RedeemVoucherState
+import referral.DiscountState as ApplyVoucherState
+import referral.VouchersState as GetAllVouchersState
+import referral.RedeemState as RedeemVoucherState
 import referral.VoucherViewModel
 import app.vouchers.VouchersAdapter
 
@@ -82,7 +82,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
                 if (text.isNotEmpty()) {
                     dialog.a3()
                     showProgressDialog()
-                    viewModel.redeemVoucher(allowApplyVouchers, text)
+                    viewModel.onRedeem(allowApplyVouchers, text)
                 } else {
                     dialog.setPendingError(getString(R.string.dialog__add_voucher__invalid_code__text))
                     dialog.showPendingError()
@@ -92,11 +92,11 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     }
 
     private val voucherItemListener = object : VouchersAdapter.VoucherListener {
-        override fun onVoucherClicked(voucher: Voucher) {
+        override fun onApplyClicked(voucher: Voucher) {
             viewModel.applyDiscount(voucher)
         }
 
-        override fun onAddVoucherClicked(view: View) {
+        override fun onHowItWorksClicked(view: View) {
             showVoucherInputDialog("")
         }
     }
@@ -140,27 +140,27 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so callbacks that touch vBinding never run
         // after onDestroyView.
-        viewModel.vouchersState.observe(viewLifecycleOwner, ::manageAllVouchersResponse)
-        viewModel.discountState.observe(viewLifecycleOwner, ::manageApplyVoucherResponse)
-        viewModel.redeemState.observe(viewLifecycleOwner, ::manageRedeemVoucherResponse)
+        viewModel.getVouchersState().observe(viewLifecycleOwner, ::manageAllVouchersResponse)
+        viewModel.getDiscountState().observe(viewLifecycleOwner, ::manageApplyVoucherResponse)
+        viewModel.getRedeemState().observe(viewLifecycleOwner, ::manageRedeemVoucherResponse)
     }
 
     private fun setupRecycler() {
-        emptyAnimation = vBinding.loadingSpinner.drawable as? AnimationDrawable
+        emptyAnimation = vBinding.ivLoadingSpinner.drawable as? AnimationDrawable
 
         adapter = VouchersAdapter(voucherItemListener).also { adapter ->
-            vBinding.vouchersList.adapter = adapter
+            vBinding.rvVouchers.adapter = adapter
             // Spacing decoration is only added when vouchers can be applied, matching the list
             // layout used in that mode.
             if (allowApplyVouchers) {
-                vBinding.vouchersList.addItemDecoration(SpacingItemDecoration(adapter))
+                vBinding.rvVouchers.addItemDecoration(SpacingItemDecoration(adapter))
             }
         }
     }
 
     private fun manageApplyVoucherResponse(state: ApplyVoucherState) {
         when {
-            state == ApplyVoucherState.Empty -> showEmptyState()
+            state == ApplyVoucherState.Loading -> showEmptyState()
             state is ApplyVoucherState.Success -> finishWithAppliedVoucher(state)
             state is ApplyVoucherState.Error -> showErrorState()
         }
@@ -168,7 +168,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
 
     private fun manageAllVouchersResponse(state: GetAllVouchersState) {
         when {
-            state == GetAllVouchersState.Empty -> showEmptyState()
+            state == GetAllVouchersState.Loading -> showEmptyState()
             state is GetAllVouchersState.Success -> {
                 hideEmptyState()
                 showVouchers(state)
@@ -185,8 +185,8 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
         // Bails out unless the adapter holds exactly one item, so the loading spinner only appears
         // when the list has nothing but that entry; with any other count the screen is left as is.
         if (adapter?.itemCount != 1) return
-        vBinding.emptyCaseOverlay.visibility = View.GONE
-        vBinding.loadingSpinner.visibility = View.VISIBLE
+        vBinding.ecOverlay.visibility = View.GONE
+        vBinding.ivLoadingSpinner.visibility = View.VISIBLE
         emptyAnimation?.let {
             it.setVisible(true, true)
             it.start()
@@ -194,9 +194,9 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     }
 
     private fun showErrorState() {
-        with(vBinding.emptyCaseOverlay) {
+        with(vBinding.ecOverlay) {
             visibility = View.VISIBLE
-            setViewMode(EmptyCaseView.ViewMode.ErrorType.GENERAL)
+            setViewMode(EmptyCaseView.ViewMode.ErrorType)
             setRetryButtonClickListener(::retryClicked)
         }
     }
@@ -206,7 +206,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     }
 
     private fun hideEmptyState() {
-        vBinding.loadingSpinner.visibility = View.GONE
+        vBinding.ivLoadingSpinner.visibility = View.GONE
         emptyAnimation?.stop()
     }
 
@@ -237,7 +237,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
                 "hint_data" to R.string.dialog__add_voucher__hint,
                 "input_data" to InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             )
-            listener = inputListener
+            setListener(inputListener)
         }
 
         // show() throws IllegalStateException after state is saved; the dialog is then silently
@@ -307,7 +307,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
         // Tag lookup keeps repeated error states, e.g. after onRetry, from stacking several error
         // dialogs.
         if (childFragmentManager.findFragmentByTag("REFERRAL_ERROR_DIALOG_TAG") == null) {
-            ReferralErrorDialog.newInstance(
+            ReferralErrorDialog.create(
                 ReferralErrorMapper.from(errorType = result.error)
             ).show(childFragmentManager, "REFERRAL_ERROR_DIALOG_TAG")
         }
@@ -316,7 +316,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     override fun onRetry() {
         showProgressDialog()
         // Retries with the stored referral code; if none was kept, an empty string is sent.
-        viewModel.redeemVoucher(allowApplyVouchers, originalReferralCode ?: "")
+        viewModel.onRedeem(allowApplyVouchers, originalReferralCode ?: "")
     }
 
     private fun showReferralSuccessDialog(voucher: Voucher?) {
@@ -324,7 +324,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
         // Same guard as the error dialog: a second success emission does not open a duplicate.
         if (childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") == null) {
             ReferralSuccessDialog
-                .newInstance(formattedAmount)
+                .create(formattedAmount)
                 .show(childFragmentManager, "REFERRAL_SUCCESS_DIALOG")
         }
     }
@@ -348,6 +348,6 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
         originalReferralCode = voucherText
         pendingVoucherText = voucherText
         showProgressDialog()
-        viewModel.redeemVoucher(allowApplyVouchers, voucherText)
+        viewModel.onRedeem(allowApplyVouchers, voucherText)
     }
 }

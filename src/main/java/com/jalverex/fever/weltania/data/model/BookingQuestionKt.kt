@@ -7,6 +7,8 @@ package com.jalverex.fever.weltania.data.model
  */
 fun List<BookingQuestion>.allOptional(): Boolean = this.all { it.isOptional }
 
+fun List<BookingQuestion>.hasRequiredQuestions(): Boolean = !allOptional()
+
 fun List<BookingQuestion>.postWeltaNia(): List<BookingQuestion> = this.filter { question ->
     question.shownAt == QuestionShownAt.POST_BOOKING
 }

@@ -6,11 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import com.jalverex.fever.home.ui.activity.MainActivity
+import kotlinx.coroutines.launch
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
+import renreLix.event.RenreLixEvent
+import renreLix.event.RenreLixSession
 import renreLix.ui.RenreLixScreen
+import renreLix.ui.RenreLixViewModel
 
 /**
  * The one-time login screen a ticket-list link opens with the user's id and token; its session and
@@ -24,8 +30,17 @@ class RenreLixActivity : ComponentActivity(), AndroidScopeComponent {
         super.onCreate(savedInstanceState)
         val userId = intent.getStringExtra(EXTRA_USER_ID).orEmpty()
         val userToken = intent.getStringExtra(EXTRA_USER_TOKEN).orEmpty()
+        // Made once here: a factory of the scope, it would start another sign-in each time the content was recomposed.
+        val viewModel: RenreLixViewModel = scope.get { parametersOf(userId, userToken) }
         setContent {
-            RenreLixScreen(userId, userToken, scope.get { parametersOf(userId, userToken) })
+            RenreLixScreen(userId, userToken, viewModel)
+        }
+        // Signed in: on to the home screen, where the tickets are; given up: back to where the link was opened.
+        lifecycleScope.launch {
+            scope.get<RenreLixSession>().events.collect { event ->
+                if (event == RenreLixEvent.Success) MainActivity.start(this@RenreLixActivity)
+                finish()
+            }
         }
     }
 

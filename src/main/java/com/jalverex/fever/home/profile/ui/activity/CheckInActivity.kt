@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import checkin.CheckInScreen
-import scaffold.TaxDetailScaffold
+import ui.theme.CalendarSurface as TaxDetailScaffold
 import app.tracking2.ReleaseConditionTrackingInfo
 
 class CheckInActivity : ComponentActivity() {

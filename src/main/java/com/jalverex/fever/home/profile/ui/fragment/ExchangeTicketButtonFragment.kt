@@ -121,7 +121,7 @@ class ExchangeTicketButtonFragment : BaseFragment() {
     class TicketViewModelFactory(
         private val transferTicketButtonFragment: ExchangeTicketButtonFragment
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ExchangeViewModel(transferTicketButtonFragment.ticket) as T
         }

@@ -4,11 +4,11 @@ import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 
 internal class LoadingStateFunction(
     private val receiver: TicketDetailFragment
-) : (TicketDetailViewModel.LoadingStatus) -> Unit {
+) : (TicketDetailViewModel.LoadingState) -> Unit {
     /**
      * Forwards every loading status to the fragment unchanged.
      */
-    override fun invoke(state: TicketDetailViewModel.LoadingStatus) {
-        receiver.manageLoadingState(state)
+    override fun invoke(state: TicketDetailViewModel.LoadingState) {
+        receiver.handleLoadingState(state)
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import checkin.ReleaseConditionView
 import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
-import user.TaxDetailScaffold
+import ui.theme.CalendarSurface as TaxDetailScaffold
 
 internal class ManageReleaseConditionContent(
-    private val status: TicketDetailViewModel.ReleaseConditionStatus,
+    private val status: TicketDetailViewModel.ReleaseConditionState,
     private val fragment: TicketDetailFragment
 ) : @Composable () -> Unit {
     @Composable
@@ -18,7 +18,7 @@ internal class ManageReleaseConditionContent(
             AnimatedVisibility(visible = true) {
                 // The cast throws unless status is Shown, so this content must only be built for
                 // the Shown state.
-                val info = (status as TicketDetailViewModel.ReleaseConditionStatus.Shown).releaseConditionInfo
+                val info = (status as TicketDetailViewModel.ReleaseConditionState.Shown).releaseConditionInfo
                 ReleaseConditionView(
                     info.title,
                     info.description,

@@ -4,11 +4,11 @@ import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 
 internal class OrderDetailButtonFunction(
     private val receiver: TicketDetailFragment
-) : (TicketDetailViewModel.OrderDetailButtonState) -> Unit {
+) : (TicketDetailViewModel.PriceState) -> Unit {
     /**
      * Forwards each order detail button state to the fragment unchanged.
      */
-    override fun invoke(state: TicketDetailViewModel.OrderDetailButtonState) {
-        receiver.manageOrderDetailButtonState(state)
+    override fun invoke(state: TicketDetailViewModel.PriceState) {
+        receiver.updatePriceVisibility(state)
     }
 }

@@ -49,25 +49,25 @@ import support.help.HelpInfo
 import helpcenter.HelpModule
 import app.ui.layout.MapContract
 import app.order.ui.OrderUI
-import app.ticket.detail.TicketDetailViewModel2
-import app.ticket.detail.TicketDetailViewModel2.AttachmentsState
-import app.ticket.detail.TicketDetailViewModel2.AvailableTicketsState
-import app.ticket.detail.TicketDetailViewModel2.EmptyResponseState
-import app.ticket.detail.TicketDetailViewModel2.ExchangeState
-import app.ticket.detail.TicketDetailViewModel2.GameLinkResult
-import app.ticket.detail.TicketDetailViewModel2.GameSectionState
-import app.ticket.detail.TicketDetailViewModel2.InstructionsState
-import app.ticket.detail.TicketDetailViewModel2.LoadingState
-import app.ticket.detail.TicketDetailViewModel2.PriceState
-import app.ticket.detail.TicketDetailViewModel2.ReleaseConditionState
-import app.ticket.detail.TicketDetailViewModel2.BeldaVexLinkResult
-import app.ticket.detail.TicketDetailViewModel2.BeldaVexSectionState
-import app.ticket.detail.TicketDetailViewModel2.TermsState
-import app.ticket.detail.TicketDetailViewModel2.TransferState
-import app.ticket.detail.TicketDetailViewModel2.UiEvent
-import app.ticket.detail.TicketDetailViewModel2.ValidationButtonState
-import app.ticket.detail.TicketDetailViewModel2.ValidationStatus
-import app.ticket.detail.TicketDetailViewModel2.ViewState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.AttachmentsState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.AvailableTicketsState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.EmptyResponseState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.ExchangeState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.GameLinkResult
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.GameSectionState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.InstructionsState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.LoadingState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.PriceState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.ReleaseConditionState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.BeldaVexLinkResult
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.BeldaVexSectionState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.TermsState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.TransferState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.UiEvent
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.ValidationButtonState
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.ValidationStatus
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel.ViewState
 import app.tickets.TicketAttachmentAdapter
 import app.tickets.TicketAttachmentListener
 import app.tickets.TicketCodeAdapter
@@ -92,7 +92,7 @@ class TicketDetailFragment : BaseFragment(),
     private var loadingAnimation: AnimationDrawable? = null
     internal val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(this))
-            .get(TicketDetailViewModel2::class.java)
+            .get(TicketDetailViewModel::class.java)
     }
     private val retryClickListener = View.OnClickListener { this.reload() }
     private val adapter by lazy { TicketInfoAdapter() }
@@ -130,7 +130,7 @@ class TicketDetailFragment : BaseFragment(),
         super.onViewCreated(v, savedInstanceState)
 
         // The loading image's drawable must be an AnimationDrawable, otherwise this cast throws.
-        loadingAnimation = getBinding().ivLoading.drawable as AnimationDrawable
+        loadingAnimation = getBinding().loadingSpinner.drawable as AnimationDrawable
         getBinding().content.rvAddOnsInformation.adapter = adapter
 
         setupUserInfo()
@@ -213,7 +213,7 @@ class TicketDetailFragment : BaseFragment(),
 
     private fun setupAppBar() {
         getBinding().apply {
-            tvToolbarTitle.visibility = View.GONE
+            profileToolbarTitle.visibility = View.GONE
             appBarLayout.d(object : AppBarLayout.OnOffsetChangedListener {
                 private var isTitleShown = false
                 private var scrollRange = -1
@@ -231,10 +231,10 @@ class TicketDetailFragment : BaseFragment(),
                         // when the bar is fully collapsed; for example, a range of 300 and an
                         // offset of -300 shows the title.
                         if (scrollRange + verticalOffset == 0) {
-                            getBinding().tvToolbarTitle.visibility = View.VISIBLE
+                            getBinding().profileToolbarTitle.visibility = View.VISIBLE
                             isTitleShown = true
                         } else if (isTitleShown) {
-                            getBinding().tvToolbarTitle.visibility = View.GONE
+                            getBinding().profileToolbarTitle.visibility = View.GONE
                             isTitleShown = false
                         }
                     }
@@ -350,7 +350,7 @@ class TicketDetailFragment : BaseFragment(),
      */
     fun showLoadingError() {
         hideBeldaVexLoading()
-        hideErrorView(getBinding().flErrorContainer)
+        hideErrorView(getBinding().errorContainer)
     }
 
     internal fun handleViewState(viewState: ViewState) {
@@ -515,7 +515,7 @@ class TicketDetailFragment : BaseFragment(),
 
     fun showTicket(ticket: Ticket) {
         applySecureFlag(ticket)
-        getBinding().tvToolbarTitle.text = ticket.planName
+        getBinding().profileToolbarTitle.text = ticket.planName
         getBinding().content.mapSection.tvAddress.text = ticket.place?.address
     }
 
@@ -528,7 +528,7 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     fun showGameError() {
-        hideErrorView(getBinding().flErrorContainer)
+        hideErrorView(getBinding().errorContainer)
         getBinding().content.pbLoading.gone()
         getBinding().content.btnGame.visible()
     }
@@ -937,17 +937,17 @@ class TicketDetailFragment : BaseFragment(),
         loadingAnimation?.let {
             it.setVisible(true, true)
             it.start()
-            getBinding().ivLoading.visibility = View.VISIBLE
+            getBinding().loadingSpinner.visibility = View.VISIBLE
         }
     }
 
     fun hideLoading() {
-        getBinding().ivLoading.visibility = View.GONE
+        getBinding().loadingSpinner.visibility = View.GONE
         loadingAnimation?.stop()
     }
 
     private fun showError(message: String? = null) {
-        showErrorView(getBinding().flErrorContainer, message)
+        showErrorView(getBinding().errorContainer, message)
     }
 
     fun setContentHidden(hidden: Boolean) {

@@ -16,11 +16,11 @@ import com.jalverex.fever.plans.ui.fragment.ActionResultDialogFragment
 import com.jalverex.shared_ui.base.BaseFragment
 import ui.binding.CancelAndRefundBinding
 import ui.binding.ExchangeTicketBinding
-import dialog.showInfoDialog
+import app.context.showInfoDialog
 import app.tracking.events.ShareSource
-import viewmodel.TicketExchangeViewModel
-import viewmodel.TicketExchangeViewModel.LoadingState
-import viewmodel.TicketExchangeViewModel.TicketExchangeData
+import app.ticket.detail.TicketDetailViewModel3 as TicketExchangeViewModel
+import app.ticket.detail.TicketDetailViewModel3.ProgressState as LoadingState
+import app.ticket.detail.TicketDetailViewModel3.ExchangeState as TicketExchangeData
 
 class TicketExchangeFragment : BaseFragment() {
 
@@ -138,8 +138,8 @@ class TicketExchangeFragment : BaseFragment() {
     private fun manageLoadingStatus(state: LoadingState) {
         // Any other loading state leaves the button and spinner as they are.
         when (state) {
-            LoadingState.Loading -> showLoading()
-            LoadingState.Idle -> hideLoading()
+            LoadingState.LoadingState -> showLoading()
+            LoadingState.IdleState -> hideLoading()
             else -> {
                 /*do nothing*/
             }
@@ -175,11 +175,11 @@ class TicketExchangeFragment : BaseFragment() {
     private fun showExchangeError() {
         hideErrorView()
         activity?.let {
-            it.showInfoDialog(
+            it.showInfoDialog(arrayOf(
                 "title_data" to R.string.generic__error_title,
                 "description_data_resource" to R.string.common__modal__wrong__exchange__tickets__text,
-                "button_data" to R.string.common__ok,
-                positiveAction = {
+                "button_data" to R.string.common__ok),
+                firstAction = {
                     activity?.run {
                         // The dialog is not cancelable, so this OK action is the only way out and
                         // always reports RESULT_OK to the caller.
@@ -198,7 +198,7 @@ class TicketExchangeFragment : BaseFragment() {
             ActionResultDialogFragment().run {
                 // Runs when the result dialog is dismissed, opening the plan before closing this
                 // screen.
-                listener = {
+                setListener {
                     navigateToPlanDetail(planId)
                     activity.finish()
                 }
@@ -220,8 +220,8 @@ class TicketExchangeFragment : BaseFragment() {
             setResult(Activity.RESULT_OK)
             PlanDetailActivity.start(
                 this,
-                planUuid = planId.toString(),
-                sourceInfo = ShareSource.TICKET_EXCHANGE.value
+                planId = planId.toString(),
+                source = ShareSource.TICKET_EXCHANGE.value
             )
             finish()
         }

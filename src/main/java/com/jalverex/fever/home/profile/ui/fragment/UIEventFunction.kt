@@ -4,11 +4,11 @@ import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 
 internal class UIEventFunction(
     private val receiver: TicketDetailFragment
-) : (TicketDetailViewModel.TicketDetailEvent) -> Unit {
+) : (TicketDetailViewModel.UiEvent) -> Unit {
     /**
      * Forwards each event to the fragment unchanged.
      */
-    override fun invoke(event: TicketDetailViewModel.TicketDetailEvent) {
-        receiver.manageUIEvent(event)
+    override fun invoke(event: TicketDetailViewModel.UiEvent) {
+        receiver.handleUiState(event)
     }
 }

@@ -4,11 +4,11 @@ import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 
 internal class UIStateObserverFunction(
     private val receiver: TicketDetailFragment
-) : (TicketDetailViewModel.TicketDetailUIState) -> Unit {
+) : (TicketDetailViewModel.ViewState) -> Unit {
     /**
      * Forwards every UI state to the fragment unchanged.
      */
-    override fun invoke(state: TicketDetailViewModel.TicketDetailUIState) {
-        receiver.manageUIState(state)
+    override fun invoke(state: TicketDetailViewModel.ViewState) {
+        receiver.handleViewState(state)
     }
 }

@@ -13,6 +13,6 @@ class ViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return TicketDetailViewModel(fragment.ticketIdOf) as T
+        return TicketDetailViewModel(fragment.ticketId) as T
     }
 }

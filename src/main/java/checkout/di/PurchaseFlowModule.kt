@@ -1,0 +1,28 @@
+package checkout.di
+
+import api.PurchaseFlowRepository
+import app.api.PurchaseFlowApi2
+import app.data.repository.PurchaseFlowRepositoryImpl
+import app.remote.api.CartApi
+import app.tags.CoroutineContextTag
+import app.tags.NamedTagL
+import com.jalverex.fever.data.api.PurchaseFlowApi
+import datasource.PurchaseFlowDataSource
+import network.NetworkModuleAuthHolder
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import payment.methods2.PreferencesGatewayAccountStore
+import purchaseflow.PaymentAttemptPreferences
+import retrofit2.Retrofit
+import tickets.TicketRepository
+
+/** The purchase flow's carts: the API, its repository, and the cart calls the booking screens make. */
+val purchaseFlowModule = module {
+    single { get<Retrofit>(NetworkModuleAuthHolder).create(PurchaseFlowApi::class.java) }
+    factory { PurchaseFlowRepository(get(), get(CoroutineContextTag)) } binds arrayOf(PurchaseFlowApi2::class, TicketRepository::class)
+    factory {
+        PurchaseFlowRepositoryImpl(
+            get(), PaymentAttemptPreferences(get(NamedTagL)), get(), PreferencesGatewayAccountStore(get(NamedTagL)),
+        )
+    } binds arrayOf(CartApi::class, PurchaseFlowDataSource::class)
+}

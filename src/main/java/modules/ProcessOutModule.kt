@@ -1,0 +1,20 @@
+package modules
+
+import app.tags.NamedTagL
+import app.threeds2.ProcessOutManagerFactory
+import checkout.processout.ApmProcessOutUseCase
+import checkout.processout.DefaultProcessOutActionSource
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import payment.methods2.GatewayAccountDataSource
+import payment.methods2.PreferencesGatewayAccountStore
+import sdkclient.ProcessOutClient
+
+// The ProcessOut payment parts as app/injection/AppModules.kt registers them: one shared
+// ProcessOutManagerFactory, the SDK client it hands on, and the gateway accounts it reads.
+fun getProcessOutModule(): Module = module {
+    single { ProcessOutManagerFactory() }
+    single { ProcessOutClient() }
+    factory<GatewayAccountDataSource> { PreferencesGatewayAccountStore(get(NamedTagL)) }
+    factory<ApmProcessOutUseCase> { DefaultProcessOutActionSource(get()) }
+}

@@ -1,0 +1,76 @@
+package app.threeds2
+
+import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.FrameLayout
+import app.network.result.Result
+import app.payment.tokenization.ClientTokenParams
+import app.threeds.model.PO3DSRedirect
+import card.CardBrand
+import checkout2.PaymentMethod2
+import com.garvatro.threeds.Environment
+import com.jalverex.fever.feature.checkout.payment.domain.exception.FeverCardPaymentError
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
+import java.lang.reflect.Proxy
+import java.net.URL
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import qs.ProcessOutRepository
+import sdkclient.ProcessOutClient
+
+/** A card payment's 3-D Secure step through the ProcessOut manager that the app's Koin module makes for a checkout. */
+@RunWith(RobolectricTestRunner::class)
+class ProcessOutPaymentTest {
+
+    @After
+    fun stopDependencyInjection() {
+        stopKoin()
+    }
+
+    private fun navigate(view: WebView, url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request)
+    }
+
+    @Test
+    fun anAcceptedInvoicePassesItsChallengeAndAnyOtherIsDeclinedAsACardError() = runBlocking {
+        val koin = GlobalContext.get()
+        // The app's ProcessOut API (qs.ProcessOutRepositoryImpl) is still out; the 3-D Secure step doesn't call it.
+        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProcessOutRepository::class.java)) { _, _, _ -> error("not called") }
+        koin.loadModules(listOf(module { single { api as ProcessOutRepository } }))
+        val repository = koin.get<ProcessOutManagerFactory>().create(ClientTokenParams("cart-1", "EUR", PaymentMethod2.Card))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val threeDS = ThreeDsServiceFactory(Environment.SANDBOX).createService(activity)
+        val card = ProcessOutPaymentMethod.Card("card_1", "card_1", CardBrand.Visa, "4242", null, null, null, isAttached = true)
+
+        koin.get<ProcessOutClient>().acceptInvoice("iv_1", PO3DSRedirect(URL("https://acs.test/challenge")))
+        val authorized = async(start = CoroutineStart.UNDISPATCHED) { repository.authorizeWith3DS("iv_1", card, threeDS, false) }
+        val page = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as WebView
+        assertEquals("https://acs.test/challenge", shadowOf(page).lastLoadedUrl)
+        navigate(page, "https://acs.test/return?token=gway_req_1")
+        assertEquals(Result.Success(Unit), authorized.await())
+
+        val declined = (repository.authorizeWith3DS("iv_2", card, threeDS, false) as Result.Error).exception
+        assertEquals("card.declined", (declined as FeverCardPaymentError.GenericErrorCard).errorCode)
+    }
+}

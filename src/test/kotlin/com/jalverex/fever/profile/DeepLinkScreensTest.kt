@@ -1,0 +1,100 @@
+package com.jalverex.fever.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import app.exchange.FeatureFlag
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
+import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
+import com.jalverex.fever.vouchers.ui.fragment.VouchersFragment
+import component.AppComponent
+import experiment.ExperimentManager
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The screens that the start's deep links open, each showing the signed-in user's data from the API server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkScreensTest {
+    private val server get() = TestFeverApplication.server!!
+
+    @Before
+    fun signIn() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        AppComponent.get().sessionPreferences().currentUserId = "1"
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    @Test
+    fun theLoyaltyScreenShowsTheUsersLevelAndPoints() {
+        loadKoinModules(module {
+            single<ExperimentManager> {
+                object : ExperimentManager {
+                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == FeatureFlag.Loyalty
+                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+                    override fun getExperimentVariation(experimentKey: Control) = ""
+                }
+            }
+        })
+        val intent = Intent().putExtra("LOYALTY_EVENT_SOURCE", "deeplink")
+        val screen = Robolectric.buildActivity(LoyaltyInfoActivity::class.java, intent).setup().get()
+        val points = screen.findViewById<TextView>(R.id.tvPointsAmount)
+        awaitMain { points.text.toString() == "80" && screen.findViewById<View>(R.id.clLoyalty).visibility == View.VISIBLE }
+
+        assertEquals("80", points.text.toString())
+        assertEquals("Bronze", screen.findViewById<TextView>(R.id.tvLevelInfoName).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.clLoyalty).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ivLoadingSpinner).visibility)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theVouchersScreenRedeemsTheReferralCodeALinkCarriesAndListsIt() {
+        val intent = Intent().putExtra("voucher_id", "WELCOME10").putExtra("is_referral_voucher", true)
+        val screen = Robolectric.buildActivity(VouchersActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvVouchers)
+        awaitMain { list.adapter?.itemCount == 2 }
+
+        assertEquals(listOf("WELCOME10"), server.list("user_vouchers").filter { it["user_id"] == 1L }.map { it["code"] })
+        assertEquals(2, list.adapter?.itemCount)
+        assertTrue(texts(list).toString(), "10 EUR off" in texts(list))
+        val vouchers = screen.supportFragmentManager.findFragmentById(R.id.fragment) as VouchersFragment
+        assertTrue(vouchers.childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") != null)
+    }
+}

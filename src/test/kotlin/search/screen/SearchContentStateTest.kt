@@ -1,0 +1,101 @@
+package search.screen
+
+import app.filters4.SearchContentState
+import app.filters4.SearchContentState.ContentState
+import app.filters4.SearchFiltersState
+import app.filters.selector.PillCategory
+import app.search.filters.PreselectedCategory
+import app.plan.navigation.PlanNavigator
+import app.search.filters.PreSelectedFilterParams
+import app.search.ui2.SearchItem
+import app.search.ui2.SearchSection
+import app.search3.Parameters
+import app.tags.NamedTagL
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.data.city.domain.City
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+import search.skeleton.SearchSkeletonState
+import session.SessionPreferences
+
+/** What the search screen shows as the user types, with the results from the API server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchContentStateTest {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val opened = mutableListOf<String>()
+    private val navigator = object : PlanNavigator {
+        override fun navigateToPlanDetail(parameters: Parameters, planId: String, position: Int) {
+            opened += "$planId@$position"
+        }
+    }
+
+    @Before
+    fun signInInMadrid() {
+        val token = TestFeverApplication.server!!.signIn(1)
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, token)
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.CURRENT_CITY_ID_KEY, "MAD")
+        SessionPreferences().currentCity = City(code = "MAD", name = "Madrid", photo = null, phone = null, locale = "es")
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        stopKoin()
+    }
+
+    private fun SearchContentState.awaitState(until: (ContentState) -> Boolean): ContentState {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until(state.value) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return state.value
+    }
+
+    @Test
+    fun aTypedQueryShowsTheMatchingPlansOfTheCurrentCityAndATapOpensThePlan() {
+        val screen = SearchContentState(
+            coroutineScope = scope,
+            preSelectedFilterParams = PreSelectedFilterParams(),
+            preSearchSkeletonState = SearchSkeletonState.Loading,
+            categories = emptyList(),
+            navigator = navigator,
+        )
+
+        screen.onQueryInput("jazz")
+        assertEquals(ContentState.Loading, screen.state.value)
+        val results = screen.awaitState { it is ContentState.ResultsState.SearchResults } as ContentState.ResultsState.SearchResults
+
+        val plans = results.itemResults.filterIsInstance<SearchSection.SearchPlans>().flatMap { it.content }
+            .map { it as SearchItem.SearchedPlan }
+        assertEquals("jazz", results.query)
+        assertEquals(listOf("Jazz on the Roof"), plans.map { it.title })
+        screen.onPlanSelected(plans.single(), 0)
+        assertEquals(listOf("${plans.single().id}@0"), opened)
+    }
+
+    @Test
+    fun aCategoryFromADeepLinkIsSelectedAmongTheCitysCategoriesAndShownOnItsPill() {
+        val fromLink = SearchItem.Query(name = "music", query = "music")
+        val filters = SearchFiltersState(
+            preSelectedFilterParams = PreSelectedFilterParams(preselectedCategory = PreselectedCategory(selected = fromLink)),
+            scope = scope,
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (filters.state.value.filtersSelected.category == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertEquals(SearchItem.Category("Music", "music", null), filters.state.value.filtersSelected.category)
+        assertEquals(listOf("music", "culture"), filters.categories.map { it.categoryId })
+        assertEquals("Music", filters.pills.filterIsInstance<PillCategory>().single().selectedText)
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the app's API server: the carts of the purchase flow (PurchaseFlowApi): created for a session's tickets, priced when prepared for booking, and discarded; free sessions attended.
+package server
+
+import server.ApiServer.Companion.fail
+import server.ApiServer.Companion.orFail
+import java.time.Instant
+
+/** A cart holds the tickets of one session; preparing it prices them at the plan's price. */
+class CartHandler(private val server: ApiServer) {
+    init {
+        server.route("POST", "api/4.2/cart/") { call ->
+            val user = call.user()
+            val item = (call.field("sessions") as? List<*>)?.singleOrNull() as? Map<*, *>
+                ?: fail(400, "A cart holds the tickets of one session")
+            val (session, _) = server.plans.session(item["session_id"])
+            val quantity = item["ticket_number"] as Long
+            if (quantity < 1 || quantity > (session["max_per_order"] as Long)) fail(400, "That number of tickets can't be bought at once")
+            if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
+            val cart = mutableMapOf<String, Any?>(
+                "id" to "cart-${server.newId()}", "user_id" to user["id"], "session_id" to session["id"], "quantity" to quantity,
+                "channel" to call.field("channel"), "created_at" to Instant.now().toString(),
+            )
+            server.list("carts") += cart
+            mapOf("cart_id" to cart["id"])
+        }
+        server.route("POST", "api/4.2/book/prepare/") { call ->
+            val cart = cart(call, call.field("cart_id"))
+            val (session, plan) = server.plans.session(cart["session_id"])
+            val quantity = cart["quantity"] as Long
+            val price = (plan["price"] as Number).toDouble()
+            val start = session["starts_at_iso"] as String
+            val city = server.list("cities").first { it["city_code"] == plan["city_code"] }
+            mapOf(
+                "cart_id" to cart["id"], "has_booking_questions" to false,
+                "created_at" to (cart["created_at"] ?: Instant.now().toString()), "prepared_at" to Instant.now().toString(),
+                "total" to price * quantity, "currency" to plan["currency"],
+                "session_items" to listOf(mapOf(
+                    "session_id" to session["id"], "ticket_number" to quantity, "ticket_price" to price,
+                    "total_ticket_price" to price * quantity, "currency" to plan["currency"], "surcharge_per_ticket" to 0.0,
+                    "label" to start.substring(11, 16),
+                )),
+                "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start.take(10)), mapOf("type" to "time", "value" to start.substring(11, 16))),
+                "plan_extra_data" to mapOf(
+                    "country" to city["country_code"], "city_code" to plan["city_code"], "partner_id" to (plan["partner_id"] ?: 0L),
+                    "presentation_settings" to ApiServer.EMPTY,
+                ),
+            )
+        }
+        // Attending a free session books its tickets at once, with no cart: a ticket and its order, as a booking makes them.
+        server.route("POST", "api/4.1/sessions/{session_id}/attend/") { call ->
+            val user = call.user()
+            val (session, plan) = server.plans.session(call.path["session_id"])
+            val quantity = call.field("ticket_number") as Long
+            if ((plan["price"] as Number).toDouble() > 0) fail(402, "The tickets of this session must be paid")
+            if (quantity < 1 || server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
+            session["sold"] = ((session["sold"] as? Long) ?: 0) + quantity
+            val ticket = mutableMapOf<String, Any?>(
+                "id" to server.newId(), "user_id" to user["id"], "session_id" to session["id"], "num_tickets" to quantity,
+                "validated_count" to 0L, "is_exchangeable" to false, "is_transferable" to true, "order_id" to server.newId(),
+                "codes" to emptyList<Any>(),
+            )
+            server.list("tickets") += ticket
+            mapOf("ticket_id" to ticket["id"], "order_id" to ticket["order_id"])
+        }
+        server.route("POST", "api/4.2/cart/{cart_id}/discard/") { call ->
+            server.list("carts").remove(cart(call, call.path["cart_id"]))
+            ApiServer.EMPTY
+        }
+    }
+
+    /** The caller's cart that is not booked yet; a booked one can't be changed (409, as the booking routes answer). */
+    private fun cart(call: ApiServer.Call, id: Any?): MutableMap<String, Any?> {
+        val cart = server.find("carts", id).orFail("Cart")
+        if (cart["user_id"] != call.user()["id"]) fail(404, "Cart not found")
+        if (cart["booked"] != null) fail(409, "The cart is already booked")
+        return cart
+    }
+}
