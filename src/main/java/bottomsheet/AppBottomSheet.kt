@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package bottomsheet
 
 import android.util.TypedValue
@@ -24,8 +26,10 @@ import designsystem.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import modalsheet.ModalBottomSheet
-import modalsheet.SheetState
-import modalsheet.rememberModalBottomSheetState
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
+import app.ui.sheet.DismissSource
+import app.ui.sheet.SheetTitleBar
 import colors.AppColors
 import ui.theme.IgniteTheme
 
@@ -49,7 +53,7 @@ fun AppBottomSheet(
     topBar: @Composable () -> Unit = {
         SheetTitleBar(
             title = title,
-            onClose = {
+            onCloseClick = {
                 coroutineScope.launch {
                     // The sheet is hidden before onDismiss runs, so the caller sees the close
                     // button's dismissal only after the hide animation has finished.

@@ -4,7 +4,7 @@ import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.service.BaseService
 import app.payment.tokenization.InstallmentPlan
-import app.payment.tokenization.TokenizationData.UserDetails
+import app.payment.tokenization.PaymentMethod.UserDetails
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 import com.jalverex.fever.feature.checkout.payment.data.model.AttachPaymentMethodBody
@@ -15,22 +15,22 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
 import com.mercadolibre.android.device.sdk.DeviceSDK
 import app.payment.mapper.toPaymentMethodTypeDto
 import payment.GatewayType
-import gq.toApiUserDetailsDTO
+import payments.toApiUserDetailsDTO
 import logging.Logger
-import rz0.ServiceLocator
+import app.di.ServiceLocator
 
 public class ProcessOutRepositoryImpl(
-    private val paymentApi: PaymentApiV2 = ServiceLocator.koin().get(),
-    logger: Logger = ServiceLocator.koin().get()
+    private val paymentApi: PaymentApiV2 = ServiceLocator.get(),
+    logger: Logger = ServiceLocator.get()
 ) : ProcessOutRepository, BaseService(logger = logger) {
     override suspend fun getPaymentMethods(
         gatewayVersion: String?,
         currency: String
-    ): Result<List<ProcessOutPaymentMethod.CardPaymentMethod>> = apiCall {
+    ): Result<List<ProcessOutPaymentMethod.Card>> = apiCall {
         // Methods that are not CardPaymentMethodDTO are dropped, so an account with only other
         // method kinds yields an empty list rather than an error.
         paymentApi.getPaymentMethods(
-            apiVersion = gatewayVersion,
+            gatewayVersion = gatewayVersion,
             gateway = GatewayType.PROCESS_OUT,
             currency = currency
         ).map { paymentMethodDTO ->
@@ -57,8 +57,8 @@ public class ProcessOutRepositoryImpl(
             // The token is force-unwrapped after a successful response, so a success without a
             // token throws inside mapSuspend instead of becoming a failed Result.
             paymentApi.attachPaymentMethod(
-                apiVersion = gatewayVersion,
-                gateway = GatewayType.PROCESS_OUT,
+                gatewayVersion = gatewayVersion,
+                paymentGatewayId = GatewayType.PROCESS_OUT,
                 paymentMethodId = paymentMethodId,
                 body = AttachPaymentMethodBody(cartId = cartId, captchaToken = captchaToken)
             )
@@ -84,14 +84,14 @@ public class ProcessOutRepositoryImpl(
                 null
             }
             // A null installment plan sends null installments; otherwise only its count is sent.
-            paymentApi.getProcessOutClientTokenWithDefaults(
+            paymentApi.getProcessOutClientToken(
                 gatewayVersion,
                 cartId,
                 body = ProcessOutCreatePaymentIntentBodyDTO(
-                    type = paymentMethodType.toPaymentMethodTypeDto(),
-                    redirection_url = redirectionLocation,
-                    installments = installmentPlan?.count,
-                    device_fingerprint = deviceFingerprint,
+                    paymentMethodType = paymentMethodType.toPaymentMethodTypeDto(),
+                    redirectionLocation = redirectionLocation,
+                    installmentsCount = installmentPlan?.count,
+                    deviceFingerprint = deviceFingerprint,
                     captchaToken = captchaToken
                 )
             )

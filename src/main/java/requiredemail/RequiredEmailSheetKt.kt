@@ -24,7 +24,7 @@ import app.text.capitalizeFirst
 import app.ui.compose.CitySelectorNoResults
 import app.ui.compose.inputWithValue
 import app.ui.cta.CTAView
-import app.ui.sheet.AppBottomSheet
+import bottomsheet.AppBottomSheet
 import app.ui.sheet.DismissSource
 import app.ui.sheet.state.RenreLixViewModel
 import inputvalidation.InputValidator

@@ -13,7 +13,6 @@ import checkout2.PaymentMethod2
 import com.garvatro.threeds.Environment
 import com.jalverex.fever.feature.checkout.payment.domain.exception.FeverCardPaymentError
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import java.lang.reflect.Proxy
 import java.net.URL
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -24,11 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import qs.ProcessOutRepository
 import sdkclient.ProcessOutClient
 
 /** A card payment's 3-D Secure step through the ProcessOut manager that the app's Koin module makes for a checkout. */
@@ -55,9 +52,6 @@ class ProcessOutPaymentTest {
     @Test
     fun anAcceptedInvoicePassesItsChallengeAndAnyOtherIsDeclinedAsACardError() = runBlocking {
         val koin = GlobalContext.get()
-        // The app's ProcessOut API (qs.ProcessOutRepositoryImpl) is still out; the 3-D Secure step doesn't call it.
-        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ProcessOutRepository::class.java)) { _, _, _ -> error("not called") }
-        koin.loadModules(listOf(module { single { api as ProcessOutRepository } }))
         val repository = koin.get<ProcessOutManagerFactory>().create(ClientTokenParams("cart-1", "EUR", PaymentMethod2.Card))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val threeDS = ThreeDsServiceFactory(Environment.SANDBOX).createService(activity)
