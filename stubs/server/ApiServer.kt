@@ -93,6 +93,14 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
     fun list(name: String): MutableList<MutableMap<String, Any?>> =
         db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
+    /** The caller's cart that is not booked yet; a booked one can't be changed (409, as the booking routes answer). */
+    fun unbookedCart(call: Call, id: Any?): MutableMap<String, Any?> {
+        val cart = find("carts", id).orFail("Cart")
+        if (cart["user_id"] != call.user()["id"]) fail(404, "Cart not found")
+        if (cart["booked"] != null) fail(409, "The cart is already booked")
+        return cart
+    }
+
     fun find(name: String, id: Any?): MutableMap<String, Any?>? =
         list(name).firstOrNull { (it["id"] ?: it["city_id"]).toString() == id.toString() }
 

@@ -24,7 +24,7 @@ class CartHandler(private val server: ApiServer) {
             mapOf("cart_id" to cart["id"])
         }
         server.route("POST", "api/4.2/book/prepare/") { call ->
-            val cart = cart(call, call.field("cart_id"))
+            val cart = server.unbookedCart(call, call.field("cart_id"))
             val (session, plan) = server.plans.session(cart["session_id"])
             val quantity = cart["quantity"] as Long
             val price = (plan["price"] as Number).toDouble()
@@ -63,16 +63,8 @@ class CartHandler(private val server: ApiServer) {
             mapOf("ticket_id" to ticket["id"], "order_id" to ticket["order_id"])
         }
         server.route("POST", "api/4.2/cart/{cart_id}/discard/") { call ->
-            server.list("carts").remove(cart(call, call.path["cart_id"]))
+            server.list("carts").remove(server.unbookedCart(call, call.path["cart_id"]))
             ApiServer.EMPTY
         }
-    }
-
-    /** The caller's cart that is not booked yet; a booked one can't be changed (409, as the booking routes answer). */
-    private fun cart(call: ApiServer.Call, id: Any?): MutableMap<String, Any?> {
-        val cart = server.find("carts", id).orFail("Cart")
-        if (cart["user_id"] != call.user()["id"]) fail(404, "Cart not found")
-        if (cart["booked"] != null) fail(409, "The cart is already booked")
-        return cart
     }
 }

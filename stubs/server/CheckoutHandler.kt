@@ -8,7 +8,7 @@ import server.ApiServer.Companion.orFail
 class CheckoutHandler(private val server: ApiServer) {
     init {
         server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/{payment_gateway}/") { call ->
-            val cart = cart(call)
+            val cart = server.unbookedCart(call, call.path["cart_id"])
             val transaction = mutableMapOf<String, Any?>(
                 "transaction_id" to "tx-${server.newId()}", "cart_id" to cart["id"], "paid" to false,
                 "session_token" to java.util.UUID.randomUUID().toString(),
@@ -17,7 +17,7 @@ class CheckoutHandler(private val server: ApiServer) {
             transaction - "cart_id" - "paid"
         }
         server.route("POST", "api/4.2/cart/{cart_id}/book/{payment_gateway}/") { call ->
-            val cart = cart(call)
+            val cart = server.unbookedCart(call, call.path["cart_id"])
             val (session, plan) = server.plans.session(cart["session_id"])
             val quantity = (cart["quantity"] as Long).toInt()
             val amount = (plan["price"] as Number).toDouble() * quantity
@@ -46,7 +46,7 @@ class CheckoutHandler(private val server: ApiServer) {
             server.find("carts", call.path["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }?.get("booked").orFail("Booking")
         }
         server.route("POST", "api/4.2/payment/cart/{cart_id}/confirm-payment/{payment_gateway}/") { call ->
-            val cart = cart(call)
+            val cart = server.unbookedCart(call, call.path["cart_id"])
             val paid = server.list("transactions").any {
                 it["transaction_id"] == call.field("payment_token_id") && it["cart_id"] == cart["id"] && it["paid"] == true
             }
@@ -65,7 +65,7 @@ class CheckoutHandler(private val server: ApiServer) {
             ApiServer.EMPTY
         }
         server.route("GET", "api/4.3/payment/carts/{cart_id}/installment-plans/") { call ->
-            val cart = cart(call)
+            val cart = server.unbookedCart(call, call.path["cart_id"])
             val amount = (server.plans.session(cart["session_id"]).second["price"] as Number).toDouble() * (cart["quantity"] as Long)
             listOf(1, 3, 6).map {
                 mapOf("count" to it, "total_price" to amount, "fee" to 0.0, "total_fee" to 0.0, "price_per_interval" to amount / it,
@@ -87,14 +87,6 @@ class CheckoutHandler(private val server: ApiServer) {
                 "last_payment_method" to last?.let { mapOf("id" to it["id"], "payment_method" to it["type"], "payment_gateway" to it["gateway"]) },
             )
         }
-    }
-
-    /** The caller's cart that is not booked yet. */
-    private fun cart(call: ApiServer.Call): MutableMap<String, Any?> {
-        val cart = server.find("carts", call.path["cart_id"]).orFail("Cart")
-        if (cart["user_id"] != call.user()["id"]) fail(404, "Cart not found")
-        if (cart["booked"] != null) fail(409, "The cart is already booked")
-        return cart
     }
 
     private fun level(points: Long) = server.list("loyalty_levels").last { (it["min"] as Long) <= points }["name"]
