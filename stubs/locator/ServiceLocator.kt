@@ -18,6 +18,11 @@ object ServiceLocator {
     /** The object that the running Koin application binds for the type asked. */
     inline fun <reified T : Any> locate(): T = GlobalContext.get().get()
 
+    /** The running Koin application, as the code reaches its root scope: get().scopeRegistry.rootScope. */
+    fun get(): ServiceLocator = this
+
+    val scopeRegistry: Container get() = Container
+
     fun container(): Container = Container
 
     fun registry(): Container = Container
@@ -28,6 +33,8 @@ object ServiceLocator {
         fun scopeRegistry(): Container = this
 
         fun root(): Scope = rootScope()
+
+        val rootScope: Scope get() = rootScope()
 
         @OptIn(KoinInternalApi::class)
         fun rootScope(): Scope = GlobalContext.get().scopeRegistry.rootScope

@@ -53,6 +53,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         OrdersHandler(this)
         WalletHandler(this)
         CartHandler(this)
+        AccountRequestsHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

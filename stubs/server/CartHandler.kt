@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the carts of the purchase flow (PurchaseFlowApi): created for a session's tickets, priced when prepared for booking, and discarded; free sessions attended.
+// Stand-in for the app's API server: the carts of the purchase flow (PurchaseFlowApi): created for a session's tickets, priced when prepared for booking, their booking questions answered, and discarded; free sessions attended.
 package server
 
 import server.ApiServer.Companion.fail
@@ -31,7 +31,7 @@ class CartHandler(private val server: ApiServer) {
             val start = session["starts_at_iso"] as String
             val city = server.list("cities").first { it["city_code"] == plan["city_code"] }
             mapOf(
-                "cart_id" to cart["id"], "has_booking_questions" to false,
+                "cart_id" to cart["id"], "has_booking_questions" to (plan["booking_questions"] as? List<*>).orEmpty().isNotEmpty(),
                 "created_at" to (cart["created_at"] ?: Instant.now().toString()), "prepared_at" to Instant.now().toString(),
                 "total" to price * quantity, "currency" to plan["currency"],
                 "session_items" to listOf(mapOf(
@@ -61,6 +61,25 @@ class CartHandler(private val server: ApiServer) {
             )
             server.list("tickets") += ticket
             mapOf("ticket_id" to ticket["id"], "order_id" to ticket["order_id"])
+        }
+        // The plan's booking questions, each with the answer given for this cart, if any.
+        server.route("GET", "api/4.2/cart/{cart_id}/booking_questions/questions/") { call ->
+            val cart = server.unbookedCart(call, call.path["cart_id"])
+            val (_, plan) = server.plans.session(cart["session_id"])
+            val answers = cart["answers"] as? Map<*, *> ?: ApiServer.EMPTY
+            (plan["booking_questions"] as? List<*>).orEmpty().map { (it as Map<*, *>) + ("answer" to answers[it["question_id"]]) }
+        }
+        // Answers for the order are kept on the cart; a required question left blank is refused.
+        server.route("POST", "api/4.2/cart/{cart_id}/booking_questions/answers/") { call ->
+            val cart = server.unbookedCart(call, call.path["cart_id"])
+            val (_, plan) = server.plans.session(cart["session_id"])
+            val answers = (call.field("answers_per_order") as? List<*>).orEmpty().map { it as Map<*, *> }
+                .associate { it["question_id"] to (it["answer"] as List<*>).filter { v -> v.toString().isNotBlank() } }
+            (plan["booking_questions"] as? List<*>).orEmpty().map { it as Map<*, *> }
+                .filter { it["optional"] != true && answers[it["question_id"]].isNullOrEmpty() }
+                .forEach { fail(400, "${it["label"]} must be answered") }
+            cart["answers"] = answers
+            mapOf("answers_group_id" to "answers-${cart["id"]}")
         }
         server.route("POST", "api/4.2/cart/{cart_id}/discard/") { call ->
             server.list("carts").remove(server.unbookedCart(call, call.path["cart_id"]))

@@ -7,7 +7,8 @@ import server.ApiServer.Companion.orFail
 /**
  * A wallet (seed "virtual_wallets") belongs to one user; a wristband (seed "wristbands") is sold
  * with a code, a secret control and prepaid credit. Redeeming links the wristband to the wallet
- * once: the wallet becomes a bracelet wallet and its money grows by the wristband's credit.
+ * once: the wallet becomes a bracelet wallet and its money grows by the wristband's credit, a top-up
+ * among the wallet's transactions (newest first).
  */
 class WalletHandler(private val server: ApiServer) {
     init {
@@ -17,6 +18,10 @@ class WalletHandler(private val server: ApiServer) {
             mapOf("results" to wallets.map(::preview))
         }
         server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/") { call -> wallet(call) }
+        server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/transactions/") { call ->
+            val id = wallet(call)["id"]
+            mapOf("results" to server.list("wallet_transactions").filter { it["wallet_id"] == id }.reversed())
+        }
         server.route("POST", "api/4.3/virtual-wallets/{wallet_id}/wristband-action/") { call ->
             val wallet = wallet(call)
             val code = call.field("wristband_code") as? String ?: fail(400, "wristband_code is required")
@@ -30,6 +35,11 @@ class WalletHandler(private val server: ApiServer) {
             val money = (wallet["balance"] as MutableMap<String, Any?>)["money"] as MutableMap<String, Any?>
             val credit = (wristband["credit"] as Number).toDouble()
             money["amount"] = (money["amount"] as Number).toDouble() + credit
+            server.list("wallet_transactions") += mutableMapOf(
+                "wallet_id" to wallet["id"], "type" to "top_up", "name" to "Wristband $code",
+                "balance" to mapOf("money" to mapOf("amount" to credit, "currency" to money["currency"]), "item" to null),
+                "time" to java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME).replace("Z", "+00:00"),
+            )
             // Without credit the wristband holds nothing to spend, so the app sends the user to top it up.
             mapOf(
                 "top_up_plan_id" to wallet["top_up_plan_id"],

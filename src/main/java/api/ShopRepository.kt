@@ -19,7 +19,7 @@ class ShopRepository(
         apiCall {
             shopApi.postShoppingCart(
                 UserShopBody.fromPackSelections(currentPackList)
-            )
+            )!!
         }
 
     override suspend fun getShopByShopId(shopId: String): Result<Shop> =

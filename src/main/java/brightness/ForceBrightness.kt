@@ -4,7 +4,7 @@ import android.view.Window
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
-import extensions.findActivity
+import app.extensions.findActivity
 
 @Composable
 fun ForceBrightness(brightness: Float = 1f) {

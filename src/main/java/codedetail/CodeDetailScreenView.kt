@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import shared_ui.compose.brightness.KeepScreenBright
-import shared_ui.compose.image.NetworkImage
+import brightness.ForceBrightness as KeepScreenBright
+import app.ui.image.ImageBlock
 import shared_ui.compose.toolbar.TopAppBarWithNavigation
 
 @Composable
@@ -35,7 +35,7 @@ public fun CodeDetailScreenView(
         topBar = {
             TopAppBarWithNavigation(
                 title = title,
-                navigationClick = onNavigationClick,
+                navigationAction = onNavigationClick,
                 backgroundColor = colorResource(R.color.toolbar_background),
                 contentColor = colorResource(R.color.toolbar_foreground),
                 elevation = 20.dp,
@@ -53,11 +53,9 @@ public fun CodeDetailScreenView(
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                NetworkImage(
+                ImageBlock(
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                    imageUrl = imageUrl,
-                    topCornerRadius = 0.dp,
-                    bottomCornerRadius = 0.dp,
+                    url = imageUrl,
                     contentDescription = "QR code",
                     contentScale = ContentScale.Fit,
                 )

@@ -46,8 +46,21 @@ open class AppColors(
     val text: Color get() = textPrimary
     val secondaryText: Color get() = textSecondary
     val iconTint: Color get() = icon
+    val iconBackground: Color get() = surface
+    val iconBorder: Color get() = border
     val buttonBackground: Color get() = primary
     val buttonText: Color get() = onPrimary
+    val anytimePrimary500: Color get() = primary
+    val anytimeNeutralGrey: Color get() = textSecondary
+    val primaryBlend16: Color get() = textPrimary
+    val onSecondary: Color get() = onSurface
+
+    /** A top-up's amount and icon background, and the icon on it; a withdrawal's likewise. */
+    val positiveColor: Color get() = success
+    val positiveTint: Color get() = White
+    val negativeColor: Color get() = error
+    val negativeTint: Color get() = White
+    val defaultTextColor: Color get() = textPrimary
 
     fun defaultIconTint(): Color = icon
 

@@ -102,6 +102,11 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideLoyaltyRepository(): LoyaltyManager = loyaltyRepository
 
+    fun loyaltyBenefitsStateResolver(): app.loyalty.points.LoyaltyBenefitsStateResolver =
+        app.loyalty.points.DefaultLoyaltyBenefitsStateResolver(loyaltyRepository)
+
+    fun loyaltyBenefitsFetcher(): app.loyalty.points.LoyaltyBenefitsFetcher = app.loyalty.points.PlanLoyaltyBenefitsFetcher(loyaltyRepository)
+
     // Also checkout's VouchersRepository (the stored referral code), so both share one instance.
     private val vouchersRepository: VoucherRepository by lazy { VoucherRepository(VoucherRemoteDataSource(VouchersApiProvider())) }
 
@@ -136,14 +141,34 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun ticketReleaseConditionChecker(): experiments.plan.TicketReleaseConditionChecker = experiments.plan.ExperimentFeatureToggle()
 
+    // Whether a plan's tickets are shown on a secure (screenshot-locked) screen.
+    fun planFlagChecker(): experiments.plan.PlanFlagChecker = experiments.plan.ExperimentPlanCheck(GlobalContext.get().get())
+
+    // Whether a plan's ticket codes load as animated GIFs.
+    fun gifPerformanceFeatureChecker(): experiments.plan.GifPerformanceFeatureChecker =
+        experiments.plan.ExperimentPlanFlag(GlobalContext.get().get())
+
     private val userRepository: UserRepository by lazy { UserRepository(UserRemoteSource(UserApiProvider(), Dispatchers.IO)) }
 
     fun provideUserRepository(): UserRepository = userRepository
+
+    fun provideCityRepository(): city.CityRepository = userRepository
+
+    private val legalRepository: legal.LegalRepository by lazy { legal.LegalRepositoryImpl(GlobalContext.get().get()) }
+
+    fun legalRepository(): legal.LegalRepository = legalRepository
+
+    fun logoutManager(): app.logout.LogoutManager = app.logout.LogoutManager(sessionPreferences())
 
     // Over the plan service that Koin binds (plan.getPlanModule), so both share one client.
     private val planRepository: PlanApi2 by lazy { PlanRepository(GlobalContext.get().get<app.api.PlanApi2>()) }
 
     fun providePlanRepository(): PlanApi2 = planRepository
+
+    // The shop's packs and the cart they go into, over the shop endpoints.
+    private val shopRepository: app.remote.api.ShopApi2 by lazy { app.data.repository.ShopRepositoryImpl(api.ShopRepository(app.di.ShopApiProvider())) }
+
+    fun provideShopRepository(): app.remote.api.ShopApi2 = shopRepository
 
     val planLoader: PlanLoader get() = planRepository
 
@@ -153,6 +178,41 @@ class AppComponent(private val application: Application) : AppDependencies {
     private val socialUserRepository: SocialApi by lazy { SocialUserRepositoryImpl(SocialUserRemoteSource(SocialUserApiProvider())) }
 
     fun provideSocialUserRepository(): SocialApi = socialUserRepository
+
+    // The login screen's methods: the style for the user's country, the buttons for a style, and the social sign-ins.
+    fun getAvailableLoginMethods(): app.login.methods.GetAvailableLoginMethods = app.login.methods.GetAvailableLoginMethods()
+
+    fun getLoginVisualElements(): app.login.elements.GetLoginVisualElements = app.login.elements.GetLoginVisualElements()
+
+    private val socialNetworkRepository: app.social.SocialNetworkRepository by lazy { social.SocialSignInRepository() }
+
+    fun socialNetworkRepository(): app.social.SocialNetworkRepository = socialNetworkRepository
+
+    fun intentHandler(): social.SocialSignInIntentHandler = social.SocialSignInIntentHandler()
+
+    private val activityResultDispatcher by lazy { activity.result.SocialNetworkClientCallbackRegister() }
+
+    fun activityResultDispatcher(): activity.result.SocialNetworkClientCallbackRegister = activityResultDispatcher
+
+    fun salesforceMarketingCloudService(): app.notifications2.NotificationActions = GlobalContext.get().get()
+
+    // After a sign-in, the device's installation and the user's push preferences are brought in step with the server.
+    fun userLoginConfigurationHandler(): user.installation.UserSyncCoordinator {
+        val pushes = app.visibility.OneSignalService.getInstance()
+        val installations = app.tortaria.TortaRiaRepositoryImpl(
+            NetworkComponent.component.getRetrofitService().create(com.jalverex.fever.user_installation.data.api.InstallationApi::class.java),
+            Dispatchers.IO,
+        )
+        return user.installation.UserSyncCoordinator(
+            user.installation.TortaRiaHandler(
+                installation.usecase.GetUserInstallationUseCase(installations),
+                injection.SettingsComponent.get().setUserInstalationUseCase(),
+                pushes,
+            ),
+            user.installation.UserPreferencesHandler(),
+            pushes,
+        )
+    }
 
     companion object {
         /** The component that the running application published. */

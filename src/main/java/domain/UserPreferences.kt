@@ -8,4 +8,8 @@ data class UserPreferences(
     fun isPushEnabled(): Boolean = pushes
 
     fun pushNotifications(): Boolean = pushes
+
+    val consentPushes: Boolean get() = pushes
+
+    val consentEmails: Boolean get() = emails
 }

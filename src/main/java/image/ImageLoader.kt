@@ -3,6 +3,8 @@ package image
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.ImageDecoder
+import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.PorterDuff
@@ -13,6 +15,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.nio.ByteBuffer
 import java.util.WeakHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -30,6 +33,9 @@ class ImageLoader(
 
     enum class Shape { NONE, CIRCULAR, ROUND_BORDERS }
 
+    /** GIF keeps the image's animation; BITMAP decodes its first frame. */
+    enum class Format { BITMAP, GIF }
+
     private val requested = WeakHashMap<ImageView, String>()
     private val mainThread = Handler(Looper.getMainLooper())
 
@@ -40,6 +46,7 @@ class ImageLoader(
         height: Int = 0,
         @DrawableRes placeholderResId: Int = 0,
         shape: Shape = Shape.NONE,
+        format: Format = Format.BITMAP,
     ) {
         if (placeholderResId != 0) view.setImageResource(placeholderResId)
         synchronized(requested) {
@@ -47,6 +54,18 @@ class ImageLoader(
         }
         if (url.isNullOrBlank()) return
         executor.execute {
+            if (format == Format.GIF) {
+                val bytes = runCatching { download(url) }.getOrNull() ?: return@execute
+                val drawable = runCatching { ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes))) }
+                    .getOrNull() ?: return@execute
+                mainThread.post {
+                    if (synchronized(requested) { requested[view] == url }) {
+                        view.setImageDrawable(drawable)
+                        (drawable as? AnimatedImageDrawable)?.start()
+                    }
+                }
+                return@execute
+            }
             val bitmap = runCatching { fetch(url, width, height) }.getOrNull() ?: return@execute
             val shaped = cut(bitmap, shape)
             mainThread.post {
@@ -56,11 +75,13 @@ class ImageLoader(
         }
     }
 
-    private fun fetch(url: String, width: Int, height: Int): Bitmap? {
-        val bytes = client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (!response.isSuccessful) return null
-            response.body?.bytes() ?: return null
+    private fun download(url: String): ByteArray? =
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (response.isSuccessful) response.body?.bytes() else null
         }
+
+    private fun fetch(url: String, width: Int, height: Int): Bitmap? {
+        val bytes = download(url) ?: return null
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
         val options = BitmapFactory.Options().apply { inSampleSize = sampleSize(bounds, width, height) }

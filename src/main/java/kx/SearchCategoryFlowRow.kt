@@ -3,12 +3,12 @@ package kx
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import b0.Arrangement
-import b0.FlowRow
-import b0.Spacer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Spacer
 import feature.search.itemcontent.ItemContentView
 import app.support.isLastIndex
-import u2.dp
+import androidx.compose.ui.unit.dp
 import app.search.ui2.SearchItem
 import effect.ShimmerState
 
@@ -35,8 +35,8 @@ fun SearchCategoryFlowRowView(
                 modifier = Modifier.weight(1f),
                 shimmerState = shimmerState,
                 item = category,
-                enabled = enabled,
-                onSearchContentItemClick = {
+                showFavorite = false,
+                onClick = {
                     onCategoryClick(category, index)
                 },
             )

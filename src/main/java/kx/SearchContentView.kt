@@ -1,28 +1,28 @@
 package kx
 
-import a0.collectIsDraggedAsState
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
-import c0.LazyColumn
-import c0.LazyListScope
-import c0.LazyListState
-import c0.rememberLazyListState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import search.SearchSessionType
-import app.visibility2.rememberCarouselFlingBehavior
+import app.visibility2.detectVisibilityTracking
 import app.city2.SectionItemResult
-import feature.search.ui.CitiesSectionDrawer
-import feature.search.ui.SearchedPlansSectionDrawer
-import t0.LaunchedEffect
-import u2.dp
-import unnamed.CategoriesSectionView
+import feature.search.ui.drawCitiesSection
+import feature.search.ui.drawSearchedPlansSection
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.unit.dp
+import unnamed.drawCategoriesSection
 import unnamed.drawPopularSearchesSection
 import app.search.ui2.SearchSection
 
 @Composable
-fun SearchContentView(
+internal fun SearchContentView(
     sectionItems: List<SearchSection>,
     scrollState: LazyListState = rememberLazyListState(),
     enabled: Boolean,
@@ -35,9 +35,8 @@ fun SearchContentView(
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = 16.dp),
-        state = rememberCarouselFlingBehavior(
-            scrollState = scrollState,
-            sessionType = SearchSessionType()
+        state = scrollState.detectVisibilityTracking(
+            visibilityTrackingScope = SearchSessionType()
         )
     ) {
         // Sections are drawn in list order, and each drawer gets its section's index as its
@@ -70,9 +69,8 @@ private fun LazyListScope.addEachItem(
     // scope.
     sectionItems.forEachIndexed { position, searchSection ->
         when (searchSection) {
-            is SearchSection.CategoriesSection -> {
-                CategoriesSectionView.drawCategoriesSection(
-                    this,
+            is SearchSection.Categories -> {
+                drawCategoriesSection(
                     searchSection,
                     position,
                     enabled,
@@ -80,9 +78,8 @@ private fun LazyListScope.addEachItem(
                 )
             }
 
-            is SearchSection.CitiesSection -> {
-                CitiesSectionDrawer.drawCitiesSection(
-                    this,
+            is SearchSection.Cities -> {
+                drawCitiesSection(
                     searchSection,
                     position,
                     enabled,
@@ -90,9 +87,8 @@ private fun LazyListScope.addEachItem(
                 )
             }
 
-            is SearchSection.PopularSearchesSection -> {
+            is SearchSection.PopularSearches -> {
                 drawPopularSearchesSection(
-                    this,
                     searchSection,
                     position,
                     enabled,
@@ -100,9 +96,8 @@ private fun LazyListScope.addEachItem(
                 )
             }
 
-            is SearchSection.SearchedPlansSection -> {
-                SearchedPlansSectionDrawer.drawSearchedPlansSection(
-                    this,
+            is SearchSection.SearchPlans -> {
+                drawSearchedPlansSection(
                     searchSection,
                     position,
                     enabled,

@@ -20,14 +20,14 @@ class LegalRepositoryImpl(
      * The country code is lowercased before the documents call, whereas getLegalInformation passes
      * it unchanged, so callers may use any case here.
      */
-    override suspend fun getLegalDocuments(country: String): Result<LegalDocuments> = mapSuspend(
+    override suspend fun getLegalDocuments(country: String): Result<LegalDocuments> = 
         apiCall(dispatcher) { legalApi.getLegalDocuments(country.lowercase()) }
-    ) { toLegalDocuments(it) }
+    .mapSuspend { toLegalDocuments(it) }
 
     /**
      * Each response item is mapped separately; an empty response yields an empty list.
      */
-    override suspend fun getLegalInformation(country: String): Result<List<LegalInformation>> = mapSuspend(
+    override suspend fun getLegalInformation(country: String): Result<List<LegalInformation>> = 
         apiCall(dispatcher) { legalApi.getLegalInformation(country) }
-    ) { response -> response.map { toLegalInformation(it) } }
+    .mapSuspend { response -> response.orEmpty().map { toLegalInformation(it) } }
 }

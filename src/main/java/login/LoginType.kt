@@ -1,7 +1,11 @@
 package login
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** How the user signed in; [type] is the value stored with the session. */
-enum class LoginType(val type: String) {
+@Parcelize
+enum class LoginType(val type: String) : Parcelable {
     FACEBOOK("facebook"),
     GOOGLE("google"),
     KAKAO("kakao"),

@@ -1,5 +1,7 @@
 package navigation
 
+import app.navigation2.NavigationEvent
+
 interface AppNavigator: WalletNavigation {
 
     fun openHome(): Unit
@@ -14,4 +16,19 @@ interface AppNavigator: WalletNavigation {
     fun openWebPage(url: String, title: String)
 
     fun openPurchasedTickets()
+
+    /**
+     * Follows an event that a wallet screen sends on the navigation event bus; the camera is
+     * opened by the screen that asks for it, not here.
+     */
+    fun navigate(event: NavigationEvent) {
+        when (event) {
+            is NavigationEvent.GoToPlan -> handleUrl(event.planId.toString())
+            is NavigationEvent.OpenUrl -> openExternalUrl(event.url)
+            is NavigationEvent.OpenDeeplink -> openExternalUrl(event.url)
+            NavigationEvent.GoToTickets -> openPurchasedTickets()
+            NavigationEvent.GoBack -> openHome()
+            NavigationEvent.OpenCamera -> Unit
+        }
+    }
 }

@@ -9,8 +9,8 @@ import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.model.BaseAPMError
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.feature.checkout.processout.ui.ProcessOutAPMActivity
-import h.ActivityResult
-import i.StartActivityForResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -62,12 +62,12 @@ class ProcessOutApmResolver {
                 // A success code without a token is still treated as an error, using any error
                 // code from the extras.
                 return result.data?.extras?.getString("token")?.let { token ->
-                    success(
-                        ProcessOutPaymentMethod.AlternativePaymentMethod.UPDATER.copyWith(
-                            pm,
-                            apmToken = token
-                        )
-                    )
+                    ProcessOutPaymentMethod.AlternativePaymentMethod.copyWith(
+                        pm,
+                        gatewayConfiguration = pm.gatewayConfiguration,
+                        apmToken = token,
+                        invoiceId = pm.invoiceId,
+                    ).success()
                 } ?: buildErrorResult(result.data?.extras, pm)
             }
 

@@ -15,7 +15,6 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.ConfirmShoul
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import results.ResultFactory
 
 class ProcessOutCardPaymentRepository constructor(
     private val processOutManagerFactory: ProcessOutManagerFactory,
@@ -47,7 +46,7 @@ class ProcessOutCardPaymentRepository constructor(
             invoiceId,
             cardPaymentMethod,
             threeDsService,
-            hasLastUsedPaymentMethod(cardPaymentMethod)
+            cardPaymentMethod.hasLastUsedPaymentMethod()
         )
             .onFailure {
                 checkoutFeatureModuleTracking.onRequestErrorDetails(
@@ -64,8 +63,8 @@ class ProcessOutCardPaymentRepository constructor(
 
                 cardPaymentMethod.withThreeDsCompleted()
             }.run {
-                if (hasLastUsedPaymentMethod(cardPaymentMethod)) {
-                    ResultFactory.error(ConfirmShouldSkipBookError())
+                if (cardPaymentMethod.hasLastUsedPaymentMethod()) {
+                    Result.Error(exception = ConfirmShouldSkipBookError())
                 } else mapSuspend { authorizedPaymentMethod -> authorizedPaymentMethod }
             }
     }
@@ -75,5 +74,5 @@ class ProcessOutCardPaymentRepository constructor(
      */
     private fun ProcessOutPaymentMethod.Card.withThreeDsCompleted(): ProcessOutPaymentMethod.Card =
         this
-            .copy(threeDSInfo = threeDSInfo?.copy(authorized = true))
+            .copy(threeDSInfo = threeDSInfo?.copy(isAuthorized = true))
 }

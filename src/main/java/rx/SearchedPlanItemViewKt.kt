@@ -1,6 +1,6 @@
 package rx
 
-import a0.MutableInteractionSource
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -9,25 +9,25 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import b0.Arrangement
-import b0.Column
-import b0.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import app.ui.state.SummaryPlanDataViewState
 import ui.theme.IgniteTheme
 import colors.AppColors
-import g1.Alignment
+import androidx.compose.ui.Alignment
 import ju.LocationLabelView
 import ui.components.multicolumn.MultiColumnImageView
 import ui.components.multicolumn.MultiColumnTitleView
 import ui.components.multicolumn.PriceView
-import l0.Text
+import androidx.compose.material.Text
 import app.commonui.rating.RatingView
-import r2.TextAlign
-import favorites.ui.FavoritesButton
-import t0.Composable
-import t0.remember
-import u2.Dp
-import u2.dp
+import androidx.compose.ui.text.style.TextAlign
+import favorites.ui.FavoritesButtonView as FavoritesButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import effect.ShimmerState
 
 /**
@@ -87,7 +87,7 @@ public fun SearchedPlanItemView(
     ) {
         MultiColumnImageView(
             shimmerState = shimmerState,
-            radius = 116.dp,
+            size = 116.dp,
             image = state.stateFlow.value.coverImage
         ) {
             // The favorites button is drawn over the image only when isNew is true. Otherwise the
@@ -152,10 +152,10 @@ private fun ContentView(
             )
 
             RatingView(
-                rating = state.stateFlow.value.rating,
-                showIsNewLabel = state.stateFlow.value.showIsNewLabel,
-                usePluckedLabel = true,
-                starColor = AppColors.ratingStar
+                ratingView = state.stateFlow.value.rating,
+                isNew = state.stateFlow.value.showIsNewLabel,
+                isShortRating = true,
+                color = AppColors.ratingStar
             )
         }
     }

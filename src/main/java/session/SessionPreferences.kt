@@ -397,6 +397,9 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
         preferences.putBoolean(PrefKey.DEBUG_MANUAL_EXPERIMENTS, enabled)
     }
 
+    val installationId: String?
+        get() = preferences.getString(PrefKey.INSTALLATION_ID)
+
     @Synchronized
     fun setInstallationId(installationId: String?) {
         preferences.putString(PrefKey.INSTALLATION_ID, installationId)

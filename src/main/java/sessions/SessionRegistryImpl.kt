@@ -16,7 +16,7 @@ class SessionRegistryImpl(
      */
     private val sessionsByKey: MutableMap<String, VisibilityTracker> = LinkedHashMap()
 
-    override fun getViews(): List<ItemNode> = sessionsByKey.values.map { it.visibleViews }.flatten()
+    override fun getViews(): List<ItemNode> = sessionsByKey.values.map { it.getVisibleViews() }.flatten()
 
     /**
      * Adds a view to the registry
@@ -24,7 +24,7 @@ class SessionRegistryImpl(
      * @param view the view to add
      */
     override fun addView(view: ItemNode) {
-        val key = view.session.getSessionId()
+        val key = view.session.sessionId
         val tracker =
             sessionsByKey.getOrPut(key) {
                 DefaultVisibilityTracker(view.session)

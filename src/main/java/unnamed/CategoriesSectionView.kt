@@ -10,18 +10,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.city2.SectionItemResult
 import app.filters4.CategoriesUiState
-import app.filters4.CategoriesViewModel
+import app.filters4.SectionCategoryState as CategoriesViewModel
 import app.search.ui2.SearchItem
 import app.search.ui2.SearchSection
 import com.jalverex.shared_ui.common.view.EmptyCaseView
-import app.ui.error.ErrorView
+import app.ui.error.ComposeEmptyCaseView as ErrorView
 import effect.ShimmerState
 import feature.search.ui.drawHeaderSection
-import categories.SearchCategoryFlowRowView
+import kx.SearchCategoryFlowRowView
 
 @Composable
 fun CategoriesSectionView(
-    section: SearchSection.CategoriesSection,
+    section: SearchSection.Categories,
     enabled: Boolean = false,
     onItemClick: (SectionItemResult) -> Unit = {}
 ) {
@@ -36,17 +36,17 @@ fun CategoriesSectionView(
             SearchCategoryFlowRowView(
                 shimmerState = ShimmerState.ANIMATE,
                 categories =
-                ArrayList<SearchItem.ItemData>(10).apply {
+                ArrayList<SearchItem.Category>(10).apply {
                     // Ten placeholder entries give the shimmer something to draw while loading;
                     // their empty name and "0" value carry no data.
                     repeat(10) {
-                        add(SearchItem.ItemData("", "0"))
+                        add(SearchItem.Category("", "0", null))
                     }
                 },
                 enabled = enabled
             ) { category: SearchItem, index: Int ->
                 onItemClick(
-                    SectionItemResult.SectionItemSuccess(
+                    SectionItemResult.Success(
                         section,
                         category,
                         index,
@@ -59,15 +59,15 @@ fun CategoriesSectionView(
         is CategoriesUiState.Success -> {
             SearchCategoryFlowRowView(
                 shimmerState = ShimmerState.NONE,
-                categories = uiState.categories,
+                categories = uiState.items,
                 enabled = enabled
             ) { category: SearchItem, index: Int ->
                 onItemClick(
-                    SectionItemResult.SectionItemSuccess(
+                    SectionItemResult.Success(
                         section,
                         category,
                         index,
-                        uiState.categories.size
+                        uiState.items.size
                     )
                 )
             }
@@ -75,15 +75,15 @@ fun CategoriesSectionView(
 
         // An Empty state shows the error view rather than an empty-case view, and retrying asks
         // the view model to load again.
-        CategoriesUiState.Empty -> ErrorView(type = EmptyCaseView.ViewMode.ErrorType) {
-            viewModel.retry()
+        CategoriesUiState.Error -> ErrorView(mode = EmptyCaseView.ViewMode.ErrorType) {
+            viewModel.loadCategories()
         }
 
     }
 }
 
 fun LazyListScope.drawCategoriesSection(
-    section: SearchSection.CategoriesSection,
+    section: SearchSection.Categories,
     index: Int,
     enabled: Boolean,
     itemContentResult: (SectionItemResult) -> Unit

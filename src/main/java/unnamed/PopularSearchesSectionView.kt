@@ -9,15 +9,15 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import header.drawHeaderSection
+import feature.search.ui.drawHeaderSection
 import feature.search.itemcontent.ItemContentView
 import app.search.ui2.SearchSection
 import app.city2.SectionItemResult
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun PopularSearchesSectionView(
-    section: SearchSection.PopularSearchesSection,
+internal fun PopularSearchesSectionView(
+    section: SearchSection.PopularSearches,
     enabled: Boolean,
     onItemClick: (SectionItemResult) -> Unit = {},
 ) {
@@ -27,11 +27,11 @@ fun PopularSearchesSectionView(
     ) {
         section.content.forEachIndexed { index, content ->
             ItemContentView(
-                content = content,
-                enabled = enabled,
+                item = content,
+                showFavorite = enabled,
                 onClick = {
                     onItemClick(
-                        SectionItemResult.SectionItemSuccess(section, content, index, section.content.size)
+                        SectionItemResult.Success(section, content, index, section.content.size)
                     )
                 }
             )
@@ -39,8 +39,8 @@ fun PopularSearchesSectionView(
     }
 }
 
-fun LazyListScope.drawPopularSearchesSection(
-    section: SearchSection.PopularSearchesSection,
+internal fun LazyListScope.drawPopularSearchesSection(
+    section: SearchSection.PopularSearches,
     sectionIndex: Int,
     enabled: Boolean,
     itemContentResult: (SectionItemResult) -> Unit,

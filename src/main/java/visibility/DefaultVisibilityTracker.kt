@@ -20,6 +20,6 @@ class DefaultVisibilityTracker(
     /**
      * Visibility is read at call time, not when the node was tracked.
      */
-    override fun getVisibleViews(): List<ItemNode> = getViewMap().values.filter { it.isVisible }
+    override fun getVisibleViews(): List<ItemNode> = getViewMap().values.filter { it.isVisible() }
 
 }

@@ -3,4 +3,6 @@ package visibility
 /**
  * Open so subclasses can supply their own id.
  */
-open class VisibilityTrackingSession(open val id: String)
+open class VisibilityTrackingSession(open val id: String) {
+    val sessionId: String get() = id
+}

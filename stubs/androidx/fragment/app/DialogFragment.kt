@@ -52,6 +52,9 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
     // d3: the shrunk name of dismissAllowingStateLoss().
     fun d3() = dismissAllowingStateLoss()
 
+    // q3: the shrunk name of show(FragmentManager, String).
+    fun q3(manager: FragmentManager, tag: String?) = show(manager, tag)
+
     open fun show(manager: FragmentManager, tag: String?) {
         dismissed = false
         shownByMe = true

@@ -44,6 +44,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     internal var manager: FragmentManager? = null
     internal var host: FragmentActivity? = null
     internal var containerId = 0
+    internal var inLayout = false
     internal var added = false
     internal var removing = false
     internal var inBackStack = 0

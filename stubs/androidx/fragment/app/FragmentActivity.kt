@@ -2,10 +2,13 @@
 // fragments along with the activity's own lifecycle and gets the back press while it has a back stack.
 package androidx.fragment.app
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.util.AttributeSet
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 
@@ -31,6 +34,18 @@ open class FragmentActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragments.dispatchStateChange(Fragment.CREATED)
+    }
+
+    // A <fragment> tag of the activity's layout: its fragment is added to supportFragmentManager and makes its view at once.
+    override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
+        if (name != "fragment") return super.onCreateView(parent, name, context, attrs)
+        val ns = "http://schemas.android.com/apk/res/android"
+        val id = attrs.getAttributeResourceValue(ns, "id", View.NO_ID)
+        val fragment = fragments.findFragmentById(id) ?: Fragment.instantiate(context, attrs.getAttributeValue(ns, "name")).also {
+            it.inLayout = true
+            fragments.beginTransaction().add(id, it, attrs.getAttributeValue(ns, "tag")).commitNowAllowingStateLoss()
+        }
+        return fragments.createLayoutView(fragment)?.also { it.id = id }
     }
 
     override fun onStart() {

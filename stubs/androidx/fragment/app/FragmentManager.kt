@@ -68,6 +68,8 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
 
     fun i0(tag: String?): Fragment? = findFragmentByTag(tag)
 
+    fun h0(id: Int): Fragment? = findFragmentById(id)
+
     fun findFragmentById(id: Int): Fragment? =
         added.lastOrNull { it.id == id } ?: active.values.lastOrNull { it.id == id }
 
@@ -352,7 +354,16 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
             max = if (f.inBackStack > 0 || f.isDetached) minOf(max, Fragment.CREATED) else Fragment.INITIALIZING
         }
         if (f.isDetached) max = minOf(max, Fragment.CREATED)
+        // A layout's fragment keeps the view it was inflated with while its activity is created.
+        if (f.inLayout && f.added && !f.removing && max == Fragment.CREATED && f.state >= Fragment.VIEW_CREATED) max = Fragment.VIEW_CREATED
         return max
+    }
+
+    /** The fragment of a <fragment> tag gets its view while its layout is inflated, as the library does. */
+    internal fun createLayoutView(f: Fragment): View? {
+        if (f.state < Fragment.CREATED) moveToState(f, Fragment.CREATED)
+        if (f.state == Fragment.CREATED) f.performCreateView(null)
+        return f.view
     }
 
     internal fun moveAll() {

@@ -97,6 +97,8 @@ open class FragmentTransaction internal constructor(private val manager: Fragmen
     // The names under which some of the code calls these (obfuscated builds of the library).
     fun s(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction = replace(containerViewId, fragment, tag)
 
+    fun c(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction = replace(containerViewId, fragment, tag)
+
     fun e(fragment: Fragment, tag: String?): FragmentTransaction = add(fragment, tag)
 
     fun b(containerViewId: Int, fragment: Fragment): FragmentTransaction = add(containerViewId, fragment)

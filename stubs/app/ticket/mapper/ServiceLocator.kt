@@ -56,5 +56,7 @@ object ServiceLocator {
         fun rootScope(): Scope = Container.rootScope()
 
         fun scopeAsync(): Scope = Container.rootScope()
+
+        inline fun <reified T : Any> get(): T = rootScope().get()
     }
 }

@@ -49,9 +49,9 @@ class AccessibilityItem : ItemNode {
             scope = scope,
             session = session,
             parent = parentItem,
-            value = itemId,
-            category = category,
-            group = group
+            id = itemId,
+            trackId = group,
+            type = category
         )
     }
 
@@ -82,7 +82,7 @@ class AccessibilityItem : ItemNode {
 
         // Label examples, with session "abcdef", name "button" and itemId "9": "abcd_tton_9";
         // group "header" and no name gives "abcd_head_9"; both present drops the session part.
-        GlobalContext.get().get<VisibilityTrackerFactory>().track(this)
+        GlobalContext.get().get<VisibilityTrackerFactory>().trackView(this)
         (view as? TextView)?.setText(
             if (name.isNullOrEmpty() && group.isNullOrEmpty()) {
                 "${session.sessionId.firstFour()}_$itemId"

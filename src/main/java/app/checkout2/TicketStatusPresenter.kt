@@ -3,11 +3,11 @@ package app.checkout2
 import app.context.parseIsoToDate
 import app.di.ServiceLocator
 import app.update.BasePresenter
-import app.util.DateUtil
+import app.date.DateUtil
 import com.jalverex.fever.data.model.ticket.Ticket
 import java.util.Date
 
-internal class TicketStatusPresenter(private val dateUtil: DateUtil = ServiceLocator.get().get()) :
+internal class TicketStatusPresenter(private val dateUtil: DateUtil = ServiceLocator.get()) :
     BasePresenter<TicketStatusView>(), TicketStatusLoader {
 
     /**

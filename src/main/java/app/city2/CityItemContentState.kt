@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.network.result.Result
 import com.jalverex.webview.utils.Event as Resource
-import app.usecase.SetCityForUserUseCase
+import user.city.SetCityForUserUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.mp.KoinPlatformTools

@@ -6,7 +6,7 @@ import app.search.ui2.SearchSection
 /**
  * Both subtypes carry identical fields, and only the subtype records the outcome for that item.
  */
-internal sealed class SectionItemResult(
+sealed class SectionItemResult(
     open val section: SearchSection,
     open val item: SearchItem,
     open val position: Int,

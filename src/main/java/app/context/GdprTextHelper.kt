@@ -89,7 +89,7 @@ fun setFormattedPrice(
 	message: String? = null
 ) {
 	if (amount != null && currency != null) {
-		val formattedAmount = formatCurrencyWith(amount, currency, locale)
+		val formattedAmount = amount.formatCurrencyWith(currency, locale)
 		when {
 			// -1 means no resource; with both given, the message precedes the resource-formatted
 			// amount.

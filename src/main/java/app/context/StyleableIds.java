@@ -9,6 +9,9 @@ public final class StyleableIds {
     /** The attributes of ItemSectionSwitchView (res/values/attrs_profile.xml): icon, subtitle, title. */
     public static final int[] ItemSectionSwitchView = com.jalverex.fever.R.styleable.ItemSectionSwitchView;
 
+    /** The attributes of ButtonIconText (res/values/attrs_login.xml): icon, icon colour, background, text, text appearance. */
+    public static final int[] ButtonIconText = com.jalverex.fever.R.styleable.ButtonIconText;
+
     /**
      * Each array is an attribute set passed as a whole to an obtainStyledAttributes-style call.
      * The result is indexed by position in the array, so index i of the typed result holds the

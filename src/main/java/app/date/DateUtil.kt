@@ -185,6 +185,16 @@ class DateUtil(
         return DateUtils.isToday(ticketDate.time - MILLIS_PER_DAY)
     }
 
+    /**
+     * True once the start time is reached.
+     */
+    fun hasStarted(startDate: Date): Boolean = !startDate.after(Date())
+
+    /**
+     * True for a start later today or tomorrow, when check-in opens.
+     */
+    fun isStartingSoon(startDate: Date): Boolean = isToday(startDate) || isTomorrow(startDate)
+
     companion object {
         /**
          * 24 × 60 × 60 × 1000 = 86,400,000. It is a fixed length, so 23- or 25-hour days at clock

@@ -19,7 +19,7 @@ import app.tracking2.DefaultPlanDetailTrackingInfo
 import app.dorralio.DorraLioPreview
 import com.jalverex.fever.data.city.domain.LoyaltyType
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolder
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.fever.feature.login.once.ui.RenreLixActivity
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
@@ -259,8 +259,8 @@ class DeepLinkActionHandler(
         params: HashMap<String, String> = HashMap()
     ) {
         val initialFragment = when (type) {
-            PlanLookupMode.SHOP -> PlanDetailCommonHolder.Type.SHOP
-            else -> PlanDetailCommonHolder.Type.PLAN_DETAIL
+            PlanLookupMode.SHOP -> PlanDetailNavigation.FragmentType.SHOP
+            else -> PlanDetailNavigation.FragmentType.PLAN_DETAIL
         }
         runOnMainActivity(PlanDetailLaunchCoroutine(type, entityId, this, source, trackingInfo, initialFragment, referralCode, params)) ?: run {
             startWithBackStack(

@@ -2,7 +2,7 @@ package app.deeplink3
 
 import app.search3.Parameters
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolder
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.fever.home.ui.activity.MainActivity
 
 /**
@@ -17,7 +17,7 @@ internal class PlanDetailLaunchCoroutine(
     private val handler: DeepLinkActionHandler,
     private val eventSource: String,
     private val parameters: Parameters,
-    private val fragmentType: PlanDetailCommonHolder.Type,
+    private val fragmentType: PlanDetailNavigation.FragmentType?,
     private val tag: String?,
     private val extras: HashMap<String, String>?,
 ) : suspend (MainActivity) -> Unit {

@@ -1,6 +1,6 @@
 package app.di4
 
-import api.ApiModuleBuilder
+import api.ApiDefinition as ApiModuleBuilder
 import checkout.eligibility.BookFreeWaitlistChecker
 import org.koin.dsl.module
 

@@ -8,12 +8,12 @@ import app.webview.WebviewBuilder
 internal object PaymentViewModelFactory : (Scope, ParametersHolder) -> AlmeVoInputViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AlmeVoInputViewModel {
         return AlmeVoInputViewModel(
-            cardFormUrl = parameters.get(),
-            configService = scope.get(),
-            webViewDispatcher = scope.get(),
-            tokenizedCardResponseParser = scope.get(),
-            webviewBuilder = WebviewBuilder(),
-            logger = scope.get(),
+            url = parameters.get(),
+            cookiesProvider = scope.get(),
+            credentialManager = scope.get(),
+            webMessageToCardParamsMapper = scope.get(),
+            feverWebviewBuilder = WebviewBuilder(),
+            feverLogger = scope.get(),
         )
     }
 }

@@ -9,8 +9,8 @@ import android.location.Location
 import android.provider.Settings
 import analytics.AnalyticsTracker
 import analytics.SourceName
-import app.tracking.events.ActionEventContext
-import app.tracking.events.AnalyticsEvent
+import app.analytics.location.LocationCoordinate as ActionEventContext
+import app.analytics.location.LocationEvent as AnalyticsEvent
 import androidx.core.content.ContextCompat
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -169,45 +169,45 @@ open class LocationTracker(
      * sent.
      */
     fun trackNewLocationIfNeeded(source: SourceName, location: Location? = null) {
-        val currentUser = appPreferences.getCurrentUser()
+        val currentUser = appPreferences.currentUser
 
         // Both null: clears the latitude and longitude properties without tracking an action.
         if (location == null && lastLocation == null) {
-            trackingService.addProperty(ActionEventContext.LatitudeEvent(null))
-            trackingService.addProperty(ActionEventContext.LongitudeEvent(null))
+            trackingService.addProperty(ActionEventContext.LocationLatitude(null))
+            trackingService.addProperty(ActionEventContext.LocationLongitude(null))
         } else if (location == null && lastLocation != null) {
-            trackingService.addProperty(ActionEventContext.LatitudeEvent(lastLocation?.latitude))
-            trackingService.addProperty(ActionEventContext.LongitudeEvent(lastLocation?.longitude))
+            trackingService.addProperty(ActionEventContext.LocationLatitude(lastLocation?.latitude))
+            trackingService.addProperty(ActionEventContext.LocationLongitude(lastLocation?.longitude))
             trackingService.trackAction(
                 AnalyticsEvent.DeviceLocation(
                     userId = currentUser?.id,
-                    lat = lastLocation?.latitude,
-                    long = lastLocation?.longitude,
+                    latitude = lastLocation?.latitude,
+                    longitude = lastLocation?.longitude,
                     source = source
                 )
             )
         } else if (location != null && lastLocation == null) {
-            trackingService.addProperty(ActionEventContext.LatitudeEvent(location.latitude))
-            trackingService.addProperty(ActionEventContext.LongitudeEvent(location.longitude))
+            trackingService.addProperty(ActionEventContext.LocationLatitude(location.latitude))
+            trackingService.addProperty(ActionEventContext.LocationLongitude(location.longitude))
             trackingService.trackAction(
                 AnalyticsEvent.DeviceLocation(
                     userId = currentUser?.id,
-                    lat = location.latitude,
-                    long = location.longitude,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
                     source = source
                 )
             )
         } else if (location != null && lastLocation != null) {
             // Location properties are only updated when the position changed
             if (location.latitude != lastLocation?.latitude || location.longitude != lastLocation?.longitude) {
-                trackingService.addProperty(ActionEventContext.LatitudeEvent(location.latitude))
-                trackingService.addProperty(ActionEventContext.LongitudeEvent(location.longitude))
+                trackingService.addProperty(ActionEventContext.LocationLatitude(location.latitude))
+                trackingService.addProperty(ActionEventContext.LocationLongitude(location.longitude))
             }
             trackingService.trackAction(
                 AnalyticsEvent.DeviceLocation(
                     userId = currentUser?.id,
-                    lat = location.latitude,
-                    long = location.longitude,
+                    latitude = location.latitude,
+                    longitude = location.longitude,
                     source = source
                 )
             )

@@ -2,21 +2,21 @@ package app.login
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import app.di.appComponent
+import component.AppComponent.Companion.get as appComponent
 import app.login.elements.GetLoginVisualElements
 import app.login.methods.GetAvailableLoginMethods
-import app.login.style.VisualStyle
-import app.performance.PerformanceTrace
-import app.performance.PerformanceTracker
+import visualstyle.VisualStyle
+import analytics2.AnalyticsEvent as PerformanceTrace
+import analytics2.AnalyticsTracker as PerformanceTracker
 import app.social.SocialNetworkRepository
 import app.social.model.SocialNetwork
 import app.tracking.events.ActionEventContext
 import app.tracking.events.AnalyticsEvent
 import app.update.BasePresenter
 import com.jalverex.fever.data.model.login.LoginRequestBody
-import com.jalverex.fever.login.controller.LoginType
+import login.LoginType
 import app.network.result.Result as ObserverResponse
-import com.jalverex.network.model.getOrNull
+import app.network.result.getOrNull
 import org.koin.core.context.GlobalContext
 
 class LoginPresenter2 constructor(

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import analytics.AnalyticsTracker
 import app.tracking.events.AnalyticsEvent
-import userinfo.DefaultInterests
-import userinfo.LoginCredentials
+import app.login.model.defaultAcceptedTerms
+import app.login.model.LoginCredentials
 import app.ticket.mapper.ServiceLocator
 
 class RequiredInfoViewModel(
@@ -62,8 +62,8 @@ class RequiredInfoViewModel(
         // all spaces inside names to single one
         val requiredUserInfo = LoginCredentials(
             name = name.trim().replace(Regex("\\s+"), " "),
-            lastname = lastName.trim().replace(Regex("\\s+"), " "),
-            interests = DefaultInterests.get()
+            lastName = lastName.trim().replace(Regex("\\s+"), " "),
+            acceptedTerms = defaultAcceptedTerms
         )
         _effect.value = Effect.ProceedWithLogin(requiredUserInfo)
     }

@@ -75,8 +75,8 @@ class DorraLioActionViewModel(
                 )
                 .setSettings(
                     WebviewSettings(
-                        secondaryUrlOpenBehavior = UrlOpenBehavior.DEVICE_BROWSER,
-                        dispatcher = credentialManager,
+                        urlOpenUrlBehavior = UrlOpenBehavior.DEVICE_BROWSER,
+                        credentialsManager = credentialManager,
                         userAgent = "ExampleMobileAppAndroid"
                     )
                 )
@@ -126,7 +126,7 @@ class DorraLioActionViewModel(
                     }
                 } catch (throwable: Throwable) {
                     logger.logError(
-                        wrapperException = throwable,
+                        throwable = throwable,
                         message = "DorraLioActionViewModel.onWebMessageReceived :: web-message=$message __ message=${throwable.message}"
                     )
                 }
@@ -152,9 +152,8 @@ class DorraLioActionViewModel(
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        // Finishing a page sets isInProgress back to true; the flags are the reverse of the
-        // callback names.
-        mutableUiState.value = mutableUiState.value.copy(isInProgress = true, isError = false)
+        // A finished page shows no spinner.
+        mutableUiState.value = mutableUiState.value.copy(isInProgress = false, isError = false)
     }
 
     override fun onWebviewError(webviewError: WebviewError) {

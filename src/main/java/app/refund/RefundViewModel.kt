@@ -8,16 +8,16 @@ import hb0.AlertType
 import app.lifecycle.LifecycleObserver
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
-import app.social.SocialUser
+import app.login.model.SocialUser
 import app.dorralio.RefundStatus
 import app.dorralio.DorraLioRefundInfo
-import app.dorralio.DorraLioRepository
+import app.calnevel.DorraLioRepository
 import com.jalverex.fever.R
 import com.jalverex.fever.webview.cookies.model.ConfigCookie
 import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
-import com.jalverex.fever.webview.cookies.CookieOrigin
-import com.jalverex.fever.webview.cookies.CookiesBuilder
-import com.jalverex.fever.webview.json.JsonParser
+import cookies.CookieProviderFactory
+import cookies.WebViewCookieProvider
+import json.JsonParser
 import com.jalverex.fever.webview.message.FeverWebMessage
 import com.jalverex.fever.webview.message.SimpleFeverWebMessage
 import kotlinx.coroutines.Job
@@ -29,18 +29,18 @@ import kotlinx.coroutines.launch
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import component.AppComponent
-import app.di.ServiceLocator
+import org.koin.core.context.GlobalContext
 import wallet.WalletModule
 
 class RefundViewModel(
     private val walletId: String,
     private val dorraLioRepository: DorraLioRepository =
-        WalletModule.createWalletRepository().dorraLioRepository(),
+        WalletModule.defaultModule.dorraLioRepository(),
     private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
-    private val cookiesBuilder: CookiesBuilder =
-        AppComponent.get().cookiesBuilderFactory().create(CookieOrigin.FEVER),
+    private val cookiesBuilder: WebViewCookieProvider =
+        CookieProviderFactory().createProvider(CookieProviderFactory.CookieSourceType.FEVER),
     private val jsonParser: JsonParser =
-        ServiceLocator.get().scopeRegistry().rootScope().get(JsonParser::class, null, null),
+        GlobalContext.get().get(),
     private val resourceProvider: ResourceProvider =
         AppComponent.get().resourceProvider(),
 ) : ViewModel(), LifecycleObserver {
@@ -87,26 +87,26 @@ class RefundViewModel(
     // Cookies handed to the refund web view: cookie configuration and user information.
     private fun buildCookies(
         socialUser: SocialUser,
-    ): List<Pair<String, Any?>> = listOf(
-        "fever_cookies_configuration" to jsonParser.convert(
-            data = cookiesBuilder.buildConfig(),
-            target = ConfigCookie::class.java,
+    ): List<Pair<String, Any>> = listOf(
+        "fever_cookies_configuration" to jsonParser.toJson(
+            value = cookiesBuilder.getConfigCookie(),
+            type = ConfigCookie::class.java,
         ),
-        "fv_user_information_app" to jsonParser.convert(
-            data = cookiesBuilder.buildUserInformation(
+        "fv_user_information_app" to jsonParser.toJson(
+            value = cookiesBuilder.buildUserInfoAppCookie(
                 socialUser = socialUser
             ),
-            target = UserInformationAppCookie::class.java,
+            type = UserInformationAppCookie::class.java,
         ),)
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun handleWebMessage(message: String?) {
         // A message that fails to parse is ignored; only a parsed close-button message completes
         // the flow.
-        jsonParser.fromJson<SimpleFeverWebMessage>(
+        (jsonParser.fromJson(
             json = message,
             type = typeOf<SimpleFeverWebMessage>().javaType,
-        )?.also { simpleMessage: FeverWebMessage ->
+        ) as? SimpleFeverWebMessage)?.also { simpleMessage: FeverWebMessage<Any> ->
             if (simpleMessage.type == "close-button-tapped") {
                 uiStateFlow.update { stateValue ->
                     stateValue.copy(
@@ -144,7 +144,7 @@ class RefundViewModel(
 
     private fun buildRefundInfoFor(
         refundInfo: DorraLioRefundInfo,
-        wvCookies: List<Pair<String, Any?>>,
+        wvCookies: List<Pair<String, Any>>,
     ): RefundInfo {
         // A set requestedAt means a refund was already requested: show the success title and hide
         // the button.

@@ -15,10 +15,10 @@ import app.wallet.WalletDetailEvent
 import app.dorralio.TransactionBalance
 import app.dorralio.TransactionType
 import app.dorralio.DorraLioTransaction
-import app.dorralio.data.DorraLioRepository
+import app.calnevel.DorraLioRepository
 import com.jalverex.fever.R
 import date.format.DateFormatter
-import app.ticket.mapper.ServiceLocator
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,12 +34,10 @@ class WalletTransactionsViewModel(
     private val primaryColor: Int,
     private val textColor: Int,
     private val navigation: WalletNavigation,
-    private val dorraLioRepository: DorraLioRepository = WalletModule.createWalletRepository().createWalletCache(),
-    private val resourceProvider: ResourceProvider = ServiceLocator.getInjector().getDependencyGraph().getRootScope().resolve(
-        ResourceProvider::class, null, null),
-    private val trackingService: AnalyticsTracker = ServiceLocator.getInjector().getDependencyGraph().getRootScope().resolve(
-        AnalyticsTracker::class, null, null),
-    private val dateFormatter: DateFormatter = WalletModule.createWalletRepository().createResourceMapper(resourceProvider),
+    private val dorraLioRepository: DorraLioRepository = WalletModule.defaultModule.dorraLioRepository(),
+    private val resourceProvider: ResourceProvider = GlobalContext.get().get(),
+    private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
+    private val dateFormatter: DateFormatter = WalletModule.defaultModule.createResourceMapper(resourceProvider),
 ) : ViewModel(), LifecycleObserver {
 
     /**
@@ -57,17 +55,17 @@ class WalletTransactionsViewModel(
             TransactionType.TOP_UP -> Pair(
                 AppColors.positiveColor,
                 IconInfoUI(
-                    iconImage = R.drawable.ic_topup,
-                    background = AppColors.positiveColor,
-                    tint = AppColors.positiveTint
+                    iconRes = R.drawable.ic_topup,
+                    iconBackgroundColor = AppColors.positiveColor,
+                    iconTint = AppColors.positiveTint
                 )
             )
             TransactionType.WITHDRAWAL -> Pair(
                 AppColors.defaultTextColor,
                 IconInfoUI(
-                    iconImage = R.drawable.ic_withdrawal,
-                    background = AppColors.negativeColor,
-                    tint = AppColors.negativeTint
+                    iconRes = R.drawable.ic_withdrawal,
+                    iconBackgroundColor = AppColors.negativeColor,
+                    iconTint = AppColors.negativeTint
                 )
             )
             else -> Pair(AppColors.defaultTextColor, IconInfoUI())
@@ -98,20 +96,20 @@ class WalletTransactionsViewModel(
         return totalAmount
     }
 
-    private fun mapToItem(transaction: DorraLioTransaction): TransactionItemUi {
+    private fun mapToItem(transaction: DorraLioTransaction): TransactionItemUI {
         val typeDisplay = getTypeDisplay(transaction.type)
         // The colour comes from the type, so a withdrawal's text stays in the default colour while
         // its icon uses the negative colours.
         val balance = BalanceUI(
-            text = formatAmount(transaction.balance, transaction.type),
-            color = typeDisplay.first.value
+            balanceText = formatAmount(transaction.balance, transaction.type),
+            balanceColor = typeDisplay.first
         )
         val date = dateFormatter.format(transaction.time)
 
-        return TransactionItemUi(
-            title = transaction.name,
+        return TransactionItemUI(
+            name = transaction.name,
             balance = balance,
-            date = date,
+            time = date,
             iconInfo = typeDisplay.second
         )
     }
@@ -137,11 +135,11 @@ class WalletTransactionsViewModel(
      */
     fun onCtaClicked() {
         topUpPlanId?.let { planId ->
-            navigation.openTopUp(planId)
+            navigation.handleUrl(planId)
             trackingService.trackAction(
                 WalletDetailEvent.TapOnTopUpButton(
                     walletId = walletId,
-                    isEmptyTransactionsCta = "empty_transactions_cta"
+                    source = "empty_transactions_cta"
                 )
             )
         }
@@ -164,8 +162,8 @@ class WalletTransactionsViewModel(
                         trackingService.trackAction(
                             event = TransactionListEvent.LoadTransactionList(
                                 walletId = walletId,
-                                status = PropertyName.ACTION_SUCCESS.getPropertyName(),
-                                empty = isEmpty()
+                                action = PropertyName.ACTION_SUCCESS.propertyName,
+                                isEmpty = isEmpty()
                             )
                         )
                     } ?: run {
@@ -175,7 +173,7 @@ class WalletTransactionsViewModel(
                     trackingService.trackAction(
                         event = TransactionListEvent.LoadTransactionList(
                             walletId = walletId,
-                            status = PropertyName.ACTION_FAIL.getPropertyName()
+                            action = PropertyName.ACTION_FAIL.propertyName
                         )
                     )
                 }
@@ -217,12 +215,12 @@ class WalletTransactionsViewModel(
         )
     }
 
-    private fun publishTransactions(transactions: List<TransactionItemUi>) {
+    private fun publishTransactions(transactions: List<TransactionItemUI>) {
         // The balance card is hidden for an empty list, and the button is enabled only for a
         // non-blank plan id.
         val transactionsInfo = TransactionsInfo(
-            isBalanceCardHidden = transactions.isEmpty(),
-            isButtonEnabled = !topUpPlanId.isNullOrBlank(),
+            isEmpty = transactions.isEmpty(),
+            shouldShowAction = !topUpPlanId.isNullOrBlank(),
             topUpPlanId = topUpPlanId,
             transactions = transactions,
             primaryColor = primaryColor,

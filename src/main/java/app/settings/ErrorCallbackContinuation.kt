@@ -1,9 +1,9 @@
 package app.settings
 
 import com.jalverex.network.exceptions.RestException
-import config.LoadedSettings
+import com.jalverex.fever.legal.data.model.remote.LegalDocuments as LoadedSettings
 
-private class ErrorCallbackContinuation(
+internal class ErrorCallbackContinuation(
     private val callback: (LoadedSettings?) -> Unit,
 ) : suspend (RestException?) -> Unit {
     /**

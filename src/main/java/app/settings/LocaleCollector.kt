@@ -5,7 +5,7 @@ import com.jalverex.fever.login.model.User
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LocaleCollector(
+internal class LocaleCollector(
     private val viewModel: SettingsViewModel,
     private val phoneRef: AtomicReference<PhoneNumber?>,
     private val userRef: AtomicReference<User?>,
@@ -22,7 +22,7 @@ private class LocaleCollector(
             // pairs with it.
             phoneRef.set(phone)
             // The user may still be null if no user has been emitted yet.
-            viewModel.applyProfileCompleteState(user = userRef.get(), phone = phone)
+            viewModel.setProfileCompleteState(user = userRef.get(), phone = phone)
         }
     }
 }

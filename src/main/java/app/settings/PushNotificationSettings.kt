@@ -14,7 +14,7 @@ open class PushNotificationSettings(
      * Records the tracking property before changing the push setting, then returns the player id.
      */
     fun updatePushEnabled(isPushNotificationEnabled: Boolean): String {
-        trackingService.addProperty(UserProperty.PushNotifications(isPushNotificationEnabled))
+        trackingService.addProperty(UserProperty.PushNotificationsEnabled(isPushNotificationEnabled))
         oneSignalService.setPushEnabled(isPushNotificationEnabled)
         // Returns an empty string when no player id exists.
         return oneSignalService.getPlayerId() ?: ""

@@ -11,7 +11,7 @@ import city.CityRepository
 import com.jalverex.fever.login.model.User
 import app.consent.UserPreferencesRepository
 import component.AppComponent
-import documents.LegalDocuments
+import com.jalverex.fever.legal.data.model.remote.LegalDocuments
 import app.exchange.FeatureFlag
 import experiment.ExperimentManager
 import injection.SettingsComponent
@@ -29,9 +29,9 @@ import org.koin.core.context.GlobalContext
 import app.payment.repository.PaymentRepository
 import app.phone.PhoneNumber
 import phoneverification.PhoneVerificationStateProvider
-import preferences.UserPreferences
+import domain.UserPreferences
 import app.profile.model.ActionState
-import profile.ApiError
+import app.profile.model.ApiError
 import app.profile.model.ConsentSettings
 import app.profile.model.LoginInput
 import app.profile.model.LoginState
@@ -44,7 +44,7 @@ import app.network.result.Result
 import app.network.result.handle
 import app.network.result.handleSuspend
 import session.SessionPreferences
-import support.orFalse
+import app.support.orFalse
 import app.tracking.events.AnalyticsEvent
 import validation.isValid
 
@@ -91,7 +91,7 @@ class SettingsViewModel(
     // validity.
     val profileCompleteLive: LiveData<LoginState> = _profileCompleteState.distinctUntilChanged()
 
-    private val navigationEvents = MutableLiveData<Resource<ProfileNavigation>>()
+    internal val navigationEvents = MutableLiveData<Resource<ProfileNavigation>>()
     val navigationLive: LiveData<Resource<ProfileNavigation>>
         get() = navigationEvents
 
@@ -111,13 +111,13 @@ class SettingsViewModel(
     val nameLive: LiveData<LoginInput>
         get() = _nameLive
 
-    private val _locationPermissionLive = MutableLiveData<ActionState>()
+    internal val _locationPermissionLive = MutableLiveData<ActionState>()
     val locationPermissionLive: LiveData<ActionState>
         get() = _locationPermissionLive
 
     // The consents are read once when the view model is built; pushesEnabled and emailsEnabled do
     // not follow later updates.
-    private val userConsents = userPreferencesRepository.getCachedPreferences()
+    internal val userConsents = userPreferencesRepository.getCachedPreferences()
     val pushesEnabled = userConsents.consentPushes
     val emailsEnabled = userConsents.consentEmails
 
@@ -135,7 +135,7 @@ class SettingsViewModel(
     }
 
     private fun trackSourceSettings() {
-        locationManager.trackSource(SourceName.SOURCE_SETTINGS)
+        locationManager.trackLocation(SourceName.SOURCE_SETTINGS)
     }
 
     private suspend fun saveConsents(
@@ -241,13 +241,11 @@ class SettingsViewModel(
 
     // An active-city failure and a legal-documents failure both end in the same callback, so the
     // caller receives a result on either path.
-    private suspend fun loadLegalDocuments(callback: (LegalDocuments) -> Unit) {
-        handleSuspend(
-            city = cityRepository.getActiveCity(),
+    private suspend fun loadLegalDocuments(callback: (LegalDocuments?) -> Unit) {
+        cityRepository.getActiveCity().handleSuspend(
             onError = ErrorCallbackContinuation(callback),
-            func = {
-                handle(
-                    legalRepository.getLegalDocuments(it.country),
+            onSuccess = {
+                legalRepository.getLegalDocuments(it.country).handle(
                     ErrorCallback(callback),
                     SuccessCallback(callback)
                 )

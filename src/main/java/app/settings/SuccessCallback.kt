@@ -1,8 +1,8 @@
 package app.settings
 
-import config.LoadedSettings
+import com.jalverex.fever.legal.data.model.remote.LegalDocuments as LoadedSettings
 
-private class SuccessCallback(
+internal class SuccessCallback(
     private val callback: (LoadedSettings?) -> Unit,
 ) : (LoadedSettings) -> Unit {
 

@@ -5,7 +5,7 @@ import com.jalverex.fever.login.model.User
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UserCollector(
+internal class UserCollector(
     private val viewModel: SettingsViewModel,
     private val userRef: AtomicReference<User?>,
     private val phoneRef: AtomicReference<PhoneNumber?>,
@@ -22,7 +22,7 @@ private class UserCollector(
             // pairs with it.
             userRef.set(user)
             // The phone may still be null if no phone has been emitted yet.
-            viewModel.applyProfileCompleteState(user = user, phone = phoneRef.get())
+            viewModel.setProfileCompleteState(user = user, phone = phoneRef.get())
         }
     }
 }

@@ -3,9 +3,9 @@ package app.settings
 import app.profile.model.ActionState
 import app.profile.model.ProfileNavigation
 import com.jalverex.webview.utils.Event as Resource
-import config.LoadedSettings
+import com.jalverex.fever.legal.data.model.remote.LegalDocuments as LoadedSettings
 
-private class UserDataLoadedCallback(
+internal class UserDataLoadedCallback(
     private val viewModel: SettingsViewModel,
 ) : (LoadedSettings?) -> Unit {
 
@@ -15,9 +15,9 @@ private class UserDataLoadedCallback(
 
     fun onUserDataLoaded(settings: LoadedSettings?) {
         // A null settings value still emits a link, carrying a null terms URL.
-        viewModel.nameState.value =
-            Resource(ProfileNavigation.TermsLink(settings?.termsUrl()))
+        viewModel.navigationEvents.value =
+            Resource(ProfileNavigation.TermsLink(settings?.termsAndConditionsUrl))
         // Resets the location permission state after each load, whether it succeeded or failed.
-        viewModel.locationPermissionStateLive.value = ActionState.Idle
+        viewModel._locationPermissionLive.value = ActionState.ActionIdle
     }
 }

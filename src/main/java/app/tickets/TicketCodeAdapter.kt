@@ -10,7 +10,7 @@ import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.data.model.ticket.TicketCode
 import component.AppComponent
 import extensions.setOnDebouncedClickListener
-import features.GifPerformanceFeatureChecker
+import experiments.plan.GifPerformanceFeatureChecker
 import image.ImageLoader
 import ui.binding.CodeImageBinding
 import ui.binding.CodeTextBinding
@@ -21,7 +21,7 @@ import ui.binding.CodeTextBinding
 class TicketCodeAdapter @JvmOverloads constructor(
     private val ticket: Ticket,
     private val imageLoader: ImageLoader = AppComponent.get().provideImageLoader(),
-    private val gifPerformanceFeatureChecker: GifPerformanceFeatureChecker = AppComponent.get().features().gifPerformanceFeatureChecker,
+    private val gifPerformanceFeatureChecker: GifPerformanceFeatureChecker = AppComponent.get().gifPerformanceFeatureChecker(),
     private val listener: TicketCodeListener? = null
 ) : RecyclerView.Adapter<TicketCodeAdapter.TicketCodeViewHolder>() {
 
@@ -70,7 +70,7 @@ class TicketCodeAdapter @JvmOverloads constructor(
         private fun loadImage(code: TicketCode, view: View) {
             // The GIF check is keyed by the ticket's planId as a string; when it passes, the image
             // is loaded as a GIF, otherwise in the loader's default format.
-            if (gifPerformanceFeatureChecker.isGifEnabled(ticket.planId.toString())) {
+            if (gifPerformanceFeatureChecker.isPlanEnabled(ticket.planId.toString())) {
                 imageLoader.load(
                     code.image,
                     view.findViewById<View>(R.id.imageView) as ImageView,

@@ -2,12 +2,11 @@ package app.tortaria
 
 import app.network.result.Result
 import app.network.service.BaseService
-import app.planutils.StringUtils
 import com.jalverex.fever.user_installation.data.api.InstallationApi
 import com.jalverex.fever.user_installation.data.model.InstallationRequestBody
 import com.jalverex.fever.user_installation.data.model.InstallationResponse
 import com.jalverex.fever.user_installation.data.model.InstallationResultsResponse
-import dispatch.IoCoroutineDispatcher
+import coroutines.IoCoroutineDispatcher
 import installation.TortaRia
 
 class TortaRiaRepositoryImpl(
@@ -25,12 +24,12 @@ class TortaRiaRepositoryImpl(
                 tortaRia.osVersion,
                 "android",
                 tortaRia.userId,
-                tortaRia.isPushEnabled
+                tortaRia.pushEnabled
             )
 
             // A null or empty id creates a new record; any other id updates the record with that
             // id.
-            if (StringUtils.isNullOrEmpty(installationId))
+            if (installationId.isNullOrEmpty())
                 installationApi.setTortaRia(request)
             else
                 installationApi.updateTortaRia(installationId, request)

@@ -38,7 +38,7 @@ fun LazyListState.detectVisibilityTracking(
 
     // A new tracker is created on every recomposition; the effect below uses the one from the
     // composition that last restarted it.
-    val visibilityTracker = visibilityTrackerFactory.createTracker(visibilityTrackingScope)
+    val visibilityTracker = visibilityTrackerFactory.getScopeState(visibilityTrackingScope)
 
     val isScrolling = interactionSource.collectIsDraggedAsState().value
 
@@ -47,7 +47,7 @@ fun LazyListState.detectVisibilityTracking(
     LaunchedEffect(isScrolling) {
         if (isScrolling) {
             visibilityTracker.trackItems(
-                visibilityTrackerFactory.elementsFor(visibilityTrackingScope),
+                visibilityTrackerFactory.getVisibleViews(visibilityTrackingScope),
             )
         }
     }

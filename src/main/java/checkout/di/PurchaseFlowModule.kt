@@ -1,6 +1,9 @@
 package checkout.di
 
+import api.ApiDefinition
 import api.PurchaseFlowRepository
+import app.di4.ProvideChannelConfig
+import app.di4.apiModule
 import app.api.PurchaseFlowApi2
 import app.data.repository.PurchaseFlowRepositoryImpl
 import app.remote.api.CartApi
@@ -18,6 +21,10 @@ import tickets.TicketRepository
 
 /** The purchase flow's carts: the API, its repository, and the cart calls the booking screens make. */
 val purchaseFlowModule = module {
+    // The API module's checks that the purchase flow reads (the free booking of waitlists and giveaways).
+    includes(ApiDefinition().apiModule())
+    // The sales channel a cart is made for, from the Koin properties (koin.properties).
+    single(definition = ProvideChannelConfig)
     single { get<Retrofit>(NetworkModuleAuthHolder).create(PurchaseFlowApi::class.java) }
     factory { PurchaseFlowRepository(get(), get(CoroutineContextTag)) } binds arrayOf(PurchaseFlowApi2::class, TicketRepository::class)
     factory {

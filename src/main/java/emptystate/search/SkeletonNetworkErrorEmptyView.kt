@@ -1,7 +1,7 @@
 package emptystate.search
 
 import androidx.compose.runtime.Composable
-import app.ui.error.ErrorView
+import app.ui.error.ComposeEmptyCaseView as ErrorView
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import search.skeleton.SearchSkeletonViewModel
 
@@ -11,8 +11,8 @@ fun SkeletonNetworkErrorEmptyView(
 ) {
     // Retry reloads the skeleton on the given view model rather than rerunning any search.
     ErrorView(
-        errorType = EmptyCaseView.ViewMode.ErrorType,
-        reloadAction = {
+        mode = EmptyCaseView.ViewMode.ErrorType,
+        onRetryClicked = {
             viewModel.loadSkeleton()
         }
     )

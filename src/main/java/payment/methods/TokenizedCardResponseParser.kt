@@ -15,7 +15,7 @@ class TokenizedCardResponseParser(
     fun parseTokenizedCard(message: String?): PaymentForm.WebForm? {
         // Any exception from parsing is swallowed by runCatching and treated as no card.
         val tokenizedCardPayload: WebViewTokenizedCardResponseDTO? =
-            runCatching { jsonParser.fromJson(message, WebViewTokenizedCardResponseDTO::class.java) }
+            runCatching { jsonParser.fromJson(message, WebViewTokenizedCardResponseDTO::class.java) as WebViewTokenizedCardResponseDTO? }
                 .getOrNull()
 
         // Error payloads fall through the safe cast and become null.
@@ -28,11 +28,11 @@ class TokenizedCardResponseParser(
             PaymentForm.WebForm(
                 token = data.token,
                 country = data.country,
-                expiration = data.expirationDate,
+                expirationDate = data.expirationDate,
                 lastFour = data.lastFour,
                 bin = data.bin,
-                type = data.brand.toCardType(),
-                cvv = data.encryptedCvv,
+                brand = data.brand.toCardType(),
+                encryptedCvv = data.encryptedCvv,
             )
         }
     }

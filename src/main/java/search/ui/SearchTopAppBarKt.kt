@@ -14,7 +14,7 @@ import app.ui.state.SearchBarViewState
  * nullable and default to no-ops, and are passed straight through to SearchFiltersView.
  */
 @Composable
-fun SearchTopAppBarView(
+internal fun SearchTopAppBarView(
     focusRequester: FocusRequester,
     searchBarState: SearchBarViewState,
     filtersState: SearchFiltersState,

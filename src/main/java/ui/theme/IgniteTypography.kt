@@ -1,6 +1,7 @@
 package ui.theme
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
@@ -87,11 +88,16 @@ class IgniteTypography(
     /** The names that screens written against the older type scale read these styles by. */
     val heading01: TextStyle get() = h1
     val title: TextStyle get() = h4
+    val subtitle: TextStyle get() = bodySmRegular
     val headline: TextStyle get() = h2
     val body: TextStyle get() = bodyBaseRegular
     val caption: TextStyle get() = captionRegular
     val body1: TextStyle get() = bodyBaseRegular
     val body2: TextStyle get() = bodySmRegular
+    val smallRegular: TextStyle get() = bodySmRegular
+    val smallItalic: TextStyle get() = bodySmRegular.copy(fontStyle = FontStyle.Italic)
+    val headingH6: TextStyle get() = h4
+    val bodyMedium: TextStyle get() = bodyBaseRegular
 
     fun button(): TextStyle = bodySmBold
 }

@@ -3,7 +3,7 @@ package ui.visibility
 import app.analytics.report.ReportSink
 import app.accessibility.ItemNode
 import visibility.VisibilityTrackingSession
-import support.ifNullOrBlank
+import app.support.ifNullOrBlank
 import sessions.SourceProvider
 
 class TrackedElement(
@@ -86,7 +86,7 @@ class TrackedElement(
                     "id" to session.sessionId,
                     "hotness" to getTotalHotness(),
                     "results" to children.map { it.value.toMap() },
-                    "type" to ifNullOrBlank(type) { "default" }
+                    "type" to type.ifNullOrBlank { "default" }
             )
         else
             if (children.isNotEmpty())
@@ -95,10 +95,10 @@ class TrackedElement(
                         "hotness" to getTotalHotness(),
                         "trackId" to trackId,
                         "children" to children.map { it.value.toMap() },
-                        "type" to ifNullOrBlank(type) { "default" }
+                        "type" to type.ifNullOrBlank { "default" }
                 )
             else
-                mapOf("id" to id, "hotness" to hotness, "type" to ifNullOrBlank(type) { "default" })
+                mapOf("id" to id, "hotness" to hotness, "type" to type.ifNullOrBlank { "default" })
     }
 
     companion object

@@ -1,13 +1,13 @@
 package user.installation
 
 import app.consent.UserPreferencesRepository
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.network.result.Result
 import session.SessionPreferences
 import app.visibility.OneSignalService
 import installation.InstallationData
 import installation.usecase.GetUserInstallationUseCase
-import installation.usecase.SetUserInstallationUseCase
+import installation.SetTortaRiaUseCase as SetUserInstallationUseCase
 import logging.Logger
 import org.koin.core.context.GlobalContext
 
@@ -27,8 +27,8 @@ class TortaRiaHandler(
 
     private suspend fun checkOneSignalIds() {
         try {
-            val oneSignalId = oneSignalService.getOneSignalId()
-            val showNotification = userPreferencesRepository.getCachedPreferences().pushNotifications
+            val oneSignalId = oneSignalService.getPlayerId()
+            val showNotification = userPreferencesRepository.getCachedPreferences().pushNotifications()
             // A missing OneSignal id is sent as an empty player id, so the notification flag is
             // still written.
             setUserInstalationUseCase(playerId = oneSignalId ?: "", showNotification = showNotification)

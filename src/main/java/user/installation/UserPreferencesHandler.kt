@@ -1,8 +1,8 @@
 package user.installation
 
 import app.consent.UserPreferencesRepository
-import app.consent.model.UserPreferences
-import app.network.result.onSuccess
+import domain.UserPreferences
+import app.network.result.onSuccessSuspend
 import app.notifications2.NotificationToggle
 import org.koin.core.context.GlobalContext
 
@@ -21,17 +21,17 @@ class UserPreferencesHandler(
             userPreferencesRepository.updatePreferences(
                 userId,
                 UserPreferences(
-                    pushNotifications = true,
-                    dataTreatment = true
+                    pushes = true,
+                    emails = true
                 )
-            ).onSuccess { preferences ->
-                pushNotificationSubscriber.enableFlow(preferences.pushNotifications)
+            ).onSuccessSuspend { preferences ->
+                pushNotificationSubscriber.setEnabled(preferences.pushNotifications())
             }
         } else {
             // Without consent nothing is written. The current preferences are read and only drive
             // the toggle.
-            userPreferencesRepository.getPreferences(userId).onSuccess { preferences ->
-                pushNotificationSubscriber.enableFlow(preferences.pushNotifications)
+            userPreferencesRepository.getPreferences(userId).onSuccessSuspend { preferences ->
+                pushNotificationSubscriber.setEnabled(preferences.pushNotifications())
             }
         }
     }

@@ -18,9 +18,9 @@ class UserSyncCoordinator(
      */
     suspend fun syncUserPreferences(userId: String, isGDPRAccepted: Boolean) {
         withContext(Dispatchers.IO) {
-            if (userPreferencesRepository.getCachedPreferences().pushNotifications) {
+            if (userPreferencesRepository.getCachedPreferences().pushNotifications()) {
                 // Opt-in runs first and blocks both jobs, so they start after it returns.
-                oneSignalService.optInPushNotifications(appSyncAttempt = true)
+                oneSignalService.setPushEnabled(true)
             }
             // The installation fetch and the preference save run concurrently. Neither waits on
             // the other's result.

@@ -33,10 +33,10 @@ class VisibilityTrackerImpl(
     }
 
     override fun trackView(view: ItemNode) {
-        val key = view.scopeProvider.sessionId
+        val key = view.scope.getSessionId()
         // The first view of a session supplies the registry's scope provider; later views with
         // that id reuse it.
-        val tracker = scopeTrackers.getOrPut(key) { SessionRegistryImpl(view.scopeProvider) }
+        val tracker = scopeTrackers.getOrPut(key) { SessionRegistryImpl(view.scope) }
         tracker.addView(view)
     }
 
@@ -44,14 +44,13 @@ class VisibilityTrackerImpl(
      * An unknown session yields an empty list, never null.
      */
     override fun getVisibleViews(scope: SourceProvider): List<ItemNode> =
-        getScopeRegistries()[scope.sessionId]?.getViews() ?: listOf()
+        getScopeRegistries()[scope.getSessionId()]?.getViews() ?: listOf()
 
     // One report per scope, keyed by session id, plus the current user id.
-    override val eventProperties: Map<String, Any>
-        get() {
+    override fun getEventProperties(): Map<String, Any> {
             val properties: MutableMap<String, Any> = mutableMapOf()
             forEachScope { scopeProvider, views ->
-                properties[scopeProvider.sessionId] = views
+                properties[scopeProvider.getSessionId()] = views
             }
             // Written after the scope entries, so it replaces a session whose id is "userId".
             properties["userId"] = getId()
@@ -60,7 +59,7 @@ class VisibilityTrackerImpl(
 
 
     override fun getScopeState(scope: SourceProvider): VisibilityTracker {
-        val key = scope.sessionId
+        val key = scope.getSessionId()
         // Created once per session id and cached, so later calls share the same tracker.
         return scopeStates[key] ?: run {
             VisibilityTracker(scope, visibilityLogger, workHandler).also {
@@ -76,7 +75,7 @@ class VisibilityTrackerImpl(
     fun forEachScope(block: (scopeProvider: SourceProvider, views: List<Any>) -> Unit) {
         // Only sessions that have had a view tracked are visited.
         getScopeRegistries().forEach { (_, scope) ->
-            val scopeProvider = scope.getScopeProvider()
+            val scopeProvider = scope.getScope()
             block(scopeProvider, getScopeReport(scopeProvider))
         }
     }

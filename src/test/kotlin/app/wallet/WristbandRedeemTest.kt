@@ -6,6 +6,9 @@ import app.dorralio.WalletMedium
 import app.dorralio.WristbandAction
 import app.refund.DorraLioBodyType
 import app.refund.DorraLioDetailViewModel
+import app.refund.WalletTransactionsViewModel
+import com.jalverex.fever.R
+import navigation.WalletNavigation
 import android.os.Looper
 import navigation.AppNavigator
 import org.robolectric.Shadows.shadowOf
@@ -91,6 +94,29 @@ class WristbandRedeemTest {
         assertEquals("WB-1001", (state.body.type as DorraLioBodyType.BraceletBody).braceletInfo.braceletCode)
         assertTrue(state.sectionsInfo.balanceData!!.single().amount.contains("25"))
         detail.onFooterClicked()
+        assertEquals(listOf("201"), opened)
+    }
+
+    /** The wallet's transactions show the redeemed wristband's credit as a top-up, from the server; their top-up opens the wallet's plan. */
+    @Test
+    fun theWalletTransactionsListTheWristbandTopUp() {
+        signIn()
+        runBlocking { WalletModule.defaultModule.dorraLioRepository().redeemCode("vw-1", "WB-1001", "4821") }
+        val opened = mutableListOf<String>()
+        val transactions = WalletTransactionsViewModel("vw-1", "201", 0, 0, object : WalletNavigation {
+            override fun handleUrl(topUpPlanId: String) { opened += topUpPlanId }
+        })
+        transactions.onAttach()
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!transactions.uiState.value.isLoading) break
+            Thread.sleep(10)
+        }
+        val topUp = transactions.uiState.value.transactionsInfo.transactions.single()
+        assertEquals("Wristband WB-1001", topUp.name)
+        assertTrue(topUp.balance.balanceText, topUp.balance.balanceText.startsWith("+ ") && "20" in topUp.balance.balanceText)
+        assertEquals(R.drawable.ic_topup, topUp.iconInfo.iconRes)
+        transactions.onCtaClicked()
         assertEquals(listOf("201"), opened)
     }
 

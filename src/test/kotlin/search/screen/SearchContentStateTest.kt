@@ -4,6 +4,11 @@ import app.filters4.SearchContentState
 import app.filters4.SearchContentState.ContentState
 import app.filters4.SearchFiltersState
 import app.filters.selector.PillCategory
+import app.filters.selector.PillEvent
+import app.filters.selector.PillSort
+import app.filters.selector.SortingViewModel
+import app.search.filters.SortingType
+import org.robolectric.RuntimeEnvironment
 import app.search.filters.PreselectedCategory
 import app.plan.navigation.PlanNavigator
 import app.search.filters.PreSelectedFilterParams
@@ -97,5 +102,31 @@ class SearchContentStateTest {
         assertEquals(SearchItem.Category("Music", "music", null), filters.state.value.filtersSelected.category)
         assertEquals(listOf("music", "culture"), filters.categories.map { it.categoryId })
         assertEquals("Music", filters.pills.filterIsInstance<PillCategory>().single().selectedText)
+    }
+
+    @Test
+    fun theSortChosenInTheSortSheetGoesOnTheSortPillAndClearingThePillDropsIt() {
+        val filters = SearchFiltersState(preSelectedFilterParams = PreSelectedFilterParams(), scope = scope)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (filters.pills.none { it is PillSort } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        var sheetParams = filters.buildPillState(filters.pills.first { it is PillSort }).sortingParams!!
+        while (sheetParams.sortingTypes.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            sheetParams = filters.buildPillState(filters.pills.first { it is PillSort }).sortingParams!!
+        }
+
+        // The sheet opens on popularity, the default; another choice replaces it once applied.
+        val sheet = SortingViewModel(sheetParams)
+        assertEquals(listOf(SortingType.Popularity), sheet.viewState.sortingItems.filter { it.selected }.map { it.sortingType })
+        sheet.selectSortingType(SortingType.Price)
+        sheet.onCtaClicked()
+        filters.onSortSelected((sheet.viewState.selectedStateFlow.value as PillEvent.SortingTypeApplied).sortingType)
+
+        val pill = filters.pills.filterIsInstance<PillSort>().single()
+        assertEquals(SortingType.Price, filters.state.value.filtersSelected.sort)
+        assertEquals(SortingType.Price.resolveLabel(RuntimeEnvironment.getApplication()), pill.selectedText)
+        filters.onPillClicked(pill)
+        assertEquals(null, filters.state.value.filtersSelected.sort)
+        assertEquals(false, filters.pills.filterIsInstance<PillSort>().single().isSelected)
     }
 }

@@ -1,25 +1,30 @@
 package ui.binding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import binding.TextPairBinding
+import com.jalverex.fever.TestFeverApplication
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestFeverApplication::class)
 class BindingLayoutsTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private val context = RuntimeEnvironment.getApplication()
 

@@ -6,7 +6,8 @@ import app.webview.cookies2.ConfigService
 import app.payment.tokenization.PaymentForm
 import payment.methods.TokenizedCardResponseParser
 import app.ui.cta.CtaState
-import app.webview.PaymentViewState
+import com.jalverex.webview.model.WebviewError as PaymentViewState
+import com.jalverex.webview.model.PageNotLoaded
 import com.jalverex.webview.navigation.OpenUrlBehavior as UrlOpenBehavior
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
@@ -70,8 +71,8 @@ class AlmeVoInputViewModel(
     viewModelScope.launch {
       // Cookies are fetched and handed to the credential manager before the webview builder is configured
       mutableState.update {
-        val cookies = cookiesProvider.getCookies()
-        credentialManager.sendPayload(cookiesProvider.getCookies())
+        val cookies = cookiesProvider.buildCookies()
+        credentialManager.sendPayload(cookiesProvider.buildCookies())
         // areCookiesReady stays false when the fetched cookie collection is empty.
         it.copy(
           areCookiesReady = cookies.isNotEmpty(),
@@ -124,7 +125,7 @@ class AlmeVoInputViewModel(
    * reset here.
    */
   override fun onWebviewError(webviewError: PaymentViewState) {
-    if (webviewError is PaymentViewState.ReceivedError) {
+    if (webviewError is PageNotLoaded) {
       feverLogger.logError(
         message = webviewError.error?.description.toString()
       )

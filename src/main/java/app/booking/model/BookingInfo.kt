@@ -32,6 +32,10 @@ class BookingInfo(
     val requiresVoucherToPurchase: Boolean = requiresVoucher
 
     val isGiveaway: Boolean get() = purchaseProcessData.plan.isGiveaway
+    /** Waitlist plans: the seats are assigned later, so the booking is not sold on a seat. */
+    val isAssignedSeating: Boolean get() = purchaseProcessData.plan.presentationSettings.isWaitlist
     val is3dsRequired: Boolean get() = purchaseProcessData.plan.is3DSRequired
     val isInvisibleCaptchaRequired: Boolean get() = purchaseProcessData.requiresInvisibleCaptcha
+
+    fun hasPricedCartItems(): Boolean = shoppingCart.totalPriceInfo.total > 0.0
 }

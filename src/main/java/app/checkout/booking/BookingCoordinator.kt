@@ -4,8 +4,8 @@ import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
-import cart.ShoppingCartService
-import app.payment.tokenization.PaymentMethod
+import datasource.PurchaseFlowDataSource as ShoppingCartService
+import checkout2.PaymentMethod2 as PaymentMethod
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
@@ -13,16 +13,15 @@ import com.jalverex.fever.data.purchaseflow.data.model.StripeBookBodyDTO
 import com.jalverex.fever.feature.checkout.payment.domain.exception.PersonalDataRequiredError
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
 import app.network.result.Result as ObserverResponse
-import com.jalverex.network.model.castError
-import com.jalverex.network.model.getOrNull
-import com.jalverex.network.model.onFailure
+import app.network.result.castError
+import app.network.result.getOrNull
+import app.network.result.onFailure
 import com.stripe.android.model.PaymentIntent
-import gatewayfactory.BookRequestFactory
+import booking.BookRequestFactory
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import response.errorResponse
 import stripepayment.StripePaymentGateway
-import user.UserRepository
+import city2.CityRepository as UserRepository
 import vouchers.VouchersRepository
 
 /**
@@ -45,14 +44,14 @@ class BookingCoordinator(
         body: StripeBookBodyDTO,
         paymentMethod: PaymentSelection.Card
     ): ObserverResponse<BookResponseDTO> =
-        purchaseFlowRepository.bookCart(
+        purchaseFlowRepository.bookWithStripe(
             cartId,
             PaymentMethod.Card,
             body
         ).onFailure {
             checkoutTrackingManager.onRequestError(
-                error = it.exception,
-                bookingStage = BookingStage.BOOK,
+                requestException = it.exception,
+                failureStage = BookingStage.BOOK,
                 paymentMethod = paymentMethod
             )
         }
@@ -70,8 +69,8 @@ class BookingCoordinator(
             clientSecret
         ).onFailure {
             checkoutTrackingManager.onRequestError(
-                error = it.exception,
-                bookingStage = BookingStage.CONFIRM,
+                requestException = it.exception,
+                failureStage = BookingStage.CONFIRM,
                 paymentMethod = paymentMethod
             )
         }
@@ -88,12 +87,12 @@ class BookingCoordinator(
         ) { captchaToken ->
             stripeManager.createPaymentToken(
                 cartId = cartId,
-                paymentMethod = PaymentMethod.Card,
+                paymentMethodType = PaymentMethod.Card,
                 captchaToken = captchaToken
             ).onFailure {
                 checkoutTrackingManager.onRequestError(
-                    error = it.exception,
-                    bookingStage = BookingStage.CREATION,
+                    requestException = it.exception,
+                    failureStage = BookingStage.CREATION,
                     paymentMethod = paymentMethod
                 )
             }
@@ -113,14 +112,14 @@ class BookingCoordinator(
             ClientTokenParams(
                 cartId = cartId,
                 currency = currency,
-                paymentMethod = PaymentMethod.Card
+                paymentMethodType = PaymentMethod.Card
             )
         )
 
         // Booking needs the user's email, so a failed or empty user fetch stops before any payment
         // token is created.
         val user = userRepository
-            .fetchUser()
+            .fetchCityList()
             .getOrNull()
             ?: return ObserverResponse.Error("User not found")
 
@@ -148,7 +147,7 @@ class BookingCoordinator(
             if (intent is ObserverResponse.Error) {
                 return intent.castError()
             }
-            checkoutTrackingManager.setCardBrand(paymentMethod.getBrandConfig())
+            checkoutTrackingManager.setCardBrand(paymentMethod.brand)
             // A successful confirmation without an intent id is still treated as a failure, since
             // the book request cannot be sent without it.
             intent.getOrNull()?.id
@@ -156,9 +155,9 @@ class BookingCoordinator(
         }
         // User details are only sent when the booking requires them
         val userDetails = paymentMethod.userDetails?.takeIf {
-            it.isUserDetailsRequiredInBooking
+            it.userDetailsRequiredInBooking
         }
-        val paymentAttemptId = purchaseFlowRepository.fetchPaymentAttemptId()
+        val paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
         val body = StripeBookBodyDTO(
             paymentIntentId = paymentIntentId,
             referral = referral,
@@ -167,15 +166,15 @@ class BookingCoordinator(
             userNationalId = userDetails?.id,
             name = userDetails?.name,
             surname = userDetails?.surname,
-            paymentMetadata = BookBodyDTO.PaymentMetadataDTO(paymentAttemptId)
+            paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(paymentAttemptId)
         )
 
         val result = bookStripe(cartId, body, paymentMethod)
 
         // Status code 827 means the booking needs the user's personal data
         if (result is ObserverResponse.Error && result.exception?.error?.statusCode == 827) {
-            return errorResponse(
-                PersonalDataRequiredError(
+            return ObserverResponse.Error(
+                exception = PersonalDataRequiredError(
                     paymentMethod.copy(paymentIntentId = paymentIntentId)
                 )
             )

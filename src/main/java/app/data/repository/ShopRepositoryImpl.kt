@@ -3,9 +3,9 @@ package app.data.repository
 import com.jalverex.fever.data.model.shop.UserCartPostResponse
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.Shop
-import domain.RemoteShopApi2
+import app.remote.api.ShopApi2 as RemoteShopApi2
 import app.network.result.Result
-import service.ShopApi2
+import app.api.ShopApi2
 
 /**
  * Pass-through to the shop API; no caching, so every call hits the service.

@@ -38,7 +38,7 @@ class UserRepository(
     private val trackingService: AnalyticsTracker = GlobalContext.get()
         .get()
 ) : UserProfileApi,
-    CityRepository {
+    CityRepository, city.CityRepository {
     companion object {
         private val USER_QUERY_PATTERN: Pattern = Pattern.compile("(?=.*(user=))")
     }
@@ -54,6 +54,10 @@ class UserRepository(
 
     override suspend fun fetchCityList(): Result<UserAccount> = withContext(dispatcher) {
         appPreferences.currentUser?.let { Result.Success(it) } ?: Result.Error()
+    }
+
+    override suspend fun getActiveCity(): Result<CityModel> = withContext(dispatcher) {
+        appPreferences.currentCity?.let { Result.Success(it) } ?: Result.Error()
     }
 
     override suspend fun getUser(): Result<User> = withContext(dispatcher) {

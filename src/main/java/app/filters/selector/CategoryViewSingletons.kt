@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 
-import l0.m_2
+import androidx.compose.ui.unit.dp
 
 import resources.R
 
@@ -25,7 +25,7 @@ object CategoryViewSingletons {
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_selected_mark),
             contentDescription = "Selected Icon",
             modifier = Modifier
-                .size(m_2.a.d())
+                .size(24.dp)
                 .clip(CircleShape),
             tint = colorResource(id = R.color.selected_icon_tint)
         )

@@ -13,4 +13,7 @@ sealed class FilterItemKind(
      * Tag label "Row" for list rows.
      */
     object RowKind : FilterItemKind("Row")
+
+    /** Tag of a sorting option's row. */
+    object SortingType : FilterItemKind("SortingType")
 }

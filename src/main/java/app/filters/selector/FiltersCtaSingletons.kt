@@ -13,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 
-import m1.t1_2
 
 import resources.R
 
@@ -34,7 +33,7 @@ object FiltersCtaSingletons {
             modifier = Modifier
                 .width(14.dp)
                 .aspectRatio(1f),
-            tint = t1_2.b.h()
+            tint = IgniteTheme.colors.primaryText
         )
 
         Spacer(

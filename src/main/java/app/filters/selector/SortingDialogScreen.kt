@@ -46,7 +46,7 @@ fun SortingDialogScreen(
 
     // Only an applied sorting type reaches the caller; any other event in selectedState is ignored
     // here.
-    viewState.selectedState.value.let {
+    viewState.selectedStateFlow.value.let {
         if (it is PillEvent.SortingTypeApplied)
             onSortingTypeSelected(it.sortingType)
     }
@@ -70,7 +70,7 @@ fun SortingDialogView(
             ModalScreenHeaderView(
                 title = context.getString(R.string.sorting_title),
                 false,
-                onCloseButtonClicked = { onCloseButtonClicked.invoke() }
+                onBackPressedAction = { onCloseButtonClicked.invoke() }
             )
 
             ListOfSortingViews(
@@ -94,7 +94,7 @@ private fun ListOfSortingViews(
         // A fresh SortingTypeState is built per row from the item's type and selection flag.
         items(list) { item ->
             SortingTypeView(
-                sortingTypeState = SortingTypeState(item.sortingType, item.isSelected),
+                sortingTypeState = SortingTypeState(item.sortingType, item.selected),
                 onSelect = onSelect
             )
         }

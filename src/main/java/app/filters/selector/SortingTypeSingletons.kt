@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 
-import l0.m_2
+import androidx.compose.ui.unit.dp
 
 import resources.R
 
@@ -26,7 +26,7 @@ object SortingTypeSingletons {
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_selected_mark),
             contentDescription = "Selected Icon",
             modifier = Modifier
-                .size(m_2.a.d())
+                .size(24.dp)
                 .clip(CircleShape)
                 .testTag(FilterItemKind.SelectedMarkKind.label),
             tint = colorResource(id = R.color.selected_icon_tint)

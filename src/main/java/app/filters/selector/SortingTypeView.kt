@@ -44,13 +44,13 @@ fun SortingTypeView(
                 end = 24.dp,
                 bottom = horizontalPadding,
             )
-            .testTag(FilterItemKind.SortingType.testTag),
+            .testTag(FilterItemKind.SortingType.label),
     ) {
         // The weight makes the label fill the remaining width, which keeps the check icon at the
         // end of the row.
         Text(
-            text = sortingTypeState.sortingType.getText(context),
-            color = IgniteTheme.colors.textDefault,
+            text = sortingTypeState.sortingType.resolveLabel(context),
+            color = IgniteTheme.colors.textPrimary,
             style = IgniteTheme.typography.body,
             modifier = Modifier.weight(1f),
         )

@@ -20,16 +20,16 @@ class CategoryFilterState(
     fun resetSelection() {
         // Only the first selected entry is cleared; the list is assumed to hold at most one
         // selection.
-        val prevSelectedIndex = categories.indexOfFirst { it.isSelected }
+        val prevSelectedIndex = categories.indexOfFirst { it.selected }
         if (prevSelectedIndex != -1)
             // Elements are replaced with copies so the snapshot list notifies observers.
-            categories[prevSelectedIndex] = categories[prevSelectedIndex].copy(isSelected = false)
+            categories[prevSelectedIndex] = categories[prevSelectedIndex].copy(selected = false)
 
         // Category id "0" is the catch-all entry that a reset falls back to.
         val allCategoryIndex = categories.indexOfFirst { it.category.categoryId == "0" }
 
         if (allCategoryIndex != -1) {
-            categories[allCategoryIndex] = categories[allCategoryIndex].copy(isSelected = true)
+            categories[allCategoryIndex] = categories[allCategoryIndex].copy(selected = true)
             selectionStateHolder.value = CategorySelection(
                 categories[allCategoryIndex].category
             )
@@ -50,7 +50,7 @@ class CategoryFilterState(
             when {
                 // Selecting the "0" entry reads as no specific category, so the name is blank.
                 cat?.categoryId == "0" -> ""
-                else -> cat?.title.orEmpty()
+                else -> cat?.categoryTitle.orEmpty()
             }
         }
 
@@ -58,7 +58,7 @@ class CategoryFilterState(
      * Gives -1 when nothing is selected.
      */
     val indexOfSelected: Int
-        get() = categories.indexOfFirst { it.isSelected }
+        get() = categories.indexOfFirst { it.selected }
 
     /**
      * Replaces the whole list; the list flags and selectionState are not synchronised here.

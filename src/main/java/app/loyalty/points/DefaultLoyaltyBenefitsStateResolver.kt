@@ -1,6 +1,6 @@
 package app.loyalty.points
 
-import com.jalverex.fever.app.network.result.getOrNull
+import app.network.result.getOrNull
 import app.remote.api.LoyaltyApi2
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefits
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefitsState
@@ -27,7 +27,7 @@ class DefaultLoyaltyBenefitsStateResolver(
         return when {
             redeemablePoints == -1 -> LoyaltyPointsBenefitsState.Undefined.Burning(
                 loyaltyPointsBenefits.threshold.amount,
-                loyaltyPointsBenefits.threshold.points
+                loyaltyPointsBenefits.threshold.currency
             )
             // Burning is checked before the threshold, so redemption wins even for amounts under
             // the earning minimum.
@@ -41,25 +41,25 @@ class DefaultLoyaltyBenefitsStateResolver(
                     // price.
                     val discountedTotal = max(amount - step.discount, 0f)
                     LoyaltyPointsBenefitsState.Burning(
-                        purchaseMinimumAmount = loyaltyPointsBenefits.threshold.amount,
-                        purchaseMinimumPoints = loyaltyPointsBenefits.threshold.points,
-                        pointsEarned = computeBurnedPoints(
+                        threshold = loyaltyPointsBenefits.threshold.amount,
+                        currency = loyaltyPointsBenefits.threshold.currency,
+                        pointsToEarn = computeBurnedPoints(
                             loyaltyPointsBenefits = loyaltyPointsBenefits,
                             finalPrice = discountedTotal
                         ),
-                        finalPrice = amount,
+                        price = amount,
                         discount = step.discount,
-                        finalPriceDiscounted = discountedTotal,
-                        redeemablePoints = redeemablePoints,
+                        priceAfterDiscount = discountedTotal,
+                        pointsToUse = redeemablePoints,
                     )
                 } else LoyaltyPointsBenefitsState.Undefined.Burning(
                     loyaltyPointsBenefits.threshold.amount,
-                    loyaltyPointsBenefits.threshold.points
+                    loyaltyPointsBenefits.threshold.currency
                 )
             }
             isUnderThreshold(loyaltyPointsBenefits, amount) -> LoyaltyPointsBenefitsState.UnderThreshold(
-                purchaseMinimumAmount = loyaltyPointsBenefits.threshold.amount,
-                purchaseMinimumPoints = loyaltyPointsBenefits.threshold.points,
+                threshold = loyaltyPointsBenefits.threshold.amount,
+                currency = loyaltyPointsBenefits.threshold.currency,
             )
             else -> {
                 // A null pointsCollection gives null points, reported as an undefined earning
@@ -70,13 +70,13 @@ class DefaultLoyaltyBenefitsStateResolver(
                 )
                 when {
                     pointsEarned == null -> LoyaltyPointsBenefitsState.Undefined.Earning(
-                        purchaseMinimumAmount = loyaltyPointsBenefits.threshold.amount,
-                        purchaseMinimumPoints = loyaltyPointsBenefits.threshold.points,
+                        threshold = loyaltyPointsBenefits.threshold.amount,
+                        currency = loyaltyPointsBenefits.threshold.currency,
                     )
                     else -> LoyaltyPointsBenefitsState.Earning(
-                        purchaseMinimumAmount = loyaltyPointsBenefits.threshold.amount,
-                        purchaseMinimumPoints = loyaltyPointsBenefits.threshold.points,
-                        pointsEarned = pointsEarned
+                        threshold = loyaltyPointsBenefits.threshold.amount,
+                        currency = loyaltyPointsBenefits.threshold.currency,
+                        pointsToEarn = pointsEarned
                     )
                 }
             }
@@ -100,7 +100,7 @@ class DefaultLoyaltyBenefitsStateResolver(
         amount: Float,
     ): Int {
         // A failed or empty loyalty fetch counts as zero points, so nothing is redeemed.
-        val accountPoints = loyaltyRepository.fetchLoyaltyInfo(isBackgroundLoad = true)
+        val accountPoints = loyaltyRepository.fetchLoyaltyInfo(returnCacheIfAvailable = true)
             .getOrNull()?.loyaltyStatus?.loyaltyPoints?.points ?: 0
         return when {
             // Checked first, so an account with no points never yields -1 even with no redemption

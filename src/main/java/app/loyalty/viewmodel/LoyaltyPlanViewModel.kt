@@ -10,10 +10,10 @@ import component.AppComponent
 import app.loyalty.events.LoyaltyDisclaimerEvent
 import app.loyalty.points.LoyaltyBenefitsFetcher
 import app.loyalty.points.LoyaltyBenefitsStateResolver
-import loyaltysetup.LoyaltyPointsBenefitsSetupInfo
+import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import app.resources3.ResourceProvider
-import formatting.formatCurrency
-import formatting.formatCurrencyWith
+import app.support.formatCurrency
+import app.support.formatCurrencyWith
 import com.jalverex.fever.R
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefits
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefitsState
@@ -85,7 +85,7 @@ internal class LoyaltyPlanViewModel(
             is LoyaltyPointsBenefitsState.Burning -> {
                 PlanViewState.Show(String.format(
                     resourcesProvider.getString(R.string.loyalty__plan_view__burning),
-                    formatCurrencyWith(state.discount, state.currency, Locale.getDefault())))
+                    state.discount.formatCurrencyWith(state.currency, Locale.getDefault())))
             }
         }
     }
@@ -107,7 +107,7 @@ internal class LoyaltyPlanViewModel(
             // Hidden state is never tracked.
             if (viewState is PlanViewState.Show) {
                 planId?.let {
-                    trackingService.trackAction(LoyaltyDisclaimerEvent.LoadLoyaltyPointsDisclaimerEvent(it))
+                    trackingService.trackAction(LoyaltyDisclaimerEvent.LoadLoyaltyPointsDisclaimer(it))
                 }
             }
             stateLiveData.value = viewState
@@ -116,7 +116,7 @@ internal class LoyaltyPlanViewModel(
 
     fun onInfoClicked() {
         planId?.let {
-            trackingService.trackAction(LoyaltyDisclaimerEvent.TapOnLoyaltyPointsDisclaimerEvent(it))
+            trackingService.trackAction(LoyaltyDisclaimerEvent.TapOnLoyaltyPointsDisclaimer(it))
         }
 
         // Before any calculation has resolved, the info event carries Disabled.
@@ -136,7 +136,7 @@ internal class LoyaltyPlanViewModel(
      * the fetch completes resolves against null benefits.
      */
     fun loadPlan(loyaltyPointsBenefitsSetupInfo: LoyaltyPointsBenefitsSetupInfo) {
-        if (loyaltyPointsBenefitsSetupInfo.isEnabled) {
+        if (loyaltyPointsBenefitsSetupInfo.shouldShowLoyaltyBenefits) {
             planId = loyaltyPointsBenefitsSetupInfo.planId
 
             viewModelScope.launch {

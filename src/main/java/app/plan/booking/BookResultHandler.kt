@@ -16,7 +16,7 @@ internal class BookResultHandler(
     private val intent: Intent,
     private val viewModel: PurchaseFlowViewModel,
     private val bookingInfo: BookingInfo,
-    private val parameters: Parameters,
+    private val parameters: Parameters?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if the intent has no "book_result" extra or it holds another type.
@@ -25,7 +25,7 @@ internal class BookResultHandler(
         // orderUI.
         val orderResult = viewModel.orderRepository.getOrder(bookResult.orderId).getOrNull()
         val orderUI = orderResult?.toOrderUI(
-            planName = bookingInfo.shoppingCart.planName,
+            locale = bookingInfo.shoppingCart.languageTag,
             currency = bookingInfo.shoppingCart.currency,
             resourceProvider = viewModel.resourceProvider
         )
@@ -35,10 +35,10 @@ internal class BookResultHandler(
         viewModel.ticketPreviewEvent.value =
             Resource(
                 PurchaseFlowViewModel.UiEvent.TicketPreview(
-                    data = bookingInfo,
-                    result = intent,
+                    bookingInfo = bookingInfo,
+                    purchaseData = intent,
                     purchaseSource = viewModel.purchaseSource,
-                    search3Parameters = parameters,
+                    trackingInfo = parameters,
                     orderUI = orderUI,
                 ),
             )

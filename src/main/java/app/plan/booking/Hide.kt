@@ -3,4 +3,4 @@ package app.plan.booking
 /**
  * Carries no data, so one shared instance serves every use.
  */
-internal data object Hide
+internal data object HideState

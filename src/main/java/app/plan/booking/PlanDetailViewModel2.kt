@@ -31,11 +31,20 @@ class PlanDetailViewModel2(
     private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
     val planDetailState: LiveData<PlanDetailState> = _planDetailState
 
+    private val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
+
     init {
-        val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
         viewModelScope.launch {
             planRepository.getPlan(planId, null, queryParams, null)
                 .handleSuspend(PlanFetchFailureHandler(this@PlanDetailViewModel2), PlanFetchSuccessFunction(this@PlanDetailViewModel2))
+        }
+    }
+
+    /** Fetches the plan again, with the same query parameters, into the same state. */
+    fun refreshPlan() {
+        viewModelScope.launch {
+            planRepository.getPlan(planId, null, queryParams, null)
+                .handleSuspend(PlanRefreshFailureHandler(this@PlanDetailViewModel2), PlanRefreshSuccessFunction(this@PlanDetailViewModel2))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import analytics.DialogAction
+import analytics.PropertyName
 import app.booking.model.BookingInfo
 import app.booking.model.SeatingPlanData
 import app.booking.model.ShoppingCart
@@ -23,8 +23,8 @@ import app.tracking2.CheckoutTrackingInfo
 import app.tracking2.PrepareBookDialogTrackingInfo
 import app.tracking2.PurchaseTrackingInfo
 import com.jalverex.fever.R
-import com.jalverex.fever.weltania.data.model.containsUnansweredQuestions
-import com.jalverex.fever.data.common.banner.data.model.BannerDomainMapper
+import com.jalverex.fever.weltania.data.model.allHaveAnswers
+import com.jalverex.fever.data.common.banner.data.model.toDomainBanners
 import com.jalverex.fever.data.model.purchase_flow.responses.PrepareBookResponse
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.toAddOns
@@ -33,17 +33,17 @@ import com.jalverex.fever.data.purchaseflow.data.model.SessionsLabelsInfoDTO
 import app.di6.ConfigProperties
 import checkout.eligibility.BookFreeWaitlistChecker
 import com.jalverex.webview.utils.Event
-import injection.appComponent
+import component.AppComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import loyaltymapping.mapToLoyaltyBookingData
-import loyaltyui.toLoyaltyData
+import loyalty.model.toPointsBookingModel as toLoyaltyData
 import app.order.gateway.OrderGateway
 import app.order.ui.OrderUI
 import org.koin.core.context.GlobalContext
-import ui.price.PriceMapping
+import ui.price.toPriceItems
 import purchasemapping.createPurchaseProcessData
 import app.remote.api.CartApi
 import app.remote.api.ResponseTokenVerifier
@@ -61,16 +61,16 @@ import app.search3.Parameters
 import app.tracking.events.AnalyticsEvent
 
 class PurchaseFlowViewModel(
-    private val purchaseSource: String?,
+    internal val purchaseSource: String?,
     private var trackingInfo: Parameters,
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val purchaseFlowRepository: CartApi = GlobalContext.get().get(),
-    private val orderRepository: OrderGateway = appComponent().orderGateway(),
-    private val weltaNiaRepository: WeltaNiaApi2 = appComponent().weltaNiaApi2(),
-    private val freeSelectionMapFeatureChecker: SessionSelectorCheck = appComponent().featureChecker(),
-    private val captchaRepository: ResponseTokenVerifier = appComponent().responseTokenVerifier(),
+    internal val orderRepository: OrderGateway = AppComponent.get().orderGateway(),
+    private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().provideWeltaNiaRepository(),
+    private val freeSelectionMapFeatureChecker: SessionSelectorCheck = plan.checks.FreeSelectionMapCheck(),
+    private val captchaRepository: ResponseTokenVerifier = app.data.repository.CaptchaRepositoryImpl(api.CaptchaVerifier(app.di.CaptchaApiProvider())),
     private val logger: Logger = GlobalContext.get().get(),
-    private val resourceProvider: ResourceProvider = GlobalContext.get().get(),
+    internal val resourceProvider: ResourceProvider = GlobalContext.get().get(),
     private val useBookingFreeForWaitlistGiveawayFeatureChecker: BookFreeWaitlistChecker = GlobalContext.get().get(),
     configProperties: ConfigProperties = GlobalContext.get().get(),
     params: Map<String, String> = emptyMap()
@@ -89,7 +89,7 @@ class PurchaseFlowViewModel(
      * unlike the Event-wrapped ones below, which are consumed once.
      */
     private val resetEvent = MutableLiveData<Unit>()
-    private val ticketPreviewEvent = MutableLiveData<Event<UiEvent.TicketPreview>>()
+    internal val ticketPreviewEvent = MutableLiveData<Event<UiEvent.TicketPreview>>()
     private val dismissEvent = MutableLiveData<Unit>()
     private val weltaNiaEvent = MutableLiveData<Event<UiEvent.WeltaNia>>()
     private val seatingPlanEvent = MutableLiveData<Event<UiEvent.SeatingPlan>>()
@@ -242,7 +242,7 @@ class PurchaseFlowViewModel(
         if (bookingInfo != null) {
             trackingService.trackAction(
                 AnalyticsEvent.BookPrepareDialogAction(
-                    PrepareBookDialogTrackingInfo(userConfirmationMessage, DialogAction.ACTION_CANCEL.value, trackingInfo),
+                    PrepareBookDialogTrackingInfo(userConfirmationMessage, PropertyName.ACTION_CANCEL.propertyName, trackingInfo),
                     bookingInfo
                 )
             )
@@ -272,7 +272,7 @@ class PurchaseFlowViewModel(
         if (bookingInfo != null) {
             trackingService.trackAction(
                 AnalyticsEvent.BookPrepareDialogAction(
-                    PrepareBookDialogTrackingInfo(userConfirmationMessage, DialogAction.ACTION_OK.value, trackingInfo),
+                    PrepareBookDialogTrackingInfo(userConfirmationMessage, PropertyName.ACTION_OK.propertyName, trackingInfo),
                     bookingInfo
                 )
             )
@@ -285,7 +285,7 @@ class PurchaseFlowViewModel(
         if (bookingInfo != null) {
             trackingService.trackAction(
                 AnalyticsEvent.BookPrepareDialogAction(
-                    PrepareBookDialogTrackingInfo(userConfirmationMessage, DialogAction.ACTION_CLOSE.value, trackingInfo),
+                    PrepareBookDialogTrackingInfo(userConfirmationMessage, PropertyName.ACTION_CLOSE.propertyName, trackingInfo),
                     bookingInfo
                 )
             )
@@ -332,9 +332,9 @@ class PurchaseFlowViewModel(
     fun showNextScreen() {
         val bookingInfo = bookingInfo
         if (bookingInfo != null) {
-            if (bookingInfo.hasPricedCartItems() ||
+            if (!bookingInfo.hasPricedCartItems() ||
                 (useBookingFreeForWaitlistGiveawayFeatureChecker.isBookFreeForWaitlistEnabled() &&
-                        (bookingInfo.isAssignedSeating() || bookingInfo.isGiveaway()))
+                        (bookingInfo.isAssignedSeating || bookingInfo.isGiveaway))
             ) {
                 resetEvent.value = Unit
                 freeSessionEvent.value = Event(UiEvent.FreeSession(bookingInfo))
@@ -362,9 +362,9 @@ class PurchaseFlowViewModel(
     fun routeBookingInfo(bookingInfo: BookingInfo) {
         when {
             useBookingFreeForWaitlistGiveawayFeatureChecker.isBookFreeForWaitlistEnabled() ||
-                    bookingInfo.isGiveaway().not() -> {
+                    bookingInfo.isGiveaway.not() -> {
                 if (useBookingFreeForWaitlistGiveawayFeatureChecker.isBookFreeForWaitlistEnabled() ||
-                    bookingInfo.isAssignedSeating().not()
+                    bookingInfo.isAssignedSeating.not()
                 ) {
                     continueWithSeatingCheck()
                 } else {
@@ -446,34 +446,34 @@ class PurchaseFlowViewModel(
             total = prepareBookResponse.total,
             totalSurchargePerTransaction = prepareBookResponse.totalSurchargePerTransaction,
             totalSurchargePerTransactionText = prepareBookResponse.totalSurchargePerTransactionText,
-            totalSurchargePerTicket = prepareBookResponse.totalSurchargePerTicket,
+            totalSurchagePerTicket = prepareBookResponse.totalSurchargePerTicket,
             totalSurcharge = prepareBookResponse.totalSurcharge,
-            totalStrikethroughPrice = prepareBookResponse.totalStrikethroughPrice
+            totalStrikethroughPrice = prepareBookResponse.totalStrikethroughPrice.toDouble()
         )
         val addOns = mapAddOnItems(prepareBookResponse, bookingData)
         val priceItems = mapPriceBreakdown(prepareBookResponse, bookingData)
         // Only the first DATE label is used. If there is none, no date level is added.
         val date = prepareBookResponse.sessionsLabelsInfo
-            .find { it.type == SessionsLabelsInfoDTO.LabelType.DATE }?.value
+            .find { it.type == SessionsLabelsInfoDTO.SessionType.DATE }?.value
         // The session date is stored as level 100
         date?.let {
             // The shared levelInformation map of bookingData is changed in place, so callers
             // holding bookingData see the added level too.
             bookingData.levelInformation[100] = SessionSelectorLevelProperties(
-                label = date,
-                id = SessionSelectorLevelType.DATE
+                type = SessionSelectorLevelType.DATE,
+                value = date
             )
         }
         return ShoppingCart(
             cartId = prepareBookResponse.cartId,
-            domainSessionItems = prepareBookResponse.sessionItems,
+            sessionItems = prepareBookResponse.sessionItems,
             packItems = prepareBookResponse.packItems,
             currency = prepareBookResponse.currency,
-            domainTotalPriceInfo = totalPriceInfo,
-            addOnUi = addOns,
-            priceItems = priceItems,
-            levelInformation = bookingData.levelInformation,
-            sessionsLabels = prepareBookResponse.sessionsLabelsInfo.toSessionInfo(eventName)
+            totalPriceInfo = totalPriceInfo,
+            addOnItems = addOns,
+            priceBreakdownItems = priceItems,
+            properties = bookingData.levelInformation,
+            summarySessionInfo = prepareBookResponse.sessionsLabelsInfo.toSessionInfo(eventName)
         ).apply {
             // For free-selection maps, seating data is removed from the first session item.
             if (bookingData.plan.sessionSelectorType == SessionSelectorType.FREE_SELECTION_MAP) {
@@ -497,10 +497,10 @@ class PurchaseFlowViewModel(
             trackingData = CheckoutTrackingInfo(bookingInfo, shoppingCart, purchaseProcessData, trackingInfo),
             loyalty = prepareBookResponse.loyalty?.mapToLoyaltyBookingData()?.toLoyaltyData(),
             taxDetail = buildTaxBreakdown(prepareBookResponse),
-            banners = BannerDomainMapper.toDomainBanners(prepareBookResponse.extra.presentationSettings.banners),
+            banners = prepareBookResponse.extra.presentationSettings.banners.toDomainBanners(),
             city = prepareBookResponse.extra.cityCode,
             country = prepareBookResponse.extra.country,
-            shopId = bookingData.plan.shopId,
+            shopId = bookingData.shop?.id,
             purchaseTerms = prepareBookResponse.requiredPurchaseTerms?.let {
                 // Terms that are present but have no checked-by-default value start unchecked.
                 PurchaseTermsInfo(it, prepareBookResponse.requiredPurchaseTermsCheckedByDefault.orFalse())
@@ -519,12 +519,12 @@ class PurchaseFlowViewModel(
      * Every price item gets the plan's locale, or an empty string when the plan has no address.
      */
     private fun mapPriceBreakdown(prepareBookResponse: PrepareBookResponse, bookingData: BookingData) =
-        PriceMapping.toPriceItems(PriceBreakdownDTO.UnknownDTO.toEntity(prepareBookResponse.priceBreakdownItems))
-            .onEach { priceItem -> priceItem.localeLanguage = bookingData.plan.address?.locale.orEmpty() }
+        PriceBreakdownDTO.UnknownDTO.toEntity(prepareBookResponse.priceBreakdownItems).toPriceItems()
+            .onEach { priceItem -> priceItem.localeLanguage = bookingData.plan.locale }
 
     private fun mapAddOnItems(prepareBookResponse: PrepareBookResponse, bookingData: BookingData) =
         prepareBookResponse.addOnItems.toAddOns().toAddOnUiList()
-            .onEach { addOnUi -> addOnUi.localeLanguage = bookingData.plan.address?.locale.orEmpty() }
+            .onEach { addOnUi -> addOnUi.localeLanguage = bookingData.plan.locale }
 
     /**
      * A voucher is required when the flag is true, or when a non-blank voucher prefix is
@@ -544,8 +544,8 @@ class PurchaseFlowViewModel(
 
         return if (taxItems != null && totalTaxBase != null) {
             TaxDetail(
-                taxItems = taxItems.map { TaxItem(taxName = it.taxName, taxAmount = it.taxAmount) },
-                totalTaxBase = totalTaxBase
+                items = taxItems.map { TaxItem(taxName = it.taxName, taxAmount = it.taxAmount) },
+                taxBaseTotal = totalTaxBase
             )
         } else {
             null
@@ -560,7 +560,7 @@ class PurchaseFlowViewModel(
     /**
      * An empty chart URL counts the same as a missing one.
      */
-    private fun BookingInfo.requiresSeatingPlan() = !seatingPlanData.seatingChartUrl.isNullOrEmpty() &&
+    private fun BookingInfo.requiresSeatingPlan() = !seatingPlanData.url.isNullOrEmpty() &&
             freeSelectionMapFeatureChecker.isSessionSelectable(
                 purchaseProcessData.plan.sessionSelectorType,
                 purchaseProcessData.planId
@@ -581,7 +581,7 @@ class PurchaseFlowViewModel(
      * reset. A cart is created only otherwise.
      */
     private fun validateBookingData(bookingData: BookingData) {
-        if (!bookingData.isSeatingRequired) {
+        if (!bookingData.isSeatingRequired()) {
             showAutoHidingError(null)
             resetEvents()
         } else {
@@ -608,8 +608,8 @@ class PurchaseFlowViewModel(
                         .getWeltaNia(bookingInfo.shoppingCart.cartId)
             ) {
                 is Result.Success -> {
-                    hasUnansweredQuestions = weltaNiaResponse.unwrap()
-                        .containsUnansweredQuestions()
+                    hasUnansweredQuestions = !weltaNiaResponse.unwrap()
+                        .allHaveAnswers()
                     proceedToNextStep(bookingInfo)
                 }
                 else -> cancelCartAndShowError(null)
@@ -625,7 +625,7 @@ class PurchaseFlowViewModel(
      */
     private fun proceedToNextStep(bookingInfo: BookingInfo) {
         if (bookingInfo.shoppingCart.isBrazilianCurrency) {
-            showUserConfirmationSafe(bookingInfo.shoppingCart.userConfirmationMessage)
+            showUserConfirmationSafe(bookingInfo.shoppingCart.sessionNames)
         } else {
             routeBookingInfo(bookingInfo)
         }

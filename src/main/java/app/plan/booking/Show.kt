@@ -1,6 +1,6 @@
 package app.plan.booking
 
 /**
- * Equality compares message, so two Show values with the same text are equal.
+ * Equality compares message, so two ShowMessageState values with the same text are equal.
  */
-internal data class Show(val message: String)
+internal data class ShowMessageState(val message: String)

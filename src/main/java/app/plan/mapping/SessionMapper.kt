@@ -27,10 +27,10 @@ fun SessionDTO.toDomain(): Session {
         itemType = itemType,
         rule = rule?.toDomain(),
         details = details,
-        maxStrikethroughPrice = strikethroughPrice.floatOrDefault(-1f),
-        maxStrikethroughDiscountPercentage = strikethroughPercentage ?: "",
-        sharedAvailabilityItemTypes = sharedAvailabilityRule.toSelectorItemTypes(),
-        sessionViewConfiguration =
+        strikethroughPrice = strikethroughPrice.floatOrDefault(-1f),
+        strikethroughPercentage = strikethroughPercentage ?: "",
+        sharedAvailabilityRule = sharedAvailabilityRule.toSelectorItemTypes(),
+        viewConfiguration =
         ViewConfiguration(
             ViewConfiguration.Type.STEPPER,
             AllowedRange(minNumTickets, maxNumTickets, 1)

@@ -1,6 +1,6 @@
 package app.plan.selector
 
-import app.plan.selector.session.toSession
+import app.plan.mapping.toDomain as toSession
 import com.jalverex.fever.data.plan.data.model.selector.DefaultValueDTO
 import com.jalverex.fever.data.plan.data.model.selector.FreeSelectionMapDTO
 import com.jalverex.fever.data.plan.data.model.selector.ItemDTO

@@ -7,6 +7,6 @@ sealed class ProfileNavigation {
     object NavigateClose: ProfileNavigation()
     object NavigateBack: ProfileNavigation()
 
-    data class GoToPrivacyPolicy (val url: String? = null): ProfileNavigation()
-    data class GoToTermsAndConditions (val url: String? = null): ProfileNavigation()
+    data class PrivacyPolicyLink (val url: String? = null): ProfileNavigation()
+    data class TermsLink (val url: String? = null): ProfileNavigation()
 }

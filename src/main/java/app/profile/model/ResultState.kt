@@ -5,5 +5,5 @@ package app.profile.model
  */
 sealed class ResultState {
     object LoadingState: ResultState()
-    data class Error(val errorMessage: String?): ResultState()
+    data class ErrorState(val errorMessage: String?): ResultState()
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.carousel.CarouselFeatureFlags
+import app.favorites.flag.CarouselFeatureFlags
 import app.extensions.isNearEnd
 import app.extensions.observeLifecycleEvents
 import app.loading.LoadingViews
@@ -40,7 +40,7 @@ import app.filters4.SearchContentState
 import app.filters4.SearchContentState.ContentState
 import app.filters4.SearchFiltersState
 import kx.SearchContentView
-import app.search.ui.topbar.SearchTopAppBarView
+import search.ui.SearchTopAppBarView
 import app.search3.Parameters
 import app.ui.state.SearchBarViewState
 import app.ui.state.rememberSearchBarViewState
@@ -55,7 +55,7 @@ import search.skeleton.SearchSkeletonViewModel
 import ui.theme.IgniteTheme
 
 @Composable
-fun showSearchScreen(
+internal fun showSearchScreen(
     preSelectedFilterParams: PreSelectedFilterParams,
     trackingInfo: Parameters,
     navigator: PlanNavigator,
@@ -116,12 +116,12 @@ fun showSearchScreen(
             key(searchContentState) {
                 SearchTopAppBarView(
                     focusRequester = focusRequester,
-                    searchBarViewState = searchBarViewState,
-                    searchFiltersState = searchFiltersState,
-                    isFiltersVisible = isFiltersVisible,
-                    onFilterChanged = onFilterChanged,
-                    onSortChanged = onSortChanged,
-                    onQueryInput = { query ->
+                    searchBarState = searchBarViewState,
+                    filtersState = searchFiltersState,
+                    showBackIcon = isFiltersVisible,
+                    onFilterDispatch = onFilterChanged,
+                    onFilterRoute = onSortChanged,
+                    onQueryChanged = { query ->
                         searchContentState.onQueryInput(query)
                     },
                     onBackPressedClicked = onBackPressedClicked
@@ -139,12 +139,12 @@ fun showSearchScreen(
         ) {
             // States not listed fall through to the else branch and render nothing in the content
             // area. The snackbar host below still shows.
-            when (val currentState = searchContentState.uiState.value) {
+            when (val currentState = searchContentState.state.value) {
                 is ContentState.ErrorState.MissingSearchResults -> {
-                    MissingSearchResultsEmptyView.Show(
-                        missingSearchUiModel = currentState.fallbackUI,
-                        carouselFeatureFlags.featureSwitchSearchCarousel,
-                        onSearchTermClicked = SearchTermLambda(navigator)
+                    MissingSearchResultsEmptyView(
+                        noResultsFallbackUI = currentState.noResultsFallbackUI,
+                        carouselFeatureFlags.isEnabled,
+                        onItemClicked = SearchTermLambda(navigator)
                     )
                 }
                 is ContentState.ResultsState.PreSearchContent -> {
@@ -153,7 +153,7 @@ fun showSearchScreen(
                         searchFiltersState = searchFiltersState,
                         searchContentState = searchContentState,
                         searchBarViewState = searchBarViewState,
-                        isLoading = carouselFeatureFlags.featureSwitchSearchCarousel,
+                        isLoading = carouselFeatureFlags.isEnabled,
                         onBackClicked = onCityChanged
                     )
                 }
@@ -165,22 +165,22 @@ fun showSearchScreen(
                         searchBarViewState = searchBarViewState,
                         snackbarHostState = snackbarHostState,
                         coroutineScope = coroutineScope,
-                        isLoading = carouselFeatureFlags.featureSwitchSearchCarousel,
+                        isLoading = carouselFeatureFlags.isEnabled,
                         onBackClicked = onCityChanged
                     )
                 }
                 // These states carry no data, so they are matched by identity, not by type.
-                ContentState.LoadingState -> LoadingViews.show()
-                ContentState.ErrorState.SearchResultsNetworkError -> NetworkErrorEmptyView.Show()
+                ContentState.Loading -> LoadingViews.show()
+                ContentState.ErrorState.SearchResultsNetworkError -> NetworkErrorEmptyView()
                 ContentState.ErrorState.SearchSkeletonNetworkError -> {
-                    SkeletonNetworkErrorEmptyView.Show(viewModel = searchSkeletonViewModel)
+                    SkeletonNetworkErrorEmptyView(viewModel = searchSkeletonViewModel)
                 }
                 else -> {}
             }
             SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                snackbar = SearchFieldContent(this, snackbarHostState)
+                snackbar = SearchComposables.searchScreenContent
             )
         }
     }
@@ -197,15 +197,15 @@ private fun showPreSearchContent(
 ) {
     val focusManager = LocalFocusManager.current
     SearchContentView(
-        items = preSearchContent.searchSkeletonResponse.items,
-        isLoading = isLoading
+        sectionItems = preSearchContent.searchSkeletonResponse.results,
+        enabled = isLoading
     ) { sectionItemResult ->
 
         searchContentState.trackSectionItemClick(
-            sectionId = sectionItemResult.section,
+            section = sectionItemResult.section,
             item = sectionItemResult.item,
-            itemOrder = sectionItemResult.position,
-            sectionSize = sectionItemResult.itemCount
+            position = sectionItemResult.position,
+            size = sectionItemResult.itemCount
         )
 
         // Tracking runs for every click, whatever the result type, but focus is cleared and the
@@ -240,16 +240,16 @@ private fun showSearchedResults(
     val listState = rememberLazyListState()
     val focusManager = LocalFocusManager.current
     SearchContentView(
-        items = searchResults.itemResults,
-        listState = listState,
-        isLoading = isLoading,
-        onClick = { item ->
+        sectionItems = searchResults.itemResults,
+        scrollState = listState,
+        enabled = isLoading,
+        itemContentResult = { item ->
             focusManager.clearFocus()
             searchContentState.trackItemView(
-                itemId = item.section,
+                section = item.section,
                 item = item.item,
-                itemOrder = item.position,
-                sectionSize = item.itemCount
+                position = item.position,
+                size = item.itemCount
             )
 
             if (item is SectionItemResult.Success) {
@@ -294,7 +294,7 @@ private fun handleEffect(
     snackbarHostState: SnackbarHostState,
     coroutineScope: CoroutineScope
 ) {
-    if (item is SearchItem.Snackbar) {
+    if (item is SearchItem.City) {
         // showSnackbar suspends until the snackbar is dismissed, so it runs in the screen's scope
         // rather than blocking the click handler.
         coroutineScope.launch {
@@ -314,12 +314,12 @@ private fun handleAction(
     onBackClicked: () -> Unit
 ) {
     when (item) {
-        is SearchItem.ItemData -> {
+        is SearchItem.Category -> {
             // Choosing a category goes to the filters state. If that changes categories or
             // filtersSelected, the content state is rebuilt through its remember keys.
             searchFiltersState.onCategorySelected(item)
         }
-        is SearchItem.Snackbar ->{
+        is SearchItem.City ->{
             // A Snackbar item in a success result takes the same path as the back action passed in
             // as onCityChanged.
             onBackClicked()
@@ -328,10 +328,10 @@ private fun handleAction(
             // The cursor is placed after the last character. For example, "pizza" gives
             // TextRange(5), so further typing appends.
             searchBarViewState.updateQuery(
-                query = TextFieldValue(item.text, TextRange(item.text.length))
+                query = TextFieldValue(item.query, TextRange(item.query.length))
             )
         }
-        is SearchItem.PlanSelected -> {
+        is SearchItem.SearchedPlan -> {
             // The position is passed on with the plan so the selection keeps its place in the
             // list.
             searchContentState.onPlanSelected(item, position)
@@ -360,13 +360,13 @@ fun rememberContentState(
             filtersSelected = filtersSelected,
             trackingInfo = trackingInfo,
             coroutineScope = coroutineScope,
-            planNavigator = navigator
+            navigator = navigator
         )
     }
 }
 
 @Composable
-fun rememberFiltersState(
+internal fun rememberFiltersState(
     scope: CoroutineScope,
     preSelectedFilterParams: PreSelectedFilterParams
 ): SearchFiltersState {
@@ -374,7 +374,7 @@ fun rememberFiltersState(
     // preSelectedFilterParams or scope are ignored until the screen leaves composition.
     return remember {
         SearchFiltersState(
-            coroutineScope = scope,
+            scope = scope,
             preSelectedFilterParams = preSelectedFilterParams
         )
     }

@@ -1,6 +1,6 @@
 package app.search.ui
 
-import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ShowDialogCoroutine(
     private val show: Boolean,
-    private val focusManager: FocusManager,
+    private val focusRequester: FocusRequester,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // When show is false, nothing happens and the focus manager is never called.
-        if (show) focusManager.clearFocus()
+        // When show is false, nothing happens and the focus stays where it is.
+        if (show) focusRequester.requestFocus()
     }
 }

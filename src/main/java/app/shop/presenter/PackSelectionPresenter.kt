@@ -8,7 +8,7 @@ import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.events.shop.ui.fragment.ShopView
-import app.ticket.mapper.ServiceLocator
+import org.koin.mp.KoinPlatform as ServiceLocator
 import shop.packs.view.UserOption
 import app.update.BasePresenter
 import app.tracking.events.AnalyticsEvent
@@ -126,15 +126,15 @@ class PackSelectionPresenter(
         }
         view?.showVariants(
             options = options,
-            itemVariant = selectedVariant,
-            selectionIndex = selectionIndex,
+            variant = selectedVariant,
+            position = selectionIndex,
         )
     }
 
     fun onSelectionCancelled() {
         trackingService.trackAction(
             AnalyticsEvent.VariantOptionSelectionCancel(
-                packSelection.pack.id,
+                packSelection.pack.sku,
             ),
         )
         // When a snapshot exists, each catalog option's availability is restored from it;
@@ -160,7 +160,7 @@ class PackSelectionPresenter(
     fun onSelectionConfirmed() {
         trackingService.trackAction(
             AnalyticsEvent.VariantOptionSelectionContinue(
-                packSelection.pack.id,
+                packSelection.pack.sku,
             ),
         )
         // With no group yet, confirming creates one; with an existing group, its options are
@@ -169,7 +169,7 @@ class PackSelectionPresenter(
             if (itemGroup == null) {
                 selectionGroup = SelectionGroup(selectedOptions).also { view?.onGroupRemoved(it) }
             } else {
-                itemGroup.setSelectedOptions(selectedOptions)
+                itemGroup.selectedOptions = selectedOptions
                 view?.showSelectionGroup(itemGroup)
             }
         }
@@ -191,7 +191,7 @@ class PackSelectionPresenter(
             AnalyticsEvent.SelectedVariantOption(
                 variantOptionId = option.variantOption.id,
                 variantId = variant.id,
-                packId = packSelection.pack.id,
+                packId = packSelection.pack.sku,
             ),
         )
     }

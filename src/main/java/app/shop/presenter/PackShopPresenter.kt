@@ -17,19 +17,19 @@ import booking2.ItemToPurchase
 import booking2.SessionSelectorLevelProperties
 import booking2.SessionSelectorLevelType
 import app.update.BasePresenter
-import lj.toSession
+import app.plan.mapping.toDomain as toSession
 import app.tracking.events.AnalyticsEvent
 import app.coroutine.scope.ContextCoroutineScope
 import app.coroutine.scope.CoroutineLauncher
-import xn.PackListItem
+import app.shop.purchase.PurchaseItem as PackListItem
 import shop.packs.view.PackSelectionView
 import analytics.AnalyticsTracker
-import rz0.ServiceLocator
+import app.ticket.mapper.ServiceLocator
 import component.AppComponent
 
 open class PackShopPresenter(
     private val shopId: String,
-    private val trackingService: AnalyticsTracker = ServiceLocator.instance().scopeRegistry.rootScope
+    private val trackingService: AnalyticsTracker = ServiceLocator.get().scopeRegistry().rootScope()
         .get(AnalyticsTracker::class, null, null),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
     private val shopRepository: ShopApi2 = AppComponent.get().provideShopRepository(),
@@ -151,7 +151,7 @@ open class PackShopPresenter(
         shop.bannerUrl?.let {
             // The banner is inserted at index 0 after the categories, so it always heads the list
             // when the shop has a bannerUrl.
-            list.add(0, PackListItem.TitleItem(it))
+            list.add(0, PackListItem.Banner(it))
         }
         view?.showItems(list, shop.catalog)
     }
@@ -175,7 +175,7 @@ open class PackShopPresenter(
                     view?.dismiss()
                     // shop is lateinit; addPack, showSelectionGroup and buildItems read
                     // shop.catalog and fail if they run before this assignment.
-                    shop = result.value
+                    shop = result.data
                     view?.showMessage(shop.name)
                     buildItems()
                 }
@@ -190,7 +190,7 @@ open class PackShopPresenter(
     }
 
     private suspend fun createPlanForSession(session: Session) {
-        val result = planRepository.getPlan(session.id.toString(), params = params)
+        val result = planRepository.fetchPlanBySessionId(session.id.toString(), params = params)
         result.handle(
             ErrorCallback(),
             PlanCallback(session)

@@ -39,7 +39,7 @@ class ImagePagerAdapter(
         val imageLayout = inflater.inflate(R.layout.item_purchase_gallery_item, container, false)
         val view = imageLayout.findViewById<AppCompatImageView>(R.id.ivInventoryItemImage)
         // The placeholder colour shows until the image loads.
-        imageLoader.load(images[position], view, placeholder = R.color.low_grey)
+        imageLoader.load(images[position], view, placeholderResId = R.color.low_grey)
         container.addView(imageLayout)
         return imageLayout
     }

@@ -11,7 +11,7 @@ import component.AppComponent
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
-import com.jalverex.fever.events.plan.ui.view.detail.GalleryViewPager
+import androidx.viewpager.widget.ViewPager as GalleryViewPager
 import com.jalverex.shared_ui.common.view.TicketCountView
 import com.google.android.material.tabs.TabLayout
 import java.text.NumberFormat
@@ -140,15 +140,13 @@ class PurchaseItemsAdapter(
             titleView.text = packSelection.pack.title
             descriptionView.text = packSelection.pack.description
 
-            // Both bounds are 0. The step is the pack's ticketCount when the catalog can fulfil
-            // the pack, and the current groupCount otherwise.
+            // The count may rise to the pack's maxPurchaseCount while the catalog can fulfil
+            // the pack, and no higher than the current groupCount otherwise.
             if (catalog.canFulfillPack(packSelection.pack)) {
-                ticketCountView.configure(minCount = 0, maxCount = 0, incrementAmount = packSelection.pack.ticketCount)
+                ticketCountView.configure(currentValue = packSelection.getGroupCount(), minValue = 0, maxValue = packSelection.pack.maxPurchaseCount)
             } else {
-                ticketCountView.configure(minCount = 0, maxCount = 0, incrementAmount = packSelection.groupCount)
+                ticketCountView.configure(currentValue = packSelection.getGroupCount(), minValue = 0, maxValue = packSelection.getGroupCount())
             }
-
-            ticketCountView.currentValue = packSelection.groupCount
 
             // Always US-dollar formatting, whatever the device locale, e.g. 12.5 becomes "$12.50".
             val numberFormat = NumberFormat.getCurrencyInstance(Locale.US)
@@ -157,7 +155,7 @@ class PurchaseItemsAdapter(
             bindVariants(packSelection, position)
 
             // Replaced on each bind, so callbacks report this bind's selection and position.
-            ticketCountView.ticketCountActionListener = object : TicketCountView.TicketCountActionListener {
+            ticketCountView.setTicketCountActionListener(object : TicketCountView.TicketCountActionListener {
                 override fun onIncrease(count: Int) {
                     listener?.onPackIncreased(packSelection, position)
                 }
@@ -165,7 +163,7 @@ class PurchaseItemsAdapter(
                 override fun onDecrease(count: Int) {
                     listener?.onPackDecreased(packSelection, position)
                 }
-            }
+            })
         }
 
         fun clearVariants() {
@@ -178,7 +176,7 @@ class PurchaseItemsAdapter(
 
             // index is the group's position within completedGroups and is sent with the group as a
             // Pair.
-            pack.completedGroups.forEachIndexed { index, group ->
+            pack.getCompletedGroups().forEachIndexed { index, group ->
                 val view = inflater.inflate(R.layout.view_item_variant, variantsContainer, false)
                 view.findViewById<TextView>(R.id.tvDescription).text = group.joinOptionNames()
                 view.setOnClickListener {

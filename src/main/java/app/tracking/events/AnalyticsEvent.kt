@@ -181,4 +181,153 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any> =
             mapOf("plan_id" to ticket.planId, "session_id" to ticket.sessionId, "ticket_id" to ticket.id)
     }
+
+    // The settings screen: its view, consent switches and legal and account actions.
+
+    object PreferencesAndLegalView : AnalyticsEvent() {
+        override val eventName: String = "preferences_and_legal_view"
+    }
+
+    class EditPushNotifications(enabled: Boolean) : AnalyticsEvent() {
+        override val eventName: String = "edit_push_notifications"
+        override val superProperties: Map<String, Any> = mapOf("enabled" to enabled)
+    }
+
+    class EditEmailNotifications(enabled: Boolean) : AnalyticsEvent() {
+        override val eventName: String = "edit_email_notifications"
+        override val superProperties: Map<String, Any> = mapOf("enabled" to enabled)
+    }
+
+    class EditCompleteEvent(complete: Boolean) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_edit_profile"
+        override val superProperties: Map<String, Any> = mapOf("profile_complete" to complete)
+    }
+
+    object TapOnTermsAndConditions : AnalyticsEvent() {
+        override val eventName: String = "tap_on_terms_and_conditions"
+    }
+
+    object PrivacyPolicyTap : AnalyticsEvent() {
+        override val eventName: String = "tap_on_privacy_policy"
+    }
+
+    object TapOnRequestArchive : AnalyticsEvent() {
+        override val eventName: String = "tap_on_request_archive"
+    }
+
+    object TapOnDeleteAccount : AnalyticsEvent() {
+        override val eventName: String = "tap_on_delete_account"
+    }
+
+    object DeletePaymentMethods : AnalyticsEvent() {
+        override val eventName: String = "delete_payment_methods"
+    }
+
+    // The purchase flow's steps before checkout; each carries the booking's tracking data.
+
+    /** The confirmation dialog of a prepared cart was shown. */
+    class BookPrepareDialogView(trackingInfo: app.tracking2.PrepareBookDialogTrackingInfo, bookingInfo: app.booking.model.BookingInfo) : AnalyticsEvent() {
+        override val eventName: String = "book_prepare_dialog_view"
+        override val superProperties: Map<String, Any?> = bookingInfo.trackingInfo.params + trackingInfo.params
+    }
+
+    /** The confirmation dialog of a prepared cart was answered; the action says how. */
+    class BookPrepareDialogAction(trackingInfo: app.tracking2.PrepareBookDialogTrackingInfo, bookingInfo: app.booking.model.BookingInfo) : AnalyticsEvent() {
+        override val eventName: String = "book_prepare_dialog_action"
+        override val superProperties: Map<String, Any?> = bookingInfo.trackingInfo.params + trackingInfo.params
+    }
+
+    /** A booking whose seats are assigned later went to the attend screen. */
+    class PlanCardEvent(bookingInfo: app.booking.model.BookingInfo, trackingInfo: app.search3.Parameters) : AnalyticsEvent() {
+        override val eventName: String = "attend_assigned_seating"
+        override val superProperties: Map<String, Any?> = bookingInfo.trackingInfo.params + trackingInfo.params
+    }
+
+    /** A giveaway booking went to the attend screen. */
+    class PlanWithInfoEvent(bookingInfo: app.booking.model.BookingInfo, trackingInfo: app.search3.Parameters) : AnalyticsEvent() {
+        override val eventName: String = "attend_giveaway"
+        override val superProperties: Map<String, Any?> = bookingInfo.trackingInfo.params + trackingInfo.params
+    }
+
+    // The shop's packs: their amounts, the variant options chosen for them and the cart they go into.
+
+    class UpdatePackSelectionAmount(sku: String, action: Action, amount: Int) : AnalyticsEvent() {
+        enum class Action { ADD, REMOVE }
+
+        override val eventName: String = "update_pack_selection_amount"
+        override val superProperties: Map<String, Any> = mapOf("sku" to sku, "action" to action.name.lowercase(), "amount" to amount)
+    }
+
+    class ItemsPrePurchase(shopId: String) : AnalyticsEvent() {
+        override val eventName: String = "items_pre_purchase"
+        override val superProperties: Map<String, Any> = mapOf("shop_id" to shopId)
+    }
+
+    class VariantOptionSelectionCancel(packId: String) : AnalyticsEvent() {
+        override val eventName: String = "variant_option_selection_cancel"
+        override val superProperties: Map<String, Any> = mapOf("pack_id" to packId)
+    }
+
+    class VariantOptionSelectionContinue(packId: String) : AnalyticsEvent() {
+        override val eventName: String = "variant_option_selection_continue"
+        override val superProperties: Map<String, Any> = mapOf("pack_id" to packId)
+    }
+
+    class SelectedVariantOption(variantOptionId: Int, variantId: Int, packId: String) : AnalyticsEvent() {
+        override val eventName: String = "selected_variant_option"
+        override val superProperties: Map<String, Any> =
+            mapOf("variant_option_id" to variantOptionId, "variant_id" to variantId, "pack_id" to packId)
+    }
+
+    // The login screen: where it was opened from, the sign-in chosen, and leaving it.
+
+    class LoginSourceEvent(source: String?, preferredLoginType: String?) : AnalyticsEvent() {
+        override val eventName: String = "login_source"
+        override val superProperties: Map<String, Any> =
+            listOfNotNull(source?.let { "source" to it }, preferredLoginType?.let { "preferred_login_type" to it }).toMap()
+    }
+
+    class LoginServiceEvent(loginType: login.LoginType) : AnalyticsEvent() {
+        override val eventName: String = "login_service"
+        override val superProperties: Map<String, Any> = mapOf("service" to loginType.type)
+    }
+
+    object LoginCancel : AnalyticsEvent() {
+        override val eventName: String = "login_cancel"
+    }
+
+    /** The server's login answered: the user, whether the account is new, and the email of an email login. */
+    class FeverLogin(user: com.jalverex.fever.login.model.User, newUser: Boolean, success: Boolean, email: String?) : AnalyticsEvent() {
+        override val eventName: String = "fever_login"
+        override val superProperties: Map<String, Any> =
+            listOfNotNull("user_id" to user.id.orEmpty(), "new_user" to newUser, "success" to success, email?.let { "email" to it }).toMap()
+    }
+
+    object LoggedInSocialNetwork : AnalyticsEvent() {
+        override val eventName: String = "logged_in_social_network"
+    }
+
+    /** The terms were shown for acceptance; accepted says whether the user took them. */
+    class AgreementsEvent(accepted: Boolean) : AnalyticsEvent() {
+        override val eventName: String = "agreements"
+        override val superProperties: Map<String, Any> = mapOf("accepted" to accepted)
+    }
+
+    class EmailOtpWrongCode(errorCode: Int?, errorMessage: String?) : AnalyticsEvent() {
+        override val eventName: String = "email_otp_wrong_code"
+        override val superProperties: Map<String, Any> =
+            listOfNotNull(errorCode?.let { "error_code" to it }, errorMessage?.let { "error_message" to it }).toMap()
+    }
+
+    object OnboardingStarted : AnalyticsEvent() {
+        override val eventName: String = "onboarding_started"
+    }
+
+    object MissingUserInfoSignup : AnalyticsEvent() {
+        override val eventName: String = "missing_user_info_signup"
+    }
+
+    object NamesOnboarding : AnalyticsEvent() {
+        override val eventName: String = "names_onboarding"
+    }
 }

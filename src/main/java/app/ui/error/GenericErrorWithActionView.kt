@@ -8,7 +8,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.ui.R
 import colors.AppColors
-import app.ui.components.ImageTextAction
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.ui.compose.imageTextActionView as ImageTextAction
+import ui.theme.IgniteTheme
 
 /**
  * Default texts come from the same resources as FullScreenErrorView, read at call time so they
@@ -21,21 +23,21 @@ fun GenericErrorWithActionView(
     subtitle: String = stringResource(R.string.error_description),
     actionLabel: String = stringResource(R.string.error_action),
     titleColor: Color = AppColors.primary,
-    subtitleColor: Color = AppColors.secondary,
+    subtitleColor: Color = AppColors.secondaryText,
     onRetry: () -> Unit = {},
 ) {
     // The vector is loaded here rather than passed in, so every caller shows the same icon.
-    val painter = ImageVector.vectorResource(R.drawable.ic_error)
+    val painter = rememberVectorPainter(ImageVector.vectorResource(R.drawable.img_error))
     // showButton is always true, so the retry action is always shown.
     ImageTextAction(
-        text = actionLabel,
-        painter = painter,
+        actionText = actionLabel,
+        imgResource = painter,
         modifier = modifier,
-        title = title,
-        subtitle = subtitle,
+        primaryText = title,
+        secondaryText = subtitle,
         showButton = true,
         onClick = onRetry,
-        titleColor = titleColor,
-        subtitleColor = subtitleColor,
+        primaryStyle = IgniteTheme.typography.body1.copy(color = titleColor),
+        secondaryStyle = IgniteTheme.typography.body2.copy(color = subtitleColor),
     )
 }

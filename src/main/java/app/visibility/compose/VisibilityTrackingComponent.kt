@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.accessibility.AccessibilityItem
 import app.accessibility.createItemView
-import app.layout.TrackingPosition
+import app.layout.Alignment as TrackingPosition
 import org.koin.core.context.GlobalContext
 import sessions.SourceProvider
 import tracking.visibility.VisibilityTrackingSettings
@@ -102,7 +102,7 @@ fun VisibilityTrackingParentBox(
 
         // In a centered Box, later children draw on top, so a non-primary position puts the
         // content underneath the tracking view and a primary one puts it above.
-        if (!position.isPrimary()) content()
+        if (!position.isPrimary) content()
 
         ComposeControlView(
             item     = item     ,
@@ -115,7 +115,7 @@ fun VisibilityTrackingParentBox(
         )
 
 
-        if (position.isPrimary()) content()
+        if (position.isPrimary) content()
     }
 }
 
@@ -143,7 +143,7 @@ fun VisibilityTrackingParentList(
 
         // Primary places the content before the tracking view (above in a Column, to the left in a
         // Row); otherwise the content follows it.
-        if (position.isPrimary()) content()
+        if (position.isPrimary) content()
 
         ComposeControlView(
             item     = item     ,
@@ -155,7 +155,7 @@ fun VisibilityTrackingParentList(
             group    = group
         )
 
-        if (!position.isPrimary()) content()
+        if (!position.isPrimary) content()
     }
 }
 
@@ -218,9 +218,9 @@ private fun ComposeControlView(
         factory = { ctx ->
             createItemView(
                 context      = ctx,
-                itemId       = name,
-                tag          = itemId,
-                isDebugEnabled    = isDebugEnabled
+                parentId     = name,
+                id           = itemId,
+                debugMode    = isDebugEnabled
             ).also {
                 // The view is bound and attached inside the factory so the item is linked to the
                 // view before the first update.
@@ -232,7 +232,7 @@ private fun ComposeControlView(
                     category = category ,
                     group    = group,
                 )
-                item.setView(it)
+                item.attachView(it)
             }
         },
         update = { view ->
@@ -244,7 +244,7 @@ private fun ComposeControlView(
                 category = category ,
                 group    = group,
             )
-            item.setView(view)
+            item.attachView(view)
         },
         modifier = modifier
     )

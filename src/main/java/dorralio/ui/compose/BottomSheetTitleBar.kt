@@ -49,7 +49,7 @@ fun BottomSheetTitleBar(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                style = IgniteTheme.typography.title.copy(color = AppColors.brandColor),
+                style = IgniteTheme.typography.title.copy(color = AppColors.textPrimary),
                 textAlign = TextAlign.Center
             )
             // When hidden, a 20dp spacer keeps both sides equal so the title does not shift.
@@ -60,7 +60,7 @@ fun BottomSheetTitleBar(
                     modifier = Modifier
                         .size(20.dp)
                         .clickable { onClose() },
-                    tint = AppColors.primaryColor
+                    tint = AppColors.icon
                 )
             } else {
                 // same width as the close icon
@@ -76,7 +76,7 @@ fun BottomSheetTitleBar(
                 .height(1.dp)
                 .fillMaxWidth(),
             thickness = 1.dp,
-            color = AppColors.secondaryColor
+            color = AppColors.divider
         )
     }
 }

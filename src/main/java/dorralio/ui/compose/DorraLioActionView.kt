@@ -53,23 +53,23 @@ fun DorraLioActionView(
 
         Box(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
             // The builder may still be null before a request exists; nothing is drawn until then.
-            webviewBuilder?.showWebview(Modifier.background(AppColors.background))
+            webviewBuilder?.ComposableWebview(Modifier.background(AppColors.background))
             // Box stacks later children on top, so these overlays draw over the web content and
             // cover it while visible.
-            AnimatedVisibility(
-                visible = uiState.isTerminalState,
+            androidx.compose.animation.AnimatedVisibility(
+                visible = uiState.isInProgress,
                 enter = fadeIn(),
                 exit = fadeOut(),
-                content = { VisibilityContent() }
+                content = DorraLioActionViewComposables.dorraLioActionViewContent
             )
-            AnimatedVisibility(
-                visible = uiState.isInProgress,
+            androidx.compose.animation.AnimatedVisibility(
+                visible = uiState.isError,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 Surface {
                     GenericErrorWithActionView(
-                        onAction = { viewModel.reload() }
+                        onRetry = { viewModel.reload() }
                     )
                 }
             }

@@ -2,7 +2,7 @@ package dorralio.ui.compose
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import com.jalverex.fever.app.loading.show
+import app.loading.LoadingViews.show
 import ui.theme.ThemeMode
 
 object DorraLioActionViewComposables {

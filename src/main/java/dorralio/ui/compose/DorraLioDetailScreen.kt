@@ -29,6 +29,8 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -64,18 +66,18 @@ import app.refund.DorraLioDetailViewModel
 import app.refund.DorraLioUiState
 import app.refund.WalletAction
 import app.ui.image.ImageBlock
-import app.ui.sheet.AppBottomSheet
+import bottomsheet.AppBottomSheet
 import app.ui.sheet.DismissSource
 import ui.theme.IgniteTheme as AppTheme
 import app.dorralio.DorraLioPreview
 import com.jalverex.fever.R
 import kotlinx.coroutines.launch
 import navigation.AppNavigator
-import navigation.TransactionHistoryNavigation
+import navigation.WalletNavigation
 import org.koin.core.context.GlobalContext
 import shared_ui.compose.toolbar.TopAppBarWithNavigation
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DorraLioDetailScreenView(
     eventSource: String,
@@ -97,7 +99,7 @@ fun DorraLioDetailScreenView(
         }
     )
     val state = viewModel.uiState.collectAsState()
-    val sheetState = app.ui.sheet.rememberSheetState(skipPartiallyExpanded = true)
+    val sheetState = androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val expandedState = remember { mutableStateOf(false) }
 
@@ -131,32 +133,31 @@ fun DorraLioDetailScreenView(
         // Shown only while the UI state holds an action; when the action becomes null the sheet
         // leaves composition.
         AppBottomSheet(
-            showCloseButton = false,
+            topBar = {},
             sheetState = sheetState,
-            onDismissSource = { _: DismissSource ->
+            onDismiss = { _: DismissSource ->
                 if (walletAction.isBlocker) navigation.openHome() else dismiss()
             },
-            title = null,
             content = {
                 when (walletAction) {
                     is WalletAction.OpenTransactions -> TransactionHistoryView(
-                        walletAction.transactionsInitInfo.title,
-                        walletAction.transactionsInitInfo.subtitle,
+                        walletAction.transactionsInitInfo.walletId,
+                        walletAction.transactionsInitInfo.topUpPlanId,
                         getDetailState(state).body.primaryColor,
                         getDetailState(state).body.textColor,
-                        navigation as TransactionHistoryNavigation,
+                        navigation as WalletNavigation,
                         { dismiss() })
 
                     is WalletAction.OpenRefund -> RefundView(
-                        walletAction.refundInitInfo.title,
+                        walletAction.refundInitInfo.walletId,
                         { dismiss() },
                         isExpandedState(expandedState)
                     )
 
-                    is WalletAction.WebviewAction -> RefundWebview(
+                    is WalletAction.WebviewAction -> DorraLioActionView(
                         walletAction.title,
                         walletAction.url,
-                        onDismiss = { dismiss() })
+                        dismiss = { dismiss() })
 
                     else -> Unit
                 }
@@ -206,12 +207,10 @@ fun DorraLioDetailScreenView(
                         val detail = getDetailState(state)
 
                         DorraLioSections(
-                            isLoading = detail.isLoadingSections,
-                            sections = detail.sections,
-                            title = detail.sectionsInfo.title,
-                            backgroundColor = detail.sectionsInfo.backgroundColor,
-                            dividerColor = detail.sectionsInfo.dividerColor,
-                            onSectionClick = viewModel::onSectionClicked
+                            isLoading = detail.isLoading,
+                            isError = detail.isError,
+                            sections = detail.sectionsInfo,
+                            onRetry = viewModel::onRetry
                         )
                     }
 
@@ -301,7 +300,7 @@ fun DorraLioDetailHeader(
                 .border(1.dp, Color(body.textColor).copy(alpha = 0.5f), RoundedCornerShape(8.dp))
                 .background(Color(body.primaryColor), RoundedCornerShape(8.dp))
         ) {
-            DorraLioImage(body.headerImage, ContentScale.Crop)
+            ImageBlock(body.headerImage, ContentScale.Crop)
         }
 
         Spacer(modifier = Modifier.width(16.dp))
@@ -392,7 +391,7 @@ fun DorraLioQRBody(qrBody: DorraLioBodyType.QRBody, color: Int) {
         if (qrBody.onTypeAction != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    imageVector = o0.d_2.a(m0.b_2.a),
+                    imageVector = Icons.Filled.Search,
                     contentDescription = "See in detail",
                     modifier = Modifier.size(20.dp),
                     tint = Color(color)

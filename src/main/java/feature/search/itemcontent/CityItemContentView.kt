@@ -37,7 +37,7 @@ import ui.theme.IgniteTheme as AppTheme
  */
 @Composable
 fun CityItemContentView(
-    item: SearchItem.CityItem,
+    item: SearchItem.City,
     onClick: () -> Unit = {},
     onDismiss: () -> Unit = {}
 ) {
@@ -46,11 +46,11 @@ fun CityItemContentView(
     val cityState by remember { mutableStateOf(CityItemContentState()) }
 
     // React to the outcome of the last city selection
-    when(cityState.cityState.value.content){
+    when(cityState.cityState.value.peekContent()){
         // This runs in the composition body, so it runs again on every recomposition while the
         // content stays in this state.
-        CityItemContentState.CityState.SuccessState -> { onClick() }
-        CityItemContentState.CityState.ErrorState -> { onDismiss() }
+        CityItemContentState.CityState.Success -> { onClick() }
+        CityItemContentState.CityState.Error -> { onDismiss() }
         else -> Unit
     }
 
@@ -75,7 +75,7 @@ fun CityItemContentView(
         // The weight gives the text whatever width is left, which keeps the trailing indicator at
         // the end.
         Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            Text(text = item.title2, color = AppColors.textPrimary, style = AppTheme.typography.title)
+            Text(text = item.name, color = AppColors.textPrimary, style = AppTheme.typography.title)
             Text(text = item.country, color = AppColors.textSecondary, style = AppTheme.typography.subtitle)
         }
         Spacer(Modifier.width(4.dp))

@@ -5,20 +5,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import search.SearchSessionManager
 import search.SearchSessionType
-import searchtracking.toDisplayState
-import searchtracking.toKey
+import search.toDisplayState
+import search.toKey
 import visibility.VisibilityTrackingSession
 import ui.category.CategoryItemView
 import app.search.ui2.SearchItem
-import searchitems.toListItem
+import app.search.ui2.toListItem
 import effect.ShimmerState
-import tracking.visibilityTrackingComponent
+import app.visibility.compose.VisibilityTrackingComponent
+import visibility.DefaultVisibilityTrackingSession
 
 /**
  * Adds collecting visibility events to items.
  */
 @Composable
-fun ItemContentView(
+internal fun ItemContentView(
     modifier: Modifier = Modifier,
     shimmerState: ShimmerState = ShimmerState.NONE,
     item: SearchItem,
@@ -30,26 +31,26 @@ fun ItemContentView(
     // change is not picked up here. The safe cast yields null when the session is absent or not a
     // VisibilityTrackingSession.
     val visibilityTrackingSession = remember {
-        SearchSessionManager.instance.getSearchSession() as VisibilityTrackingSession?
+        SearchSessionManager.getSearchSession() as VisibilityTrackingSession?
     }
 
     // The item's id, display state and key are handed to visibility tracking, so every item kind
     // is tracked the same way before its own view is chosen.
-    visibilityTrackingComponent(
+    VisibilityTrackingComponent(
         modifier = modifier,
-        sessionType = SearchSessionType(),
-        session = visibilityTrackingSession,
-        id = item.id,
-        state = item.toDisplayState(),
-        key = item.toKey()
+        scope = SearchSessionType(),
+        session = visibilityTrackingSession ?: DefaultVisibilityTrackingSession(),
+        itemId = item.id,
+        position = item.toDisplayState(),
+        name = item.toKey()
     ) {
         // The when is exhaustive over SearchItem; a new subtype will not compile until it gets a
         // branch here.
         when (item) {
-            is SearchItem.Section -> SectionItemView(item, onClick, onSecondaryClick)
+            is SearchItem.City -> CityItemContentView(item, onClick, onSecondaryClick)
             is SearchItem.Query -> QueryItemContentView(item, onClick)
-            is SearchItem.Plan -> SearchedPlanItemContentView(modifier, item, showFavorite, onClick)
-            is SearchItem.ItemData -> {
+            is SearchItem.SearchedPlan -> SearchedPlanItemContentView(modifier, item, showFavorite, onClick)
+            is SearchItem.Category -> {
                 // Category rows reuse the shared category view, so item data is converted to a
                 // list item first.
                 val category = item.toListItem()

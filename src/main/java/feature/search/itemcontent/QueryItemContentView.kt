@@ -11,5 +11,5 @@ fun QueryItemContentView(
 ) {
     // Only the query text and click reach the row view; the other fields of the query are not
     // shown.
-    QueryItemView(item.text, onClick)
+    QueryItemView(item.name, onClick)
 }

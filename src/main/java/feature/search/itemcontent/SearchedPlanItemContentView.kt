@@ -8,26 +8,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.ui.state.SummaryPlanDataViewState
-import favorites.ui.FavoritesButton
+import favorites.ui.FavoritesButtonView as FavoritesButton
 import org.koin.core.context.GlobalContext
 import searchplan.SessionDateFeature
-import ui.components.multicolumn.ItemView
+import ui.components.multicolumn.MultiColumnItemView as ItemView
 import app.search.ui2.SearchItem
-import searchitems.toCardUi
+import app.search.ui2.toCardUi
 import effect.ShimmerState
 import rx.SearchedPlanItemView
 
 @Composable
 fun SearchedPlanItemContentView(
     modifier: Modifier,
-    item: SearchItem.Plan,
+    item: SearchItem.SearchedPlan,
     showFavorite: Boolean,
     onClick: () -> Unit = {}
 ) {
     // The feature flag is read from Koin once and remembered, so a change at runtime does not
     // switch the layout until this view leaves composition.
     val isAvailable = remember {
-        GlobalContext.get().get<SessionDateFeature>().isAvailable
+        GlobalContext.get().get<SessionDateFeature>().isAvailable()
     }
 
     if (isAvailable) {
@@ -35,23 +35,17 @@ fun SearchedPlanItemContentView(
         // while the flag is on.
         SearchedPlanItemView(
             modifier = modifier.testTag(ItemViewKey.PlanItemKey(item.id).tag),
-            showFavorite = showFavorite,
-            planDataViewState = SummaryPlanDataViewState(item.toCardUi()),
-            minWidth = 0.dp,
-            maxWidth = 0.dp,
-            maxHeight = 0.dp,
+            isNew = showFavorite,
+            state = SummaryPlanDataViewState(item.toCardUi()),
             onClick = onClick,
         )
     } else {
         ItemView(
             modifier = modifier,
             shimmerState = ShimmerState.NONE,
-            planContent = SummaryPlanDataViewState(item.toCardUi()),
-            maxHeight = 0.dp,
-            minWidth = 0.dp,
-            maxWidth = 0.dp,
+            state = SummaryPlanDataViewState(item.toCardUi()),
             onClick = onClick,
-            trailingContent = {
+            iconView = {
                 if (showFavorite) {
                     // The favorite button gets padding and a 20dp size on the modifier passed in
                     // by ItemView for its trailing slot.

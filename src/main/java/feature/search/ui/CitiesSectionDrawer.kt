@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.city2.SectionItemResult
-import app.city2.SectionItemResult.SectionItemError
-import app.city2.SectionItemResult.SectionItemSuccess
+import app.city2.SectionItemResult.Error as SectionItemError
+import app.city2.SectionItemResult.Success as SectionItemSuccess
 import app.search.ui2.SearchSection
 import feature.search.itemcontent.ItemContentView
 
@@ -15,8 +15,8 @@ import feature.search.itemcontent.ItemContentView
  * Draws the header, then one lazy item per city. Every item receives the same selected flag, and
  * each result reports its own index together with the section size.
  */
-fun LazyListScope.drawCitiesSection(
-	section: SearchSection.CitiesSection,
+internal fun LazyListScope.drawCitiesSection(
+	section: SearchSection.Cities,
 	sectionIndex: Int,
 	selected: Boolean,
 	itemContentResult: (SectionItemResult) -> Unit,
@@ -30,25 +30,25 @@ fun LazyListScope.drawCitiesSection(
 				// Unlike the searched-plans section, this forwards both success and error results.
 				ItemContentView(
 					modifier = Modifier.fillParentMaxWidth(),
-					isSelected = selected,
-					searchItem = searchItem,
-					onSectionItemSuccess = {
+					showFavorite = selected,
+					item = searchItem,
+					onClick = {
 						itemContentResult(
 							SectionItemSuccess(
 								section = section,
-								sectionItem = searchItem,
-								index = index,
-								sectionSize = section.content.size
+								item = searchItem,
+								position = index,
+								itemCount = section.content.size
 							)
 						)
 					},
-					onSectionItemError = {
+					onSecondaryClick = {
 						itemContentResult(
 							SectionItemError(
 								section = section,
-								sectionItem = searchItem,
-								index = index,
-								sectionSize = section.content.size
+								item = searchItem,
+								position = index,
+								itemCount = section.content.size
 							)
 						)
 					},

@@ -6,15 +6,15 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.city2.SectionItemResult
-import app.city2.SectionItemResult.SectionItemSuccess
+import app.city2.SectionItemResult.Success as SectionItemSuccess
 import app.search.ui2.SearchSection
 import feature.search.itemcontent.ItemContentView
 
 /**
  * Same layout as the cities section, but only success results are passed to itemContentResult.
  */
-fun LazyListScope.drawSearchedPlansSection(
-	section: SearchSection.SearchedPlansSection,
+internal fun LazyListScope.drawSearchedPlansSection(
+	section: SearchSection.SearchPlans,
 	sectionIndex: Int,
 	selected: Boolean,
 	itemContentResult: (SectionItemResult) -> Unit,
@@ -27,15 +27,15 @@ fun LazyListScope.drawSearchedPlansSection(
 				// itemContentResult.
 				ItemContentView(
 					modifier = Modifier.fillParentMaxWidth(),
-					isSelected = selected,
-					searchItem = searchItem,
-					onSectionItemSuccess = {
+					showFavorite = selected,
+					item = searchItem,
+					onClick = {
 						itemContentResult(
 							SectionItemSuccess(
 								section = section,
-								sectionItem = searchItem,
-								index = index,
-								sectionSize = section.content.size
+								item = searchItem,
+								position = index,
+								itemCount = section.content.size
 							)
 						)
 					},

@@ -1,12 +1,12 @@
 package shop.packs.view
 
 import app.update.UpdateView
-import bs0.o_2
+import kotlin.Pair as o_2
 import booking2.BookingData
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
-import shop.packs.model.PackItem
+import app.shop.purchase.PurchaseItem as PackItem
 
 interface PackSelectionView: UpdateView {
 

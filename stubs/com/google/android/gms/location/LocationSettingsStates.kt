@@ -2,4 +2,4 @@
 // served: the state of the device's location settings.
 package com.google.android.gms.location
 
-class LocationSettingsStates(val isLocationUsable: Boolean)
+class LocationSettingsStates(val isLocationUsable: Boolean, val isLocationPresent: Boolean = isLocationUsable)

@@ -26,6 +26,9 @@ open class AppBarLayout @JvmOverloads constructor(
     val totalScrollRange: Int
         get() = (0 until childCount - 1).sumOf { getChildAt(it).height }
 
+    // d: the shrunk name of addOnOffsetChangedListener.
+    fun d(listener: OnOffsetChangedListener?) = addOnOffsetChangedListener(listener)
+
     fun addOnOffsetChangedListener(listener: OnOffsetChangedListener?) {
         if (listener != null && listener !in listeners) listeners += listener
     }

@@ -17,7 +17,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 open class BottomSheetDialog @JvmOverloads constructor(context: Context, theme: Int = 0) : AppCompatDialog(context, theme) {
     private val container = CoordinatorLayout(context)
-    private val sheet = FrameLayout(context).apply { id = View.generateViewId() }
+    // The sheet carries the id the library gives it, so callers can look it up in the dialog.
+    private val sheet = FrameLayout(context).apply { id = com.jalverex.fever.R.id.design_bottom_sheet }
     private var cancelable = true
 
     val behavior: BottomSheetBehavior<FrameLayout> = BottomSheetBehavior()

@@ -5,10 +5,10 @@ import app.payment.tokenization.PaymentMethod
 /**
  * Ignores the payment method.
  */
-internal class AwaitJobLambda(private val repository: ConversationRepository) :
+internal class AwaitJobLambda(private val repository: PaymentViewModel) :
     suspend (PaymentMethod) -> Unit {
     // Suspends until the repository's pending job has completed
     override suspend fun invoke(paymentMethod: PaymentMethod) {
-        repository.awaitJob().join()
+        repository.startPaymentPolling().join()
     }
 }

@@ -8,20 +8,20 @@ import app.network.result.Result
  * Resumes payment with the same booking flow as the start lambda: mark in progress, read the
  * price, book, then handle the result.
  */
-internal class PaymentResumeLambda(private val repository: ConversationRepository) :
+internal class PaymentResumeLambda(private val repository: PaymentViewModel) :
     suspend (PaymentMethod) -> Unit {
     override suspend fun invoke(paymentMethod: PaymentMethod) {
         repository.purchaseInProgress = true
         val priceCalculator = repository.priceCalculator
-        val price = priceCalculator.getPrice()
+        val price = priceCalculator.payableTotal
         val bookingInfo = repository.bookingInfo
-        val finalVoucherCode = repository.finalVoucherCode
-        val result = repository.bookPurchase(bookingInfo, paymentMethod, price, finalVoucherCode)
+        val finalVoucherCode = repository.voucherCode
+        val result = repository.createBooking(bookingInfo, paymentMethod, price, finalVoucherCode)
         // Only Success and Error results are handled; anything else is dropped silently.
         if (result is Result.Success<*>) {
             repository.onBookResultSuccess(result.unwrap() as BookResult, paymentMethod)
         } else if (result is Result.Error<*>) {
-            repository.onBookingFailure(result, paymentMethod, price)
+            repository.handleBookingResult(result, paymentMethod, price)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.payments.selection.PaymentSelection
  * reporting a tracking error.
  */
 internal class RestErrorHandlerLambda(
-    private val repository: ConversationRepository,
+    private val repository: PaymentViewModel,
     private val klarna: PaymentSelection.Klarna
 ) : suspend (RestException?) -> Unit {
     override suspend fun invoke(exception: RestException?) {
@@ -18,13 +18,13 @@ internal class RestErrorHandlerLambda(
         // Only the Klarna general exception shows the generic error message and records a booking
         // error.
         if (exception is KlarnaException.KlarnaGeneralException) {
-            val errorMessage = repository.resourceProvider.getString(R.string.generic__error__message)
-            repository.emitEffect(SummaryAction.ShowError(message = errorMessage))
-            repository.onBookingError(exception, klarna, errorMessage)
+            val errorMessage = repository.resources.getString(R.string.generic__error__message)
+            repository.postEffect(SummaryAction.ShowError(message = errorMessage))
+            repository.handleBookingError(exception, klarna, errorMessage)
         }
         // A null exception is still tracked, with an empty type and description.
         val errorType = exception?.javaClass?.simpleName ?: ""
         val errorDescription = exception?.message ?: ""
-        repository.onTrackingError(klarna, errorType, errorDescription)
+        repository.trackPaymentError(klarna, errorType, errorDescription)
     }
 }

@@ -7,12 +7,12 @@ import com.jalverex.network.exceptions.RestException
  * Shows the voucher token error message and records it as a booking error with no payment
  * selection.
  */
-internal class VoucherTokenErrorLambda(private val repository: ConversationRepository) :
+internal class VoucherTokenErrorLambda(private val repository: PaymentViewModel) :
     (RestException?) -> Unit {
     override fun invoke(exception: RestException?) {
-        val errorMessage = repository.resourceProvider.getString(R.string.summary_screen__apply_voucher__token_error)
-        repository.emitEffect(SummaryAction.ShowErrorMessage(errorMessage))
+        val errorMessage = repository.resources.getString(R.string.summary_screen__apply_voucher__token_error)
+        repository.postEffect(SummaryAction.ShowErrorMessage(errorMessage))
         // The exception may be null and is passed on unchanged.
-        repository.onBookingError(exception, null, errorMessage)
+        repository.handleBookingError(exception, null, errorMessage)
     }
 }

@@ -69,6 +69,30 @@ class PlanDetailPageTest {
         assertEquals("Teatro Real", activity.findViewById<TextView>(R.id.plan_detail_place).text.toString())
     }
 
+    // Refreshed, the page fetches the plan again and shows it as the server has it now.
+    @Test
+    fun aRefreshShowsThePlanAsTheServerHasItNow() {
+        val activity = openPlanPage("101")
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val page = holder.childFragmentManager.findFragmentByTag("NewPlanDetailFragment") as PlanDetailFragment
+        val title = { activity.findViewById<TextView>(R.id.plan_detail_title)?.text?.toString() }
+        idleUntil { title() == "Candlelight: Vivaldi" }
+
+        TestFeverApplication.server!!.find("plans", 101)!!["name"] = "Candlelight: Vivaldi by night"
+        page.refresh()
+
+        idleUntil { title() == "Candlelight: Vivaldi by night" }
+        assertEquals("Candlelight: Vivaldi by night", title())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
     // The page's web pages open in their own screen under the given title, in place of the page.
     @Test
     fun thePageOpensAWebPageInPlaceOfItself() {

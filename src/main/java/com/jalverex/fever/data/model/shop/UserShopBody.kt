@@ -18,13 +18,13 @@ data class UserShopBody(
                 packs = currentPackList.flatMap { packSelection ->
                     packSelection.selection.map { selectionGroup ->
                         PackBody(
-                            packId = packSelection.pack.id,
+                            sku = packSelection.pack.sku,
                             // Options without a variant are grouped under -1 and left out
-                            optionsList = selectionGroup.selectedOptions
+                            options = selectionGroup.selectedOptions
                                 .groupBy { it.option?.id ?: -1 }
                                 .mapNotNull {
                                     if (it.key != -1) OptionBody(
-                                        optionId = it.key,
+                                        id = it.key,
                                         quantity = it.value.size
                                     ) else null
                                 }

@@ -26,8 +26,8 @@ import login.LoginType
 import app.network.result.Result
 import app.network.result.handle
 import app.tracking.events.AnalyticsEvent
-import app.context.GdprTextAndLinks
-import app.context.GdprTextHelper
+import app.context.GDPRTextAndLinks as GdprTextAndLinks
+import app.context.applyGdprText
 import app.context.showError
 import app.context.showError as showRetry
 
@@ -185,7 +185,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView2 {
         // Results are handed to whichever handler is current at delivery time; if none is
         // registered the result is ignored.
         AppComponent.get().activityResultDispatcher().currentHandler()
-            ?.handleActivityResult(requestCode, resultCode, data)
+            ?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun showLoginErrorMessage(errorMessage: String?) {
@@ -201,7 +201,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView2 {
      */
     override fun showLoginOptions() {
         binding.text1gdpr.isVisible = true
-        GdprTextHelper.applyGdprText(
+        applyGdprText(
             binding.text1gdpr,
             GdprTextAndLinks(
                 getString(R.string.gdpr__required_info__terms_and_data_policy__links) + " ",

@@ -12,17 +12,17 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import auth.LoginType
+import login.LoginType
 import ui.binding.ActivityOtpVerificationBinding
 import com.jalverex.fever.R
-import extensions.setSafeOnClickListener
-import login.BaseLoginActivity
-import otp.TicketType
-import user.setHtmlText
-import user.showError
-import user.showErrorDefault
-import user.showMessage
-import viewmodel.OtpVerifyViewModel
+import extensions.setOnClick as setSafeOnClickListener
+import activity.BaseLoginActivity
+import verification.TicketType
+import app.context.setHtmlText
+import app.context.showError
+import app.context.showError as showErrorDefault
+import app.context.showMessage
+import app.login2.LoginOtpViewModel as OtpVerifyViewModel
 
 class OtpVerificationActivity : BaseLoginActivity() {
     private lateinit var binding: ActivityOtpVerificationBinding
@@ -67,20 +67,20 @@ class OtpVerificationActivity : BaseLoginActivity() {
 
     private fun submitOtp(action: OtpVerifyViewModel.VerifyOutcome.Submit) {
         hideKeyboard()
-        getLoginPresenter()?.login(
+        loginListener?.onLoginRequest(
             LoginType.EMAIL_OTP,
-            action.requestBody,
+            action.loginRequestBody,
         )
     }
 
     fun handleAction(action: OtpVerifyViewModel.VerifyEvent) {
         when (action) {
             OtpVerifyViewModel.VerifyEvent.Succeeded ->
-                showMessage(binding.clContentRoot, getString(R.string.email_login__verify_otp__otp_resent))
-            OtpVerifyViewModel.VerifyEvent.Failed -> showErrorDefault(binding.clContentRoot)
+                showMessage(binding.contentRoot, getString(R.string.email_login__verify_otp__otp_resent))
+            OtpVerifyViewModel.VerifyEvent.Failed -> showErrorDefault(binding.contentRoot)
             OtpVerifyViewModel.VerifyEvent.RateLimited ->
                 showError(
-                    binding.clContentRoot,
+                    binding.contentRoot,
                     getString(R.string.email_login__request_otp__error__too_many_requests)
                 )
             // Finished clears the typed code, which also sends an empty value to onOtpChanged
@@ -89,29 +89,29 @@ class OtpVerificationActivity : BaseLoginActivity() {
         }
     }
 
-    private fun handleButtonState(state: OtpVerifyViewModel.ButtonState) {
+    private fun handleButtonState(state: OtpVerifyViewModel.VerifyState) {
         when (state) {
-            OtpVerifyViewModel.ButtonState.ValidCode -> binding.btVerifyOtp.isEnabled = true
-            OtpVerifyViewModel.ButtonState.InvalidCode -> binding.btVerifyOtp.isEnabled = false
+            OtpVerifyViewModel.VerifyState.ValidCode -> binding.verifyButton.isEnabled = true
+            OtpVerifyViewModel.VerifyState.InvalidCode -> binding.verifyButton.isEnabled = false
             // Loading does not change isEnabled; the button keeps its last valid or invalid state
             // while the spinner shows.
-            OtpVerifyViewModel.ButtonState.Loading -> showLoading()
+            OtpVerifyViewModel.VerifyState.Loading -> showProgress()
         }
     }
 
     override fun showLoginForm() {
         // Re-allows taps after a login attempt without touching the enabled state set by the code
         // validation.
-        binding.btVerifyOtp.isClickable = true
+        binding.verifyButton.isClickable = true
     }
 
     override fun showLoginErrorMessage(errorMsg: String?) {
         // The given message is ignored; one fixed verification error text is always shown.
-        showError(binding.clContentRoot, getString(R.string.email_login__verify_otp__error_message))
+        showError(binding.contentRoot, getString(R.string.email_login__verify_otp__error_message))
     }
 
     override fun showRetryMessage() {
-        showErrorDefault(binding.clContentRoot)
+        showErrorDefault(binding.contentRoot)
     }
 
     private fun setupToolbar() {
@@ -129,7 +129,7 @@ class OtpVerificationActivity : BaseLoginActivity() {
         // is.
         val description =
             getString(R.string.email_login__verify_otp__description, "<b>$email</b>")
-        binding.tvDescription.setHtmlText(description)
+        setHtmlText(binding.descriptionText, description)
     }
 
     private fun setupOtpInput() {
@@ -149,14 +149,14 @@ class OtpVerificationActivity : BaseLoginActivity() {
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit, including programmatic clears, is sent to the view model, which
                     // decides the button state.
-                    viewModel.onOtpChanged(s.toString())
+                    viewModel.onCodeChanged(s.toString())
                 }
             })
         }
     }
 
     private fun setupVerifyButton() {
-        binding.btVerifyOtp.setSafeOnClickListener {
+        binding.verifyButton.setSafeOnClickListener {
             val otp = binding.otpInput.text.toString()
             viewModel.verifyCode(otp, TicketType.MANUAL)
         }
@@ -169,14 +169,14 @@ class OtpVerificationActivity : BaseLoginActivity() {
         }
     }
 
-    private fun showLoading() {
+    override fun showProgress() {
         // Blanking the label leaves room for the progress bar; hideProgress restores it.
-        binding.btVerifyOtp.text = ""
+        binding.verifyButton.text = ""
         binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding.btVerifyOtp.text = getText(R.string.email_login__verify_otp__cta)
+        binding.verifyButton.text = getText(R.string.email_login__verify_otp__cta)
         binding.progressBar.visibility = View.GONE
     }
 

@@ -15,7 +15,7 @@ import com.jalverex.fever.login.ui.activity.OtpVerificationActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.webview.utils.Event as Resource
 import extensions.setDebouncedClickListener
-import feedback.showErrorForFragment
+import app.context.showErrorForFragment
 import app.login2.OtpViewModel
 
 /**
@@ -102,7 +102,7 @@ class OtpRequestFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
         // resource.data is passed straight on; handleEvent takes a non-null event.
-        viewModel.result.observe(viewLifecycleOwner) { resource: Resource<OtpViewModel.ShowResult> -> handleEvent(resource.data) }
+        viewModel.result.observe(viewLifecycleOwner) { resource: Resource<OtpViewModel.ShowResult> -> handleEvent(resource.peekContent()) }
     }
     /**
      * Checks the state of the UI and updates it depending of the cases
@@ -120,11 +120,11 @@ class OtpRequestFragment : BaseFragment() {
                 // Sent clears the button label and shows the progress, Sending restores it; the
                 // loading look follows these two states.
                 requireBinding().btRequestOtp.text = ""
-                requireBinding().loadingProgress.visibility = View.VISIBLE
+                requireBinding().pbLoading.visibility = View.VISIBLE
             }
             is OtpViewModel.OtpUiState.Sending -> {
                 requireBinding().btRequestOtp.text = getText(R.string.common__continue)
-                requireBinding().loadingProgress.visibility = View.GONE
+                requireBinding().pbLoading.visibility = View.GONE
             }
         }
     }
@@ -135,10 +135,10 @@ class OtpRequestFragment : BaseFragment() {
                 activity?.let { OtpVerificationActivity.start(it, event.email) }
             }
             is OtpViewModel.ShowResult.ShowError -> {
-                showErrorForFragment(this, requireBinding().clContentRoot, event.message)
+                showErrorForFragment(requireBinding().clContentRoot, event.errorMessage)
             }
             is OtpViewModel.ShowResult.TooManyRequests -> {
-                showErrorForFragment(this, requireBinding().clContentRoot, getString(R.string.email_login__request_otp__error__too_many_requests))
+                showErrorForFragment(requireBinding().clContentRoot, getString(R.string.email_login__request_otp__error__too_many_requests))
             }
         }
     }

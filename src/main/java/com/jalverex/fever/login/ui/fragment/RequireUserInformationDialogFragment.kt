@@ -29,9 +29,9 @@ class RequireUserInformationDialogFragment : PopupDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        requireBinding().positiveButton.setOnClickListener { onContinueClicked(it) }
-        requireBinding().closeButton.setOnClickListener { onSecondaryClicked(it) }
-        requireBinding().negativeText.setOnClickListener { onCancelClicked(it) }
+        requireBinding().btPositiveDialog.setOnClickListener { onContinueClicked(it) }
+        requireBinding().ibCloseButton.setOnClickListener { onSecondaryClicked(it) }
+        requireBinding().tvNegativeDialog.setOnClickListener { onCancelClicked(it) }
     }
 
     //region Listeners

@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
 import com.jalverex.fever.login.ui.activity.LoginActivity
-import com.jalverex.fever.login.ui.viewmodel.RequiredUserInformationNoTaCViewModel
-import com.jalverex.fever.login.ui.viewmodel.RequiredUserInformationNoTaCViewModel.ButtonState
-import com.jalverex.fever.login.ui.viewmodel.RequiredUserInformationNoTaCViewModel.RequiredUserInfoAction
+import app.login2.RequiredInfoViewModel as RequiredUserInformationNoTaCViewModel
+import app.login2.RequiredInfoViewModel.ContinueState as ButtonState
+import app.login2.RequiredInfoViewModel.Effect as RequiredUserInfoAction
 import com.jalverex.shared_ui.base.BaseFragment
 import ui.binding.RequiredUserInformationNoTacBinding
-import extensions.onClick
+import extensions.setOnClick as onClick
 
 class RequiredUserInformationNoTaCFragment : BaseFragment() {
 
@@ -183,7 +183,7 @@ class RequiredUserInformationNoTaCFragment : BaseFragment() {
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         fragmentManager.o()
                             .e(
-                                RequireUserInformationDialogFragment.newInstance(
+                                RequireUserInformationDialogFragment.create(
                                     action.positiveAction,
                                     action.negativeAction
                                 ), "require_info_no_tac"

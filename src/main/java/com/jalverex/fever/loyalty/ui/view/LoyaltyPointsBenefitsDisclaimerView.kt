@@ -12,11 +12,11 @@ import ui.binding.ViewLoyaltyPointsBenefitsDisclaimerBinding
 import com.jalverex.webview.utils.EventObserver
 import app.extensions.hide
 import app.extensions.show
-import info.LoyaltyPointsBenefitsSetupInfo
+import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import app.loyalty2.LoyaltyBenefitsListener
-import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel
-import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel.DisclaimerState
-import viewmodel.LoyaltyPointsBenefitsDisclaimerViewModel.LoyaltyPointsBenefitsEvent
+import app.loyalty.viewmodel.LoyaltyPlanViewModel as LoyaltyPointsBenefitsDisclaimerViewModel
+import app.loyalty.viewmodel.LoyaltyPlanViewModel.PlanViewState as DisclaimerState
+import app.loyalty.viewmodel.LoyaltyPlanViewModel.Event as LoyaltyPointsBenefitsEvent
 
 /**
  * Wrapper for Loyalty points benefit view
@@ -53,7 +53,7 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
     private fun manageDisclaimentState(state: DisclaimerState) {
         when (state) {
             DisclaimerState.Hidden -> hideLoyaltyPoints()
-            is DisclaimerState.Show -> showLoyaltyPoints(state.points)
+            is DisclaimerState.Show -> showLoyaltyPoints(state.message)
             else -> {}
         }
     }
@@ -62,7 +62,7 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
         when (event) {
             is LoyaltyPointsBenefitsEvent.InfoClicked -> {
                 // Nothing is sent if no listener has been set before the click.
-                listener?.onBenefitsStateChanged(event.state)
+                listener?.onBenefitsStateChanged(event.loyaltyPointsBenefitsState)
             }
             else -> {}
         }
@@ -70,7 +70,7 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
 
     private fun showLoyaltyPoints(points: String) {
         binding.loyaltyPointsBenefit.text = points
-        binding.rlLoyaltyPoints.show()
+        binding.loyaltyPointsLayout.show()
     }
 
     /**
@@ -81,7 +81,7 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
     }
 
     fun hideLoyaltyPoints() {
-        binding.rlLoyaltyPoints.hide()
+        binding.loyaltyPointsLayout.hide()
     }
 
     /**
@@ -92,10 +92,10 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
         super.onAttachedToWindow()
         bindClickListener()
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            viewModel?.state?.observe(lifecycleOwner, ::manageDisclaimentState)
+            viewModel?.getState()?.observe(lifecycleOwner, ::manageDisclaimentState)
             // EventObserver wraps the handler so a one-shot click event reaches it through the
             // event stream rather than as lasting state.
-            viewModel?.event?.observe(lifecycleOwner, EventObserver(::manageLoyaltyPointsBenefitsEvent))
+            viewModel?.getEvents()?.observe(lifecycleOwner, EventObserver(::manageLoyaltyPointsBenefitsEvent))
         }
     }
 

@@ -29,7 +29,7 @@ class HeaderStateView @JvmOverloads constructor(
 
     init {
         // Registers this view with the presenter at construction, before setTicket can be called.
-        presenter.dispatchOnViewCreated(this)
+        presenter.onViewCreated(this, null)
     }
 
     private fun showLabel(@StringRes textRes: Int, @DrawableRes backgroundRes: Int) {
@@ -53,11 +53,15 @@ class HeaderStateView @JvmOverloads constructor(
     override fun showStarted() =
         showLabel(R.string.screen__ticket_list__label_today, R.drawable.background_rounded_label_green)
 
+    override fun showUpdateDialog(message: String?) {
+        (context as? app.update.UpdateView)?.showUpdateDialog(message)
+    }
+
     /**
      * The presenter decides which show method runs for this ticket.
      */
     fun setTicket(ticket: Ticket) {
-        presenter.load(ticket)
+        presenter.loadTicketStatus(ticket)
     }
 
     override fun showCheckInOpen() =

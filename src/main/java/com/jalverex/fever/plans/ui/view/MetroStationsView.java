@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalverex.fever.R;
-import com.jalverex.fever.core.di.AppContainer;
-import com.jalverex.fever.home.foryou.model.MetroStation;
+import component.AppComponent;
+import image.ImageLoader;
+import com.jalverex.fever.data.plan.domain.model.plan.MetroStation;
 import com.jalverex.fever.home.foryou.model.Place;
 
 import java.util.List;
@@ -49,8 +50,8 @@ public class MetroStationsView extends FrameLayout {
                 for (MetroStation metroStation : metroStations) {
                     for (int j = 0; j < metroStation.getImages().size(); j++) {
                         ImageView icon = new ImageView(stationsLayout.getContext());
-                        AppContainer.getInstance().getImageLoader()
-                                .loadImage(metroStation.getImages().get(j), icon, imageSize, imageSize);
+                        AppComponent.get().provideImageLoader()
+                                .load(metroStation.getImages().get(j), icon, imageSize, imageSize, 0, ImageLoader.Shape.NONE, ImageLoader.Format.BITMAP);
                         icon.setPadding(halfPadding, 0, halfPadding, 0);
                         stationsLayout.addView(icon);
                     }

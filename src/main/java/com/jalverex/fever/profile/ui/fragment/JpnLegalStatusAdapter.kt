@@ -5,6 +5,6 @@ package com.jalverex.fever.profile.ui.fragment
  */
 internal class JpnLegalStatusAdapter(private val fragment: UserLegalSettingsFragment) : Function1<Boolean, Unit> {
     override fun invoke(z: Boolean) {
-        this.fragment.manageJPNLegalStatus(z)
+        this.fragment.setJpnTermsVisible(z)
     }
 }

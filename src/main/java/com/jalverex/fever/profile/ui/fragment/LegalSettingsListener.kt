@@ -1,25 +1,26 @@
 package com.jalverex.fever.profile.ui.fragment
 
 import app.profile.model.LoginInput
-import dialog.DialogActionListener
+import listeners.DialogActionListener
 import support.help.HelpInfo
-import navigation.HelpNavigation
+import app.help.HelpNavigator
+import org.koin.core.context.GlobalContext
 
 class LegalSettingsListener internal constructor(
     private val emailAndUsername: LoginInput.EmailAndUsername,
     private val fragment: UserLegalSettingsFragment
 ) : DialogActionListener {
-    override fun onContactSupport() {
+    override fun onSecondaryAction() {
         // Only the email field is filled in; all other help fields are passed as null.
         val helpInfo = HelpInfo(null, null, null, null, null, null, this.emailAndUsername.email)
-        val launcher = HelpNavigation.component.launcher
+        val launcher = GlobalContext.get().get<HelpNavigator>()
         // requireActivity throws if the fragment is detached, so support must be opened while it
         // is attached.
         val fragmentActivityRequireActivity = this.fragment.requireActivity()
-        launcher.open(fragmentActivityRequireActivity, helpInfo)
+        launcher.goToHelpScreen(fragmentActivityRequireActivity, helpInfo)
     }
 
-    override fun onDeleteAccountSurvey() {
-        this.fragment.handleDeleteAccountSurvey()
+    override fun onPrimaryAction() {
+        this.fragment.showDeleteAccountSurveyDialog()
     }
 }

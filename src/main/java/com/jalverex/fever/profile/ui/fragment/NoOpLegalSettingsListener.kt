@@ -1,15 +1,15 @@
 package com.jalverex.fever.profile.ui.fragment
 
-import dialog.DialogActionListener
+import listeners.DialogActionListener
 
 /**
  * Dialog listener whose two actions do nothing.
  */
 class NoOpLegalSettingsListener internal constructor() : DialogActionListener {
 
-    override fun onContactSupport() {
+    override fun onSecondaryAction() {
     }
 
-    override fun onDeleteAccountSurvey() {
+    override fun onPrimaryAction() {
     }
 }

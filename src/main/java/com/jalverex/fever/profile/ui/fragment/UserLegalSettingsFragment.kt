@@ -21,7 +21,7 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import ui.binding.FragmentUserLegalSettingsBinding
 import component.AppComponent
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
-import location.LocationSettingsLauncher
+import app.location.Analytics as LocationSettingsLauncher
 import app.profile.model.ActionState
 import app.profile.model.ConsentSettings
 import app.profile.model.LoginInput
@@ -32,9 +32,9 @@ import app.profile.model.ResultState
 import org.koin.core.context.GlobalContext
 import app.settings.SettingsViewModel
 import app.tracking.events.AnalyticsEvent
-import widgets.DialogActionListener
-import widgets.SurveyActionListener
-import widgets.setSafeOnClickListener
+import listeners.DialogActionListener
+import callbacks.SurveyActionListener
+import extensions.setOnDebouncedClickListener as setSafeOnClickListener
 
 class UserLegalSettingsFragment : BaseFragment() {
     internal lateinit var viewModel: SettingsViewModel
@@ -116,8 +116,8 @@ class UserLegalSettingsFragment : BaseFragment() {
         with(binding) {
             // The badge is cleared at setup; its visibility is then driven only by the
             // profile-complete observer.
-            profileSection.setBadgeText("")
-            profileSection.setOnClickListener {
+            preferenceProfile.badgeText = ""
+            preferenceProfile.setOnClickListener {
                 viewModel.checkEmailVerification()
             }
         }
@@ -127,8 +127,8 @@ class UserLegalSettingsFragment : BaseFragment() {
         with(binding) {
             // The switch starts from the view model's current value; later changes arrive through
             // the card observer.
-            emailSwitch.setSwitchState(viewModel.getEmailsEnabled())
-            emailSwitch.setListener(
+            preferenceLegalEmail.setSwitchState(viewModel.emailsEnabled)
+            preferenceLegalEmail.setListener(
                 object : ItemSectionSwitchView.SwitchListener {
                     override fun onSwitchChanged(isChecked: Boolean) {
                         analyticsTracker.trackAction(AnalyticsEvent.EditEmailNotifications(isChecked))
@@ -143,15 +143,15 @@ class UserLegalSettingsFragment : BaseFragment() {
 
     private fun setupNotificationsSwitch() {
         with(binding) {
-            pushSwitch.setSwitchState(viewModel.getPushesEnabled())
-            pushSwitch.setListener(
+            preferenceLegalNotificationPush.setSwitchState(viewModel.pushesEnabled)
+            preferenceLegalNotificationPush.setListener(
                 object : ItemSectionSwitchView.SwitchListener {
                     override fun onSwitchChanged(isChecked: Boolean) {
                         // Turning pushes on does not set consent directly; it asks for the
                         // notification permission, and the permission callbacks then set consent
                         // from the result.
                         if (isChecked) {
-                            presenter.onPermissionRequested(Manifest.permission.POST_NOTIFICATIONS)
+                            permissionPresenter.onPermissionRequested(Manifest.permission.POST_NOTIFICATIONS)
                         } else {
                             // Turning pushes off needs no permission and clears consent straight
                             // away.
@@ -165,33 +165,33 @@ class UserLegalSettingsFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         with(binding) {
-            locationHeader.visibility = View.VISIBLE
-            locationSettingsSection.visibility = View.VISIBLE
-            locationSettingsSection.setOnClickListener {
-                LocationSettingsLauncher
+            tvLocationHeader.visibility = View.VISIBLE
+            preferenceLocationSettingsLayout.visibility = View.VISIBLE
+            preferenceLocationSettingsLayout.setOnClickListener {
+                LocationSettingsLauncher.AnalyticsHolder
                     .getInstance()
-                    .launch(requireActivity())
+                    .openLocationSettings(requireActivity())
             }
-            paymentSection.visibility = View.VISIBLE
-            paymentSection.setOnClickListener {
+            preferencePaymentLayout.visibility = View.VISIBLE
+            preferencePaymentLayout.setOnClickListener {
                 showDeletePaymentDialog()
             }
-            logoutSection.visibility = View.VISIBLE
-            logoutSection.setOnClickListener {
+            preferenceLogout.visibility = View.VISIBLE
+            preferenceLogout.setOnClickListener {
                 // The user-driven logout passes false; the NavigateClose event below passes true.
                 navigationHelper.logout(requireActivity(), false)
             }
-            termsSection.setOnClickListener {
+            preferenceLegalTerms.setOnClickListener {
                 viewModel.requestBackgroundLocation()
             }
-            privacySection.setOnClickListener {
+            preferenceLegalPrivacy.setOnClickListener {
                 viewModel.requestLocation()
             }
-            requestArchiveSection.setOnClickListener {
+            preferenceLegalRequestArchive.setOnClickListener {
                 analyticsTracker.trackAction(AnalyticsEvent.TapOnRequestArchive)
                 showRequestArchiveDialog()
             }
-            deleteAccountSection.setOnClickListener {
+            preferenceLegalDeleteAccount.setOnClickListener {
                 viewModel.loadNameState()
             }
             // The safe click listener is used here, unlike the plain listeners above.
@@ -290,7 +290,7 @@ class UserLegalSettingsFragment : BaseFragment() {
                 override fun onCancel() {
                 }
 
-                override fun onSubmit(text: String) {
+                override fun onConfirm(text: String) {
                     // The free-text answer from the survey goes with the deletion request.
                     viewModel.deleteAccount(text)
                 }
@@ -340,10 +340,10 @@ class UserLegalSettingsFragment : BaseFragment() {
         dialog.onNewIntent(intent)
         dialog.setInfoListener(
             object : DialogActionListener {
-                override fun onSecondaryClick() {
+                override fun onSecondaryAction() {
                 }
 
-                override fun onPrimaryClick() {
+                override fun onPrimaryAction() {
                     // A new progress dialog replaces any earlier one each time this is confirmed;
                     // it cannot be cancelled and is dismissed only by the delete-payment observer.
                     progressDialog = ProgressDialog(requireActivity())
@@ -389,10 +389,10 @@ class UserLegalSettingsFragment : BaseFragment() {
         dialog.onNewIntent(intent)
         dialog.setInfoListener(
             object : DialogActionListener {
-                override fun onSecondaryClick() {
+                override fun onSecondaryAction() {
                 }
 
-                override fun onPrimaryClick() {
+                override fun onPrimaryAction() {
                     // Confirming the archive request loads the phone number; the outcome is shown
                     // as a toast by the phone number observer.
                     viewModel.loadPhoneNumber()
@@ -418,7 +418,7 @@ class UserLegalSettingsFragment : BaseFragment() {
             ).show()
 
     private fun observeViewModel() {
-        viewModel.getNameLive().observe(
+        viewModel.nameLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 // Accounts with a username only get a send-mail notice, while accounts with email
@@ -434,7 +434,7 @@ class UserLegalSettingsFragment : BaseFragment() {
                 }
             },
         )
-        viewModel.getDeletePaymentMethodsLive().observe(
+        viewModel.deletePaymentMethodsLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 if (it == ProfileState.ProfileIdle) {
@@ -448,26 +448,26 @@ class UserLegalSettingsFragment : BaseFragment() {
                 }
             },
         )
-        viewModel.getProfileCompleteLive().observe(
+        viewModel.profileCompleteLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 // The badge shows only when the state is LoggedIn; any other state hides it.
                 val hasBadge = it is LoginState.LoggedIn
                 with(binding) {
-                    profileSection.setBadgeVisible(hasBadge)
+                    preferenceProfile.setBadgeVisible(hasBadge)
                 }
             },
         )
         // Navigation events go through ObserverWrapper into the event adapter, which dispatches
         // them to handleNavigationEvent.
-        viewModel.getNavigationLive().observe(viewLifecycleOwner, ObserverWrapper(SettingsEventAdapter(this)))
-        viewModel.getPhoneNumberLive().observe(
+        viewModel.navigationLive.observe(viewLifecycleOwner, ObserverWrapper(SettingsEventAdapter(this)))
+        viewModel.phoneNumberLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 showToast(it.message)
             },
         )
-        viewModel.getDeleteAccountLive().observe(
+        viewModel.deleteAccountLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 if (it is ResultState.LoadingState) {
@@ -481,13 +481,13 @@ class UserLegalSettingsFragment : BaseFragment() {
                 }
             },
         )
-        viewModel.getCardLive().observe(
+        viewModel.cardLive.observe(
             viewLifecycleOwner,
             DelegatingObserver {
                 // Both switches are reset from the consent card, which also undoes a user toggle
                 // the view model did not accept.
-                binding.pushSwitch.setSwitchState(it.consentPushes)
-                binding.emailSwitch.setSwitchState(it.consentEmails)
+                binding.preferenceLegalNotificationPush.setSwitchState(it.consentPushes)
+                binding.preferenceLegalEmail.setSwitchState(it.consentEmails)
                 if (it is ConsentSettings.ConsentWithError) {
                     // An error variant still carries consent values, so the switches are updated
                     // before the error is shown.
@@ -495,7 +495,7 @@ class UserLegalSettingsFragment : BaseFragment() {
                 }
             },
         )
-        viewModel.getLocationPermissionLive().observe(
+        viewModel.locationPermissionLive.observe(
             viewLifecycleOwner,
             DelegatingObserver(LoadingStatusAdapter(this)),
         )

@@ -74,24 +74,24 @@ class SearchFragment : BaseFragment() {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             showSearchScreen(
-                preSelectedParams = preSelectedFilterParams,
+                preSelectedFilterParams = preSelectedFilterParams,
                 trackingInfo = trackingInfo,
-                viewModel = searchViewModel,
-                showBackButton = showBackButton,
-                showKeyboard = showKeyboard,
-                onBackFromSearch = { handleBack(showBackButton) },
-                onFilter = {
+                navigator = searchViewModel,
+                isFiltersVisible = showBackButton,
+                showDialog = showKeyboard,
+                onBackPressedClicked = { handleBack(showBackButton) },
+                onFilterChanged = {
                     showFiltersDialog(
                         it.filtersState,
-                        it.preSelectedParams,
+                        it.preSelectedFilterParams,
                         it.calendarExpanded,
                         it.categoriesExpanded,
                     )
                 },
-                onSort = {
+                onSortChanged = {
                     showSortDialog(it.filtersState, it.sortingParams)
                 },
-                onNavigateToLanding = {
+                onCityChanged = {
                     activity?.finish()
                 },
             )
@@ -121,8 +121,8 @@ class SearchFragment : BaseFragment() {
         categoriesExpanded: Boolean,
     ) {
         FiltersFragmentComposeContainer.newInstance(
-            isCalendarExpanded = calendarExpanded,
-            isCategoryExpanded = categoriesExpanded,
+            initialCalendarExpandedState = calendarExpanded,
+            initialCategoriesExpandedState = categoriesExpanded,
             preSelectedFilterParams = preSelectedParams,
         ).apply {
             // Shown on the child fragment manager so the dialog is tied to this fragment's
@@ -131,11 +131,11 @@ class SearchFragment : BaseFragment() {
                 this@SearchFragment.childFragmentManager,
                 "FILTERS_PICKER_DIALOG",
             )
-            setOnApplyListener { it: PreSelectedFilterParams ->
+            onApplyListener = { it: PreSelectedFilterParams ->
                 filtersState.updatePreSelectedParams(it)
             }
             // Dismissing the dialog resets the preselected params to empty defaults.
-            setOnDismissListener {
+            onDismissListener = {
                 filtersState.updatePreSelectedParams(PreSelectedFilterParams())
             }
         }
@@ -149,7 +149,7 @@ class SearchFragment : BaseFragment() {
                 this@SearchFragment.childFragmentManager,
                 "SORTING_DIALOG",
             )
-            setOnSortListener { sortingType: SortingType ->
+            onSortListener = { sortingType: SortingType ->
                 filtersState.onSortSelected(sortingType)
             }
         }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.filters.selector.FiltersSelectorScreen
-import app.resources2.AnalyticsEvents
+import com.jalverex.shared_ui.R.id as AnalyticsEvents
 import app.search.filters.PreSelectedFilterParams
-import app.tax.detail.TaxDetailScaffold
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

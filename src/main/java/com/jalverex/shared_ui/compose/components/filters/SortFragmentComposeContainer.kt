@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.filters.selector.SortingDialogScreenWithParams
-import app.resources2.AnalyticsEvents
+import app.filters.selector.SortingDialogScreen as SortingDialogScreenWithParams
+import com.jalverex.shared_ui.R.id as AnalyticsEvents
 import app.search.filters.SortingParams
 import app.search.filters.SortingType
-import app.tax.detail.TaxDetailScaffold
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -48,9 +48,9 @@ class SortFragmentComposeContainer : BottomSheetDialogFragment() {
         view.setContent {
             TaxDetailScaffold {
                 SortingDialogScreenWithParams(
-                    data = data,
-                    onDismiss = { dismiss() },
-                    onApply = { sortingType ->
+                    sortingParams = data,
+                    onSheetShown = { dismiss() },
+                    onSortingTypeSelected = { sortingType ->
                         onSortListener.invoke(sortingType)
                         dismiss()
                     }

@@ -5,13 +5,13 @@ import com.jalverex.fever.data.plan.domain.model.selector.addon.ViewConfiguratio
 import java.util.UUID
 
 /**
- * Each call makes a fresh random id, so mapping the same add-on twice gives two AddOns with
- * different ids; addOnId keeps the server id.
+ * Each call makes a fresh random uuid, so mapping the same add-on twice gives two AddOns with
+ * different uuids; id keeps the server id.
  */
 fun CheckoutAddOnDTO.toAddOn() =
     AddOn(
-        id = UUID.randomUUID().toString(),
-        addOnId = id,
+        uuid = UUID.randomUUID().toString(),
+        id = id,
         label = label,
         description = description,
         category = when (category) {
@@ -20,9 +20,11 @@ fun CheckoutAddOnDTO.toAddOn() =
             CheckoutAddOnDTO.Category.PREMIUM_REFUND_POLICY -> AddOn.Category.PREMIUM_REFUND_POLICY
             CheckoutAddOnDTO.Category.GENERIC -> AddOn.Category.GENERIC
         },
-        basePrice = basePrice.amount,
+        price = basePrice.amount,
         currency = basePrice.currency,
-        state = AddOn.PurchasableState.ENABLED,
+        purchasableState = AddOn.PurchasableState.ENABLED,
+        shouldBeAutomaticallySelected = false,
+        rule = null,
         viewConfiguration = ViewConfiguration(),
     )
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolder
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
 import app.ticket.mapper.ServiceLocator
 import events.AnalyticsEvent
@@ -39,7 +39,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
         val purchaseSource = intent.getStringExtra("extra_purchase_source")
         val purchaseIndex = intent.getIntExtra("extra_purchase_index", 0)
         // The non-null cast requires extra_plan_type, which createIntent always puts.
-        val planType = intent.getSerializableExtra("extra_plan_type") as PlanDetailCommonHolder.Type
+        val planType = intent.getSerializableExtra("extra_plan_type") as PlanDetailNavigation.FragmentType
         val referralCode = intent.getStringExtra("extra_referral_code")
         // API 33 and above use the typed overload. Older releases use the untyped one. A missing
         // or mistyped value becomes an empty map.
@@ -116,7 +116,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
             position: Int = RecyclerView.NO_POSITION,
             source: String = "",
             trackingInfo: Parameters? = null,
-            planType: PlanDetailCommonHolder.Type = PlanDetailCommonHolder.Type.PLAN_DETAIL,
+            planType: PlanDetailNavigation.FragmentType = PlanDetailNavigation.FragmentType.PLAN_DETAIL,
             referralCode: String? = null,
         ): Map<String, Any> {
             val extras = mutableMapOf<String, Any>()
@@ -148,6 +148,9 @@ class PlanDetailActivity : ForceUpdateActivity() {
             return extras
         }
 
+        /** The extras that open the given plan, as a screen's navigator hands them on. */
+        fun args(planId: String): Bundle = androidx.core.os.bundleOf(*buildExtras(planId = planId).toList().toTypedArray())
+
         fun start(
             context: Context?,
             plan: Plan? = null,
@@ -157,7 +160,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
             positionInCalendar: Int = RecyclerView.NO_POSITION,
             source: String = "",
             trackingInfo: Parameters? = null,
-            planType: PlanDetailCommonHolder.Type = PlanDetailCommonHolder.Type.PLAN_DETAIL,
+            planType: PlanDetailNavigation.FragmentType = PlanDetailNavigation.FragmentType.PLAN_DETAIL,
             referralCode: String? = null,
             params: HashMap<String, String> = HashMap(),
         ) {
@@ -191,7 +194,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
             position: Int = RecyclerView.NO_POSITION,
             source: String = "",
             trackingInfo: Parameters? = null,
-            planType: PlanDetailCommonHolder.Type = PlanDetailCommonHolder.Type.PLAN_DETAIL,
+            planType: PlanDetailNavigation.FragmentType = PlanDetailNavigation.FragmentType.PLAN_DETAIL,
             referralCode: String? = null,
             params: HashMap<String, String> = HashMap(),
         ): Intent =

@@ -100,13 +100,13 @@ class ItemCreationFragment : DialogFragment(), ShopView {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attachView(this, savedInstanceState)
+        presenter.onViewCreated(this, savedInstanceState)
 
         binding.addItemButton.setOnClickListener { presenter.onSelectionConfirmed() }
         binding.closeButton.setOnClickListener { presenter.onSelectionCancelled() }
     }
 
-    override fun onSelectionAdded(selectionGroup: SelectionGroup) {
+    override fun onGroupRemoved(selectionGroup: SelectionGroup) {
         listener?.onSelectionAdded(selectionGroup)
         dismissFragment()
     }
@@ -150,7 +150,7 @@ class ItemCreationFragment : DialogFragment(), ShopView {
             radioGroup.addView(radioButton)
             buttons[index]?.text = option.variantOption.name
             buttons[index]?.isChecked = option.selected
-            buttons[index]?.isEnabled = option.variantOption.quantity > 0
+            buttons[index]?.isEnabled = option.variantOption.availability > 0
 
             // Within a radio group, checking one button unchecks the previous one, so the
             // presenter gets both an unselect and a select call.
@@ -182,7 +182,7 @@ class ItemCreationFragment : DialogFragment(), ShopView {
                     radioButton.isChecked = options[index].selected
                     // A selected option stays enabled even at zero stock, so a checked button is
                     // never greyed out. The initial build only checks stock.
-                    radioButton.isEnabled = options[index].selected || options[index].variantOption.quantity > 0
+                    radioButton.isEnabled = options[index].selected || options[index].variantOption.availability > 0
                 }
         }
     }
@@ -193,6 +193,10 @@ class ItemCreationFragment : DialogFragment(), ShopView {
         // For example, the name "Size" with i = 2 gives the header "Size #2".
         variantNameView.text = itemVariant.name + " #" + i
         binding.container.addView(variantNameView)
+    }
+
+    override fun showUpdateDialog(message: String?) {
+        (activity as? app.update.UpdateView)?.showUpdateDialog(message)
     }
 
     override fun onEmpty() {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cart.CreateCartView
-import app.coroutine.scope.CoroutineExecutor
+import app.coroutine.scope.LifecycleCoroutineLauncher as CoroutineExecutor
 import app.extensions.fragmentViewBinding
 import app.shop.presenter.PackShopPresenter
 import app.ui.layout.GridSpacingItemDecoration
@@ -21,12 +21,12 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
-import com.jalverex.fever.databinding.FragmentFoodAndBeveragesBinding
+import ui.binding.FoodAndBeveragesBinding as FragmentFoodAndBeveragesBinding
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.shared_ui.base.BaseFragment
-import shop.packs.adapter.CitySelectorNoResultsKt
-import shop.packs.adapter.PackSelectionListener
-import shop.packs.adapter.ShopAdapterItem
+import app.shop.purchase.PurchaseItemsAdapter as CitySelectorNoResultsKt
+import app.shop.purchase.PurchaseItemListener as PackSelectionListener
+import app.shop.purchase.PurchaseItem as ShopAdapterItem
 import shop.packs.view.PackSelectionView
 import java.text.NumberFormat
 import java.util.HashMap
@@ -76,24 +76,24 @@ class ShopFragment : BaseFragment(), PackSelectionView, PlanDetailNavigation {
         listener?.onBackPressed()
     }
 
-    override fun showItems(adapterItems: MutableList<ShopAdapterItem>, catalog: Catalog) {
+    override fun showItems(adapterItems: List<ShopAdapterItem>, catalog: Catalog) {
         // Every call replaces the adapter, so row state held by the previous adapter is lost;
         // per-row edits go through showPackSelectionDialog instead.
         adapter = CitySelectorNoResultsKt(adapterItems, catalog, object : PackSelectionListener {
-            override fun onAddPack(forPackSelection: PackSelection, position: Int) {
+            override fun onPackIncreased(forPackSelection: PackSelection, position: Int) {
                 presenter.addPack(forPackSelection, position)
             }
 
-            override fun onRemovePack(forPackSelection: PackSelection, position: Int) {
+            override fun onPackDecreased(forPackSelection: PackSelection, position: Int) {
                 presenter.removePack(forPackSelection, position)
             }
 
-            override fun onSelectGroup(
+            override fun onGroupSelected(
                 selectionGroup: Pair<SelectionGroup, Int>,
                 packSelection: PackSelection,
                 position: Int
             ) {
-                presenter.editSelectionGroup(selectionGroup, packSelection, position)
+                presenter.showSelectionGroup(selectionGroup, packSelection, position)
             }
         })
         binding.inventoryItems.adapter = adapter
@@ -117,16 +117,16 @@ class ShopFragment : BaseFragment(), PackSelectionView, PlanDetailNavigation {
                 // The listener is set right after show; the dialog's transaction is not yet run at
                 // that point, so its callbacks see the listener.
                 show(this@ShopFragment.childFragmentManager, "ItemCreationFragmentTag")
-                setListener(object : ItemCreationFragment.Listener {
-                    override fun onGroupSelected(selectionGroup: SelectionGroup) {
-                        presenter.selectGroup(forPackSelection, selectionGroup, position)
+                this.listener = (object : ItemCreationFragment.Listener {
+                    override fun onSelectionAdded(selectionGroup: SelectionGroup) {
+                        this@ShopFragment.presenter.selectGroup(forPackSelection, selectionGroup, position)
                     }
 
-                    override fun onItemChanged() {
+                    override fun onCancelled() {
                         adapter.notifyItemChanged(position)
                     }
 
-                    override fun onGroupCreated(newSelectionGroup: SelectionGroup) {
+                    override fun onSelectionUpdated(newSelectionGroup: SelectionGroup) {
                         // A new group only replaces an existing selection; when no group was
                         // preselected there is no index to keep, and the event is ignored.
                         selectedGroup?.let {
@@ -134,7 +134,7 @@ class ShopFragment : BaseFragment(), PackSelectionView, PlanDetailNavigation {
                                 newSelectionGroup,
                                 it.second
                             )
-                            presenter.selectGroupOption(
+                            this@ShopFragment.presenter.selectGroupOption(
                                 forPackSelection,
                                 groupUpdated,
                                 position
@@ -262,9 +262,9 @@ class ShopFragment : BaseFragment(), PackSelectionView, PlanDetailNavigation {
         }
 
         presenter = PackShopPresenter(
-            planId = eventId,
+            shopId = eventId,
             scope = CoroutineExecutor(viewLifecycleOwner.lifecycleScope),
-            params = params
+            params = params as Map<String, String>
         )
         presenter.onViewCreated(this, savedInstanceState)
     }

@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import checkin.CheckInScreen
+import profile.checkin.CheckInScreenView
 import ui.theme.CalendarSurface as TaxDetailScaffold
 import app.tracking2.ReleaseConditionTrackingInfo
 
@@ -64,10 +64,10 @@ class CheckInActivity : ComponentActivity() {
 
         setContent {
             TaxDetailScaffold {
-                CheckInScreen(
+                CheckInScreenView(
                     checkInUrl = checkInUrl,
-                    trackingInfo = trackingInfo,
-                    onBackPressed = { super.onBackPressed() }
+                    releaseConditionTrackingInfo = trackingInfo,
+                    onNavigateBack = { super.onBackPressed() }
                 )
             }
         }

@@ -20,9 +20,8 @@ internal class ManageReleaseConditionContent(
                 // the Shown state.
                 val info = (status as TicketDetailViewModel.ReleaseConditionState.Shown).releaseConditionInfo
                 ReleaseConditionView(
-                    info.title,
-                    info.description,
-                    actionText = info.actionText,
+                    info.msg,
+                    actionText = info.ctaTitle.takeIf { info.isCTAEnabled },
                     onClick = { fragment.viewModel.dismissReleaseCondition() }
                 )
             }

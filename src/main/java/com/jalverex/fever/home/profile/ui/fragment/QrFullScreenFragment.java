@@ -24,7 +24,7 @@ import com.jalverex.fever.data.model.ticket.Ticket;
 import com.jalverex.shared_ui.base.BaseFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import flags.PlanFlagChecker;
+import experiments.plan.PlanFlagChecker;
 
 public class QrFullScreenFragment extends BaseFragment {
 
@@ -34,14 +34,14 @@ public class QrFullScreenFragment extends BaseFragment {
     private TextView availableLabel;
     private TextView codeText;
 
-    private final PlanFlagChecker planFlags = AppComponent.get().getFeatureComponent().getPlanFlagChecker();
+    private final PlanFlagChecker planFlags = AppComponent.get().planFlagChecker();
 
     /**
      * Blocks screenshots and screen capture of this window only for plans the flag checker
      * enables. The flag stays on for the rest of the activity's life.
      */
     private void applySecureFlag(@NonNull final Ticket ticket) {
-        if (planFlags.isEnabledForPlan(String.valueOf(ticket.getPlanId()))) {
+        if (planFlags.isPlanEnabled(String.valueOf(ticket.getPlanId()))) {
             requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }

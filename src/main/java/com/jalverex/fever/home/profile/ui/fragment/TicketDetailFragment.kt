@@ -37,16 +37,16 @@ import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.google.android.material.appbar.AppBarLayout
 import ui.binding.TicketDetailBinding
 import component.AppComponent
-import dialogs.DialogActionListener
+import listeners.DialogActionListener
 import com.jalverex.webview.utils.EventObserver
 import extensions.attachIndicator
 import app.extensions.gone
 import app.extensions.invisible
-import extensions.openWebView
 import app.extensions.visible
-import flags.PlanFlagChecker
+import experiments.plan.PlanFlagChecker
 import support.help.HelpInfo
-import helpcenter.HelpModule
+import app.help.HelpNavigator
+import org.koin.core.context.GlobalContext
 import app.ui.layout.MapContract
 import app.order.ui.OrderUI
 import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
@@ -75,13 +75,13 @@ import app.tickets.TicketCodeListener
 import app.tickets.TicketInfoAdapter
 import app.tracking2.ReleaseConditionTrackingInfo
 import app.tracking.events.ShareSource
-import utils.copyToClipboard
+import app.context.copyToClipboard
 import utils.hideErrorView
 import utils.showErrorView
-import utils.showToast
+import app.context.showToast
 import utils.toast
-import utils.vibrate
-import utils.withArgs
+import app.context.vibrate2 as vibrate
+import extensions.withArgs
 import tickets.validation.ValidationTicketType
 
 class TicketDetailFragment : BaseFragment(),
@@ -96,7 +96,7 @@ class TicketDetailFragment : BaseFragment(),
     }
     private val retryClickListener = View.OnClickListener { this.reload() }
     private val adapter by lazy { TicketInfoAdapter() }
-    private val secureScreenChecker: PlanFlagChecker = AppComponent.get().planComponent().planFlagChecker()
+    private val secureScreenChecker: PlanFlagChecker = AppComponent.get().planFlagChecker()
 
     /**
      * Falls back to -1 when the "ticket_id" argument is missing or does not parse as a Long, so
@@ -278,7 +278,7 @@ class TicketDetailFragment : BaseFragment(),
      * class clears it.
      */
     private fun applySecureFlag(ticket: Ticket) {
-        if (secureScreenChecker.isEnabled(ticket.planId.toString()))
+        if (secureScreenChecker.isPlanEnabled(ticket.planId.toString()))
             activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -309,7 +309,7 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     internal fun updateUserInfoTicket(ticket: Ticket) {
-        getUserInfoFragment()?.updateTicket(ticket)
+        getUserInfoFragment()?.bindTicket(ticket)
     }
 
     internal fun handleUiState(uiState: UiEvent) {
@@ -520,11 +520,11 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     fun showTicketHeader(ticket: Ticket) {
-        getBinding().ticketHeader.bind(ticket)
+        getBinding().headerState.setTicket(ticket)
     }
 
     fun setFullQrVisible(visible: Boolean) {
-        getBinding().content.codes.btnExpandQr.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        getBinding().content.codes.fullScreenButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun showGameError() {
@@ -564,7 +564,7 @@ class TicketDetailFragment : BaseFragment(),
                 "EXCHANGE_TICKET_BUTTON_FRAGMENT"
             )
             .i()
-        exchangeButtonFragment.setOnCompleted { reload() }
+        exchangeButtonFragment.setResultListener { reload() }
     }
 
     /**
@@ -582,21 +582,21 @@ class TicketDetailFragment : BaseFragment(),
                 "TRANSFER_TICKET_BUTTON_FRAGMENT"
             )
             .i()
-        transferButtonFragment.setOnCompleted { reload() }
+        transferButtonFragment.setResultListener { reload() }
     }
 
     fun showContentPadding(ticketBuyerInfo: Boolean) {
-        getBinding().contentPadding.visibility = if (ticketBuyerInfo) View.VISIBLE else View.GONE
+        getBinding().content.contentPadding.visibility = if (ticketBuyerInfo) View.VISIBLE else View.GONE
     }
 
     fun showEmptyResponse(emptyResponse: EmptyResponseState) {
         when (emptyResponse) {
             EmptyResponseState.Hidden -> {
-                getBinding().emptyCaseView.visibility = View.GONE
+                getBinding().emptyCaseOverlay.visibility = View.GONE
             }
 
             EmptyResponseState.Error -> {
-                getBinding().emptyCaseView.apply {
+                getBinding().emptyCaseOverlay.apply {
                     visibility = View.VISIBLE
                     setViewMode(EmptyCaseView.ViewMode.ErrorType)
                     setRetryButtonClickListener(retryClickListener)
@@ -645,7 +645,7 @@ class TicketDetailFragment : BaseFragment(),
 
     fun showValidateDialog(ticket: Ticket) {
         DialogInfoFragment().let { dialog ->
-            dialog.setCloseable(true)
+            dialog.setDismissable(true)
             dialog.withArgs(
                 "title_data" to R.string.screen__ticket_detail__dialog__validate_ticket__title,
                 "info_title_data" to R.string.screen__ticket_detail__dialog__validate_ticket__confirm_message__1,
@@ -653,10 +653,12 @@ class TicketDetailFragment : BaseFragment(),
                     R.string.screen__ticket_detail__dialog__validate_ticket__confirm_message__2__android,
                 "button_data" to R.string.common__confirm
             )
-            dialog.setListener(object : DialogActionListener {
-                override fun onConfirm() {
+            dialog.setInfoListener(object : DialogActionListener {
+                override fun onPrimaryAction() {
                     openValidation(ticket)
                 }
+
+                override fun onSecondaryAction() {}
             })
 
             // Showing the dialog after state is saved throws IllegalStateException. In that case
@@ -721,7 +723,7 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     fun setHeaderVisible(visible: Boolean) {
-        getBinding().headerContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        getBinding().headerState.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun hideBeldaVexSection() =
@@ -796,8 +798,8 @@ class TicketDetailFragment : BaseFragment(),
 
             when {
                 places.isEmpty() -> Log.d("TicketApp", "No places for this ticket.")
-                places.size == 1 -> showSingleMarker(places[0].mapLocation)
-                else -> places.forEach { addMarker(it.mapLocation) }
+                places.size == 1 -> showSingleMarker(places[0].latLng)
+                else -> places.forEach { addMarker(it.latLng) }
             }
 
             if (places.isNotEmpty()) {
@@ -817,7 +819,7 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     fun showPlaceMap(placeWithMap: Place) {
-        getBinding().content.mapSection.placeImagesView.setImages(placeWithMap.images)
+        getBinding().content.mapSection.placeImagesView.setPlace(placeWithMap)
     }
 
     fun showCodes(
@@ -826,7 +828,7 @@ class TicketDetailFragment : BaseFragment(),
         ticket: Ticket,
         isRedeemSuccess: Boolean
     ) {
-        getBinding().content.codes.codesContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        getBinding().content.codes.container.visibility = if (visible) View.VISIBLE else View.GONE
 
         // Nothing below runs for a hidden section or a ticket without codes, so indexing codes[0]
         // is within range.
@@ -835,8 +837,8 @@ class TicketDetailFragment : BaseFragment(),
 
         // Show the first code's text
         if (isRedeemSuccess) {
-            ticketCodeItemBinding.tvCode.visible()
-            ticketCodeItemBinding.tvCode.text = ticket.codes[0].code
+            ticketCodeItemBinding.code.visible()
+            ticketCodeItemBinding.code.text = ticket.codes[0].code
         }
 
         // Configure adapter
@@ -856,18 +858,18 @@ class TicketDetailFragment : BaseFragment(),
             }
         })
 
-        ticketCodeItemBinding.vpCodes.apply {
+        ticketCodeItemBinding.pager.apply {
             adapter = ticketCodeAdapter
-            attachIndicator(ticketCodeItemBinding.pageIndicator) {
+            attachIndicator(ticketCodeItemBinding.indicator) {
                 viewModel.onCodePageSelected(it)
                 // The page index comes from the pager over ticket.codes, so it is a valid index
                 // into codes.
-                ticketCodeItemBinding.tvCode.text = ticket.codes[it].code
+                ticketCodeItemBinding.code.text = ticket.codes[it].code
             }
         }
 
         // Update button state
-        ticketCodeItemBinding.btnExpandQr.also {
+        ticketCodeItemBinding.fullScreenButton.also {
             it.isEnabled = !disabled
             it.isClickable = !disabled
             // A disabled button shows the already-validated text; otherwise its label is
@@ -890,9 +892,9 @@ class TicketDetailFragment : BaseFragment(),
             val size = status.attachments.size
 
             // The indicator is 1-based: on page 0 of 3 attachments it reads as 1 of 3.
-            contentBinding.tvAttachmentIndicator.text = getString(
+            contentBinding.attachmentsCount.text = getString(
                 R.string.ticket_detail__attachment_indicator,
-                contentBinding.vpAttachments.currentItem + 1,
+                contentBinding.pager.currentItem + 1,
                 size
             )
             val attachmentAdapter = TicketAttachmentAdapter(
@@ -904,10 +906,10 @@ class TicketDetailFragment : BaseFragment(),
                 }
             )
 
-            val viewPager = contentBinding.vpAttachments
+            val viewPager = contentBinding.pager
             viewPager.adapter = attachmentAdapter
             viewPager.attachIndicator(
-                contentBinding.pageIndicator,
+                contentBinding.indicator,
                 AttachmentIndicatorUpdater(contentBinding, this@TicketDetailFragment, size)
             )
         } else {
@@ -961,7 +963,7 @@ class TicketDetailFragment : BaseFragment(),
             llTicketPriceContainer.setOnClickListener { viewModel.onPriceClick() }
             helpSection.btnHelp.setOnClickListener { viewModel.onHelpClick() }
             btnValidate.setOnClickListener { viewModel.onValidateClick() }
-            codes.btnExpandQr.setOnClickListener { viewModel.onExpandQrClick() }
+            codes.fullScreenButton.setOnClickListener { viewModel.onExpandQrClick() }
             // The game button hides itself and shows a spinner until a GameLink event restores it,
             // whether that event is a success or an error.
             btnGame.setOnClickListener { startGameLoading() }
@@ -1015,7 +1017,7 @@ class TicketDetailFragment : BaseFragment(),
     }
 
     fun openHelp(helpInfo: HelpInfo) {
-        activity?.let { HelpModule.instance().helpNavigator().open(it, helpInfo) }
+        activity?.let { GlobalContext.get().get<HelpNavigator>().goToHelpScreen(it, helpInfo) }
     }
 
     fun openMap(ticket: Ticket) {
@@ -1027,22 +1029,22 @@ class TicketDetailFragment : BaseFragment(),
             ticket.place?.latitude ?: 0.0,
             ticket.place?.longitude ?: 0.0,
             ticket.place?.locale ?: "",
-            ticket.place?.images ?: emptyList(),
+            ticket.place?.metroStations ?: emptyList(),
             ticket.place?.address ?: "",
-            ticket.place?.isOnline ?: false
+            ticket.place?.isHidden ?: false
         ).also {
-            PlanDetailMapActivity.start(getActivity(), listOf(it))
+            PlanDetailMapActivity.start(activity, listOf(it))
         }
     }
 
     fun openBill(bill: String) {
-        activity?.openWebView(bill, isExternal = false)
+        activity?.let { DynamicWebViewActivity.start(it, bill, "") }
     }
 
     fun loadPlanCover(ticket: Ticket) {
-        val planCover = getBinding().ivPlanCover
+        val planCover = getBinding().toolbarImage
         // The cover is loaded at 600 by 400.
-        AppComponent.get().provideImageLoader().loadImage(ticket.planCoverImage, planCover, 600, 400, 2131231745)
+        AppComponent.get().provideImageLoader().load(ticket.planCoverImage, planCover, 600, 400, 2131231745)
     }
 
     override fun onPreviewClick() {
@@ -1060,7 +1062,7 @@ class TicketDetailFragment : BaseFragment(),
     fun openAttachment(attachmentUrl: String?, title: String) {
         if (attachmentUrl != null) {
             try {
-                activity?.let { it.openWebView(attachmentUrl, title, false) }
+                activity?.let { DynamicWebViewActivity.start(it, attachmentUrl, title) }
             } catch (ex: Exception) {
                 activity?.let {
                     it.toast(getString(R.string.ticket_detail__attachments__download_error))
@@ -1110,7 +1112,7 @@ class TicketDetailFragment : BaseFragment(),
                     null
                 }
                 qrCodePosition?.let {
-                    getBinding().content.codes.vpCodes.currentItem = it
+                    getBinding().content.codes.pager.currentItem = it
                 }
             }
         }

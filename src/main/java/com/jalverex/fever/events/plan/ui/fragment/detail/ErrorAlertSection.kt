@@ -18,9 +18,9 @@ import app.plan.booking.ShowMessageState
  */
 internal fun ErrorAlertSection(fragment: PlanDetailCommonHolderFragment): @Composable () -> Unit = {
     fragment.run {
-        // HideState.instance is the initial value, so the alert starts hidden before the LiveData
+        // HideState is the initial value, so the alert starts hidden before the LiveData
         // emits.
-        val viewState = purchaseFlowViewModel.viewStateLiveData.observeAsState(HideState.instance)
+        val viewState = purchaseFlowViewModel.viewStateLiveData.observeAsState(HideState)
         val state = viewState.value
         // Any state other than ShowMessageState, or a null message, yields an empty string, which
         // hides the alert.

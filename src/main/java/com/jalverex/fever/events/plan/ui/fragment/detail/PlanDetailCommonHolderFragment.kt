@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import app.search3.Parameters
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.base.BaseFragment
@@ -20,16 +21,21 @@ class PlanDetailCommonHolderFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (childFragmentManager.findFragmentByTag(PAGE_TAG) == null) {
-            val args = Bundle(requireArguments())
-            val page = PlanDetailFragment().apply { arguments = args }
-            childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, PAGE_TAG).commit()
+        val type = requireArguments().getSerializable("arg_plan_type") as PlanDetailNavigation.FragmentType
+        if (childFragmentManager.findFragmentByTag(type.getFragmentTag()) == null) {
+            val args = requireArguments()
+            @Suppress("UNCHECKED_CAST")
+            val page = PlanDetailNavigation.createFragment(
+                args.getString("arg_plan_id"), args.getString("arg_session_id"), args.getString("arg_plan_shop_id"),
+                args.getInt("arg_position_in_calendar"), args.getInt("arg_purchase_index"), args.getString("arg_purchase_source"),
+                args.getSerializable("tracking_info") as? Parameters, type,
+                args.getString("referral_code"), args.getSerializable("arg_params") as HashMap<String, String?>, null,
+            ) as Fragment
+            childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, type.getFragmentTag()).commit()
         }
     }
 
     companion object {
-        private const val PAGE_TAG = "NewPlanDetailFragment"
-
         fun newInstance(
             planId: String,
             shopId: String,
@@ -38,7 +44,7 @@ class PlanDetailCommonHolderFragment : BaseFragment() {
             purchaseIndex: Int,
             purchaseSource: String?,
             trackingInfo: Parameters?,
-            type: PlanDetailCommonHolder.Type,
+            type: PlanDetailNavigation.FragmentType,
             referralCode: String?,
             params: Map<String, String>,
         ) = PlanDetailCommonHolderFragment().apply {

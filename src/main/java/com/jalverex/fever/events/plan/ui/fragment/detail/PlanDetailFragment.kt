@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.cart.CreateCartView
 import app.plan.booking.PlanDetailViewModel2
 import app.search3.ParameterMap
 import app.search3.Parameters
@@ -20,8 +21,11 @@ import com.jalverex.shared_ui.common.view.FeverHtmlTextView
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
  * the arguments that [PlanDetailCommonHolderFragment] hands on.
  */
-class PlanDetailFragment : Fragment() {
+class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     private var content: View? = null
+
+    /** Where the page hands a booking on to be made a cart. */
+    var createCartView: CreateCartView? = null
 
     val viewModel: PlanDetailViewModel2 by lazy {
         val args = requireArguments()
@@ -54,6 +58,18 @@ class PlanDetailFragment : Fragment() {
     override fun onDestroyView() {
         content = null
         super.onDestroyView()
+    }
+
+    override fun closeDetail() {
+        activity?.finish()
+    }
+
+    override fun refresh() {
+        viewModel.refreshPlan()
+    }
+
+    override fun onEventReceived(createCartView: CreateCartView) {
+        this.createCartView = createCartView
     }
 
     fun manageUIState(state: PlanDetailState) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import com.jalverex.shared_ui.common.view.TrackedComposeView
-import plandetail.usergallery.UserPhotoGalleryView
+import planDetail.usergallery.UserPhotoGalleryView
 
 internal class UserPhotoGalleryContent(
     private val fragment: PlanDetailFragment,
@@ -21,7 +21,7 @@ internal class UserPhotoGalleryContent(
         UserPhotoGalleryView(
             planId,
             plan,
-            onLastImageInvalidate = ViewInvalidateLambda(
+            renderView = ViewInvalidateLambda(
                 this.view
             )
         )

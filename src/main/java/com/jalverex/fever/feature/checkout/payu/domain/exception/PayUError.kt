@@ -23,6 +23,10 @@ sealed class PayUError private constructor(
      */
     object BookResult : PayUError()
 
+    object Cancelled : PayUError()
+
+    object AuthorizationFailed : PayUError()
+
     data class UserInfoRequired(val paymentMethod: PaymentMethod,) : PayUError()
 
     /**

@@ -1,0 +1,140 @@
+package com.jalverex.fever.onboarding.ui.activity
+
+import analytics.SourceName
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.permissions3.PermissionLauncherImpl
+import app.update.ForceUpdateActivity
+import citySelector.CitySelectorViewModel
+import citySelector.events.CitySelectorEventExecutor
+import citySelector.state.CitySelectorState
+import com.jalverex.fever.R
+import com.jalverex.fever.home.ui.activity.MainActivity
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import permission2.PermissionRequester
+import permissions.Permission
+import permissions.checker.PermissionChecker
+import permissions.request.CitySelectionCallbacks
+import ui.binding.CitySelectionBinding
+import ui.binding.CitySelectionBinding2
+
+/**
+ * The city selector's screen: lists the cities the city search finds, and the tapped one becomes the
+ * user's city. In onboarding the home screen opens next with the link the app was opened with;
+ * otherwise the screen finishes with RESULT_OK.
+ */
+class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
+
+    private lateinit var binding: CitySelectionBinding
+    private lateinit var cities: LinearLayout
+    private lateinit var viewModel: CitySelectorViewModel
+    private val onboarding get() = intent.getBooleanExtra(EXTRA_ONBOARDING, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = CitySelectionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbarTitle.setText(R.string.city_selection_title)
+        cities = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        binding.cityFragmentContainer.addView(ScrollView(this).apply { addView(cities) })
+        val koin = GlobalContext.get()
+        // The permission requester registers its launchers, so it is made before the screen starts.
+        val permissions = PermissionChecker(PermissionLauncherImpl(this, koin.get()), PermissionRequester(this, koin.get()))
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = CitySelectorViewModel(
+                onboarding, this@CitySelectionActivity, koin.get(), koin.get(), koin.get(), koin.get(),
+                permissions, citySelectorEventExecutor = CitySelectorEventExecutor()
+            ) as T
+        })[CitySelectorViewModel::class.java]
+        lifecycleScope.launch { viewModel.uiState.collect(::show) }
+    }
+
+    private fun show(state: CitySelectorState) {
+        cities.removeAllViews()
+        when (state) {
+            CitySelectorState.Loading -> addText(getString(R.string.city_selection_loading))
+            CitySelectorState.Error ->
+                addText(getString(R.string.city_selection_error)).setOnClickListener { viewModel.refreshCities() }
+            is CitySelectorState.Content -> state.places.sections.forEach { section ->
+                addText(section.name)
+                section.results.forEach { city ->
+                    val item = CitySelectionBinding2.inflate(layoutInflater, cities, true)
+                    item.cityName.text = city.name
+                    item.countryName.text = city.countryName
+                    item.root.isSelected = city.code == state.selectedCityCode
+                    item.root.setOnClickListener {
+                        viewModel.selectCity(section.name, city.code, city.name, state.trackId, state.experimentTags)
+                    }
+                }
+            }
+            is CitySelectorState.Saved -> {
+                if (onboarding) {
+                    startActivity(Intent(this, MainActivity::class.java).apply {
+                        data = intent.data
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                    })
+                } else {
+                    setResult(Activity.RESULT_OK)
+                }
+                finish()
+            }
+        }
+    }
+
+    private fun addText(text: String) = TextView(this).also {
+        it.text = text
+        cities.addView(it)
+    }
+
+    override fun requestPermissionWithRationale(
+        permission: Permission,
+        source: SourceName,
+        rationaleAction: () -> Unit,
+        deniedAction: () -> Unit,
+    ) {
+        if (permission.permissions.any { shouldShowRequestPermissionRationale(it) }) rationaleAction() else deniedAction()
+    }
+
+    override fun show(
+        title: String,
+        message: String,
+        positiveButton: String,
+        onEnableButtonClicked: () -> Unit,
+        onNotAllowedButtonClicked: () -> Unit,
+        callback: () -> Unit,
+    ) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButton) { _, _ ->
+                onEnableButtonClicked()
+                callback()
+            }
+            .setNegativeButton(getString(R.string.city_selection_not_allowed)) { _, _ -> onNotAllowedButtonClicked() }
+            .show()
+    }
+
+    companion object {
+        private const val EXTRA_ONBOARDING = "EXTRA_ONBOARDING"
+
+        /** Opens the city selector; [onboarding] opens the home screen with [data] once a city is chosen. */
+        fun start(activity: Activity, onboarding: Boolean, data: Uri?) {
+            activity.startActivity(
+                Intent(activity, CitySelectionActivity::class.java)
+                    .putExtra(EXTRA_ONBOARDING, onboarding)
+                    .setData(data)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package formatting
+
+import app.booking.model.ShoppingCart
+import app.support.PriceToFormat
+
+/** A price in the cart's currency and language, as the summary screen shows it. */
+object PriceFormatter {
+    fun format(price: Double, cart: ShoppingCart): PriceToFormat =
+        PriceToFormat(price, cart.currency, cart.languageTag)
+}

@@ -1,0 +1,58 @@
+package com.jalverex.fever.home.profile
+
+import android.content.Intent
+import android.widget.TextView
+import app.network.result.Result
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.data.model.ticket.Ticket
+import com.jalverex.fever.home.profile.ui.activity.QrFullScreenActivity
+import component.AppComponent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The ticket screens, for tickets that the API server stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class TicketScreensTest {
+    private val server get() = TestFeverApplication.server!!
+
+    @Before
+    fun signIn() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        AppComponent.get().sessionPreferences().currentUserId = "1"
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun ticket(id: Long): Ticket =
+        (runBlocking { AppComponent.get().provideUserTicketsRepository().getTicket(id).first() } as Result.Success).data
+
+    @Test
+    fun theFullScreenCodesShowTheTicketsCodeAndWhatIsLeftOfIt() {
+        val ticket = ticket(5001)
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrFullScreenActivity::class.java)
+            .putExtra("extra_ticket", ticket)
+            .putExtra("qr_position", 0)
+        val screen = Robolectric.buildActivity(QrFullScreenActivity::class.java, intent).setup().get()
+
+        assertEquals(ticket.planName, screen.findViewById<TextView>(R.id.tvProfileToolbarTitle).text.toString())
+        assertEquals("MAD-5001", screen.findViewById<TextView>(R.id.tvCode).text.toString())
+        assertEquals(ticket.numTicketsRemaining.toString(), screen.findViewById<TextView>(R.id.tvTicketAvailable).text.toString())
+    }
+}
