@@ -2,61 +2,69 @@ package app.webview.cookies
 
 import android.os.Build
 import app.visibility.AppInfoProvider
-import cookies.WebViewCookieProvider
+import app.webview.cookies.factory.CookieFactory
 import com.jalverex.fever.webview.cookies.model.ConfigCookie
 import com.jalverex.fever.webview.cookies.model.MobileInfoCookie
 import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
-import app.login.model.SocialUser
-import recommendation.RecommendedFlow
+import recommender.PaymentEvent
+import social.CitySelectorNoResultsKt
 
 /**
  * Builds the cookies handed to web content; app version data comes from the injected provider.
  */
 class UserCookieFactory(
     private val metaDataUtils: AppInfoProvider = AppInfoProvider.getInstance(),
-) : WebViewCookieProvider {
+) : CookieFactory {
 
-    override fun getMobileInfoCookie(): MobileInfoCookie {
+    override fun createMobileInfoCookie(): MobileInfoCookie {
         val os = "Android"
-        val osVersion = Build.VERSION.RELEASE
+        // The gmsVersion field carries the Android OS release string, not a Play services version.
+        val gmsVersion = Build.VERSION.RELEASE
         return MobileInfoCookie(
             os = os,
-            osVersion = osVersion,
+            gmsVersion = gmsVersion,
         )
     }
 
-    override fun getConfigCookie(): ConfigCookie {
-        // Both flags are fixed to true: the web content gets core and targeting cookies alike.
-        val core = true
-        val targeting = true
+    override fun createConfigCookie(): ConfigCookie {
+        // Both flags are fixed to true, so the web content always expects native share and back
+        // handling.
+        val useNativeShare = true
+        val useNativeBack = true
 
         return ConfigCookie(
-            core = core,
-            targeting = targeting,
+            useNativeShare = useNativeShare,
+            useNativeBack = useNativeBack,
         )
     }
 
-    override fun buildUserInfoAppCookie(
-        socialUser: SocialUser,
+    override fun createUserInformationCookie(
+        socialUser: CitySelectorNoResultsKt,
         minPlansRated: Int?,
         minPlansViewed: Int?,
         showDismissButton: Boolean?,
-        recommenderFlow: RecommendedFlow?,
+        recommenderFlow: PaymentEvent?,
     ): UserInformationAppCookie {
+        // Two version names are sent: the external one as version and the release one as
+        // playStoreVersionName.
         val versionName = metaDataUtils.getExternalAppVersionName()
+        val playStoreVersionName = metaDataUtils.getReleaseVersionName()
         // A user with no active city sends an empty city name rather than null.
-        val city = socialUser.user.activeCity?.name.orEmpty()
-        val id = socialUser.user.id
-        // A missing first name becomes an empty string.
-        val name = socialUser.user.firstName.orEmpty()
+        val city = socialUser.getUser().getActiveCity()?.name.orEmpty()
+        val id = socialUser.getUser().getId()
+        // A missing first name becomes an empty string; last name and avatar URL are passed
+        // through unchanged, so they may stay null.
+        val name = socialUser.getUser().getFirstName().orEmpty()
+        val lastName = socialUser.getLastName()
+        val imageUrl = socialUser.getAvatarUrl()
         return UserInformationAppCookie(
-            appVersion = versionName,
-            osVersion = Build.VERSION.RELEASE,
-            feverCity = city,
-            userId = id,
-            userName = name,
-            refreshToken = socialUser.refreshToken,
-            accessToken = socialUser.accessToken,
+            version =  versionName,
+            playStoreVersionName = playStoreVersionName,
+            city = city,
+            id = id,
+            name = name,
+            lastName = lastName,
+            imageUrl = imageUrl,
             minPlansRated = minPlansRated,
             minPlansViewed = minPlansViewed,
             showDismissButton = showDismissButton,
