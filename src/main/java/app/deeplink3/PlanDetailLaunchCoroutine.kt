@@ -17,7 +17,7 @@ internal class PlanDetailLaunchCoroutine(
     private val handler: DeepLinkActionHandler,
     private val eventSource: String,
     private val parameters: Parameters,
-    private val fragmentType: PlanDetailNavigation.FragmentType?,
+    private val fragmentType: PlanDetailNavigation.FragmentType,
     private val tag: String?,
     private val extras: HashMap<String, String>?,
 ) : suspend (MainActivity) -> Unit {
