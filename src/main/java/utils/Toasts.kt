@@ -1,8 +1,7 @@
 package utils
 
 import android.content.Context
-import android.widget.Toast
+import app.context.showToast
 
-fun Context.toast(message: String) {
-    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-}
+/** The short toast that the ticket screens call by this name. */
+fun Context.toast(message: String) = showToast(message)
