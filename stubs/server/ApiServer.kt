@@ -54,6 +54,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         WalletHandler(this)
         CartHandler(this)
         AccountRequestsHandler(this)
+        ShopHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

@@ -22,7 +22,7 @@ class CheckoutHandler(private val server: ApiServer) {
             val quantity = (cart["quantity"] as Long).toInt()
             val amount = (plan["price"] as Number).toDouble() * quantity
             val paid = server.list("transactions").any {
-                it["transaction_id"] == call.field("transaction_id") && it["cart_id"] == cart["id"] && it["paid"] == true
+                it["transaction_id"] == (call.field("transaction_id") ?: call.field("invoice_id") ?: call.field("payment_intent_id")) && it["cart_id"] == cart["id"] && it["paid"] == true
             }
             if (amount > 0 && !paid) fail(402, "The payment was not completed")
             if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")

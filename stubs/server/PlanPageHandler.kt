@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the parts of the plan page around the plan itself (its reviews).
+// Stand-in for the app's API server: the parts of the plan page around the plan itself (its reviews, its venues' preview).
 package server
 
 /**
@@ -21,6 +21,14 @@ class PlanPageHandler(private val server: ApiServer) {
                             "answered_at" to review["answered_at"])
                     },
             )
+        }
+        // The plan's venues as the place preview shows them: name, address and the plan's photos.
+        server.route("GET", "api/4.2/plans/{plan_id}/places_preview/") { call ->
+            val plan = server.plans.plan(call.path["plan_id"])
+            val place = server.plans.place(plan)
+            @Suppress("UNCHECKED_CAST")
+            val photos = (plan["photos"] as? List<String>).orEmpty().map { server.baseUrl() + it }
+            listOf(mapOf("id" to place["id"], "name" to place["name"], "description" to place["address"], "images" to photos))
         }
     }
 

@@ -24,6 +24,16 @@ class UsersHandler(private val server: ApiServer) {
             user["accepted_terms"] = ((user["accepted_terms"] as? List<Any?>).orEmpty() + call.field("accepted_terms") as List<Any?>).distinct()
             EMPTY
         }
+        // The profile form: the fields sent are stored; the gender's label is the one of the user's city's country.
+        server.route("PUT", "api/4.1/users/{user_id}/") { call ->
+            val user = me(call)
+            listOf("email", "first_name", "last_name", "birthday", "gender").forEach { key -> call.field(key)?.let { user[key] = it } }
+            val country = server.list("cities").firstOrNull { it["city_code"] == user["city_code"] }?.get("country_code") as? String
+            @Suppress("UNCHECKED_CAST")
+            val genders = country?.let { (server.db["genders"] as Map<String, List<Map<String, Any?>>>)[it] }.orEmpty()
+            user["gender_label"] = genders.firstOrNull { it["key"] == user["gender"] }?.get("name")
+            listOf("email", "first_name", "last_name", "birthday", "gender", "gender_label").associateWith { user[it] }
+        }
         server.route("POST", "api/4.1/users/{user_id}/hashtags/") { call ->
             val user = me(call)
             @Suppress("UNCHECKED_CAST")

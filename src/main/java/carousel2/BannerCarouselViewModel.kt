@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mappers.CarouselDataMapper
+import app.carousel3.CarouselDataMapper
 import org.koin.core.context.GlobalContext
 
 /**

@@ -2,7 +2,7 @@ package carousel2
 
 import androidx.compose.runtime.State
 import home.sections.HomeSectionType
-import mappers.CarouselErrorMapper
+import app.carousel3.CarouselErrorMapper
 
 internal abstract class BaseCarouselViewModel : CarouselCallbacks {
 

@@ -1,6 +1,6 @@
 package carousel2
 
-import home.sections.HomeSectionCarouselState
+import home.sections.CarouselState as HomeSectionCarouselState
 
 /**
  * Every variant carries a HomeSectionCarouselState, so the UI has a layout to draw in any phase.

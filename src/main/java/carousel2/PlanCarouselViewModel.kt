@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mappers.CarouselDataMapper
+import app.carousel3.CarouselDataMapper
 import org.koin.core.context.GlobalContext
 
 internal class PlanCarouselViewModel(
@@ -53,14 +53,14 @@ internal class PlanCarouselViewModel(
             mutex.withLock {
                 val result = carouselRepository.fetchPlanCarousel(
                     CarouselRequest(
-                        urlPath = urlPath,
-                        queryParams = urlParams,
+                        url = urlPath,
+                        urlParams = urlParams,
                         page = page
                     )
                 )
                 when (result) {
                     is Result.Success -> {
-                        val carousel = result.value
+                        val carousel = result.data
                         // For example, page 1 returning nextPage 2 makes the next call fetch page
                         // 2. A nextPage of -1 stops later loads and hides the trailing loading
                         // item.

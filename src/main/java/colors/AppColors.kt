@@ -11,6 +11,7 @@ import ui.palette.Grey400
 import ui.palette.Grey600
 import ui.palette.Grey800
 import ui.palette.Grey900
+import ui.palette.Orange400
 import ui.palette.Red500
 import ui.palette.White
 
@@ -61,6 +62,8 @@ open class AppColors(
     val negativeColor: Color get() = error
     val negativeTint: Color get() = White
     val defaultTextColor: Color get() = textPrimary
+    val textHighlight: Color get() = accent
+    val ratingStar: Color get() = Orange400
 
     fun defaultIconTint(): Color = icon
 

@@ -92,6 +92,11 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun dateFormatterUseCase(): DateFormatterUseCase = DateFormatterUseCase(resourceProvider())
 
+    // The app's analytics (AnalyticsManager) and logger, as FeverApplication's Koin modules bind them.
+    fun analyticsTracker(): analytics.AnalyticsTracker = GlobalContext.get().get()
+
+    val logger: logging.Logger get() = GlobalContext.get().get()
+
     // One loader for the whole app, so its fetch threads are shared by every screen.
     private val imageLoader: ImageLoader by lazy { ImageLoader() }
 
@@ -153,6 +158,10 @@ class AppComponent(private val application: Application) : AppDependencies {
     fun provideUserRepository(): UserRepository = userRepository
 
     fun provideCityRepository(): city.CityRepository = userRepository
+
+    // The genders offered in the user's country, for the profile form.
+    fun genderComponent(): app.gender2.CountryGendersProvider =
+        app.gender2.CountryGendersProvider.create(NetworkComponent.component.getRetrofitService(), Dispatchers.IO)
 
     private val legalRepository: legal.LegalRepository by lazy { legal.LegalRepositoryImpl(GlobalContext.get().get()) }
 
@@ -220,5 +229,12 @@ class AppComponent(private val application: Application) : AppDependencies {
         fun get(): AppComponent = DependencyHolder.getComponent() as AppComponent
 
         fun getComponent(): AppComponent = get()
+
+        // The names AppContainer's callers reach the same locator by.
+        @JvmStatic
+        fun getInstance(): AppComponent = get()
+
+        val instance: AppComponent
+            @JvmName("instance") get() = get()
     }
 }

@@ -14,6 +14,9 @@ interface PurchaseFlowDataSource {
 
     suspend fun clearPaymentAttempt(paymentAttemptId: String)
 
+    /** Keeps [paymentAttemptId] as the payment attempt in progress. */
+    suspend fun purchase(paymentAttemptId: String)
+
     suspend fun getPaymentAttemptId(): String?
 
     suspend fun bookWithBraintree(cartId: String, paymentMethodType: PaymentMethod2, bookingParams: BraintreeBookingParams): Result<BookResponseDTO>

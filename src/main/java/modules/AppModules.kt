@@ -5,6 +5,8 @@ import app.api.FeedCarouselApi
 import app.api.StoriesApi2
 import app.city.CityProvider
 import app.di4.DefaultSettingsFactory
+import app.di4.getCoreModule as coreModule4
+import app.plan.json.registerSelectorLevelAdapters
 import app.di4.ProvideDkC
 import app.di4.ProvideDzB
 import app.di4.ProvideDzD
@@ -58,6 +60,11 @@ import logging.Logger
 import notifications.NotificationChannelProvider
 import notifications.NotificationPreferences
 import org.koin.android.ext.koin.androidContext
+import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodDTO
+import com.jalverex.fever.feature.checkout.payment.data.model.PaymentMethodDTO
+import com.jalverex.fever.feature.checkout.payment.data.model.PaypalPaymentMethodDTO
+import org.koin.androidx.viewmodel.dsl.viewModel
+import planview.webview.registerMessageTypes
 import performance.tracking.LoggingPerformanceTracker
 import app.di6.LockFactory
 import app.network.client.AppClientConfigProvider
@@ -131,6 +138,8 @@ import viewmodel.ViewModelDefinition
 // the definitions of the parts in the build.
 
 fun getCoreModule(definition: CoreDefinition): Module = module {
+    // Visibility tracking of the lists' items.
+    includes(definition.coreModule4())
     single { DeviceUtilsImpl() } bind DeviceUtils::class
     single { LogcatLogger() } bind Logger::class
     single<DeviceInfoProvider> { AppInfoProvider(androidContext()) }
@@ -184,7 +193,13 @@ fun getCitySelectorModule(provider: CitySelectorApiProvider): Module = provider.
 
 fun getCarouselModule(apiModule: CarouselApiModule): Module = module { }
 
-fun viewModelModule(definition: ViewModelDefinition): Module = module { }
+fun viewModelModule(definition: ViewModelDefinition): Module = module {
+    // One bus: the wallet detail screen collects what its action view model sends.
+    single(definition = app.di4.ProvideSessionStore)
+    viewModel(definition = app.di4.DefaultListViewModelFactory)
+    factory { com.jalverex.webview.manager.navigation.WebviewNavigation() }
+    factory<com.jalverex.webview.manager.CredentialManager> { com.jalverex.webview.manager.CredentialManagerImpl() }
+}
 
 fun getServicesModule(definition: ServicesDefinition): Module = module { }
 
@@ -224,10 +239,20 @@ fun appModule(provider: ApiProvider): Module = module {
                     .withSubtype(LoginRequestBody.KakaoLoginRequestBody::class.java, "KAKAO")
                     .withSubtype(LoginRequestBody.NaverRequestBody::class.java, "NAVER")
             )
+            // Saved payment methods by their type, as app.di6.AppModule2 reads them (checkout).
+            .add(
+                PolymorphicJsonAdapterFactory.of(PaymentMethodDTO::class.java, "type")
+                    .withSubtype(CardPaymentMethodDTO::class.java, "card")
+                    .withSubtype(PaypalPaymentMethodDTO::class.java, "paypal")
+            )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
             .addSkeletonAdapters()
+            // The session selector's levels by their type (app.di6.AppModule2 registers them first).
+            .registerSelectorLevelAdapters()
+            // The web pages' messages by their type (close, go to plan, ...), as app.di6.AppModule2 reads them.
+            .registerMessageTypes()
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }

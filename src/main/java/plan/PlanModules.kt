@@ -20,4 +20,6 @@ fun getPlanModule(): Module = module {
     single<PlanRatingApi> { RatePlanRepository(RatePlanApiProvider()) }
     // The plan page's opener of web pages, over the navigator its caller passes.
     factory<WebViewOpener> { params -> NavigatorWebViewOpener(navigator = params.get()) }
+    // The session selector's repository and the plan's similar plans, urgency and user gallery.
+    includes(plan.di.planModule)
 }

@@ -4,5 +4,7 @@ package purchaseflow
 interface EventRepository {
     suspend fun clearPaymentAttempt(paymentAttemptId: String)
 
+    suspend fun purchase(paymentAttemptId: String)
+
     suspend fun getPaymentAttemptId(): String?
 }

@@ -12,6 +12,8 @@ class PaymentAttemptPreferences(private val preferences: PrefsStore) : EventRepo
 
     override suspend fun getPaymentAttemptId(): String? = preferences.getString(KEY)
 
+    override suspend fun purchase(paymentAttemptId: String) = preferences.putString(KEY, paymentAttemptId)
+
     private companion object {
         const val KEY = "payment_attempt_id"
     }

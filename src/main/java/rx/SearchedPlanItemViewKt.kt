@@ -16,7 +16,7 @@ import app.ui.state.SummaryPlanDataViewState
 import ui.theme.IgniteTheme
 import colors.AppColors
 import androidx.compose.ui.Alignment
-import ju.LocationLabelView
+import location.LocationLabelView
 import ui.components.multicolumn.MultiColumnImageView
 import ui.components.multicolumn.MultiColumnTitleView
 import ui.components.multicolumn.PriceView

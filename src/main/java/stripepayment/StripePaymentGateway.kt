@@ -10,10 +10,10 @@ import app.network.result.castError
 import app.network.result.mapSuspend
 import app.network.result.success
 import errors.toErrorResult
-import mapper.toPaymentMethodTypeDto
+import app.payment.mapper.toPaymentMethodTypeDto
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams
-import tokenization.GatewayPaymentMethod
+import app.payment.tokenization.PaymentMethod as GatewayPaymentMethod
 import app.payments.selection.PaymentSelection
 import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
@@ -40,7 +40,7 @@ import paymentintent.PaymentIntentStatus
 import paymentintent.PaymentIntentWrapperMapper
 import unnamed.StripeExceptionMapper
 import org.json.JSONObject
-import gatewayaccount.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -118,12 +118,12 @@ class StripePaymentGateway(
                         paymentIntent.clientSecret!!
                     ).toErrorResult()
                 } else {
-                    Result.Error(cause = StripePaymentConfirmationException(paymentIntent))
+                    Result.Error(exception = StripePaymentConfirmationException(paymentIntent))
                 }
             }
 
             // A null status is treated as a failure together with the terminal non-success states.
-            Status.RequiresPaymentMethod, Status.Canceled, null -> Result.Error(cause = StripePaymentConfirmationException(paymentIntent))
+            Status.RequiresPaymentMethod, Status.Canceled, null -> Result.Error(exception = StripePaymentConfirmationException(paymentIntent))
 
             // Processing, RequiresCapture and RequiresConfirmation are returned as success, not
             // only Succeeded, so callers must inspect the intent status themselves.
@@ -133,7 +133,7 @@ class StripePaymentGateway(
             Status.RequiresConfirmation -> paymentIntent.success()
         }
     } catch (e: Exception) {
-        Result.Error(cause = StripeExceptionMapper.toPaymentError(e))
+        Result.Error(exception = with(StripeExceptionMapper) { e.toPaymentError() })
     }
 
     /**
@@ -160,8 +160,8 @@ class StripePaymentGateway(
         return confirmPaymentIntent(paymentMethod, confirmParams)
     }
 
-    suspend fun requestPaymentIntent(paymentIntentId: String, captchaToken: String?): Result<Unit> = stripeService.requestPaymentIntent(
-        paymentIntentId = paymentIntentId,
+    suspend fun requestPaymentIntent(paymentIntentId: String, captchaToken: String?): Result<Unit> = stripeService.attachPaymentMethod(
+        paymentMethodId = paymentIntentId,
         cartId = clientTokenParams.cartId,
         captchaToken = captchaToken,
         gatewayVersion = gatewayAccount?.version
@@ -172,7 +172,7 @@ class StripePaymentGateway(
      * client and backend lookups target one account.
      */
     suspend fun fetchPaymentIntentWrapper(paymentIntentId: String, clientSecret: String): Result<PaymentIntentStatus> = stripeService
-        .fetchPaymentIntentWrapper(
+        .confirmPixPaymentIntent(
             publishableKey = publishableKey,
             paymentIntentId = paymentIntentId,
             clientSecret = clientSecret
@@ -198,9 +198,9 @@ class StripePaymentGateway(
         paymentMethodType: PaymentMethodType,
         paymentMethodId: String? = null,
         captchaToken: String?
-    ): Result<StripePaymentToken> = stripeService.createPaymentToken(
+    ): Result<StripePaymentToken> = stripeService.getStripeClientToken(
         cartId = cartId,
-        version = gatewayAccount?.version,
+        gatewayVersion = gatewayAccount?.version,
         apiVersion = apiVersion,
         paymentMethodType = paymentMethodType,
         paymentMethodId = paymentMethodId,
@@ -242,7 +242,7 @@ class StripePaymentGateway(
 
     suspend fun fetchPaymentMethods(): Result<List<GatewayPaymentMethod>> =
         stripeService
-            .fetchPaymentMethods(
+            .getPaymentMethods(
                 gatewayVersion = gatewayAccount?.version,
                 currency = clientTokenParams.currency
             ).run {
@@ -264,7 +264,7 @@ class StripePaymentGateway(
                 // coroutine never stays suspended.
                 continuation.resume(Result.Error())
             } else {
-                stripe.onPaymentResult(requestCode, data, PaymentResultListener(continuation))
+                stripe.onPaymentResult(requestCode, data, PaymentIntentCallback(continuation))
             }
         }
 }

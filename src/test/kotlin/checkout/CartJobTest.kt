@@ -10,6 +10,7 @@ import app.tags.NamedTagL
 import booking2.BookingData
 import booking2.ItemToPurchase
 import checkout2.BookResult
+import checkout.pricing.BookUseCase
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
@@ -78,6 +79,10 @@ class CartJobTest {
         assertEquals(50.0, bookingInfo.shoppingCart.totalPriceInfo.total, 0.0)
         assertEquals("1001", bookingInfo.purchaseProcessData.sessionId)
 
+        // The payment screen polls the cart's booking: a cart not paid yet has none, and polling goes on.
+        val polling = BookUseCase(GlobalContext.get().get())
+        assertNull((runBlocking { polling.book(bookingInfo) } as Result.Success).data)
+
         // The payment screen pays and books the cart.
         val checkout = GlobalContext.get().get<Retrofit>(NetworkModuleAuthHolder).create(JalvenexApi::class.java)
         val booked = runBlocking {
@@ -85,6 +90,7 @@ class CartJobTest {
             server.pay(transaction)
             checkout.book(null, "1", cartId, bookingBody = JalvenexBookBodyDTO(cartId, transaction, "ext", "card"))
         }
+        assertEquals(booked.orderId, (runBlocking { polling.book(bookingInfo) } as Result.Success).data!!.orderId)
         flow.loadTicketPreview(Intent().putExtra("book_result", BookResult(booked.orderId, booked.ticketId)))
         val preview = await { flow.ticketPreviewEventState.value }.peekContent()
         assertEquals(booked.orderId, preview.orderUI!!.orderId)

@@ -109,5 +109,14 @@ open class AlertDialog protected constructor(context: Context, themeResId: Int) 
         }
 
         fun show(): AlertDialog = create().also { it.show() }
+
+        /** The obfuscated names the code calls: title, positive and negative buttons, show. */
+        fun s(title: CharSequence?): Builder = setTitle(title)
+
+        fun o(textId: Int, listener: DialogInterface.OnClickListener?): Builder = setPositiveButton(textId, listener)
+
+        fun j(textId: Int, listener: DialogInterface.OnClickListener?): Builder = setNegativeButton(textId, listener)
+
+        fun t(): AlertDialog = show()
     }
 }

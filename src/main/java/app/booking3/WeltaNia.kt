@@ -1,6 +1,6 @@
 package app.booking3
 
-import webview.message.WebViewMessage
+import com.jalverex.webview.model.WebViewMessage
 import app.booking.model.BookingInfo
 import com.jalverex.fever.weltania.data.model.QuestionShownAt
 import java.io.Serializable
@@ -32,7 +32,7 @@ data class WeltaNia(
      */
     fun toAnalyticsEvent(): WebViewMessage<PayLoad> {
         return WebViewMessage(
-            tag = "booking-questions",
+            type = "booking-questions",
             payload = PayLoad(
                 type = shownAtToken(),
                 cartId = bookingInfo?.shoppingCart?.cartId,

@@ -10,7 +10,7 @@ object CarouselDataMapper {
      * items must be a List, or the cast throws ClassCastException. Element types are erased, so a
      * List of the wrong element type only fails later, when an element is read.
      */
-    fun create(carouselType: HomeSectionType, items: Any): CarouselState {
+    fun map(carouselType: HomeSectionType, items: Any): CarouselState {
         when (carouselType) {
             HomeSectionType.CARD_TYPE -> {
                 return CarouselState.TopXState(

@@ -9,7 +9,7 @@ object CarouselErrorMapper {
      * Builds a placeholder state of default items for the given section type, for use when real
      * data is unavailable.
      */
-    fun create(carouselType: HomeSectionType): CarouselState {
+    fun map(carouselType: HomeSectionType): CarouselState {
         // The when has no else branch, so adding a HomeSectionType value fails to compile until it
         // is handled here.
         when (carouselType) {

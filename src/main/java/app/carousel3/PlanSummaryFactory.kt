@@ -10,7 +10,7 @@ object PlanSummaryFactory {
      */
     fun create(): PlanSummary {
         return PlanSummary(
-            isShowingNewLabel = true,
+            showIsNewLabel = true,
             locationLabel = LocationLabel(LocationLabel.LabelType.CITY, null, false, false),
             action = ActionItem.Unknown
         )

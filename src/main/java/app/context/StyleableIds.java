@@ -12,6 +12,9 @@ public final class StyleableIds {
     /** The attributes of ButtonIconText (res/values/attrs_login.xml): icon, icon colour, background, text, text appearance. */
     public static final int[] ButtonIconText = com.jalverex.fever.R.styleable.ButtonIconText;
 
+    /** The attributes of ValidationView (res/values/attrs_tickets.xml): accent colour, base colour, max height, track colour, size. */
+    public static final int[] VALIDATION_VIEW = com.jalverex.fever.R.styleable.ValidationView;
+
     /**
      * Each array is an attribute set passed as a whole to an obtainStyledAttributes-style call.
      * The result is indexed by position in the array, so index i of the typed result holds the

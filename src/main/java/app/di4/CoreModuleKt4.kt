@@ -4,13 +4,13 @@ import app.analytics.report.ReportLogger
 import app.analytics.report.ReportSink
 import app.debounce.CoroutineDebouncer
 import app.debounce.Debouncer
-import coremodule.ModuleBuilder
+import core.CoreDefinition as ModuleBuilder
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import visibility.tracking.VisibilityTrackerFactory
-import tracker.VisibilityTrackerImpl
-import tracking.VisibilityTracking
+import visibility.tracking.VisibilityTrackerImpl
+import visibility.VisibilityTracking
 import trackingapi.VisibilityTrackingContract
 import tracking.visibility.VisibilityTrackingController
 import tracking.visibility.VisibilityTrackingSettings

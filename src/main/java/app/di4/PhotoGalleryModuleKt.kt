@@ -21,7 +21,7 @@ private val galleryModule: Module = module {
     // Resolving the user repository pulls this gallery repository, which in turn pulls the API
     // below.
     factory {
-        photoGalleryModule.provideUserPhotoGalleryRepositoryGallery(get<UserPhotoGalleryApi>())
+        photoGalleryModule.provideUserPhotoGalleryService(get<UserPhotoGalleryApi>())
     } binds arrayOf(PhotoGalleryRepository::class, PhotoGalleryRepositoryImpl::class)
     // A new API object is provided on every injection.
     factory<UserPhotoGalleryApi> {

@@ -40,7 +40,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         fun bindImage(image: String) {
             // Each bind starts a new load into the same view, so recycled rows show the image for
             // their current position.
-            AppComponent.get().provideImageLoader().load(image, binding.ivFake)
+            AppComponent.get().provideImageLoader().load(image, binding.image)
         }
     }
 }

@@ -11,6 +11,9 @@ interface Analytics {
 
     fun trackLocation(source: SourceName, useLastLocation: Boolean = true, listener: LocationListener? = null)
 
+    /** Records that the location services were off when a screen asked for the location. */
+    fun trackLocationServicesNotEnabled(context: Context?)
+
     /** One tracker for the app, so the last location is shared between screens. */
     object AnalyticsHolder {
         private val tracker: Analytics by lazy { LocationTracker(AppComponent.get().provideApplication()) }

@@ -44,6 +44,10 @@ open class LocationTracker(
         context?.startActivity(openLocationSettings)
     }
 
+    override fun trackLocationServicesNotEnabled(context: Context?) {
+        trackingService.trackAction(AnalyticsEvent.LocationServicesNotEnabled)
+    }
+
     @SuppressLint("MissingPermission")
     override fun trackLocation(source: SourceName, useLastLocation: Boolean, listener: LocationListener?) {
         val hasPermission = hasLocationPermission()

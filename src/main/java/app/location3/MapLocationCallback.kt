@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.location.Analytics
 import app.ui.layout.MapContract
+import geolocation.LocationListener
 import java.lang.ref.WeakReference
 
 class MapLocationCallback(context: Context?, mapView: MapContract?) : LocationListener {
@@ -15,14 +16,14 @@ class MapLocationCallback(context: Context?, mapView: MapContract?) : LocationLi
     private var mapViewRef: WeakReference<MapContract?> = WeakReference(mapView)
     private var contextRef: WeakReference<Context?> = WeakReference(context)
 
-    override fun onLocationServicesNotEnabled(exception: Exception?) {
+    override fun onFailure(exception: Exception?) {
         // The exception is ignored; only the analytics event is recorded.
         contextRef.get()?.also {
-            Analytics.getInstance().trackLocationServicesNotEnabled(it)
+            Analytics.AnalyticsHolder.getInstance().trackLocationServicesNotEnabled(it)
         }
     }
 
-    override fun onLocationChanged(lastLocation: Location) {
+    override fun onLocation(lastLocation: Location) {
         mapViewRef.get()?.also {
             it.updateLocation(lastLocation)
         }

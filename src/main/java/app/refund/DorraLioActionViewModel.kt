@@ -23,12 +23,12 @@ import kotlinx.coroutines.flow.update
 import org.koin.core.context.GlobalContext
 import app.navigation2.NavigationEvent
 import app.navigation2.NavigationEventBus
-import app.webview.WebviewBuilder
-import app.webview.WebviewCommunication
-import app.webview.WebviewSettings
+import com.jalverex.webview.builder.FeverWebviewBuilder
+import com.jalverex.webview.builder.WebviewCommunication
+import com.jalverex.webview.builder.WebviewSettings
 import logging.Logger
-import webview.WebViewCallbacks
-import app.webview2.WebViewDispatcher
+import com.jalverex.webview.listener.WebViewListener
+import com.jalverex.webview.manager.CredentialManager
 import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHandler
 
 /**
@@ -36,12 +36,12 @@ import com.jalverex.webview.manager.navigation.WebviewNavigation as NavigationHa
  * their own instead.
  */
 class DorraLioActionViewModel(
-    private val credentialManager: WebViewDispatcher = GlobalContext.get().get(),
+    private val credentialManager: CredentialManager = GlobalContext.get().get(),
     private val webviewNavigation: NavigationHandler = GlobalContext.get().get(),
     private val eventExecutor: NavigationEventBus = GlobalContext.get().get(),
     private val parser: HttpClient = GlobalContext.get().get(),
     private val logger: Logger = GlobalContext.get().get()
-) : ViewModel(), WebViewCallbacks {
+) : ViewModel(), WebViewListener {
 
     /**
      * Last URL given to openUrl; reload replays it, and stays a no-op until one is set.
@@ -54,8 +54,8 @@ class DorraLioActionViewModel(
     /**
      * Compose state holding the webview request; null means nothing to show, as after an error.
      */
-    private val mutableRequest = mutableStateOf<WebviewBuilder?>(null)
-    val request: State<WebviewBuilder?> = mutableRequest
+    private val mutableRequest = mutableStateOf<FeverWebviewBuilder?>(null)
+    val request: State<FeverWebviewBuilder?> = mutableRequest
 
     /**
      * A null url leaves both state and request untouched, so no spinner starts without a page.
@@ -66,22 +66,22 @@ class DorraLioActionViewModel(
             mutableUiState.value = mutableUiState.value.copy(isInProgress = true, isError = false)
             // Each call builds a fresh request object, so assigning it triggers a reload even for
             // the same URL.
-            mutableRequest.value = WebviewBuilder()
-                .setCommunication(
+            mutableRequest.value = FeverWebviewBuilder()
+                .webviewCommunication(
                     WebviewCommunication(
                         listener = this@DorraLioActionViewModel,
                         navigation = webviewNavigation
                     )
                 )
-                .setSettings(
+                .webviewSettings(
                     WebviewSettings(
                         urlOpenUrlBehavior = UrlOpenBehavior.DEVICE_BROWSER,
                         credentialsManager = credentialManager,
                         userAgent = "ExampleMobileAppAndroid"
                     )
                 )
-                .setUrl(url)
-                .setDebug(false)
+                .url(url)
+                .isDebugMode(false)
         }
     }
 
@@ -89,7 +89,7 @@ class DorraLioActionViewModel(
      * Blank or null messages are ignored; anything else is parsed as JSON into a WebViewMessage
      * subtype.
      */
-    override fun onEvent(type: String, webMessage: String?) {
+    override fun onWebMessageReceived(type: String, webMessage: String?) {
         webMessage?.let { message ->
             if (!message.isBlank()) {
                 try {
@@ -146,17 +146,17 @@ class DorraLioActionViewModel(
         loadUrl(currentUrl)
     }
 
-    override fun onPageStarted(webView: WebView, url: String?) {
+    override fun onPageLoading(webView: WebView?, url: String?) {
         // The spinner is cleared as soon as the page starts, not when it finishes.
         mutableUiState.value = mutableUiState.value.copy(isInProgress = false, isError = false)
     }
 
-    override fun onPageFinished(view: WebView?, url: String?) {
+    override fun onPageLoaded(view: WebView, url: String?) {
         // A finished page shows no spinner.
         mutableUiState.value = mutableUiState.value.copy(isInProgress = false, isError = false)
     }
 
-    override fun onWebviewError(webviewError: WebviewError) {
+    override fun onError(webviewError: WebviewError) {
         mutableUiState.value = mutableUiState.value.copy(isInProgress = false, isError = true)
         // Dropping the request removes the webview; reload rebuilds it from currentUrl.
         mutableRequest.value = null

@@ -10,15 +10,15 @@ sealed class WalletBannerEvent : AnalyticsEvent() {
     data class LoadDorraLioBanner(private val walletId: String): WalletBannerEvent() {
         override val eventName = "load_wallet_banner"
         /**
-         * Built at construction, so every call to getSuperProperties returns the same map.
+         * Built at construction, so every read of superProperties returns the same map.
          */
         private val parameters = WalletBannerParams.loadBannerParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     data class TapOnDorraLioBanner(private val walletId: String): WalletBannerEvent() {
         override val eventName = "tap_on_wallet_banner"
         private val parameters = WalletBannerParams.tapBannerParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 }

@@ -17,7 +17,7 @@ sealed class WalletListEvent : AnalyticsEvent() {
     data class TapOnDorraLio(private val walletId: String) : WalletListEvent() {
         override val eventName = "tap_on_wallet"
         private val parameters =  WalletParams.tapWalletParams(walletId)
-        override fun getSuperProperties() = parameters
+        override val superProperties get() = parameters
     }
 
     /**

@@ -26,8 +26,8 @@ sealed class CarouselPlansEvent : NamedEvent() {
         override val eventName = "carousel_plans_loaded"
         override val superProperties = buildProperties()
 
-        private fun buildProperties(): Map<String, Any> {
-            val result = mutableMapOf<String, Any>()
+        private fun buildProperties(): Map<String, Any?> {
+            val result = mutableMapOf<String, Any?>()
             // Tracking parameters are copied first, so any later entry with the same key
             // overwrites them.
             result.putAll(trackingInfo.params)

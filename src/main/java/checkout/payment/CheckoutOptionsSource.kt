@@ -1,8 +1,8 @@
 package checkout.payment
 
 import app.network.result.Result as ResultWrapper
-import app.payment.tokenization.PaymentMethodItem
-import app.payment.tokenization.PaymentMethodsInfo
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
+import app.payment.tokenization.AvailablePaymentMethodsInfo as PaymentMethodsInfo
 import checkout2.PaymentMethod2 as PaymentMethodType
 
 interface CheckoutOptionsSource {
@@ -14,5 +14,5 @@ interface CheckoutOptionsSource {
         cartId: String,
         currency: String,
         planCountry: String,
-    ): ResultWrapper<Triple<PaymentMethodsInfo.LastUsedPaymentMethod?, List<PaymentMethodItem?>, List<PaymentMethodType>>>
+    ): ResultWrapper<Triple<PaymentMethodsInfo.LastPaymentMethod?, List<PaymentMethodItem?>, List<PaymentMethodType>>>
 }

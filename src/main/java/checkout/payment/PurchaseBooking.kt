@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.network.result.Result as ResultWrapper
-import app.payment.tokenization.PaymentMethodItem
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
 import checkout2.BookResult
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
 

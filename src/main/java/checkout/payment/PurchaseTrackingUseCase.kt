@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.support.IdGenerator
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import payment.tracking.PaymentEventListener
 
 class PurchaseTrackingUseCase(

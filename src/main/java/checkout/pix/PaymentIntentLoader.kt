@@ -1,9 +1,9 @@
 package checkout.pix
 
-import payments.PaymentRepository
-import paymentmethod.PaymentMethod2
-import response.Result
-import response.castError
+import app.payment.repository.PaymentRepository
+import checkout2.PaymentMethod2
+import app.network.result.Result
+import app.network.result.castError
 import app.payment.tokenization.GatewayKind
 
 class PaymentIntentLoader(
@@ -16,7 +16,7 @@ class PaymentIntentLoader(
         currency: String,
         paymentIntentId: String
     ): Result<Unit> =
-        paymentRepository.fetchPaymentIntent(
+        paymentRepository.createPaymentToken(
             GatewayKind.STRIPE,
             PaymentMethod2.Pix,
             paymentIntentId,

@@ -5,7 +5,7 @@ import app.network.result.Result
 import checkout2.BookResult
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledError
-import payment.PaymentRepository
+import app.payment.repository.PaymentRepository
 import purchaseflow.mapping.toBookSummary
 
 class BookUseCase(
@@ -16,16 +16,16 @@ class BookUseCase(
      * Any error other than status 832 falls through to a success holding a null summary, not an
      * error.
      */
-    suspend fun book(info: BookingInfo): Result<BookResult> {
-        val bookResponse = paymentRepository.book(info.shoppingCart.cartId)
+    suspend fun book(info: BookingInfo): Result<BookResult?> {
+        val bookResponse = paymentRepository.getBookResponse(info.shoppingCart.cartId)
 
         // Status code 832 is reported as a cancelled booking
-        if (bookResponse is Result.Error && bookResponse.exception?.error?.status_code == 832) {
+        if (bookResponse is Result.Error && bookResponse.exception?.error?.statusCode == 832) {
             // The original error details are dropped, leaving only the cancellation.
             return Result.Error<BookResult>(exception = CancelledError())
         }
 
         val response = (bookResponse as? Result.Success<BookResponseDTO>)?.unwrap()
-        return Result.Success<BookResult>(response?.toBookSummary())
+        return Result.Success<BookResult?>(response?.toBookSummary())
     }
 }

@@ -27,7 +27,7 @@ val planModule = module {
 
     // The PlanApi here is built from the Retrofit instance registered under the AlternateHost
     // qualifier, not from the default Retrofit.
-    factory { get<Retrofit>(AlternateHost.instance).create(PlanApi::class.java) }
+    factory { get<Retrofit>(AlternateHost).create(PlanApi::class.java) }
 
     factory<GetFenvoTorUseCase> { GetFenvoTorUseCaseImpl() }
 

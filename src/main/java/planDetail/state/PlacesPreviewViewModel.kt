@@ -10,7 +10,7 @@ import com.jalverex.network.exceptions.RestException
 import component.AppComponent
 import kotlinx.coroutines.launch
 import app.network.result.handleSuspend
-import remote.PlanApi
+import app.remote.api.PlanApi2 as PlanApi
 import reviews.PlacePreview
 
 class PlacesPreviewViewModel(
@@ -33,10 +33,10 @@ class PlacesPreviewViewModel(
                 // On success the full list is cached in places so selectPlace can match later
                 // without another request.
                 planRepository.getPlacesPreview(plan.id).handleSuspend(
-                    ifFailed = {
+                    onError = {
                         managePlacesPreviewStateError(it)
                     },
-                    ifSucceeded = { response ->
+                    onSuccess = { response ->
                         places.addAll(response)
                         place?.let { updatePlacePreviewState(response, it) }
                             ?: kotlin.run {

@@ -8,16 +8,16 @@ import card.CardBrand
 class RendererSelector(private val experimentManager: ExperimentManager) {
     private fun isCountryEnabled(country: String): Boolean {
         // When the flag is off, the config is never read and the country counts as disabled.
-        if (!experimentManager.a(FeatureFlag.PurchaseAnimation)) return false
+        if (!experimentManager.isFeatureEnabled(FeatureFlag.PurchaseAnimation)) return false
 
         val params = FeatureFlag.PurchaseAnimation.PurchaseAnimationParams()
-        val configResponse = experimentManager.b(FeatureFlag.PurchaseAnimation, params) as? ConfigResponse
+        val configResponse = experimentManager.getFeatureVariable(FeatureFlag.PurchaseAnimation, params) as? ConfigResponse
 
         // A missing config or key yields an empty list, so no country matches; the comparison
         // ignores case, so "ES" matches "es".
         @Suppress("UNCHECKED_CAST")
         return (configResponse?.let { response ->
-            (response.a()?.getOrDefault(params.countriesKey, emptyList<String>()) as List<String>)
+            (response.params?.getOrDefault(params.title, emptyList<String>()) as List<String>)
                 .map { it.lowercase() }
         } ?: emptyList())
             .contains(country.lowercase())

@@ -98,6 +98,8 @@ class IgniteTypography(
     val smallItalic: TextStyle get() = bodySmRegular.copy(fontStyle = FontStyle.Italic)
     val headingH6: TextStyle get() = h4
     val bodyMedium: TextStyle get() = bodyBaseRegular
+    val labelSmall: TextStyle get() = captionRegular
+    val labelMedium: TextStyle get() = bodySmRegular
 
     fun button(): TextStyle = bodySmBold
 }

@@ -14,6 +14,8 @@ import app.plan.navigation.PlanNavigator
 import app.search.filters.PreSelectedFilterParams
 import app.search.ui2.SearchItem
 import app.search.ui2.SearchSection
+import app.search.ui2.toCardUi
+import app.ui.state.SummaryPlanDataViewState
 import app.search3.Parameters
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
@@ -85,6 +87,12 @@ class SearchContentStateTest {
             .map { it as SearchItem.SearchedPlan }
         assertEquals("jazz", results.query)
         assertEquals(listOf("Jazz on the Roof"), plans.map { it.title })
+        // The row the results list draws for it (feature.search.itemcontent.SearchedPlanItemContentView).
+        val row = SummaryPlanDataViewState(plans.single().toCardUi(), RuntimeEnvironment.getApplication()).stateFlow.value
+        assertEquals("Azotea Centro", row.locationLabel.title)
+        assertEquals(true, row.price.shouldShowFromText && row.price.amount.contains("18"))
+        // An unrated plan shows the new label in place of a rating.
+        assertEquals(null to true, row.rating to row.showIsNewLabel)
         screen.onPlanSelected(plans.single(), 0)
         assertEquals(listOf("${plans.single().id}@0"), opened)
     }

@@ -22,6 +22,12 @@ internal sealed class LocationEvent : NamedEvent() {
         override val destinations: List<TrackerName> = listOf(TrackerName.FEVER_TRACKER)
     }
 
+    /** The device's location services were off when a screen asked for the location. */
+    object LocationServicesNotEnabled : app.analytics.location.LocationEvent() {
+        override val eventName: String = "location_services_not_enabled"
+        override val destinations: List<TrackerName> = listOf(TrackerName.FEVER_TRACKER)
+    }
+
     /**
      * Null coordinates and a null user id are left out rather than stored as null, because the map
      * holds only non-null values; the event source is always written.

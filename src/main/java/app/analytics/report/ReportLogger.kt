@@ -19,13 +19,13 @@ internal class ReportLogger(
 
     override fun logScope(scope: SourceProvider) {
         if (enabled) {
-            logger.logError(VisibilityTracking.tag + " - ${scope.name}")
+            logger.logError(message = VisibilityTracking.tag + " - ${scope.getSessionId()}")
         }
     }
 
     override fun logScopeMessage(scope: SourceProvider, message: String) {
         if (enabled) {
-            logger.logError(VisibilityTracking.tag + " - ${scope.name}: $message")
+            logger.logError(message = VisibilityTracking.tag + " - ${scope.getSessionId()}: $message")
         }
     }
 
@@ -36,9 +36,9 @@ internal class ReportLogger(
             // A value Gson cannot serialize must not throw out of reporting, so a fixed message is
             // logged in its place.
             runCatching {
-                logger.logError(VisibilityTracking.tag + ": ${gson.toJson(value)}")
+                logger.logError(message = VisibilityTracking.tag + ": ${gson.toJson(value)}")
             }.onFailure {
-                logger.logError(VisibilityTracking.tag + ": error logging report")
+                logger.logError(message = VisibilityTracking.tag + ": error logging report")
             }
         }
     }

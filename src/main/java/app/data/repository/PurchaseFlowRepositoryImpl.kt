@@ -50,6 +50,9 @@ class PurchaseFlowRepositoryImpl(
     override suspend fun getPaymentAttemptId(): String? =
         purchaseFlowV2LocalDataSource.getPaymentAttemptId()
 
+    override suspend fun purchase(paymentAttemptId: String) =
+        purchaseFlowV2LocalDataSource.purchase(paymentAttemptId)
+
     /**
      * Looks up the Braintree account for this payment method first; a null token is still passed
      * on to the booking call.

@@ -112,6 +112,9 @@ suspend fun <T, R> Result<T>.foldSuspend(
 
 fun <T : Any> T.success() = Result.Success(this)
 
+/** The same, called with the payload as its argument. */
+fun <T> success(data: T): Result<T> = Result.Success(data)
+
 /**
  * Maps the payload of a Success; an Error keeps its message and exception.
  */

@@ -5,7 +5,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 /**
  * The list of places together with the index of the selected one.
  */
-internal data class PlaceSelectorUI(
+data class PlaceSelectorUI(
     val places: List<PlanDetailPlace>,
     val selectedIndex: Int
 )

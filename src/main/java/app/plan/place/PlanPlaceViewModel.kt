@@ -3,7 +3,7 @@ package app.plan.place
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import c0.y_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import usecase.DefaultPlaceResult
@@ -157,7 +157,7 @@ class PlanPlaceViewModel(
     fun onPlaceClicked(place: PlanDetailPlace, position: Int) {
         // Scrolls the map only once both scope and map have been set; the negative padding offsets
         // the target. Selection updates even when they are null.
-        scope?.launch { map?.j(position, -mapPadding) }
+        scope?.launch { map?.animateScrollToItem(position, -mapPadding) }
         updateSelectedPlace(place)
     }
 

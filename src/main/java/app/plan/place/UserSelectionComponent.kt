@@ -23,13 +23,13 @@ fun UserSelectionComponent(
             parametersOf(plan, enabled)
         }
 
-        val selectionState by viewModel.selectionEffect
+        val selectionState by viewModel.getPlaceSelectionState()
             .observeAsState()
 
-        val topBanner by viewModel.topBannerState
+        val topBanner by viewModel.getTopBannerState()
             .observeAsState()
 
-        val bottomBanner by viewModel.bottomBannerState
+        val bottomBanner by viewModel.getBottomBannerState()
             .observeAsState()
 
         // Keyed on the observed value, so the callback runs again only when a different state
@@ -55,7 +55,7 @@ fun UserSelectionComponent(
         // The place list is read inline, unlike the banners, but it still recomposes on each
         // emission.
         UserSelectionUI(
-            placeList = viewModel.placeListState.observeAsState().value,
+            placeList = viewModel.getPlaceListState().observeAsState().value,
             topBanner = topBanner,
             bottomBanner = bottomBanner,
             onPlaceSelectedItemReceived = viewModel::onPlaceClicked

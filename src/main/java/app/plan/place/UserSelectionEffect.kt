@@ -3,7 +3,7 @@ package app.plan.place
 /**
  * Banner content shown below the header, as information or as urgency.
  */
-internal sealed interface UserSelectionEffect {
+sealed interface UserSelectionEffect {
 
     data class ShowInformation(
         val message: String

@@ -2,7 +2,7 @@ package app.plan.place
 
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 
-internal sealed class UserSelectionState {
+sealed class UserSelectionState {
     data class PlaceUpdated(val place: PlanDetailPlace) : UserSelectionState()
     /**
      * Reported to the caller through the empty-case callback rather than shown here.

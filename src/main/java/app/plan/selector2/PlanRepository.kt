@@ -26,12 +26,12 @@ interface PlanRepository {
      * The calendar defaults to a fresh Calendar.getInstance() each call, and the channel is
      * optional.
      */
-    suspend fun fetchSelectorItemsByDate(planId: Long, placeId: Long, defaultSessionId: Long, date: String, hasFeatureAddOnsEnabled: Boolean, calendar: Calendar = Calendar.getInstance(), channel: String? = null): Result<PaginatedSelectorLevel>
+    suspend fun getSelectorItemsByDate(planId: Long, placeId: Long, defaultSessionId: Long, date: String, hasFeatureAddOnsEnabled: Boolean, calendar: Calendar = Calendar.getInstance(), channel: String? = null): Result<PaginatedSelectorLevel>
     /**
      * The sold-out session id defaults to -1, and both the default session and the page cursor may
      * be null.
      */
-    suspend fun fetchSelectorItemsByPlace(planId: Long, placeId: Long, defaultSessionId: Long?, next: Next?, soldOutSessionId: Long = -1, hasFeatureAddOnsEnabled: Boolean, calendar: Calendar = Calendar.getInstance(), channel: String? = null): Result<PaginatedSelectorLevel>
+    suspend fun getSelectorItemsByPlace(planId: Long, placeId: Long, defaultSessionId: Long?, next: Next?, soldOutSessionId: Long = -1, hasFeatureAddOnsEnabled: Boolean, calendar: Calendar = Calendar.getInstance(), channel: String? = null): Result<PaginatedSelectorLevel>
     /**
      * The plan id defaults to -1 when the caller gives none.
      */

@@ -203,6 +203,14 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any> = mapOf("profile_complete" to complete)
     }
 
+    object TapOnChangeBirthday : AnalyticsEvent() {
+        override val eventName: String = "tap_on_change_birthday"
+    }
+
+    object TapOnChangeGender : AnalyticsEvent() {
+        override val eventName: String = "tap_on_change_gender"
+    }
+
     object TapOnTermsAndConditions : AnalyticsEvent() {
         override val eventName: String = "tap_on_terms_and_conditions"
     }

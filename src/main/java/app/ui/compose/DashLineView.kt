@@ -25,8 +25,8 @@ fun DividerDashView(
 			strokeWidth = config.strokeWidth,
 			color = config.color,
 			height = config.height,
-			lineSize = config.lineSize,
-			spaceSize = config.spaceSize
+			dashWidth = config.lineSize,
+			dashGap = config.spaceSize
 		)
 
 	Box(modifier = finalModifier)

@@ -145,7 +145,7 @@ data class SummaryPlanDataViewState(
             HighLightLabel(
                 type = LabelType.CUSTOM,
                 text = item.customLabel.text.orEmpty(),
-                backgroundColor = Color.parseColor(item.customLabel.color),
+                backgroundColor = Color.parseColor(item.customLabel.backgroundColor),
             )
         } else {
             null
@@ -162,10 +162,10 @@ data class SummaryPlanDataViewState(
                 title = "",
                 isHidden = true
             )
-        } else if (item.locationLabel.multipleVenues.not()) {
+        } else if (item.locationLabel.hasMultipleVenues.not()) {
             val iconResource = when (item.locationLabel.type) {
-                LocationLabel.Type.CITY -> IconRes.CITY_ICON
-                LocationLabel.Type.VENUE -> IconRes.VENUE_ICON
+                LocationLabel.LabelType.CITY -> IconRes.CITY_ICON
+                LocationLabel.LabelType.VENUE -> IconRes.VENUE_ICON
             }
             LocationLabelUI(
                 iconResource = iconResource,
@@ -196,13 +196,13 @@ data class SummaryPlanDataViewState(
                 // A missing amount gives an empty string rather than a formatted zero.
                 PriceInfo.PriceType.SINGLE -> Price(
                     amount = item.price.amount
-                        ?.let { formatCurrencyWith(it, item.price.currency) } ?: "",
+                        ?.let { it.formatCurrencyWith(item.price.currency) } ?: "",
                     shouldShowFromText = false
                 )
                 // Same amount as SINGLE; only the flag for the "from" prefix differs.
                 PriceInfo.PriceType.FROM -> Price(
                     amount = item.price.amount
-                        ?.let { formatCurrencyWith(it, item.price.currency) } ?: "",
+                        ?.let { it.formatCurrencyWith(item.price.currency) } ?: "",
                     shouldShowFromText = true
                 )
                 // Free plans show the localised free text in place of an amount, ignoring amount
@@ -219,9 +219,9 @@ data class SummaryPlanDataViewState(
      * A rating of exactly 0 is treated as no rating and hidden, same as the isHidden flag.
      */
     private fun buildRating(): ItemRating? =
-        if (item.rating.value == 0f || item.rating.isHidden)
+        if (item.rating.average == 0f || item.rating.isHidden)
             null
-        else ItemRating(rating = item.rating.value, numRatings = item.rating.numRating)
+        else ItemRating(rating = item.rating.average, numRatings = item.rating.numRatings)
 
     data class ItemState(
         val planId: String,

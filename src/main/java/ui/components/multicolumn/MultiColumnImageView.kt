@@ -17,7 +17,7 @@ import extensions.coloredShadow
 import image.AsyncImage
 import image.ImagePlaceholder
 import effect.ShimmerState
-import shimmer.shimmerEffect
+import effect.shimmerEffect
 
 /**
  * Square image tile with an overlay icon slot; the image, shadow and clip all use the same size on

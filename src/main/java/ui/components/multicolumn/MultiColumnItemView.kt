@@ -19,8 +19,9 @@ import androidx.compose.ui.unit.dp
 import location.LocationLabelView
 import app.commonui.rating.RatingView
 import effect.ShimmerState
-import typography.TextStyles
 import app.ui.state.SummaryPlanDataViewState
+import ui.components.multicolumn.MultiColumnTitleView as ItemTitle
+import ui.components.multicolumn.PriceView as ItemPrice
 
 /**
  * Reads the current flow value once per composition, so updates only show when something else
@@ -45,10 +46,8 @@ private fun ContentView(shimmerState: ShimmerState, state: SummaryPlanDataViewSt
                 price = item.price
             )
             RatingView(
-                rating = item.rating,
-                ratingCount = item.ratingCount,
-                showIcon = true,
-                textStyle = TextStyles.bodySmall
+                ratingView = item.rating,
+                isShortRating = true
             )
         }
     }

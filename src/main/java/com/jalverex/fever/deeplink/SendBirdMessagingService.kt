@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import com.jalverex.fever.R
-import com.jalverex.fever.core.container.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -140,7 +140,7 @@ class SendBirdMessagingService : FirebaseMessagingService() {
             }
         } catch (e: JSONException) {
             AppContainer.getInstance().logger.log("SendBirdMessagingService: remoteMessage = {" + remoteMessage.data + "}")
-            AppContainer.getInstance().logger.logException(e)
+            AppContainer.getInstance().logger.logError(e)
         }
     }
 

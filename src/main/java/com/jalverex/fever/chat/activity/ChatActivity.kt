@@ -16,7 +16,7 @@ import com.jalverex.fever.analytics.EventSource
 import com.jalverex.fever.chat.presenter.ChatPresenter
 import com.jalverex.fever.chat.presenter.ChatView
 import com.jalverex.fever.data.model.chat.ChatChannel
-import com.jalverex.fever.di.container.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
 import com.jalverex.fever.tracking.Source
 import com.jalverex.fever.tracking.properties.AnalyticsPropertiesProvider
@@ -145,7 +145,7 @@ class ChatActivity : BaseActivity(), ChatView {
   }
 
   override fun loadChannelImage(imageUrl: String) {
-    val imageLoader: ImageLoader = AppContainer.instance.imageLoader
+    val imageLoader: ImageLoader = AppContainer.instance.provideImageLoader()
     imageLoader.load(
       path = imageUrl,
       target = ivChannelImage,

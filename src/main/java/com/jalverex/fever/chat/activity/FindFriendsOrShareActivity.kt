@@ -11,7 +11,7 @@ import com.jalverex.fever.chat.fragment.FindFriendsFragment
 import com.jalverex.fever.chat.presenter.FindFriendsConfig
 import com.jalverex.fever.data.model.chat.ChatChannel
 import com.jalverex.fever.databinding.ActivityFindFriendsOrShareBinding
-import com.jalverex.fever.di.container.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.tracking.AnalyticsEvents
 import com.jalverex.fever.tracking.Source
 import base.BaseActivity
@@ -100,6 +100,6 @@ class FindFriendsOrShareActivity : BaseActivity() {
     super.onBackPressed()
     // The close event is tracked after super, so it fires on both the Up button and the system
     // back button.
-    AppContainer.instance.tracker.track(AnalyticsEvents.FindFriendsCloseTapped)
+    AppContainer.instance.analyticsTracker().track(AnalyticsEvents.FindFriendsCloseTapped)
   }
 }

@@ -12,7 +12,7 @@ import com.jalverex.fever.chat.model.InviteArgs
 import com.jalverex.fever.chat.presenter.InviteFriendsConfig
 import com.jalverex.fever.core.coroutines.CoroutineScopeHolder
 import com.jalverex.fever.data.model.chat.ChatChannel
-import com.jalverex.fever.di.container.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.invite.ui.fragment.InviteFriendsFragment
 import com.jalverex.fever.tracking.AnalyticsEvents
 import base.BaseActivity
@@ -80,6 +80,6 @@ class InviteFriendsActivity : BaseActivity() {
   override fun onBackPressed() {
     super.onBackPressed()
     // The close event is tracked after the back navigation has been handled.
-    AppContainer.instance.tracker.track(AnalyticsEvents.InviteFriendsCloseTapped)
+    AppContainer.instance.analyticsTracker().track(AnalyticsEvents.InviteFriendsCloseTapped)
   }
 }

@@ -44,14 +44,14 @@ import app.tracking.events.AnalyticsEvent
 import analytics.AnalyticsTracker
 import analytics.PropertyName
 import analytics6.PurchaseTracker
-import cart.ShoppingCartService
+import app.remote.api.CartApi as ShoppingCartService
 import checkout.authorization.PaymentAuthorizationResult
 import checkout.cart.CartRepository
 import checkout.config.CheckoutConfig
 import app.di5.CheckoutInjector
 import checkout.di.CheckoutModule
 import checkout.eligibility.SelectorRedesignGate
-import checkout.nuvei.NuveiAuthorizationResult
+import jalvenex.JalvenexAuthorizationResult as NuveiAuthorizationResult
 import checkout.payment.CardPaymentMethodLogosResolver
 import checkout.payment.CheckoutOptionsSource
 import checkout.payment.InstallmentPlanUseCase
@@ -73,12 +73,13 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext as ServiceLocator
 import logging.Logger
 import payment.service.PaymentService
-import preferences.AppPreferences
+import session.SessionPreferences as AppPreferences
 import checkout.pricing.PriceCalculator
+import checkout.pricing.BookUseCase
 import processout.ProcessOutApmResolver
 import app.resources3.ResourceProvider
 import session.SessionPreferences
-import tracking.TrackingEvents
+import rallavio.TrackingEvents
 import ui.purchase.RendererSelector
 import app.booking.model.ShoppingCart
 import bonojoven.BonoJovenResolver
@@ -99,8 +100,8 @@ import com.jalverex.fever.feature.checkout.google.domain.model.PaymentDataRequir
 import com.jalverex.fever.feature.checkout.klarna.domain.exception.KlarnaControlledError
 import com.jalverex.fever.feature.checkout.payment.domain.exception.FeverCardPaymentError
 import com.jalverex.fever.feature.checkout.payment.domain.exception.PersonalDataRequiredError
-import klarna.KlarnaHandler
-import checkout.payment.errors.CardPaymentErrorMapper
+import klarna.presentation.KlarnaResolver as KlarnaHandler
+import checkout.payment.errors.toErrorType
 import app.payments.selection.PaymentSelection
 import com.jalverex.fever.feature.checkout.jalvenex.domain.exception.JalvenexPurchaseState
 import com.jalverex.fever.feature.checkout.payment.domain.exception.ConfirmShouldSkipBookError
@@ -120,7 +121,6 @@ import kotlinx.coroutines.flow.flowOn
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
 import app.payment.tokenization.toPaymentProvider
 import app.payment.tokenization.toPaymentType
-import purchase.PurchaseManagementUseCase
 import analytics.SourceName
 import com.jalverex.fever.feature.checkout.recaptcha.domain.model.CaptchaGenerationException
 import support.help.HelpInfo
@@ -248,6 +248,8 @@ class PaymentViewModel(
     private val bonoJovenResolver: BonoJovenResolver = ServiceLocator.get().scopeRegistry.rootScope.get(BonoJovenResolver::class, null, null),
     private val klarnaHandler: KlarnaHandler = ServiceLocator.get().scopeRegistry.rootScope.get(KlarnaHandler::class, null, null),
     private val jalvenexSDKInitializer: JalvenexSDKInitializer = ServiceLocator.get().scopeRegistry.rootScope.get(JalvenexSDKInitializer::class, null, null),
+    /** polls the cart's booking result */
+    private val priceMapper: BookUseCase = ServiceLocator.get().scopeRegistry.rootScope.get(BookUseCase::class, null, null),
 ) : ViewModel() {
 
     private inner class PaymentSuccessHandler(private val scope: CoroutineScope) {
@@ -287,12 +289,12 @@ class PaymentViewModel(
      * the first non-null result ends collection.
      */
     private inner class PaymentResultCollector(private val scope: CoroutineScope) :
-        FlowCollector<Result<BookResult>> {
-        override suspend fun emit(value: Result<BookResult>) {
+        FlowCollector<Result<BookResult?>> {
+        override suspend fun emit(value: Result<BookResult?>) {
             collectResult(value)
         }
 
-        private suspend fun collectResult(bookResult: Result<BookResult>) {
+        private suspend fun collectResult(bookResult: Result<BookResult?>) {
             bookResult.handle(
                 onError = PaymentFailureHandler(scope)::onFailure,
                 onSuccess = PaymentSuccessHandler(scope)::onSuccess
@@ -302,14 +304,14 @@ class PaymentViewModel(
 
     // Polls the booking result every 3 seconds and sends each one to the channel
     private inner class PaymentPollingCoroutine {
-        suspend fun ProducerScope<Result<BookResult>>.invoke() {
+        suspend fun ProducerScope<Result<BookResult?>>.invoke() {
             // The first poll also waits 3 seconds, so a result is never requested right after the
             // booking starts.
             delay(3.toDuration(DurationUnit.SECONDS))
             // The loop has no exit of its own and runs until the producer's scope is cancelled,
             // for example by a handler above.
             while (true) {
-                val bookResult = priceMapper.map(bookingInfo)
+                val bookResult = priceMapper.book(bookingInfo)
                 send(bookResult)
                 delay(3.toDuration(DurationUnit.SECONDS))
             }
@@ -1054,7 +1056,7 @@ class PaymentViewModel(
             is FeverCardPaymentError -> {
                 // Card payment errors get both title and message from the mapper, so the server
                 // text is ignored for this type.
-                val paymentError = CardPaymentErrorMapper.toErrorType(ex)
+                val paymentError = ex.toErrorType()
                 val title = paymentError.titleResId
                 val msg   = resources.getString(paymentError.messageResId)
                 title to msg
@@ -1104,9 +1106,9 @@ class PaymentViewModel(
         val requestCode = exception.paymentMethod
         val paymentDataRequest = exception.paymentDataRequest
         googlePayResolver.requestPayment(
-            source = fragment,
-            requestCode = requestCode,
-            paymentDataRequest = paymentDataRequest
+            fragment = fragment,
+            paymentMethod = requestCode,
+            request = paymentDataRequest
         ).handleSuspend(
             onSuccess = PriceCalculationStartLambda(this),
             onError = GooglePayErrorCoroutine()::invoke
@@ -1135,10 +1137,10 @@ class PaymentViewModel(
                 // The in-progress flag is dropped only for the email request; the confirm branch
                 // below leaves it set because it continues the same purchase.
                 purchaseInProgress = false
-                klarnaHandler.requestEmail(
-                    source = fragment,
-                    paymentMethod = klarnaPaymentMethod,
-                    description = R.id.payment_selector_compose_content
+                klarnaHandler.resolveInCompose(
+                    fragment = fragment,
+                    klarnaPaymentMethod = klarnaPaymentMethod,
+                    composeViewId = R.id.payment_selector_compose_content
                 )
                     .handleSuspend(
                         onSuccess = PriceCalculationRetryLambda(this),
@@ -1147,10 +1149,10 @@ class PaymentViewModel(
 
             is KlarnaControlledError.KlarnaRequiredConfirmError -> {
                 val klarnaResponse = exception.klarnaData
-                klarnaHandler.confirmPayment(
-                    source = fragment,
-                    paymentMethod = klarnaPaymentMethod,
-                    klarnaResponse = klarnaResponse
+                klarnaHandler.resolve(
+                    fragment = fragment,
+                    klarnaPaymentMethod = klarnaPaymentMethod,
+                    klarnaData = klarnaResponse
                 )
                     .handleSuspend(
                         onSuccess = AwaitJobLambda(this),
@@ -1228,7 +1230,7 @@ class PaymentViewModel(
                 // The purchase is stopped here so that the user can enter an email and then start
                 // a new one.
                 purchaseInProgress = false
-                trackingEvents.requestEmail(fragment)
+                trackingEvents.showPixNoEmailDialog(fragment)
             }
         }
     }
@@ -1898,7 +1900,7 @@ class PaymentViewModel(
         // The plan selection is tracked before the payment intent is fetched for the checkout
         // reference and PIX code, both in the same coroutine.
         viewModelScope.launch {
-            trackingEvents.planSelectionProperties(
+            trackingEvents.confirmRallaVio(
                 fragment,
                 bookingInfo,
                 pixData,

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.jalverex.fever.R;
 import com.jalverex.fever.config.FeatureFlags;
-import com.jalverex.fever.injection.app.AppContainer;
+import component.AppComponent;
 import com.jalverex.fever.user.model.User;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class BottomNavigationView extends FrameLayout {
         List<NavigationTab> tabs = new ArrayList<>();
         tabs.add(NavigationTab.FOR_YOU);
         tabs.add(NavigationTab.DISCOVER);
-        if (AppContainer.getInstance().getFeatureFlags().isEnabled(FeatureFlags.Chats.INSTANCE)) {
+        if (AppComponent.getInstance().getFeatureFlags().isEnabled(FeatureFlags.Chats.INSTANCE)) {
             tabs.add(NavigationTab.CHATS);
         } else {
             tabs.add(NavigationTab.BOOKMARK);
@@ -162,7 +162,7 @@ public class BottomNavigationView extends FrameLayout {
 
     public void updateProfileBadge() {
 
-        User user = AppContainer.getInstance().getLocationSettings().getUser();
+        User user = AppComponent.getInstance().getLocationSettings().getUser();
         // Without a user there is never a badge.
         boolean hasMissingProfileData = user != null &&
                 (org.apache.commons.lang3.b_2.b(user.getFirstName()) || org.apache.commons.lang3.b_2.b(user.getLastName()));

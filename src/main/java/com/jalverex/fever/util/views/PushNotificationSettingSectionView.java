@@ -18,7 +18,7 @@ import com.jalverex.fever.api.ServiceLocator;
 import com.jalverex.fever.api.services.PushService;
 import com.jalverex.fever.callbacks.push.PushRegistrationCallback;
 import com.jalverex.fever.device.DeviceUtils;
-import com.jalverex.fever.injection.app.AppContainer;
+import component.AppComponent;
 import com.jalverex.fever.network.push.model.PushRegistrationData;
 import com.jalverex.fever.network.push.request.PushRegistrationRequest;
 import com.jalverex.fever.settings.LocationSettings;
@@ -106,15 +106,15 @@ public class PushNotificationSettingSectionView extends RelativeLayout {
      * supplies ids, which may happen after this method returns.
      */
     private void syncPushSettings() {
-        AppContainer.getInstance().getLocationSettings().setPushNotificationsEnabled(switchView.isChecked());
-        AppContainer.getInstance().getNotificationSettings().setPushEnabled(switchView.isChecked());
+        AppComponent.getInstance().getLocationSettings().setPushNotificationsEnabled(switchView.isChecked());
+        AppComponent.getInstance().getNotificationSettings().setPushEnabled(switchView.isChecked());
         OneSignal.q1(switchView.isChecked());
 
         OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
             public void idsAvailable(final String playerId, final String registrationId) {
                 // Settings are read when the ids arrive, not when the switch changed.
-                LocationSettings locationSettings = AppContainer.getInstance().getLocationSettings();
+                LocationSettings locationSettings = AppComponent.getInstance().getLocationSettings();
 
                 final DeviceUtils deviceUtils = DeviceUtils.getInstance();
                 PushRegistrationData data = new PushRegistrationData(deviceUtils.getDeviceId(),
@@ -130,7 +130,7 @@ public class PushNotificationSettingSectionView extends RelativeLayout {
                 ServiceLocator
                     .get(PushService.class)
                     .registerDevice(callback, new PushRegistrationRequest(
-                        AppContainer.getInstance().getLocationSettings().getUserId(),
+                        AppComponent.getInstance().getLocationSettings().getUserId(),
                             data.getDeviceId(),
                             data.getDeviceName(),
                             data.getOsVersion(),

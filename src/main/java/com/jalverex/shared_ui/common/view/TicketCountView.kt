@@ -223,7 +223,7 @@ class TicketCountView @JvmOverloads constructor(
         updateIncreaseTint()
         updateIncreaseBackground()
         // Fires on every apply, including ones that leave the value unchanged.
-        ticketCountViewListener?.onCountChanged(currentValue)
+        ticketCountViewListener?.onTicketCountChanged(currentValue)
     }
 
     private fun updateIncreaseTint() {
@@ -266,7 +266,7 @@ class TicketCountView @JvmOverloads constructor(
     }
 
     interface TicketCountViewListener {
-        fun onCountChanged(value: Int)
+        fun onTicketCountChanged(value: Int)
     }
 
     interface TicketCountActionListener {

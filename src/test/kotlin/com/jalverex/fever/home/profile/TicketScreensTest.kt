@@ -1,6 +1,8 @@
 package com.jalverex.fever.home.profile
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import app.network.result.Result
 import app.tags.NamedTagL
@@ -8,6 +10,8 @@ import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.QrFullScreenActivity
+import com.jalverex.fever.home.profile.ui.activity.ValidationActivity
+import com.jalverex.fever.home.profile.ui.view.ValidationView
 import component.AppComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,8 +25,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
+import tickets.validation.ValidationTicketType
 
 /** The ticket screens, for tickets that the API server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +61,34 @@ class TicketScreensTest {
         assertEquals(ticket.planName, screen.findViewById<TextView>(R.id.tvProfileToolbarTitle).text.toString())
         assertEquals("MAD-5001", screen.findViewById<TextView>(R.id.tvCode).text.toString())
         assertEquals(ticket.numTicketsRemaining.toString(), screen.findViewById<TextView>(R.id.tvTicketAvailable).text.toString())
+    }
+
+    private fun swipeOnValidationScreen(ticket: Ticket): ValidationActivity {
+        // The swipe hint's animation restarts itself for as long as the screen shows; frames wait for the clock.
+        ShadowChoreographer.setPaused(true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ValidationActivity::class.java)
+            .putExtra("EXTRA_VALIDATION_TYPE", ValidationTicketType.Single(ticket))
+        val screen = Robolectric.buildActivity(ValidationActivity::class.java, intent).setup().get()
+        val swipe = screen.findViewById<ValidationView>(R.id.checkValidation)
+        val listener = ValidationView::class.java.getDeclaredField("validationListener")
+            .apply { isAccessible = true }.get(swipe) as ValidationView.ValidationListener
+        listener.onValidationSuccess()
+        return screen
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finished swipe validates every pending ticket on the server and hands the updated ticket back. */
+    @Test
+    fun aSwipeOnTheValidationScreenValidatesThePendingTickets() {
+        val screen = swipeOnValidationScreen(ticket(5001))
+        awaitMain { shadowOf(screen).resultCode == Activity.RESULT_OK }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(0, (shadowOf(screen).resultIntent.getSerializableExtra("ticket_data") as Ticket).numTicketsRemaining)
+        assertEquals(0, ticket(5001).numTicketsRemaining)
     }
 }

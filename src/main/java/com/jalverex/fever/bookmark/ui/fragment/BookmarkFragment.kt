@@ -27,7 +27,7 @@ import com.jalverex.fever.bookmarks.presentation.presenter.BookmarkPresenter
 import com.jalverex.fever.bookmarks.presentation.presenter.BookmarkPresenterImpl
 import com.jalverex.fever.bookmarks.presentation.presenter.BookmarkView
 import com.jalverex.fever.deeplink.DeeplinkNavigator
-import com.jalverex.fever.di.container.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.home.foryou.model.Plan
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
@@ -284,7 +284,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
         // The analytics event fires on every call, including reloads, not only the first display.
         emptyCaseView.visibility = View.INVISIBLE
 
-        AppContainer.get().analytics().track(
+        AppContainer.get().analyticsTracker().track(
             AnalyticsEvents.bookmarks.event
         )
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.jalverex.fever.R;
 import com.jalverex.fever.analytics.events.SearchEventTracker;
-import com.jalverex.fever.app.container.AppContainer;
+import component.AppComponent;
 import com.jalverex.fever.explore.listener.MainMapHost;
 import com.jalverex.fever.explore.model.MapContent;
 import com.jalverex.fever.home.foryou.model.FilterOption;
@@ -92,7 +92,7 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
    */
   private void trackSearchEvent (int resultCount, boolean isSuccess)
   {
-    AppContainer.getInstance ().getAnalytics ().track (new SearchEventTracker (isSuccess, resultCount, this.mapView.getLat (), this.mapView.getLng (), this.mapView.getRadius (), false));
+    AppComponent.getInstance ().analyticsTracker ().track (new SearchEventTracker (isSuccess, resultCount, this.mapView.getLat (), this.mapView.getLng (), this.mapView.getRadius (), false));
   }
 
 
@@ -102,7 +102,7 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
    */
   public void loadEventsForCity ()
   {
-    LocationSettings locationSettings = AppContainer.getInstance ().getLocationSettings ();
+    LocationSettings locationSettings = AppComponent.getInstance ().getLocationSettings ();
 
     City city = locationSettings.getCity ();
     mapView.centerOnCity (city);
@@ -161,7 +161,7 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
     this.host.onSearchStarted ();
 
     //Search execution
-    LocationSettings locationSettings = AppContainer.getInstance ().getLocationSettings ();
+    LocationSettings locationSettings = AppComponent.getInstance ().getLocationSettings ();
     EventsSearchRequest request = new EventsSearchRequest (locationSettings.getCityId (), lat, lng, rad, whatFilter, whenFilter);
     ServiceLocator.getService (EventsService.class).search (this.eventsCallback, request);
   }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalverex.fever.R;
-import com.jalverex.fever.app.container.AppContainer;
+import component.AppComponent;
 import com.jalverex.fever.explore.model.MapContent;
 import com.jalverex.fever.onboarding.model.City;
 import com.jalverex.fever.settings.LocationSettings;
@@ -163,7 +163,7 @@ public class MainMapView extends BaseMapView implements GoogleMap.OnCameraMoveSt
 
   private void centerOnSavedLocation ()
   {
-    LocationSettings locationSettings = AppContainer.getInstance ().getLocationSettings ();
+    LocationSettings locationSettings = AppComponent.getInstance ().getLocationSettings ();
 
     this.radius = locationSettings.getRadius ();
     this.latitude = locationSettings.getLatitude ();

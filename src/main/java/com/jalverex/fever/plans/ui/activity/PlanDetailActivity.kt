@@ -7,7 +7,7 @@ import androidx.lifecycle.p
 import com.jalverex.fever.FoodAndBeveragesPlanIds
 import com.jalverex.fever.R
 import com.jalverex.fever.core.flow.SimpleFlow
-import com.jalverex.fever.di.app.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.home.foryou.model.Plan2
 import com.jalverex.fever.navigation.ScreenTracker
 import com.jalverex.fever.plans.ui.foodandbeverages.FoodAndBeveragesFragment
@@ -110,7 +110,7 @@ class PlanDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // Tracks the close after the activity has started finishing.
-        AppContainer.getInstance().getTracker().track(TrackingEvent.PlanDetailClosed)
+        AppContainer.getInstance().analyticsTracker().track(TrackingEvent.PlanDetailClosed)
     }
 
     companion object Companion {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalverex.fever.R;
-import com.jalverex.fever.core.di.AppContainer;
+import component.AppComponent;
 import com.jalverex.fever.analytics.event.PlanClickedEvent;
 import com.jalverex.fever.analytics.model.TrackingInfo;
 import com.jalverex.fever.util.ActivityResolver;
@@ -58,11 +58,11 @@ public class HeaderPlanView extends LinearLayout {
                     public void onClick(View view) {
                         Activity activity = ActivityResolver.getInstance().getActivity(view.getContext());
                         if (activity instanceof PlanDetailActivity) {
-                            AppContainer.getInstance().getEventTracker().track(new PlanClickedEvent(plan2,
+                            AppComponent.getInstance().analyticsTracker().track(new PlanClickedEvent(plan2,
                                     new TrackingInfo(EventSource.SOURCE_PLAN_DETAIL.getValue(), position)));
                             YoutubeActivity.start(activity, plan2);
                         } else {
-                            AppContainer.getInstance().getEventTracker().track(new PlanClickedEvent(plan2,
+                            AppComponent.getInstance().analyticsTracker().track(new PlanClickedEvent(plan2,
                                     new TrackingInfo(EventSource.SOURCE_FOR_YOU.getValue(), position)));
                             Intent intent = new Intent(activity, PlanDetailActivity.class);
                             intent.putExtra("extra_plan", plan2);

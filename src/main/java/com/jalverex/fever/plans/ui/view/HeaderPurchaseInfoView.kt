@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.jalverex.fever.R
 import com.jalverex.fever.SpecialPlanIds
 import com.jalverex.fever.databinding.HeaderPurchaseInfoBinding
-import com.jalverex.fever.di.app.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.features.FeatureFlags
 import com.jalverex.fever.home.foryou.model.Plan2
 import com.jalverex.fever.home.foryou.model.Session2
@@ -139,7 +139,7 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private fun bindImage(plan: Plan2) {
-        AppContainer.getInstance().imageLoader.loadImage(plan.imageUrl, binding.ivPlanImage, shape = ImageLoader.Shape.ROUND_BORDERS)
+        AppContainer.getInstance().provideImageLoader().loadImage(plan.imageUrl, binding.ivPlanImage, shape = ImageLoader.Shape.ROUND_BORDERS)
     }
 
     private fun bindPlace(plan: Plan2, session: Session2) {

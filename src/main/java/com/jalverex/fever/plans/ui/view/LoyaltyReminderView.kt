@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.jalverex.fever.R
-import com.jalverex.fever.di.app.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.home.foryou.model.PriceInfo
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.jalverex.fever.setPriceText
@@ -52,7 +52,7 @@ class LoyaltyReminderView @JvmOverloads constructor(context: Context, attrs: Att
             val couponCurrency = voucher.couponData?.currency
 
             val ivLoyaltyStatus: ImageView = findViewById(R.id.ivLoyaltyStatus)
-            AppContainer.getInstance().imageLoader.loadImage(voucher.iconUrl, ivLoyaltyStatus, 100, 100)
+            AppContainer.getInstance().provideImageLoader().loadImage(voucher.iconUrl, ivLoyaltyStatus, 100, 100)
             // A missing or zero coupon amount falls back to the percent text instead of the
             // voucher amount.
             if (couponPrice == null || couponPrice == 0.0) {

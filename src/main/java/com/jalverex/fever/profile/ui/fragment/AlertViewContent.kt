@@ -14,12 +14,12 @@ internal class AlertViewContent(
         // Until the LiveData emits, a default AlertState is used so the first composition has a
         // value to read.
         val state by editProfileFragment.viewModel.alertStateLiveData.observeAsState(
-            EditProfileViewModel.AlertState()
+            UserProfileViewModel.AlertState()
         )
         // Shows or hides the phone-verified content with animation whenever the observed state's
-        // isVisible changes.
+        // visible flag changes.
         AnimatedVisibility(
-            visible = state.isVisible,
+            visible = state.visible,
             content = PhoneVerifiedContent(editProfileFragment),
         )
     }

@@ -13,12 +13,6 @@ import android.widget.DatePicker
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.gone
@@ -32,7 +26,7 @@ import component.AppComponent
 import image.ImageLoader
 import navigation.ProfileNavigator
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
-import ui.binding.EditProfileBinding
+import ui.binding.EditProfileBinding2 as EditProfileBinding
 import ui.theme.CalendarSurface
 import java.text.DateFormat
 import java.text.ParseException
@@ -174,8 +168,8 @@ class EditProfileFragment : BaseFragment() {
     }
     // endregion
     private fun setupViews() {
-        binding!!.genderSection.setSubtitle(getString(R.string.edit_profile__select_gender))
-        binding!!.ageSection.setSubtitle(getString(R.string.edit_profile__select_birthday))
+        binding!!.genderSection.subtitle = getString(R.string.edit_profile__select_gender)
+        binding!!.ageSection.subtitle = getString(R.string.edit_profile__select_birthday)
         setupGenderClick()
         setupPhoneClick()
         setupAlertView()
@@ -196,25 +190,10 @@ class EditProfileFragment : BaseFragment() {
     private fun setupAlertView() {
         // The composition is disposed with the view lifecycle rather than the fragment's, matching
         // the binding's lifetime.
-        binding!!.alertView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycle(viewLifecycleOwner))
-        binding!!.alertView.setContent(
-            composableLambdaInstance(1569796090, true) { it: Composer?, i: Int ->
-                if ((i and 11) != 2 || !it!!.skipping) {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1569796090, i, -1,
-                            "com.jalverex.fever.profile.ui.fragment.EditProfileFragment.setupAlertView.<anonymous>.<anonymous> (EditProfileFragment.kt:224)"
-                        )
-                    }
-                    CalendarSurface(null, null, composableLambda(it!!, -692302776, true, AlertViewContent(this)), it, 384, 3)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                } else {
-                    it.skipToGroupEnd()
-                }
-            }
-        )
+        binding!!.alertView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+        binding!!.alertView.setContent {
+            CalendarSurface(null, null, AlertViewContent(this))
+        }
     }
 
     private fun launchPhoneNumberActivity() {
@@ -224,12 +203,12 @@ class EditProfileFragment : BaseFragment() {
     private fun bindProfile(user: UserUIModel) {
         // The image is requested at 400x400 and clipped to a circle. The numeric resource id is
         // passed as-is.
-        apiClient.loadImage(user.imageUrl, binding!!.profileImage, 400, 400, 2131230909, ImageLoader.Shape.CIRCULAR)
+        apiClient.load(user.imageUrl, binding!!.profileImage, 400, 400, 2131230909, ImageLoader.Shape.CIRCULAR)
         binding!!.profileName.setText(user.userName)
-        binding!!.changeEmailSection.setSubtitle(user.email)
-        binding!!.genderSection.setSubtitle(user.gender)
+        binding!!.changeEmailSection.subtitle = user.email
+        binding!!.genderSection.subtitle = user.gender
         binding!!.genderSection.setCompact(user.genderError)
-        binding!!.ageSection.setSubtitle(formatBirthday(user.birthday))
+        binding!!.ageSection.subtitle = formatBirthday(user.birthday)
         binding!!.ageSection.setCompact(user.birthdayError)
         // Birthday click handling is wired only once a profile arrives, because the picker seeds
         // from user.birthday.
@@ -312,7 +291,7 @@ class EditProfileFragment : BaseFragment() {
         // Compact mode is turned on only in the verified state, where the number is shown as the
         // subtitle.
         binding!!.phoneNumberSection.setCompact(true)
-        binding!!.phoneNumberSection.setSubtitle(phone)
+        binding!!.phoneNumberSection.subtitle = phone
     }
 
     private fun showLoadingDialog(titleRes: Int, messageRes: Int) {

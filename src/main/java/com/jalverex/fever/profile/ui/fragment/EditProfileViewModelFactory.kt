@@ -11,6 +11,6 @@ class EditProfileViewModelFactory(private val fragment: EditProfileFragment) : V
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return EditProfileViewModel(this.fragment.repository) as T
+        return UserProfileViewModel(this.fragment.profileRepository) as T
     }
 }

@@ -7,9 +7,9 @@ internal class ErrorStateSuspend(
 ) : suspend (RestException?) -> Unit {
 
     /**
-     * The exception may be null and is never inspected; any failure ends in UserLoadError.
+     * The exception may be null and is never inspected; any failure ends in the Error button state.
      */
     override suspend fun invoke(exception: RestException?) {
-        viewModel.userState.value = UserProfileViewModel.State.UserLoadError
+        viewModel.phoneButtonState.value = UserProfileViewModel.PhoneButtonState.Error
     }
 }

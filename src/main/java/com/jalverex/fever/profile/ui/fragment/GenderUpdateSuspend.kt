@@ -3,7 +3,7 @@ package com.jalverex.fever.profile.ui.fragment
 import com.jalverex.fever.login.model.User
 import gender.Gender
 import kotlinx.coroutines.CoroutineScope
-import mapper.toUserUIModel
+import app.profile.model.toUserUIModel
 import app.network.result.Result
 
 internal class GenderUpdateSuspend(
@@ -16,12 +16,12 @@ internal class GenderUpdateSuspend(
         // Only the gender field is passed to updateProfile here, so the other profile fields are
         // not sent. On success the UI model is rebuilt from the returned profile before the status
         // changes.
-        val result = viewModel.profileRepository.updateProfile(user.id, gender = gender)
+        val result = viewModel.userRepository.setUserProfile(user.id, gender = gender)
         if (result is Result.Success) {
-            viewModel.userUiModel.value = result.unwrap().toUserUIModel()
-            viewModel.updateStatus.value = UserProfileViewModel.UpdateStatus.GenderUpdate.GenderUpdateFailed
+            viewModel.countryList.value = result.unwrap().toUserUIModel()
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed
         } else {
-            viewModel.updateStatus.value = UserProfileViewModel.UpdateStatus.GenderUpdate.GenderUpdateStarted
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted
         }
     }
 }

@@ -11,7 +11,7 @@ internal class GendersErrorCallback(
      * error.
      */
     override fun invoke(exception: RestException?) {
-        viewModel.updateStatus.value = UserProfileViewModel.UpdateStatus.GenderUpdate.GenderUpdateStarted
-        viewModel.gendersLoadingState.value = UserProfileViewModel.LoadingState.Idle
+        viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted
+        viewModel.loadingState.value = UserProfileViewModel.LoadingState.Idle
     }
 }

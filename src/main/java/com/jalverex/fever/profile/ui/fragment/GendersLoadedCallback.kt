@@ -7,9 +7,9 @@ internal class GendersLoadedCallback(
 ) : (List<Gender>) -> Unit {
 
     override fun invoke(genders: List<Gender>) {
-        // The picker receives onGenderChanged as its selection callback; loading goes Idle only
+        // The picker receives updateGender as its selection callback; loading goes Idle only
         // after the picker is given the list.
-        viewModel.genderPicker.showGenders(genders, viewModel::onGenderChanged)
-        viewModel.gendersLoadingState.value = UserProfileViewModel.LoadingState.Idle
+        viewModel.navigation.showGenders(genders, viewModel::updateGender)
+        viewModel.loadingState.value = UserProfileViewModel.LoadingState.Idle
     }
 }

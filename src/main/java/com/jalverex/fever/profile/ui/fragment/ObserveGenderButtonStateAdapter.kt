@@ -1,10 +1,10 @@
 package com.jalverex.fever.profile.ui.fragment
 
 /**
- * Forwards gender button state emissions to the fragment's observeGenderButtonState handler.
+ * Forwards gender button state emissions to the fragment's handleGenderState handler.
  */
-internal class ObserveGenderButtonStateAdapter(private val fragment: EditProfileFragment) : Function1<EditProfileViewModel.GenderButtonState, Unit> {
-    override fun invoke(state: EditProfileViewModel.GenderButtonState) {
-        this.fragment.observeGenderButtonState(state)
+internal class ObserveGenderButtonStateAdapter(private val fragment: EditProfileFragment) : Function1<UserProfileViewModel.LoadingState, Unit> {
+    override fun invoke(state: UserProfileViewModel.LoadingState) {
+        this.fragment.handleGenderState(state)
     }
 }

@@ -1,10 +1,10 @@
 package com.jalverex.fever.profile.ui.fragment
 
 /**
- * Forwards each navigation emission to the fragment's observeNavigation handler.
+ * Forwards each navigation emission to the fragment's handlePhoneNavigation handler.
  */
-internal class ObserveNavigationAdapter(private val fragment: EditProfileFragment) : Function1<EditProfileViewModel.Navigation, Unit> {
-    override fun invoke(navigation: EditProfileViewModel.Navigation) {
-        this.fragment.observeNavigation(navigation)
+internal class ObserveNavigationAdapter(private val fragment: EditProfileFragment) : Function1<UserProfileViewModel.NavigationEvent, Unit> {
+    override fun invoke(navigation: UserProfileViewModel.NavigationEvent) {
+        this.fragment.handlePhoneNavigation(navigation)
     }
 }

@@ -1,10 +1,10 @@
 package com.jalverex.fever.profile.ui.fragment
 
 /**
- * Forwards phone number button state emissions to observerPhoneNumberButtonState on the fragment.
+ * Forwards phone number button state emissions to handlePhoneState on the fragment.
  */
-internal class ObservePhoneNumberButtonStateAdapter(private val fragment: EditProfileFragment) : Function1<EditProfileViewModel.PhoneNumberButtonState, Unit> {
-    override fun invoke(state: EditProfileViewModel.PhoneNumberButtonState) {
-        this.fragment.observerPhoneNumberButtonState(state)
+internal class ObservePhoneNumberButtonStateAdapter(private val fragment: EditProfileFragment) : Function1<UserProfileViewModel.PhoneButtonState, Unit> {
+    override fun invoke(state: UserProfileViewModel.PhoneButtonState) {
+        this.fragment.handlePhoneState(state)
     }
 }

@@ -1,10 +1,10 @@
 package com.jalverex.fever.profile.ui.fragment
 
 /**
- * Forwards each UI model emission to the fragment's observeState handler.
+ * Forwards each gender state emission to the fragment's handleSaveState handler.
  */
-internal class ObserveStateAdapter(private val fragment: EditProfileFragment) : Function1<EditProfileViewModel.EditProfileUIModel, Unit> {
-    override fun invoke(state: EditProfileViewModel.EditProfileUIModel) {
-        this.fragment.observeState(state)
+internal class ObserveStateAdapter(private val fragment: EditProfileFragment) : Function1<UserProfileViewModel.GenderState, Unit> {
+    override fun invoke(state: UserProfileViewModel.GenderState) {
+        this.fragment.handleSaveState(state)
     }
 }

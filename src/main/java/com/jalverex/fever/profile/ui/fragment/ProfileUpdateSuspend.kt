@@ -2,7 +2,7 @@ package com.jalverex.fever.profile.ui.fragment
 
 import com.jalverex.fever.login.model.User
 import kotlinx.coroutines.CoroutineScope
-import mapper.toUserUIModel
+import app.profile.model.toUserUIModel
 import app.network.result.Result
 
 internal class ProfileUpdateSuspend(
@@ -16,12 +16,12 @@ internal class ProfileUpdateSuspend(
      * status observers see the new profile; any non-Success result keeps the old model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.profileRepository.updateProfile(user.id, birthday = birthday)
+        val result = viewModel.userRepository.setUserProfile(user.id, birthday = birthday)
         if (result is Result.Success) {
-            viewModel.userUiModel.value = result.unwrap().toUserUIModel()
-            viewModel.updateStatus.value = UserProfileViewModel.UpdateStatus.ProfileUpdate.ProfileUpdateSucceeded
+            viewModel.countryList.value = result.unwrap().toUserUIModel()
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed
         } else {
-            viewModel.updateStatus.value = UserProfileViewModel.UpdateStatus.ProfileUpdate.ProfileUpdateFailed
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted
         }
     }
 }

@@ -1,21 +1,18 @@
 package com.jalverex.fever.profile.ui.fragment
 
-import access.AccessLevelBuilder
 import androidx.fragment.app.Fragment
-import payment.PaymentEvent
+import navigation.ProfileNavigator
+import navigation.ProfileNavigatorImpl
 
 class ProfileViewModelProvider(
     private val fragment: Fragment,
     private val editProfileFragment: EditProfileFragment
-) : Function0<AccessLevelBuilder> {
+) : Function0<ProfileNavigator> {
 
-    override fun invoke(): AccessLevelBuilder {
-        // The payment event is read from the wrapped fragment, while the context comes from
-        // editProfileFragment.
-        val paymentEvent = PaymentEvent.from(fragment)
+    override fun invoke(): ProfileNavigator {
         // requireContext throws if the fragment is not attached, so this must run only while it is
         // attached.
         val context = editProfileFragment.requireContext()
-        return AccessLevelBuilder(context, paymentEvent)
+        return ProfileNavigatorImpl(context)
     }
 }

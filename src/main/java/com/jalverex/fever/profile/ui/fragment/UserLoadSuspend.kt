@@ -10,12 +10,12 @@ internal class UserLoadSuspend(
     override suspend fun invoke(user: User) {
         // Loading is set before collecting, so the state stays Loading until the flow first emits;
         // a flow that completes empty leaves it there.
-        viewModel.userState.value = UserProfileViewModel.State.Loading
+        viewModel.phoneButtonState.value = UserProfileViewModel.PhoneButtonState.Loading
         // Every emitted result replaces the user state: an error state on failure, the mapped state on success.
-        viewModel.phoneNumberRepository.updatePhoneNumber(user.id).collect { result ->
+        viewModel.phoneNumberRepository.getNumber(user.id).collect { result ->
             result.handle(
-                { viewModel.userState.value = UserProfileViewModel.State.LoadError },
-                { viewModel.userState.value = viewModel.mapToState(it) }
+                { viewModel.phoneButtonState.value = UserProfileViewModel.PhoneButtonState.Error },
+                { viewModel.phoneButtonState.value = with(viewModel) { it.phoneNumberButtonState() } }
             )
         }
     }

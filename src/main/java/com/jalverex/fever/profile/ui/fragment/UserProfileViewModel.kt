@@ -10,19 +10,19 @@ import app.remote.api.UserProfileApi
 import com.jalverex.fever.login.model.User
 import component.AppComponent
 import app.tracking.events.AnalyticsEvent
-import feature.PhoneValidationFeatureChecker
+import phonevalidation.PhoneValidationFeatureChecker
 import gender.Gender
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.profile.model.UserUIModel
-import model.toUserUIModel
-import navigator.ProfileNavigator
+import app.profile.model.toUserUIModel
+import navigation.ProfileNavigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import app.phone.PhoneNumber
-import qualifier.CoroutineContextQualifier
 import profile.genders.GenderRepository
 import com.jalverex.webview.utils.Event as Resource
 import app.network.result.handle
@@ -37,10 +37,12 @@ class UserProfileViewModel(
     internal val userRepository: UserProfileApi = AppComponent.get().provideUserRepository(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
     internal val trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    internal val countryGendersRepository: GenderRepository = AppComponent.get().genderComponent().genderRepository(),
+    internal val countryGendersRepository: GenderRepository = AppComponent.get().genderComponent().provideCountryGenders(),
     internal val phoneValidationUserProfileFeatureChecker: PhoneValidationFeatureChecker = GlobalContext.get().get(),
     internal val phoneNumberRepository: PhoneVerificationRepository = GlobalContext.get().get(),
-    private val coroutineContext: CoroutineContext = GlobalContext.get().get(CoroutineContextQualifier.DEFAULT),
+    // The genders' callbacks set LiveData values and open the picker, so they run on the main
+    // thread; the lookup itself goes out on the genders data source's I/O dispatcher.
+    private val coroutineContext: CoroutineContext = Dispatchers.Main,
 ) : ViewModel(), KoinComponent {
     internal val genderState = MutableLiveData<GenderState>()
     private val navigationEvents = MutableLiveData<Resource<NavigationEvent>>()

@@ -16,7 +16,7 @@ import com.jalverex.fever.analytics.properties.AnalyticsPropertiesProvider
 import com.jalverex.fever.common.AnalyticsParam
 import com.jalverex.fever.common.EventSource
 import com.jalverex.fever.common.TextFormatter
-import com.jalverex.fever.core.di.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.feature.search.adapter.SearchPlanPreviewAdapter
 import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
 import com.jalverex.fever.search.model.SearchPlanPreview

@@ -18,7 +18,7 @@ import com.jalverex.fever.analytics.AnalyticsEvents
 import com.jalverex.fever.analytics.ShareSource
 import com.jalverex.fever.analytics.ShareType
 import com.jalverex.fever.deeplink.DeeplinkTarget
-import com.jalverex.fever.di.app.AppContainer
+import component.AppComponent as AppContainer
 import com.jalverex.fever.model.Resource
 import com.jalverex.fever.network.referral.model.ReferralCode
 import com.jalverex.fever.network.referral.model.ReferralVoucherInfo

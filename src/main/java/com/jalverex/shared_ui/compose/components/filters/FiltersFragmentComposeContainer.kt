@@ -85,14 +85,14 @@ class FiltersFragmentComposeContainer : BottomSheetDialogFragment() {
                     initialCalendarExpandedState,
                     initialCategoriesExpandedState,
                     preSelectedFilterParams,
-                    onClose = {
+                    onDismiss = {
                         dismiss()
                     },
-                    onApply = { newParams ->
+                    onNavigate = { newParams ->
                         onApplyListener.invoke(newParams)
                         dismiss()
                     },
-                    onDismiss = {
+                    onReset = {
                         onDismissListener.invoke()
                     }
                 )

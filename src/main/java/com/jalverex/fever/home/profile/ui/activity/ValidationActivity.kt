@@ -69,7 +69,7 @@ class ValidationActivity : ForceUpdateActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         val existingFragment = supportFragmentManager.findFragmentByTag(VALIDATION_FRAGMENT_TAG)
         // Only places the fragment when none is attached yet (e.g. after a configuration change)
-        if (existingFragment !is ValidationFragment) {
+        if (existingFragment !is ValidationFragment<*>) {
             val validationFragment = ValidationFragmentFactory.create(validationType)
             transaction
                     .s(R.id.fragment_container, validationFragment, VALIDATION_FRAGMENT_TAG)

@@ -21,9 +21,9 @@ import com.jalverex.fever.R
 import com.jalverex.fever.weltania.data.model.QuestionShownAt
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import com.jalverex.fever.data.model.ticket.Ticket
-import com.jalverex.fever.databinding.FragmentTicketDetailUserInfoBinding
+import ui.binding.TicketDetailUserInfoBinding as FragmentTicketDetailUserInfoBinding
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
-import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailUserInfoViewModel
+import app.ticket.detail.TicketDetailViewModel as TicketDetailUserInfoViewModel
 import com.jalverex.shared_ui.base.BaseFragment
 
 class TicketDetailUserInfoFragment : BaseFragment() {
@@ -104,16 +104,16 @@ class TicketDetailUserInfoFragment : BaseFragment() {
     private fun observeViewModel() {
         // Each observer is tied to viewLifecycleOwner, so updates stop when the view is destroyed
         // and the latest state is replayed when it is recreated.
-        viewModel.userHeader.observe(viewLifecycleOwner, ::manageUserState)
-        viewModel.planState.observe(viewLifecycleOwner, ::managePlanState)
-        viewModel.sessionState.observe(viewLifecycleOwner, ::manageDateVisibilityState)
-        viewModel.startTimeState.observe(viewLifecycleOwner, ::manageDateState)
-        viewModel.labelState.observe(viewLifecycleOwner, ::manageDateLabelState)
-        viewModel.weltaNiaState.observe(viewLifecycleOwner, ::renderStatus)
-        viewModel.seatingState.observe(viewLifecycleOwner, ::renderSeatingSummary)
+        viewModel.getUserHeader().observe(viewLifecycleOwner, ::manageUserState)
+        viewModel.getPlanState().observe(viewLifecycleOwner, ::managePlanState)
+        viewModel.getSessionState().observe(viewLifecycleOwner, ::manageDateVisibilityState)
+        viewModel.getStartTimeState().observe(viewLifecycleOwner, ::manageDateState)
+        viewModel.getLabelState().observe(viewLifecycleOwner, ::manageDateLabelState)
+        viewModel.getWeltaNiaState().observe(viewLifecycleOwner, ::renderStatus)
+        viewModel.getSeatingState().observe(viewLifecycleOwner, ::renderSeatingSummary)
         // EventObserver delivers each navigation event only once, so a replay after view
         // recreation does not reopen a screen.
-        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { handlePlanAction(it) })
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner, EventObserver { handlePlanAction(it) })
     }
 
     private fun loadUserAvatar(avatarUrl: String) {
@@ -125,12 +125,12 @@ class TicketDetailUserInfoFragment : BaseFragment() {
             0,
             0,
             R.drawable.ic_person_placeholder,
-            ImageLoader.Type.CIRCULAR,
+            ImageLoader.Shape.CIRCULAR,
         )
     }
 
     private fun showTicketId(ticketId: Long) {
-        binding.ticketId.text = getString(R.string.screen__ticket_detail__ticket_id__text__android, ticketId)
+        binding.tvTicketId.text = getString(R.string.screen__ticket_detail__ticket_id__text__android, ticketId)
     }
 
     /**
@@ -145,37 +145,37 @@ class TicketDetailUserInfoFragment : BaseFragment() {
         }
     }
 
-    private fun manageDateLabelState(state: TicketDetailUserInfoViewModel.DateLabelState) {
+    private fun manageDateLabelState(state: TicketDetailUserInfoViewModel.LabelState) {
         when (state) {
-            TicketDetailUserInfoViewModel.DateLabelState.NoLabel -> binding.tvSessionTitle.hide()
-            is TicketDetailUserInfoViewModel.DateLabelState.Label -> {
+            TicketDetailUserInfoViewModel.LabelState.NoLabel -> binding.tvSessionTitle.hide()
+            is TicketDetailUserInfoViewModel.LabelState.Show -> {
                 binding.tvSessionTitle.show()
                 binding.tvSessionTitle.text = state.label
             }
         }
     }
 
-    private fun manageDateState(state: TicketDetailUserInfoViewModel.DateState) {
+    private fun manageDateState(state: TicketDetailUserInfoViewModel.StartTimeState) {
         when (state) {
-            TicketDetailUserInfoViewModel.DateState.HiddenStartTime -> binding.tvDateTitle.hide()
-            is TicketDetailUserInfoViewModel.DateState.StartTime -> {
+            TicketDetailUserInfoViewModel.StartTimeState.HiddenStartTime -> binding.tvDateTitle.hide()
+            is TicketDetailUserInfoViewModel.StartTimeState.Show -> {
                 binding.tvDateTitle.show()
                 binding.tvDateTitle.text = state.date
             }
         }
     }
 
-    private fun manageDateVisibilityState(state: TicketDetailUserInfoViewModel.DateVisibilityState) {
+    private fun manageDateVisibilityState(state: TicketDetailUserInfoViewModel.SessionState) {
         when (state) {
-            TicketDetailUserInfoViewModel.DateVisibilityState.NotSession -> binding.clSessionContainer.hide()
-            // Session2 is the only state that shows the session container.
-            TicketDetailUserInfoViewModel.DateVisibilityState.Session2 -> binding.clSessionContainer.show()
+            TicketDetailUserInfoViewModel.SessionState.NotSession -> binding.sessionContainer.hide()
+            // Session is the only state that shows the session container.
+            TicketDetailUserInfoViewModel.SessionState.Session -> binding.sessionContainer.show()
         }
     }
 
     private fun managePlanState(state: TicketDetailUserInfoViewModel.PlanState) {
         // The plan name is set for both variants, and only the place line depends on the variant.
-        binding.ticketTitle.text = state.planName
+        binding.tvTitleTicket.text = state.planName
         when (state) {
             is TicketDetailUserInfoViewModel.PlanState.PlanNameOnly -> binding.tvPlaceTitle.hide()
             is TicketDetailUserInfoViewModel.PlanState.PlanWithPlace -> {
@@ -188,11 +188,11 @@ class TicketDetailUserInfoFragment : BaseFragment() {
     private fun renderSeatingSummary(state: TicketDetailUserInfoViewModel.SeatingState) {
         when (state) {
             TicketDetailUserInfoViewModel.SeatingState.NoSeating -> binding.gSeatingSummary.hide()
-            is TicketDetailUserInfoViewModel.SeatingState.Seating -> {
-                binding.seatingSummaryTitle.text = state.title
+            is TicketDetailUserInfoViewModel.SeatingState.Show -> {
+                binding.tvSeatingSummaryTitle.text = state.title
                 // The assignations arrive as HTML markup, not plain text, so they go through
                 // setHtml.
-                binding.seatingSummaryAssignations.setHtml(state.htmlAssignations)
+                binding.tvSeatingSummaryAssignations.setHtml(state.htmlAssignations)
                 // The group is shown only after its texts are filled, so the seating summary never
                 // appears with stale content.
                 binding.gSeatingSummary.show()
@@ -200,14 +200,14 @@ class TicketDetailUserInfoFragment : BaseFragment() {
         }
     }
 
-    private fun manageUserState(state: TicketDetailUserInfoViewModel.UserState) {
+    private fun manageUserState(state: TicketDetailUserInfoViewModel.UserHeaderState) {
         // The avatar and ticket id are set for anonymous and named users alike. Only the name line
         // is hidden for anonymous users.
         loadUserAvatar(state.userPhoto)
         showTicketId(state.ticketId)
         when (state) {
-            is TicketDetailUserInfoViewModel.UserState.AnonymousUserHeader -> binding.tvUserName.hide()
-            is TicketDetailUserInfoViewModel.UserState.UserHeader -> {
+            is TicketDetailUserInfoViewModel.UserHeaderState.AnonymousUserHeader -> binding.tvUserName.hide()
+            is TicketDetailUserInfoViewModel.UserHeaderState.UserHeader -> {
                 binding.tvUserName.show()
                 binding.tvUserName.text = state.userName
             }
@@ -216,13 +216,13 @@ class TicketDetailUserInfoFragment : BaseFragment() {
 
     private fun handlePlanAction(event: TicketDetailUserInfoViewModel.NavigationEvent) {
         when (event) {
-            is TicketDetailUserInfoViewModel.NavigationEvent.ShowPlanDetailEvent -> openPlanDetail(event.planId)
-            is TicketDetailUserInfoViewModel.NavigationEvent.ShowWeltaNiaEvent -> openWeltaNia(
+            is TicketDetailUserInfoViewModel.NavigationEvent.ShowPlanDetail -> openPlanDetail(event.planId)
+            is TicketDetailUserInfoViewModel.NavigationEvent.ShowWeltaNia -> openWeltaNia(
                 event.orderId,
                 event.planId,
             )
 
-            is TicketDetailUserInfoViewModel.NavigationEvent.AddToCalendarEvent -> addToCalendar(
+            is TicketDetailUserInfoViewModel.NavigationEvent.AddToCalendar -> addToCalendar(
                 event.title,
                 event.startTime,
                 event.endTime,
@@ -237,11 +237,11 @@ class TicketDetailUserInfoFragment : BaseFragment() {
     ) {
         // The launcher is passed through so the booking questions screen reports back to the
         // result callback above.
-        WeltaNiaActivity.start(
+        WeltaNiaActivity.launch(
             requireActivity(),
             activityResultLauncher,
             WeltaNia(
-                location = QuestionShownAt.POST_BOOKING,
+                shownAt = QuestionShownAt.POST_BOOKING,
                 orderId = orderId,
                 planId = planId.toString(),
             ),
@@ -265,9 +265,9 @@ class TicketDetailUserInfoFragment : BaseFragment() {
     private fun applyActiveColors() {
         val blackColor = requireContext().getColor(R.color.black)
         val gray80Color = requireContext().getColor(R.color.grey)
-        binding.weltaNiaArrow.setColorFilter(gray80Color)
-        binding.weltaNiaIcon.setColorFilter(gray80Color)
-        binding.weltaNiaTitle.setTextColor(blackColor)
+        binding.ivWeltaNiaArrow.setColorFilter(gray80Color)
+        binding.ivWeltaNiaIcon.setColorFilter(gray80Color)
+        binding.tvWeltaNiaTitle.setTextColor(blackColor)
         // The row is made visible again here because a previous NoQuestions state may have set it
         // to GONE.
         binding.weltaNiaContainer.visibility = View.VISIBLE
@@ -275,9 +275,9 @@ class TicketDetailUserInfoFragment : BaseFragment() {
 
     private fun applyYellowColors() {
         val yellowColor = requireContext().getColor(R.color.yellow)
-        binding.weltaNiaArrow.setColorFilter(yellowColor)
-        binding.weltaNiaIcon.setColorFilter(yellowColor)
-        binding.weltaNiaTitle.setTextColor(yellowColor)
+        binding.ivWeltaNiaArrow.setColorFilter(yellowColor)
+        binding.ivWeltaNiaIcon.setColorFilter(yellowColor)
+        binding.tvWeltaNiaTitle.setTextColor(yellowColor)
         // The row is made visible again here for the same reason, since a previous NoQuestions
         // state may have hidden it.
         binding.weltaNiaContainer.visibility = View.VISIBLE

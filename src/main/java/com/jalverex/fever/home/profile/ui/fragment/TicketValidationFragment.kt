@@ -29,13 +29,13 @@ class TicketValidationFragment : ValidationFragment<ValidationTicketType.Single>
      * Runs once the validation type is available and fills the subtitle and plan name.
      */
     override fun onValidationTypeReady(validationType: ValidationTicketType.Single) {
-        binding.titleLayout.subtitle.text =
+        viewBinding.validationView.explainText.text =
             getString(R.string.screen__validation__explain_v)
-        binding.planName.text =
+        viewBinding.toolbarTitle.text =
             validationType.ticket.planName
     }
 
-    override fun onValidationSuccess(validationType: ValidationTicketType.Single, quantity: Int) {
+    override fun onValidationComplete(validationType: ValidationTicketType.Single, quantity: Int) {
         // Proceeds only while attached and the activity is not finishing; resources would throw on
         // a detached fragment.
         activity?.takeIf { isAdded && it.isFinishing.not() }?.apply {

@@ -24,7 +24,7 @@ import com.jalverex.fever.plans.ui.fragment.ActionResultDialogFragment
 import com.jalverex.fever.util.views.DialogInfoFragment
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.TicketCountView
-import dialog.DialogActionListener
+import listeners.DialogActionListener
 import tickets.validation.ValidationTicketType
 import ui.binding.FragmentValidationBinding
 
@@ -121,7 +121,7 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
     }
 
     private fun setupValidationListener() {
-        val validationView = viewBinding.validationView.validationView
+        val validationView = viewBinding.validationView.checkValidation
         validationView.setOnValidationListener(object : ValidationView.ValidationListener {
             override fun onValidationStart() {
                 // Pattern is 60 ms delay then 20 ms on; repeat index -1 plays it once.
@@ -151,7 +151,7 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
         // The set targets the validation view and replays itself from onAnimationEnd, so it runs
         // until the view or activity stops it.
         val set: AnimatorSet = AnimatorInflater.loadAnimator(activity, R.animator.validation_slide) as AnimatorSet
-        set.target = viewBinding.validationView.validationView
+        set.setTarget(viewBinding.validationView.checkValidation)
         set.start()
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -159,7 +159,7 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
                 set.setupStartValues()
                 // The animation factor is reset to 0 before each replay so every loop starts from
                 // the same visual state.
-                viewBinding.validationView.validationView.setAnimationFactor(0f)
+                viewBinding.validationView.checkValidation.setAnimationFactor(0f)
                 set.start()
             }
         })
@@ -210,11 +210,13 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
         bundle.putExtra("button_data", R.string.screen__error_dialog__button)
         infoDialogFragment.onNewIntent(bundle)
         infoDialogFragment.setInfoListener(object : DialogActionListener {
-            override fun onActionClicked() {
+            override fun onPrimaryAction() {
                 // Dismissing the error dialog calls confirmValidation again, the same call made on
                 // a successful swipe.
                 viewModel.confirmValidation()
             }
+
+            override fun onSecondaryAction() {}
         })
         infoDialogFragment.setLightTheme(true)
         activity?.supportFragmentManager?.o()

@@ -2,7 +2,7 @@ package com.jalverex.fever.home.profile.ui.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.TicketDetailUserInfoViewModel
+import app.ticket.detail.TicketDetailViewModel as TicketDetailUserInfoViewModel
 
 /**
  * Factory for creating TicketDetailUserInfoViewModel instances with their default dependencies.

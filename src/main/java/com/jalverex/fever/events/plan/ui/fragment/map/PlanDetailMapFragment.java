@@ -27,7 +27,7 @@ import com.jalverex.fever.events.plan.ui.view.detail.PlanDetailMapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import maplocation.MapLocationCallback;
+import app.location3.MapLocationCallback;
 
 import adapter.PlanDetailPagerAdapter;
 
@@ -208,7 +208,7 @@ public class PlanDetailMapFragment extends Fragment implements MapContract.Liste
             // in the request.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 MapLocationCallback callback = new MapLocationCallback(getContext(), mapView);
-                Analytics.AnalyticsHolder.getInstance().requestLocation(SourceName.SOURCE_PLAN_VIEW_MAP, false, callback);
+                Analytics.AnalyticsHolder.INSTANCE.getInstance().trackLocation(SourceName.SOURCE_PLAN_VIEW_MAP, false, callback);
             } else {
                 // When no rationale should be shown the user has chosen not to be asked again, so
                 // only app settings can grant access.

@@ -2,8 +2,8 @@ package com.jalverex.fever.data.plan.data.model.selector.addon
 
 import com.jalverex.fever.data.plan.domain.model.selector.addon.AddOn
 import java.util.UUID
-import quantitymatching.toQuantityMatchingRule
-import sharedavailability.toSelectorItemTypes
+import plan.mapper.toQuantityMatchingRule
+import app.plan.mapping.toSelectorItemTypes
 
 /**
  * An add-on is usable when it has a rule (or is a session add-on), and session add-ons
@@ -55,22 +55,22 @@ fun PlanAddOnDTO.toAddOn(): AddOn? {
 
 	return if (pricingType != null && viewConfiguration != null) {
 		AddOn(
-			internalId = UUID.randomUUID().toString(),
+			uuid = UUID.randomUUID().toString(),
 			id = this.id,
-			title = this.label,
+			label = this.label,
 			description = this.description,
 			category = categoryType,
 			pricingType = pricingType,
-			amount = this.price,
+			price = this.price,
 			currency = this.currency ?: "",
-			state = state,
-			isSelectedByDefault = this.isSelectedByDefault,
+			purchasableState = state,
+			shouldBeAutomaticallySelected = this.isSelectedByDefault,
 			rule = this.rule?.toAddOnRule(),
 			viewConfiguration = viewConfiguration,
 			itemType = this.itemType,
 			cartItemId = this.cartItemId,
-			sessionGroupHash = this.sessionSelectorGroupHash,
-			requiredSessionIds = this.sharedAvailabilityRule.toSelectorItemTypes(),
+			sessionSelectorGroupHash = this.sessionSelectorGroupHash,
+			sharedAvailabilityRule = this.sharedAvailabilityRule.toSelectorItemTypes(),
 			surchargePerTicket = this.surchargePerTicket,
 			requiresPriceBreakdown = this.requiresPriceBreakdown,
 			quantityMatchingRule = this.quantityMatchingRule.toQuantityMatchingRule()

@@ -6,7 +6,7 @@ import app.plan.selector2.PlanRepository
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import app.network.result.Result
-import tags.PreferencesQualifier
+import app.tags.NamedTagL as PreferencesQualifier
 
 /**
  * Retrieve Similar Plan domain model

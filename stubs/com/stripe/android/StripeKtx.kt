@@ -1,0 +1,14 @@
+// Stand-in for the Stripe Android SDK's coroutine calls (com.stripe:stripe-android), which is not
+// served; see Stripe for what the provider answers.
+package com.stripe.android
+
+import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.model.PaymentIntent
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
+
+suspend fun Stripe.confirmPaymentIntent(confirmPaymentIntentParams: ConfirmPaymentIntentParams): PaymentIntent =
+    confirm(confirmPaymentIntentParams)
+
+suspend fun Stripe.createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams): PaymentMethod =
+    throw IllegalStateException("Creating a payment method needs the payment provider")

@@ -1,0 +1,4 @@
+// Stand-in for the Stripe Android SDK (com.stripe:stripe-android), which is not served.
+package com.stripe.android.payments.paymentlauncher
+
+sealed class PaymentResult
