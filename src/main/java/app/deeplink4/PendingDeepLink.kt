@@ -1,7 +1,7 @@
 package app.deeplink4
 
 import android.net.Uri
-import api.ApiResult
+import result.ApiResult
 
 /**
  * A deep link held until it can be handled, with a listener to report its outcome.

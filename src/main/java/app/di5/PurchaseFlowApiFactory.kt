@@ -9,6 +9,6 @@ internal object PurchaseFlowApiFactory : (Scope, ParametersHolder) -> PurchaseFl
     override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseFlowApi {
         // Retrofit generates the PurchaseFlowApi implementation from the shared client kept by
         // NetworkComponent.
-        return NetworkComponent.retrofitService.getRetrofitService().create(PurchaseFlowApi::class.java)
+        return NetworkComponent.component.getRetrofitService().create(PurchaseFlowApi::class.java)
     }
 }

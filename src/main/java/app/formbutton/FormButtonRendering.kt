@@ -1,6 +1,6 @@
 package app.formbutton
 
-import logging.PaymentEvent
+import logging.Logger
 
 /**
  * Model class that represents the form button rendering.
@@ -22,7 +22,7 @@ class FormButtonRendering(builder: Builder) {
              * than doing nothing.
              */
             override fun invoke() {
-                PaymentEvent.log(
+                Logger.log(
                     "FormButtonRendering",
                     "FormButtonRendering#onButtonClicked == null"
                 )

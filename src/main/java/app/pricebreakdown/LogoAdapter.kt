@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import utils.getDrawableCompat
+import androidx.core.content.ContextCompat.Companion.getDrawable as getDrawableCompat
 import app.payment.BrandLogo
 
 import ui.binding.PaymentMethodLogoBinding

@@ -1,7 +1,7 @@
 package checkout.payment
 
 import app.network.result.Result as ResultWrapper
-import app.payment.tokenization.PaymentMethodDescriptor
+import app.payment.tokenization.GatewayGroup as PaymentMethodDescriptor
 
 /**
  * Supplies the payment methods a cart can be paid with in a given country.

@@ -12,7 +12,7 @@ internal class CardNumberVisualTransformation(
     override fun filter(text: AnnotatedString): TransformedText {
         val value = CardNumber.Unvalidated(text.text).format(panLength)
         val offsetTranslator = SpacingOffsetMapping(
-            separatorPositions = CardNumber.getSeparatorPositions(panLength),
+            separatorPositions = CardNumber.getGapPositions(panLength),
         )
 
         return TransformedText(

@@ -4,7 +4,7 @@ import app.network.result.getOrNull
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.ClientTokenParams
 import app.payment3.GetPaymentMethodsUseCase
-import checkout.processout.ProcessOutCardsUseCase
+import checkout.processout.ProcessOutPaymentOptionSource as ProcessOutCardsUseCase
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import payu.PaymentMethodsProvider
 
@@ -32,7 +32,7 @@ class GetCardsUseCase(
             is PaymentGateway.Stripe -> getCardsStripe.getCards(params)
                 .getOrNull()
 
-            is PaymentGateway.ProcessOut -> getCardsProcessOutUseCase.invoke(
+            is PaymentGateway.ProcessOut -> getCardsProcessOutUseCase.fetchPaymentOptions(
                 params,
                 paymentGateway,
                 isInstallmentsSupported

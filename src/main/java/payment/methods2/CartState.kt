@@ -3,7 +3,7 @@ package payment.methods2
 import app.network.result.Result
 import app.payment.tokenization.GatewayKind
 import app.payment.tokenization.InstallmentPlan
-import checkout2.CheckoutPaymentMethodType
+import checkout2.PaymentMethod2 as CheckoutPaymentMethodType
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.AvailablePaymentMethodsInfoDTO
 import payments.PaymentEvent

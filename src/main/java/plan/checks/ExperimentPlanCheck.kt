@@ -12,7 +12,7 @@ class ExperimentPlanCheck(
      * The venue check runs first, so the experiment is queried only for plans that show venue
      * info.
      */
-    override fun isEligible(plan: Plan) = plan.presentationSettings.showsVenueInfo() && experimentManager.isFeatureEnabled(
-        feature = FeatureFlag.ExpAndroidAboutTheVenue
+    override fun isEligible(plan: Plan) = plan.presentationSettings.showPlacePreview && experimentManager.isFeatureEnabled(
+        featureKey = FeatureFlag.ExpAndroidAboutTheVenue
     )
 }

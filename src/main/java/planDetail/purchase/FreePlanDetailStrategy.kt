@@ -15,7 +15,7 @@ open class FreePlanDetailStrategy(plan: Plan) : PlanDetailStrategy(plan) {
     override var isEnabled: Boolean = false
 
     override fun bindPurchaseButton(purchaseButton: Button) {
-        if (!plan.hasSessionsOrAddOns()) {
+        if (!plan.hasSessionsOrAddOns) {
             setButtonText(R.string.plan_detail__purchase_button__plan_ended, purchaseButton, false)
         }
     }

@@ -61,9 +61,9 @@ class CategoryAdapter(
             // The tick is set both ways because holders are recycled and keep the state of their
             // previous item.
             if (item.selected) {
-                binding.ivTick.show()
+                binding.tickIcon.show()
             } else {
-                binding.ivTick.hide()
+                binding.tickIcon.hide()
             }
 
             // The click passes the item bound at that moment, so a recycled row reports its

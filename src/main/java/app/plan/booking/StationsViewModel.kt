@@ -25,7 +25,7 @@ class StationsViewModel : ViewModel() {
             // Each station contributes its photo items first, then its name item; a station
             // without photos adds only the name.
             stationsList.forEach { station ->
-                station.photos.orEmpty().map { ListItem.ImageItem(station.id ?: "", it) }
+                station.images.orEmpty().map { ListItem.ImageItem(station.id ?: "", it) }
                     .let { uiStations.addAll(it) }
                 // A missing id or name becomes an empty string, so items are never built with
                 // null.

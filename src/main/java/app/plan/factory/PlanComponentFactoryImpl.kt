@@ -3,7 +3,7 @@ package app.plan.factory
 import app.availability.DefaultMonthAvailabilityCounter
 import app.availability.MonthAvailabilityCounter
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import app.ticket.mapper.ServiceLocator
+import org.koin.mp.KoinPlatform as ServiceLocator
 import experiment.ExperimentManager
 import logging.Logger
 import plan.checks.ExperimentAvailabilityCheck

@@ -6,6 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.toImmutableList
 import okhttp3.logging.HttpLoggingInterceptor
+import com.garvatro.threeds.Environment as Environment2
 
 /**
  * ConversationRepository

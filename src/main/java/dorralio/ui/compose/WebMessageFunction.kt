@@ -10,6 +10,6 @@ internal class WebMessageFunction(
      * Forwards both values unchanged; the cast fails unless the held object is a RefundViewModel.
      */
     override fun invoke(eventName: String, payload: String?) {
-        (viewModel as RefundViewModel).onWebMessageReceived(eventName, payload)
+        (viewModel as RefundViewModel).onWebMessage(eventName, payload)
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.booking.model.BookingInfo
 import booking2.BookingData
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.ActivitySeatingPlanBinding
+import ui.binding.SeatingPlanActivityBinding as ActivitySeatingPlanBinding
 import com.jalverex.fever.bridarex.ui.fragment.SeatingCommonHolderFragment
 import app.extensions.activityViewBinding
 import bridarex.model.SeatingPlanInfo

@@ -2,7 +2,7 @@ package com.jalverex.fever.bridarex.ui.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.jalverex.fever.databinding.FragmentFreeBridaRexBinding
+import ui.binding.FreeBridaRexBinding as FragmentFreeBridaRexBinding
 import kotlin.jvm.functions.Function3
 
 /**

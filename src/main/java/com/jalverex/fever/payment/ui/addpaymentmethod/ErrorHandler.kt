@@ -12,7 +12,7 @@ internal class ErrorHandler(
      * null exception still reports, with empty error fields.
      */
     override suspend fun invoke(restException: RestException?) {
-        val result = AddPaymentMethodViewModel.ResultEvent.ErrorResult.MustGoBackError(
+        val result = AddPaymentMethodViewModel.AddPaymentMethodEvent.ErrorResult.MustGoBackError(
             viewModel.getPaymentErrorDescription()
         )
         viewModel.checkoutTrackingManager.trackPurchaseStep(

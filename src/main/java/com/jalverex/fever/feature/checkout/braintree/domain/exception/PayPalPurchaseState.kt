@@ -1,6 +1,6 @@
 package com.jalverex.fever.feature.checkout.braintree.domain.exception
 
-import checkout.CheckoutState
+import purchase.PurchaseState as CheckoutState
 import com.jalverex.network.exceptions.FeverError
 import com.jalverex.network.exceptions.RestException
 

@@ -2,7 +2,7 @@ package com.jalverex.fever.feature.checkout.klarna.domain.exception
 
 import purchase.PurchaseState
 import com.jalverex.network.exceptions.ControlledException
-import klarna.KlarnaData
+import payment.klarna.KlarnaData
 
 /**
  * Purchase outcomes that need more input from the user are thrown as exceptions, so they travel

@@ -1,6 +1,6 @@
 package com.jalverex.fever.feature.checkout.payment.domain.exception
 
-import payment.CheckoutPaymentState
+import purchase.PurchaseState as CheckoutPaymentState
 import app.payment.tokenization.PaymentMethod
 import com.jalverex.network.exceptions.ControlledException
 

@@ -1,6 +1,6 @@
 package com.jalverex.fever.feature.checkout.payment.domain.exception
 
-import payment.CheckoutPaymentState
+import purchase.PurchaseState as CheckoutPaymentState
 import com.jalverex.network.exceptions.ControlledException
 
 /**
