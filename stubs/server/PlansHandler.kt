@@ -74,6 +74,12 @@ class PlansHandler(private val server: ApiServer) {
             mapOf("channel_id" to affiliate["channel_id"], "affiliate" to mapOf("name" to affiliate["name"], "image_selection" to null, "image_url" to null))
         }
         server.route("GET", "api/4.4/plans/{plan_id}/") { call -> detail(plan(call.path["plan_id"])) }
+        // A locked plan opens with its passcode; any other code is refused with the API's error body.
+        server.route("POST", "api/4.2/plans/{plan_id}/access-rule/validate/") { call ->
+            val passcode = plan(call.path["plan_id"])["passcode"].orFail("Access rule")
+            if (call.field("code") != passcode) ApiServer.fail(400, "The code is not valid")
+            ApiServer.EMPTY
+        }
         server.route("GET", "api/4.2/plans/{plan_id}/add_ons/") { call -> plan(call.long("plan_id"))["add_ons"] ?: emptyList<Any>() }
         server.route("GET", "api/4.2/plans/{plan_id}/place/{place_id}/availability/") { call ->
             val threshold = call.query["low_threshold"]?.toInt() ?: 10

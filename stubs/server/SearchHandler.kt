@@ -13,10 +13,12 @@ class SearchHandler(private val server: ApiServer) {
     init {
         server.route("POST", "plan/") { call ->
             val size = (call.field("page_size") as? Long)?.toInt()?.coerceAtLeast(1) ?: 15
-            val page = ApiServer.page(search(call).map { result(it) }, (call.field("page") as? Long)?.toInt() ?: 0, size, first = 0)
+            val found = search(call)
+            val page = ApiServer.page(found.map { result(it) }, (call.field("page") as? Long)?.toInt() ?: 0, size, first = 0)
             mapOf(
                 "next" to page["next"], "results" to page["results"], "suggestions" to emptyList<Any>(),
-                "no_results_fallback" to null, "track_id" to java.util.UUID.randomUUID().toString(),
+                "no_results_fallback" to if (found.isEmpty()) fallback(call.field("city_code") as String) else null,
+                "track_id" to java.util.UUID.randomUUID().toString(),
                 "experiment_tags" to emptyList<String>(),
             )
         }
@@ -37,6 +39,12 @@ class SearchHandler(private val server: ApiServer) {
             else -> found
         }
     }
+
+    /** Nothing found: the city's plans carousel ([PlansHandler]) is offered in place of results. */
+    private fun fallback(cityCode: String) = mapOf(
+        "title" to "Plans in the city", "carousel_type" to "multi_column_plans",
+        "url_path" to "api/4.1/cities/$cityCode/plans/", "url_params" to emptyMap<String, String>(),
+    )
 
     /** The sessions of a plan with tickets left. */
     private fun open(plan: Map<String, Any?>) = server.plans.sessions(plan).filter { server.plans.left(it) > 0 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import app.carousel3.CarouselDataMapper
 import org.koin.core.context.GlobalContext
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class PlanCarouselViewModel(
     override val carouselType: HomeSectionType,
     private val urlPath: String,
@@ -64,7 +65,7 @@ internal class PlanCarouselViewModel(
                         // For example, page 1 returning nextPage 2 makes the next call fetch page
                         // 2. A nextPage of -1 stops later loads and hides the trailing loading
                         // item.
-                        page = carousel.nextPage
+                        page = carousel.next ?: -1
                         plans.addAll(carousel.results)
                         mutableState.value = CarouselState.Success(
                             carouselDataType = CarouselDataMapper.map(carouselType, plans),

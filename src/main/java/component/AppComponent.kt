@@ -112,6 +112,11 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun loyaltyBenefitsFetcher(): app.loyalty.points.LoyaltyBenefitsFetcher = app.loyalty.points.PlanLoyaltyBenefitsFetcher(loyaltyRepository)
 
+    // Checkout's payment screen: the points a purchase would earn, and the purchase result's renderer.
+    fun loyaltyBenefitPreviewSource(): app.booking2.LoyaltyBenefitPreviewSource = app.booking2.LoyaltyBenefitPreviewSourceImpl(loyaltyRepository)
+
+    fun rendererSelector(): ui.purchase.RendererSelector = ui.purchase.RendererSelector(GlobalContext.get().get())
+
     // Also checkout's VouchersRepository (the stored referral code), so both share one instance.
     private val vouchersRepository: VoucherRepository by lazy { VoucherRepository(VoucherRemoteDataSource(VouchersApiProvider())) }
 
@@ -140,6 +145,9 @@ class AppComponent(private val application: Application) : AppDependencies {
     }
 
     fun provideUserTicketsRepository(): app.remote.api.TicketApi = userTicketsRepository
+
+    // Plan ratings, bound in the plan module.
+    fun provideRatePlanRepository(): app.api.PlanRatingApi = GlobalContext.get().get()
 
     // The ticket detail's feature checks: plans whose tickets exchange themselves, and release conditions.
     fun planChecker(): app.exchange.PlanChecker = app.exchange.TicketExchangeChecker()

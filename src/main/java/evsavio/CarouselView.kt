@@ -24,23 +24,23 @@ internal fun CarouselView(
     when (carouselSectionState) {
         is CarouselState.Loading -> CarouselLoadingView(
             screenTheme = screenTheme,
-            dataType = carouselSectionState.carouselDataType,
+            carouselDataType = carouselSectionState.carouselDataType,
             listState = listState,
-            isCompact = isCompact
+            isEnabled = isCompact
         )
         is CarouselState.Success -> CarouselSuccessView(
             screenTheme = screenTheme,
             listState = listState,
             carouselDataType = carouselSectionState.carouselDataType,
-            shouldShowLoadingItemAtTheEnd = carouselSectionState.shouldShowLoadingItemAtTheEnd,
-            isCompact = isCompact,
-            onItemClick = onItemClick
+            isEnabled = isCompact,
+            isHighlighted = isCompact,
+            onItemClicked = onItemClick
         )
         is CarouselState.Error -> CarouselErrorView(
             screenTheme = screenTheme,
             listState = listState,
-            dataType = carouselSectionState.carouselDataType,
-            isCompact = isCompact,
+            carouselDataType = carouselSectionState.carouselDataType,
+            isEnabled = isCompact,
             onRetry = { onRetry() }
         )
     }

@@ -39,6 +39,14 @@ class ImageLoader(
     private val requested = WeakHashMap<ImageView, String>()
     private val mainThread = Handler(Looper.getMainLooper())
 
+    /** NONE leaves the image as it is. */
+    enum class Transformation { NONE }
+
+    /** The image untransformed; it is set without a fade either way. */
+    @Suppress("UNUSED_PARAMETER")
+    fun load(url: String?, view: ImageView, width: Int, height: Int, @DrawableRes placeholderResId: Int, transformation: Transformation, crossFade: Boolean) =
+        load(url, view, width, height, placeholderResId)
+
     fun load(
         url: String?,
         view: ImageView,

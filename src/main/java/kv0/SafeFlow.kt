@@ -1,5 +1,8 @@
 package kv0
 
+import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow that runs [block] with the collector as its receiver.
  */

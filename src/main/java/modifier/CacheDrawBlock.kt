@@ -1,6 +1,6 @@
 package modifier
 
-import drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Holds a content draw lambda; DrawDelegate.createCachedDraw creates and stores it.

@@ -1,8 +1,8 @@
 package modifier
 
-import geometry.Size
-import unit.DensityScope
-import unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density as DensityScope
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Size, density and layout direction that a draw pass reads.

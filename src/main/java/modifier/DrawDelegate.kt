@@ -1,10 +1,10 @@
 package modifier
 
-import drawscope.ContentDrawScope
-import drawscope.DrawScope
-import geometry.Size
-import unit.DensityScope
-import unit.LayoutDirection
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density as DensityScope
+import androidx.compose.ui.unit.LayoutDirection
 
 class DrawDelegate : DensityScope {
 

@@ -1,7 +1,7 @@
 package modifier
 
 import androidx.compose.ui.Modifier
-import drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 interface DrawNode : Modifier.Element {
     fun draw(scope: ContentDrawScope)

@@ -2,8 +2,8 @@ package modifier
 
 import androidx.compose.ui.Modifier
 import app.graphics.layer.LayerDrawer
-import drawscope.ContentDrawScope
-import drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class DrawingModifierNode(
     var onDraw: (DrawScope) -> Unit

@@ -1,9 +1,9 @@
 package modifier
 
-import geometry.Size
-import unit.DensityScope
-import unit.LayoutDirection
-import unit.createDensity
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density as DensityScope
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density as createDensity
 
 /**
  * Fallback context with zero size, density and font scale of 1, left-to-right.

@@ -7,6 +7,7 @@ import app.city.CityProvider
 import app.di4.DefaultSettingsFactory
 import app.di4.getCoreModule as coreModule4
 import app.plan.json.registerSelectorLevelAdapters
+import app.plan.json.registerActionItemAdapters
 import app.di4.ProvideDkC
 import app.di4.ProvideDzB
 import app.di4.ProvideDzD
@@ -85,6 +86,7 @@ import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
+import app.di4.module as carouselModule
 import checkoutdi.CheckoutComponent
 import app.checkout.di.PaymentBookingServiceFactory
 import app.planselector.PlanDetailUseCase
@@ -191,7 +193,7 @@ fun userModule(definition: UserDefinition): Module = module {
 
 fun getCitySelectorModule(provider: CitySelectorApiProvider): Module = provider.citySelectorModule()
 
-fun getCarouselModule(apiModule: CarouselApiModule): Module = module { }
+fun getCarouselModule(apiModule: CarouselApiModule): Module = apiModule.carouselModule()
 
 fun viewModelModule(definition: ViewModelDefinition): Module = module {
     // One bus: the wallet detail screen collects what its action view model sends.
@@ -251,6 +253,8 @@ fun appModule(provider: ApiProvider): Module = module {
             .addSkeletonAdapters()
             // The session selector's levels by their type (app.di6.AppModule2 registers them first).
             .registerSelectorLevelAdapters()
+            // Plan summaries' actions by their type (plan detail, search), as app.di6.AppModule2 reads them.
+            .registerActionItemAdapters()
             // The web pages' messages by their type (close, go to plan, ...), as app.di6.AppModule2 reads them.
             .registerMessageTypes()
             .addLast(KotlinJsonAdapterFactory())
@@ -288,7 +292,7 @@ fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favori
 
 // The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
 fun getCheckoutModule(component: CheckoutComponent): Module = module {
-    includes(checkout.di.purchaseFlowModule, getProcessOutModule())
+    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     factory { DependencyErrorChecker() }

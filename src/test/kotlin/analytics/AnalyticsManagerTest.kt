@@ -8,6 +8,7 @@ import analytics5.MixpanelTracker
 import analytics5.OptimizelyAnalytics
 import analytics5.SalesforceAnalytics
 import android.app.Application
+import app.search3.Parameters
 import app.deeplink.utm.UtmKey
 import app.optimizely.OptimizelyManager
 import app.tags.CoroutineContextTag
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import prefs.TrackerSharedPrefs
 import tracker.EventTracker
+import tracking.PlanEvent
+import tracking.PrePurchaseTrackingInfo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -97,5 +100,22 @@ class AnalyticsManagerTest {
         assertEquals("newsletter", mixpanel.superProperties["utm_source_first"])
         assertEquals("newsletter", mixpanel.A().profile["utm_source_first"])
         assertTrue("utm_term" !in mixpanel.superProperties)
+    }
+
+    @Test
+    fun aPlanAttemptSendsItsPrePurchaseInfoAndTheMoreInfoFlagOnlyWhenASessionHasDetails() {
+        val source = object : Parameters { override val params = mapOf<String, Any?>("event_source" to "feed") }
+        fun attempt(details: Boolean) =
+            PlanEvent.AttemptPlanView(PrePurchaseTrackingInfo(null, null, false, emptyList(), source, details, true))
+
+        AnalyticsManager().trackAction(attempt(details = false))
+        AnalyticsManager().trackAction(attempt(details = true))
+
+        val (plain, withDetails) = mixpanel.trackedEvents.map { it.second }
+        assertEquals("feed", plain["event_source"])
+        assertEquals("", plain[PropertyName.SESSION_ID.propertyName])
+        assertEquals(0, plain[PropertyName.TICKET_COUNT.propertyName])
+        assertTrue(PropertyName.MORE_INFO_OPENED.propertyName !in plain)
+        assertEquals(true, withDetails[PropertyName.MORE_INFO_OPENED.propertyName])
     }
 }

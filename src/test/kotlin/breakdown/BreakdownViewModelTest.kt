@@ -1,13 +1,20 @@
 package breakdown
 
 import android.app.Application
+import android.widget.FrameLayout
 import app.checkout.summary.SummaryItem
+import app.binding.ConstraintTripleBinding
+import app.pricebreakdown.PriceBreakdownAdapter
+import app.support.formatCurrency
+import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import app.order.ui.OrderTicketUI
 import app.order.ui.OrderUI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.price.BasePriceUI
 import ui.price.PriceItem
@@ -45,5 +52,23 @@ class BreakdownViewModelTest {
             SummaryItem.InstallmentsItem(installments),
             BreakdownViewModel(order.copy(installmentsBreakdown = installments)).breakdownItems.value!!.items.last(),
         )
+    }
+
+    @Test
+    fun aBreakdownRowShowsItsPriceAndTheTermsRowOpensTheTermsPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val holder = PriceBreakdownAdapter().onCreateViewHolder(FrameLayout(context), 0)
+        val binding = ConstraintTripleBinding.bind(holder.itemView)
+
+        holder.bind(PriceItem.PriceUI("VAT included", "Tickets", PriceType.TICKET_PRICE, "es-ES", BasePriceUI(50.0, "EUR")))
+        assertEquals("Tickets", binding.subtitleText.text.toString())
+        assertEquals(formatCurrency(50.0, "es-ES", "EUR"), binding.footerText.text.toString())
+        assertEquals("VAT included", binding.titleText.text.toString())
+
+        holder.bind(PriceItem.ValueUI(null, "", PriceType.TERMS_AND_CONDITIONS, "es-ES", "https://terms.invalid"))
+        binding.subtitleText.performClick()
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(DynamicWebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("https://terms.invalid", started.getStringExtra(DynamicWebViewActivity.EXTRA_URL))
     }
 }

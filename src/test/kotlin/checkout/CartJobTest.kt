@@ -2,7 +2,11 @@ package checkout
 
 import android.content.Intent
 import android.os.Looper
+import app.booking.summary.QuestionAction
+import app.booking.summary.WeltaNiaViewModel
+import app.booking3.WeltaNia
 import app.network.result.Result
+import app.weltania.SubmitResult
 import app.plan.booking.PurchaseFlowViewModel
 import app.remote.api.CartApi
 import app.search3.Parameters
@@ -18,7 +22,6 @@ import com.jalverex.fever.feature.checkout.jalvenex.data.api.JalvenexApi
 import com.jalverex.fever.feature.checkout.jalvenex.data.model.JalvenexBookBodyDTO
 import com.jalverex.fever.feature.checkout.jalvenex.data.model.JalvenexCreatePaymentIntentBodyDTO
 import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
-import component.AppComponent
 import kotlinx.coroutines.runBlocking
 import network.NetworkModuleAuthHolder
 import org.junit.After
@@ -106,8 +109,14 @@ class CartJobTest {
         val cartId = await { flow.weltaNiaEventState.value }.peekContent().bookingInfo.shoppingCart.cartId
         assertNull(flow.paymentSummaryEventState.value)
 
-        val answer = listOf(BookingQuestionAnswer(listOf("Ada Lovelace"), "q-guest"))
-        assertTrue(runBlocking { AppComponent.get().provideWeltaNiaRepository().sendAnswers(cartId, 1, answer, emptyList()) } is Result.Success)
+        // The questions form lists the plan's question in the order's section, refuses a blank answer and keeps a given one.
+        val form = WeltaNiaViewModel(WeltaNia(bookingInfo = flow.weltaNiaEventState.value!!.peekContent().bookingInfo, planId = "102"))
+        assertEquals(QuestionAction.CreateGroupSection(0), await { form.questions.value }.first())
+        assertEquals("q-guest", (form.questions.value!![1] as QuestionAction.LoadTextType).question.id)
+        form.submit(listOf(BookingQuestionAnswer(listOf(" "), "q-guest")), emptyList())
+        assertTrue(await { form.submitResult.value?.peekContent() as? SubmitResult.Error }.message!!.contains("must be answered"))
+        form.submit(listOf(BookingQuestionAnswer(listOf("Ada Lovelace"), "q-guest")), emptyList())
+        assertEquals("answers-$cartId", await { form.submitResult.value?.peekContent() as? SubmitResult.Success }.answersGroupId)
         flow.reloadWeltaNia()
         assertEquals(cartId, await { flow.paymentSummaryEventState.value }.peekContent().bookingInfo.shoppingCart.cartId)
 

@@ -15,6 +15,10 @@ import app.ticket.detail.TicketDetailViewModel3
 import app.ticket.detail.TicketDetailViewModel2
 import app.ticket.detail.TicketDetailViewModel2.UiState
 import app.login2.OtpViewModel
+import app.tickets.views.TicketListView
+import app.tickets.views.VirtualWalletsPresenter
+import com.jalverex.fever.data.model.ticket.Ticket
+import java.lang.reflect.Proxy
 import android.content.Intent
 import android.os.Looper
 import com.jalverex.fever.feature.login.once.ui.RenreLixActivity
@@ -173,6 +177,26 @@ class AccountAndTicketsJobsTest {
         assertEquals(setOf(5001L, 5002L, 5003L), stored.results.map { it.id }.toSet())
         assertEquals("MAD-5001", tickets.getTicket(5001).first().value().codes.single().code)
         assertTrue(tickets.getTickets(2) is Result.Error)
+    }
+
+    @Test
+    fun theTicketListShowsThePagesItLoadsAndNoTicketsWhenALaterPageFails() {
+        val shown = mutableListOf<Pair<String, List<Any?>>>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TicketListView::class.java)) { _, method, args ->
+            shown += method.name to args.orEmpty().toList(); null
+        } as TicketListView
+        fun pages() = shown.filter { it.first == "showTickets" }.map { (it.second[0] as List<*>).map { t -> (t as Ticket).id } to it.second[1] }
+        val list = VirtualWalletsPresenter()
+        list.onViewCreated(view, null)
+        awaitMain { pages().isNotEmpty() }
+        list.loadPage(2)
+        awaitMain { pages().size == 2 }
+        assertEquals(listOf(listOf(5003L, 5002L) to true, listOf(5001L) to false), pages())
+
+        server.shutdown()
+        list.loadPage(2)
+        awaitMain { shown.last().first == "showNoTickets" }
+        assertEquals("showNoTickets", shown.last().first)
     }
 
     @Test

@@ -48,4 +48,8 @@ open class CardView @JvmOverloads constructor(
     /** Keeps content off the rounded corners: here the outline already clips it (see init), so nothing changes. */
     @Suppress("UNUSED_PARAMETER")
     fun setPreventCornerOverlap(preventCornerOverlap: Boolean) = Unit
+
+    /** The same setting in property form, for Kotlin callers; it changes nothing either. */
+    @set:JvmName("preventCornerOverlap")
+    var preventCornerOverlap: Boolean = false
 }

@@ -40,6 +40,8 @@ object ServiceLocator {
 
     fun instance(): Registry = Registry
 
+    fun current(): Registry = Registry
+
     object Application {
         val scopes: Scopes get() = Scopes
     }

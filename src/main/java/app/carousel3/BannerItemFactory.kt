@@ -1,11 +1,11 @@
 package app.carousel3
 
-import home.sections.BannerUi
-import theme.ThemeDefaults
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem
+import home.sections.BannerUI as BannerUi
 
 object BannerItemFactory {
     /**
-     * Builds a placeholder banner with a zero id, blank text and the default theme colour.
+     * Builds a placeholder banner with a zero id, blank text and no action.
      */
     fun create(): BannerUi {
         return BannerUi(
@@ -13,7 +13,7 @@ object BannerItemFactory {
             "",
             "",
             "",
-            ThemeDefaults.ThemeColors.DEFAULT
+            ActionItem.Unknown
         )
     }
 }

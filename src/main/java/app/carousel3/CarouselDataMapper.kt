@@ -1,7 +1,7 @@
 package app.carousel3
 
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import home.sections.BannerUi
+import home.sections.BannerUI as BannerUi
 import home.sections.CarouselState
 import home.sections.HomeSectionType
 

@@ -3,7 +3,7 @@ package app.di4
 import carousel.di.CarouselApiModule
 import com.jalverex.fever.data.carousel.data.api.BannerAPI
 import com.jalverex.fever.data.carousel.data.api.CarouselAPI
-import app.carousel.BannerCarouselRepository
+import data.carousel.BannerSource as BannerCarouselRepository
 import app.carousel.CarouselRepository
 import data.carousel.BannerSource
 import data.carousel.PlanSummarySource
@@ -36,10 +36,9 @@ private val carouselModule = module {
         carouselApiModule.bannerApi()
     } bind BannerAPI::class
 
-    // The factory name and the bound type differ here, and the bind call repeats the type already
-    // given in angle brackets.
+    // The bind call repeats the type already given in angle brackets.
     factory<BannerSource> {
-        carouselApiModule.provideCarouselRepository()
+        carouselApiModule.provideBannerRepository()
     } bind BannerSource::class
     factory<BannerCarouselRepository> {
         carouselApiModule.provideBannerRepository()

@@ -22,7 +22,7 @@ class LoyaltyPromptUseCase(
     /**
      * Loyalty counts as enabled only when its info is already cached.
      */
-    private fun isLoyaltyEnabled() = loyaltyRepository.isInfoCached
+    private fun isLoyaltyEnabled() = loyaltyRepository.isInfoCached()
 
     private fun shouldShowLoyaltyPrompt(
         loyaltyData: LoyaltyInfo?
@@ -38,7 +38,7 @@ class LoyaltyPromptUseCase(
 
     suspend fun loadLoyaltyState(): LoyaltyCarouselState{
         // A failed refresh yields null, which counts as having no coupon or points.
-        val loyaltyState = loyaltyRepository.refreshLoyaltyInfo().getOrNull()
+        val loyaltyState = loyaltyRepository.fetchLoyaltyInfo().getOrNull()
 
         return when{
              // The prompt check runs first, so it wins even when loyalty info is cached.

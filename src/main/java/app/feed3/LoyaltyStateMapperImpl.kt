@@ -15,10 +15,10 @@ class LoyaltyStateMapperImpl (
      */
     override fun map(loyaltyStatus: LoyaltyStatus?): LoyaltyFeature {
         return loyaltyStatus?.couponData?.let {
-            LoyaltyFeature.CashbackFeature(it, loyaltyStatus.levelIcon)
+            LoyaltyFeature.LoyaltyCashbackFeature(it, loyaltyStatus.levelIcon)
         } ?:
         loyaltyStatus?.loyaltyPoints?.let {
-            LoyaltyFeature.PointsFeature(it, loyaltyStatus.levelIcon)
+            LoyaltyFeature.LoyaltyPointsFeature(it, loyaltyStatus.levelIcon)
         } ?:
         defaultState()
     }

@@ -40,5 +40,5 @@ class LoyaltyTypeResolver (
         }
     }
 
-    private fun isLoyaltyEnabled() = loyaltyRepository.isLoyaltyEnabled
+    private fun isLoyaltyEnabled() = loyaltyRepository.isLoyaltyActive()
 }

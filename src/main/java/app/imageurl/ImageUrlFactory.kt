@@ -17,4 +17,9 @@ class ImageUrlFactory(private val bucketSizeHandler: BucketSizeHandler = GlobalC
             else -> PlainUrl(url, bucketSizeHandler)
         }
     }
+
+    companion object {
+        /** The first index, the one a list's data rows are numbered from. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -5,6 +5,7 @@ import experiment.ExperimentManager
 import app.exchange.FeatureFlag
 import org.koin.core.context.GlobalContext
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FeatureFlagViewModel(
     private val experimentManager: ExperimentManager = GlobalContext.get().scopeRegistry.rootScope.get(ExperimentManager::class, null, null),
 ) : ViewModel() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
+import com.jalverex.fever.R
 
 private val listenerTag = R.id.listener_holder_tag
 private val isPoolingContainerTag = R.id.is_pooling_container_tag

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.ConstraintTripleBinding
-import utils.dpToPx
+import app.context.dpToPx
 import app.extensions.show
 
 import com.jalverex.fever.R
@@ -43,7 +43,7 @@ class PriceBreakdownViewHolder(
      * Overrides the configured styles for this row; a recycled holder keeps these styles for its
      * next item.
      */
-    private fun bindMonthlyPrice(item: PriceItem.PriceDetail) {
+    private fun bindMonthlyPrice(item: PriceItem.PriceUI) {
         binding.subtitleText.setTextAppearance(R.style.BlackBook_Medium)
         binding.footerText.setTextAppearance(R.style.BlackBold_Medium)
         bindPriceItem(item)
@@ -59,24 +59,24 @@ class PriceBreakdownViewHolder(
             .run {
                 text = title
                 setTextAppearance(R.style.PrimaryText_Medium)
-                // The cast holds because bind routes only ValueDetail items here.
+                // The cast holds because bind routes only ValueUI items here.
                 setOnClickListener {
                     DynamicWebViewActivity.start(
                         binding.root.context,
-                        (item as PriceItem.ValueDetail).value,
+                        (item as PriceItem.ValueUI).value,
                         title
                     )
                 }
             }
     }
 
-    private fun bindTotalPrice(item: PriceItem.PriceDetail) {
+    private fun bindTotalPrice(item: PriceItem.PriceUI) {
         binding.subtitleText.setTextAppearance(R.style.BlackBold_MediumLarge)
         binding.footerText.setTextAppearance(R.style.BlackBold_MediumLarge)
         bindPriceItem(item)
     }
 
-    private fun bindPriceItem(item: PriceItem.PriceDetail) {
+    private fun bindPriceItem(item: PriceItem.PriceUI) {
         bindLabel(item)
         binding.footerText.text = item.formatPrice()
     }
@@ -88,12 +88,12 @@ class PriceBreakdownViewHolder(
     private fun bindLabel(item: PriceItem) {
         binding.subtitleText.text = item.label
         if (config.showDescription && item.description != null) {
-            binding.tvDescription.show()
-            binding.tvDescription.text = item.description
+            binding.titleText.show()
+            binding.titleText.text = item.description
         }
     }
 
-    private fun bindTermsItem(item: PriceItem.ValueDetail) {
+    private fun bindTermsItem(item: PriceItem.ValueUI) {
         bindLabel(item)
         binding.footerText.text = item.value
     }
@@ -129,24 +129,24 @@ class PriceBreakdownViewHolder(
         // margin params; e.g. top = 8 sets 8 dp in pixels, while a null bottom keeps the bottom
         // margin already set.
         margin.let { m: Margin ->
-            params.topMargin = m.top?.let { dpToPx(ctx, it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-            params.bottomMargin = m.bottom?.let { dpToPx(ctx, it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+            params.topMargin = m.top?.let { ctx.dpToPx(it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+            params.bottomMargin = m.bottom?.let { ctx.dpToPx(it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             // The fallback reads leftMargin/rightMargin while the setter writes
             // marginStart/marginEnd, so in right-to-left layouts a null side can take the opposite
             // side's value.
-            params.marginStart = m.left?.let { dpToPx(ctx, it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
-            params.marginEnd = m.right?.let { dpToPx(ctx, it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
+            params.marginStart = m.left?.let { ctx.dpToPx(it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
+            params.marginEnd = m.right?.let { ctx.dpToPx(it).toInt() } ?: (constraintLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
             constraintLayout.layoutParams = params
             return
         }
     }
 
     /**
-     * PriceDetail and ValueDetail choose the binder by type; other types take the plain layout.
+     * PriceUI and ValueUI choose the binder by type; other types take the plain layout.
      */
     fun bind(item: PriceItem) {
         when (item) {
-            is PriceItem.PriceDetail -> {
+            is PriceItem.PriceUI -> {
                 when (item.type) {
                     PriceItem.PriceType.MONTHLY_PRICE -> bindMonthlyPrice(item)
                     PriceItem.PriceType.TOTAL_PRICE -> bindTotalPrice(item)
@@ -154,7 +154,7 @@ class PriceBreakdownViewHolder(
                 }
             }
 
-            is PriceItem.ValueDetail -> {
+            is PriceItem.ValueUI -> {
                 when (item.type) {
                     PriceItem.PriceType.TERMS_AND_CONDITIONS -> bindTermsAndConditions(item)
                     else -> bindTermsItem(item)

@@ -16,19 +16,19 @@ class DatadogConfigRemoteSource(
      * Callers then fall back to stored or default values.
      */
     fun loadRemoteConfiguration(): DatadogConfiguration? =
-        experimentManager.takeIf { it.isEnabled(PlatformDatadog) }
+        experimentManager.takeIf { it.isFeatureEnabled(PlatformDatadog) }
             ?.let {
-                val applicationId = it.getValue(
+                val applicationId = it.getFeatureVariable(
                     PlatformDatadog,
                     PlatformDatadogParams.PlatformDatadogApplicationId
                 ) as? String
-                val clientToken = it.getValue(
+                val clientToken = it.getFeatureVariable(
                     PlatformDatadog,
                     PlatformDatadogParams.PlatformDatadogClientToken
                 ) as? String
                 // Only an Int is accepted. A rate stored as another numeric type counts as
                 // missing.
-                val sampleRate = it.getValue(
+                val sampleRate = it.getFeatureVariable(
                     PlatformDatadog,
                     PlatformDatadogParams.PlatformDatadogSampleRate
                 ) as? Int
@@ -36,9 +36,9 @@ class DatadogConfigRemoteSource(
                 // Zero or negative rates pass. Only a missing rate is rejected.
                 if (applicationId.isNullOrBlank() || clientToken.isNullOrBlank() || sampleRate == null) null
                 else DatadogConfiguration(
-                    applicationId = applicationId,
+                    appid = applicationId,
                     clientToken = clientToken,
-                    sampleRate = sampleRate,
+                    rumSampleRate = sampleRate,
                     versionName = versionName
                 )
             }

@@ -14,9 +14,9 @@ class PaymentTrackingInfo (
     private val userPayment: Double
 ) : Parameters {
 
-    override val params: Map<String, Any>
+    override val params: Map<String, Any?>
         get() {
-            val bookingInfoParams = bookingInfo.getTrackingInfo().params.toMutableMap()
+            val bookingInfoParams = bookingInfo.trackingInfo.params.toMutableMap()
 
             val paymentParams = mutableMapOf<String, Any>(
                 PropertyName.PAYMENT_METHOD.propertyName to paymentMethodType.id,

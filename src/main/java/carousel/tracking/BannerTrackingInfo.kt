@@ -2,8 +2,8 @@ package carousel.tracking
 
 import analytics.PropertyName
 import app.search3.Parameters
-import home.sections.BannerUi
-import banner.BannerAction
+import home.sections.BannerUI as BannerUi
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem as BannerAction
 
 class BannerTrackingInfo(private val banner: BannerUi) : Parameters {
 
@@ -14,18 +14,18 @@ class BannerTrackingInfo(private val banner: BannerUi) : Parameters {
     override val params: Map<String, Any>
         get() = mutableMapOf<String, Any>().also { map ->
             when (val action = banner.action) {
-                is BannerAction.Plan -> {
+                is BannerAction.PlanDetail -> {
                     map[PropertyName.PLAN_ID.propertyName] = action.planId
                 }
 
-                is BannerAction.Category -> {
-                    val query = action.selection.query
+                is BannerAction.Search -> {
+                    val query = action.params.categoryId
                     // The category id is added only when the selection has a query.
                     if (query != null) map[CarouselPlansEvent.TrackingKey.CATEGORY_ID.propertyName] =
-                        query.categoryId
+                        query
                 }
 
-                BannerAction.Empty -> {
+                BannerAction.Unknown -> {
                 }
             }
         }

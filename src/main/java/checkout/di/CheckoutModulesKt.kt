@@ -1,34 +1,36 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package checkout.di
 
 import android.content.Context
-import cart.ShoppingCartService
-import au.VouchersRepository
+import datasource.PurchaseFlowDataSource as ShoppingCartService
+import vouchers.VouchersRepository
 import captcha.CaptchaHandler
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 import com.jalverex.fever.feature.checkout.stripe.data.api.StripeApi
 import dt.GatewayAccountRepository
-import dz0.BeanDefinition
-import dz0.BeanKind
-import dz0.DefinitionBinding
-import eq.GatewayAccountDataSource
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind as BeanKind
+import org.koin.core.definition.KoinDefinition as DefinitionBinding
+import payment.methods2.GatewayAccountDataSource
 import et.GatewayAccountUseCase
-import fz0.BeanFactory
-import fz0.SingletonBeanFactory
+import org.koin.core.instance.FactoryInstanceFactory as BeanFactory
+import org.koin.core.instance.SingleInstanceFactory as SingletonBeanFactory
 import city2.CityRepository
 import network.NetworkModuleNoAuthHolder
 import checkout.CheckoutService
-import hz0.KoinModule
-import iz0.applyOptions
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.module.dsl.onOptions as applyOptions
 import jt.CardConfigUseCaseImpl
-import jz0.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.checkout.stripe.CheckoutPaymentRepository
 import app.checkout.stripe.CheckoutPaymentRepositoryImpl
-import lz0.KoinPlatform
+import org.koin.core.registry.ScopeRegistry.Companion as KoinPlatform
 import mp.BookingContextCreator
-import mz0.Scope
+import org.koin.core.scope.Scope
 import nt.SetCardConfigUseCase
-import nz0.bind
-import nz0.binds
+import org.koin.dsl.bind
+import org.koin.dsl.binds
 import checkout.pix.PixCheckoutCoordinator
 import app.checkout.booking.AddCardUseCase
 import app.checkout.booking.BookingApi
@@ -36,12 +38,19 @@ import app.checkout.booking.BookingApiImpl
 import app.checkout.booking.BookingCoordinator
 import app.checkout.booking.CardConfigSource
 import app.checkout.booking.GetCardsUseCase
-import pt.BookRequestFactory
+import booking.BookRequestFactory
 import retrofit2.Retrofit
 import rt.PaymentCardUseCase
 import payment.tracking.PaymentEventListener
 import ut.EventUseCase
 import logging.Logger
+
+// Koin's own members under the names this file calls them by.
+private fun KoinModule.registerFactory(factory: org.koin.core.instance.InstanceFactory<*>) = indexPrimaryType(factory)
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+private fun KoinModule.isCreatedAtStart() = _createdAtStart
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+private fun KoinPlatform.rootScopeQualifier() = rootScopeQualifier
 
 private fun registerPaymentModule(module: KoinModule) {
     val bookRequestFactoryDefinition: Scope.(ParametersHolder) -> BookRequestFactory = {
@@ -111,7 +120,7 @@ private fun registerPaymentModule(module: KoinModule) {
     // Resolves the Retrofit registered under the no-auth qualifier, so StripeApi calls are built
     // on that client rather than the default one.
     val stripeApiDefinition: Scope.(ParametersHolder) -> StripeApi = {
-        val retrofit = get(Retrofit::class, NetworkModuleNoAuthHolder.qualifier, null) as Retrofit
+        val retrofit = get(Retrofit::class, NetworkModuleNoAuthHolder, null) as Retrofit
         retrofit.create(StripeApi::class.java)
     }
     val stripeApiInstance = BeanFactory(

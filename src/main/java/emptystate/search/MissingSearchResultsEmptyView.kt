@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.carousel.section.CarouselSection
 import carousel2.PlanCarouselViewModel
-import planui.NoResultsFallback
-import plancarousel.model.ActionItem
+import planui.NoResultsFallbackUI as NoResultsFallback
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem
 import ui.theme.ThemeMode
 
 /**
@@ -37,7 +37,7 @@ fun MissingSearchResultsEmptyView(
                 carouselType = noResultsFallbackUI.carouselType,
                 urlPath = noResultsFallbackUI.urlPath,
                 urlParams = noResultsFallbackUI.urlParams,
-                coroutineScope = coroutineScope
+                scope = coroutineScope
             )
         )
     }
@@ -53,9 +53,9 @@ fun MissingSearchResultsEmptyView(
         planCarouselViewModel = planCarouselViewModel,
         onItemClicked = { planCarouselItemsUIModel ->
             // Only items that carry an id are forwarded; other actions are ignored
-            (planCarouselItemsUIModel.actionItem as? ActionItem.OpenItem)?.let {
+            (planCarouselItemsUIModel.actionItem as? ActionItem.PlanDetail)?.let {
                 // The id is handed on as a String, so callers get its toString form.
-                onItemClicked(it.id.toString())
+                onItemClicked(it.planId.toString())
             }
         },
         topTitleHeaderView = { },

@@ -23,7 +23,7 @@ sealed interface HighlightedFeature {
     /**
      * Despite the name, urlRes holds a drawable resource id, not a URL.
      */
-    data class LockedLoyalty(@DrawableRes val urlRes: Int) : HighlightedFeature
+    data class LockedLoyaltyFeature(@DrawableRes val urlRes: Int) : HighlightedFeature
     object HiddenFeature : HighlightedFeature
     /**
      * Default of FeedTopBarState when no feature is given.

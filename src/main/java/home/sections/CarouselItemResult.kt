@@ -1,6 +1,6 @@
 package home.sections
 
-import actions.ActionItem
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem
 import app.search3.Parameters
 
 /**

@@ -7,13 +7,13 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
  * cannot read them.
  */
 sealed class CarouselState {
-    class BannerState(val banners: List<BannerUI>) : CarouselState()
+    class BannerState(val banners: List<BannerUI?>) : CarouselState()
 
-    class TopXState(val plans: List<PlanSummary>) : CarouselState()
+    class TopXState(val plans: List<PlanSummary?>) : CarouselState()
 
-    class UpcomingEventsState(val plans: List<PlanSummary>) : CarouselState()
+    class UpcomingEventsState(val plans: List<PlanSummary?>) : CarouselState()
 
-    class MultiColumnPlansState(val plans: List<PlanSummary>) : CarouselState()
+    class MultiColumnPlansState(val plans: List<PlanSummary?>) : CarouselState()
 
-    class CardState(private val plans: List<PlanSummary>) : CarouselState()
+    class CardState(private val plans: List<PlanSummary?>) : CarouselState()
 }

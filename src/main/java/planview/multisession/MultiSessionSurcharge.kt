@@ -28,7 +28,7 @@ internal fun MultiSessionSurcharge(
 ) {
     // Draws nothing at all unless the session carries the required price breakdown and a nonzero
     // surcharge rate, so a zero rate never shows as a zero amount.
-    if (session.hasRequiredPriceBreakdown() && session.surchargeRate != 0f) {
+    if (session.hasRequiredPriceBreakdown && session.surchargeRate != 0f) {
         Text(
             text = stringResource(
                 R.string.session_surcharge,
@@ -37,7 +37,7 @@ internal fun MultiSessionSurcharge(
             style = textStyle,
             modifier = modifier.testTag(testTag),
             color = if (item.isAvailableAt()) {
-                IgniteTheme.colors.accent()
+                IgniteTheme.colors.accent
             } else {
                 color
             },

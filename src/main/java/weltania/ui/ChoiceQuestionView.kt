@@ -45,7 +45,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
      */
     override fun isValid(): Boolean = question!!.isOptional || !selectedAnswer.isNull()
 
-    override fun bindQuestion(question: BookingQuestion) {
+    override fun bindLabels(question: BookingQuestion) {
         this.question = question
 
         // Labels from choicesData take priority; the plain choices list is used only when
@@ -76,7 +76,7 @@ class ChoiceQuestionView @JvmOverloads constructor(
         binding.titleText.text = question.message
     }
 
-    override fun restoreAnswer(question: BookingQuestion) {
+    override fun bindAnswer(question: BookingQuestion) {
         question.answers?.firstOrNull()?.let {
             if (it.isNotEmpty()) {
                 // A restored answer is shown read-only. selectedAnswer stays unset, so getAnswer

@@ -55,8 +55,8 @@ class DateQuestionView(
     }
 
     private fun notifyValidation() =
-        if (isValid()) listener?.onValidityChanged(true)
-        else listener?.onValidityChanged(false)
+        if (isValid()) listener?.onValidationChanged(true)
+        else listener?.onValidationChanged(false)
 
     override fun setQuestionValidationListener(listener: ValidationListener) {
         this.listener = listener
@@ -98,7 +98,7 @@ class DateQuestionView(
             ?.run {
                 BookingQuestionAnswer(
                     questionId = this,
-                    answers = listOf(inputBinding.errorText.text.toString())
+                    answer = listOf(inputBinding.errorText.text.toString())
                 )
             }
     }
@@ -107,8 +107,7 @@ class DateQuestionView(
         val calendar = Calendar.getInstance()
         // The picker opens on the date already shown; the field is empty until a date is picked or
         // a stored answer is bound.
-        calendar.time = inputBinding.errorText.text.toString()
-            .parseUtcDate("yyyy-MM-dd")
+        calendar.time = parseUtcDate(inputBinding.errorText.text.toString(), "yyyy-MM-dd")
         DatePickerDialog(
             context,
             { _, year, month, day -> displayDate(year, month, day) },
@@ -121,8 +120,8 @@ class DateQuestionView(
             dateRange?.let {
                 val datePicker = datePicker
 
-                datePicker.minDate = it.minDate.time
-                datePicker.maxDate = it.maxDate.time
+                datePicker.minDate = it.min.time
+                datePicker.maxDate = it.max.time
             }
 
             show()

@@ -81,8 +81,8 @@ class EmailQuestionView(
     }
 
     private fun notifyValidation() =
-        if (isValid()) listener?.onValidityChanged(true)
-        else listener?.onValidityChanged(false)
+        if (isValid()) listener?.onValidationChanged(true)
+        else listener?.onValidationChanged(false)
 
     override fun setQuestionValidationListener(listener: ValidationListener) {
         this.listener = listener

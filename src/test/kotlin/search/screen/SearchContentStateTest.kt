@@ -3,6 +3,10 @@ package search.screen
 import app.filters4.SearchContentState
 import app.filters4.SearchContentState.ContentState
 import app.filters4.SearchFiltersState
+import carousel2.CarouselState
+import carousel2.PlanCarouselViewModel
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem
+import home.sections.CarouselState as HomeCarouselState
 import app.filters.selector.PillCategory
 import app.filters.selector.PillEvent
 import app.filters.selector.PillSort
@@ -95,6 +99,41 @@ class SearchContentStateTest {
         assertEquals(null to true, row.rating to row.showIsNewLabel)
         screen.onPlanSelected(plans.single(), 0)
         assertEquals(listOf("${plans.single().id}@0"), opened)
+    }
+
+    @Test
+    fun aQueryWithNoMatchesOffersTheCitysPlansCarouselInstead() {
+        val screen = SearchContentState(
+            coroutineScope = scope,
+            preSelectedFilterParams = PreSelectedFilterParams(),
+            preSearchSkeletonState = SearchSkeletonState.Loading,
+            categories = emptyList(),
+            navigator = navigator,
+        )
+
+        screen.onQueryInput("no such plan")
+        val missing = screen.awaitState { it is ContentState.ErrorState.MissingSearchResults } as ContentState.ErrorState.MissingSearchResults
+
+        // What emptystate.search.MissingSearchResultsEmptyView builds from the fallback.
+        val fallback = missing.noResultsFallbackUI
+        val carousel = PlanCarouselViewModel(fallback.carouselType, fallback.urlPath, fallback.urlParams, scope)
+        fun shown(count: Int): CarouselState.Success {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (((carousel.state.value as? CarouselState.Success)?.carouselDataType as? HomeCarouselState.UpcomingEventsState)
+                    ?.plans?.size != count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            return carousel.state.value.let { it as? CarouselState.Success ?: error("carousel: $it") }
+        }
+        fun CarouselState.Success.titles() = (carouselDataType as HomeCarouselState.UpcomingEventsState).plans.map { it!!.title }
+
+        // The server pages two plans at a time; the next page is appended and ends the paging.
+        val first = shown(2)
+        assertEquals(listOf("Candlelight: Vivaldi", "Jazz on the Roof") to true, first.titles() to first.shouldShowLoadingItemAtTheEnd)
+        carousel.loadCarousel()
+        val all = shown(3)
+        assertEquals("Prado after hours" to false, all.titles().last() to all.shouldShowLoadingItemAtTheEnd)
+        // A tap forwards the plan's id from its plan-detail action.
+        val plan = (all.carouselDataType as HomeCarouselState.UpcomingEventsState).plans.first()!!
+        assertEquals(ActionItem.PlanDetail(101), plan.action)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.booking.summary
 
 import analytics.AnalyticsTracker
-import analytics.QuestionsShownEvent
+import booking.tracking.WeltaNiaViewTrackingEvent as QuestionsShownEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -18,7 +18,7 @@ import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 import com.jalverex.fever.weltania.data.model.QuestionFrequency
 import com.jalverex.fever.weltania.data.model.QuestionShownAt
 import com.jalverex.fever.weltania.data.model.QuestionType
-import com.jalverex.fever.weltania.data.model.allOptionalQuestions
+import com.jalverex.fever.weltania.data.model.allOptional as allOptionalQuestions
 import com.jalverex.fever.weltania.data.model.hasRequiredQuestions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class WeltaNiaViewModel(
     private val model: WeltaNia,
     private val weltaNiaRepository: WeltaNiaApi2 =
         AppComponent.get().provideWeltaNiaRepository(),
-    private val trackingService: AnalyticsTracker = ServiceLocator.getScope().get()
+    private val trackingService: AnalyticsTracker = ServiceLocator.get()
 ) : ViewModel() {
 
     private val _screenState = MutableLiveData<QuestionSentinel>()
@@ -55,8 +55,8 @@ class WeltaNiaViewModel(
                     when (model.shownAt) {
                         // Exhaustive over QuestionShownAt; adding a value to that enum makes this
                         // fail to compile until it is mapped.
-                        QuestionShownAt.PRE_BOOKING -> QuestionsShownEvent.Screen.PRE_BOOKING_QUESTIONS
-                        QuestionShownAt.POST_BOOKING -> QuestionsShownEvent.Screen.POST_BOOKING_QUESTIONS
+                        QuestionShownAt.PRE_BOOKING -> QuestionsShownEvent.WeltaNiaType.PRE_BOOKING_QUESTIONS
+                        QuestionShownAt.POST_BOOKING -> QuestionsShownEvent.WeltaNiaType.POST_BOOKING_QUESTIONS
                     }
                 )
             )
@@ -216,7 +216,7 @@ class WeltaNiaViewModel(
             // Ticket count is the sum of ticketNumber over every cart item, e.g. items with 2 and
             // 3 tickets give 5 sections. A total of 0 or less makes 1..numTickets empty, so no
             // per-ticket items are produced.
-            val numTickets = bookingInfo.shoppingCart.items
+            val numTickets = bookingInfo.shoppingCart.sessionItems
                 .fold(0) { acc, item -> acc + item.ticketNumber }
             // one section per ticket, numbered from 1
             (1..numTickets).forEach { index ->
@@ -243,18 +243,18 @@ class WeltaNiaViewModel(
         when (model.shownAt) {
             QuestionShownAt.PRE_BOOKING -> {
                 val bookingInfo = model.bookingInfo!!
-                weltaNiaRepository.sendPreBookingAnswers(
+                weltaNiaRepository.sendAnswers(
                     bookingInfo.shoppingCart.cartId,
-                    numTickets = bookingInfo.shoppingCart.items.fold(0) { acc, item -> acc + item.ticketNumber },
+                    ticketCount = bookingInfo.shoppingCart.sessionItems.fold(0) { acc, item -> acc + item.ticketNumber },
                     answersPerOrder,
                     answersPerTicket
                 ).handle(
                     { postSubmitError(it?.getUserError()) },
-                    { success(it as? String) }
+                    { success(it.answersGroupId) }
                 )
             }
             QuestionShownAt.POST_BOOKING -> {
-                weltaNiaRepository.sendPostBookingAnswers(
+                weltaNiaRepository.saveAnswersPerOrder(
                     model.orderId!!,
                     answersPerOrder = answersPerOrder
                 ).handle(

@@ -53,7 +53,7 @@ private fun markSelected(
             // Marks every item with a matching id, so duplicate ids end up all selected.
             val isSelected = item.paymentMethod.id == paymentMethodId
             item.copy(
-                trailingInfo = if (isSelected) {
+                selectedMethodTrailingInfo = if (isSelected) {
                     PaymentSelectorItem.TrailingInfo.SelectedMethod
                 } else {
                     // Any other trailing info on a payment method item is cleared, not only an

@@ -1,6 +1,6 @@
 package app.checkout.methods
 
-sealed interface PaymentMethodsState {
+internal sealed interface PaymentMethodsState {
     data object Loading : PaymentMethodsState
 
     data class Success(

@@ -1,9 +1,9 @@
 package app.checkout.methods
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import app.payment.tokenization.PaymentMethod
-import tokenization.StoredPaymentMethod
-import tokenization.toPaymentType
+import checkout2.PaymentMethod2 as PaymentMethod
+import app.payment.tokenization.PaymentMethod as StoredPaymentMethod
+import app.payment.tokenization.toPaymentType
 
 /**
  * Base for rows in the payment selector; icon holds whichever of a drawable resource id or a URL

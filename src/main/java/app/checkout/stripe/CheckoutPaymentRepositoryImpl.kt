@@ -24,8 +24,8 @@ internal class CheckoutPaymentRepositoryImpl(
         apiCall {
             // Only Stripe methods are requested; other gateways are never queried here.
             paymentApi.getPaymentMethods(
-                gatewayName = GatewayType.STRIPE,
-                version = gatewayVersion,
+                gateway = GatewayType.STRIPE,
+                gatewayVersion = gatewayVersion,
                 currency = currency
             ).mapNotNull {
                 // Only card methods are kept, and every other DTO type is dropped silently, so a
@@ -46,9 +46,9 @@ internal class CheckoutPaymentRepositoryImpl(
         // The cart and the optional captcha go in the body, while the method id and the version go
         // in the path or query.
         paymentApi.attachPaymentMethod(
-            gateway = GatewayType.STRIPE,
+            paymentGatewayId = GatewayType.STRIPE,
             paymentMethodId = paymentMethodId,
-            version = gatewayVersion,
+            gatewayVersion = gatewayVersion,
             body = AttachPaymentMethodBody(cartId, captchaToken)
         )
     }
@@ -77,8 +77,8 @@ internal class CheckoutPaymentRepositoryImpl(
         // confirmationTokenId in the body.
         paymentApi.getStripeClientToken(gatewayVersion, cartId, body = StripeCreatePaymentIntentBodyDTO(
             apiVersion = apiVersion,
-            stripePaymentMethodType = paymentMethodType.id,
-            confirmationTokenId = paymentMethodId,
+            paymentMethodType = paymentMethodType.id,
+            paymentMethodId = paymentMethodId,
             captchaToken = captchaToken
         )
         )

@@ -13,12 +13,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed.filter.CategoryFilter
-import checkers.PreviousDaysFeatureChecker
+import experiments.plan.ExperimentPlanQuota
+import experiments.plan.PlanQuota as PreviousDaysFeatureChecker
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.loyalty.model.LoyaltyStatus
-import dates.isWithinDays
-import dates.parseIsoToDate
+import app.context.isWithinDays
+import app.context.parseIsoToDate
 import component.AppComponent
 import billing.plans.HighlightedWalletSource
 import billing.plans.PlanListProvider
@@ -31,17 +32,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.location.Analytics
-import loyalty.FeedFeature
+import app.feed3.LoyaltyCarouselState as FeedFeature
 import app.feed3.LoyaltyPromptUseCase
 import app.feed3.LoyaltyState
 import app.feed3.LoyaltyStateMapper
+import app.feed3.LoyaltyStateMapperImpl
 import app.feed3.LoyaltyTypeResolver
 import mappers.DefaultLoyaltyFeatureMapper
 import mappers.LoyaltyFeatureMapper
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import analytics2.AnalyticsTrackerDefaults
-import performance.PerformanceEvent
+import analytics2.AnalyticsTracker as AnalyticsTrackerDefaults
+import analytics2.AnalyticsEvent as PerformanceEvent
 import session.SessionPreferences
 import app.api.PlanRatingApi
 import app.remote.api.LoyaltyApi2
@@ -51,14 +53,14 @@ import app.network.result.getOrNull
 import app.search.filters.CategoryUI
 import app.search.filters.DateSelection
 import app.search.filters.DateSelectionsSupplier
-import search.DefaultDateSelectionsSupplier
+import app.search.filters.DefaultDateFilterSource as DefaultDateSelectionsSupplier
 import app.search.filters.PreSelectedFilterParams
 import app.search.filters.PreselectedCategory
 import app.search.filters.PreselectedDateFilter
-import search.toFiltersUi
+import app.search.filters.toCategoryUI
 import foryou.topbar.FeedTopBarState
 import foryou.topbar.HighlightedFeature
-import tracking.AnalyticsEvent
+import app.tracking.events.AnalyticsEvent
 import app.dorralio.DorraLioPreview
 import dorralio.collectCodes
 import wallet.WalletModule
@@ -73,23 +75,23 @@ import app.wallet.WalletBannerEvent
  * - Filters, navigation intents and UI state using [NavigationCommand] and [ScreenState].
  */
 class FeedViewModel(
-    private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
+    internal val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
     private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val ratePlanService: PlanRatingApi = AppComponent.get().provideRatePlanRepository(),
     private val appPreferences: SessionPreferences = GlobalContext.get().get(),
-    private val shortcutsFeatureChecker: ShortcutsFeatureChecker = DefaultShortcutsFeatureChecker(),
+    private val shortcutsFeatureChecker: LoyaltyOnboardingGate = ExperimentLoyaltyOnboardingGate(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val getFiltersUseCase: FiltersProvider = GlobalContext.get().get(),
     private val getDateTypeFilters: DateSelectionsSupplier = DefaultDateSelectionsSupplier(),
-    private val getOnboardingInfo: LoyaltyTypeResolver = AppComponent.get().loyaltyComponent().onboardingInfo(),
-    private val getHighlightedFeatureUseCase: LoyaltyPromptUseCase = AppComponent.get().loyaltyComponent().highlightedFeatureUseCase(),
-    private val previousDaysStartEventFeatureChecker: PreviousDaysFeatureChecker = AppComponent.get().loyaltyComponent().previousDaysStartEventFeatureChecker(),
-    private val getFeedLoyaltyFeatureUseCase: LoyaltyStateMapper = AppComponent.get().loyaltyComponent().feedLoyaltyFeatureUseCase(),
-    private val getHighlightedDorraLioInfoUseCase: HighlightedWalletSource = WalletModule.get().highlightedDorraLioInfoUseCase(),
-    private val getAvailableVirtualWalletsUseCase: PlanListProvider = WalletModule.get().availableVirtualWalletsUseCase(),
+    private val getOnboardingInfo: LoyaltyTypeResolver = LoyaltyTypeResolver(),
+    private val getHighlightedFeatureUseCase: LoyaltyPromptUseCase = LoyaltyPromptUseCase(),
+    private val previousDaysStartEventFeatureChecker: PreviousDaysFeatureChecker = ExperimentPlanQuota(GlobalContext.get().get()),
+    private val getFeedLoyaltyFeatureUseCase: LoyaltyStateMapper = LoyaltyStateMapperImpl(),
+    private val getHighlightedDorraLioInfoUseCase: HighlightedWalletSource = WalletModule.defaultModule.createWalletInteractor(),
+    private val getAvailableVirtualWalletsUseCase: PlanListProvider = WalletModule.defaultModule.createBalanceRepository(),
     private val loyaltyFeatureMapper: LoyaltyFeatureMapper = DefaultLoyaltyFeatureMapper(),
     private val performanceTracking: AnalyticsTrackerDefaults = GlobalContext.get().get(),
-    private val locationManager: Analytics = Analytics.get(),
+    private val locationManager: Analytics = Analytics.AnalyticsHolder.getInstance(),
     private val showCategoryCarouselOnFeedFeatureChecker: CategoryFilter = GlobalContext.get().get(),
 ) : ViewModel(), DefaultLifecycleObserver, KoinComponent {
 
@@ -136,7 +138,7 @@ class FeedViewModel(
     private var dateTypeFilters: List<DateSelection> = emptyList()
     private var categories: List<CategoryUI> = emptyList()
     // Seeded from preferences so the first onResume does not treat the current city as a change.
-    private var city: City? = appPreferences.getCurrentCity()
+    private var city: City? = appPreferences.currentCity
     private var ticketPlanIds: List<String> = emptyList()
     private var categoryCarouselVisible = mutableStateOf(false)
     // Exposes the same MutableState instance as categoryCarouselVisible, so writes from either
@@ -150,7 +152,7 @@ class FeedViewModel(
         loadLoyaltyInfo()
         observeHighlightedFeature()
         loadUserTickets()
-        performanceTracking.startTrack(PerformanceEvent.Screen(PerformanceEvent.Screen.Name.Feed))
+        performanceTracking.startTrack(PerformanceEvent.FeedLoadTime)
     }
 
     private fun loadUserTickets(): Job = viewModelScope.launch {
@@ -166,7 +168,7 @@ class FeedViewModel(
         // The rate-plan banner is loaded from the plan ids before this feature check, so it
         // appears even when the previous-days feature is off.
         if (!previousDaysStartEventFeatureChecker.isEnabled()) return@launch
-        val previousDays = previousDaysStartEventFeatureChecker.getDays()
+        val previousDays = previousDaysStartEventFeatureChecker.getLimit()
         val tickets = ArrayList<String>()
         // This loop is reached only when results was non-null at line 152, since getTickets
         // returned a Success. Tickets are filtered one by one, each with its own getTicket
@@ -176,7 +178,7 @@ class FeedViewModel(
             val endsAt = parseIsoToDate(item.endsAtIso)
             // Only tickets whose start/end window falls within the configured number of days get
             // their images collected into the tickets list.
-            if (isWithinDays(startsAt, endsAt, days = previousDays)) {
+            if (isWithinDays(startsAt, endsAt, remainingDays = previousDays.toLong())) {
                 // collect suspends until the ticket flow completes, so tickets are fetched
                 // sequentially and activeTicketsLive is set only after all of them finish.
                 userTicketsRepository.getTicket(item.id).collect(TicketImagesCollector(tickets))
@@ -213,7 +215,7 @@ class FeedViewModel(
             plan?.let {
                 setHighlightedPlan(it.dorraLioPreview)
                 screenState.value = ScreenState.Content(it.toWalletBannerState())
-                trackingService.trackAction(WalletBannerEvent.LoadWalletBanner(it.dorraLioPreview.id))
+                trackingService.trackAction(WalletBannerEvent.LoadDorraLioBanner(it.dorraLioPreview.id))
                 // The wallet's own code image is published before loadShortcutTicket adds the
                 // remaining wallet codes. Both pass through updateImageUrls, so a repeated URL is
                 // dropped.
@@ -345,9 +347,9 @@ class FeedViewModel(
                 // success, so a failure keeps the previous lists.
                 loyaltyLoading.value = true
                 dateTypeFilters = getDateTypeFilters()
-                categories = result.data.toFiltersUi().categories
+                categories = result.data.whatFilter.map { it.toCategoryUI() }
                 // The carousel visibility is recomputed from the newly loaded categories.
-                categoryCarouselVisible.value = showCategoryCarouselOnFeedFeatureChecker.check(categories).shouldShow
+                categoryCarouselVisible.value = showCategoryCarouselOnFeedFeatureChecker.filterCategories(categories).first
             } else {
                 loyaltyLoading.value = false
             }
@@ -361,17 +363,17 @@ class FeedViewModel(
         trackingService.trackAction(AnalyticsEvent.TapOnFilterButton(SourceName.SOURCE_FOR_YOU.sourceName))
         // Only the date is preselected here. The category list is passed with no selection.
         val state = buildFilterState(shouldPreselectCategory = false, shouldPreselectDate = true)
-        modalEvents.value = Resource(NavigateToFiltersCalendar(state))
+        modalEvents.value = Resource(FiltersCalendar(state))
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         trackingService.trackAction(AnalyticsEvent.TrackSource(SourceName.SOURCE_FEED))
-        locationManager.updateLocation(SourceName.SOURCE_FEED, true)
+        locationManager.trackLocation(SourceName.SOURCE_FEED, true)
         // The wallet banner is re-requested on every resume using the plan ids from the last
         // successful ticket load, which is empty until loadUserTickets succeeds.
         loadRatePlans(ticketPlanIds)
-        val city = appPreferences.getCurrentCity()
+        val city = appPreferences.currentCity
         _cityName.value = city?.name ?: ""
         // Comparing ids, not City objects, means a change in name alone only updates _cityName. A
         // switch from or to no city (null id) counts as a change and resets the feed.
@@ -398,7 +400,7 @@ class FeedViewModel(
         viewModelScope.launch {
             // An onboarding state pre-empts the rate prompt and ticket shortcut, so at most one
             // post-purchase action is chosen on start.
-            when (getOnboardingInfo.getState()) {
+            when (getOnboardingInfo.getLoyaltyState()) {
                 LoyaltyState.CashbackState -> {
                     navigationEvents.value = Resource(PostPurchaseAction.LoyaltyCashbackOnboarding)
                 }
@@ -421,7 +423,7 @@ class FeedViewModel(
     }
 
     fun showTicketShortcut() {
-        if (shortcutsFeatureChecker.isEnabled()) {
+        if (shortcutsFeatureChecker.shouldShow()) {
             viewModelScope.launch {
                 // async followed by an immediate await runs the fetch in a child coroutine. A
                 // failure there propagates to and cancels this launch.
@@ -433,13 +435,13 @@ class FeedViewModel(
 
     private fun observeHighlightedFeature(): Job = viewModelScope.launch {
         val feature = when (val highlightedFeature = getHighlightedFeatureUseCase.loadLoyaltyState()) {
-            FeedFeature.None -> HighlightedFeature.None
-            FeedFeature.Hidden -> HighlightedFeature.HiddenFeature
+            FeedFeature.LoyaltyNone -> HighlightedFeature.NoFeature
+            FeedFeature.LoyaltyUnavailable -> HighlightedFeature.HiddenFeature
             is FeedFeature.Loyalty -> {
                 // The status is stored so that refreshLoyaltyStatus can tell whether one was
                 // already loaded.
-                setLoyaltyStatus(highlightedFeature.status)
-                highlightedFeature.status.toFeedLoyaltyState()
+                setLoyaltyStatus(highlightedFeature.loyaltyStatus)
+                highlightedFeature.loyaltyStatus.toFeedLoyaltyState()
             }
         }
         loyaltyState.setFeature(feature)
@@ -447,7 +449,7 @@ class FeedViewModel(
 
     // Two-step mapping: the use case derives the loyalty feature state from the status, then the
     // mapper turns it into the top-bar feature.
-    private fun LoyaltyStatus.toFeedLoyaltyState(): HighlightedFeature {
+    private fun LoyaltyStatus?.toFeedLoyaltyState(): HighlightedFeature {
         val featureState = getFeedLoyaltyFeatureUseCase.map(this)
         return loyaltyFeatureMapper.map(featureState)
     }
@@ -463,7 +465,7 @@ class FeedViewModel(
         }.takeIf { shouldPreselectDate }
 
         return PreSelectedFilterParams(
-            categoryFilter = PreselectedCategory(
+            preselectedCategory = PreselectedCategory(
                 categories,
                 categories.find {
                     // The category with id "0" is the one preselected when shouldPreselectCategory
@@ -471,7 +473,7 @@ class FeedViewModel(
                     it.id == "0"
                 }.takeIf { shouldPreselectCategory }
             ),
-            dateFilter = PreselectedDateFilter(dateTypeFilters, chosenDates)
+            preselectedDateFilter = PreselectedDateFilter(dateTypeFilters, chosenDates)
         )
     }
 
@@ -490,7 +492,7 @@ class FeedViewModel(
     fun onHighlightedPlanClick() {
         // A tap with no highlighted plan is ignored, with no tracking and no navigation.
         val plan = highlightedPlan ?: return
-        trackingService.trackAction(WalletBannerEvent.TapOnWalletBanner(plan.id))
+        trackingService.trackAction(WalletBannerEvent.TapOnDorraLioBanner(plan.id))
         viewActions.value = Resource(NavigationCommand.NavigateToWalletDetail(plan))
     }
 

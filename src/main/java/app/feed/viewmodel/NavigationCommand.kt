@@ -26,6 +26,9 @@ sealed class NavigationCommand {
 
     object NavigateToCalendar : NavigationCommand()
 
+    /** The current city changed, so the feed is loaded again from the start. */
+    object ResetFeed : NavigationCommand()
+
     /**
      * Carries the wallet preview to open in detail.
      */

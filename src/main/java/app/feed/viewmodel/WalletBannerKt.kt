@@ -19,3 +19,5 @@ fun HighlightedDorraLio.toWalletBanner(): WalletBannerInfoUI {
         )
     )
 }
+
+fun HighlightedDorraLio.toWalletBannerState(): WalletBannerState = WalletBannerState.Show(toWalletBanner())

@@ -11,7 +11,7 @@ import analytics.AnalyticsTracker
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import component.AppComponent
 import kotlinx.coroutines.launch
-import servicelocator.ServiceLocator
+import app.ticket.mapper.ServiceLocator
 
 /**
  * The repository and tracker default to app-wide instances; pass them in to substitute them.

@@ -4,15 +4,15 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsTracker
-import app.cookies.CookiesBuilder
-import app.cookies.CookiesBuilderFactory
+import cookies.WebViewCookieProvider as CookiesBuilder
+import cookies.CookieProviderFactory as CookiesBuilderFactory
 import component.AppComponent
 import json.JsonParser as HttpClient
 import app.network.result.getOrNull
 import app.remote.api.SocialApi
 import app.tracking.events.AnalyticsEvent
 import app.tracking2.ReleaseConditionTrackingInfo
-import app.user.SocialUser
+import app.login.model.SocialUser
 import app.webview.WebviewBuilder
 import app.webview.WebviewCommunication
 import app.webview.WebviewSettings
@@ -38,7 +38,7 @@ class CheckInViewModel(
     private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val chromeClient: FileChooserWebChromeClient = GlobalContext.get().get(),
-    private val cookiesBuilder: CookiesBuilder = AppComponent.get().cookiesBuilderFactory().create(CookiesBuilderFactory.Brand.FEVER),
+    private val cookiesBuilder: CookiesBuilder = CookiesBuilderFactory().createProvider(CookiesBuilderFactory.CookieSourceType.FEVER),
     private val credentialManager: WebViewDispatcher = GlobalContext.get().get(),
     private val jsonParser: HttpClient = GlobalContext.get().get()
 ) : ViewModel(), WebViewCallbacks {
@@ -64,9 +64,9 @@ class CheckInViewModel(
     }
 
     private fun createCookies(socialUser: SocialUser): List<Pair<String, Any>> {
-        val config = cookiesBuilder.build()
+        val config = cookiesBuilder.getConfigCookie()
         val cookiesConfig = jsonParser.toJson(config, ConfigCookie::class.java)
-        val userInformation = cookiesBuilder.userInformation(socialUser)
+        val userInformation = cookiesBuilder.buildUserInfoAppCookie(socialUser)
         val cookiesUserInformation = jsonParser.toJson(userInformation, UserInformationAppCookie::class.java)
 
         // These cookie names are what the page reads, so renaming them breaks the page.

@@ -4,7 +4,7 @@ import app.update.UpdateView
 import app.dorralio.DorraLioPreview
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
-import article.Article
+import help.Article
 
 /**
  * Drives the wallet list, covering refresh state, empty and cancelled states, and loyalty info.
@@ -13,7 +13,7 @@ interface TicketListView : UpdateView
 {
     fun showItem(item: DorraLioPreview)
     fun showItems(items: List<DorraLioPreview>)
-    fun openScreen(info: WalletListInfoUi)
+    fun openScreen(info: DorraLioListInfoUI)
     // isPending tells the view which group of tickets the list belongs to.
     fun showTickets(list: List<Ticket>, isPending: Boolean)
     fun showLoyaltyInfo(loyaltyInfo: LoyaltyInfo)

@@ -26,7 +26,7 @@ class VirtualWalletsPresenter(
     private val trackingService: AnalyticsTracker = rz0.a_2.a.a().j().d().e(AnalyticsTracker::class, null, null),
     private val loyaltyRepository: LoyaltyApi2 = AppComponent.get().provideLoyaltyRepository(),
     private val getAvailableVirtualWalletsUseCase: PlanListProvider =
-        WalletModule.instance().availableVirtualWalletsUseCase(),
+        WalletModule.defaultModule.createBalanceRepository(),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
 ) : BasePresenter<TicketListView>() {
     /**
@@ -103,7 +103,7 @@ class VirtualWalletsPresenter(
             val networkRequest = awaitResult { loyaltyRepository.fetchLoyaltyInfo() }
 
             if (networkRequest is Result.Success) {
-                view?.showLoyalty(networkRequest.unwrap())
+                view?.showLoyaltyInfo(networkRequest.unwrap())
             } else {
                 view?.showSuccess()
             }
@@ -124,12 +124,12 @@ class VirtualWalletsPresenter(
                 val showOptions = itemsToShow.size > 1
 
                 view?.openScreen(
-                    WalletListInfoUi(
+                    DorraLioListInfoUI(
                         itemsToShow.map { it.toWalletCardUI() },
                         showOptions,
                     ),
                 )
-                trackingService.trackAction(WalletListEvent.LoadWalletList)
+                trackingService.trackAction(WalletListEvent.LoadDorraLioList)
             }
         }
     }
@@ -139,7 +139,7 @@ class VirtualWalletsPresenter(
         // An unknown id is ignored, with no tracking and no navigation.
         walletList.firstOrNull { it.id == walletId }
             ?.also {
-                trackingService.trackAction(WalletListEvent.TapOnWallet(it.id))
+                trackingService.trackAction(WalletListEvent.TapOnDorraLio(it.id))
                 view?.showItem(it)
             }
     }
@@ -182,7 +182,7 @@ class VirtualWalletsPresenter(
 
     fun onViewAllClicked() {
         wallets?.let {
-            trackingService.trackAction(WalletListEvent.TapOnSeeAllWallets)
+            trackingService.trackAction(WalletListEvent.TapOnSeeAllVirtualWalletsButton)
             view?.showItems(it)
         }
     }
@@ -202,8 +202,8 @@ class VirtualWalletsPresenter(
         loadFirstPage()
     }
 
-    override fun onViewAttached(view: TicketListView, bundle: Bundle?) {
-        super.onViewAttached(view, bundle)
+    override fun onViewCreated(view: TicketListView, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         trackingService.trackAction(AnalyticsEvent.AttemptLoadTickets)
         loadFirstPage()
     }

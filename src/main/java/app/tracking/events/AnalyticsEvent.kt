@@ -2,6 +2,7 @@ package app.tracking.events
 
 import analytics.events.NamedEvent
 import app.deeplink.tracking.DeepLinkTrackingData
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.home.foryou.ui.view.ToolTipView
 
 /**
@@ -137,6 +138,24 @@ abstract class AnalyticsEvent : NamedEvent() {
             "plan_id" to plan?.id, "vouchers" to vouchers.map { it.code }, "source" to source,
             "can_apply" to canApply, "country" to country,
         )
+    }
+
+    // The ticket list's events.
+
+    /** The purchased tickets were asked for, as the ticket list opened. */
+    object AttemptLoadTickets : AnalyticsEvent() {
+        override val eventName: String = "attempt_load_tickets"
+    }
+
+    /** A page of the purchased tickets loaded or failed, with the page and how many tickets it held. */
+    class LoadTicketList(success: Boolean, page: Int, ticketCount: Int) : AnalyticsEvent() {
+        override val eventName: String = "load_ticket_list"
+        override val superProperties: Map<String, Any> = mapOf("success" to success, "page" to page, "ticket_count" to ticketCount)
+    }
+
+    /** The help for tickets that are missing from the list was asked for. */
+    object ClickMissingTicketsTicketDetail : AnalyticsEvent() {
+        override val eventName: String = "click_missing_tickets_ticket_detail"
     }
 
     // The ticket detail's events.
@@ -337,5 +356,64 @@ abstract class AnalyticsEvent : NamedEvent() {
 
     object NamesOnboarding : AnalyticsEvent() {
         override val eventName: String = "names_onboarding"
+    }
+
+    // A locked plan's passcode: shown, entered, and the server's verdict; each names the plan.
+
+    class PlanLockedShowMessage(plan: Plan) : AnalyticsEvent() {
+        override val eventName: String = "plan_locked_show_message"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to plan.id, "plan_name" to plan.title)
+    }
+
+    class PlanLockedEnterCode(plan: Plan) : AnalyticsEvent() {
+        override val eventName: String = "plan_locked_enter_code"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to plan.id, "plan_name" to plan.title)
+    }
+
+    class PlanLockedCodeValid(plan: Plan) : AnalyticsEvent() {
+        override val eventName: String = "plan_locked_code_valid"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to plan.id, "plan_name" to plan.title)
+    }
+
+    class PlanLockedCodeInvalid(plan: Plan) : AnalyticsEvent() {
+        override val eventName: String = "plan_locked_code_invalid"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to plan.id, "plan_name" to plan.title)
+    }
+
+    // The feed's events.
+
+    /** The referral entry of the feed's top bar was tapped. */
+    object AttemptInviteFriends : AnalyticsEvent() {
+        override val eventName: String = "attempt_invite_friends"
+    }
+
+    /** An action of the feed's top bar was taken; action names it. */
+    class ActionEvent(action: String) : AnalyticsEvent() {
+        override val eventName: String = "action"
+        override val superProperties: Map<String, Any> = mapOf("action" to action)
+    }
+
+    /** The search screen was opened from source. */
+    class TapSearchScreen(source: String) : AnalyticsEvent() {
+        override val eventName: String = "tap_search_screen"
+        override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
+    /** The feed was opened from source. */
+    class TapOnFeed(source: analytics.SourceName) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_feed"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.sourceName)
+    }
+
+    /** The filters button was tapped on source. */
+    class TapOnFilterButton(source: String) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_filter_button"
+        override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
+    /** The screen named by source came into view. */
+    class TrackSource(source: analytics.SourceName) : AnalyticsEvent() {
+        override val eventName: String = "track_source"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.sourceName)
     }
 }

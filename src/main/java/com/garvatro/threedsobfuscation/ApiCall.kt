@@ -36,7 +36,7 @@ internal abstract class ApiCall<S : Any>(
             } else {
                 Response.success(
                     NetworkResult.HttpError(
-                        errorBody = response.errorBody()?.peekBody(8192L),
+                        message = response.errorBody()?.readBodyUpTo(8192L),
                         code = response.code(),
                         headers = response.headers()
                     )
@@ -74,7 +74,7 @@ internal abstract class ApiCall<S : Any>(
         val networkResult = when (error) {
             is HttpException -> {
                 NetworkResult.HttpError(
-                    errorBody = error.response()?.errorBody()?.peekBody(8192L),
+                    message = error.response()?.errorBody()?.readBodyUpTo(8192L),
                     headers = error.response()?.headers(),
                     code = error.response()?.code() ?: -1
                 )

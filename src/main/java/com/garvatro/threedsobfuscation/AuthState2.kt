@@ -1,6 +1,6 @@
 package com.garvatro.threedsobfuscation
 
-sealed class AuthState2 : BaseAuthState() {
+sealed class AuthState2 : DefaultsBase() {
     object Pending : AuthState2()
     object Verified : AuthState2()
     object Cancelled : AuthState2()

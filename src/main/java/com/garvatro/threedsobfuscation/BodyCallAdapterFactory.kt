@@ -6,7 +6,7 @@ import retrofit2.CallAdapter
 import retrofit2.Converter
 import java.lang.reflect.Type
 
-class BodyCallAdapterFactory<S>(val converter: Converter<ResponseBody, S>) : CallAdapter<ResponseBody, Any> {
+class BodyCallAdapterFactory<S : Any>(val converter: Converter<ResponseBody, S>) : CallAdapter<ResponseBody, Any> {
 
     override fun adapt(call: Call<ResponseBody>): Any {
         return BodyCallAdapterCall(call, converter)

@@ -10,4 +10,8 @@ open class ChallengeException(
     message,
     details.errorDetails + Application.IdcilIvg("") + details.errorDescription,
     cause
-)
+) {
+    /** Wraps a failure under the given error code, with the cause's message as the error details. */
+    constructor(errorCode: String, cause: Exception) :
+        this(errorCode, ErrorInfo.ChallengeErrorFactory.create(cause.message.orEmpty(), null), cause)
+}

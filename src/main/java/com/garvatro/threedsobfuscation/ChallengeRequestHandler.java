@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ChallengeRequestHandler {
 
-    @Nullable
     Object handleChallenge(
         @NotNull ThreeDS1ChallengeRequest request,
         @NotNull Continuation<? super InteractionResult<ThreeDS1ChallengeResponse, AuthenticationError>> continuation

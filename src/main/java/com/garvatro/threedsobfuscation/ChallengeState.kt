@@ -1,5 +1,7 @@
 package com.garvatro.threedsobfuscation
 
+import com.garvatro.threedsobfuscation.ThreeDsResult as ChallengeOutcome
+
 internal sealed class ChallengeState {
     abstract val outcome: ChallengeOutcome?
     abstract val isChallenged: Boolean
@@ -12,7 +14,7 @@ internal sealed class ChallengeState {
     data class PendingState(override val outcome: ChallengeOutcome.ClientCredentials, override val isChallenged: Boolean) :
         ChallengeState()
 
-    data class SuccessState(override val outcome: ChallengeOutcome.AuthenticationResult, override val isChallenged: Boolean) :
+    data class SuccessState(override val outcome: ChallengeOutcome.AuthenticationResult2, override val isChallenged: Boolean) :
         ChallengeState()
 
     data class FailureState(override val outcome: ChallengeOutcome.ErrorResult, override val isChallenged: Boolean) :

@@ -6,9 +6,9 @@ class ConnectivityException(
     message: String,
     originalErrorCode: String?,
     cause: Throwable?,
-) : SdkException(
+) : AuthenticationException(
     errorType = AuthenticationErrorType.ConnectivityError,
-    message = message,
-    originalErrorCode = originalErrorCode,
+    errorMessage = message,
+    detail = originalErrorCode,
     cause = cause,
 )

@@ -1,6 +1,6 @@
 package com.garvatro.threedsobfuscation
 
-import core.EmptyBody
+import kotlin.Unit as EmptyBody
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Call

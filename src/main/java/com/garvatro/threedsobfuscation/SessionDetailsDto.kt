@@ -1,6 +1,10 @@
 package com.garvatro.threedsobfuscation
 
 import com.google.gson.annotations.SerializedName
+import com.garvatro.threedsobfuscation.AcsDTO as AcsDto
+import com.garvatro.threedsobfuscation.CertificatesDTO as PaymentMethodsBundle
+import com.garvatro.threedsobfuscation.DsDTO as DsDto
+import com.garvatro.threedsobfuscation.GetSessionLinksDTO as SessionLinks
 
 /**
  * JSON data transfer object for 3DS session details.

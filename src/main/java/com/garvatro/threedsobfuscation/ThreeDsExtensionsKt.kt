@@ -33,6 +33,8 @@ import com.garvatro.threeds.ui.widgets.BrandingView
 import com.garvatro.threeds.ui.widgets.ExpandableInfoView
 import com.garvatro.threeds.ui.widgets.MultiSelectView
 import com.garvatro.threeds.ui.widgets.SingleSelectView
+import com.garvatro.threedsobfuscation.AcsDTO as AcsDto
+import com.garvatro.threedsobfuscation.Warnings as WarningList
 import com.nimbusds.jose.jwk.ECKey
 
 import javax.net.ssl.SSLException
@@ -43,7 +45,7 @@ internal fun Exception.getErrorDetails(): String? {
     return if (this is AuthenticationException) {
         // With no message, only the error code is returned. Otherwise the result takes the form
         // "code - message".
-        if (message == null) errorCode else "$errorCode - $message"
+        if (message == null) errorMessage else "$errorMessage - $message"
     } else {
         message
     }
@@ -52,13 +54,13 @@ internal fun Exception.getErrorDetails(): String? {
 /** @suppress */
 internal fun AcsChallengeRequest.toRequestorCapabilitiesMap(): Map<String, Boolean> {
     return mapOf(
-        "threeDSRequestorAppURLAvailable" to threeDSRequestorAppURLAvailable,
-        "messageExtensionAvailable" to messageExtensionAvailable,
-        "challengeDataEntryAvailable" to challengeDataEntryAvailable,
-        "challengeHTMLDataEntryAvailable" to challengeHTMLDataEntryAvailable,
-        "challengeNoEntryAvailable" to challengeNoEntryAvailable,
-        "oobContinueAvailable" to oobContinueAvailable,
-        "whitelistingDataEntryAvailable" to whitelistingDataEntryAvailable
+        "threeDSRequestorAppURLAvailable" to threeDsRequestorAppUrl,
+        "messageExtensionAvailable" to messageExtension,
+        "challengeDataEntryAvailable" to challengeDataEntry,
+        "challengeHTMLDataEntryAvailable" to challengeHtmlDataEntry,
+        "challengeNoEntryAvailable" to challengeNoEntry,
+        "oobContinueAvailable" to oobContinue,
+        "whitelistingDataEntryAvailable" to whitelistingDataEntry
     ).mapValues { isNonEmptyValue(it) }
 }
 
@@ -137,7 +139,7 @@ internal fun <K, V> Map<out K, V>.filterNonNullValues(): Map<K, V & Any> =
 internal fun Throwable?.toAuthenticationErrorCodeMap(): Map<String, Any> =
     if (this is AuthenticationException) {
         mapOf(
-            "errorCode" to errorCode,
+            "errorCode" to errorMessage,
         )
     } else {
         emptyMap()
@@ -146,7 +148,7 @@ internal fun Throwable?.toAuthenticationErrorCodeMap(): Map<String, Any> =
 /** @suppress */
 internal fun ThreeDsResult?.toChallengeState(shouldRenderInWebView: Boolean): ChallengeState =
     when (this) {
-        is ThreeDsResult.AuthenticationSuccess -> ChallengeState.SuccessState(this, shouldRenderInWebView)
+        is ThreeDsResult.AuthenticationResult2 -> ChallengeState.SuccessState(this, shouldRenderInWebView)
         is ThreeDsResult.ErrorResult -> ChallengeState.FailureState(this, shouldRenderInWebView)
         is ThreeDsResult.ClientCredentials -> ChallengeState.PendingState(this, shouldRenderInWebView)
         else -> ChallengeState.EmptyState
@@ -213,7 +215,7 @@ internal fun Iterable<Any?>.joinWithCommas() = joinToString(",")
 
 internal fun Exception.toAuthenticationErrorOrInternal() = when (this) {
     is AuthenticationException -> {
-        AuthenticationError(this.errorType, this.errorCode, this.message)
+        AuthenticationError(this.errorType, this.errorMessage, this.message)
     }
     is ThreeDsException -> {
         // The description comes from the cause's message, not this exception's own, so it is null
@@ -255,7 +257,7 @@ internal fun Exception.toAuthenticationError() =
     if (this is AuthenticationException) {
         AuthenticationError(
             this.errorType,
-            this.errorCode,
+            this.errorMessage,
             this.message,
         )
     } else {
@@ -283,7 +285,7 @@ fun SSLException.toDalleRaWarning(): SSLException? {
         // Every other SSL failure gives null, so callers must handle the original exception
         // themselves.
         if ("Certificate transparency failed".equals(this.message, ignoreCase = true)) {
-            return TlsFailureException(cause = this)
+            return TlsFailureException(throwable = this)
         }
     }
     return null

@@ -1,6 +1,9 @@
 package app.plan.place
 
+import android.os.Looper
 import app.api.PlanApi2
+import app.plan.booking.PasscodeViewModel
+import app.plan.booking.PasscodeViewModel.PasscodeState
 import app.network.result.Result
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
@@ -14,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
@@ -41,5 +45,22 @@ class PlanPlaceJobTest {
 
         assertEquals(null, placeSelection(plan, false).getPlaceListState().value)
         assertEquals(UserSelectionState.ErrorEmptyCase, placeSelection(Plan(), false).getPlaceSelectionState().value)
+    }
+
+    // A locked plan opens with its passcode only; a wrong code is refused with the server's message.
+    @Test
+    fun aLockedPlanOpensWithItsPasscodeOnly() = runBlocking {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        val plan = (GlobalContext.get().get<PlanApi2>().getPlan("103", null, emptyMap(), null) as Result.Success).data
+        val passcode = PasscodeViewModel(plan)
+        fun answer(code: String): PasscodeState? {
+            passcode.submitPasscode(code)
+            val end = System.currentTimeMillis() + 10_000
+            while (passcode.getState().value == PasscodeState.LoadingState && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+            return passcode.getState().value
+        }
+
+        assertEquals("The code is not valid", (answer("PRADO-DAY") as PasscodeState.ErrorState).message)
+        assertEquals(PasscodeState.SuccessState, answer("PRADO-NIGHT"))
     }
 }

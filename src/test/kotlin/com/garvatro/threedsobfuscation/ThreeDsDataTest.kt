@@ -1,6 +1,8 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.sessions.data.network.SessionsTypeAdapterFactory
+import com.garvatro.threeds.domain.model.AuthenticationError
+import com.garvatro.threeds.domain.model.AuthenticationErrorType
 import com.garvatro.threeds.data.acs.AcsChallengeCancelReason
 import com.garvatro.threeds.data.acs.AcsYesIndicator
 import com.garvatro.threeds.data.acs.AcsYesNoIndicator
@@ -86,6 +88,17 @@ class ThreeDsDataTest {
         assertEquals(certificate.publicKey, KeyMapper().toDsPublicKey(der))
         assertTrue(fromPem is ECPublicKey)
         assertThrows(SessionError::class.java) { KeyMapper().toDsPublicKey("not a certificate") }
+    }
+
+    /** SDK failures reach the caller as errors of their own type and code; any other exception is an internal error. */
+    @Test
+    fun sdkFailuresMapToTheirAuthenticationErrorTypes() {
+        val offline = ConnectivityException("offline", "1001", null).toAuthenticationErrorOrInternal()
+        assertEquals(AuthenticationErrorType.ConnectivityError, offline.errorType)
+        val flow = (AuthenticationFlowException("2002", "flow").toFailureResultFromSdkError()).error
+        assertEquals(AuthenticationError(AuthenticationErrorType.AuthenticationProcessError, "2002", "flow"), flow)
+        val other = IllegalStateException("boom").toAuthenticationErrorOrInternal()
+        assertEquals(AuthenticationError(AuthenticationErrorType.InternalError, "InternalError:4000", "boom"), other)
     }
 
     private companion object {

@@ -14,7 +14,7 @@ data object FenvoTorTrackingInfo : Parameters, Serializable {
     /**
      * Returns a new mutable map on each call holding only the carousel name and event source.
      */
-    override fun getParams() = mutableMapOf<String, Any>().apply {
+    override val params get() = mutableMapOf<String, Any?>().apply {
         this[PropertyName.CAROUSEL_NAME.propertyName] =
             SIMILAR_PLANS_CAROUSEL_NAME.propertyValue
         this[PropertyName.EVENT_SOURCE.propertyName] =

@@ -21,11 +21,11 @@ sealed class PlanEvent : NamedEvent() {
             get() = EventName.TIMESLOTS_ARROW_EARLIER_TAPPED.eventName
 
         /**
-         * Built once per event; getSuperProperties returns this same map instance on every call.
+         * Built once per event; superProperties returns this same map instance on every call.
          */
         private val params: MutableMap<String, Any> =
             mutableMapOf(PropertyName.PLAN_ID.propertyName to planId.toString())
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any?> get() {
             return params
         }
     }
@@ -36,7 +36,7 @@ sealed class PlanEvent : NamedEvent() {
 
         private val params: MutableMap<String, Any> =
             mutableMapOf(PropertyName.PLAN_ID.propertyName to planId.toString())
-        override fun getSuperProperties(): Map<String, Any> {
+        override val superProperties: Map<String, Any?> get() {
             return params
         }
     }
@@ -59,7 +59,7 @@ sealed class PlanEvent : NamedEvent() {
             get() = "attempt_plan_view"
 
         private val params = trackingInfo?.params ?: emptyMap()
-        override fun getSuperProperties(): Map<String, Any> = params
+        override val superProperties: Map<String, Any?> get() = params
     }
 
     /**
@@ -81,13 +81,13 @@ sealed class PlanEvent : NamedEvent() {
          */
         private val params = setupParams()
 
-        override fun getSuperProperties(): Map<String, Any> = params
+        override val superProperties: Map<String, Any?> get() = params
 
         /**
          * Unlike the other events in this class, plan view overrides its destinations with an
          * explicit tracker list.
          */
-        override fun getDestinations(): List<TrackerName> = providers
+        override val destinations: List<TrackerName> get() = providers
 
         private val providers: List<TrackerName> = listOf(
             TrackerName.MIXPANEL,
@@ -101,8 +101,8 @@ sealed class PlanEvent : NamedEvent() {
          * Order matters: later puts overwrite earlier keys, so tracking info overrides date range
          * keys and the three flags override both.
          */
-        private fun setupParams(): Map<String, Any> {
-            val params = mutableMapOf<String, Any>()
+        private fun setupParams(): Map<String, Any?> {
+            val params = mutableMapOf<String, Any?>()
             params.putAll(plan.dateRange.params)
 
             trackingInfo?.let {

@@ -18,8 +18,8 @@ sealed class PlanSelectorEvent: NamedEvent() {
          * A new map is built on every call; date range keys are added last and would overwrite
          * type, reason or rule_types on a name clash.
          */
-        override fun getSuperProperties(): Map<String, Any> {
-            val params = mutableMapOf<String, Any>(
+        override val superProperties: Map<String, Any?> get() {
+            val params = mutableMapOf<String, Any?>(
                 "type" to "shared_availability",
                 "reason" to "ticket_selection",
                 "rule_types" to listOf<String>(ruleType)

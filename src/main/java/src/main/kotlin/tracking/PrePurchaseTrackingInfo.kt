@@ -22,7 +22,7 @@ data class PrePurchaseTrackingInfo(
      * Starts from a mutable copy of trackingInfo params, so entries written here override keys
      * with the same name.
      */
-    override fun getParams(): Map<String, Any> {
+    override val params: Map<String, Any?> get() {
         val params = (trackingInfo?.params ?: emptyMap()).toMutableMap()
 
         // A missing session sends empty strings for session id and price instead of omitting the

@@ -30,6 +30,6 @@ sealed class UgcImageListEvent: NamedEvent() {
             PropertyName.STATUS.propertyName to status
         )
 
-        override fun getSuperProperties(): Map<String, Any> = params
+        override val superProperties: Map<String, Any?> get() = params
     }
 }

@@ -38,7 +38,7 @@ class BrandingView @JvmOverloads constructor(
     }
 
     private fun loadImage(imageView: ImageView, image: BrandingImage?) {
-        image?.url()?.let { Uri.parse(it) }?.let { uri ->
+        image?.firstNonNull()?.let { Uri.parse(it) }?.let { uri ->
             Glide.with(this)
                 .load(uri)
                 .f(a_2.b)

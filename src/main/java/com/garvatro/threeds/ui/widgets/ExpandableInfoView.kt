@@ -14,7 +14,7 @@ import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import com.garvatro.threeds.domain.model.FooterCustomization
 import com.garvatro.threedsobfuscation.CheckedOptionBinding
-import com.garvatro.threedsobfuscation.applyTextStyleCustomization
+import com.garvatro.threedsobfuscation.applyLabelCustomization as applyTextStyleCustomization
 import com.garvatro.threedsobfuscation.getColorOrNull
 
 internal class ExpandableInfoView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import app.context.parseIsoToDate
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.ticket.Ticket
 import dates.IsoDateTime as DateValue
-import dates.formatIsoLocalized
+import app.context.formatIsoLocalized
 import image.ImageLoader
 import component.AppComponent
 import ui.binding.PurchasedTicketBinding
@@ -42,36 +42,36 @@ class PurchasedTicketView @JvmOverloads constructor(
             ImageLoader.Transformation.NONE,
             crossFade = false,
         )
-        binding.planTitleText.text = ticket.planName
-        binding.ticketCountText.text = ticket.numberOfTickets.toString()
+        binding.tvPurchasedTicketPlanTitle.text = ticket.planName
+        binding.tvPurchasedTicketCount.text = ticket.numberOfTickets.toString()
         bindPlaceName(ticket)
         bindDate(ticket)
         updateExpiredBadge(ticket)
-        binding.headerState.bind(ticket)
+        binding.hsContainer.setTicket(ticket)
     }
 
     private fun updateExpiredBadge(ticket: Ticket) {
         // Compared with the device clock at bind time, so an already bound view doesn't update
         // once the end passes.
-        val isExpired = ticket.endsAtIso.parseIsoToDate().before(Date())
+        val isExpired = parseIsoToDate(ticket.endsAtIso).before(Date())
         // The overlay is shown when a ticket is canceled or has ended; only active, unexpired
         // tickets hide it.
         if (ticket.ticketStatus != Ticket.TicketStatus.CANCELED && isExpired.not()) {
-            binding.planImageOverlay.visibility = GONE
+            binding.ivPurchasedTicketPlanImageOverlay.visibility = GONE
         } else {
-            binding.planImageOverlay.visibility = VISIBLE
+            binding.ivPurchasedTicketPlanImageOverlay.visibility = VISIBLE
         }
     }
 
     private fun bindDate(ticket: Ticket) {
         // A null extra counts as not timeless, so the date is shown.
         if (ticket.extra?.isTimeless == true) {
-            binding.planDateText.visibility = GONE
+            binding.tvPurchasedTicketPlanDate.visibility = GONE
         } else {
             val format = AppComponent.get().resourceProvider().getString(R.string.system__week_month_day__format)
-            val date = DateValue(ticket.startsAtIso).formatIsoLocalized(format)
-            binding.planDateText.visibility = VISIBLE
-            binding.planDateText.text = date
+            val date = DateValue(ticket.startsAtIso).formatIsoLocalized(null, format)
+            binding.tvPurchasedTicketPlanDate.visibility = VISIBLE
+            binding.tvPurchasedTicketPlanDate.text = date
         }
     }
 
@@ -79,9 +79,9 @@ class PurchasedTicketView @JvmOverloads constructor(
         // The view is never made visible again here, so a recycled view stays hidden after binding
         // a ticket without a place.
         if (ticket.placeName.isNullOrEmpty()) {
-            binding.planPlaceText.visibility = GONE
+            binding.tvPurchasedTicketPlanPlace.visibility = GONE
         } else {
-            binding.planPlaceText.text = ticket.placeName
+            binding.tvPurchasedTicketPlanPlace.text = ticket.placeName
         }
     }
 

@@ -76,6 +76,10 @@ class DorraLioDetailActivity : ComponentActivity() {
             EXTRA_VIRTUAL_WALLET_DETAIL_EVENT_SOURCE to eventSource.sourceName
         )
 
+        /** The same extras as a bundle, for a navigator that starts this screen. */
+        fun args(wallet: DorraLioPreview, source: SourceName): Bundle =
+            bundleOf(*buildExtras(wallet, source).toList().toTypedArray())
+
         fun start(
             parent: Activity,
             walletPreview: DorraLioPreview,

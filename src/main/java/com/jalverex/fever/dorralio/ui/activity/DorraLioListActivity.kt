@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
-import cb0.TaxDetailScaffold
-import g80.NavigatorHolder
+import ui.theme.IgniteTheme as TaxDetailScaffold
+import app.dialog.Navigator
 import app.dorralio.DorraLioPreview
 import dorralio.ui.compose.DorraLioScreen
 import navigation.WalletNavigator
@@ -28,7 +28,7 @@ class DorraLioListActivity : ComponentActivity() {
      * Created once on first use and bound to this activity through NavigatorHolder.
      */
     private val viewModel: WalletNavigator by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        WalletNavigatorImpl(NavigatorHolder.from(this))
+        WalletNavigatorImpl(Navigator(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ internal class GooglePayViewModel(
         emitAction(
             Action {
                 // Runs on whichever Activity observes the event, after rotation or recreation too.
-                PaymentRequestBuilder.requestPayment(
+                PaymentRequestBuilder.launchPaymentData(
                     it,
                     paymentsClient,
                     request

@@ -13,7 +13,7 @@ import config.ConfigApiHolder
 import app.tracking.events.AnalyticsEvent
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.ActivityPurchasedTicketsBinding
+import ui.binding.PurchasedTicketsBinding as ActivityPurchasedTicketsBinding
 import com.jalverex.fever.home.profile.ui.fragment.PurchasedTicketsFragment
 import org.koin.mp.KoinPlatformTools
 

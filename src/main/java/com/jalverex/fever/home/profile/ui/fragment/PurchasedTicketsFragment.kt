@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.SourceName
-import articles.Article
+import help.Article
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
@@ -22,17 +22,17 @@ import com.jalverex.fever.dorralio.ui.activity.DorraLioListActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.google.android.material.appbar.AppBarLayout
-import coroutines.PresenterScope
+import app.coroutine.scope.LifecycleCoroutineLauncher as PresenterScope
 import ui.binding.FragmentPurchasedTicketsBinding
 import decoration.SpaceItemDecoration
 import app.extensions.hide
 import app.extensions.show
 import imagepreload.PreloadImages
 import navigation.AppNavigation
-import theme.TaxDetailScaffold
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import app.tickets.views.TicketListView
 import app.tickets.views.VirtualWalletsPresenter
-import app.tickets.views.WalletListInfoUi
+import app.tickets.views.DorraLioListInfoUI
 import app.tickets.PurchasedTicketsAdapter
 import app.tickets.PurchasedTicketsListener
 import app.dorralio.DorraLioPreview
@@ -78,7 +78,7 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
         setupRecyclerView()
         // The presenter is dispatched only after the adapter exists, because callbacks such as
         // showTickets and setRefreshing use it right away.
-        presenter.dispatchOnViewCreated(this)
+        presenter.onViewCreated(this)
         binding.refreshLayout.setOnRefreshListener {
             presenter.onPullToRefresh()
         }
@@ -117,13 +117,13 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
         )
     }
 
-    override fun showLoyalty(loyaltyInfo: LoyaltyInfo) {
+    override fun showLoyaltyInfo(loyaltyInfo: LoyaltyInfo) {
         val loyaltyStatus = loyaltyInfo.loyaltyStatus
         if (loyaltyStatus?.couponData != null) {
-            binding.liLoyaltyInfoView.visibility = View.VISIBLE
-            binding.liLoyaltyInfoView.setLoyaltyInfo(loyaltyInfo)
+            binding.loyaltyInfoView.visibility = View.VISIBLE
+            binding.loyaltyInfoView.setLoyaltyInfo(loyaltyInfo)
         } else {
-            binding.liLoyaltyInfoView.hide()
+            binding.loyaltyInfoView.hide()
         }
     }
 
@@ -149,7 +149,7 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
     }
 
     override fun navigateBack() {
-        binding.tvTickets.hide()
+        binding.ticketsTitle.hide()
     }
 
     fun loadData() {
@@ -202,8 +202,8 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
         adapter.showErrorFooter()
     }
 
-    override fun openScreen(dorraLioListInfoUI: WalletListInfoUi) {
-        binding.composeWalletList.apply {
+    override fun openScreen(dorraLioListInfoUI: DorraLioListInfoUI) {
+        binding.walletList.apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, so it does
             // not outlive the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -222,21 +222,21 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
                     VirtualWalletList(
                         wallets = dorraLioListInfoUI.items,
                         showSeeAll = dorraLioListInfoUI.showSeeAll,
-                        onViewAllClicked = presenter::onTapOnSeeAllWallets,
-                        onClick = presenter::onWalletSelected
+                        onViewAllClicked = presenter::onViewAllClicked,
+                        onClick = presenter::selectWallet
                     )
                 }
             }
         }
         // The wallet list and the tvTickets header are shown together here and hidden together in
         // showSnackbar.
-        binding.composeWalletList.show()
-        binding.tvTickets.show()
+        binding.walletList.show()
+        binding.ticketsTitle.show()
     }
 
     override fun showSnackbar() {
-        binding.composeWalletList.hide()
-        binding.tvTickets.hide()
+        binding.walletList.hide()
+        binding.ticketsTitle.hide()
     }
 
     override fun showAction(article: Article) {
@@ -262,7 +262,7 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
     }
 
     override fun showSuccess() {
-        binding.liLoyaltyInfoView.visibility = View.GONE
+        binding.loyaltyInfoView.visibility = View.GONE
     }
 
     companion object {

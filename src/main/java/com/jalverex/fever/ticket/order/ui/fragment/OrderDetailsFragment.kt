@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.FragmentOrderDetailsBinding
+import ui.binding.OrderDetailsBinding as FragmentOrderDetailsBinding
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
-import com.jalverex.fever.ticket.order.ui.presenter.OrderDetailsViewModel
-import fragmentbinding.fragmentViewBinding
+import breakdown.BreakdownViewModel as OrderDetailsViewModel
+import app.extensions.fragmentViewBinding
 import app.checkout.summary.SummaryAdapter
 import app.order.ui.OrderUI
 import app.pricebreakdown.BreakdownType
 import app.pricebreakdown.PriceBreakdownAdapter
-import app.pricebreakdown.PriceBreakdownConfig
+import app.pricebreakdown.PriceBreakdownViewHolderConfig as PriceBreakdownConfig
 
 class OrderDetailsFragment : PopupDialogFragment() {
 
@@ -91,18 +91,18 @@ class OrderDetailsFragment : PopupDialogFragment() {
 
     private fun setupToolbar() = with(binding.toolbar) {
         setNavigationIcon(R.drawable.ic_back_white)
-        setNavigationOnClickListener { closePopup() }
+        setNavigationOnClickListener { dismissPopup() }
     }
 
-    private fun manageBreakdownInformationState(state: OrderDetailsViewModel.LoadBreakdownInformationState) {
+    private fun manageBreakdownInformationState(state: OrderDetailsViewModel.BreakdownInformationState) {
         // A new adapter is made on every emission, replacing the whole list.
         binding.orderDetailsList.adapter = SummaryAdapter(state.items)
     }
 
-    private fun manageFooterState(state: OrderDetailsViewModel.LoadFooterState) {
+    private fun manageFooterState(state: OrderDetailsViewModel.FooterState) {
         // The one lazy footer adapter is reattached each time, and submitList lets it diff against
         // the last footer items.
         binding.priceBreakdownFooterList.adapter = footerAdapter
-        footerAdapter.submitList(state.footerItems)
+        footerAdapter.submitList(state.priceBreakdownFooterItems)
     }
 }

@@ -18,9 +18,9 @@ import com.jalverex.fever.weltania.data.model.BookingQuestionAnswer
 import com.jalverex.shared_ui.base.BaseFragment
 import composables.BookingComposables
 import app.booking3.WeltaNia
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import events.WeltaNiaEvent
-import extensions.showErrorForFragment
+import app.context.showErrorForFragment
 import initialization.ViewInitializer
 import weltania.ui.BaseQuestionView
 import weltania.ui.ChoiceQuestionView
@@ -30,8 +30,8 @@ import weltania.ui.PhoneQuestionView
 import weltania.ui.QuestionView
 import weltania.ui.TextQuestionView
 import com.jalverex.webview.utils.Event
-import viewmodel.WeltaNiaBuyButtonUIModel
-import viewmodel.WeltaNiaUIModel
+import app.booking.summary.ViewState as WeltaNiaBuyButtonUIModel
+import app.booking.summary.QuestionSentinel as WeltaNiaUIModel
 import app.booking.summary.WeltaNiaViewModel
 import app.booking.summary.QuestionAction
 
@@ -174,7 +174,7 @@ class WeltaNiaFragment : BaseFragment() {
      */
     private fun showError(message: String) {
         val view = binding.flErrorContainer
-        showErrorForFragment(this, view, message)
+        showErrorForFragment(view, message)
     }
 
     /**
@@ -184,10 +184,10 @@ class WeltaNiaFragment : BaseFragment() {
      */
     private fun updateUI(state: WeltaNiaUIModel) {
         when (state) {
-            WeltaNiaUIModel.ShowBuyButton -> showBuyButton()
-            WeltaNiaUIModel.HideAnimation -> hideAnimation()
-            WeltaNiaUIModel.ShowBuyButtonLoading -> showLoadingState()
-            WeltaNiaUIModel.ShowAnimation -> showAnimation()
+            WeltaNiaUIModel.SentinelOne -> showBuyButton()
+            WeltaNiaUIModel.SentinelTwo -> hideAnimation()
+            WeltaNiaUIModel.SentinelThree -> showLoadingState()
+            WeltaNiaUIModel.SentinelFour -> showAnimation()
         }
     }
 
@@ -259,7 +259,7 @@ class WeltaNiaFragment : BaseFragment() {
         // group.
         activity?.let {
             val groupLayout = LinearLayout(it)
-            groupLayout.background = DrawableLoader.loadDrawable(it, R.drawable.rounded_rectangle_white)
+            groupLayout.background = AppCompatResources.getDrawable(it, R.drawable.rounded_rectangle_white)
             groupLayout.orientation = LinearLayout.VERTICAL
             currentGroupLayout = groupLayout
             binding.actionsLayout.addView(currentGroupLayout)
@@ -307,8 +307,8 @@ class WeltaNiaFragment : BaseFragment() {
     }
 
     private fun bindQuestion(questionView: QuestionView, question: BookingQuestion) {
-        questionView.bookingQuestion = question
-        questionView.questionValidationListener = validationListener
+        questionView.setBookingQuestion(question)
+        questionView.setQuestionValidationListener(validationListener)
         questionView.refreshLabels()
     }
 
@@ -330,7 +330,7 @@ class WeltaNiaFragment : BaseFragment() {
         if (perOrderQuestions?.isNotEmpty() == true) {
 
             perOrderQuestions.forEach { questionView ->
-                val answer = questionView.answer
+                val answer = questionView.getAnswer()
                 // Questions with no answer are skipped, so the result can be shorter than the
                 // number of views.
                 if (answer != null) answers.add(answer)
@@ -354,7 +354,7 @@ class WeltaNiaFragment : BaseFragment() {
                     val groupQuestions = answersByPosition[it.key]
 
                     groupQuestions?.forEach { questionView ->
-                        val answer = questionView.answer
+                        val answer = questionView.getAnswer()
                         if (answer != null) groupAnswers.add(answer)
                     }
                     // Groups with no answers are dropped, so list indexes shift. For example, if
