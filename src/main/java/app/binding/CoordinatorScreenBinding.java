@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import binding.ToolbarBinding;
 
 import com.jalverex.shared_ui.common.view.EmptyCaseView;
 import com.jalverex.shared_ui.common.view.LoaderView;

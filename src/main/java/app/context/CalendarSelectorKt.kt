@@ -1,6 +1,6 @@
 package app.context
 
-import app.date.formatAsIso8601
+import app.date.toIso8601String as formatAsIso8601
 import app.date.setFromIsoFormat
 import com.jalverex.fever.data.plan.domain.model.availability.MonthAvailabilityRange
 import java.time.YearMonth
@@ -35,7 +35,7 @@ private fun CalendarSelector.resolveFirstDate(
         .setFirstDayOfMonth() // set first day of month
 
     // Taking the later date keeps the range from starting before the first active session.
-    return maxDate(selectedDate, firstActiveSessionDate)
+    return selectedDate.maxDate(firstActiveSessionDate)
         .formatDateYmd()
 }
 
@@ -52,7 +52,7 @@ private fun CalendarSelector.resolveLastDate(
         .setLastDayOfMonth() // set last day of month
 
     // Taking the earlier date keeps the range from ending after the last active session.
-    return minDate(selectedDate, lastActiveSessionDate)
+    return selectedDate.minDate(lastActiveSessionDate)
         .formatDateYmd()
 }
 
@@ -67,7 +67,7 @@ fun CalendarSelector.formatDaysSince(
         .apply { timeInMillis = currentDateInMillis }
 
     // Returns whichever is later, now or the selected date, in ISO 8601 form.
-    return maxDate(currentDate, selectedDate)
+    return currentDate.maxDate(selectedDate)
         .formatAsIso8601()
 }
 
@@ -84,7 +84,7 @@ private fun CalendarSelector.resolveLastDateFromSelector(
         .nextMonth() // add 1 month
         .setLastDayOfMonth() // set last day of month
 
-    return minDate(selectedDate, lastActiveSessionDate)
+    return selectedDate.minDate(lastActiveSessionDate)
         .formatDateYmd()
 }
 
@@ -118,7 +118,7 @@ private fun CalendarSelector.resolveFirstDateFromSelector(
         .previousMonth() // subtract 1 month
         .setFirstDayOfMonth() // set first day of month
 
-    return maxDate(selectedDate, firstActiveSessionDate)
+    return selectedDate.maxDate(firstActiveSessionDate)
         .formatDateYmd()
 }
 

@@ -2,7 +2,7 @@ package checkout.processout
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.SimpleProcessOutPaymentMethod as CardPaymentMethod
 import app.payment.tokenization.ClientTokenParams
 import app.network.result.Result
 import app.network.result.mapSuspend
@@ -25,7 +25,7 @@ class DefaultProcessOutPaymentOptionSource(
                 val actions = gateway.extraData?.actions
                 // A null flag is treated like false.
                 if (isInstallmentsSupported == true) {
-                    ProcessOutPaymentMethod.CardInstallmentPaymentMethod.fromCard(it, actions)
+                    ProcessOutPaymentMethod.CardInstallment.fromCard(it, actions)
                 } else {
                     // Keeps every other card field and only replaces actions with the gateway's
                     // actions, which may be null.

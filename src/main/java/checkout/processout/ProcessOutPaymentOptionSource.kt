@@ -1,7 +1,7 @@
 package checkout.processout
 
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
+import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.SimpleProcessOutPaymentMethod as CardPaymentMethod
 import app.payment.tokenization.ClientTokenParams
 import app.network.result.Result
 

@@ -39,7 +39,7 @@ public fun CheckInScreenView(
 ) {
     // The factory runs only when no CheckInViewModel is stored for this owner yet, so a later
     // checkInUrl for the same owner does not replace the existing view model.
-    val viewModel = viewModel { CheckInViewModel(checkInUrl = checkInUrl) }
+    val viewModel = viewModel { CheckInViewModel(url = checkInUrl) }
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     // Keyed on shouldClose, so the effect restarts only when that flag changes. The check inside
     // is needed because the effect also runs on first composition while the flag is false.

@@ -19,7 +19,7 @@ class TicketTransferPresenter(
     /**
      * The cast throws if the flag value is not a Boolean.
      */
-    private fun isTransferFlowEnabled(): Boolean = experimentManager.getValue(
+    private fun isTransferFlowEnabled(): Boolean = experimentManager.getFeatureVariable(
         FeatureFlag.TicketDetailTransferTickets,
         FeatureFlag.TicketDetailTransferTickets.Variant.TicketDetailTransferTicketsNativeSharing,
     ) as Boolean

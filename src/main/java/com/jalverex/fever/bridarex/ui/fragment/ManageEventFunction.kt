@@ -13,6 +13,6 @@ internal class ManageEventFunction(receiver: FreeBridaRexFragment) :
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(event: Event<out BridaRexEffect>) {
-		receiver.manageEvent(event)
+		receiver.handleSeatingState(event)
 	}
 }

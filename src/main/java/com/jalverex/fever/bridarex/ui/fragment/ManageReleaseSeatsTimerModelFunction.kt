@@ -12,6 +12,6 @@ internal class ManageReleaseSeatsTimerModelFunction(receiver: FreeBridaRexFragme
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: ReleaseSeatsUpdateTimer) {
-		receiver.manageReleaseSeatsTimerModel(p1)
+		receiver.handleMessage(p1)
 	}
 }

@@ -11,6 +11,6 @@ internal class ManageToolbarModelFunction(receiver: FreeBridaRexFragment) :
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: BridaRexToolbarModel) {
-		receiver.manageToolbarModel(p1)
+		receiver.handleSheetState(p1)
 	}
 }

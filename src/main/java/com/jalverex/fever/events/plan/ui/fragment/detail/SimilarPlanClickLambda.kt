@@ -16,7 +16,7 @@ internal class SimilarPlanClickLambda(
             fragment.activity,
             planId = it,
             source = SourceName.SOURCE_PLAN_DETAIL.sourceName,
-            trackingInfo = FenvoTorTrackingInfo.SIMILAR_PLANS
+            trackingInfo = FenvoTorTrackingInfo
         )
     }
 }
