@@ -55,6 +55,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         CartHandler(this)
         AccountRequestsHandler(this)
         ShopHandler(this)
+        FeedHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

@@ -22,6 +22,8 @@ class WalletHandler(private val server: ApiServer) {
             val id = wallet(call)["id"]
             mapOf("results" to server.list("wallet_transactions").filter { it["wallet_id"] == id }.reversed())
         }
+        // A wallet's refund (its "refund" record): whether it can be asked for, when it was, and the page that takes it.
+        server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/refund-info/") { call -> wallet(call)["refund"].orFail("Refund") }
         server.route("POST", "api/4.3/virtual-wallets/{wallet_id}/wristband-action/") { call ->
             val wallet = wallet(call)
             val code = call.field("wristband_code") as? String ?: fail(400, "wristband_code is required")

@@ -9,7 +9,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.search.filters.DateSelection
-import datefilter.DateFilterTypeState
+import datefilter.DateFilterItem as DateFilterTypeState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ fun CalendarFilterHeaderView(
                 )
             }
             // Bring the selected entry into view after a short delay
-            if (item.isSelected()) {
+            if (item.isSelected) {
                 scope.launch {
                     // Waits 150 ms before scrolling, so the row has had time to lay out its items
                     // first.

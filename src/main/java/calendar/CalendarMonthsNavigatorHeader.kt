@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import calendar2.MonthPickerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.text.adjustFontSize
+import textsize.adjustedFontSize as adjustFontSize
 import ui.theme.IgniteTheme
 import java.time.YearMonth
 
@@ -40,7 +40,7 @@ fun CalendarMonthsNavigatorHeader(
     onMonthSelected: (YearMonth) -> Unit = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val months = remember { state.getMonthsState() }
+    val months = remember { state.monthsState }
     val lazyListState = rememberLazyListState()
     val horizontalContentPadding = 16.dp // Padding before the first and after the last item
     val monthItemWidth = 100.dp
@@ -53,15 +53,15 @@ fun CalendarMonthsNavigatorHeader(
         itemsIndexed(months.value) { index, monthNavigatorItem ->
             OutlinedButton(
                 onClick = { onMonthSelected.invoke(monthNavigatorItem.yearMonth) },
-                modifier = Modifier.widthIn(min = monthItemWidth).testTag(CalendarTestTag.MonthButton(index).tag),
-                shape = RoundedCornerShape(50.dp), border = getBorderColor(monthNavigatorItem.yearMonth, state.getMonthSelectedState().value),
-                colors = getBackgroundColor(monthNavigatorItem.yearMonth, state.getMonthSelectedState().value)
+                modifier = Modifier.widthIn(min = monthItemWidth).testTag(CalendarMonthsNavigationHeader.OutlinedButtonItem(index).getValue),
+                shape = RoundedCornerShape(50.dp), border = getBorderColor(monthNavigatorItem.yearMonth, state.monthSelectedState.value),
+                colors = getBackgroundColor(monthNavigatorItem.yearMonth, state.monthSelectedState.value)
             ) {
                 Text(
-                    monthNavigatorItem.monthName, modifier = Modifier.testTag(CalendarTestTag.MonthText(index).tag),
-                    color = getTextColor(monthNavigatorItem.yearMonth, state.getMonthSelectedState().value),
+                    monthNavigatorItem.monthName, modifier = Modifier.testTag(CalendarMonthsNavigationHeader.TextItem(index).getValue),
+                    color = getTextColor(monthNavigatorItem.yearMonth, state.monthSelectedState.value),
                     textAlign = TextAlign.Center,
-                    style = theme.typography.label.copy(fontSize = adjustFontSize(theme.typography.label.fontSize))
+                    style = theme.typography.labelMedium.copy(fontSize = adjustFontSize(theme.typography.labelMedium.fontSize))
                 )
             }
         }
@@ -89,10 +89,10 @@ private fun CenterMonthWhenSelected(
         }
     }
     // Scroll to selected item
-    LaunchedEffect(state.getMonthSelectedState().value) {
+    LaunchedEffect(state.monthSelectedState.value) {
         coroutineScope.launch {
-            val monthItems = state.getMonthsState().value
-            val index = monthItems.indexOfFirst { it.yearMonth == state.getMonthSelectedState().value }
+            val monthItems = state.monthsState.value
+            val index = monthItems.indexOfFirst { it.yearMonth == state.monthSelectedState.value }
             // indexOfFirst returns -1 when the selected month is not in the list; the row then
             // keeps its current position.
             if (index != -1) {
@@ -116,7 +116,7 @@ private fun getBackgroundColor(date: YearMonth, selected: YearMonth): ButtonColo
 @Composable
 private fun getBorderColor(date: YearMonth, selected: YearMonth): BorderStroke = if (date == selected)
     BorderStroke(1.dp, IgniteTheme.colors.primary) else
-        BorderStroke(1.dp, IgniteTheme.colors.outline)
+        BorderStroke(1.dp, IgniteTheme.colors.border)
 
 @Composable
 private fun getTextColor(date: YearMonth, selected: YearMonth): Color = if (date == selected)

@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import calendar2.CalendarViewState
-import calendar2.MonthFooterState
+import calendar2.CalendarFilterState as CalendarViewState
+import calendar2.CalendarSelectionState as MonthFooterState
 import calendar2.MonthPickerState
 import com.kizitonwose.calendar.compose.CalendarLayoutInfo
 import com.kizitonwose.calendar.compose.CalendarState
@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import resources.R
 import style.CalendarStyle
-import theme.Appearance
+import ui.theme.IgniteTheme
 
 @Composable
 fun CalendarView(
     modifier: Modifier = Modifier,
-    appearance: Appearance = Appearance.Default,
+    appearance: IgniteTheme = IgniteTheme,
     calendarViewState: CalendarViewState,
     calendarStyle: CalendarStyle = CalendarStyle(),
     enabled: Boolean = true,
@@ -48,7 +48,7 @@ fun CalendarView(
     onDayClick: (String) -> Unit = {},
 ) {
     val calendarState = calendarViewState.calendarState
-    val datePickerState = calendarViewState.datePickerState
+    val datePickerState = calendarViewState.dateCalendarSelection
     val calendarSingleDateSelectionState =
         calendarViewState.calendarSingleDateSelectionState
 
@@ -68,12 +68,12 @@ fun CalendarView(
 
     Column(modifier = modifier) {
         if (calendarViewState.filterHeader == CalendarViewState.FilterHeader.ShowFilterHeader) {
-            CalendarFilterHeader(
+            CalendarFilterHeaderView(
                 modifier = Modifier.testTag(CalendarViewTag.FilterHeaderViewTag.tag),
-                dateFilters = datePickerState.filters,
-                onDateFilterSelected = {
-                    datePickerState.selectDateFilter(dateFilter = it)
-                    it.selection.start?.yearMonth?.let { filterMonth ->
+                dateFilterTypeStates = datePickerState.filters,
+                onDateClick = {
+                    datePickerState.selectDateFilter(it)
+                    it.dateRange.startDate?.yearMonth?.let { filterMonth ->
                         scrollToMonth(
                             coroutineScope = coroutineScope,
                             calendarState = calendarState,
@@ -127,15 +127,15 @@ fun CalendarView(
                 // visibleFirstMonth, so the picker follows user swipes as well as its own picks.
                 val monthPickerState = MonthPickerState(
                     coroutineScope = coroutineScope,
-                    title = title,
-                    startYearMonth = calendarState.startMonth,
-                    endYearMonth = calendarState.endMonth,
+                    format = title,
+                    startMonth = calendarState.startMonth,
+                    endMonth = calendarState.endMonth,
                     enabled = enabled,
                     monthSelectedState = visibleFirstMonth,
                 )
-                MonthPicker(
+                CalendarMonthsNavigatorHeader(
                     modifier = Modifier.testTag(CalendarViewTag.MonthsNavigatorHeaderTag.tag),
-                    appearance = appearance,
+                    theme = appearance,
                     state = monthPickerState,
                     onMonthSelected = { yearMonth ->
                         scrollToMonth(
@@ -161,7 +161,7 @@ fun CalendarView(
             }
         }
 
-        DaysOfWeekHeader(calendarStyle)
+        DaysOfWeekTitleView(calendarStyle)
 
         Divider(
             modifier = Modifier.padding(start = calendarStyle.padding, end = calendarStyle.padding),
@@ -185,10 +185,10 @@ fun CalendarView(
                             modifier = Modifier.testTag(
                                 CalendarViewTag.DayRangeViewTag(calendarDay.date.toString()).tag,
                             ),
-                            calendarDay = calendarDay,
+                            day = calendarDay,
                             today = today,
-                            calendarSelectionState = datePickerState.calendarSelectionState.value,
-                            onDaySelected = { datePickerState.selectDay(it) },
+                            dateSelectionUI = datePickerState.selection.value,
+                            onDateClick = { datePickerState.selectDay(it) },
                         )
                     }
 
@@ -224,7 +224,7 @@ fun CalendarView(
                             coroutineScope,
                             calendarViewState.footerRedLineCaption.label,
                             calendarMonth,
-                            calendarSingleDateSelectionState.datesState.value,
+                            calendarSingleDateSelectionState.singleDateSelectionState.value,
                         ),
                     )
                 }

@@ -20,7 +20,7 @@ import calendar2.DateSelectionCalculator
 import calendar2.DefaultDateSelectionCalculator
 import colors.AppColors
 import resources.Colors
-import days.CalendarDay
+import com.kizitonwose.calendar.core.CalendarDay
 import textsize.adjustedFontSize
 import ui.theme.IgniteTheme
 import java.time.LocalDate
@@ -36,7 +36,7 @@ fun DayView(
     appColors: AppColors = IgniteTheme.colors,
 ) {
     // Start and end are passed as null when no selection UI is given.
-    val dayState = dateSelectionEngine.getDayState(day, today, dateSelectionUI?.start, dateSelectionUI?.end)
+    val dayState = dateSelectionEngine.getDayState(day, today, dateSelectionUI?.startDate, dateSelectionUI?.endDate)
     // Days before today stay visible but cannot be clicked; today itself is enabled.
     val enabled = day.date >= today
 
@@ -74,8 +74,8 @@ fun DayView(
         Text(
             text = day.date.dayOfMonth.toString(),
             color = dayTextColor,
-            style = IgniteTheme.typography.body().copy(
-                fontSize = adjustedFontSize(IgniteTheme.typography.body().fontSize),
+            style = IgniteTheme.typography.body.copy(
+                fontSize = adjustedFontSize(IgniteTheme.typography.body.fontSize),
             ),
         )
     }

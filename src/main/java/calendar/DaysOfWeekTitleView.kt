@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import style.CalendarStyle
-import days.weekDays
+import com.kizitonwose.calendar.core.daysOfWeek as weekDays
 import textsize.adjustedFontSize
 import ui.theme.IgniteTheme
 import java.time.DayOfWeek
@@ -45,7 +45,7 @@ fun DaysOfWeekTitleView(
                     .getDisplayName(TextStyle.SHORT, Locale.getDefault())
                     .uppercase(),
                 color = calendarViewConfig.weekdayTextColor(),
-                style = IgniteTheme.typography.label().copy(fontSize = adjustedFontSize(10.sp)),
+                style = IgniteTheme.typography.labelMedium.copy(fontSize = adjustedFontSize(10.sp)),
                 textAlign = TextAlign.Center,
             )
         }

@@ -11,39 +11,39 @@ import com.kizitonwose.calendar.core.CalendarMonth
  * has no default and must be supplied.
  */
 class CalendarFilterState(
-    val filterHeader: FilterHeader = FilterHeader.Show,
-    val monthHeader: MonthHeader = MonthHeader.Single,
-    val dateSelection: DateSelection = DateSelection.Range,
-    val bottomDivider: BottomDivider = BottomDivider.Hide,
-    val footerRedLineCaption: FooterRedLineCaption = FooterRedLineCaption.Hide,
+    val filterHeader: FilterHeader = FilterHeader.ShowFilterHeader,
+    val monthHeader: MonthHeader = MonthHeader.SingleMonthHeader,
+    val dateSelection: DateSelection = DateSelection.RangeDateSelection,
+    val bottomDivider: BottomDivider = BottomDivider.HideBottomDivider,
+    val footerRedLineCaption: FooterRedLineCaption = FooterRedLineCaption.HideFooterCaption,
     val calendarState: CalendarState,
-    val calendarSelectionState: DatePickerState = DatePickerState(),
+    val dateCalendarSelection: DatePickerState = DatePickerState(),
     val calendarSingleDateSelectionState: SingleDateSelectionState = SingleDateSelectionState()
 ) {
 
     sealed class DateSelection {
-        data object Single: DateSelection()
-        data object Range: DateSelection()
+        data object SingleDateSelection: DateSelection()
+        data object RangeDateSelection: DateSelection()
     }
 
     sealed class MonthHeader {
-        data object Multiple : MonthHeader()
-        data object Single : MonthHeader()
+        data object MultipleMonthHeader : MonthHeader()
+        data object SingleMonthHeader : MonthHeader()
     }
 
     sealed class BottomDivider {
-        data object Show : BottomDivider()
-        data object Hide : BottomDivider()
+        data object ShowBottomDivider : BottomDivider()
+        data object HideBottomDivider : BottomDivider()
     }
 
     sealed class FilterHeader {
-        data object Show : FilterHeader()
-        data object Hide : FilterHeader()
+        data object ShowFilterHeader : FilterHeader()
+        data object HideFilterHeader : FilterHeader()
     }
 
     sealed class FooterRedLineCaption {
-        data object Hide : FooterRedLineCaption()
-        data class Show(val label: String) : FooterRedLineCaption()
+        data object HideFooterCaption : FooterRedLineCaption()
+        data class ShowFooterCaption(val label: String) : FooterRedLineCaption()
     }
 
     /**

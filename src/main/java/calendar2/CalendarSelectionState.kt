@@ -4,7 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import qk0.b_2
+import calendar2.SingleDateSelectionState as CalendarDayState
+import com.kizitonwose.calendar.core.CalendarMonth as b_2
 
 /**
  * Holds whether any day of the given month shows the bottom red line; it starts false and is
@@ -26,11 +27,11 @@ class CalendarSelectionState(coroutineScope: CoroutineScope, val label: String, 
         singleDateSelection: Map<String, CalendarDayState.RedLineState>
     ) {
         coroutineScope.launch {
-            for (week in calendarMonth.a()){
+            for (week in calendarMonth.weekDays){
                 for (day in week){
                     // Days are looked up by the string form of day.a(), so the map keys must use
                     // that same format or no day will ever match.
-                    singleDateSelection[day.a().toString()]?.let {
+                    singleDateSelection[day.date.toString()]?.let {
                         if (it is CalendarDayState.RedLineState.Enabled && it.showBottomRedLine) {
                             _selected.value = true
                             // Stops at the first match, since selection only ever flips from false

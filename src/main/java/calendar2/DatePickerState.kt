@@ -11,7 +11,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 
-internal class DatePickerState(
+class DatePickerState(
     initialDateSelection: DateSelectionUI? = null,
     initialDateFilters: List<DateFilterItem> = emptyList(),
     initialExpandedState: Boolean = false,
@@ -28,14 +28,14 @@ internal class DatePickerState(
 
 
     private val selectionState = mutableStateOf<DateSelectionUI?>(initialDateSelection)
-    val selectionStateView: State<DateSelectionUI?> = selectionState
+    val selection: State<DateSelectionUI?> = selectionState
 
     val filters = initialDateFilters.toMutableStateList()
 
     private val expandedStateHolder = mutableStateOf(initialExpandedState)
     val expandedStateView: State<Boolean> = expandedStateHolder
 
-    private val activeFilters = initialDateFilters.filter { it.isActive }
+    private val activeFilters = initialDateFilters.filter { it.isClickable }
 
     private fun clearCurrentFilter() {
         // If nothing is selected the index is -1, getOrNull yields null and no filter changes.
@@ -67,7 +67,7 @@ internal class DatePickerState(
         // Only an active AllDates filter restores a selection; otherwise the selection resets to
         // null.
         val initiallySelectedFilter = activeFilters.firstOrNull { it.selection == DateSelection.AllDates }
-        selectionState.value = initiallySelectedFilter?.selection?.selection
+        selectionState.value = initiallySelectedFilter?.selection?.dateRange
 
         filters.clear()
         // Rebuilds from the filters that were active at construction, marking only AllDates as
@@ -76,7 +76,7 @@ internal class DatePickerState(
             DateFilterItem(
                 it.selection,
                 it.selection is DateSelection.AllDates,
-                isActive = it.isActive
+                isClickable = it.isClickable
             )
         })
     }
@@ -88,7 +88,7 @@ internal class DatePickerState(
             return
         }
 
-        selectionState.value = clickedDateFilterType.selection
+        selectionState.value = clickedDateFilterType.dateRange
         // Clearing runs after the selection is stored, so a previously selected custom filter is
         // removed from the list rather than just deselected.
         clearCurrentFilter()
@@ -104,7 +104,7 @@ internal class DatePickerState(
 
     fun selectDay(day: LocalDate) {
         val newSelection =
-            dateSelectionHelper.selectDate(clickedDate = day, currentDates = selectionState.value)
+            dateSelectionHelper.selectDate(clickedDate = day, dateSelectionUI = selectionState.value)
         selectionState.value = newSelection
 
         clearCurrentFilter()
@@ -113,16 +113,16 @@ internal class DatePickerState(
         when {
             // Relies on filters keeping the presets at indices 1 to 3; a shorter list throws
             // IndexOutOfBoundsException here.
-            newSelection.start == today && newSelection.end == null -> filters[1] =
+            newSelection.startDate == today && newSelection.endDate == null -> filters[1] =
                 filters[1].copy(isSelected = true)
 
-            newSelection.start == tomorrow && newSelection.end == null -> filters[2] =
+            newSelection.startDate == tomorrow && newSelection.endDate == null -> filters[2] =
                 filters[2].copy(isSelected = true)
 
             // The weekend preset matches only when the range runs from the coming Friday to the
             // coming Sunday; on a Saturday, nextFriday is six days ahead while nextSunday is
             // tomorrow.
-            newSelection.start == nextFriday && newSelection.end == nextSunday -> filters[3] =
+            newSelection.startDate == nextFriday && newSelection.endDate == nextSunday -> filters[3] =
                 filters[3].copy(isSelected = true)
 
             else -> updateCustomFilter(newSelection)

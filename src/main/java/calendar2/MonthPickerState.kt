@@ -8,7 +8,7 @@ import dateutil.DateFormats
 import java.time.YearMonth
 import java.util.Locale
 
-internal class MonthPickerState(
+class MonthPickerState(
     coroutineScope: CoroutineScope,
     format: String,
     startMonth: YearMonth,

@@ -8,7 +8,7 @@ import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import city2.CityRepository
 import checkout2.PaymentMethod2
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
@@ -19,11 +19,10 @@ import com.jalverex.fever.feature.checkout.google.domain.model.PaymentDataRequir
 import com.jalverex.fever.feature.checkout.payment.domain.exception.PersonalDataRequiredError
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
 import com.stripe.android.model.PaymentIntent
-import gateway.BookRequestFactory
+import booking.BookRequestFactory
 import googlepay.PaymentRequestBuilderCache
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import resultfactory.ResultFactory
 import stripepayment.StripePaymentGateway
 import vouchers.VouchersRepository
 
@@ -47,11 +46,11 @@ class CheckoutPaymentFlow(
     ): Result<BookResponseDTO> {
         // The gateway is built before any early return because both the Google Pay request and the
         // token and confirm steps depend on it.
-        val stripePaymentGateway = stripeManagerFactory.createStripeGateway(
+        val stripePaymentGateway = stripeManagerFactory.createPaymentGateway(
             ClientTokenParams(
                 cartId = cartId,
                 currency = currency,
-                paymentMethod = PaymentMethod2.GooglePay,
+                paymentMethodType = PaymentMethod2.GooglePay,
             ),
         )
         val paymentDataRequest =
@@ -65,9 +64,9 @@ class CheckoutPaymentFlow(
         // collect the data and call book again.
         if (paymentMethod.paymentData == null) {
             return Result.Error(
-                ex = PaymentDataRequiredError(
-                    paymentSelection = paymentMethod,
-                    request = paymentDataRequest.createPaymentDataRequest(
+                exception = PaymentDataRequiredError(
+                    paymentMethod = paymentMethod,
+                    paymentDataRequest = paymentDataRequest.createPaymentDataRequest(
                         amount = amount.toDouble(),
                         country = country,
                         currency = currency,
@@ -93,19 +92,19 @@ class CheckoutPaymentFlow(
         }
         // Personal details are sent only when the selection marks them as required for booking;
         // otherwise the id and name fields stay null.
-        val userDetails = paymentMethod.userDetails?.takeIf { it.isUserDetailsRequiredInBooking }
+        val userDetails = paymentMethod.userDetails?.takeIf { it.userDetailsRequiredInBooking }
         // The payment attempt id goes into the booking metadata and is fetched after the intent is
         // settled, just before posting.
-        val paymentAttemptId = purchaseFlowRepository.fetchPaymentAttemptId()
+        val paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
         val bookBody = StripeBookBodyDTO(
             paymentIntentId = paymentIntentId,
             referral = referral,
             email = user.email,
-            seating = seatingData,
-            userDetailsId = userDetails?.id,
-            firstName = userDetails?.name,
-            lastName = userDetails?.surname,
-            metaData = BookBodyDTO.PaymentMetadataDTO(
+            seatingData = seatingData,
+            userNationalId = userDetails?.id,
+            name = userDetails?.name,
+            surname = userDetails?.surname,
+            paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(
                 paymentAttemptId = paymentAttemptId,
             ),
         )
@@ -116,8 +115,8 @@ class CheckoutPaymentFlow(
             is Result.Error -> when (bookResult.exception?.error?.statusCode) {
                 // Status 827: the booking needs the user's personal data first
                 827 -> {
-                    ResultFactory.error(
-                        ex = PersonalDataRequiredError(
+                    Result.Error(
+                        exception = PersonalDataRequiredError(
                             paymentMethod.copy(paymentIntentId = paymentIntentId),
                         ),
                     )
@@ -140,10 +139,10 @@ class CheckoutPaymentFlow(
         cartId: String,
         bookBody: StripeBookBodyDTO,
         paymentMethod: PaymentSelection.GooglePay,
-    ) = purchaseFlowRepository.postBooking(cartId, PaymentMethod2.GooglePay, bookBody).onFailure {
+    ) = purchaseFlowRepository.bookWithStripe(cartId, PaymentMethod2.GooglePay, bookBody).onFailure {
         checkoutTrackingManager.onRequestError(
-            requestError = it.exception,
-            bookingStage = BookingStage.BOOK,
+            requestException = it.exception,
+            failureStage = BookingStage.BOOK,
             paymentMethod = paymentMethod,
         )
     }
@@ -160,8 +159,8 @@ class CheckoutPaymentFlow(
         clientSecret,
     ).onFailure {
         checkoutTrackingManager.onRequestError(
-            requestError = it.exception,
-            bookingStage = BookingStage.CONFIRM,
+            requestException = it.exception,
+            failureStage = BookingStage.CONFIRM,
             paymentMethod = paymentMethod,
         )
     }
@@ -183,8 +182,8 @@ class CheckoutPaymentFlow(
             stripePaymentGateway.createPaymentToken(cartId, PaymentMethod2.GooglePay, captchaToken = captchaToken)
                 .onFailure {
                     checkoutTrackingManager.onRequestError(
-                        requestError = it.exception,
-                        bookingStage = BookingStage.CREATION,
+                        requestException = it.exception,
+                        failureStage = BookingStage.CREATION,
                         paymentMethod = paymentMethod,
                     )
                 }

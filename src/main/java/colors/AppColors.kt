@@ -51,6 +51,7 @@ open class AppColors(
     val iconBorder: Color get() = border
     val buttonBackground: Color get() = primary
     val buttonText: Color get() = onPrimary
+    val buttonContent: Color get() = onPrimary
     val anytimePrimary500: Color get() = primary
     val anytimeNeutralGrey: Color get() = textSecondary
     val primaryBlend16: Color get() = textPrimary
@@ -70,6 +71,12 @@ open class AppColors(
     fun defaultIconBackground(): Color = surface
 
     fun errorButtonTextColor(): Color = primary
+
+    /** A calendar day's number: plain, on the selected fill, and greyed out (past days), plain or selected. */
+    fun defaultText(): Color = textPrimary
+    fun selectedText(): Color = onPrimary
+    fun disabledText(): Color = textDisabled
+    fun disabledSelectedText(): Color = textInverse
 
 
     /** The app's light colours. */

@@ -154,6 +154,16 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun ticketReleaseConditionChecker(): experiments.plan.TicketReleaseConditionChecker = experiments.plan.ExperimentFeatureToggle()
 
+    // The plan page's session selector: free-selection-map plans pick their session on the seat map,
+    // the purchase strategy that fits the plan, and the selector's parts.
+    fun sessionSelectorCheck(): plan.checks.SessionSelectorCheck = plan.checks.FreeSelectionMapCheck()
+
+    fun freeSelectionMapFeatureChecker(): plan.checks.SessionSelectorCheck = plan.checks.FreeSelectionMapCheck()
+
+    fun planDetailStrategyFactory(): planDetail.purchase.PlanDetailStrategyFactory = planDetail.purchase.PlanDetailStrategyProvider()
+
+    fun planSelectorComponent(): app.plan.factory.PlanComponentFactory = app.plan.factory.PlanComponentFactoryImpl()
+
     // Whether a plan's tickets are shown on a secure (screenshot-locked) screen.
     fun planFlagChecker(): experiments.plan.PlanFlagChecker = experiments.plan.ExperimentPlanCheck(GlobalContext.get().get())
 

@@ -263,6 +263,7 @@ fun appModule(provider: ApiProvider): Module = module {
     // The home feed, from the definitions of app.di4: the loader the splash prefetches with and
     // what it is made of.
     factory(definition = ProvideYyA) bind SuspendFetcher::class
+    factory(definition = app.di4.ProvideG60Q) bind app.visibility.VisibilityTracker::class
     factory(definition = ProvideYyO) bind FeedCarouselPageLoader::class
     factory(definition = ProvideYyE) bind FeedCarouselLoader::class
     factory(definition = ProvideDkC(provider))
@@ -292,7 +293,7 @@ fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favori
 
 // The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
 fun getCheckoutModule(component: CheckoutComponent): Module = module {
-    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule())
+    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     factory { DependencyErrorChecker() }

@@ -1,25 +1,39 @@
 package modules
 
-import app.checkout.booking.BookingCoordinator
 import app.checkout.di.PaymentApiV2Factory
-import app.checkout.stripe.CheckoutPaymentRepository
-import app.checkout.stripe.CheckoutPaymentRepositoryImpl
 import app.di5.TicketFactory
-import com.jalverex.fever.feature.checkout.stripe.data.api.StripeApi
-import network.NetworkModuleNoAuthHolder
+import app.recaptcha.RecaptchaClientProvider
+import app.recaptcha.RecaptchaTokenProvider
+import checkout.di.registerModules
+import captcha.CaptchaHandler
+import captcha.CaptchaTokenProvider
+import checkout.CheckoutPaymentFlow
+import checkout.CheckoutService
+import com.jalverex.fever.R
+import googlepay.PaymentRequestBuilderCache
+import googlepay2.PaymentsClientFactory
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
-import org.koin.dsl.bind
 import org.koin.dsl.module
-import retrofit2.Retrofit
+import payment.stripe.register
 
-// The Stripe card payment parts as checkout/di/CheckoutModulesKt.kt registers them (that file waits on classes in no
-// file): the Stripe API on the client without the user's authorisation, the user's saved Stripe cards over
-// PaymentApiV2, and the booking of a card payment.
+// The checkout's payment, booking and card definitions as checkout/di/CheckoutModulesKt.kt registers them, and the
+// Klarna booking as payment/stripe/StripeModule.kt does, with what they need that no module of the start gives:
+// PaymentApiV2, the stored referral code and the captcha.
 fun getStripeCheckoutModule(): Module = module {
-    factory { get<Retrofit>(NetworkModuleNoAuthHolder).create(StripeApi::class.java) }
+    registerModules()
+    register()
     factory(definition = PaymentApiV2Factory)
-    factory { CheckoutPaymentRepositoryImpl(get(), get()) } bind CheckoutPaymentRepository::class
-    factory { BookingCoordinator(get(), get(), get(), get(), get(), get()) }
     // The stored referral code the booking sends, as app/di5/PaymentDiModule.kt registers it.
     factory(definition = TicketFactory)
+    // The captcha that a protected booking call asks for: a reCAPTCHA token for the app's site key, which is the
+    // recaptcha_site_key setting (no file of the app holds a key). One client provider, so its client is made once.
+    single<CaptchaTokenProvider> {
+        RecaptchaTokenProvider(RecaptchaClientProvider(androidApplication(), androidApplication().getString(R.string.recaptcha_site_key)))
+    }
+    factory { CaptchaHandler(get()) }
+    // The Google Pay booking and its one payments client, as checkout/di2/CheckoutModule.kt registers them (that file
+    // waits on card scanning and Google Pay's view model).
+    single { PaymentRequestBuilderCache(PaymentsClientFactory.createPaymentsClient(androidApplication())) }
+    factory<CheckoutService> { CheckoutPaymentFlow(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,21 @@
 package feed
 
 import android.os.Looper
+import app.feed.FeedData
+import app.feed.SectionType
+import app.carousel.CarouselState
+import home.sections.HomeSectionType
+import app.feed3.LoyaltyStateMapperImpl
+import app.network.result.Result
+import com.jalverex.fever.R
+import com.jalverex.fever.loyalty.model.CouponData
+import com.jalverex.fever.loyalty.model.LoyaltyPoints
+import com.jalverex.fever.loyalty.model.LoyaltyStatus
+import fetch.SuspendFetcher
+import foryou.topbar.HighlightedFeature
+import mappers.DefaultLoyaltyFeatureMapper
+import app.feed.viewmodel.FeedCarouselViewModel
+import com.jalverex.fever.data.model.feed.domain.FeedItem
 import app.feed.viewmodel.FeedViewModel
 import app.feed.viewmodel.FiltersCalendar
 import app.feed.viewmodel.NavigationCommand
@@ -22,7 +37,7 @@ import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import session.SessionPreferences
 
-/** The city feed: a change of city resets it and loads the new city's categories from the API server stand-in. */
+/** The city feed: a change of city resets it and loads the new city's categories from the API server stand-in; the rules of its sections and loyalty states. */
 @RunWith(RobolectricTestRunner::class)
 class FeedViewModelTest {
 
@@ -54,5 +69,117 @@ class FeedViewModelTest {
         val params = filters.preSelectedFilterParams
         assertEquals(listOf("0", "music", "culture"), params.preselectedCategory.categories.map { it.categoryId })
         assertEquals(DateSelection.AllDates, params.preselectedDateFilter.selected)
+    }
+}
+
+/** The feed's sections and loyalty states, apart from the job test above, which must be the first of its class to reach the app's network module. */
+@RunWith(RobolectricTestRunner::class)
+class FeedSectionsTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun eachSectionKeepsItsKindAndAFailedFeedShowsNoCity() {
+        GlobalContext.get().get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        val items = SectionType.entries.map {
+            FeedItem(0, it.name, it.name, "carousel", "plans", "category", 0, it.name, null, null, "p/", emptyMap(), 0, it)
+        }
+        fun feedOf(result: Result<FeedData>) = FeedCarouselViewModel(getFeedSkeletonUseCase = object : SuspendFetcher {
+            override suspend fun invoke() = result
+        })
+        val shown = feedOf(Result.Success(FeedData(carousels = items.map { app.feed.carousel.CarouselState.FeedCarousel(it, it.carouselType) })))
+        val failed = feedOf(Result.Error())
+        val empty = feedOf(Result.Success(FeedData()))
+
+        var tries = 0
+        while (listOf(shown, failed, empty).any { it.getFeedState().value == null } && ++tries < 200) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val sections = (shown.getFeedState().value!!.peekContent() as FeedCarouselViewModel.ViewState.ShowFeed).uiItems
+            .map { (it as FeedCarouselViewModel.CarouselItem.FeedCarousel).carouselType.name }
+        assertEquals(SectionType.entries.map { it.name }, sections)
+        assertEquals(FeedCarouselViewModel.ViewState.NoCity, failed.getFeedState().value!!.peekContent())
+        assertEquals(FeedCarouselViewModel.ViewState.Empty, empty.getFeedState().value!!.peekContent())
+    }
+
+    @Test
+    fun theTopBarShowsCashbackBeforePointsAndTheLockedInfoWithoutStatus() {
+        fun status(coupon: CouponData?, points: LoyaltyPoints?) = LoyaltyStatus(id = "1", title = "Gold", levelIcon = "gold",
+            couponData = coupon, loyaltyPoints = points, levelInfoIcon = "", levelInfoTitle = "", demotionDate = "",
+            demotionWarningThreshold = 0, color = "")
+        val states = LoyaltyStateMapperImpl()
+        val features = DefaultLoyaltyFeatureMapper()
+
+        val both = features.map(states.map(status(CouponData(5.0, "EUR"), LoyaltyPoints(120))))
+        assertEquals("gold", (both as HighlightedFeature.LoyaltyFeature.ShowCashbackLoyaltyFeature).levelIcon)
+        assertEquals(HighlightedFeature.LoyaltyFeature.ShowPointsLoyaltyFeature("120", "gold"),
+            features.map(states.map(status(null, LoyaltyPoints(120)))))
+        assertEquals(HighlightedFeature.LockedLoyaltyFeature(R.string.loyalty__info__url), features.map(states.map(null)))
+    }
+}
+
+/** The feed's sections come from the API server stand-in; a class of its own, as it signs in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedScreenTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun signIn() =
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+
+    @Test
+    fun theFeedShowsTheCitysSectionsFromTheServer() {
+        signIn()
+        GlobalContext.get().get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        val viewModel = FeedCarouselViewModel()
+
+        var state: FeedCarouselViewModel.ViewState? = null
+        var tries = 0
+        while (state !is FeedCarouselViewModel.ViewState.ShowFeed && ++tries < 200) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+            state = viewModel.getFeedState().value?.peekContent()
+        }
+        val sections = (state as FeedCarouselViewModel.ViewState.ShowFeed).uiItems
+            .filterIsInstance<FeedCarouselViewModel.CarouselItem.FeedCarousel>()
+        assertEquals(listOf("Music", "Culture"), sections.map { it.feedItem.title })
+        assertEquals(listOf("music", "culture"), sections.map { it.wpfId })
+    }
+}
+
+/** A feed carousel loads its section's plans from the API server stand-in; a class of its own, as it signs in. */
+@RunWith(RobolectricTestRunner::class)
+class FeedCarouselTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun signIn() =
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+
+    @Test
+    fun aCarouselLoadsTheFirstPlansOfItsSection() {
+        signIn()
+        val feedItem = FeedItem(0, "MAD-music", "MAD-music", "carousel", "plans", "category", 0, "Music", null, null,
+            "/api/4.1/cities/MAD/plans/", mapOf("category" to "music"), 2, SectionType.UPCOMING_EVENTS)
+        val viewModel = app.upcomingevents.FeedCarouselViewModel(
+            FeedCarouselViewModel.CarouselItem.FeedCarousel(null, null, feedItem, HomeSectionType.UPCOMING_EVENTS, true, "music", "music"))
+
+        var tries = 0
+        while (viewModel.carouselState.value !is CarouselState.Success && ++tries < 200) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val cards = (viewModel.carouselState.value as CarouselState.Success).data.items
+        assertEquals(listOf("Candlelight: Vivaldi", "Jazz on the Roof"), cards.map { it.title })
     }
 }

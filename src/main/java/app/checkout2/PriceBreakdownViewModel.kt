@@ -2,7 +2,7 @@ package app.checkout2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.checkout2.model.BreakdownInformationData
+import app.pricebreakdown2.BreakdownInformationData
 import app.support.PriceToFormat
 import ui.price.PriceItem
 import java.util.Locale
@@ -42,8 +42,8 @@ internal class PriceBreakdownViewModel(private val breakdownInformationData: Bre
     private fun updateBreakdownType() {
         mutableTypeState.value =
             when {
-                breakdownInformationData.hasInstallments && breakdownInformationData.priceBreakdownItems.isNotEmpty() -> BreakdownType.InstallmentsType
-                !breakdownInformationData.hasInstallments && breakdownInformationData.priceBreakdownItems.isNotEmpty() -> BreakdownType.TicketCountType
+                breakdownInformationData.isBreakdownExpanded && breakdownInformationData.priceBreakdownItems.isNotEmpty() -> BreakdownType.InstallmentsType
+                !breakdownInformationData.isBreakdownExpanded && breakdownInformationData.priceBreakdownItems.isNotEmpty() -> BreakdownType.TicketCountType
                 else -> BreakdownType.NoneType
             }
     }

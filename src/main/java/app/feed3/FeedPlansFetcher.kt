@@ -17,8 +17,8 @@ class FeedPlansFetcher(
     override suspend fun getPlanSummaries(feedItem: FeedItem): Result<List<PlanSummary>> = when (
         val result = feedRepository.getFeedItemPlanSummary(
             feedItem = feedItem,
-            startPage = 1,
-            reload = false,
+            page = 1,
+            randomize = false,
         )) {
         is Result.Error -> Result.Error(result.errorMessage, result.exception)
         is Result.Success -> {

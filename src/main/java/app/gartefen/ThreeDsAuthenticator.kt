@@ -7,12 +7,12 @@ import app.network.result.Result
 import app.network.result.mapSuspend
 import app.network.result.onSuccess
 import app.payment.auth.PaymentAuthorizer
-import app.payment.gateway.BookRequestFactory
+import booking.BookRequestFactory
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.PaymentMethod
 import com.jalverex.fever.data.plan.domain.model.plan.IPlan
-import com.jalverex.fever.feature.checkout.stripe.domain.model.StripePaymentMethod
-import com.jalverex.fever.feature.checkout.stripe.ui.ThreeDSActivity
+import app.payments.selection.PaymentSelection as StripePaymentMethod
+import com.jalverex.fever.stripe.ui.ThreeDSActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import payment.tracking.PaymentEventListener
 import kotlin.coroutines.resume
@@ -45,7 +45,7 @@ class ThreeDsAuthenticator(
             .mapSuspend { paymentMethod }
             .onSuccess {
                 (paymentSelection as? StripePaymentMethod.Card)
-                    .let { checkoutFeatureModuleTracking.setCardBrand(it?.cardBrand) }
+                    .let { checkoutFeatureModuleTracking.setCardBrand(it?.brand) }
             }
     }
 

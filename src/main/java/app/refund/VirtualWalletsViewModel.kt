@@ -24,7 +24,7 @@ import wallet.cards.toWalletCardUI
  */
 class VirtualWalletsViewModel(
     walletPreviewList: List<DorraLioPreview>, private val navigation: WalletNavigator,
-    private val getAvailableVirtualWalletsUseCase: PlanListProvider = WalletModule.createWalletRepository().createBalanceRepository(),
+    private val getAvailableVirtualWalletsUseCase: PlanListProvider = WalletModule.defaultModule.createBalanceRepository(),
     private val trackingService: AnalyticsTracker = GlobalContext.get().get()
 ) :
     ViewModel() {
@@ -107,8 +107,8 @@ class VirtualWalletsViewModel(
         (walletPreviewList ?: return).find {
             it.id == walletId
         }?.run {
-            trackingService.trackAction(WalletListEvent.TapOnWallet(walletId))
-            navigation.openWalletDetail(dorraLio = this, source = SourceName.SOURCE_WALLET_LIST)
+            trackingService.trackAction(WalletListEvent.TapOnDorraLio(walletId))
+            navigation.openWalletDetail(walletPreview = this, source = SourceName.SOURCE_WALLET_LIST)
         }
     }
 }

@@ -11,13 +11,12 @@ import app.carousel.CarouselState
 import app.carousel.CarouselState.Error
 import app.carousel.CarouselState.Loading
 import app.carousel.CarouselState.Success
-import app.components.appComponent
+import component.AppComponent
 import app.feed3.FeedPlansFetcher
 import app.feed3.FeedPlansSource
-import app.feedcomponents.FeedComponent.Section.FeedCarousel
-import app.locator.ServiceLocator
+import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem.FeedCarousel
+import org.koin.core.context.GlobalContext as ServiceLocator
 import app.network.result.Result
-import app.planactions.toCarouselAction
 import app.resources3.ResourceProvider
 
 import analytics.ActionType
@@ -36,10 +35,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class FeedCarouselViewModel(
     private val feedCarousel: FeedCarousel,
     private val getUpcomingEventsUseCase: FeedPlansSource = FeedPlansFetcher(),
-    private val resourceProvider: ResourceProvider = appComponent().resourceProvider(),
+    private val resourceProvider: ResourceProvider = AppComponent.get().resourceProvider(),
     private val categoryId: String? = null,
     private val trackingService: AnalyticsTracker =
         ServiceLocator.get().scopeRegistry.rootScope.get(AnalyticsTracker::class, null, null),
@@ -67,8 +67,8 @@ class FeedCarouselViewModel(
     private val mutableHeader = mutableStateOf(
         HeaderModel(
             title = feedCarousel.feedItem.title,
-            description = feedCarousel.feedItem.image ?: "",
-            imageUrl = feedCarousel.feedItem.description ?: ""
+            description = feedCarousel.feedItem.description ?: "",
+            imageUrl = feedCarousel.feedItem.image ?: ""
         )
     )
 
@@ -101,7 +101,7 @@ class FeedCarouselViewModel(
                         FeedItemPlan(
                             feedCarousel.feedItem,
                             CarouselItemResult(
-                                planSummary.action.toCarouselAction(),
+                                planSummary.action,
                                 position,
                                 planSummary.dateRange
                             )

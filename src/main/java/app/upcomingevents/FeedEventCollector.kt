@@ -3,7 +3,7 @@ package app.upcomingevents
 import com.jalverex.fever.data.model.feed.domain.toSearchParams
 import com.jalverex.fever.home.foryou.model.FeedItemPlan
 
-import app.feedcomponents.FeedComponent.Section.FeedCarousel
+import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem.FeedCarousel
 import app.search3.Parameters
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.upcomingevents
 
-import app.feedcomponents.FeedComponent.Section.FeedCarousel
+import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem.FeedCarousel
 import app.search3.Parameters
 
 /**

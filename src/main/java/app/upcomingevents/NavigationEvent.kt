@@ -1,6 +1,6 @@
 package app.upcomingevents
 
-import app.feed.viewmodel.CarouselItem
+import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem
 import com.jalverex.fever.home.foryou.model.FeedItemPlan
 
 /**
@@ -8,7 +8,7 @@ import com.jalverex.fever.home.foryou.model.FeedItemPlan
  * exhaustive when to be updated.
  */
 sealed class NavigationEvent {
-    data class NavigateToSeeAll(val feedCarousel: CarouselItem.Carousel.FeedCarousel) : NavigationEvent()
+    data class NavigateToSeeAll(val feedCarousel: CarouselItem.FeedCarousel) : NavigationEvent()
 
     data class NavigateToPlanView(val feedItemPlan: FeedItemPlan) : NavigationEvent()
 }

@@ -5,7 +5,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 import com.jalverex.fever.home.foryou.ui.model.UpcomingEventModel
 
 import dates.IsoDateTime as DateValue
-import app.dates.format
+import dates.format
 import app.resources3.ResourceProvider
 import app.support.formatCurrency
 

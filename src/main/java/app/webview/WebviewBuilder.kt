@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import webcontent.ContentWebView
+import app.webview3.ContentWebView
 
 /**
  * WebviewBuilder allows to create a new WebView instance just using references
@@ -67,7 +67,7 @@ class WebviewBuilder {
 
                         // The config is applied before the chrome client is set, so the chrome
                         // client set here is the last one applied.
-                        configure(config)
+                        setConfiguration(config)
                         this.setWebChromeClient(chromeClient)
                     }
                 },
@@ -93,7 +93,7 @@ class WebviewBuilder {
             )
 
             ContentWebView(context).apply {
-                this.configure(config)
+                this.setConfiguration(config)
                 this.setWebChromeClient(chromeClient)
                 // The callback gets the view only after configuration, so it never sees an
                 // unconfigured view.

@@ -14,12 +14,12 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import app.webview.WebviewConfig
 import client.ContentWebViewClient
-import observer.CredentialObserver
+import com.jalverex.webview.utils.EventObserver as CredentialObserver
 import org.json.JSONObject
-import state.AccessLevelBuilder
-import state.CredentialState
-import state.PaymentEvent
-import viewmodel.ContentWebViewModel
+import com.jalverex.webview.state.AddStorageData as AccessLevelBuilder
+import com.jalverex.webview.state.CredentialState
+import com.jalverex.webview.state.AddCookies as PaymentEvent
+import fever.webview.FeverWebView as ContentWebViewModel
 
 class ContentWebView(context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : WebView(context, attrs, defStyleAttr) {  
@@ -76,10 +76,10 @@ class ContentWebView(context: Context, attrs: AttributeSet? = null,
             loadWithOverviewMode = true
             domStorageEnabled = true
             javaScriptEnabled = true
-            userAgentString = configuration.settings.userAgent
+            userAgentString = configuration.webviewSettings.userAgent
         }
-        setWebContentsDebuggingEnabled(configuration.debug)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !configuration.debug) {
+        setWebContentsDebuggingEnabled(configuration.isDebug)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !configuration.isDebug) {
             // Permitir el acceso seguro solo cuando NO estás en modo debug
             settings.safeBrowsingEnabled = true
         } else {
@@ -89,14 +89,14 @@ class ContentWebView(context: Context, attrs: AttributeSet? = null,
     private fun observeCredentialState() {
         val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
         if (lifecycleOwner != null) {
-            viewModel?.state?.observe(lifecycleOwner, CredentialObserver(::manageCredentialState))
+            viewModel?.getState?.observe(lifecycleOwner, CredentialObserver(::manageCredentialState))
         }
     }
     /**
      * Must be called before the view is attached, or onAttachedToWindow throws because
      * configuration is uninitialized.
      */
-    fun setConfiguration(configuration: WebviewConfig){
+    internal fun setConfiguration(configuration: WebviewConfig){
         this.configuration = configuration
     }
     override fun onAttachedToWindow() {
@@ -134,7 +134,7 @@ class ContentWebView(context: Context, attrs: AttributeSet? = null,
     private fun manageCredentialState(state: CredentialState) {
         when(state){
             is PaymentEvent -> setCookies(state.cookies)
-            is AccessLevelBuilder -> injectLocalStorage(state.items)
+            is AccessLevelBuilder -> injectLocalStorage(state.storageData)
         }
     }
 }

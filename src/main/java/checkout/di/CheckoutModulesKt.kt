@@ -26,7 +26,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.checkout.stripe.CheckoutPaymentRepository
 import app.checkout.stripe.CheckoutPaymentRepositoryImpl
 import org.koin.core.registry.ScopeRegistry.Companion as KoinPlatform
-import mp.BookingContextCreator
+import checkout.payment2.PaymentCheckoutUseCase as BookingContextCreator
 import org.koin.core.scope.Scope
 import nt.SetCardConfigUseCase
 import org.koin.dsl.bind
@@ -34,15 +34,15 @@ import org.koin.dsl.binds
 import checkout.pix.PixCheckoutCoordinator
 import app.checkout.booking.AddCardUseCase
 import app.checkout.booking.BookingApi
-import app.checkout.booking.BookingApiImpl
+import app.checkout.booking.BookingPaymentDispatcher as BookingApiImpl
 import app.checkout.booking.BookingCoordinator
 import app.checkout.booking.CardConfigSource
 import app.checkout.booking.GetCardsUseCase
 import booking.BookRequestFactory
 import retrofit2.Retrofit
-import rt.PaymentCardUseCase
+import app.gartefen.ThreeDsAuthenticator as PaymentCardUseCase
 import payment.tracking.PaymentEventListener
-import ut.EventUseCase
+import checkout.elements.StripeElementsPaymentUseCase as EventUseCase
 import logging.Logger
 
 // Koin's own members under the names this file calls them by.

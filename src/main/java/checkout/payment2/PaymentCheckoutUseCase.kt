@@ -1,6 +1,6 @@
 package checkout.payment2
 
-import app.booking.BookRequestFactory
+import booking.BookRequestFactory
 import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
 import app.network.result.Result
@@ -54,12 +54,12 @@ class PaymentCheckoutUseCase internal constructor(
             // These same params go into KlarnaData, so confirmation uses the cart and currency the
             // token was created for.
             val clientTokenParams = ClientTokenParams(
-                cartUuid = cartId,
+                cartId = cartId,
                 currency = currency,
-                tokenType = PaymentMethod2.Klarna.instance,
+                paymentMethodType = PaymentMethod2.Klarna,
             )
 
-            val gateway = factory.createGateway(clientTokenParams)
+            val gateway = factory.createPaymentGateway(clientTokenParams)
 
             // The Klarna flow always ends in an error: either the token failure or a confirmation request
             when (val result = createPaymentToken(gateway, cartId, paymentMethod, isCaptchaRequired)) {
@@ -91,8 +91,8 @@ class PaymentCheckoutUseCase internal constructor(
         action = CaptchaAction.CREATE_PAYMENT_TOKEN,
     ) { captchaToken: String? ->
         stripeManager.createPaymentToken(
-            legacyCartId = cartId,
-            paymentMethod = PaymentMethod2.Klarna.instance,
+            cartId = cartId,
+            paymentMethodType = PaymentMethod2.Klarna,
             captchaToken = captchaToken,
         ).onFailure { error: Result.Error<StripePaymentToken> ->
             checkoutTrackingManager.onRequestError(

@@ -6,19 +6,19 @@ import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.pix.domain.exception.PixError
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
 import java.util.Calendar
-import paymentmethod.PaymentMethod2
-import pixmodel.PixData
-import response.Result
-import response.castError
-import response.getOrNull
-import response.onFailure
+import checkout2.PaymentMethod2
+import pix.PixData
+import app.network.result.Result
+import app.network.result.castError
+import app.network.result.getOrNull
+import app.network.result.onFailure
 import app.payments.selection.PaymentSelection
 import app.payment.tokenization.ClientTokenParams
 import payment.tracking.BookingStage
 
 class PixCheckoutCoordinator(
     private val userRepository: CityRepository,
-    private val factory: requests.BookRequestFactory,
+    private val factory: booking.BookRequestFactory,
     private val checkoutTrackingManager: payment.tracking.PaymentEventListener,
     private val captchaHandler: captcha.CaptchaHandler
 ) {
@@ -60,7 +60,7 @@ class PixCheckoutCoordinator(
                 stripeManager
                     .createPaymentToken(
                         cartId,
-                        paymentmethod.PaymentMethod2.Pix,
+                        PaymentMethod2.Pix,
                         captchaToken = captchaToken
                     )
                     .onFailure { error ->
@@ -77,7 +77,7 @@ class PixCheckoutCoordinator(
         paymentIntentId: String,
         clientSecret: String,
         paymentMethod: PaymentSelection.Pix
-    ): Result<stripemodel.PixResponse> =
+    ): Result<paymentintent.PaymentIntentStatus> =
         stripeManager
             .fetchPaymentIntentWrapper(paymentIntentId, clientSecret)
             .onFailure { error ->
@@ -100,7 +100,7 @@ class PixCheckoutCoordinator(
             currency,
             PaymentMethod2.Pix
         )
-        val stripeManager = factory.createStripeGateway(params)
+        val stripeManager = factory.createPaymentGateway(params)
         val user = userRepository
             .fetchCityList()
             .getOrNull()
@@ -109,7 +109,7 @@ class PixCheckoutCoordinator(
         // Checks before any token request, so a user lacking an email never creates a payment
         // token.
         if (userEmail.isNullOrBlank()) {
-            return Result.Error(errorCategory = PixError.PIXNoEmailError)
+            return Result.Error(exception = PixError.PIXNoEmailError)
         }
 
         val paymentTokenResult = requestPaymentToken(
@@ -144,7 +144,7 @@ class PixCheckoutCoordinator(
 
         // The Pix payment data reaches the caller as a next-action error.
         return Result.Error(
-            errorCategory =
+            exception =
             PixError.PIXNextActionError(
                 pixData = PixData(
                     paymentIntentNumber,

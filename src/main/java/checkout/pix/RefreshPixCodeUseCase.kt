@@ -5,20 +5,20 @@ import app.payment.tokenization.ClientTokenParams
 import app.payments.selection.PaymentSelection
 import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
-import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethod
 import city2.CityRepository
-import com.jalverex.fever.feature.checkout.stripe.data.model.PixResponse
+import paymentintent.PaymentIntentStatus as PixResponse
 import com.jalverex.fever.feature.checkout.stripe.data.model.StripePaymentToken
 import app.network.result.Result as ObserverResponse
-import com.jalverex.network.model.castError
-import com.jalverex.network.model.getOrNull
-import com.jalverex.network.model.onFailure
-import com.jalverex.network.model.success
+import app.network.result.castError
+import app.network.result.getOrNull
+import app.network.result.onFailure
+import app.network.result.success
 import java.util.Calendar
-import payment.factory.BookRequestFactory
+import booking.BookRequestFactory
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import pix.model.PixData
+import pix.PixData
 import stripepayment.StripePaymentGateway
 
 class RefreshPixCodeUseCase(
@@ -66,7 +66,7 @@ class RefreshPixCodeUseCase(
             isCaptchaRequired,
             CaptchaAction.CREATE_PAYMENT_TOKEN
         ) { recaptchaToken ->
-            stripeManager.createPaymentToken(cartId, PaymentMethod.Pix, recaptchaToken = recaptchaToken)
+            stripeManager.createPaymentToken(cartId, PaymentMethod.Pix, captchaToken = recaptchaToken)
                 .onFailure { error ->
                     checkoutTrackingManager.onRequestError(
                         error.exception, BookingStage.CREATION, PaymentSelection.Pix())
@@ -86,7 +86,7 @@ class RefreshPixCodeUseCase(
         isInvisibleCaptchaRequired: Boolean
     ): ObserverResponse<PixData> {
         // The same gateway instance both creates the token and confirms its intent.
-        val stripeManager = requestFactory.create(ClientTokenParams(cartId, currency, PaymentMethod.Pix))
+        val stripeManager = requestFactory.createPaymentGateway(ClientTokenParams(cartId, currency, PaymentMethod.Pix))
 
         val createPaymentResult = createPaymentToken(stripeManager, cartId, isInvisibleCaptchaRequired)
         // An error stops the flow here, so confirmation never runs without a token. The error is

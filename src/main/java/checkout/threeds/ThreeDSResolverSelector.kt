@@ -5,7 +5,7 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
 import app.payment.tokenization.PaymentMethod
 import processout.ProcessOutCardPaymentRepository
 import app.payments.selection.PaymentSelection
-import stripe.Stripe3DSResolver
+import app.gartefen.ThreeDsAuthenticator as Stripe3DSResolver
 
 class ThreeDSResolverSelector(
     private val garteFenResolver: Stripe3DSResolver,

@@ -1,10 +1,10 @@
 package fever.webview
 
-import ac0.IncomingMessage
-import ac0.OutgoingMessage
-import ac0.PaymentEvent
+import com.jalverex.webview.model.SimpleWebMessage as IncomingMessage
+import com.jalverex.webview.model.PostingMessage as OutgoingMessage
+import com.jalverex.webview.model.CommunicationNotEstablished as PaymentEvent
 import com.jalverex.webview.model.WebviewError as PaymentViewState
-import ac0.WebViewErrorState
+import com.jalverex.webview.model.PageNotLoaded as WebViewErrorState
 import android.net.Uri
 import android.util.Log
 import android.webkit.WebMessage
@@ -14,14 +14,14 @@ import android.webkit.WebView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cc0.CookieState
-import cc0.StorageState
-import cc0.WebState
+import com.jalverex.webview.state.AddCookies as CookieState
+import com.jalverex.webview.state.AddStorageData as StorageState
+import com.jalverex.webview.state.CredentialState as WebState
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
-import dc0.DefaultJsonParser
+import com.jalverex.webview.utils.MoshiParser as DefaultJsonParser
 import com.jalverex.webview.utils.Event
-import dc0.JsonParser
+import com.jalverex.webview.utils.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.webview.WebviewConfig
 import webview.CookieSink
 import webview.WebViewCallbacks
-import zb0.NavigationAction
+import com.jalverex.webview.manager.navigation.NavigationState as NavigationAction
 
 /**
  * [ViewModel] that exchanges messages with the loaded page over a web message
@@ -72,10 +72,10 @@ class FeverWebView(
 
             // Outgoing queue messages are only forwarded after the page has acknowledged the port,
             // because before that no channel is known to be open on the page side.
-            configuration.communication.messageQueue?.setCallback {
+            configuration.webviewCommunication.bridge?.setCallback {
                 try {
-                    val json = jsonParser.toJsonString(it.payload, Any::class.java)
-                    postToPort(OutgoingMessage(type = it.type, content = json))
+                    val json = jsonParser.toJson(it.payload, Any::class.java)
+                    postToPort(OutgoingMessage(type = it.type, payload = json))
                 } catch (e: JsonDataException) {
                     Log.e(e.message, "[onMessage Posted WebView Exception] ${e.message}")
                 }
@@ -102,7 +102,7 @@ class FeverWebView(
         try {
             // Only JsonEncodingException counts as non-JSON; other parser exceptions propagate to
             // the caller.
-            jsonParser.fromJson<Any?>(data, Any::class.java)
+            jsonParser.fromJson(data, Any::class.java)
             return true
         } catch (ex: JsonEncodingException) {
             return false
@@ -114,10 +114,10 @@ class FeverWebView(
         // This covers attaching after the acknowledgement, when the callback set in onMessage must
         // be rebound for this view.
         if (ready) {
-            configuration.communication.messageQueue?.setCallback {
+            configuration.webviewCommunication.bridge?.setCallback {
                 try {
-                    val json = jsonParser.toJsonString(it.payload, Any::class.java)
-                    postToPort(OutgoingMessage(type = it.type, content = json))
+                    val json = jsonParser.toJson(it.payload, Any::class.java)
+                    postToPort(OutgoingMessage(type = it.type, payload = json))
                 } catch (e: JsonDataException) {
                     Log.e(e.message, "[onMessage Posted WebView Exception] ${e.message}")
                 }
@@ -126,7 +126,7 @@ class FeverWebView(
 
         // CAN_GO_BACK reports the WebView's history state; GO_BACK and every other action return
         // true.
-        configuration.communication.navigationHandler?.setFilter { navigationState: NavigationAction ->
+        configuration.webviewCommunication.navigation?.registerCallback { navigationState: NavigationAction ->
             handleNavigation(webView, navigationState)
         }
     }
@@ -203,12 +203,12 @@ class FeverWebView(
     /**
      * Must be called before any other method that reads configuration, since it is lateinit.
      */
-    fun setConfiguration(configuration: WebviewConfig) {
+    internal fun setConfiguration(configuration: WebviewConfig) {
         this.configuration = configuration
-        this.listener = configuration.communication.listener
+        this.listener = configuration.webviewCommunication.listener
     }
 
-    override fun addCookies(cookies: List<Pair<String, Any?>>, domain: String) {
+    override fun addCookies(cookies: List<Pair<String, Any>>, domain: String) {
         // Debug cookies omit domain and secure so they can be set on a non-HTTPS host; for example
         // key "a", value 1, domain "x.com" gives "a=1; domain=x.com; path=/; secure".
         val cookieStrings = cookies.map { (key, value) ->
@@ -220,7 +220,7 @@ class FeverWebView(
         state.value = Event(CookieState(cookieStrings))
     }
 
-    override fun flushCookies(storageData: List<Pair<String, Any?>>) {
+    override fun flushCookies(storageData: List<Pair<String, Any>>) {
         state.value = Event(StorageState(storageData))
     }
 

@@ -25,10 +25,10 @@ class GetProcessOutDetailsUseCase(
             if (kcpButtonsFeatureChecker.isEnabled()) {
                 // The call may return other method types; only KakaoPay entries are kept, and a
                 // failed call yields null.
-                getAPMProcessOut(
+                getAPMProcessOut.fetchActions(
                     params = params,
-                    gateway = gateway,
-                    paymentMethod = PaymentMethod2.KakaoPay.instance
+                    paymentGateway = gateway,
+                    paymentMethodType = PaymentMethod2.KakaoPay
                 ).getOrNull()?.mapNotNull { it as? ProcessOutPaymentMethod.AlternativePaymentMethod.KakaoPay }
             } else {
                 emptyList()

@@ -25,10 +25,10 @@ class GetProcessOutMethodsUseCase(
         gateway: PaymentGateway.ProcessOut
     ) = if (kcpButtonsFeatureChecker.isEnabled()) {
         // Returns the raw list of methods before filtering; a failed call yields null.
-        getAPMProcessOut(
+        getAPMProcessOut.fetchActions(
             params = params,
-            gateway = gateway,
-            paymentMethod = PaymentMethod2.SamsungPay.instance
+            paymentGateway = gateway,
+            paymentMethodType = PaymentMethod2.SamsungPay
         ).getOrNull()
     } else {
         // Feature off gives an empty list rather than null, so invoke then returns an empty list

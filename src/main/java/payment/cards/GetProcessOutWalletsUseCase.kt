@@ -25,10 +25,10 @@ class GetProcessOutWalletsUseCase(
             if (kcpButtonsFeatureChecker.isEnabled()) {
                 // The call may return other method types; only NaverPay entries are kept, and a
                 // failed call yields null.
-                getAPMProcessOut(
+                getAPMProcessOut.fetchActions(
                     params = params,
-                    gateway = gateway,
-                    paymentMethod = PaymentMethod2.NaverPay.instance
+                    paymentGateway = gateway,
+                    paymentMethodType = PaymentMethod2.NaverPay
                 ).getOrNull()?.mapNotNull { it as? ProcessOutPaymentMethod.AlternativePaymentMethod.NaverPay }
             } else {
                 emptyList()

@@ -22,7 +22,7 @@ class PrepaidPlanDetailStrategy(plan: Plan, private val freeSelectionMapFeatureC
     override var isEnabled: Boolean = true
 
     override fun bindPurchaseButton(purchaseButton: Button) {
-        if (!plan.hasSessionsOrAddOns()) {
+        if (!plan.hasSessionsOrAddOns) {
             setButtonText(R.string.plan_detail__purchase_button__plan_ended, purchaseButton, false)
         } else {
             setChooseSessionButton(purchaseButton)
@@ -39,7 +39,7 @@ override fun updateBuyButton(
     calendar: Calendar
 ) {
     val summary = buildSummary(bookingData)
-    val hasMultipleSessions = bookingData.plan.hasMultipleSessions()
+    val hasMultipleSessions = bookingData.plan.hasMultipleSessions
     val sessions = bookingData.itemsToPurchase.filterSessions()
     val selectedHasSession = sessions.isNotEmpty()
     // all() is true on an empty list, so expired and blocked are both true with no sessions; the
@@ -50,7 +50,7 @@ override fun updateBuyButton(
     val hasNoAddOnsSelected = bookingData.itemsToPurchase.filterStandaloneAddOns().isEmpty()
     // True when no enabled add-on lacks a rule; such add-ons keep expired or sold-out sessions
     // from disabling the button.
-    val hasNoMandatoryAddOns = bookingData.itemsToPurchase.filterAddOns().none { it.item.hasNoRule() && !it.item.isDisabled }
+    val hasNoMandatoryAddOns = bookingData.itemsToPurchase.filterAddOns().none { it.item.hasNoRule() && !it.item.isDisabled() }
     val isSelectionConfirmed = summary.hasValidatedRules
 
     // Branches are checked in order, so the first match wins; while isEnabled is true, nothing
@@ -86,7 +86,7 @@ override fun updateBuyButton(
         }
         // Multi-selector plans with nothing selected ask for a session, unless every session is
         // locked.
-        plan.hasMultiSelector() && hasNoTicketsSelected && hasNoAddOnsSelected && !blocked -> {
+        plan.hasMultiSelector && hasNoTicketsSelected && hasNoAddOnsSelected && !blocked -> {
             setSelectSessionButton(purchaseButton)
             loyaltyDisclaimer.hideLoyaltyPoints()
         }
@@ -108,7 +108,7 @@ override fun updateBuyButton(
                 loyaltyDisclaimer.setProgress(summary.price.toFloat())
                 purchaseButton.context.getString(
                     R.string.plan_detail__button_price_control,
-                    summary.price.formatCurrency(Locale.getDefault().toLanguageTag(), plan.getDefaultSession()?.currency)
+                    summary.price.formatCurrency(Locale.getDefault().toLanguageTag(), plan.defaultSession?.currency)
                 )
             }
             else -> {
@@ -140,7 +140,7 @@ override fun updateBuyButton(
             if (it.ticketNumber > 0 && !it.isSelectionLocked()) {
                 summary.price += it.totalPrice
             }
-            summary.hasValidatedRules = summary.hasValidatedRules and properties.ruleChecker.isValid()
+            summary.hasValidatedRules = summary.hasValidatedRules and properties.ruleChecker.hasValidatedRules
         }
     }
 

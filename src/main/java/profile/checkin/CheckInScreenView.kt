@@ -22,7 +22,7 @@ import app.ticket.detail.CheckInViewModel
 import app.ui.error.FullScreenErrorView
 import app.loading.LoadingViews
 import com.jalverex.fever.R
-import shared_ui.compose.toolbar.FeverTopAppBar
+import shared_ui.compose.toolbar.AppTopAppBar as FeverTopAppBar
 import shared_ui.compose.toolbar.NavigationIconConfig
 import colors.AppColors
 import ui.theme.ThemeMode
@@ -47,7 +47,7 @@ public fun CheckInScreenView(
     Scaffold(topBar = {
         FeverTopAppBar(
             title = { Text(stringResource(R.string.release_condition__title)) },
-            navigationIconConfig = NavigationIconConfig(
+            navigationIcon = NavigationIconConfig(
                 icon = painterResource(R.drawable.ic_baseline_arrow_back_24),
                 onNavigationIconClicked = {
                     viewModel.trackReleaseConditions(releaseConditionTrackingInfo)
@@ -60,13 +60,13 @@ public fun CheckInScreenView(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(paddingValues)
-                .background(AppColors.backgroundColor),
+                .background(AppColors.background),
             contentAlignment = Alignment.TopStart
         ) {
 
             // Drawn first, so the loading and error overlays below sit on top of the web view
             // inside the Box. Nothing is drawn here while webViewBuilder is null.
-            uiState.value.webViewBuilder?.showWebview(modifier = Modifier.background(AppColors.backgroundColor))
+            uiState.value.webViewBuilder?.ComposableWebview(modifier = Modifier.background(AppColors.background))
 
             AnimatedVisibility(uiState.value.showLoading, enter = fadeIn(), exit = fadeOut()) {
                 LoadingViews.show(ThemeMode.LIGHT)
@@ -77,7 +77,7 @@ public fun CheckInScreenView(
                 exit = fadeOut()
             ) {
                 // Retry calls startWebView on the same view model rather than building a new one.
-                FullScreenErrorView.render { viewModel.startWebView() }
+                FullScreenErrorView { viewModel.startWebView() }
             }
         }
     }

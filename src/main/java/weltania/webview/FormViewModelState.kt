@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking3.WeltaNia
-import bookingevent.BookingQuestionsEvent
+import events.WeltaNiaEvent as BookingQuestionsEvent
 import com.jalverex.fever.webview.cookies.model.ConfigCookie
 import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
 import com.jalverex.fever.webview.message.FeverWebMessage
@@ -40,7 +40,7 @@ public class FormViewModelState internal constructor(
     private val socialUserRepository: SocialApi = AppComponent.get().provideSocialUserRepository(),
     private val jsonParser: HttpClient = GlobalContext.get().get(),
     private val cookiesBuilder: WebViewCookieProvider =
-        AppComponent.get().cookieProviderFactory.createProvider(CookieProviderFactory.CookieSourceType.FEVER),
+        CookieProviderFactory().createProvider(CookieProviderFactory.CookieSourceType.FEVER),
     private val chromeClient: FileChooserWebChromeClient = GlobalContext.get().get(),
     private val credentialManager: WebViewDispatcher = GlobalContext.get().get(),
     private val webClientBaseUrl: String = "https://web.example",
@@ -99,7 +99,7 @@ public class FormViewModelState internal constructor(
             webViewBuilder = WebviewBuilder()
                 .setCommunication(
                     WebviewCommunication(
-                        webViewCallbacks = this@FormViewModelState,
+                        listener = this@FormViewModelState,
                         bridge = bridge
                     )
                 )
@@ -117,9 +117,10 @@ public class FormViewModelState internal constructor(
     }
 
     // Parses the raw payload as a web message and reacts to its type.
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun handleWebMessage(webMessage: String?) {
         // A null result matches no branch, so no event is emitted.
-        val webViewMessage: FeverWebMessage? = jsonParser.fromJson(
+        val webViewMessage: FeverWebMessage<*>? = jsonParser.fromJson(
             webMessage,
             typeOf<SimpleFeverWebMessage>().javaType
         ) as SimpleFeverWebMessage?

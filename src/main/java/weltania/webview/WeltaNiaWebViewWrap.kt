@@ -15,14 +15,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import weltania.event.FormEvent
+import events.WeltaNiaEvent as FormEvent
 import app.booking3.WeltaNia
 import com.jalverex.fever.R
 import app.ui.error.FullScreenErrorView
-import designsystem.loading.LoadingView
+import app.loading.LoadingViews
 import ui.theme.IgniteTheme
 import ui.theme.ThemeMode
-import designsystem.topbar.IgniteTopAppBar
+import shared_ui.compose.toolbar.AppTopAppBar as IgniteTopAppBar
 import shared_ui.compose.toolbar.NavigationIconConfig
 import org.koin.androidx.compose.koinViewModel
 
@@ -35,18 +35,18 @@ fun WeltaNiaWebViewWrap(
 
     // Collected as Compose state, so each new state value recomposes the web view, the loading
     // overlay and the error overlay.
-    val state by viewModel.state()
+    val state by viewModel.uiState
 
     // Keyed on the model, so a new booking questions model triggers a fresh load, while
     // recomposition with the same model does not.
     LaunchedEffect(key1 = bookingQuestionModel) {
-       viewModel.load(bookingQuestionModel)
+       viewModel.setWeltaNia(bookingQuestionModel)
     }
 
     // Keyed on Unit, so one collector runs for the life of this composable and forwards every view
     // model event to the caller.
     LaunchedEffect(Unit) {
-        viewModel.events()
+        viewModel.events
             .collect { event ->
                 onEvent.invoke(event)
             }
@@ -61,9 +61,9 @@ fun WeltaNiaWebViewWrap(
                         style = IgniteTheme.typography.title
                     )
                 },
-                navigationIconConfig = NavigationIconConfig(
+                navigationIcon = NavigationIconConfig(
                     onNavigationIconClicked = {
-                        viewModel.onBackClicked()
+                        viewModel.onWebViewClosed()
                     },
                     icon = painterResource(id = R.drawable.ic_baseline_arrow_back_24)
                 )
@@ -77,28 +77,28 @@ fun WeltaNiaWebViewWrap(
                 .background(IgniteTheme.colors.background)
         ) {
             // Nothing is drawn here until the view model's state holds a web view.
-            state.webview()?.let {
-                it.Content(modifier = Modifier.background(IgniteTheme.colors.background))
+            state.webViewBuilder?.let {
+                it.ComposableWebview(modifier = Modifier.background(IgniteTheme.colors.background))
             }
 
             // Declared after the web view inside the Box, so the loading view is stacked over the
             // content instead of replacing it.
             AnimatedVisibility(
-                visible = state.loading(),
+                visible = state.showLoading,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                LoadingView(previewTheme = ThemeMode.LIGHT)
+                LoadingViews.show(themeMode = ThemeMode.LIGHT)
             }
 
             AnimatedVisibility(
-                visible = state.error(),
+                visible = state.isError,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 // Retry reuses the same model, going through the same load path as the first load.
-                FullScreenErrorView(reload = {
-                    viewModel.load(bookingQuestionModel)
+                FullScreenErrorView(onClick = {
+                    viewModel.setWeltaNia(bookingQuestionModel)
                 }
                 )
             }

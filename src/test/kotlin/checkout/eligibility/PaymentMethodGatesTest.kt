@@ -1,6 +1,14 @@
 package checkout.eligibility
 
 import android.app.Application
+import app.network.result.Result
+import app.payment.tokenization.GatewayGroup
+import city.City2
+import city2.CityRepository
+import com.jalverex.fever.login.model.User
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.runBlocking
 import app.control.Control
 import app.control.Toggle
 import app.control.Variable
@@ -78,5 +86,30 @@ class PaymentMethodGatesTest {
         // A method no checker supports only needs Elements.
         assertTrue(gate.isAllowed(PaymentMethod2.Other("ideal"), stripeWithElements, "NL"))
         assertTrue(gate.isAllowed(PaymentMethod2.Card, stripe, "PL"))
+    }
+
+    /** Answers the user's purchase count (null: not known), as the profile call does. */
+    private class Profile(purchases: Int?) : CityRepository {
+        private val user = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(User::class.java)
+            .fromJson(purchases?.let { """{"purchases_number":$it}""" } ?: "{}")!!
+        override suspend fun fetchCityList(): Result<User> = Result.Success(user)
+        override suspend fun setCityForUser(userId: String, cityId: String): Result<City2> = Result.Error()
+        override fun getCityByUrl(url: String): User? = null
+    }
+
+    @Test
+    fun aFirstCardPurchaseOnProcessOutFollowsTheStripeBatchesOfItsCountry() = runBlocking {
+        val batch = PaymentMethodEligibility.FeatureKey.StripeVsProcessOutBatch2.title
+        val flags = Flags(mutableSetOf(batch), mapOf(batch to listOf("ES")))
+        val cards = listOf(GatewayGroup(PaymentMethod2.Card, listOf(stripe, processOut)))
+        val newBuyer = PaymentMethodEligibility(flags, Profile(0))
+
+        assertTrue(newBuyer.isStripeVsProcessOutEligible("es", cards))
+        assertFalse(newBuyer.isStripeVsProcessOutEligible("FR", cards))
+        // Only a card group with a ProcessOut gateway counts.
+        assertFalse(newBuyer.isStripeVsProcessOutEligible("ES", listOf(GatewayGroup(PaymentMethod2.Card, listOf(stripe)))))
+        // A returning buyer, or one whose purchases are not known, is not eligible.
+        assertFalse(PaymentMethodEligibility(flags, Profile(2)).isStripeVsProcessOutEligible("ES", cards))
+        assertFalse(PaymentMethodEligibility(flags, Profile(null)).isStripeVsProcessOutEligible("ES", cards))
     }
 }

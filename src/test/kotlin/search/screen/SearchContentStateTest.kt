@@ -1,6 +1,24 @@
 package search.screen
 
 import app.filters4.SearchContentState
+import android.os.Looper
+import com.jalverex.fever.R
+import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.search.ui.activity.SearchActivity
+import com.jalverex.fever.search.ui.fragment.SearchFragment
+import org.robolectric.Robolectric
+import app.filters.ui.FilterEvent
+import app.filters.ui.FiltersViewModel
+import app.filters4.FiltersSelected
+import app.search.filters.CategoryUI
+import app.search.filters.DateSelection
+import app.search.filters.DateSelectionUI
+import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.core.OutDateMode
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.YearMonth
+import org.robolectric.Shadows.shadowOf
 import app.filters4.SearchContentState.ContentState
 import app.filters4.SearchFiltersState
 import carousel2.CarouselState
@@ -175,5 +193,52 @@ class SearchContentStateTest {
         filters.onPillClicked(pill)
         assertEquals(null, filters.state.value.filtersSelected.sort)
         assertEquals(false, filters.pills.filterIsInstance<PillSort>().single().isSelected)
+    }
+
+    @Test
+    fun theFiltersSheetsCategoryAndCalendarRangeAreAppliedToTheSearch() {
+        val filters = SearchFiltersState(preSelectedFilterParams = PreSelectedFilterParams(), scope = scope)
+        // The sheet's view model as FiltersSelectorScreen builds it; it loads the city's categories.
+        val month = YearMonth.now()
+        val sheet = FiltersViewModel(
+            calendarState = CalendarState(month, month.plusMonths(12), month, DayOfWeek.MONDAY, OutDateMode.EndOfRow),
+            preSelectedFilterParams = PreSelectedFilterParams(),
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((sheet.categoriesState.categories.isEmpty() || filters.pills.isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("0", "music", "culture"), sheet.categoriesState.categories.map { it.category.categoryId })
+        assertEquals(false, sheet.isButtonEnabled.value)
+
+        sheet.onCategorySelected(sheet.categoriesState.categories[1])
+        assertEquals(true, sheet.isButtonEnabled.value)
+        // Two days picked in the calendar make a range, shown as a custom chip that is the chosen one.
+        val dates = sheet.dateSelectionState.dateCalendarSelection
+        val from = LocalDate.now().plusDays(10)
+        dates.selectDay(from)
+        dates.selectDay(from.plusDays(2))
+        val range = DateSelection.CustomSelection(DateSelectionUI(from, from.plusDays(2)))
+        assertEquals(listOf(range), dates.filters.filter { it.isSelected }.map { it.selection })
+        sheet.onAllSelectedClicked()
+
+        // What SearchFragment's apply listener does with the sheet's result.
+        filters.updatePreSelectedParams((sheet.events.value as FilterEvent.NavigateToSearch).filterParams)
+        assertEquals(FiltersSelected(range, CategoryUI("music", "Music", null)), filters.state.value.filtersSelected)
+        assertEquals("Music", filters.pills.filterIsInstance<PillCategory>().single().selectedText)
+    }
+
+    @Test
+    fun searchOpensInItsOwnActivityOnTheSearchScreenWithThePreselectedFilters() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val params = PreSelectedFilterParams(query = "jazz")
+        SearchActivity.start(launcher, showBackButton = true, preSelectedFilterParams = params)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = search.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
+        assertEquals(params, screen.requireArguments().getParcelable<PreSelectedFilterParams>("PRESELECTED_FILTER_PARAMS"))
+        assertEquals(false, search.isFinishing)
     }
 }

@@ -24,6 +24,18 @@ inline fun <reified VM : ViewModel> viewModel(
     },
 ): VM = viewModel(VM::class.java, viewModelStoreOwner, key, factory, extras)
 
+@Suppress("UNCHECKED_CAST")
+@Composable
+inline fun <reified VM : ViewModel> viewModel(
+    viewModelStoreOwner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    },
+    key: String? = null,
+    noinline initializer: CreationExtras.() -> VM,
+): VM = viewModel(VM::class.java, viewModelStoreOwner, key, object : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = extras.initializer() as T
+})
+
 fun <VM : ViewModel> viewModel(
     modelClass: Class<VM>,
     viewModelStoreOwner: ViewModelStoreOwner,

@@ -8,10 +8,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.app.network.result.Result
-import app.app.network.result.getErrorMessage
-import app.app.network.result.getOrNull
-import app.context.DateProvider
+import app.network.result.Result
+import app.network.result.getErrorMessage
+import app.network.result.getOrNull
+import app.context.CalendarSelector as DateProvider
 import app.context.formatAsIsoWithOffset
 import app.context.toMonthAvailabilityRangeFromSelector
 import com.jalverex.webview.utils.Event as Resource
@@ -131,8 +131,8 @@ abstract class SelectorViewModelBase constructor(
     private val _genericErrorState = MutableLiveData<SelectorVisibility>()
     val genericErrorState: LiveData<SelectorVisibility> get() = _genericErrorState
 
-    private val _availabilityByDate = mutableStateOf<Map<String, SingleDateSelectionState.DayState>>(emptyMap())
-    val availabilityByDate: State<Map<String, SingleDateSelectionState.DayState>> get() = _availabilityByDate
+    private val _availabilityByDate = mutableStateOf<Map<String, SingleDateSelectionState.RedLineState>>(emptyMap())
+    val availabilityByDate: State<Map<String, SingleDateSelectionState.RedLineState>> get() = _availabilityByDate
 
     private val _selectedDate = mutableStateOf("")
     val selectedDate: State<String> get() = _selectedDate
@@ -158,7 +158,7 @@ abstract class SelectorViewModelBase constructor(
      */
     fun isNewCalendarEnabled() = sdkVersion > apiLevelThreshold &&
             experimentManager.isFeatureEnabled(FeatureFlag.CalendarSelector) &&
-            plan.isCalendarSelector
+            plan.calendarSelector
 
     fun <T> trackSelectorLevel(level: SelectorLevel<T>) {
         // Only session levels update the filters and, when the session selector is hidden, publish
@@ -167,12 +167,12 @@ abstract class SelectorViewModelBase constructor(
         selectorFilters[102] =
                 SessionSelectorLevelProperties(
                     type = SessionSelectorLevelType.SESSION,
-                    data = level.items
+                    value = level.items
                 )
         selectorFilters[103] =
                 SessionSelectorLevelProperties(
                     type = SessionSelectorLevelType.PLACE,
-                    data = selectedPlace
+                    value = selectedPlace
                 )
         if (isFeatureEnabled) {
             selectorState = BookingData(
@@ -189,10 +189,10 @@ abstract class SelectorViewModelBase constructor(
         val locale = plan.firstPlace?.locale ?: Locale.getDefault().language
         // Exactly zero hides the fee line; any other rate, negative included, is shown.
         _priceFrom.value = if (session.surchargeRate == 0.0f) {
-            TicketFeeState.HideTicketFee
+            TicketFeeState.Hide
         } else {
-            TicketFeeState.ShowTicketFee(
-                priceTo = PriceToFormat(
+            TicketFeeState.Show(
+                feePerTicket = PriceToFormat(
                     session.surchargeRate.toDouble(),
                     session.currency,
                     locale
@@ -200,10 +200,10 @@ abstract class SelectorViewModelBase constructor(
             )
         }
         _priceTo.value = if (session.surchargePerTransaction == 0.0f) {
-            TransactionFeeState.HideTransactionFee
+            TransactionFeeState.Hide
         } else {
-            TransactionFeeState.ShowTransactionFee(
-                priceTo = PriceToFormat(
+            TransactionFeeState.Show(
+                feePerTransaction = PriceToFormat(
                     session.surchargePerTransaction.toDouble(),
                     session.currency,
                     locale
@@ -229,7 +229,7 @@ abstract class SelectorViewModelBase constructor(
                 selectorFilters[100] =
                         SessionSelectorLevelProperties(
                             type = SessionSelectorLevelType.DATE,
-                            data = (itemSelected.value as DefaultValue).from
+                            value = (itemSelected.value as DefaultValue).from
                         )
 
                 loadSelectorLevel(itemSelected)
@@ -242,7 +242,7 @@ abstract class SelectorViewModelBase constructor(
                 selectorFilters[101] =
                         SessionSelectorLevelProperties(
                             type = SessionSelectorLevelType.TIME,
-                            data = itemSelected.value as TimeValue?
+                            value = itemSelected.value as TimeValue?
                         )
                 loadSelectorLevel(itemSelected)
                 loadAddOnSelector(itemSelected)
@@ -252,7 +252,7 @@ abstract class SelectorViewModelBase constructor(
                 selectorFilters[itemSelected.index] =
                         SessionSelectorLevelProperties(
                             type = SessionSelectorLevelType.DEFAULT,
-                            data = itemSelected.label
+                            value = itemSelected.label
                         )
                 loadSelectorLevel(itemSelected)
                 loadAddOnSelector(itemSelected)
@@ -262,7 +262,7 @@ abstract class SelectorViewModelBase constructor(
                 selectorFilters[103] =
                         SessionSelectorLevelProperties(
                             type = SessionSelectorLevelType.PLACE,
-                            data = selectedPlace
+                            value = selectedPlace
                         )
 
                 // A null hash keeps the previously chosen group.
@@ -273,10 +273,10 @@ abstract class SelectorViewModelBase constructor(
                 val session = itemSelected.value as Session
                 // Nothing is published until a place has been selected.
                 selectedPlace?.let {
-                    val selectedItem = mutableListOf(
+                    val selectedItem = mutableListOf<ItemToPurchase<*>>(
                         ItemToPurchase(
-                            itemValue = session,
-                            quantity = session.viewConfiguration.allowedRange?.min.intOrZero()
+                            item = session,
+                            ticketNumber = session.viewConfiguration.allowedRange?.min.intOrZero()
                         )
                     )
                     selectorState = BookingData(
@@ -298,11 +298,11 @@ abstract class SelectorViewModelBase constructor(
     }
 
     fun trackCalendarOpened() {
-        trackingService.trackEvent(event = PlanEvent.CalendarOpened)
+        trackingService.trackAction(PlanEvent.CalendarOpened)
     }
 
     fun trackCalendarClosed() {
-        trackingService.trackEvent(event = PlanEvent.CalendarClosed)
+        trackingService.trackAction(PlanEvent.CalendarClosed)
     }
 
     fun refreshSessions(refresh: Boolean) {
@@ -325,7 +325,7 @@ abstract class SelectorViewModelBase constructor(
                 // The sessions request starts in parallel with loadAddOns and is awaited only
                 // afterwards, so add-ons are posted before the level that uses them.
                 val sessionsRequest = async {
-                    planRepository.getSelectorItemsByPlace(plan.id, placeId, sessionId)
+                    planRepository.getSelectorItemsByPlace(plan.id, placeId, plan.defaultSession?.id, next, sessionId, addOnsFeatureChecker.isAvailable(plan), channel = channel)
                 }
                 loadAddOns()
                 val result = sessionsRequest.await()
@@ -445,9 +445,9 @@ abstract class SelectorViewModelBase constructor(
         // Months are merged, not replaced, and the month event is tracked only when the fetch
         // succeeds.
         fetchMonthAvailability(availabilityRange, false) { availableTickets ->
-            trackingService.trackEvent(
-                event = PlanEvent.CalendarMonthSelected(
-                    getActiveDaysInSelectedMonthUseCase(monthSelected, availableTickets)
+            trackingService.trackAction(
+                PlanEvent.CalendarMonthSelected(
+                    getActiveDaysInSelectedMonthUseCase.countAvailableDates(monthSelected, availableTickets.toMutableMap())
                 )
             )
         }
@@ -485,7 +485,7 @@ abstract class SelectorViewModelBase constructor(
                 planId = plan.id,
                 placeId = selectedPlace!!.id,
                 availabilityRange = availabilityRange,
-                itineraryLimit = plan.presentationSettings.itineraryLimit
+                lowAvailabilityThreshold = plan.presentationSettings.lowAvailabilityThreshold
             )
             if (availabilityDates is Result.Success<*>) {
                 @Suppress("UNCHECKED_CAST")
@@ -530,7 +530,7 @@ abstract class SelectorViewModelBase constructor(
                 planId = plan.id,
                 placeId = place.id,
                 availabilityRange = getMonthAvailabilityRange(calendarData),
-                itineraryLimit = plan.presentationSettings.itineraryLimit
+                lowAvailabilityThreshold = plan.presentationSettings.lowAvailabilityThreshold
             )
             if (availabilityDates is Result.Success<*>) {
                 @Suppress("UNCHECKED_CAST")
@@ -555,9 +555,9 @@ abstract class SelectorViewModelBase constructor(
     }
 
     private fun getMonthAvailabilityRange(calendarData: CalendarRequest): MonthAvailabilityRange {
-        return DateProvider(calendarData.todayDate).toMonthAvailabilityRangeFromSelector(
-            calendarData.defaultDate,
+        return DateProvider(calendarData.defaultDate).toMonthAvailabilityRangeFromSelector(
             calendarData.firstSessionDate,
+            calendarData.lastSessionDate,
             logger
         )
     }
@@ -570,7 +570,7 @@ abstract class SelectorViewModelBase constructor(
         val selectedDateIso = calendarDateManager.pickSelectedDate(availabilityDates)
         calendarDateManager.setCalendarData(
             calendarData.copy(
-                firstSessionDate = calendarDateManager.toFirstOfMonthIso(selectedDateIso)
+                firstSessionDate = calendarDateManager.getMonthStartDateTime(selectedDateIso)
             )
         )
     }
@@ -604,15 +604,14 @@ abstract class SelectorViewModelBase constructor(
         val calendar = Calendar.getInstance()
         // The filter stores the date formatted with the current Calendar's offset, while the
         // request below uses the raw date string.
-        val firstSessionDate = formatAsIsoWithOffset(
-            calendar,
+        val firstSessionDate = calendar.formatAsIsoWithOffset(
             date,
             logger
         )
         selectorFilters[100] =
                 SessionSelectorLevelProperties(
                     type = SessionSelectorLevelType.DATE,
-                    data = firstSessionDate
+                    value = firstSessionDate
                 )
 
         val place = selectedPlace
@@ -631,7 +630,7 @@ abstract class SelectorViewModelBase constructor(
             _loadingState.value = ProgressVisibility.ShowProgress
 
             val sessionsRequest = async {
-                planRepository.getSelectorItemsByDate(plan.id, place.id, defaultSession, date)
+                planRepository.getSelectorItemsByDate(plan.id, place.id, defaultSession.id, date, addOnsFeatureChecker.isAvailable(plan), channel = channel)
             }
             loadAddOns()
             val result = sessionsRequest.await()
@@ -650,7 +649,7 @@ abstract class SelectorViewModelBase constructor(
     private suspend fun loadAddOns() {
         // addOnsLoaded is set only on success, so a failed or empty fetch is retried on the next
         // sessions load, and loaded add-ons are never appended twice.
-        if (!addOnsFeatureChecker.isAddOnsEnabled(plan) || addOnsLoaded) return
+        if (!addOnsFeatureChecker.isAvailable(plan) || addOnsLoaded) return
         planRepository.getAddOns(plan.id).getOrNull()?.let {
             addOnsLoaded = true
             addOns.addAll(it)
@@ -660,19 +659,19 @@ abstract class SelectorViewModelBase constructor(
     private fun postAvailabilityState(properties: SelectorDataProperties<*>) {
         // An empty level reports its title so the screen can name what is empty.
         _availabilityResult.value = when (properties.selectorLevel.items.isEmpty()) {
-            true -> Resource(Effect.EmptyLevel(properties.selectorLevel.title))
+            true -> Resource(Effect.EmptyLevel(properties.selectorLevel.type))
             false -> Resource(Effect.SessionsLoaded(properties))
         }
     }
 
     private fun applyAvailabilityResult(result: Result.Success<AvailabilityDates>) {
-        val firstMonth = calendarDateManager.firstMonth
-        val lastMonth = calendarDateManager.lastMonth
+        val firstMonth = calendarDateManager.getFirstMonth()
+        val lastMonth = calendarDateManager.getLastMonth()
         _availabilityByDate.value = calendarDateManager.toDayStates(
             result.unwrap().dates
         )
         val selectedIso = calendarDateManager.pickSelectedDate(result.unwrap().dates)
-        val selectedYearMonth = calendarDateManager.toYearMonth(selectedIso)
+        val selectedYearMonth = calendarDateManager.parseMonth(selectedIso)
         selectedMonth = selectedYearMonth
         _selectedDate.value = selectedIso
         _calendarState.value = CalendarState.LoadNewCalendar(
@@ -751,11 +750,11 @@ abstract class SelectorViewModelBase constructor(
     private fun setErrorState(message: String?) {
         isLoadingNext = false
         _loadingState.value = ProgressVisibility.HideProgress
-        _errorState.value = ErrorState.ShowError(message = message)
+        _errorState.value = ErrorState.ShowError(errorMessage = message)
     }
 
     private fun loadCalendarError(message: String? = null) {
-        _calendarState.value = CalendarState.Error(message)
+        _calendarState.value = CalendarState.ShowError(message)
         _loadingState.value = ProgressVisibility.HideProgress
         _contentState.value = ToggleState.Disabled
     }

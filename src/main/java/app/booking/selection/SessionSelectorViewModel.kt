@@ -21,10 +21,10 @@ class SessionSelectorViewModel(
     experimentManager: ExperimentManager = GlobalContext.get().get(),
     logger: Logger = GlobalContext.get().get(),
     featureChecker: SessionSelectorCheck = AppComponent.get().sessionSelectorCheck(),
-    planDetailStrategy: PlanDetailStrategy = AppComponent.get().planDetailStrategyFactory()(plan),
+    planDetailStrategy: PlanDetailStrategy = AppComponent.get().planDetailStrategyFactory().create(plan),
     trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    getActiveDaysInSelectedMonthUseCase: MonthAvailabilityCounter = AppComponent.get().planSelectorComponent().monthAvailabilityCounter(),
-    addOnsFeatureChecker: PlanAvailabilityCheck = AppComponent.get().planSelectorComponent().addOnsFeatureChecker(),
+    getActiveDaysInSelectedMonthUseCase: MonthAvailabilityCounter = AppComponent.get().planSelectorComponent().createLogger(),
+    addOnsFeatureChecker: PlanAvailabilityCheck = AppComponent.get().planSelectorComponent().createDiscountRules(),
     calendarDateManager: CalendarAvailability = CalendarAvailability(logger),
     planRepository: PlanRepository = GlobalContext.get().get()
 ) : SelectorViewModelBase(
@@ -46,7 +46,7 @@ class SessionSelectorViewModel(
      * Does nothing when there is no booking data yet.
      */
     fun selectSession(selectedSession: ItemToPurchase<Session>) {
-        val bookingData = currentBookingData() ?: return
+        val bookingData = selectorState ?: return
 
         // A session already in the basket is matched by id and not added again, so reselecting it
         // keeps one entry and its earlier ticket count.
@@ -57,7 +57,7 @@ class SessionSelectorViewModel(
 
         // The update is emitted even when nothing was added, so observers always see the latest
         // booking data; it is emitted before selectedSession2 changes.
-        _selectedItem.value = SelectedItem.SessionTicketCountUpdated(bookingData)
-        selectedSession2.value = selectedSession
+        mutableSelectorResult.value = SelectedItem.SessionTicketCountUpdated(bookingData)
+        mutableSessionsState.value = selectedSession
     }
 }

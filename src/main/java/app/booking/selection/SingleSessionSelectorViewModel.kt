@@ -21,19 +21,20 @@ import org.koin.core.context.GlobalContext
 import planDetail.purchase.PlanDetailStrategy
 import selector.SelectorView
 import app.plan.selector2.PlanRepository
-import support.intOrZero
+import app.support.intOrZero
+import booking2.isSelectionLocked
 
 class SingleSessionSelectorViewModel(
     plan: Plan,
     channel: String?,
     experimentManager: ExperimentManager = GlobalContext.get().get(),
     logger: Logger = GlobalContext.get().get(),
-    featureChecker: SessionSelectorCheck = AppComponent.get().verticalSessionSelectorFeatureChecker(),
-    planDetailStrategy: PlanDetailStrategy = AppComponent.get().planDetailStrategyFactory().buildFor(plan),
+    featureChecker: SessionSelectorCheck = AppComponent.get().sessionSelectorCheck(),
+    planDetailStrategy: PlanDetailStrategy = AppComponent.get().planDetailStrategyFactory().create(plan),
     trackingService: AnalyticsTracker = GlobalContext.get().get(),
-    getActiveDaysInSelectedMonthUseCase: MonthAvailabilityCounter = AppComponent.get().selectorComponent().activeDaysInSelectedMonthUseCase(),
-    private val verticalSingleSessionSelectorFeatureChecker: SingleSelectorState = AppComponent.get().selectorComponent().singleSelectorFeatureChecker(plan),
-    addOnsFeatureChecker: PlanAvailabilityCheck = AppComponent.get().selectorComponent().addOnsFeatureChecker(),
+    getActiveDaysInSelectedMonthUseCase: MonthAvailabilityCounter = AppComponent.get().planSelectorComponent().createLogger(),
+    private val verticalSingleSessionSelectorFeatureChecker: SingleSelectorState = AppComponent.get().planSelectorComponent().createPlanState(plan),
+    addOnsFeatureChecker: PlanAvailabilityCheck = AppComponent.get().planSelectorComponent().createDiscountRules(),
     calendarDateManager: CalendarAvailability = CalendarAvailability(logger),
     planRepository: PlanRepository = GlobalContext.get().get(),
 ) : SelectorViewModelBase(
@@ -53,7 +54,7 @@ class SingleSessionSelectorViewModel(
      * Only this class writes these; views observe them through the read-only getters.
      */
     private val ticketSelectorState = MutableLiveData<TicketSelectorState>()
-    private val selectorState = MutableLiveData<SingleSessionSelectorConfigurationState>()
+    private val configurationState = MutableLiveData<SingleSessionSelectorConfigurationState>()
     private val progressVisibility = MutableLiveData<SelectorVisibility2>()
 
     init {
@@ -74,7 +75,7 @@ class SingleSessionSelectorViewModel(
     }
 
     fun getSelectorState(): LiveData<SingleSessionSelectorConfigurationState> {
-        return selectorState
+        return configurationState
     }
 
     fun getProgressVisibility(): LiveData<SelectorVisibility2> =
@@ -84,7 +85,7 @@ class SingleSessionSelectorViewModel(
         ticketSelectorState
 
     fun updateSelectorState(selectorView: SelectorView<Any>, items: List<Item<Any>>, hasAvailableData: Boolean) {
-        selectorState.value = SingleSessionSelectorConfigurationState(items, hasAvailableData, selectorView)
+        configurationState.value = SingleSessionSelectorConfigurationState(items, hasAvailableData, selectorView)
 
     }
 
@@ -99,15 +100,15 @@ class SingleSessionSelectorViewModel(
      * Does nothing when there is no booking data.
      */
     fun selectTicketQuantity(quantity: Int) {
-        getBookingData()?.run {
+        selectorState?.run {
             val sessionItems = this.itemsToPurchase.filterSessions()
             // Only the first session item gets the new count; with no session items the selected
             // item stays unchanged, but the count-updated event is still sent.
             sessionItems.firstOrNull()?.apply {
                 this.ticketNumber = quantity
-                getSelectedItem().value = this
+                mutableSessionsState.value = this
             }
-            getSelectedItemEvent().value = SelectedItem.SessionTicketCountUpdated(this)
+            mutableSelectorResult.value = SelectedItem.SessionTicketCountUpdated(this)
         }
     }
 
@@ -119,9 +120,9 @@ class SingleSessionSelectorViewModel(
             // Disabled ticket selection forces min, max and initial to 0; a missing allowed range
             // gives 0 bounds via intOrZero, e.g. a range of 1..10 with 2 chosen shows min 1, max
             // 10, initial 2.
-            val minTickets = if (sessionItemToPurchase.item.isTicketSelectionDisabled()) 0 else sessionAllowedRange?.min.intOrZero()
-            val maxTickets = if (sessionItemToPurchase.item.isTicketSelectionDisabled()) 0 else sessionAllowedRange?.max.intOrZero()
-            val initialTickets = if (sessionItemToPurchase.item.isTicketSelectionDisabled()) 0 else sessionItemToPurchase.ticketNumber
+            val minTickets = if (sessionItemToPurchase.isSelectionLocked()) 0 else sessionAllowedRange?.min.intOrZero()
+            val maxTickets = if (sessionItemToPurchase.isSelectionLocked()) 0 else sessionAllowedRange?.max.intOrZero()
+            val initialTickets = if (sessionItemToPurchase.isSelectionLocked()) 0 else sessionItemToPurchase.ticketNumber
             ticketSelectorState.value = TicketSelectorState.ShowTicketSelector(minTickets, maxTickets, initialTickets)
         } else {
             ticketSelectorState.value = TicketSelectorState.HideTicketSelector

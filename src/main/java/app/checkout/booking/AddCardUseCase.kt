@@ -1,9 +1,9 @@
 package app.checkout.booking
 
-import bookrequest.BookRequestFactory
+import booking.BookRequestFactory
 import app.network.result.Result as ObserverResponse
 import app.network.result.castError
-import stripe.StripePaymentMethod
+import app.payments.selection.PaymentSelection as StripePaymentMethod
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams
 
@@ -13,7 +13,7 @@ class AddCardUseCase(private val factory: BookRequestFactory) {
     cardParams: NonTokenizedCardParams,
     captchaToken: String?,
   ): ObserverResponse<StripePaymentMethod.Card> {
-    val gateway = factory.create(params)
+    val gateway = factory.createPaymentGateway(params)
     val card = gateway.createCardPaymentMethod(cardParams)
     // A failed card creation is returned as is, so no payment intent is requested without a card
     // id.
@@ -21,7 +21,7 @@ class AddCardUseCase(private val factory: BookRequestFactory) {
     val cardId = (card as ObserverResponse.Success<StripePaymentMethod.Card>).data.id
     val result = gateway.requestPaymentIntent(cardId, captchaToken)
     // Once the card exists, an intent failure still fails the whole call, with the card dropped.
-    if (result is ObserverResponse.Error) return castError(result)
+    if (result is ObserverResponse.Error) return result.castError()
     // On success the card is flagged to create the booking after 3-D Secure.
     return card.copy(
       data = card.data.copy(

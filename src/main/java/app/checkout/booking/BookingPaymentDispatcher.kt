@@ -28,7 +28,7 @@ class BookingPaymentDispatcher(private val payWithCardStripe: BookingCoordinator
                 cartId = cartId,
                 currency = currency,
                 seatingData = seatingData,
-                paymentSelection = paymentMethod,
+                paymentMethod = paymentMethod,
                 isCaptchaRequired = isCaptchaRequired
                   )
 
@@ -49,18 +49,18 @@ class BookingPaymentDispatcher(private val payWithCardStripe: BookingCoordinator
             payWithKlarnaUseCase.processKlarnaPayment(
                 cartId = cartId,
                 currency = currency,
-                country = country,
-                klarnaPayment = paymentMethod,
+                planCountry = country,
+                paymentMethod = paymentMethod,
                 isCaptchaRequired = isCaptchaRequired
                   )
 
         is PaymentSelection.Pix ->
-            // PaymentSelection.Pix → PixCheckoutCoordinator.book(...)
-            payWithPix.book(
+            // PaymentSelection.Pix → PixCheckoutCoordinator.startPixCheckout(...)
+            payWithPix.startPixCheckout(
                 cartId = cartId,
                 currency = currency,
                 seatsExpireAt = seatsExpireAt,
-                paymentSelection = paymentMethod,
+                paymentMethod = paymentMethod,
                 isCaptchaRequired = isCaptchaRequired
                   )
 

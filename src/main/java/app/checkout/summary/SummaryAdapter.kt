@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintTextPairBinding
 import app.binding.ConstraintTripleBinding
-import app.breakdown.BreakdownInformationData
+import app.pricebreakdown2.BreakdownInformationData
 import app.order.ui.OrderTicketUI
 import app.order.ui.OrderUI
 import app.pricebreakdown.Margin
-import app.pricebreakdown.PriceBreakdownConfig
+import app.pricebreakdown.PriceBreakdownViewHolderConfig as PriceBreakdownConfig
 import app.pricebreakdown.PriceBreakdownViewHolder
 import com.jalverex.fever.R
 import ui.binding.ItemOrderDetailsBreakdownInformationBinding
@@ -26,7 +26,7 @@ class SummaryAdapter(private val items: List<SummaryItem>) :
         // Body rows get a fixed label and price style with right and top margins, unlike the other
         // breakdown rows.
         return PriceBreakdownViewHolder(
-            itemBinding = itemBinding,
+            binding = itemBinding,
             config = PriceBreakdownConfig(
                 labelStyle = R.style.BlackBook_Medium,
                 priceStyle = R.style.BlackBold_Medium,
@@ -115,16 +115,16 @@ class SummaryAdapter(private val items: List<SummaryItem>) :
 
         fun bind(ticketUI: OrderTicketUI) {
             val ticketBreakdown = BreakdownInformationData(
-                title = ticketUI.sessionLabel,
-                items = ticketUI.priceBreakdownItems,
-                label = ticketUI.ticketNumber,
-                price = ticketUI.totalPrice,
-                isExpanded = ticketUI.isBreakdownExpanded
+                label = ticketUI.sessionLabel,
+                priceBreakdownItems = ticketUI.priceBreakdownItems,
+                ticketNumber = ticketUI.ticketNumber,
+                totalPrice = ticketUI.totalPrice,
+                isBreakdownExpanded = ticketUI.isBreakdownExpanded
             )
             // The callback writes the new expanded state back to the ticket, so a rebind after
             // recycling restores it rather than collapsing.
-            binding.breakdownView.setBreakdown(breakdown = ticketBreakdown) {
-                ticketUI.setBreakdownExpanded(it)
+            binding.breakdownView.bind(ticketBreakdown) {
+                ticketUI.isBreakdownExpanded = it
             }
         }
     }
@@ -137,14 +137,14 @@ class SummaryAdapter(private val items: List<SummaryItem>) :
             // Only title, items and expansion are set; there is no label or total price line for
             // installments.
             val ticketBreakdown = BreakdownInformationData(
-                title = "Installments",
-                items = installmentsBreakdownUI.priceBreakdownItems,
-                isExpanded = installmentsBreakdownUI.isBreakdownExpanded
+                label = "Installments",
+                priceBreakdownItems = installmentsBreakdownUI.priceBreakdownItems,
+                isBreakdownExpanded = installmentsBreakdownUI.isBreakdownExpanded
             )
             // Expanded state is stored on the breakdown object itself, so it survives the holder
             // being recycled.
-            binding.breakdownView.setBreakdown(breakdown = ticketBreakdown) {
-                installmentsBreakdownUI.setBreakdownExpanded(it)
+            binding.breakdownView.bind(ticketBreakdown) {
+                installmentsBreakdownUI.isBreakdownExpanded = it
             }
         }
     }

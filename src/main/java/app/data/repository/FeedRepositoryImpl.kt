@@ -63,5 +63,5 @@ open class FeedRepositoryImpl(
      */
     protected fun FeedItem.getItemPath() = if (urlPath.startsWith("/")) urlPath.substring(1) else urlPath
 
-    protected open fun buildItemUrl(feedItem: FeedItem) = "https://services.app.example/" + feedItem.getItemPath()
+    protected open fun buildItemUrl(feedItem: FeedItem) = feedItem.getItemPath()
 }

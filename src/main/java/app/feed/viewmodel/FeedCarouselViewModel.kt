@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import carouselitem.CarouselItemResult
+import com.jalverex.fever.data.plan.domain.model.plan.ActionItem as CarouselItemResult
 import catalog.Filters
 import com.jalverex.fever.FeverApplication
 import com.jalverex.fever.data.model.feed.domain.FeedItem
@@ -21,8 +21,8 @@ import com.jalverex.fever.home.foryou.model.FeedItemPlan
 import component.AppComponent
 import eventsource.EventSourceRecorder
 import app.tracking.events.AnalyticsEvent
-import events.UserEvent
-import feed.FeedData
+import app.tracking.events.AnalyticsEvent2 as UserEvent
+import app.feed.FeedData
 import app.feed2.CarouselSeeAllClick
 import app.feed2.FeedLoaded
 import app.feed2.FirstImpression
@@ -36,7 +36,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import legal.LegalRepository
-import legalinfo.LegalText
+import model.LegalInformation as LegalText
+import mapper.toLegalInformation
+import app.context.getEnabledNotificationTypes
+import app.search.filters.fromKey
 import com.jalverex.webview.utils.Event as Resource
 import app.notifications2.NotificationChannelSpec
 import org.koin.core.component.KoinComponent
@@ -51,7 +54,7 @@ import app.search.filters.PreSelectedFilterParams
 import app.search.filters.PreselectedCategory
 import app.search.filters.PreselectedDateFilter
 import app.search.filters.PreselectedSortingType
-import search.toFiltersUi
+import app.search.filters.toFiltersUi
 import app.feed.SectionType
 import app.feed.carousel.CarouselState
 import app.feed3.SkeletonHeightProvider
@@ -126,7 +129,7 @@ class FeedCarouselViewModel(
             fun getLegalInformationTexts(): List<CharSequence> {
                 return mutableListOf<CharSequence>().apply {
                     legalInformation?.forEach {
-                        add(it.text)
+                        add(it.value)
                     }
                 }
             }
@@ -195,7 +198,7 @@ class FeedCarouselViewModel(
             // place, and they may be empty on the first load. The feed is still built from them.
             if (respObj.categoriesResponse is Result.Success) {
                 val filters = toFiltersUi(respObj.categoriesResponse.data)
-                this@FeedCarouselViewModel.categories = filters.categories
+                this@FeedCarouselViewModel.categories = filters.whatFilter
             }
             // The result of the feed request alone decides the view state. An error is shown as
             // NoCity rather than Empty.
@@ -229,7 +232,7 @@ class FeedCarouselViewModel(
     private fun buildFeedItems(feedData: FeedData) {
         val feedItems = mutableListOf<CarouselItem>()
 
-        for (feedItem in feedData.items) {
+        for (feedItem in feedData.carousels) {
             when (feedItem) {
 
                 is CarouselState.FeedCarousel -> {
@@ -254,8 +257,8 @@ class FeedCarouselViewModel(
                                 feedItem.feedItem,
                                 categories
                             ),
-                            getCategoryId(feedItem.feedItem),
-                            wpfSearchId = getSearchId(feedItem.feedItem)
+                            feedItem.feedItem.getCategoryId(),
+                            wpfSearchId = feedItem.feedItem.getSearchId()
                         )
                     )
                 }
@@ -271,7 +274,7 @@ class FeedCarouselViewModel(
 
                 is CarouselState.LegalInformation -> {
                     feedItems.add(
-                        CarouselItem.LegalInformation(feedItem.legalInformation)
+                        CarouselItem.LegalInformation(feedItem.legalInformation?.map(::toLegalInformation))
                     )
                 }
 
@@ -311,7 +314,7 @@ class FeedCarouselViewModel(
             storiesSkeletonItem.stories,
             onItemClick = { story, storyPosition ->
                 trackingService.trackAction(AnalyticsEvent.StoryEvent(story))
-                val deeplink = ShortLink(story.deeplinkUrl).uri
+                val deeplink = ShortLink(story.deeplinkUrl).toUri()
                 navigationEvents.value = Resource(
                     NavigationEvent.NavigateToDeeplink(
                         deeplink,
@@ -355,7 +358,7 @@ class FeedCarouselViewModel(
             // Without a city, the request goes out with an empty country code. The code is
             // lower-cased with the root locale, so locale-specific casing rules cannot change it.
             val country = getCurrentCity()?.country ?: ""
-            val infoResult = legalRepository.getLegalInformation(countryCode = country.lowercase(Locale.ROOT))
+            val infoResult = legalRepository.getLegalInformation(country = country.lowercase(Locale.ROOT))
             // The result is applied on the main thread, because LiveData.value may only be set
             // from there.
             withContext(Dispatchers.Main, LoadFeedCoroutine(this@FeedCarouselViewModel, infoResult))
@@ -365,8 +368,8 @@ class FeedCarouselViewModel(
     fun navigateToSearch(category: CategoryUI?, trackingInfo: Parameters) {
         val params = PreSelectedFilterParams(
             preselectedCategory = PreselectedCategory(
-                availableCategories = categories,
-                preselectedCategory = category
+                categories = categories,
+                selected = category
             )
         )
         navigationEvents.value = Resource(
@@ -445,21 +448,21 @@ class FeedCarouselViewModel(
     }
 
     private fun trackFilterSelection() {
-        val selectedCategories = FeverApplication.instance.notificationChannels
-        val allCategories = NotificationChannelSpec.getAll()
+        val selectedCategories = FeverApplication.instance.getEnabledNotificationTypes()
+        val allCategories = NotificationChannelSpec.getAllChannels()
 
         // The order matters. When the channel list is empty and the set of all channels is also
         // empty, containsAll is true and the "all" event wins. Subscribing to every channel is
         // checked before the empty case.
         when {
             selectedCategories.containsAll(allCategories) -> {
-                trackingService.trackUserEvent(UserEvent.AllNotificationsChannel)
+                trackingService.trackEvent(UserEvent.AllNotificationsChannel)
             }
             selectedCategories.isEmpty() -> {
-                trackingService.trackUserEvent(UserEvent.NoneNotificationChannel)
+                trackingService.trackEvent(UserEvent.NoneNotificationChannel)
             }
             else -> {
-                trackingService.trackUserEvent(
+                trackingService.trackEvent(
                     UserEvent.AtLeastOneNotificationChannel(
                         selectedCategories
                     )
@@ -480,8 +483,8 @@ class FeedCarouselViewModel(
             val feedItems = toMutableList().also { it.removeAll { item -> item is CarouselItem.LegalInformation } }
 
             result.onSuccess {
-                legalInformation = it
-                feedItems.add(CarouselItem.LegalInformation(it))
+                legalInformation = it.data
+                feedItems.add(CarouselItem.LegalInformation(it.data))
             }
 
             feedState.value = Resource(ViewState.ShowFeed(feedItems))
@@ -489,7 +492,7 @@ class FeedCarouselViewModel(
     }
 
     private fun getFeedItems(): List<CarouselItem>? =
-        (getFeedState().value?.data as? ViewState.ShowFeed)?.uiItems
+        (getFeedState().value?.peekContent() as? ViewState.ShowFeed)?.uiItems
 
     private fun navigateToCarousel(planId: String, position: Int, trackingInfo: Parameters) {
         navigateToDetails(
@@ -514,18 +517,18 @@ class FeedCarouselViewModel(
 
         val carouselItemResult = feedItemPlan.carouselItemResult
         val trackingParams = CarouselFeedItemTrackingInfo(
-            sourceFeedType = SourceName.SOURCE_FEED,
-            planSource = SourceName.SOURCE_CAROUSEL.sourceName,
-            position = carouselItemResult.position,
-            sourceFeedTracking = souceTrakingData.params,
-            recombeeTrackingInfo = trackingInfo?.params,
-            planTrackingParams = carouselItemResult.trackingParams.params
+            feedSource = SourceName.SOURCE_FEED,
+            source = SourceName.SOURCE_CAROUSEL.sourceName,
+            positionInCarousel = carouselItemResult.position,
+            carouselTrackingParams = souceTrakingData.params as Map<String, Any>,
+            feedLabelTrackingParams = trackingInfo?.params as Map<String, Any>?,
+            planTrackingParams = carouselItemResult.trackingInfo.params as Map<String, Any>
         )
 
-        when (val type = carouselItemResult.type) {
-            is CarouselItemResult.Id -> {
+        when (val type = carouselItemResult.actionItem) {
+            is CarouselItemResult.PlanDetail -> {
                 navigateToCarousel(
-                    type.id.toString(),
+                    type.planId.toString(),
                     carouselItemResult.position,
                     trackingParams
                 )
@@ -538,16 +541,16 @@ class FeedCarouselViewModel(
                 }
 
                 val params = PreSelectedFilterParams(
-                    query = type.search.query,
-                    cityCode = type.search.cityCode,
+                    query = type.params.query,
+                    cityCode = type.params.cityCode,
                     preselectedCategory = PreselectedCategory(
-                        preselectedCategory = type.search.category
+                        selected = categories.firstOrNull { it.categoryId == type.params.categoryId }
                     ),
                     preselectedDateFilter = PreselectedDateFilter(
-                        preselectedFilter = type.search.dateFilter
+                        selected = type.params.dateFilter?.toDateFilter()
                     ),
                     preselectedSortingType = PreselectedSortingType(
-                        preselectedSortingType = type.search.sortingType
+                        selected = type.params.sort?.fromKey()
                     )
                 )
 
@@ -559,6 +562,19 @@ class FeedCarouselViewModel(
                     )
                 )
             }
+            CarouselItemResult.Unknown -> Unit
         }
+    }
+}
+
+/** The search filter's date for a plan's search action: the named presets keep their name, any other range is a custom one. */
+private fun app.search3.DatePreset.toDateFilter(): app.search.filters.DateSelection {
+    val range = app.search.filters.DateSelectionUI(dateSelection.startDate, dateSelection.endDate)
+    return when (this) {
+        app.search3.DatePreset.AllDates -> app.search.filters.DateSelection.AllDates
+        app.search3.DatePreset.Today -> app.search.filters.DateSelection.Today
+        app.search3.DatePreset.Tomorrow -> app.search.filters.DateSelection.Tomorrow
+        is app.search3.DatePreset.Weekend -> app.search.filters.DateSelection.Weekend(range)
+        else -> app.search.filters.DateSelection.CustomSelection(range)
     }
 }

@@ -2,7 +2,7 @@ package app.feed.viewmodel
 
 import app.network.result.Result
 import kotlinx.coroutines.CoroutineScope
-import legal.LegalInformationText
+import model.LegalInformation as LegalInformationText
 
 /**
  * Hands an already loaded result to the view model. No loading happens inside this coroutine.
@@ -13,6 +13,6 @@ internal class LoadFeedCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.applyLegalInformation(result)
+        viewModel.appendLegalInformation(result)
     }
 }

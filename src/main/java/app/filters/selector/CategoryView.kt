@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import image.AsyncImageView
-import image.ImageOptions
+import androidx.compose.ui.layout.ContentScale
+import image.AsyncImage
+import image.ImagePlaceholder
 
 import resources.R
 
@@ -42,15 +43,17 @@ fun CategoryView(
     ) {
         // A null imageUrl falls back to the placeholder drawable, so the row always keeps its 44dp
         // image slot.
-        AsyncImageView(
-            model = categoryState.category.imageUrl ?: R.drawable.image_placeholder,
-            imageOptions = ImageOptions(
-                placeholderImage = R.drawable.image_placeholder,
-                errorImage = R.drawable.image_placeholder
+        AsyncImage(
+            imageUrl = categoryState.category.photoUrl,
+            defaultImage = ImagePlaceholder(
+                placeholder = R.drawable.image_placeholder,
+                error = R.drawable.image_placeholder,
+                enabled = true
             ),
-            requestWidth = 44.dp,
-            requestHeight = 44.dp,
-            description = "Category Image",
+            width = 44.dp,
+            height = 44.dp,
+            tag = "Category Image",
+            contentScale = ContentScale.Crop,
             modifier = Modifier
                 .height(44.dp)
                 .width(44.dp)
@@ -61,7 +64,7 @@ fun CategoryView(
         // edge.
         Text(
             modifier = Modifier.weight(1f),
-            text = categoryState.category.name,
+            text = categoryState.category.categoryTitle,
             style = IgniteTheme.typography.body,
             color = IgniteTheme.colors.primaryText
         )
@@ -69,7 +72,7 @@ fun CategoryView(
         // The content lambda comes from a shared holder, so every row reuses the same instance
         // instead of allocating one per recomposition.
         AnimatedVisibility(
-            visible = categoryState.isSelected,
+            visible = categoryState.selected,
             content = CategoryViewSingletons.selectedIcon(),
         )
     }

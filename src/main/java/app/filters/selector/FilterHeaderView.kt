@@ -96,7 +96,7 @@ private fun CollapsedView(
                     .padding(end = 6.dp)
                     .animateContentSize(animationSpec = TweenSpec(easing = w.d0_2.e())),
             color = IgniteTheme.colors.buttonContent,
-            style = IgniteTheme.typography.button
+            style = IgniteTheme.typography.button()
         )
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_filter_collapsed),

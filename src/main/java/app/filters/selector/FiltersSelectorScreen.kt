@@ -25,16 +25,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.calendar.CalendarState
-import app.calendar.compose.rememberCalendarState
+import calendar2.rememberCalendarState
+import com.kizitonwose.calendar.compose.CalendarState
+import com.kizitonwose.calendar.core.yearMonth
 import app.filters.ui.CategoryFilterController
 import app.filters.ui.FilterEvent
 import app.filters.ui.FiltersViewModel
 import app.search.filters.PreSelectedFilterParams
 import app.tags.FiltersTestTags
 import app.ui.R
-import app.ui.compose.ModalScreenHeader
-import app.utils.date.toYearMonth
+import app.ui.compose.ModalScreenHeaderView
 import java.time.YearMonth
 import kotlinx.coroutines.delay
 
@@ -44,7 +44,7 @@ fun FiltersSelectorScreen(
     isLoading: Boolean = true,
     preSelectedFilterParams: PreSelectedFilterParams = PreSelectedFilterParams(),
     calendarState: CalendarState = rememberCalendarState(
-        initialMonth = preSelectedFilterParams.preselectedDateFilter.selection?.dates?.startDate?.toYearMonth()
+        currentMonth = preSelectedFilterParams.preselectedDateFilter.selected?.dateRange?.startDate?.yearMonth
             ?: YearMonth.now(),
         startMonth = YearMonth.now(),
         endMonth = YearMonth.now().plusMonths(12)
@@ -59,8 +59,8 @@ fun FiltersSelectorScreen(
                 // viewModel is asked for that class.
                 @Suppress("UNCHECKED_CAST")
                 return FiltersViewModel(
-                    isVisible = isVisible,
-                    isLoading = isLoading,
+                    initialCalendarExpandedState = isVisible,
+                    initialCategoriesExpandedState = isLoading,
                     calendarState = calendarState,
                     preSelectedFilterParams = preSelectedFilterParams,
                 ) as T
@@ -71,16 +71,16 @@ fun FiltersSelectorScreen(
     onNavigate: (PreSelectedFilterParams) -> Unit = {},
     onReset: () -> Unit = {},
 ) {
-    val state = controller.calendarState
+    val state = controller.dateSelectionState
     val context = LocalContext.current
     // onDismiss runs on every recomposition while filterExpanded stays true, so the caller must
     // tolerate being called more than once.
-    if (controller.filterExpanded.value) {
+    if (controller.isExpanded.value) {
         onDismiss()
     }
     // Reads the current navigation event directly during composition; the same NavigateToSearch
     // fires onNavigate again on each recomposition until the controller replaces it.
-    EventsEffect(controller.navigationEvents.value, onNavigate)
+    EventsEffect(controller.events.value, onNavigate)
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
@@ -88,9 +88,9 @@ fun FiltersSelectorScreen(
                 .fillMaxSize()
                 .background(colorResource(R.color.background))
         ) {
-            ModalScreenHeader(
-                text = context.getString(R.string.filters_title),
-                onBackClick = { controller.dismiss() },
+            ModalScreenHeaderView(
+                title = context.getString(R.string.filters_title),
+                onBackPressedAction = { controller.onCloseClicked() },
             )
 
             val scrollState = rememberLazyListState()
@@ -132,14 +132,14 @@ fun FiltersSelectorScreen(
                     )
                 }
 
-                val categories = controller.categoryState.categories
+                val categories = controller.categoriesState.categories
 
                 // Category ids must be unique within the list, since LazyColumn rejects duplicate
                 // keys.
                 items(
                     categories,
-                    key = { category -> category.id },
-                    contentType = { category -> category.contentType },
+                    key = { category -> category.category.categoryId },
+                    contentType = { ViewType.CATEGORY },
                 ) { category ->
                     this@Column.LazyItemContent(
                         category = category,
@@ -152,17 +152,17 @@ fun FiltersSelectorScreen(
                 }
             }
 
-            if (controller.categoryState.datesExpanded.value) {
-                // Keyed on the datesExpanded holder rather than its value, so the effect starts
-                // again only when this block re-enters composition after dates collapse and expand
+            if (controller.categoriesState.expandedState.value) {
+                // Keyed on the expanded-state holder rather than its value, so the effect starts
+                // again only when this block re-enters composition after categories collapse and expand
                 // again.
-                LaunchedEffect(controller.categoryState.datesExpanded) {
+                LaunchedEffect(controller.categoriesState.expandedState) {
                     // -1 means there is no item to scroll to
-                    if (controller.categoryState.monthExpanded != -1) {
-                        // The short wait gives the list time to lay out the expanded month rows
+                    if (controller.categoriesState.indexOfSelected != -1) {
+                        // The short wait gives the list time to lay out the expanded category rows
                         // before scrolling, so the target index exists when scrollToItem runs.
                         delay(150)
-                        scrollState.scrollToItem(index = controller.categoryState.monthExpanded)
+                        scrollState.scrollToItem(index = controller.categoriesState.indexOfSelected)
                     }
                 }
             }
@@ -170,16 +170,16 @@ fun FiltersSelectorScreen(
 
         // canGoPreviousState decides whether the bottom buttons are shown and canGoNextState
         // whether they are enabled, despite the local names.
-        val loading = controller.canGoPreviousState.value
-        val applied = controller.canGoNextState.value
+        val loading = controller.isDelayElapsed.value
+        val applied = controller.isButtonEnabled.value
         BottomButtons(
             visible = loading,
             enabled = applied,
             onReset = {
-                controller.reset()
+                controller.onShowCalendarClicked()
                 onReset()
             },
-            onApply = { controller.applyFilters() },
+            onApply = { controller.onAllSelectedClicked() },
         )
     }
 }

@@ -9,23 +9,23 @@ import java.time.YearMonth
  * Minimal controller for category filter orchestration.
  */
 interface CategoryFilterController {
-    val filterExpanded: MutableState<Boolean>
-    val categoryState: CategoryFilterState
-    val calendarState: CalendarFilterState
-    val datesExpanded: MutableState<Boolean>
-    val monthExpanded: MutableState<Boolean>
+    val isExpanded: MutableState<Boolean>
+    val categoriesState: CategoryFilterState
+    val dateSelectionState: CalendarFilterState
+    val isDelayElapsed: MutableState<Boolean>
+    val isButtonEnabled: MutableState<Boolean>
     /**
-     * Null when no navigation is pending; the consumer resets it after handling.
+     * NavigateHome until the filters are applied.
      */
-    val navigationEvents: MutableState<FilterEvent?>
+    val events: MutableState<FilterEvent>
 
-    fun setFilterExpanded(expanded: Boolean)
-    fun showCalendar()
-    fun setLoading(loading: Boolean)
-    fun confirmSelection()
-    fun selectCategory(category: CategoryState)
-    fun selectMonth(month: YearMonth)
-    fun clearDates()
-    fun reset()
-    fun dismiss()
+    fun onExpandDatesRequest(isOpened: Boolean)
+    fun onShowCalendarClicked()
+    fun onExpandCategoriesRequest(isOpened: Boolean)
+    fun onAllSelectedClicked()
+    fun onCategorySelected(category: CategoryState)
+    fun onMonthChanged(month: YearMonth)
+    fun onClearDatesClicked()
+    fun onSelectAllRequest()
+    fun onCloseClicked()
 }

@@ -16,12 +16,12 @@ import app.search.filters.PreSelectedFilterParams
 import app.search.filters.PreselectedCategory
 import app.search.filters.PreselectedDateFilter
 import app.search.filters.toFiltersUi
-import calendar.CalendarState
+import com.kizitonwose.calendar.compose.CalendarState
 import calendar2.CalendarFilterState
 import calendar2.DatePickerState
 import calendar2.DateSelectionCalculator
 import calendar2.DefaultDateSelectionCalculator
-import dateformat.format
+import app.date.formatYearMonth as format
 import datefilter.DateFilterItem
 import events.FilterSourceEvent
 import kotlinx.coroutines.delay
@@ -143,7 +143,7 @@ class FiltersViewModel(
 
     override fun onAllSelectedClicked() {
         val categories = categoriesState.categories.map { it.category }
-        val selectedCategory = categoriesState.selection.value.selectedCategory
+        val selectedCategory = categoriesState.selectionState.value.selectedCategory
         val preselectedCategory = PreselectedCategory(categories = categories, selected = selectedCategory)
         val dateFilters =
             dateSelectionState.dateCalendarSelection.filters.mapNotNull {
@@ -189,18 +189,18 @@ class FiltersViewModel(
     override fun onCategorySelected(category: CategoryState) {
         // Clears the previous selection first, so at most one entry stays selected; a category not
         // in the list leaves none marked.
-        categoriesState.categories.indexOfFirst { it.isSelected }
+        categoriesState.categories.indexOfFirst { it.selected }
             .takeIf { position -> position != -1 }
             ?.also { position ->
                 val previousCategory = categoriesState.categories[position]
-                categoriesState.categories[position] = previousCategory.copy(isSelected = false)
+                categoriesState.categories[position] = previousCategory.copy(selected = false)
             }
 
         categoriesState.categories.indexOfFirst { it.category == category.category }
             .takeIf { position -> position != -1 }
             ?.also { position ->
                 val newCategory = categoriesState.categories[position]
-                categoriesState.categories[position] = newCategory.copy(isSelected = true)
+                categoriesState.categories[position] = newCategory.copy(selected = true)
             }
 
         categoriesState.setSelection(CategorySelection(category.category))
@@ -223,7 +223,7 @@ class FiltersViewModel(
     }
 
     private fun updateButtonState() {
-        val selectedCategory = categoriesState.selection.value.selectedCategory
+        val selectedCategory = categoriesState.selectionState.value.selectedCategory
         // "0" is the id of the category that stands for no filter
         if (selectedCategory != null && selectedCategory.categoryId != "0") {
             isButtonEnabled.value = true
@@ -232,7 +232,7 @@ class FiltersViewModel(
 
         val selected = dateSelectionState.dateCalendarSelection.selection.value
         // Enabled once a start date exists; an end date is not required.
-        if (selected?.start != null) {
+        if (selected?.startDate != null) {
             isButtonEnabled.value = true
             return
         }

@@ -10,7 +10,7 @@ class ClientTokenParams(
     val cartId: String,
     val currency: String,
     val paymentMethodType: PaymentMethod2
-) {
+) : java.io.Serializable {
 
     //region Overrides
 

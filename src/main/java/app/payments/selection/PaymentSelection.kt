@@ -26,6 +26,8 @@ sealed class PaymentSelection private constructor(
     override val displayName: String? = null,
     private val displayDescription: String? = null,
     val isAttached: Boolean,
+    // Set on a card added during checkout, whose booking is made once 3-D Secure passes (AddCardUseCase).
+    val shouldCreateBookingAfterThreeDSecure: Boolean = false,
   ) : PaymentSelection(id, clientSecret, paymentIntentId), CardPaymentMethod, Tag {
 
     /**

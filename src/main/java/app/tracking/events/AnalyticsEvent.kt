@@ -194,6 +194,12 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any?> = trackingInfo.params
     }
 
+    /** The check-in page was left through its back arrow. */
+    class TapOnExitCheckIn(trackingInfo: app.tracking2.ReleaseConditionTrackingInfo) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_exit_check_in"
+        override val superProperties: Map<String, Any?> = trackingInfo.params
+    }
+
     /** The detail of a purchased ticket was shown. */
     class TicketDetailView(ticket: com.jalverex.fever.data.model.ticket.Ticket) : AnalyticsEvent() {
         override val eventName: String = "ticket_detail_view"
@@ -403,6 +409,33 @@ abstract class AnalyticsEvent : NamedEvent() {
     class TapOnFeed(source: analytics.SourceName) : AnalyticsEvent() {
         override val eventName: String = "tap_on_feed"
         override val superProperties: Map<String, Any> = mapOf("source" to source.sourceName)
+    }
+
+    /** A story of the feed's stories carousel was tapped. */
+    class StoryEvent(story: com.jalverex.fever.data.model.story.Story) : AnalyticsEvent() {
+        override val eventName: String = "story_event"
+        override val superProperties: Map<String, Any> = mapOf(
+            analytics.PropertyName.STORY_ID.propertyName to story.id,
+            analytics.PropertyName.STORY_TITLE.propertyName to story.title,
+            analytics.PropertyName.STORY_POSTER.propertyName to story.posterName,
+            analytics.PropertyName.STORY_CTA_TEXT.propertyName to story.buttonText,
+        )
+    }
+
+    /** The feed's video carousel was swiped back to an earlier page. */
+    object MultipleVideoSwipePrevious : AnalyticsEvent() {
+        override val eventName: String = "multiple_video_swipe_previous"
+    }
+
+    /** The feed's video carousel was swiped on to a later page. */
+    object MultipleVideoSwipeNext : AnalyticsEvent() {
+        override val eventName: String = "multiple_video_swipe_next"
+    }
+
+    /** The list was pulled down to reload it, on the screen named by eventSource. */
+    class PullToRefresh(context: android.content.Context, eventSource: String) : AnalyticsEvent() {
+        override val eventName: String = "pull_to_refresh"
+        override val superProperties: Map<String, Any> = mapOf(analytics.PropertyName.EVENT_SOURCE.propertyName to eventSource)
     }
 
     /** The filters button was tapped on source. */

@@ -43,7 +43,7 @@ class SpacingItemDecoration(
 
     private fun resolveLayoutType(layoutManager: RecyclerView.LayoutManager?): LayoutType =
         if (layoutManager is GridLayoutManager) LayoutType.GRID else
-            if (!layoutManager!!.z()) LayoutType.VERTICAL else LayoutType.HORIZONTAL
+            if (!layoutManager!!.canScrollHorizontally()) LayoutType.VERTICAL else LayoutType.HORIZONTAL
 
     private fun applyOffsets(
         outRect: Rect,
@@ -63,7 +63,7 @@ class SpacingItemDecoration(
                 isLayoutRtl,
                 position,
                 itemCount,
-                (layoutManager as? GridLayoutManager)?.j3() ?: 1,
+                (layoutManager as? GridLayoutManager)?.spanCount ?: 1,
             )
         }
 
@@ -169,7 +169,7 @@ class SpacingItemDecoration(
         // The position can be NO_POSITION, which is -1, for a removed holder, and then it matches
         // neither the first nor the last checks.
         val position = parent.getChildViewHolder(view).absoluteAdapterPosition
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         val layoutManager = parent.layoutManager
         // Direction comes from a resource flag rather than the view's layout direction.
         val isLayoutRtl = view.context.resources.getBoolean(R.bool.is_rtl_enabled)

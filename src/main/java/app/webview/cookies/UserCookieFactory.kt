@@ -2,69 +2,65 @@ package app.webview.cookies
 
 import android.os.Build
 import app.visibility.AppInfoProvider
-import app.webview.cookies.factory.CookieFactory
+import app.login.model.SocialUser
+import cookies.WebViewCookieProvider
 import com.jalverex.fever.webview.cookies.model.ConfigCookie
 import com.jalverex.fever.webview.cookies.model.MobileInfoCookie
 import com.jalverex.fever.webview.cookies.model.UserInformationAppCookie
-import recommender.PaymentEvent
-import social.CitySelectorNoResultsKt
+import recommendation.RecommendedFlow
 
 /**
  * Builds the cookies handed to web content; app version data comes from the injected provider.
  */
 class UserCookieFactory(
     private val metaDataUtils: AppInfoProvider = AppInfoProvider.getInstance(),
-) : CookieFactory {
+) : WebViewCookieProvider {
 
-    override fun createMobileInfoCookie(): MobileInfoCookie {
+    override fun getMobileInfoCookie(): MobileInfoCookie {
         val os = "Android"
-        // The gmsVersion field carries the Android OS release string, not a Play services version.
+        // gmsVersion holds the Android OS release string, not a Play services version; it is sent as
+        // the OS version.
         val gmsVersion = Build.VERSION.RELEASE
         return MobileInfoCookie(
             os = os,
-            gmsVersion = gmsVersion,
+            osVersion = gmsVersion,
         )
     }
 
-    override fun createConfigCookie(): ConfigCookie {
-        // Both flags are fixed to true, so the web content always expects native share and back
-        // handling.
-        val useNativeShare = true
-        val useNativeBack = true
+    override fun getConfigCookie(): ConfigCookie {
+        // Both consent flags are fixed to true, so the web content always gets core and targeting
+        // consent.
+        val core = true
+        val targeting = true
 
         return ConfigCookie(
-            useNativeShare = useNativeShare,
-            useNativeBack = useNativeBack,
+            core = core,
+            targeting = targeting,
         )
     }
 
-    override fun createUserInformationCookie(
-        socialUser: CitySelectorNoResultsKt,
+    override fun buildUserInfoAppCookie(
+        socialUser: SocialUser,
         minPlansRated: Int?,
         minPlansViewed: Int?,
         showDismissButton: Boolean?,
-        recommenderFlow: PaymentEvent?,
+        recommenderFlow: RecommendedFlow?,
     ): UserInformationAppCookie {
-        // Two version names are sent: the external one as version and the release one as
-        // playStoreVersionName.
+        // The external version name is sent as the app version.
         val versionName = metaDataUtils.getExternalAppVersionName()
-        val playStoreVersionName = metaDataUtils.getReleaseVersionName()
         // A user with no active city sends an empty city name rather than null.
-        val city = socialUser.getUser().getActiveCity()?.name.orEmpty()
-        val id = socialUser.getUser().getId()
-        // A missing first name becomes an empty string; last name and avatar URL are passed
-        // through unchanged, so they may stay null.
-        val name = socialUser.getUser().getFirstName().orEmpty()
-        val lastName = socialUser.getLastName()
-        val imageUrl = socialUser.getAvatarUrl()
+        val city = socialUser.user.getActiveCity()?.name.orEmpty()
+        val id = socialUser.user.getId()
+        // A missing first name becomes an empty string.
+        val name = socialUser.user.getFirstName().orEmpty()
         return UserInformationAppCookie(
-            version =  versionName,
-            playStoreVersionName = playStoreVersionName,
-            city = city,
-            id = id,
-            name = name,
-            lastName = lastName,
-            imageUrl = imageUrl,
+            appVersion =  versionName,
+            osVersion = Build.VERSION.RELEASE,
+            feverCity = city,
+            userId = id,
+            userName = name,
+            refreshToken = socialUser.refreshToken,
+            accessToken = socialUser.accessToken,
             minPlansRated = minPlansRated,
             minPlansViewed = minPlansViewed,
             showDismissButton = showDismissButton,

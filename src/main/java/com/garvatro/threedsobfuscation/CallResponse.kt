@@ -11,7 +11,7 @@ internal sealed class CallResponse<out S> {
     ) : CallResponse<T>()
 
     data class ServerError(
-            val body: ApiError?,
+            val body: ErrorResponse?,
             val code: Int,
             val headers: Headers?
     ) : CallResponse<Nothing>()

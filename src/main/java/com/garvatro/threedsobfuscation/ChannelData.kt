@@ -28,29 +28,29 @@ data class ChannelDataDTO(
 ) {
     companion object {
 
-        fun create(channelData: ChallengeSession3, gson: Gson): ChannelDataDTO {
+        internal fun create(channelData: ChallengeSession3, gson: Gson): ChannelDataDTO {
             val sdkEphemeralPubKeyJson = gson.fromJson(channelData.baseUrl, JsonObject::class.java)
 
             return ChannelDataDTO(
                 channelType = AppBrowserMode.APP,
-                sdkAppId = channelData.sdkAppId,
-                sdkMaxTimeoutMinutes = channelData.sdkMaxTimeout,
+                sdkAppId = channelData.sessionId,
+                sdkMaxTimeoutMinutes = channelData.version,
                 sdkEphemeralPubKey = sdkEphemeralPubKeyJson,
-                sdkReferenceNumber = channelData.sdkReferenceNumber,
-                sdkEncryptedData = channelData.sdkEncryptedData,
-                sdkTransactionId = channelData.sdkTransactionId,
+                sdkReferenceNumber = channelData.appId,
+                sdkEncryptedData = channelData.referenceNumber,
+                sdkTransactionId = channelData.transactionId,
                 sdkInterfaceType = when (channelData.flow) {
-                    Challenge.NATIVE -> UiMode.NATIVE
-                    Challenge.HTML -> UiMode.HTML
-                    Challenge.BOTH -> UiMode.BOTH
+                    UiMode.NATIVE -> UiMode.NATIVE
+                    UiMode.HTML -> UiMode.HTML
+                    UiMode.BOTH -> UiMode.BOTH
                 },
                 sdkUiElements = channelData.items.map {
                     when (it) {
-                        SdkUiElement.TEXT -> ChallengeInputType.TEXT
-                        SdkUiElement.SINGLE_SELECT -> ChallengeInputType.SINGLE_SELECT
-                        SdkUiElement.MULTI_SELECT -> ChallengeInputType.MULTI_SELECT
-                        SdkUiElement.OOB -> ChallengeInputType.OOB
-                        SdkUiElement.HTML_OTHER -> ChallengeInputType.HTML_OTHER
+                        ChallengeInputType.TEXT -> ChallengeInputType.TEXT
+                        ChallengeInputType.SINGLE_SELECT -> ChallengeInputType.SINGLE_SELECT
+                        ChallengeInputType.MULTI_SELECT -> ChallengeInputType.MULTI_SELECT
+                        ChallengeInputType.OOB -> ChallengeInputType.OOB
+                        ChallengeInputType.HTML_OTHER -> ChallengeInputType.HTML_OTHER
                     }
                 }
             )

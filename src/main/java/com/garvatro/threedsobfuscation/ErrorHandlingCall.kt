@@ -1,6 +1,6 @@
 package com.garvatro.threedsobfuscation
 
-import com.garvatro.threedsobfuscation.CallResponse.NetworkError2
+import com.garvatro.threedsobfuscation.CallResponse.NetworkError
 import com.garvatro.threedsobfuscation.CallResponse.ServerError
 import javax.net.ssl.SSLException
 import okhttp3.Headers
@@ -16,8 +16,8 @@ import retrofit2.Response
  * This class will transform all error request failures in a specific [CallResponse] type.
  */
 internal abstract class ErrorHandlingCall<S : Any>(
-    private val backingCall: Call<ResponseBody>,
-    private val errorBodyConverter: Converter<ResponseBody, ApiError>
+    protected val backingCall: Call<ResponseBody>,
+    protected val errorBodyConverter: Converter<ResponseBody, ErrorResponse>
 ) : Call<CallResponse<S>> {
 
     override fun isExecuted() = backingCall.isExecuted
@@ -61,7 +61,7 @@ internal abstract class ErrorHandlingCall<S : Any>(
         backingCall.cancel()
     }
 
-    fun Throwable.toErrorResponse() = Response.success(
+    fun Throwable.toErrorResponse(): Response<CallResponse<S>> = Response.success(
         when (this) {
             is HttpException -> ServerError(
                 response()?.errorBody().let { body ->
@@ -79,8 +79,8 @@ internal abstract class ErrorHandlingCall<S : Any>(
                 response()?.headers()
             )
 
-            is SSLException -> NetworkError2(toDalleRaWarning() ?: this)
-            else -> NetworkError2(this)
+            is SSLException -> NetworkError(toDalleRaWarning() ?: this)
+            else -> NetworkError(this)
         }
     )
 

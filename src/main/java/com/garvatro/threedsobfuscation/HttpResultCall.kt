@@ -5,18 +5,18 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter
 
-class HttpResultCall(
+internal class HttpResultCall(
     backingCall: Call<ResponseBody>,
     errorBodyConverter: Converter<ResponseBody, ErrorResponse>,
 ) : ErrorHandlingCall<Unit>(backingCall, errorBodyConverter) {
 
     override fun parseResponseBody(
         responseBody: ResponseBody?, httpStatusCode: Int, headers: Headers
-    ): ApiResponse<Unit> {
-        return ApiResponse.SessionSuccess(Unit, httpStatusCode, headers)
+    ): CallResponse<Unit> {
+        return CallResponse.Success(Unit, httpStatusCode, headers)
     }
 
-    override fun clone(): Call<ApiResponse<Unit>> {
-        return HttpResultCall(delegate, errorBodyConverter)
+    override fun clone(): Call<CallResponse<Unit>> {
+        return HttpResultCall(backingCall, errorBodyConverter)
     }
 }

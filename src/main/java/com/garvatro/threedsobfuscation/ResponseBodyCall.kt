@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Converter
 
-class ResponseBodyCall<S : Any> constructor(
+internal class ResponseBodyCall<S : Any> constructor(
     backingCall: Call<ResponseBody>,
     errorBodyConverter: Converter<ResponseBody, ErrorResponse>,
     private val responseBodyConverter: Converter<ResponseBody, S>
@@ -15,14 +15,14 @@ class ResponseBodyCall<S : Any> constructor(
         responseBody: ResponseBody?,
         code: Int,
         headers: Headers
-    ): ApiResponse<S> {
+    ): CallResponse<S> {
         val successResponse = responseBody?.let { responseBodyConverter.convert(it) }
             ?: throw ThreeDsException("ThreeDS2ProtocolError: 3504")
 
-        return ApiResponse.SessionSuccess(successResponse, code, headers)
+        return CallResponse.Success(successResponse, code, headers)
     }
 
-    override fun clone(): Call<ApiResponse<S>> = ResponseBodyCall(
+    override fun clone(): Call<CallResponse<S>> = ResponseBodyCall(
         backingCall.clone(),
         errorBodyConverter,
         responseBodyConverter

@@ -22,11 +22,11 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
                 }
 
                 if (innerInnerType == Unit::class.java) {
-                    val errorBodyConverter = retrofit.responseBodyConverter<ApiError>(ApiError::class.java, annotations)
+                    val errorBodyConverter = retrofit.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, annotations)
                     return ErrorBodyCallAdapterFactory(errorBodyConverter)
                 } else if (innerInnerType != null) {
                     val successBodyConverter = retrofit.responseBodyConverter<Any>(innerInnerType, annotations)
-                    val errorBodyConverter = retrofit.responseBodyConverter<ApiError>(ApiError::class.java, annotations)
+                    val errorBodyConverter = retrofit.responseBodyConverter<ErrorResponse>(ErrorResponse::class.java, annotations)
                     return ResponseBodyCallAdapterFactory(successBodyConverter, errorBodyConverter)
                 }
             }

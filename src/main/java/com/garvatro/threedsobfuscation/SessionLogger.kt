@@ -9,7 +9,7 @@ object SessionLogger {
     private var logger = CheckoutEventLogger(
         "sessions-android-sdk"
     ).apply {
-        if (FeatureFlags.ENABLED) {
+        if (DebugFlags.DEBUG_MODE_ENABLED) {
             enableLocalProcessor(MonitoringLevel.DEBUG)
         }
     }
@@ -18,24 +18,24 @@ object SessionLogger {
         this.logger = logger
     }
 
-    fun logSessionStart(eventType: SessionStep, sessionId: String, config: ChallengeSession3?) {
+    internal fun logSessionStart(eventType: SessionStep, sessionId: String, config: ChallengeSession3?) {
         config?.transactionId?.let {
             logger.addMetadata("sdkTransID", it.toString())
         }
         logger.logEvent(
             MonitoredEvent(
-                level = MonitoringLevel.INFO,
-                action = eventType,
-                map = mapOf("sessionID" to sessionId)
+                monitoringLevel = MonitoringLevel.INFO,
+                eventType = eventType,
+                properties = mapOf("sessionID" to sessionId)
             )
         )
     }
 
-    fun logSessionResult(eventType: SessionStep, sessionResult: ApiResponse<*>) {
+    internal fun logSessionResult(eventType: SessionStep, sessionResult: CallResponse<*>) {
         var monitoringLevel = MonitoringLevel.INFO
         val map = when (sessionResult) {
-            is ApiResponse.SessionSuccess -> {
-                val data = sessionResult.data
+            is CallResponse.Success -> {
+                val data = sessionResult.body
                 val map = when (data) {
                     is SessionDetailsDto -> {
                         for ((key, value) in data.toTransactionIdsMap()) {
@@ -46,14 +46,14 @@ object SessionLogger {
                     else -> emptyMap()
                 }
                 map.toMutableMap().apply {
-                    put("httpStatusCode", sessionResult.httpStatusCode)
+                    put("httpStatusCode", sessionResult.code)
                 }
             }
-            is ApiResponse.ErrorResult -> {
+            is CallResponse.ServerError -> {
                 monitoringLevel = MonitoringLevel.ERROR
-                val error = sessionResult.error
+                val error = sessionResult.body
                 mapOf(
-                    "httpStatusCode" to sessionResult.httpStatusCode,
+                    "httpStatusCode" to sessionResult.code,
                     "serverError" to error?.toErrorDetailsMap()
                 ).filterNonNullEntries()
             }
@@ -71,20 +71,20 @@ object SessionLogger {
         )
     }
 
-    private fun logMessageEvent(
+    internal fun logMessageEvent(
         identifier: String,
         message: String,
         level: MonitoringLevel,
         throwable: Throwable?,
     ) {
-        val finalMessage = throwable?.appendErrorMessages(message) ?: message
+        val finalMessage = throwable?.let { StringBuilder(message).also(it::appendThreeDsExceptionMessages).toString() } ?: message
         logger.logEvent(
             MessageEvent(
                 level = level,
-                identifier = identifier,
+                tag = identifier,
                 message = finalMessage,
-                throwable = throwable,
-                map = throwable.toSdkErrorCodeMap()
+                error = throwable,
+                additionalDetails = toErrorCodeMap(throwable)
             )
         )
     }

@@ -2,14 +2,14 @@ package com.garvatro.threedsobfuscation
 
 import com.garvatro.eventlogger.domain.model.MonitoringLevel
 
-internal abstract class SessionsApi<S> {
+internal abstract class SessionsApi<S : Any> {
 
-    fun <T> mapResult(result: ApiResponse<T>): Result<S> =
+    fun <T> mapResult(result: CallResponse<T>): Result<S> =
         try {
             when (result) {
-                is ApiResponse.SessionSuccess -> Result.Success(request(result.value))
-                is ApiResponse.ErrorResult -> mapHttpError(result)
-                is ApiResponse.NetworkError -> mapNetworkError(result)
+                is CallResponse.Success -> Result.Success(request(result.body))
+                is CallResponse.ServerError -> mapHttpError(result)
+                is CallResponse.NetworkError -> mapNetworkError(result)
             }
         } catch (throwable: Exception) {
             Result.Failure(
@@ -18,10 +18,10 @@ internal abstract class SessionsApi<S> {
             )
                 .also {
                     SessionLogger.logMessageEvent(
-                        eventType = "exception",
+                        identifier = "exception",
                         message = "Error mapping sessions response",
-                        monitoringLevel = MonitoringLevel.ERROR,
-                        error = it.error,
+                        level = MonitoringLevel.ERROR,
+                        throwable = it.error,
                     )
                 }
         }
@@ -29,8 +29,8 @@ internal abstract class SessionsApi<S> {
     @Throws(ThreeDsException::class)
     abstract fun <T> request(value: T): S
 
-    fun mapHttpError(error: ApiResponse.ErrorResult): Result<S> = Result.Failure(
-        when (error.httpStatus) {
+    fun mapHttpError(error: CallResponse.ServerError): Result<S> = Result.Failure(
+        when (error.code) {
             401 -> {
                 InvalidSessionException("invalid_session_secret", error.formatMessage { "Invalid session secret" }, null)
             }
@@ -43,21 +43,21 @@ internal abstract class SessionsApi<S> {
         },
     )
 
-    fun mapNetworkError(error: ApiResponse.NetworkError) = Result.Failure(
-        when (val throwable = error.error) {
+    fun mapNetworkError(error: CallResponse.NetworkError) = Result.Failure(
+        when (val throwable = error.throwable) {
             is ThreeDsException -> throwable
             is TlsFailureException -> NetworkException("certificate_transparency_checks_failed", throwable.message, throwable)
             else -> NetworkException("connection_failed", throwable.message, throwable)
         },
     ).also {
         SessionLogger.logMessageEvent(
-            eventType = "exception",
+            identifier = "exception",
             message = "SessionsApi request failed",
-            monitoringLevel = MonitoringLevel.ERROR,
-            error = it.error,
+            level = MonitoringLevel.ERROR,
+            throwable = it.error,
         )
     }
 
-    fun ApiResponse.ErrorResult.formatMessage(message: () -> String) =
-        response?.errorType?.let { "${message()} - $it (HttpStatus: $httpStatus)" } ?: "${message()} - (HttpStatus: $httpStatus)"
+    fun CallResponse.ServerError.formatMessage(message: () -> String) =
+        body?.errorType?.let { "${message()} - $it (HttpStatus: $code)" } ?: "${message()} - (HttpStatus: $code)"
 }

@@ -135,6 +135,8 @@ internal fun SessionDetailsDto.toTransactionIdsMap() =
 internal fun <K, V> Map<out K, V>.filterNonNullValues(): Map<K, V & Any> =
     filterValues { it != null }.mapValues { it.value!! }
 
+internal fun <K, V> mapOfNonNull(map: Map<out K, V>) = map.filterNonNullValues()
+
 /** @suppress */
 internal fun Throwable?.toAuthenticationErrorCodeMap(): Map<String, Any> =
     if (this is AuthenticationException) {
@@ -294,7 +296,7 @@ fun SSLException.toDalleRaWarning(): SSLException? {
 /**
  * Appends the messages of this throwable and, for authentication exceptions, of its causes.
  */
-private fun Throwable.appendAuthenticationExceptionMessages(builder: StringBuilder) {
+internal fun Throwable.appendAuthenticationExceptionMessages(builder: StringBuilder) {
     // Messages are joined with ", " and a null message adds nothing. The walk goes on to the cause
     // only while the current throwable is an AuthenticationException, so the first plain cause is
     // the last one appended. For example, an AuthenticationException "a" wrapping an IOException
@@ -333,7 +335,7 @@ fun SSLException.toDalleRaError(): SSLException? {
 /**
  * Appends the messages of this throwable and, for SDK exceptions, of its causes.
  */
-private fun Throwable.appendThreeDsExceptionMessages(builder: StringBuilder) {
+internal fun Throwable.appendThreeDsExceptionMessages(builder: StringBuilder) {
     // Same walk as the authentication variant, but it follows causes only through ThreeDsException
     // links.
     message?.let {

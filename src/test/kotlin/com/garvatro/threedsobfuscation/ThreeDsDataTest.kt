@@ -15,7 +15,11 @@ import com.nimbusds.jose.jwk.gen.ECKeyGenerator
 import com.nimbusds.jose.jwk.gen.RSAKeyGenerator
 import com.nimbusds.jose.util.X509CertUtils
 import java.security.interfaces.ECPublicKey
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -99,6 +103,15 @@ class ThreeDsDataTest {
         assertEquals(AuthenticationError(AuthenticationErrorType.AuthenticationProcessError, "2002", "flow"), flow)
         val other = IllegalStateException("boom").toAuthenticationErrorOrInternal()
         assertEquals(AuthenticationError(AuthenticationErrorType.InternalError, "InternalError:4000", "boom"), other)
+    }
+
+    /** Device checks are awaited up to the timeout: a slower check reports a timeout, and no timeout waits for every check. */
+    @Test
+    fun deviceChecksAreAwaitedUpToTheirTimeout() = runBlocking {
+        val slowCheck = launch { delay(300) }
+        assertFalse(TimeoutChecksCoroutine(50, listOf(slowCheck)).run())
+        assertTrue(TimeoutChecksCoroutine(0, listOf(slowCheck)).run())
+        assertTrue(slowCheck.isCompleted)
     }
 
     private companion object {

@@ -131,4 +131,21 @@ sealed class PlanEvent : NamedEvent() {
             IS_UNAVAILABLE("is_unavailable")
         }
     }
+
+    data object CalendarOpened : PlanEvent() {
+        override val eventName: String
+            get() = "calendar_opened"
+    }
+
+    data object CalendarClosed : PlanEvent() {
+        override val eventName: String
+            get() = "calendar_closed"
+    }
+
+    /** A month picked in the session calendar, with how many of its days have sessions to book. */
+    data class CalendarMonthSelected(private val availableDays: Int) : PlanEvent() {
+        override val eventName: String
+            get() = "calendar_month_selected"
+        override val superProperties: Map<String, Any?> get() = mapOf("available_days" to availableDays)
+    }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import base.BaseActivity
 import com.jalverex.fever.R
-import di.AppInjector
-import io.ClientTokenParams
+import app.di5.CheckoutInjector
+import app.payment.tokenization.ClientTokenParams
 
 class ThreeDSActivity : BaseActivity() {
 
@@ -34,6 +34,6 @@ class ThreeDSActivity : BaseActivity() {
         // Both extras must be set, as createIntent does; a missing token causes a cast failure and
         // a missing request id makes the !! throw.
         val params = intent.getSerializableExtra("token_params") as ClientTokenParams
-        AppInjector.component().threeDSAuthenticatorFactory().create(params).authenticate(this, intent.getStringExtra("request_id")!!)
+        CheckoutInjector.get().bookingRequestFactory.createPaymentGateway(params).handleNextAction(this, intent.getStringExtra("request_id")!!)
     }
 }

@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.LayoutModalBottomSheetBinding
+import ui.binding.ModalBottomSheetBinding as LayoutModalBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import clicks.setSafeClickListener
-import viewbinding.fragmentViewBinding
+import extensions.setOnClick as setSafeClickListener
+import app.extensions.fragmentViewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

@@ -30,6 +30,16 @@ import org.robolectric.shadows.ShadowChoreographer
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import tickets.validation.ValidationTicketType
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import app.ticket.detail.CheckInViewModel
+import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
+import com.jalverex.fever.ticket.order.ui.fragment.OrderDetailsFragment
+import org.junit.Assert.assertTrue
+import webview.CookieSink
+import com.jalverex.fever.data.model.login.LoginRequestBody
+import login.LoginType
 
 /** The ticket screens, for tickets that the API server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +100,60 @@ class TicketScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(0, (shadowOf(screen).resultIntent.getSerializableExtra("ticket_data") as Ticket).numTicketsRemaining)
         assertEquals(0, ticket(5001).numTicketsRemaining)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The ticket's price opens its order's details, with the ticket's breakdown row: its session and number. */
+    @Test
+    fun theTicketsPriceOpensItsOrderDetails() {
+        val detail = TicketDetailViewModel(5001)
+        val events = mutableListOf<TicketDetailViewModel.UiEvent>()
+        detail.uiEvent.observeForever { it.getContentIfNotHandled()?.let(events::add) }
+        detail.loadTicket()
+        awaitMain { detail.priceState.value != null }
+        detail.onPriceClick()
+        val order = (events.last() as TicketDetailViewModel.UiEvent.OpenOrderDetails).order
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OrderDetailsFragment.newInstance(order).show(host.supportFragmentManager, "order_detail_fragment")
+        val ticket = order.tickets.single()
+        val shown = { host.supportFragmentManager.findFragmentByTag("order_detail_fragment")?.view?.let(::texts).orEmpty() }
+        awaitMain { ticket.sessionLabel in shown() }
+        assertTrue(shown().toString(), ticket.sessionLabel in shown() && "Ticket ${ticket.ticketNumber}" in shown())
+    }
+
+    /** Check-in hands the signed-in user's cookies to the web page it opens, and closes when the page says it is done. */
+    @Test
+    fun checkInOpensItsPageWithTheUsersCookiesAndClosesWhenThePageIsDone() {
+        runBlocking {
+            server.find("users", 1)!!["email"] = "ana@example.com"
+            AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
+            val login = AppComponent.get().provideLoginRepository()
+            login.checkEmailExists("ana@example.com")
+            val otp = server.list("email_otps").single { it["email"] == "ana@example.com" }["otp"] as String
+            login.login(LoginType.EMAIL_OTP, LoginRequestBody.OtpRequestBody(firstName = "Ana", email = "ana@example.com", otp = otp, version = "1"))
+        }
+        val checkIn = CheckInViewModel("https://checkin.invalid/order/7001")
+        awaitMain { checkIn.uiState.value.webViewBuilder != null }
+        val cookies = mutableListOf<String>()
+        checkIn.uiState.value.webViewBuilder!!.let { builder ->
+            val settings = builder.javaClass.getDeclaredField("settings").apply { isAccessible = true }.get(builder)
+            (settings as app.webview.WebviewSettings).credentialsManager!!.dispatchEvent(object : CookieSink {
+                override fun addCookies(activeCookies: List<Pair<String, Any>>, webviewDomain: String) {
+                    cookies += activeCookies.map { it.first }
+                }
+                override fun flushCookies(expiredCookies: List<Pair<String, Any>>) = Unit
+            })
+        }
+        assertEquals(listOf("fever_cookies_configuration", "fv_user_information_app"), cookies)
+        assertEquals(false, checkIn.uiState.value.shouldClose)
+
+        checkIn.onEvent("on-action-succeed", null)
+        assertEquals(true, checkIn.uiState.value.shouldClose)
     }
 }

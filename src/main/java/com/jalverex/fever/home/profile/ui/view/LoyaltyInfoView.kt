@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
-import app.context.GdprTextHelper
+import app.context.setFormattedPrice
 import app.tickets.views.LoyaltyDetailView
 import app.tickets.views.LoyaltyPresenter
 import app.tickets.views.LoyaltyView
@@ -48,7 +48,7 @@ class LoyaltyInfoView @JvmOverloads constructor(
 
     override fun showProgressText(levelInfo: String) {
         AppComponent.get().provideImageLoader().load(
-            levelInfo, binding.ivLevelInfoIcon, 200, 200,
+            levelInfo, binding.levelInfoIcon, 200, 200,
             R.drawable.ic_next_up_progress_indicator
         )
     }
@@ -68,14 +68,14 @@ class LoyaltyInfoView @JvmOverloads constructor(
     }
 
     override fun showCoupon(couponData: CouponData) {
-        GdprTextHelper.setFormattedPrice(
-            binding.tvAmount, couponData.amount,
+        setFormattedPrice(
+            binding.amountText, couponData.amount,
             couponData.currency
         )
     }
 
     override fun showUpdateDialog(s: String?) {
-        super.showUpdateDialog(s)
+        (context as? app.update.UpdateView)?.showUpdateDialog(s)
     }
 
     override fun showTicketsScreen() {
@@ -95,7 +95,7 @@ class LoyaltyInfoView @JvmOverloads constructor(
     }
 
     override fun showDescription(levelIcon: String) {
-        AppComponent.get().provideImageLoader().load(levelIcon, binding.ivLevelIcon, 200, 200)
+        AppComponent.get().provideImageLoader().load(levelIcon, binding.levelIcon, 200, 200)
     }
 
     /**

@@ -12,11 +12,11 @@ import ui.binding.BreakdownInformationBinding
 import app.extensions.gone
 import app.extensions.invisible
 import app.extensions.visible
-import model.BreakdownInformationData
+import app.pricebreakdown2.BreakdownInformationData
 import app.pricebreakdown.PriceBreakdownAdapter
 import app.checkout2.PriceBreakdownViewModel
-import app.context.ContextUtils
-import app.context.GdprTextHelper
+import app.context.dpToPx
+import app.context.setPriceText
 
 class BreakdownInformationView : FrameLayout {
     private val binding: BreakdownInformationBinding = BreakdownInformationBinding.inflate(LayoutInflater.from(context), this, true)
@@ -106,14 +106,14 @@ class BreakdownInformationView : FrameLayout {
                 // Installments indent the breakdown list by 24 dp on the left and hide the ticket
                 // number, keeping its space in the layout.
                 val layoutParams = binding.priceBreakdown.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.setMargins(ContextUtils.dpToPx(binding.priceBreakdown.context, 24).toInt(), 0, 0, 0)
+                layoutParams.setMargins(binding.priceBreakdown.context.dpToPx(24).toInt(), 0, 0, 0)
                 binding.priceBreakdown.layoutParams = layoutParams
                 binding.ticketNumber.invisible()
             }
             is PriceBreakdownViewModel.BreakdownLabel.Ticket -> {
                 binding.ticketNumber.text = binding.ticketNumber.context.getString(R.string.purchase_summary_ticket_number, breakdownLabel.ticketNumber)
                 binding.label.text =  breakdownLabel.label
-                GdprTextHelper.setPriceText(binding.totalPrice, breakdownLabel.totalPrice)
+                setPriceText(binding.totalPrice, breakdownLabel.totalPrice)
             }
         }
     }
@@ -123,7 +123,7 @@ class BreakdownInformationView : FrameLayout {
             // The adapter is reassigned on every state, but the lazy delegate keeps it the same
             // instance.
             priceBreakdown.adapter = priceBreakdownAdapter
-            priceBreakdownAdapter.submitList(state.label)
+            priceBreakdownAdapter.submitList(state.priceBreakdownItems)
         }
 
     }

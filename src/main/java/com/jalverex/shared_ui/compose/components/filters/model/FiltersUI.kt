@@ -14,4 +14,7 @@ data class FiltersUI(
     @g_2(name = "when") val whenFilter: List<CategoryUI> = emptyList(),
     @g_2(name = "where") val whereFilter: List<CategoryUI> = emptyList(),
     @g_2(name = "what") val whatFilter: List<CategoryUI> = emptyList()
-) : Parcelable
+) : Parcelable {
+    /** The categories (the "what" filters) that the filter screens list. */
+    val categories: List<CategoryUI> get() = whatFilter
+}

@@ -9,6 +9,7 @@ import rating.Banner
  */
 data class PresentationSettings(
     val isWaitlist: Boolean = false,
+    val isFree: Boolean = false,
     val showPlacePreview: Boolean = false,
     val showLoyaltyPointsDisclaimer: Boolean = true,
     val banners: List<Banner> = listOf(),

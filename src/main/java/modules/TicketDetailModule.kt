@@ -1,0 +1,17 @@
+package modules
+
+import app.di4.DefaultFormViewModelFactory
+import app.di4.ProvideFormState
+import app.webview2.WebViewDispatcher
+import app.webview2.WebViewDispatcherImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+// The ticket detail's web pages (check-in, booking questions): their file chooser and the cookie hand-over to the
+// web view (app.ticket.detail.CheckInViewModel, weltania.webview.FormViewModelState).
+fun getTicketDetailModule(): Module = module {
+    factory(definition = ProvideFormState)
+    factory<WebViewDispatcher> { WebViewDispatcherImpl() }
+    viewModel(definition = DefaultFormViewModelFactory)
+}

@@ -1,0 +1,4 @@
+package nt
+
+/** Sets the card form's configuration; checkout.di binds CardConfigUseCaseImpl to it. */
+interface SetCardConfigUseCase
