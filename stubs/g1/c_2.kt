@@ -5,6 +5,7 @@ import androidx.compose.ui.Alignment
 
 object c_2 {
     object a {
+        fun e(): Alignment = Alignment.Center
         fun i(): Alignment.Vertical = Alignment.CenterVertically
         fun k(): Alignment.Horizontal = Alignment.Start
     }

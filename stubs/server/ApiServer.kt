@@ -56,6 +56,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         AccountRequestsHandler(this)
         ShopHandler(this)
         FeedHandler(this)
+        RatingsHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */

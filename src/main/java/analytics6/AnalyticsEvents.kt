@@ -27,12 +27,12 @@ sealed class AnalyticsEvents : EventTypeBase() {
             AnalyticsParam.PLAN_ID to plan.id,
             AnalyticsParam.PLAN_TITLE to plan.title,
             AnalyticsParam.PLAN_CATEGORY to plan.category,
-            AnalyticsParam.SESSION_PRICE to plan.session?.price,
+            AnalyticsParam.SESSION_PRICE to plan.defaultSession?.price,
             AnalyticsParam.CITY_CODE to bookingInfo.cityCode,
             AnalyticsParam.CITY_COUNTRY to bookingInfo.country,
             AnalyticsParam.TICKET_COUNT to shoppingCart.sessionItems.sumOf { it.ticketNumber },
-            AnalyticsParam.CURRENCY to shoppingCart.priceInfo.currency,
-            AnalyticsParam.PRICE to shoppingCart.priceInfo.unitPrice,
+            AnalyticsParam.CURRENCY to shoppingCart.currency,
+            AnalyticsParam.PRICE to shoppingCart.firstSessionItem.ticketPrice,
             AnalyticsParam.TOTAL_PRICE to totalPrice,
             AnalyticsParam.TOTAL_PRICE_WITHOUT_VOUCHER to totalPriceWithOutVoucher,
             AnalyticsParam.VOUCHER_CODE to (voucherCode ?: ""),
@@ -53,11 +53,12 @@ sealed class AnalyticsEvents : EventTypeBase() {
         /**
          * Built once, when the event is created, from the cart as it is at that moment.
          */
-        override val typedProperties: Map<AnalyticsParam, Any?> =
+        @Suppress("UNCHECKED_CAST")
+        override val typedProperties: Map<AnalyticsParam, Any> =
             getCheckoutProperties(
                 bookingInfo = bookingInfo,
-                totalPrice = bookingInfo.shoppingCart.totalPriceInfo.totalAmount,
-            )
+                totalPrice = bookingInfo.shoppingCart.totalPriceInfo.total,
+            ) as Map<AnalyticsParam, Any>
 
         override val destinations = listOf(
             TrackerName.SALESFORCE,
@@ -81,15 +82,16 @@ sealed class AnalyticsEvents : EventTypeBase() {
 
         override val eventType = AnalyticsEvent.PURCHASE
 
-        override val typedProperties: Map<AnalyticsParam, Any?> =
+        @Suppress("UNCHECKED_CAST")
+        override val typedProperties: Map<AnalyticsParam, Any> =
             getCheckoutProperties(
                 bookingInfo,
                 totalPrice,
-                bookingInfo.shoppingCart.totalPriceInfo.totalAmount,
+                bookingInfo.shoppingCart.totalPriceInfo.total,
                 voucherCode,
                 ticketId,
                 orderId
-            )
+            ) as Map<AnalyticsParam, Any>
 
         override val destinations = listOf(
             TrackerName.SALESFORCE,

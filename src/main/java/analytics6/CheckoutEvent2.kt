@@ -7,7 +7,8 @@ import analytics4.AnalyticsEvent as AnalyticsEventUserIdSource
 import app.booking.model.BookingInfo
 import app.loyalty.LoyaltyReward
 import card.CardBrand
-import app.payment.method.PaymentMethod2Checkout
+import checkout2.PaymentMethod2 as PaymentMethod2Checkout
+import app.cardscheme.toName
 import app.payment.tokenization.InstallmentPlan
 import app.payment.tokenization.PaymentMethod as PaymentMethod2
 import app.payment.tokenization.toPaymentProvider
@@ -55,7 +56,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
             getBookingProperties(bookingInfo, transactionId = transactionId, attemptId = attemptId) +
                 mapOf(
                     PropertyName.CHECKOUT_SOURCE.propertyName to "android",
-                    PropertyName.PAYMENT_METHOD.propertyName to paymentMethod.toPaymentType().value,
+                    PropertyName.PAYMENT_METHOD.propertyName to paymentMethod.toPaymentType().id,
                     PropertyName.CHECKOUT_PAYMENT_GATEWAY.propertyName to paymentMethod.toPaymentProvider().toString(),
                     PropertyName.CHECKOUT_USER_ERROR.propertyName to userError,
                     PropertyName.CHECKOUT_ERROR_CODE.propertyName to (errorCode ?: ""),
@@ -93,11 +94,11 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
             // errorType is passed as an empty string when null, while the other error fields are
             // passed through as null.
             val planSessionSuperProperties = getPlanSessionProperties(
-                plansAvailability = bookingInfo.purchaseProcessData.plansAvailability,
+                plan = bookingInfo.purchaseProcessData.plan,
                 country = bookingInfo.country,
-                sessionItemsAvailability = bookingInfo.shoppingCart.sessionItemsAvailability,
+                selectedSession = bookingInfo.shoppingCart.firstSessionItem,
                 voucherCode = voucherCode,
-                paymentMethod = paymentMethod,
+                paymentMethodType = paymentMethod,
                 paymentMethodId = paymentMethodId,
                 paymentGateway = paymentGateway,
                 userPayment = userPayment,
@@ -108,7 +109,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
             )
             // Later maps win on key clashes in `+`, so card brand overrides any same-named key
             // from the plan/session map, which in turn overrides booking properties.
-            superProperties = transactionAttemptProperties + planSessionSuperProperties + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.code)
+            superProperties = transactionAttemptProperties + planSessionSuperProperties + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.toName())
         }
     }
 
@@ -134,7 +135,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
          */
         override val superProperties: Map<String, Any?>
             get() = getBookingProperties(bookingInfo, voucherCode, ticketId, loyaltyReward, transactionId, attemptId) +
-                    toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.code) + mapOf(
+                    toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.toName()) + mapOf(
                 PropertyName.PARTNER_ID.propertyName to bookingInfo.partnerId,
             )
 
@@ -265,7 +266,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
                 PropertyName.CART_ID.propertyName to cartId,
                 PropertyName.ATTEMPT_ID.propertyName to (attemptId ?: ""),
                 PropertyName.TRANSACTION_ID.propertyName to (transactionId ?: ""),
-                PropertyName.PAYMENT_METHOD.propertyName to paymentMethod.toPaymentType().value,
+                PropertyName.PAYMENT_METHOD.propertyName to paymentMethod.toPaymentType().id,
                 PropertyName.PAYMENT_GATEWAY.propertyName to paymentMethod.toPaymentProvider().toString(),
                 PropertyName.PAYMENT_AMOUNT.propertyName to paymentAmount,
                 PropertyName.TOTAL_PRICE.propertyName to totalPrice,
@@ -275,7 +276,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
             )
             // Card brand is merged through toPropertyMap, which takes a nullable code, unlike the
             // fixed keys above.
-            return eventProperties + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.code)
+            return eventProperties + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.toName())
         }
     }
 
@@ -357,7 +358,7 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
             paymentGateway,
             userPayment,
         ).params + getBookingProperties(bookingInfo, attemptId = attemptId) +
-                toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.code)
+                toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.toName())
     }
 
     /**
@@ -378,11 +379,11 @@ sealed class CheckoutEvent2 : AnalyticsEvent() {
          * Date-range params come first, so cart, transaction and attempt ids override any clashing
          * keys from the plan.
          */
-        override val superProperties: Map<String, Any?> = plan.getDateRange().params + mapOf(
+        override val superProperties: Map<String, Any?> = plan.dateRange.params + mapOf(
             PropertyName.CART_ID.propertyName to cartId,
             PropertyName.TRANSACTION_ID.propertyName to (transactionId ?: ""),
             PropertyName.ATTEMPT_ID.propertyName to (attemptId ?: ""),
-        ) + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.code)
+        ) + toPropertyMap(PropertyName.CARD_BRAND, cardBrand?.toName())
     }
 
     class InstallmentsAvailableInCc(

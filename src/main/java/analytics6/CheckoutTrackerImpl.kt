@@ -3,7 +3,8 @@ package analytics6
 import analytics.AnalyticsTracker
 import app.booking.model.BookingInfo
 import app.loyalty.LoyaltyReward
-import app.payment.PaymentGateway
+import app.payment.CardType as PaymentGateway
+import analytics6.AnalyticsEvents as CheckoutEvent
 import card.CardBrand
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.GatewayGroup
@@ -53,8 +54,8 @@ internal class CheckoutTrackerImpl(
         trackingService.trackAction(CheckoutEvent2.AddedPaymentInfo(bookingInfo, isSelected))
     }
 
-    override fun trackSessionSelected(bookingInfo: BookingInfo, session: CartSessionItem, isSelected: Boolean) {
-        trackingService.trackAction(CheckoutEvent2.SessionSelected(bookingInfo, session, isSelected))
+    override fun trackCartItemUpdated(bookingInfo: BookingInfo, session: CartSessionItem, isSelected: Boolean) {
+        trackingService.trackAction(CheckoutEvent2.SummaryChevronClicked(bookingInfo, session, isSelected))
     }
 
     override fun trackTicketSelected(
@@ -125,7 +126,7 @@ internal class CheckoutTrackerImpl(
         trackingService.trackAction(CheckoutEvent2.InstallmentsPayWith(bookingInfo, isVoucherEnabled))
     }
 
-    override fun trackPaymentFailure(
+    override fun trackPurchaseError(
         bookingInfo: BookingInfo,
         voucherCode: String?,
         paymentMethod: checkout2.PaymentMethod2?,
@@ -249,7 +250,7 @@ internal class CheckoutTrackerImpl(
         errorName: String?,
         cardBrand: CardBrand?,
     ) {
-        // Unlike trackPaymentFailure, the booking comes from the cache, so an error before
+        // Unlike trackPurchaseError, the booking comes from the cache, so an error before
         // trackTicketsReserved is dropped.
         cache.bookingInfo?.let {
             val event = CheckoutEvent2.PurchaseError(
@@ -412,7 +413,7 @@ internal class CheckoutTrackerImpl(
     ) {
         trackingService.trackAction(
             ShowAddPaymentMethodTrackingEvent(
-                trackingEventKeys(paymentMethodDescriptors),
+                paymentMethodDescriptors.trackingEventKeys(),
                 paymentGateway?.toGatewayKey(),
             ),
         )

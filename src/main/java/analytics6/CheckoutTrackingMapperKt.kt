@@ -11,10 +11,10 @@ import app.payment.tokenization.PaymentMethodsStatuses
  */
 internal fun PaymentMethodsStatuses.toPaymentMethodsStatus(bookingInfo: BookingInfo): CheckoutEvent2.PurchaseMethodsView {
     val loadedMethods = statusList.filterIsInstance<PaymentMethodStatus.SupportedStatus>()
-        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.value}" }
-    val notLoadedMethods = statusList.filterIsInstance<PaymentMethodStatus.UnsupportedStatus>()
-        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.value}" }
-    val failedMethods = statusList.filterIsInstance<PaymentMethodStatus.ErrorStatus>()
-        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.value}" }
+        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.id}" }
+    val notLoadedMethods = statusList.filterIsInstance<PaymentMethodStatus.Unsupported>()
+        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.id}" }
+    val failedMethods = statusList.filterIsInstance<PaymentMethodStatus.Error>()
+        .map { "${it.gateway::class.java.simpleName.lowercase()}-${it.paymentMethodType.id}" }
     return CheckoutEvent2.PurchaseMethodsView(loadedMethods, notLoadedMethods, failedMethods, bookingInfo)
 }

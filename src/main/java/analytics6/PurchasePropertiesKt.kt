@@ -12,11 +12,11 @@ internal fun toPropertyMap(property: PropertyName, value: String?): Map<String, 
 
 internal fun getBookingProperties(
     bookingInfo: BookingInfo,
-    voucherCode: String?,
-    ticketId: Long?,
-    loyaltyReward: LoyaltyReward?,
-    transactionId: String?,
-    attemptId: String?,
+    voucherCode: String? = null,
+    ticketId: Long? = -1L,
+    loyaltyReward: LoyaltyReward? = null,
+    transactionId: String? = null,
+    attemptId: String? = null,
 ): Map<String, Any?> =
     buildBookingProperties(
         bookingInfo,
@@ -75,8 +75,8 @@ private fun buildBookingProperties(
     attemptId: String? = null,
 ): Map<String, Any?> {
     val plan = bookingInfo.purchaseProcessData.plan
-    val planDateProperties = plan.dateRange.toProperties()
-    val trackerProperties = bookingInfo.trackingInfo.toTrackingProperties()
+    val planDateProperties = plan.dateRange.params
+    val trackerProperties = bookingInfo.trackingInfo.params
     return trackerProperties + planDateProperties + buildMap {
         put(PropertyName.PLAN.propertyName, plan)
         put(PropertyName.PLAN_COUNTRY_CODE.propertyName, bookingInfo.country)
@@ -84,12 +84,12 @@ private fun buildBookingProperties(
         // Only a CashBackReward adds an amount, so any other reward or null reports 0.
         put(
             PropertyName.LOYALTY_CASHBACK_EARNED.propertyName,
-            (loyaltyReward as? LoyaltyReward.CashBackReward)?.amount ?: 0,
+            (loyaltyReward as? LoyaltyReward.LoyaltyCashBackReward)?.amount ?: 0,
         )
         // Only a PointsReward adds points, so any other reward or null reports 0.
         put(
             PropertyName.LOYALTY_POINTS_EARNED.propertyName,
-            (loyaltyReward as? LoyaltyReward.PointsReward)?.points ?: 0,
+            (loyaltyReward as? LoyaltyReward.LoyaltyPointsReward)?.points ?: 0,
         )
         put(PropertyName.TRANSACTION_ID.propertyName, transactionId ?: "")
         put(PropertyName.ATTEMPT_ID.propertyName, attemptId ?: "")
@@ -128,7 +128,7 @@ private fun buildPaymentProperties(
     errorType: String?,
     errorName: String?,
 ): Map<String, Any?> =
-    plan.dateRange.toProperties() + mapOf(
+    plan.dateRange.params + mapOf(
         PropertyName.PLAN_COUNTRY_CODE.propertyName to country,
         PropertyName.PRICE.propertyName to selectedSession.ticketPrice,
         PropertyName.TOTAL_PRICE.propertyName to selectedSession.ticketPrice * selectedSession.ticketNumber,

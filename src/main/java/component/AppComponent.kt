@@ -88,6 +88,8 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun resourceProvider(): ResourceProvider = GlobalContext.get().get()
 
+    fun referralProgramRepository(): app.remote.api.LocalStateHolder = app.data.repository.ReferralProgramRepositoryImpl(sessionPreferences())
+
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun dateFormatterUseCase(): DateFormatterUseCase = DateFormatterUseCase(resourceProvider())
@@ -149,7 +151,17 @@ class AppComponent(private val application: Application) : AppDependencies {
     // Plan ratings, bound in the plan module.
     fun provideRatePlanRepository(): app.api.PlanRatingApi = GlobalContext.get().get()
 
+    fun getReviewModuleComponent(): ReviewModuleComponent = ReviewModuleComponent()
+
+    fun provideNavigator(): navigation.ErrorNavigator = navigation.ErrorNavigator()
+
     // The ticket detail's feature checks: plans whose tickets exchange themselves, and release conditions.
+    private val contactsRepository: contacts.ContactsSearch by lazy { contacts.ContactsRepository() }
+
+    fun contactsRepository(): contacts.ContactsSearch = contactsRepository
+
+    fun countryRestriction(): country.CountryRestriction = country.CountryRestriction()
+
     fun planChecker(): app.exchange.PlanChecker = app.exchange.TicketExchangeChecker()
 
     fun ticketReleaseConditionChecker(): experiments.plan.TicketReleaseConditionChecker = experiments.plan.ExperimentFeatureToggle()

@@ -1,6 +1,6 @@
 package contacts
 
-import com.jalverex.fever.data.model.social.ContactEntry
+import contactdata.ContactEntry
 
 /**
  * An interface for the contact repository

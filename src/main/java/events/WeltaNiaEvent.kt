@@ -5,6 +5,12 @@ package events
  * hosts them, which turns it into the screen's result.
  */
 sealed class WeltaNiaEvent {
+    /** The model lacks the cart or order the questions belong to, so there is nothing to ask. */
+    object NoQuestions : WeltaNiaEvent()
+
+    /** Submit was pressed with no answers at all. */
+    object Empty : WeltaNiaEvent()
+
     object Dismissed : WeltaNiaEvent()
 
     /** The answers were sent; the group id is the answers' group when the form has one. */
@@ -14,5 +20,5 @@ sealed class WeltaNiaEvent {
 
     object WebViewClosed : WeltaNiaEvent()
 
-    data class ShowError(val message: String) : WeltaNiaEvent()
+    data class ShowError(val message: String?) : WeltaNiaEvent()
 }

@@ -27,3 +27,6 @@ fun View.setDebouncedClickListener(intervalMillis: Long = DEFAULT_DEBOUNCE_MILLI
 
 /** The same as [setOnDebouncedClickListener] with the default interval, under the name the toolbar calls it by. */
 fun View.setOnClick(action: (View) -> Unit) = setOnDebouncedClickListener(action = action)
+
+/** The same as [setOnDebouncedClickListener] with the default interval, under the name the ticket transfer screens call it by. */
+fun View.setOnSafeClickListener(action: (View) -> Unit) = setOnDebouncedClickListener(action = action)

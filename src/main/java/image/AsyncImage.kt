@@ -12,21 +12,23 @@ import component.AppComponent
 
 /**
  * The image at [imageUrl], fetched by the app's image loader at about [width] x [height]; the
- * placeholder shows until it arrives, and the error image when there is no URL.
+ * placeholder shows until it arrives, and the error image when there is no URL; [contentDescription] is read out for it.
  */
 @Composable
 fun AsyncImage(
     modifier: Modifier,
     imageUrl: String?,
-    defaultImage: ImagePlaceholder,
+    defaultImage: ImagePlaceholder = ImagePlaceholder(),
     width: Dp,
     height: Dp,
-    tag: String,
+    tag: String = "",
     contentScale: ContentScale,
+    contentDescription: String? = null,
 ) {
     val widthPx = with(LocalDensity.current) { width.roundToPx() }
     val heightPx = with(LocalDensity.current) { height.roundToPx() }
     AndroidView(factory = { ImageView(it) }, modifier = modifier.testTag(tag), update = { view ->
+        view.contentDescription = contentDescription
         view.scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
         // Fetched once per URL, not again on each recomposition.
         if (view.tag != imageUrl) {

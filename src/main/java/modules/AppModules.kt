@@ -84,6 +84,7 @@ import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.addPolymorphicStatus
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
 import app.di4.module as carouselModule
@@ -216,6 +217,8 @@ fun getOneTimeLoginModule(scope: ModuleBuilderScope): Module = scope.renreLixMod
 // Moshi with the app's adapters that are in the build (app.di6.appModule lists them all); Kotlin
 // classes without an adapter of their own are read by reflection.
 fun appModule(provider: ApiProvider): Module = module {
+    // The tickets screen's wallet cards (modules/WalletScreensModule.kt).
+    includes(getWalletScreensModule())
     factory {
         Moshi.Builder()
             .add(PaymentGatewayTypeDTOAdapter())
@@ -257,6 +260,8 @@ fun appModule(provider: ApiProvider): Module = module {
             .registerActionItemAdapters()
             // The web pages' messages by their type (close, go to plan, ...), as app.di6.AppModule2 reads them.
             .registerMessageTypes()
+            // The web card input's tokenized card by its status (payment.methods.TokenizedCardResponseParser).
+            .addPolymorphicStatus()
             .addLast(KotlinJsonAdapterFactory())
             .build()
     }
@@ -293,7 +298,7 @@ fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favori
 
 // The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
 fun getCheckoutModule(component: CheckoutComponent): Module = module {
-    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule())
+    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule(), getPaymentMethodInputModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     factory { DependencyErrorChecker() }

@@ -9,6 +9,9 @@ import captcha.CaptchaHandler
 import captcha.CaptchaTokenProvider
 import checkout.CheckoutPaymentFlow
 import checkout.CheckoutService
+import checkout.elements.StripeElementsPaymentUseCase
+import checkout.elements.StripeElementsPaymentUseCaseImpl
+import checkout.pix.PixCheckoutCoordinator
 import com.jalverex.fever.R
 import googlepay.PaymentRequestBuilderCache
 import googlepay2.PaymentsClientFactory
@@ -36,4 +39,8 @@ fun getStripeCheckoutModule(): Module = module {
     // waits on card scanning and Google Pay's view model).
     single { PaymentRequestBuilderCache(PaymentsClientFactory.createPaymentsClient(androidApplication())) }
     factory<CheckoutService> { CheckoutPaymentFlow(get(), get(), get(), get(), get(), get(), get()) }
+    // The Pix and Stripe payment element bookings that BookingApi routes those selections to (no module of the tree
+    // registers them).
+    factory { PixCheckoutCoordinator(get(), get(), get(), get()) }
+    factory<StripeElementsPaymentUseCase> { StripeElementsPaymentUseCaseImpl(get(), get(), get()) }
 }

@@ -20,8 +20,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import image.AvatarView
+import image.AsyncImage as AvatarView
 import image.ImagePlaceholder
+import planheader.PlanDateState as PaymentEvent
 import resources.ImagePainters
 import resources.TextResources
 import style.ThemeStyle
@@ -161,11 +162,11 @@ private fun DateSection(event: PaymentEvent, activityHelper: ActivityHelper)
                         .testTag(PlanHeaderDate.DateTomorrow.tag)
                 )
             }
-            is PaymentEvent.Custom ->
+            is PaymentEvent.Date ->
             {
                 // Plain text with no badge styling, unlike Today and Tomorrow.
                 Text(
-                    text = event.text,
+                    text = event.textDate,
                     color = activityHelper.colors.dateContent,
                     style = activityHelper.typography.date,
                     modifier = Modifier
@@ -177,7 +178,7 @@ private fun DateSection(event: PaymentEvent, activityHelper: ActivityHelper)
 
         // The label is shown for every event type, after the date text.
         Text(
-            text = event.label,
+            text = event.textHour,
             color = activityHelper.colors.dateContent,
             style = activityHelper.typography.date,
         )

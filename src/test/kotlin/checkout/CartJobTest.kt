@@ -6,7 +6,7 @@ import app.booking.summary.QuestionAction
 import app.booking.summary.WeltaNiaViewModel
 import app.booking3.WeltaNia
 import app.network.result.Result
-import app.weltania.SubmitResult
+import events.WeltaNiaEvent as SubmitResult
 import app.plan.booking.PurchaseFlowViewModel
 import app.remote.api.CartApi
 import app.search3.Parameters
@@ -114,9 +114,9 @@ class CartJobTest {
         assertEquals(QuestionAction.CreateGroupSection(0), await { form.questions.value }.first())
         assertEquals("q-guest", (form.questions.value!![1] as QuestionAction.LoadTextType).question.id)
         form.submit(listOf(BookingQuestionAnswer(listOf(" "), "q-guest")), emptyList())
-        assertTrue(await { form.submitResult.value?.peekContent() as? SubmitResult.Error }.message!!.contains("must be answered"))
+        assertTrue(await { form.submitResult.value?.peekContent() as? SubmitResult.ShowError }.message!!.contains("must be answered"))
         form.submit(listOf(BookingQuestionAnswer(listOf("Ada Lovelace"), "q-guest")), emptyList())
-        assertEquals("answers-$cartId", await { form.submitResult.value?.peekContent() as? SubmitResult.Success }.answersGroupId)
+        assertEquals("answers-$cartId", await { form.submitResult.value?.peekContent() as? SubmitResult.ActionSucceeded }.answersGroupId)
         flow.reloadWeltaNia()
         assertEquals(cartId, await { flow.paymentSummaryEventState.value }.peekContent().bookingInfo.shoppingCart.cartId)
 

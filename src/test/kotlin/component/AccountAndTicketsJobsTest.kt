@@ -9,6 +9,9 @@ import app.evrivio.Evrivio
 import app.di.LoyaltyApiProvider
 import app.exchange.FeatureFlag
 import app.network.result.Result
+import app.contacts.ContactsAction
+import app.contacts.ContactsSearchViewModel
+import app.contacts.SearchResult
 import app.tags.NamedTagL
 import app.login2.LoginOtpViewModel
 import app.ticket.detail.TicketDetailViewModel3
@@ -16,6 +19,9 @@ import app.ticket.detail.TicketDetailViewModel2
 import app.ticket.detail.TicketDetailViewModel2.UiState
 import app.login2.OtpViewModel
 import app.tickets.views.TicketListView
+import app.tickets.views.TicketTransferPresenter
+import app.tickets.views.TransferView
+import app.tracking.events.ShareSource
 import app.tickets.views.VirtualWalletsPresenter
 import com.jalverex.fever.data.model.ticket.Ticket
 import java.lang.reflect.Proxy
@@ -135,6 +141,56 @@ class AccountAndTicketsJobsTest {
         login.checkEmailExists("ana@example.com")
         assertTrue(login.login(LoginType.EMAIL_OTP, byCode("ana@example.com", codeSentTo("ana@example.com"))).value().socialUser.user.id == "1")
         assertEquals(listOf("Luis"), friends.getCloseFriends().value().map { it.firstName })
+    }
+
+    @Test
+    fun theContactsSearchShowsTheCloseFriendsThatMatchTheTypedTerm() {
+        server.find("users", 1)!!["email"] = "ana@example.com"
+        AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
+        val login = AppComponent.get().provideLoginRepository()
+        runBlocking {
+            login.checkEmailExists("ana@example.com")
+            login.login(LoginType.EMAIL_OTP, byCode("ana@example.com", codeSentTo("ana@example.com"))).value()
+        }
+        val search = ContactsSearchViewModel(loadContacts = false, experimentManager = object : ExperimentManager {
+            override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == FeatureFlag.SocialCloseFriends
+            override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+            override fun getExperimentVariation(experimentKey: Control) = ""
+        })
+        val shown = mutableListOf<ContactsAction>()
+        search.getUiState().observeForever { shown += it }
+        search.getSearchState().observeForever { }
+        awaitMain { shown.isNotEmpty() }
+        assertEquals(listOf("Luis"), (shown.last() as ContactsAction.ShowCloseFriends).closeFriends.map { it.closeFriend.firstName })
+
+        search.setSearchQuery("GI")
+        awaitMain { search.getSearchState().value?.searchQuery == "GI" }
+        assertEquals(SearchResult("GI", 1), search.getSearchState().value)
+        search.setSearchQuery("xyz")
+        awaitMain { search.getSearchState().value?.searchQuery == "xyz" }
+        assertEquals(0, search.getSearchState().value?.searchResultCount)
+        // A search with no match keeps the friends shown rather than dismissing the screen.
+        assertEquals(listOf("Luis"), (shown.last() as ContactsAction.ShowCloseFriends).closeFriends.map { it.closeFriend.firstName })
+    }
+
+    @Test
+    fun theTransferButtonOpensTheNativeFlowOnlyWhileItsFlagIsOn() {
+        fun tap(native: Boolean): Pair<String, Any?> {
+            var shown: Pair<String, Any?>? = null
+            val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransferView::class.java)) { _, method, args ->
+                shown = method.name to args?.first(); null
+            } as TransferView
+            val presenter = TicketTransferPresenter(42, experimentManager = object : ExperimentManager {
+                override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = false
+                override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = native
+                override fun getExperimentVariation(experimentKey: Control) = ""
+            }, source = ShareSource.TICKET_TRANSFER)
+            presenter.onViewCreated(view)
+            presenter.onAction()
+            return shown!!
+        }
+        assertEquals("showTicketId" to 42L, tap(native = true))
+        assertEquals("showRecipient" to "https://tickets-app.example/tickets/42/transfer", tap(native = false))
     }
 
     private fun loyalty(enabled: Boolean) = LoyaltyManager(

@@ -1,5 +1,6 @@
 package stripepayment
 
+import app.checkout.booking.BookingApi
 import app.checkout.booking.BookingCoordinator
 import app.checkout.booking.GetCardsUseCase
 import app.checkout.stripe.CheckoutPaymentRepository
@@ -21,6 +22,7 @@ import com.jalverex.fever.login.model.User
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO.PaymentGatewayDataDTO.AccountDTO
 import com.jalverex.fever.feature.checkout.recaptcha.domain.model.CaptchaGenerationException
 import com.jalverex.fever.feature.checkout.stripe.data.exception.StripePaymentConfirmationException
+import com.jalverex.fever.feature.checkout.stripeelements.domain.exception.StripeElementsRequiredConfirm
 import com.stripe.android.Stripe
 import component.AppComponent
 import java.lang.reflect.Proxy
@@ -116,5 +118,16 @@ class StripeBookingTest {
         val asked = (result as Result.Error).exception as PaymentDataRequiredError
         assertEquals("19.99", JSONObject(asked.paymentDataRequest.toJson()).getJSONObject("transactionInfo").getString("totalPrice"))
         assertTrue(server.list("transactions").none { it["cart_id"] == cartId })
+    }
+
+    /** A payment element (a method type the app knows only by its id) hands back the cart's intent for the buyer to confirm. */
+    @Test
+    fun aStripePaymentElementHandsBackItsIntentForTheBuyerToConfirm() = runBlocking {
+        val cartId = signedInCart(PaymentMethodType.UnknownPaymentMethodType("ideal"))
+        val element = PaymentSelection.StripePaymentElement("iDEAL", null, "ideal", null)
+        val result = koin.get<BookingApi>().book(cartId, "EUR", "NL", 19.99, null, null, element, false) as Result.Error
+        val intent = server.list("transactions").single { it["cart_id"] == cartId }
+        assertEquals("ideal", intent["payment_method_type"])
+        assertEquals(intent["client_secret"], (result.exception as StripeElementsRequiredConfirm).paymentIntent.clientSecret)
     }
 }

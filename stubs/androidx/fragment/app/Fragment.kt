@@ -190,8 +190,18 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
 
     fun getText(resId: Int): CharSequence = resources.getText(resId)
 
+    // As the library does, the <fragment> tags and named FragmentContainerViews of this fragment's layout go to its child
+    // manager.
     open fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater =
-        LayoutInflater.from(requireContext()).cloneInContext(requireContext())
+        LayoutInflater.from(requireContext()).cloneInContext(requireContext()).also { inflater ->
+            if (inflater.factory2 == null) inflater.factory2 = object : LayoutInflater.Factory2 {
+                override fun onCreateView(parent: View?, name: String, context: Context, attrs: android.util.AttributeSet): View? =
+                    if (name == "fragment" || name == FragmentContainerView::class.java.name &&
+                        attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "name") != null
+                    ) childFragmentManager.inflateLayoutFragment(context, attrs) else null
+                override fun onCreateView(name: String, context: Context, attrs: android.util.AttributeSet): View? = onCreateView(null, name, context, attrs)
+            }
+        }
 
     fun setHasOptionsMenu(hasMenu: Boolean) {
         this.hasMenu = hasMenu

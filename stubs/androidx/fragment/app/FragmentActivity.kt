@@ -39,13 +39,7 @@ open class FragmentActivity : ComponentActivity() {
     // A <fragment> tag of the activity's layout: its fragment is added to supportFragmentManager and makes its view at once.
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
         if (name != "fragment") return super.onCreateView(parent, name, context, attrs)
-        val ns = "http://schemas.android.com/apk/res/android"
-        val id = attrs.getAttributeResourceValue(ns, "id", View.NO_ID)
-        val fragment = fragments.findFragmentById(id) ?: Fragment.instantiate(context, attrs.getAttributeValue(ns, "name")).also {
-            it.inLayout = true
-            fragments.beginTransaction().add(id, it, attrs.getAttributeValue(ns, "tag")).commitNowAllowingStateLoss()
-        }
-        return fragments.createLayoutView(fragment)?.also { it.id = id }
+        return fragments.inflateLayoutFragment(context, attrs)
     }
 
     override fun onStart() {

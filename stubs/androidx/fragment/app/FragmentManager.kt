@@ -359,6 +359,17 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
         return max
     }
 
+    /** A <fragment> tag of a layout inflated for this manager's host: its fragment is added here and makes its view at once. */
+    internal fun inflateLayoutFragment(context: android.content.Context, attrs: android.util.AttributeSet): View? {
+        val ns = "http://schemas.android.com/apk/res/android"
+        val id = attrs.getAttributeResourceValue(ns, "id", View.NO_ID)
+        val fragment = findFragmentById(id) ?: Fragment.instantiate(context, attrs.getAttributeValue(ns, "name")).also {
+            it.inLayout = true
+            beginTransaction().add(id, it, attrs.getAttributeValue(ns, "tag")).commitNowAllowingStateLoss()
+        }
+        return createLayoutView(fragment)?.also { it.id = id }
+    }
+
     /** The fragment of a <fragment> tag gets its view while its layout is inflated, as the library does. */
     internal fun createLayoutView(f: Fragment): View? {
         if (f.state < Fragment.CREATED) moveToState(f, Fragment.CREATED)

@@ -7,7 +7,7 @@ import app.search3.Parameters
 class BelreRioParams(
     private val plan: Plan
 ) : Parameters {
-    override fun getParams(): Map<String, Any> {
+    override val params: Map<String, Any?> get() {
         // With no default session, PRICE and SESSION_ID fall back to an empty string. HAS_VIDEO is
         // false for both a null and an empty youtubeId.
         val params = mutableMapOf<String, Any>(

@@ -13,7 +13,7 @@ class TicketContactsActions(private val ticketId: Long, private val source: Stri
      * becomes "42".
      */
     private val paramsProvider: ParamsProvider = ParamsProvider {
-        mapOf(PropertyName.TICKET_ID.getPropertyName() to ticketId.toString())
+        mapOf(PropertyName.TICKET_ID.propertyName to ticketId.toString())
     }
 
     /**

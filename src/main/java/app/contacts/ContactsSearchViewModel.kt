@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalverex.fever.data.model.social.CloseFriend
 import com.jalverex.fever.data.model.social.ContactEntry
-import contactmodel.ContactEntry2
-import contactmodel.ContactItem
+import contactdata.ContactEntry as ContactEntry2
+import contacts.ContactItem
 import contacts.ContactsSearch
 import component.AppComponent
 import experiment.ExperimentManager
@@ -268,7 +268,7 @@ class ContactsSearchViewModel(
         val entries = LinkedList<ContactEntry.AddressBookEntry>()
         contacts.forEach { contact ->
             contact.phones.forEach { phone ->
-                entries.add(ContactEntry.AddressBookEntry(ContactItem(contact.name, phone)))
+                entries.add(ContactEntry.AddressBookEntry(ContactItem(contact.name, phone.phoneNumber)))
             }
         }
         return entries

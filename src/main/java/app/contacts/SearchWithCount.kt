@@ -1,5 +1,6 @@
 package app.contacts
 
+import com.jalverex.fever.data.model.social.CloseFriend
 import kotlinx.coroutines.CoroutineScope
 
 class SearchWithCount(
@@ -19,7 +20,7 @@ class SearchWithCount(
             // contact count is known.
             val matchedCloseFriends: List<CloseFriend> = closeFriends ?: return@apply
             // Total is contacts plus matching close friends, e.g. 3 contacts and 2 friends give 5.
-            searchResultLiveData.value =
+            searchState.value =
                 SearchResult(input, count + filterCloseFriends(matchedCloseFriends, input).size)
         }
     }

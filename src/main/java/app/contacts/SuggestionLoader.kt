@@ -14,7 +14,7 @@ class SuggestionLoader(
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.apply {
             // Show address book suggestions
-            addressBookEntries.value = contactsRepository.searchContacts(input).toAddressBookEntries()
+            addressBookContacts.value = toAddressBookEntries(contactsRepository.searchContacts(input))
         }
     }
 }

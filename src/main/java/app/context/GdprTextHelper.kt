@@ -1,3 +1,5 @@
+@file:JvmName("GdprTextHelper")
+
 package app.context
 
 import android.content.Context

@@ -9,6 +9,6 @@ class CartRepositoryFactory : (Scope, ParametersHolder)
     override fun invoke(scope: Scope, parameters: ParametersHolder)
     : TokenizedCardResponseParser {
         // The parser uses the HTTP client resolved from the scope by type.
-        return TokenizedCardResponseParser(httpClient = scope.get())
+        return TokenizedCardResponseParser(jsonParser = scope.get())
     }
 }

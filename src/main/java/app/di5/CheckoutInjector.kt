@@ -1,6 +1,8 @@
 package app.di5
 
 import analytics.AnalyticsTracker
+import analytics6.CheckoutTrackerImpl
+import analytics6.PurchaseTracker
 import android.app.Application
 import app.resources3.ResourceProvider
 import booking.BookRequestFactory
@@ -21,6 +23,11 @@ class CheckoutInjector {
         private set
     lateinit var checkoutServices: CheckoutServices.Provider
         private set
+
+    /** The checkout's one purchase tracker: its events carry what earlier steps recorded in it. */
+    private val checkoutTracker: PurchaseTracker by lazy { CheckoutTrackerImpl(tracker) }
+
+    fun purchaseTracker(): PurchaseTracker = checkoutTracker
 
     fun inject(
         app: Application,

@@ -6,7 +6,7 @@ import payment.tracking.PaymentEventListener
 
 internal object ProfileServiceFactory : (Scope, ParametersHolder) -> PaymentEventListener {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentEventListener {
-        // Hands out the listener held by the PaymentEvent singleton, not one built from the scope.
-        return PaymentEvent.getInstance().paymentEventListener
+        // Hands out the listener held by the CheckoutInjector singleton, not one built from the scope.
+        return CheckoutInjector.get().purchaseTracker()
     }
 }

@@ -8,14 +8,14 @@ import android.os.Build
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import browser.CustomTabsSupport
+import browser.ChromeCustomTabChecker
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import h.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import resources.Colors
 import resources.StringRes
 import snackbar.Snackbar
 import snackbar.SnackbarStyle
-import theme.SnackbarDefaults
+import app.ui.layout.SnackbarStyles as SnackbarDefaults
 
 /**
  * Android 8.0 is skipped, so on that release the activity keeps whatever orientation it already
@@ -36,7 +36,7 @@ fun Activity.openUrl(
 ) {
     // The in-app web view is used when asked for, and also as the fallback when Custom Tabs are
     // not supported, so a request for an external tab is never silently dropped.
-    if (inAppBrowser || !CustomTabsSupport(application).isSupported()) {
+    if (inAppBrowser || !ChromeCustomTabChecker(application).isAvailable) {
         // A non-null requestCode chooses the result-returning web view; resultLauncher is ignored
         // on this path.
         if (requestCode != null) {
@@ -47,12 +47,12 @@ fun Activity.openUrl(
     } else {
         val panelColor = ContextCompat.getColor(this, Colors.customTabColor)
         val intentBuilder = CustomTabsIntent.Builder()
-            .apply { m(panelColor) }
+            .apply { setToolbarColor(panelColor) }
         val customTabsIntent = intentBuilder.build()
         // A launcher needs the URL set as the intent data by hand, because launchUrl is bypassed.
         if (resultLauncher != null) {
             customTabsIntent.intent.data = Uri.parse(url)
-            resultLauncher.a(customTabsIntent.intent)
+            resultLauncher.launch(customTabsIntent.intent)
         } else {
             customTabsIntent.launchUrl(this, Uri.parse(url))
         }
@@ -63,7 +63,7 @@ fun Activity.showBanner(container: ViewGroup, text: String?) {
     // A null text falls back to the default banner string; an empty string is shown as it is.
     val message = text ?: this.getString(StringRes.defaultBannerMessage)
     // This throws if no default snackbar style has been set.
-    val style = SnackbarDefaults.style!!
+    val style = SnackbarDefaults.messageStyle!!
     showBannerWith(this, container, message, style)
 }
 
@@ -75,6 +75,6 @@ private fun showBannerWith(
 ) {
     // make may return null, in which case nothing is shown.
     Snackbar
-        .make(activity, message, style, container)
+        .create(activity, message, style, container)
         ?.show()
 }

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import browser.CustomTabsSupport
+import browser.ChromeCustomTabChecker
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import h.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import resources.Colors
 
 fun Fragment.openUrl(
@@ -19,7 +19,7 @@ fun Fragment.openUrl(
     requestCode: Int? = null
 ) {
     // requireActivity throws if the fragment is not attached.
-    if (inAppBrowser || !CustomTabsSupport(requireActivity().application).isSupported()) {
+    if (inAppBrowser || !ChromeCustomTabChecker(requireActivity().application).isAvailable) {
         if (requestCode != null) {
             // Starts from the fragment, so the result is delivered to the fragment rather than to
             // its activity.
@@ -31,13 +31,13 @@ fun Fragment.openUrl(
     } else {
         val panelColor = ContextCompat.getColor(requireContext(), Colors.customTabColor)
         val intentBuilder = CustomTabsIntent.Builder()
-            .apply { m(panelColor) }
+            .apply { setToolbarColor(panelColor) }
         val customTabsIntent = intentBuilder.build()
         if (resultLauncher != null) {
             // Set by hand because the launcher takes the raw intent instead of going through
             // launchUrl.
             customTabsIntent.intent.data = Uri.parse(url)
-            resultLauncher.a(customTabsIntent.intent)
+            resultLauncher.launch(customTabsIntent.intent)
         } else {
             customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
         }

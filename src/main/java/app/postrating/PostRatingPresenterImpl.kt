@@ -14,7 +14,7 @@ import app.coroutine.scope.ContextCoroutineScope
 import app.coroutine.scope.CoroutineLauncher
 
 import dates.IsoDateTime as DateValue
-import app.date.parseDate
+import dates.DateFormats
 
 import component.AppComponent
 
@@ -62,8 +62,8 @@ class PostRatingPresenterImpl(
 
     private fun getDate(): String {
         val dateformat = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
-        val date = DateValue(iso = ratePlan.ticketDateIso)
-        return date.parseDate(dateformat, feverLogger)
+        val date = DateValue(ratePlan.ticketDateIso)
+        return DateFormats.formatDate(date, dateformat, feverLogger)
     }
 
     override fun onBackPressed() {

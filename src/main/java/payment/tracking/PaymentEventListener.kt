@@ -3,7 +3,7 @@ package payment.tracking
 import card.CardBrand
 import checkout2.PaymentMethod2
 import com.jalverex.network.exceptions.RestException
-import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
+import app.payment.CardType as PaymentGateway
 import app.payment.tokenization.GatewayGroup
 import app.payment.tokenization.GatewayKind
 import app.payment.tokenization.PaymentMethodsStatuses

@@ -79,11 +79,11 @@ class PhoneQuestionView @JvmOverloads constructor(
             phoneIsValidated
         }
 
-    override fun bindQuestion(question: BookingQuestion) {
+    override fun bindLabels(question: BookingQuestion) {
         this.question = question
     }
 
-    override fun restoreAnswer(question: BookingQuestion) {
+    override fun bindAnswer(question: BookingQuestion) {
         question.answers?.firstOrNull()?.let {
             if (it.isNotEmpty()) {
                 // A stored answer is split on "|" into prefix and number; if it does not parse
@@ -164,7 +164,7 @@ class PhoneQuestionView @JvmOverloads constructor(
             phoneBinding.spinner.adapter = adapter
             // Preselects the country matching getCountryCode, falling back to the first entry when
             // there is no match.
-            val index = it.indexOfFirst { it.code == getCountryCode(context) }
+            val index = it.indexOfFirst { it.code == context.getCountryCode() }
             phoneBinding.spinner.setSelection(if (index == -1) 0 else index)
             phoneBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, pos: Int, p3: Long) {

@@ -2,7 +2,7 @@ package app.almevo.input
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.ui.progress.IgniteCircularProgressIndicator
+import app.ui.cardicon.IgniteCircularProgressIndicator
 
 @Suppress("ktlint:standard:function-naming")
 internal object AlmeVoInputComposables {

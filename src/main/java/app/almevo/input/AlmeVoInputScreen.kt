@@ -32,10 +32,10 @@ fun AlmeVoInputScreen(
     // Keyed on isSavingCard, so the view model hears of each change once and not on every
     // recomposition.
     LaunchedEffect(isSavingCard) {
-        viewModel.onSavingCardChanged(isSavingCard)
+        viewModel.setSavingCard(isSavingCard)
     }
 
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     AlmeVoInputView(
         modifier = modifier,
@@ -65,11 +65,11 @@ private fun AlmeVoInputView(
             // The web view is only built once cookies are ready, so the page loads with them in
             // place.
             if (state.areCookiesReady) {
-                state.webviewBuilder.showWebview(modifier = t_2.h(Modifier, 1f))
+                state.feverWebviewBuilder.ComposableWebview(modifier = t_2.h(Modifier, 1f))
             }
             // The column's overload is used here, so the box scope is skipped explicitly
             this@Column.AnimatedVisibility(
-                visible = state.isLoading,
+                visible = state.isPageLoading,
                 modifier = Modifier.align(c_2.a.e()),
                 content = AlmeVoInputComposables.lambda
             )

@@ -14,14 +14,14 @@ import app.visibility.DateFormatterUseCase
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 
-import features.PlanListFacade
+import app.planselector.PlanListFacade
 
 import logging.Logger
 
 import com.jalverex.webview.utils.Event as Resource
 
 import dates.DateFormats
-import dates.DateUtil
+import app.date.DateUtil
 import dates.IsoDateTime as DateValue
 
 import component.AppComponent
@@ -150,9 +150,9 @@ internal class BookingSummaryViewModel(
     private fun getDiscountPrice(): PriceToFormat? {
         val shoppingCart = bookingInfo.shoppingCart
         // Only an exact 0.0 counts as no discount; any other value, even a negative one, is shown.
-        return if (shoppingCart.totalPriceInfo.discount == 0.0) null
+        return if (shoppingCart.totalPriceInfo.totalSurcharge == 0.0) null
         else PriceToFormat(
-            shoppingCart.totalPriceInfo.discount,
+            shoppingCart.totalPriceInfo.totalSurcharge,
             shoppingCart.currency,
             shoppingCart.languageTag
         )
@@ -187,16 +187,16 @@ internal class BookingSummaryViewModel(
     private fun getFeesPrice(): PriceToFormat? {
         // Only an exact 0.0 hides the fees row; any other amount is formatted in the cart's
         // currency and language tag.
-        return if (bookingInfo.shoppingCart.totalPriceInfo.fees == 0.0) null
+        return if (bookingInfo.shoppingCart.totalPriceInfo.totalSurchargePerTransaction == 0.0) null
         else PriceToFormat(
-            bookingInfo.shoppingCart.totalPriceInfo.fees,
+            bookingInfo.shoppingCart.totalPriceInfo.totalSurchargePerTransaction,
             bookingInfo.shoppingCart.currency,
             bookingInfo.shoppingCart.languageTag
         )
     }
 
     private fun getFeesMessage(): String {
-        val message = bookingInfo.shoppingCart.totalPriceInfo.feesMessage
+        val message = bookingInfo.shoppingCart.totalPriceInfo.totalSurchargePerTransactionText
         return message ?: ""
     }
 
@@ -216,7 +216,7 @@ internal class BookingSummaryViewModel(
 
             // Only the today and tomorrow checks use the parsed date; any other day shows the
             // formatted text, which is built beforehand either way.
-            val dateToCompare = rawDate.parseIsoToDate()
+            val dateToCompare = parseIsoToDate(rawDate)
             when {
                 dateUtils.isToday(dateToCompare) ->
                     dateLabelState.value = DateLabelState.ShowTodayLabel(hourFormatted)
@@ -273,7 +273,7 @@ internal class BookingSummaryViewModel(
 
     private fun updateHeader() {
         headerState.value = UIContentState(
-            title = bookingInfo.shoppingCart.summarySessionInfo.title,
+            title = bookingInfo.shoppingCart.summarySessionInfo.eventName,
             placeName = bookingInfo.shoppingCart.getPlaceText(sessionLabelInfoFeatureChecker.isEnabled()),
             imageUrl = bookingInfo.purchaseProcessData.imageUrl
         )

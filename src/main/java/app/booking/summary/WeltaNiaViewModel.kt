@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import booking.questions.repository.WeltaNiaRepository as WeltaNiaApi2
-import app.weltania.SubmitResult
+import events.WeltaNiaEvent as SubmitResult
 import component.AppComponent
 import app.di.ServiceLocator
 import app.booking3.WeltaNia
@@ -274,7 +274,7 @@ class WeltaNiaViewModel(
     }
 
     private fun postSubmitError(message: String?) {
-        _submitResult.value = Resource(SubmitResult.Error(message))
+        _submitResult.value = Resource(SubmitResult.ShowError(message))
     }
 
     private fun showNoQuestions() {
@@ -295,7 +295,7 @@ class WeltaNiaViewModel(
             // because handle routes failures to postSubmitError instead of throwing.
             setLoading(true)
             sendAnswers(answersPerOrder, answersPerTicket) {
-                _submitResult.value = Resource(SubmitResult.Success(it))
+                _submitResult.value = Resource(SubmitResult.ActionSucceeded(it))
             }
             setLoading(false)
         }

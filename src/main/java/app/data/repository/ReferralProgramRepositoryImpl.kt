@@ -18,10 +18,10 @@ class ReferralProgramRepositoryImpl(
         // All four fields are written on every call, so a partially filled ReferralProgram
         // overwrites earlier values with its own.
         appPreferences.apply {
-            setReferralVoucherDialogCount(referralProgram.modalCount)
-            setReferralVoucherDialogDate(referralProgram.modalDate)
-            setReferralVoucherDialogCtaClicked(referralProgram.isModalCtaClicked)
-            setReferralVoucherViewCount(referralProgram.viewCount)
+            referralVoucherDialogCount = referralProgram.modalCount
+            referralVoucherDialogDate = referralProgram.modalDate
+            isReferralVoucherDialogCtaClicked = referralProgram.isModalCtaClicked
+            referralVoucherViewCount = referralProgram.viewCount
         }
     }
 
@@ -30,9 +30,9 @@ class ReferralProgramRepositoryImpl(
      */
     override fun getLocalState(): ReferralProgram =
         ReferralProgram(
-            modalCount = appPreferences.getReferralVoucherDialogCount(),
-            modalDate = appPreferences.getReferralVoucherDialogDate(),
-            isModalCtaClicked = appPreferences.isReferralVoucherDialogCtaClicked(),
-            viewCount = appPreferences.getReferralVoucherViewCount(),
+            modalCount = appPreferences.referralVoucherDialogCount,
+            modalDate = appPreferences.referralVoucherDialogDate,
+            isModalCtaClicked = appPreferences.isReferralVoucherDialogCtaClicked,
+            viewCount = appPreferences.referralVoucherViewCount,
         )
 }

@@ -9,7 +9,7 @@ import app.update.UpdateView
  */
 interface ShareView : UpdateView
 {
-    fun showShareSheet(title:String, message: String, target: ShareTarget, link: String, source: ShareSource)
+    fun showShareSheet(url: String, planName: String, shareTarget: ShareTarget, relatedObject: String, source: ShareSource)
     fun hideShareSheet()
     fun showShareCount(count: Int)
 }

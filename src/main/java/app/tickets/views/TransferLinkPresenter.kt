@@ -41,8 +41,8 @@ class TransferLinkPresenter(
         view?.hideShareSheet()
     }
 
-    override fun attachView(view: ShareView, bundle: Bundle?) {
-        super.attachView(view, bundle)
+    override fun onViewCreated(view: ShareView, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         showNumTickets()
     }
 

@@ -34,14 +34,14 @@ class TransferTicketPresenter(
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val userTicketsRepository: TicketApi = AppComponent.get().provideUserTicketsRepository(),
     private val scope: CoroutineLauncher = ContextCoroutineScope()
-) : BasePresenter<TransferTicketView>(), PurchaseRouter {
+) : BasePresenter<TransferTicketView>(), TicketsView {
     /**
      * Stays null until the first successful emission. Until then, taps and link results are
      * ignored.
      */
     private var ticket: Ticket? = null
 
-    companion object
+    companion object {}
 
     override fun showTicketCount(count: Int) {
         if (count > 0) {
@@ -58,15 +58,15 @@ class TransferTicketPresenter(
         launchLoadTickets()
     }
 
-    override fun attachView(view: TransferTicketView, bundle: Bundle?) {
-        super.attachView(view, bundle)
+    override fun onViewCreated(view: TransferTicketView, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         launchLoadTickets()
     }
 
     fun showTicket(ticket: Ticket) {
         // The picker allows 0 up to the available count. When nothing is transferable, both bounds
         // are 0.
-        view?.showRange(min = 0, max = ticket.availableTicketsToTransfer)
+        view?.showRange(value = 0, max = ticket.availableTicketsToTransfer)
         showContactDestination()
         view?.showPage(ticket.availableTicketsToTransfer)
         view?.showTransferCount(0)
@@ -100,7 +100,7 @@ class TransferTicketPresenter(
                 // If no ticket has loaded, a Link result is dropped and the view is not updated.
                 ticket?.let {
                     view?.showTransfer(
-                        transferData = TransferTicketData(
+                        data = TransferTicketData(
                             ticketId = it.id,
                             planName = it.planName,
                             transferTicketsLink = result.ticketLink.apply {

@@ -340,6 +340,11 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "logged_in_social_network"
     }
 
+    /** The terms to accept were shown. */
+    object AgreementsView : AnalyticsEvent() {
+        override val eventName: String = "agreements_view"
+    }
+
     /** The terms were shown for acceptance; accepted says whether the user took them. */
     class AgreementsEvent(accepted: Boolean) : AnalyticsEvent() {
         override val eventName: String = "agreements"
@@ -448,5 +453,104 @@ abstract class AnalyticsEvent : NamedEvent() {
     class TrackSource(source: analytics.SourceName) : AnalyticsEvent() {
         override val eventName: String = "track_source"
         override val superProperties: Map<String, Any> = mapOf("source" to source.sourceName)
+    }
+
+    // The contacts picker's and the ticket transfer's events.
+
+    /** The transfer button of a ticket was tapped, from source. */
+    class SourceEnumEvent(source: ShareSource) : AnalyticsEvent() {
+        override val eventName: String = "source_enum_event"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.value)
+    }
+
+    /** Every contact of the picker was selected, on source. */
+    class SourceWithExtrasEvent(source: String, paramsProvider: params.ParamsProvider) : AnalyticsEvent() {
+        override val eventName: String = "source_with_extras_event"
+        override val superProperties: Map<String, Any> = mapOf("source" to source) + paramsProvider.provide()
+    }
+
+    /** A contact of the picker was selected or unselected, on source. */
+    class ContactEvent(action: ContactAction, contactType: ContactType, source: String, paramsProvider: params.ParamsProvider) : AnalyticsEvent() {
+        enum class ContactType { ADDRESS_BOOK, CLOSE_FRIEND }
+        enum class ContactAction { ENABLE, DISABLE }
+
+        override val eventName: String = "contact_event"
+        override val superProperties: Map<String, Any> =
+            mapOf("action" to action.name.lowercase(), "contact_type" to contactType.name.lowercase(), "source" to source) + paramsProvider.provide()
+    }
+
+    /** The invite to take a transferred ticket was loaded, for the ticket. */
+    class LoadTicketTransferInvite(ticketId: String, source: String) : AnalyticsEvent() {
+        override val eventName: String = "load_ticket_transfer_invite"
+        override val superProperties: Map<String, Any> = mapOf("ticket_id" to ticketId, "source" to source)
+    }
+
+    /** The address book was opened, on source. */
+    class ScreenEvent(source: String, paramsProvider: params.ParamsProvider) : AnalyticsEvent() {
+        override val eventName: String = "screen_event"
+        override val superProperties: Map<String, Any> = mapOf("source" to source) + paramsProvider.provide()
+    }
+
+    /** The contacts search was tapped. */
+    object TapOnSearchContacts : AnalyticsEvent() {
+        override val eventName: String = "tap_on_search_contacts"
+    }
+
+    /** A contacts search result was picked: the query and how many contacts matched it. */
+    class SearchContactsQuery(query: String, resultCount: Int) : AnalyticsEvent() {
+        override val eventName: String = "search_contacts_query"
+        override val superProperties: Map<String, Any> = mapOf("query" to query, "result_count" to resultCount)
+    }
+
+    /** The number of selected contacts changed, on source. */
+    class FriendsCountEvent(count: Int, source: String) : AnalyticsEvent() {
+        override val eventName: String = "friends_count_event"
+        override val superProperties: Map<String, Any> = mapOf("count" to count, "source" to source)
+    }
+
+    /** The ticket transfer screen was shown for a ticket with its transferable count. */
+    class TicketTransferCreateView(planId: Long, availableTickets: Int, ticketId: Long) : AnalyticsEvent() {
+        override val eventName: String = "ticket_transfer_create_view"
+        override val superProperties: Map<String, Any> = mapOf("plan_id" to planId, "tickets_available" to availableTickets, "ticket_id" to ticketId)
+    }
+
+    /** Creating the transfer was tapped for numTickets of the ticketsAvailable. */
+    class TicketTransferCreateTapOnCreate(numTickets: Int, ticketsAvailable: Int) : AnalyticsEvent() {
+        override val eventName: String = "ticket_transfer_create_tap_on_create"
+        override val superProperties: Map<String, Any> = mapOf("tickets_to_transfer" to numTickets, "tickets_available" to ticketsAvailable)
+    }
+
+    /** Changing the number of tickets to transfer was tapped on the transfer link. */
+    class TicketTransferCreateTapOnChangeNumber(ticketsAvailable: Int) : AnalyticsEvent() {
+        override val eventName: String = "ticket_transfer_create_tap_on_change_number"
+        override val superProperties: Map<String, Any> = mapOf("tickets_available" to ticketsAvailable)
+    }
+
+    /** Sharing was attempted: what is shared, from where, and which object it is about. */
+    class AttemptShare(shareTarget: ShareTarget, source: ShareSource, relatedObject: String, parameters: app.search3.Parameters? = null) : AnalyticsEvent() {
+        override val eventName: String = "attempt_share"
+        override val superProperties: Map<String, Any?> =
+            mapOf("target" to shareTarget.value, "source" to source.value, "related_object" to relatedObject) + (parameters?.params ?: emptyMap())
+    }
+
+    // Checkout's payment summary and the ticket preview after it.
+
+    /** The payment summary was left and its cart cleared. */
+    class SummaryPurchaseCancel(bookingInfo: app.booking.model.BookingInfo, trackingInfo: app.search3.Parameters, transactionId: String?, attemptId: String?) : AnalyticsEvent() {
+        override val eventName: String = "summary_purchase_cancel"
+        override val superProperties: Map<String, Any?> = trackingInfo.params +
+            mapOf("plan_id" to bookingInfo.purchaseProcessData.planId, "cart_id" to bookingInfo.shoppingCart.cartId, "transaction_id" to (transactionId ?: ""), "attempt_id" to (attemptId ?: ""))
+    }
+
+    /** The preview of a ticket just bought was shown. */
+    class TicketPreviewShown(
+        bookingInfo: app.booking.model.BookingInfo, ticketId: Long, source: String?, purchaseSource: String?,
+        isTransferable: Boolean?, trackingInfo: app.search3.Parameters?, transactionId: String?, attemptId: String?,
+    ) : AnalyticsEvent() {
+        override val eventName: String = "ticket_preview_shown"
+        override val superProperties: Map<String, Any?> = trackingInfo?.params.orEmpty() + mapOf(
+            "plan_id" to bookingInfo.purchaseProcessData.planId, "ticket_id" to ticketId, "source" to source, "purchase_source" to purchaseSource,
+            "is_transferable" to isTransferable, "transaction_id" to (transactionId ?: ""), "attempt_id" to (attemptId ?: ""),
+        )
     }
 }

@@ -3,9 +3,8 @@ package app.ui.cardicon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import l0.CircularProgressIndicator
-import palette.light
-import theme.Colors
+import androidx.compose.material.CircularProgressIndicator
+import colors.AppColors as Colors
 
 /**
  * Wraps the progress indicator so every caller gets the light palette colour unless it passes its
@@ -14,7 +13,7 @@ import theme.Colors
 @Composable
 fun IgniteCircularProgressIndicator(
     modifier: Modifier = Modifier,
-    color: Color = Colors.light,
+    color: Color = Colors.Light.primary,
 ) {
     CircularProgressIndicator(
         modifier = modifier,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import styling.inputFieldColors
 
 @Composable
-fun InputDefaultLabel(
+fun InputLabel(
 	text: String,
 	enabled: Boolean = true,
 	isError: Boolean = false,

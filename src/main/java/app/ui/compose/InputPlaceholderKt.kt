@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import ui.textfield.textFieldColors
+import styling.inputFieldColors as textFieldColors
 
 /**
  * Placeholder text of an input field, drawn in the placeholder color that [colors] gives for the

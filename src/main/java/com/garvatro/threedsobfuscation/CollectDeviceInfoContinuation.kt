@@ -4,6 +4,6 @@ internal class CollectDeviceInfoContinuation(val collector: CollectorSession) :
     suspend () -> Unit {
 
     override suspend fun invoke() {
-        collector.cancelled = collector.config.isCancelled()
+        collector.cancelled = collector.config.isChallengeEnabled
     }
 }

@@ -1,13 +1,13 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.Application
-import hv0.CoroutineName
-import hv0.CoroutineScope
-import hv0.CoroutineStart
-import hv0.Job
-import hv0.SupervisorJob
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import hv0.c1_2
-import hv0.launch
+import kotlinx.coroutines.launch
 import hv0.m2_2
 
 /**

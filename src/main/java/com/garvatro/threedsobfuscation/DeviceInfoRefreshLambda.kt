@@ -1,7 +1,7 @@
 package com.garvatro.threedsobfuscation
 
-class DeviceInfoRefreshLambda(val provider: ScopedJobLauncher) : suspend () -> Unit {
+internal class DeviceInfoRefreshLambda(val provider: CollectorSession) : suspend () -> Unit {
     override suspend fun invoke() {
-        provider.started = provider.config.getKeys()
+        provider.started = provider.config.isCollectEnabled
     }
 }

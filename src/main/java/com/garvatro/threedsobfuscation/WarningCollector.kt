@@ -1,42 +1,43 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.threeds.domain.model.Warning
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 
 internal class WarningCollector(
     private val collectorSession: CollectorSession,
-    private val osVersionChecker: OsVersionChecker,
-    private val appConfig: AppConfig
+    private val osVersionChecker: CompromiseCheck,
+    private val appConfig: AppUrlHolder
 ) {
-    fun collectWarnings(timeoutMillis: Long): WarningReport {
+    fun collectWarnings(timeoutMillis: Long): Warnings {
         val warnings = mutableListOf<Warning>()
-        val jobs = mutableListOf<Any>()
+        val jobs = mutableListOf<Job>()
 
-        if (!collectorSession.rooted) {
-            collectorSession.launch(jobs, ReadinessUpdater(collectorSession, null))
-
-        }
-
-        if (!collectorSession.emulator) {
-            collectorSession.launch(jobs, DeviceInfoRefreshLambda(collectorSession, null))
+        if (!collectorSession.ready) {
+            collectorSession.launch(jobs, ReadinessUpdater(collectorSession))
 
         }
 
-        if (!collectorSession.debugState) {
-            collectorSession.launch(jobs, StateUpdateContinuation(collectorSession, null))
+        if (!collectorSession.started) {
+            collectorSession.launch(jobs, DeviceInfoRefreshLambda(collectorSession))
 
         }
 
-        if (!collectorSession.tamperedFlag) {
-            collectorSession.launch(jobs, CollectDeviceInfoContinuation(collectorSession, null))
+        if (!collectorSession.finished) {
+            collectorSession.launch(jobs, StateUpdateContinuation(collectorSession))
+
         }
 
-        val timedOut: Boolean = runBlocking(block = TimeoutChecksCoroutine(timeoutMillis, jobs, null))
+        if (!collectorSession.cancelled) {
+            collectorSession.launch(jobs, CollectDeviceInfoContinuation(collectorSession))
+        }
 
-        val rooted = collectorSession.rooted
-        val emulator = collectorSession.emulator
-        val debugState = collectorSession.debugState
-        val tamperedFlag = collectorSession.tamperedFlag
+        val timedOut: Boolean = !runBlocking { TimeoutChecksCoroutine(timeoutMillis, jobs).run() }
+
+        val rooted = collectorSession.ready
+        val emulator = collectorSession.started
+        val debugState = collectorSession.finished
+        val tamperedFlag = collectorSession.cancelled
 
         if (rooted) warnings += Warning.DeviceRooted
         if (emulator) warnings += Warning.IntegrityTampered
@@ -47,7 +48,7 @@ internal class WarningCollector(
         if (appConfig.appUrl.urlInvalid) warnings += Warning.AppUrlNotValid
 
 
-        return WarningReport(warnings, timedOut)
+        return Warnings(warnings, timedOut)
     }
 
 

@@ -6,6 +6,8 @@ import com.garvatro.threeds.domain.model.AuthenticationErrorType
 import com.garvatro.threeds.data.acs.AcsChallengeCancelReason
 import com.garvatro.threeds.data.acs.AcsYesIndicator
 import com.garvatro.threeds.data.acs.AcsYesNoIndicator
+import com.garvatro.threeds.domain.model.AppUrl
+import com.garvatro.threeds.domain.model.Warning
 import com.garvatro.threeds.sessions.data.mapper.KeyMapper
 import com.garvatro.threeds.sessions.domain.model.SessionError
 import com.google.gson.Gson
@@ -112,6 +114,22 @@ class ThreeDsDataTest {
         assertFalse(TimeoutChecksCoroutine(50, listOf(slowCheck)).run())
         assertTrue(TimeoutChecksCoroutine(0, listOf(slowCheck)).run())
         assertTrue(slowCheck.isCompleted)
+    }
+
+    /** The security warnings follow what the device checks report, and a check past the timeout makes the report partial. */
+    @Test
+    fun deviceWarningsFollowTheChecksAndATimeoutMakesThemPartial() {
+        class Checks(val rooted: Boolean, val emulator: Boolean, val hookDelayMillis: Long = 0) : ChallengeSettings {
+            override fun isCollectEnabled(): Boolean { Thread.sleep(hookDelayMillis); return false }
+            override fun isChallengeEnabled() = false
+            override fun isRedirectEnabled() = emulator
+            override fun isAuthEnabled() = rooted
+        }
+        val plainUrl = AppUrlHolder(AppUrl(null))
+        val report = WarningCollector(CollectorSession(Checks(rooted = true, emulator = true)), NoOpFlagChecker(), plainUrl).collectWarnings(2000)
+        assertEquals(Warnings(listOf(Warning.DeviceRooted, Warning.EmulatorUsed), false), report)
+        val slow = WarningCollector(CollectorSession(Checks(rooted = false, emulator = false, hookDelayMillis = 500)), NoOpFlagChecker(), plainUrl).collectWarnings(50)
+        assertEquals(Warnings(emptyList(), true), slow)
     }
 
     private companion object {

@@ -89,6 +89,8 @@ class EmptyCaseView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setRetryButtonClickListener(clickListener: OnClickListener?) = setButtonClickListener(clickListener)
 
+    fun setPrimaryActionListener(clickListener: OnClickListener?) = setButtonClickListener(clickListener)
+
     fun setViewMode(viewMode: ViewMode) = setMode(viewMode.mode)
 
     /**
@@ -146,10 +148,14 @@ class EmptyCaseView @JvmOverloads constructor(context: Context, attrs: Attribute
         HEAVY_LOAD,
     }
 
-    /** The view modes that screens ask for, each shown as one [Mode]. */
-    enum class ViewMode(val mode: Mode) {
-        Empty(Mode.NO_DATA),
-        Error(Mode.ERROR),
-        ErrorType(Mode.ERROR),
+    /** The view modes that screens ask for, each shown as one [Mode]; the error type's own cases name what failed. */
+    sealed class ViewMode(val mode: Mode) {
+        object Empty : ViewMode(Mode.NO_DATA)
+        object Error : ViewMode(Mode.ERROR)
+        object ErrorType : ViewMode(Mode.ERROR) {
+            object ERROR : ViewMode(Mode.ERROR)
+            object EMPTY : ViewMode(Mode.NO_DATA)
+            object NetworkError : ViewMode(Mode.ERROR)
+        }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 fun Fragment.runIfResumed(action: () -> Unit) {
-    if (isResumed()) {
+    if (isResumed) {
         action.invoke()
     }
 }
@@ -45,15 +45,15 @@ fun <T : ViewBinding> Fragment.viewBinding(
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 // Registering as an observer lets the destroy callback clear the cache when the
                 // view goes away.
-                lifecycle.a(this)
+                lifecycle.addObserver(this)
                 binding = viewBinding
             }
 
             return viewBinding
         }
 
-        override fun O(owner: LifecycleOwner) {
-            super.O(owner)
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
             // Dropping the binding here means the next read after a view is recreated inflates a
             // fresh one.
             binding = null

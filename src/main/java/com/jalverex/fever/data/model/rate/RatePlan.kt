@@ -10,7 +10,7 @@ import serialization.SerializedName2
  */
 data class RatePlan(
     @SerializedName2(name = "id")
-    val idTicket: Long = 0,
+    val ticketId: Long = 0,
     @SerializedName2(name = "cover_image")
     val coverImage: String? = null,
     @SerializedName2(name = "name")
@@ -29,7 +29,7 @@ data class RatePlan(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeLong(this.idTicket)
+        out.writeLong(this.ticketId)
         out.writeString(this.coverImage)
         out.writeString(this.name)
         out.writeString(this.ticketDateIso)

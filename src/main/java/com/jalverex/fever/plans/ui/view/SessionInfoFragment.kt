@@ -12,11 +12,11 @@ import app.booking.model.BookingInfo
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import com.jalverex.shared_ui.base.BaseFragment
-import app.context.GdprTextHelper
-import presentation.SessionInfoViewModel
-import presentation.SessionInfoViewModel.FeePerTicketState
-import presentation.SessionInfoViewModel.LabelState
-import presentation.SessionInfoViewModel.SeatsState
+import app.context.setPriceText
+import app.checkout2.SessionSummaryViewModel as SessionInfoViewModel
+import app.checkout2.SessionSummaryViewModel.FeePerTicketState
+import app.checkout2.SessionSummaryViewModel.LabelState
+import app.checkout2.SessionSummaryViewModel.SeatsState
 
 class SessionInfoFragment : BaseFragment() {
 
@@ -110,7 +110,7 @@ class SessionInfoFragment : BaseFragment() {
     }
 
     private fun manageFeePerTicketState(state: FeePerTicketState) {
-        GdprTextHelper.setPriceText(
+        setPriceText(
             binding.firstText,
             state.priceToFormat,
             R.string.purchase__moreinfo__booking_fee__per_ticket,

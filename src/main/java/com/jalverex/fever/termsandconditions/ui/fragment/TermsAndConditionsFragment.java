@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import analytics.AnalyticsTracker;
 
-import app.context.GdprTextAndLinks;
+import app.context.GDPRTextAndLinks;
 import app.context.GdprTextHelper;
 
 import app.tracking.events.AnalyticsEvent;
@@ -65,8 +65,8 @@ public class TermsAndConditionsFragment extends BaseFragment {
 
         final String textWithLinks = getString(R.string.gdpr__terms_and_data_policy__links__android);
 
-        GdprTextAndLinks gdpr =
-                new GdprTextAndLinks(
+        GDPRTextAndLinks gdpr =
+                new GDPRTextAndLinks(
                         textWithLinks + " ",
                         clickTermsAndConditions,
                         clickPrivacyPolicy

@@ -32,7 +32,7 @@ class WeltaNiaActivity :
     private val viewModel: QuestionVisibilityPolicy by inject()
 
     private fun loadWeltaNia() {
-        (IntentCompat.getParcelableExtra(
+        (IntentCompat.getSerializableExtra(
             intent,
             EXTRA_BOOKING_QUESTIONS,
             WeltaNia::class.java
@@ -56,7 +56,7 @@ class WeltaNiaActivity :
         ) as WeltaNiaFragment?
         if (fragment == null) {
             transaction.replace(
-                R.id.fragment_container,
+                binding.container.id,
                 WeltaNiaFragment.newInstance(weltaNia),
                 "WeltaNiaFragment"
             )
@@ -69,7 +69,7 @@ class WeltaNiaActivity :
       // path.
       setContent {
         AppTheme {
-          WeltaNiaWebViewWrap(weltaNia) { onUserAction(it) }
+          WeltaNiaWebViewWrap(weltaNia) { onEvent(it) }
         }
       }
     }
@@ -78,7 +78,7 @@ class WeltaNiaActivity :
      * Callers tell outcomes apart by result code: 100 for dismissed, 101 for cancelled, RESULT_OK
      * for success.
      */
-    override fun onUserAction(event: WeltaNiaEvent) {
+    override fun onEvent(event: WeltaNiaEvent) {
         if (event == WeltaNiaEvent.Dismissed) {
             setResult(100)
             finish()

@@ -13,12 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.rate.RatePlan
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
-import coroutines.CoroutineScopeProvider
+import app.coroutine.scope.LifecycleCoroutineLauncher as CoroutineScopeProvider
 import ui.binding.FragmentRatePostPlanBinding
-import debounce.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 import component.AppComponent
-import app.extensions.ViewExtensions
-import extensions.openUrl
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.openUrl
 import image.ImageLoader
 import app.postrating.PostRatingPresenter
 import app.postrating.PostRatingPresenterImpl
@@ -106,23 +107,23 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 		presenter?.onViewCreated(this, savedInstanceState)
 	}
 
-	override fun openExternalReview(url: String) {
+	override fun showTitle(url: String) {
 		// The result callback of reviewLauncher dismisses the popup, so returning from the
 		// external review closes this dialog.
-		openUrl(url, inApp = false, launcher = reviewLauncher, requestCode = 0)
+		openUrl(url, inAppBrowser = false, resultLauncher = reviewLauncher, requestCode = 0)
 	}
 
-	override fun showPlanImage(image: String) {
+	override fun showSubtitle(image: String) {
 		val imageLoader = AppComponent.get().provideImageLoader()
 		// Zero width and height are passed as given, with no measured view size.
 		imageLoader.load(
-			imageUrl = image,
-			destination = requireBinding().ivPlanImage,
+			url = image,
+			view = requireBinding().ivPlanImage,
 			width = 0,
 			height = 0,
-			imageError = R.drawable.shape__placeholder,
+			placeholderResId = R.drawable.shape__placeholder,
 			transformation = ImageLoader.Transformation.NONE,
-			fade = false
+			crossFade = false
 		)
 	}
 
@@ -130,11 +131,11 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 		requireBinding().tvPlanTitle.text = title
 	}
 
-	override fun showPlanDescription(description: String) {
+	override fun showDate(description: String) {
 		requireBinding().tvPlanDescription.text = getString(R.string.screen__rate_post_plan__description__android, description)
 	}
 
-	override fun showUserOpinion() {
+	override fun hideRatingPrompt() {
 		requireBinding().tilUserOpinion.visibility = View.VISIBLE
 	}
 
@@ -146,16 +147,16 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 		// Swaps the rating form for the external-review prompt; the close button now goes through
 		// onCloseClicked, not onBackClicked.
 		requireBinding().let { binding ->
-			ViewExtensions.hide(binding.postRatingGroup)
-			ViewExtensions.hide(binding.btSend)
-			ViewExtensions.hide(binding.tilUserOpinion)
+			binding.postRatingGroup.hide()
+			binding.btSend.hide()
+			binding.tilUserOpinion.hide()
 
 			binding.ibCloseButton.setOnClickListener {
 				onCloseClicked(it)
 			}
 
-			ViewExtensions.show(binding.externalRatingGroup)
-			ViewExtensions.show(binding.btNavigateToExternalReview)
+			binding.externalRatingGroup.show()
+			binding.btNavigateToExternalReview.show()
 		}
 	}
 
@@ -179,11 +180,11 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 		requireBinding().flProgressContainer.visibility = View.GONE
 	}
 
-	override fun enableSubmitButton() {
+	override fun showSubmitButton() {
 		requireBinding().btSend.isEnabled = true
 	}
 
-	override fun disableSubmitButton() {
+	override fun hideSubmitButton() {
 		requireBinding().btSend.isEnabled = false
 	}
 
@@ -193,6 +194,10 @@ class RatePostPlanDialogFragment : PopupDialogFragment(), PostRatingView {
 			// Request code 0 matches the one passed to openUrl in openExternalReview.
 			0 -> dismissPopup()
 		}
+	}
+
+	override fun showUpdateDialog(message: String?) {
+		(activity as? app.update.UpdateView)?.showUpdateDialog(message)
 	}
 
 	fun setListener(listener: DismissListener) {

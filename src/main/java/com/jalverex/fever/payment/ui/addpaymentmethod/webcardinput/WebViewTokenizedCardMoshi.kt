@@ -1,7 +1,7 @@
 package com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput
 
-import adapters.PolymorphicJsonAdapterFactory
-import moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.Moshi
 
 // Registers the polymorphic adapter that picks the payload subtype from its "status" field.
 fun Moshi.Builder.addPolymorphicStatus(): Moshi.Builder =

@@ -172,8 +172,8 @@ class WeltaNiaFragment : BaseFragment() {
      *
      * @param message error message
      */
-    private fun showError(message: String) {
-        val view = binding.flErrorContainer
+    private fun showError(message: String?) {
+        val view = binding.layout
         showErrorForFragment(view, message)
     }
 
@@ -224,7 +224,7 @@ class WeltaNiaFragment : BaseFragment() {
     private fun updateEvent(event: Event<out WeltaNiaEvent>) {
         // ShowError is shown here. Every other non-null event goes to the host, and null content
         // is dropped.
-        when (val content = event.content) {
+        when (val content = event.getContentIfNotHandled()) {
             is WeltaNiaEvent.ShowError -> showError(content.message)
             else -> if (content != null) listener?.onEvent(content)
         }

@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider
 import binding.ComposeListBinding
 import app.booking.model.BookingInfo
 import com.jalverex.fever.R
-import com.jalverex.fever.weltania.ui.nat.viewmodel.WeltaNiaHeaderViewModel
+import app.booking.summary.BookingSummaryViewModel as WeltaNiaHeaderViewModel
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import com.jalverex.fever.plans.ui.view.SessionInfoFragment
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.extensions.hide
 import app.extensions.show
-import formatting.setFormattedPrice
+import app.context.setPriceText
 import planheader.PlanDateState
 import planheader.PlanHeader
 import app.support.PriceToFormat
@@ -64,7 +64,7 @@ class WeltaNiaHeaderFragment : BaseFragment() {
         get() = binding!!
 
     private fun bindTotalPrice(price: PriceToFormat) = requireBinding.run {
-        tvTotalPrice.setFormattedPrice(price)
+        setPriceText(labelFour, price)
     }
 
     /**
@@ -72,70 +72,73 @@ class WeltaNiaHeaderFragment : BaseFragment() {
      * below, which always uses the fixed transaction-fee string resource.
      */
     private fun bindTransactionFeeText(price: PriceToFormat, text: String?) = requireBinding.run {
-        tvTransactionFee.setFormattedPrice(price, text = text)
-        tvTransactionFee.show()
+        setPriceText(labelThree, price, message = text)
+        labelThree.show()
     }
 
     private fun bindTransactionFeeLabel(price: PriceToFormat) = requireBinding.run {
-        tvTransactionFee.setFormattedPrice(
+        setPriceText(
+            labelThree,
             price,
             R.string.purchase_summary__header__transaction_fee__android,
         )
-        tvTransactionFee.show()
+        labelThree.show()
     }
 
     private fun bindSubtotalBookingFeesAmount(price: PriceToFormat) = requireBinding.run {
-        tvSubtotalBookingFees.setFormattedPrice(
+        setPriceText(
+            labelTwo,
             price,
             R.string.purchase__moreinfo__total_booking_fee,
         )
-        tvSubtotalBookingFees.show()
+        labelTwo.show()
     }
 
     private fun bindSubtotalTicketsPrice(price: PriceToFormat) = requireBinding.run {
-        tvSubTotalTicketPrice.setFormattedPrice(
+        setPriceText(
+            labelOne,
             price,
             R.string.purchase_summary__header__subtotal_tickets_price,
         )
-        tvSubTotalTicketPrice.show()
+        labelOne.show()
     }
 
     private fun managePriceData(priceState: WeltaNiaHeaderViewModel.PriceState) {
-        bindTotalPrice(priceState.price)
-        bindSubtotalTicketsPrice(priceState.subtotal)
+        bindTotalPrice(priceState.totalPrice)
+        bindSubtotalTicketsPrice(priceState.subtotalTicketPrice)
     }
 
-    private fun manageSubtotalBookingFeesState(discountState: WeltaNiaHeaderViewModel.SubtotalBookingFeesState) {
+    private fun manageSubtotalBookingFeesState(discountState: WeltaNiaHeaderViewModel.DiscountState) {
         when (discountState) {
-            WeltaNiaHeaderViewModel.SubtotalBookingFeesState.HiddenDiscountState -> {
-                requireBinding.tvSubtotalBookingFees.hide()
+            WeltaNiaHeaderViewModel.DiscountState.HiddenDiscountState -> {
+                requireBinding.labelTwo.hide()
             }
-            is WeltaNiaHeaderViewModel.SubtotalBookingFeesState.DiscountValueState -> {
+            is WeltaNiaHeaderViewModel.DiscountState.Show -> {
                 bindSubtotalBookingFeesAmount(discountState.price)
             }
         }
     }
 
-    private fun manageTaxInfoData(countryState: WeltaNiaHeaderViewModel.TaxInfoState) {
+    private fun manageTaxInfoData(countryState: WeltaNiaHeaderViewModel.CountryState) {
         when (countryState) {
-            is WeltaNiaHeaderViewModel.TaxInfoState.DefaultCountryState -> {
-                requireBinding.tvTaxIncluded.isVisible = false
+            is WeltaNiaHeaderViewModel.CountryState.DefaultCountryState -> {
+                requireBinding.labelFive.isVisible = false
             }
-            is WeltaNiaHeaderViewModel.TaxInfoState.MexicoCountryState -> {
-                requireBinding.tvTaxIncluded.isVisible = true
+            is WeltaNiaHeaderViewModel.CountryState.MexicoCountryState -> {
+                requireBinding.labelFive.isVisible = true
             }
         }
     }
 
-    private fun manageTransactionFeeState(feeState: WeltaNiaHeaderViewModel.TransactionFeeState) {
+    private fun manageTransactionFeeState(feeState: WeltaNiaHeaderViewModel.FeesState) {
         when (feeState) {
-            WeltaNiaHeaderViewModel.TransactionFeeState.NoFeesState -> {
-                requireBinding.tvTransactionFee.hide()
+            WeltaNiaHeaderViewModel.FeesState.NoFeesState -> {
+                requireBinding.labelThree.hide()
             }
-            is WeltaNiaHeaderViewModel.TransactionFeeState.FeesPriceState -> {
+            is WeltaNiaHeaderViewModel.FeesState.Show -> {
                 bindTransactionFeeLabel(feeState.price)
             }
-            is WeltaNiaHeaderViewModel.TransactionFeeState.FeesWithMessageState -> {
+            is WeltaNiaHeaderViewModel.FeesState.ShowWithMessage -> {
                 bindTransactionFeeText(feeState.price, feeState.message)
             }
         }
@@ -148,7 +151,7 @@ class WeltaNiaHeaderFragment : BaseFragment() {
     private fun addSessionInfoFragment(bookingInfo: BookingInfo, session: CartSessionItem) {
         val sessionInfoFragment = SessionInfoFragment.newInstance(bookingInfo, session)
         childFragmentManager.beginTransaction().add(
-            R.id.llSessionInfoContainer,
+            R.id.list_layout,
             sessionInfoFragment,
             "SessionInfoFragment" + session.id,
         ).commit()
@@ -166,31 +169,31 @@ class WeltaNiaHeaderFragment : BaseFragment() {
         // so the header is released together with the fragment's view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         setContent {
-            val header = viewModel.headerState.observeAsState().value
-            val dateLabelState = viewModel.dateLabelState.observeAsState().value
+            val header = viewModel.getHeaderState().observeAsState().value
+            val dateLabelState = viewModel.getDateLabelState().observeAsState().value
             // Nothing is drawn until both LiveData have emitted at least once; either being null
             // leaves the compose view empty.
             if (header != null && dateLabelState != null) {
                 val dateState = when (dateLabelState) {
                     // A hidden label maps to a null dateState, so PlanHeader receives no date.
                     WeltaNiaHeaderViewModel.DateLabelState.HiddenLabelState -> null
-                    is WeltaNiaHeaderViewModel.DateLabelState.ShowDateState -> PlanDateState.Date(
+                    is WeltaNiaHeaderViewModel.DateLabelState.ShowDate -> PlanDateState.Date(
                         textDate = dateLabelState.date,
                         textHour = dateLabelState.hour,
                     )
-                    is WeltaNiaHeaderViewModel.DateLabelState.TodayLabelState -> PlanDateState.Today(
+                    is WeltaNiaHeaderViewModel.DateLabelState.ShowTodayLabel -> PlanDateState.Today(
                         textHour = dateLabelState.hour,
                     )
-                    is WeltaNiaHeaderViewModel.DateLabelState.TomorrowLabelState -> PlanDateState.Tomorrow(
+                    is WeltaNiaHeaderViewModel.DateLabelState.ShowTomorrowLabel -> PlanDateState.Tomorrow(
                         textHour = dateLabelState.hour,
                     )
                 }
 
                 PlanHeader(
-                    imageUrl = header.imageUrl,
-                    title = header.title,
-                    venueName = header.placeName,
-                    dateState = dateState,
+                    planImageUrl = header.imageUrl,
+                    planTitle = header.title,
+                    planPlace = header.placeName,
+                    date = dateState,
                 )
             }
         }
@@ -199,11 +202,11 @@ class WeltaNiaHeaderFragment : BaseFragment() {
     private fun observeViewModel() {
         // Wrapped in ObserverWrapper so the session event is handled as a one-shot event;
         // re-delivering it on view recreation would otherwise add duplicate child fragments.
-        viewModel.sessionsState.observe(viewLifecycleOwner, ObserverWrapper(::manageEvent))
-        viewModel.priceState.observe(viewLifecycleOwner, ::managePriceData)
-        viewModel.feesState.observe(viewLifecycleOwner, ::manageTransactionFeeState)
-        viewModel.discountState.observe(viewLifecycleOwner, ::manageSubtotalBookingFeesState)
-        viewModel.countryState.observe(viewLifecycleOwner, ::manageTaxInfoData)
+        viewModel.getSessionsState().observe(viewLifecycleOwner, ObserverWrapper(::manageEvent))
+        viewModel.getPriceState().observe(viewLifecycleOwner, ::managePriceData)
+        viewModel.getFeesState().observe(viewLifecycleOwner, ::manageTransactionFeeState)
+        viewModel.getDiscountState().observe(viewLifecycleOwner, ::manageSubtotalBookingFeesState)
+        viewModel.getCountryState().observe(viewLifecycleOwner, ::manageTaxInfoData)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

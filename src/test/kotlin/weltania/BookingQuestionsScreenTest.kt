@@ -1,0 +1,71 @@
+package weltania
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import app.booking3.WeltaNia
+import app.plan.booking.PurchaseFlowViewModel
+import app.search3.Parameters
+import app.tags.NamedTagL
+import booking2.BookingData
+import booking2.ItemToPurchase
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.selector.session.Session
+import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The booking questions screen shows a cart's questions in the native form under the booking's header. */
+@RunWith(RobolectricTestRunner::class)
+class BookingQuestionsScreenTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun aCartsQuestionsShowUnderTheBookingHeader() {
+        val server = TestFeverApplication.server!!
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        val flow = PurchaseFlowViewModel("plan", object : Parameters { override val params: Map<String, Any?> = emptyMap() })
+        flow.startBooking(BookingData(plan = Plan(id = 102), itemsToPurchase = mutableListOf(ItemToPurchase(Session(id = 1003, hasAvailableTickets = true), 1))), null)
+        val bookingInfo = await { flow.weltaNiaEventState.value }.peekContent().bookingInfo
+
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeltaNiaActivity::class.java)
+            .putExtra("extra_booking_questions_data", WeltaNia(bookingInfo = bookingInfo, planId = "102"))
+        val screen = Robolectric.buildActivity(WeltaNiaActivity::class.java, intent).setup().get()
+        val questions = screen.findViewById<ViewGroup>(R.id.actions_layout)
+        await { questions.findViewById<EditText>(R.id.input_edit_text) }
+
+        // The cart's order question shows in the order's section, required, under a header with the cart's ticket price.
+        assertEquals(listOf("Your booking", "As on your ID", "Name for the guest list *"), texts(questions).filter { it.isNotEmpty() })
+        assertTrue("Tickets: €18.00" in texts(screen.window.decorView))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("The booking questions screen did not get there")
+    }
+}
