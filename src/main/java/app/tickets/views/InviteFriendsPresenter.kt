@@ -30,8 +30,8 @@ class InviteFriendsPresenter(
                 // The when is exhaustive over both ContactEntry kinds, so each selected contact
                 // maps to one evrivio.
                 when (val item = contacts.first()) {
-                    is ContactEntry.AddressBookEntry -> Evrivio.AddressBook(item.contact)
-                    is ContactEntry.CloseFriendEntry -> Evrivio.CloseFriend(item.friend)
+                    is ContactEntry.AddressBookEntry -> Evrivio.AddressBookEvrivio(item.addressBookContact)
+                    is ContactEntry.CloseFriendEntry -> Evrivio.CloseFriendEvrivio(item.closeFriend)
                 }.also { dest ->
                     view?.showInviteResult(
                         evrivio = dest,

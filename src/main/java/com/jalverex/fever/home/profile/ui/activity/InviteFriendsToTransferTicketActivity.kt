@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.belvivia.TicketContactsActions
 import app.update.ForceUpdateActivity
 import app.tracking.events.ShareSource
-import viewmodel.InviteFriendsToTransferTicketActivityViewModel
+import app.ticket.detail.TransferTicketViewModel as InviteFriendsToTransferTicketActivityViewModel
 import app.tickets.views.InviteFriendsPresenter
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import com.jalverex.fever.home.profile.ui.fragment.InviteFriendsToTransferTicketFragment

@@ -35,7 +35,7 @@ class InviteFriendsToTransferTicketFragment : InviteFriendsFragment(), InviteCon
             TransferTicketActivity.start(
                 it,
                 ticketId,
-                shareSource = source,
+                source = source,
                 contact,
                 REQUEST_CODE_TRANSFER
             )

@@ -1,0 +1,25 @@
+package invitefriends
+
+import analytics.AnalyticsTracker
+
+/**
+ * Shared presenter of the invite-friends screens. The screen sets itself as [view]; each flow
+ * decides what a pick, a close and a skip do.
+ */
+abstract class BaseInviteFriendsPresenter<V : InviteFriendsView>(
+    private val trackingService: AnalyticsTracker,
+    private val inviteFriendsTracking: InviteFriendsTracking,
+    private val inviteFriendsContent: InviteFriendsContent
+) {
+    var view: V? = null
+
+    /** The screen hands itself in once its view exists; a screen of another kind is a fault. */
+    @Suppress("UNCHECKED_CAST")
+    fun attach(view: InviteFriendsView) {
+        this.view = view as V
+    }
+
+    abstract fun onContactSelected()
+    abstract fun onClose()
+    abstract fun onSkip()
+}

@@ -1,0 +1,6 @@
+package invitefriends
+
+/**
+ * The texts of one invite-friends flow, handed to its presenter.
+ */
+interface InviteFriendsContent
