@@ -84,12 +84,12 @@ private fun buildBookingProperties(
         // Only a CashBackReward adds an amount, so any other reward or null reports 0.
         put(
             PropertyName.LOYALTY_CASHBACK_EARNED.propertyName,
-            (loyaltyReward as? LoyaltyReward.LoyaltyCashBackReward)?.amount ?: 0,
+            (loyaltyReward as? LoyaltyReward.CashBackReward)?.amount ?: 0,
         )
         // Only a PointsReward adds points, so any other reward or null reports 0.
         put(
             PropertyName.LOYALTY_POINTS_EARNED.propertyName,
-            (loyaltyReward as? LoyaltyReward.LoyaltyPointsReward)?.points ?: 0,
+            (loyaltyReward as? LoyaltyReward.PointsReward)?.points ?: 0,
         )
         put(PropertyName.TRANSACTION_ID.propertyName, transactionId ?: "")
         put(PropertyName.ATTEMPT_ID.propertyName, attemptId ?: "")

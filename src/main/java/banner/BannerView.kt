@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.width as v
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -27,9 +27,9 @@ import ui.theme.IgniteTheme
 @Composable
 fun BannerView(
     modifier: Modifier = Modifier,
-    theme: IgniteTheme = IgniteTheme.instance,
+    theme: IgniteTheme = IgniteTheme,
     title: String? = null,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.g(),
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     config: BannerViewUIConfig = BannerViewUIConfig(
         backgroundRes = colorResource(R.color.banner_background)
     ),
@@ -47,12 +47,12 @@ fun BannerView(
                 horizontal = config.rowHorizontalPadding
             ),
         horizontalArrangement = horizontalArrangement,
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             imageVector = ImageVector.vectorResource(id = config.iconRes),
             contentDescription = "icon",
-            tint = Color.g()
+            tint = Color.Unspecified
         )
         Spacer(modifier = Modifier.v(8.dp))
         // A null title renders as empty text, so the row still shows the icon.

@@ -3,7 +3,7 @@ package briravik
 import com.jalverex.fever.R
 import formatting.formatCurrency
 import app.checkout.installments.InstallmentCountryRule
-import installments.Installment
+import installments.ui.InstallmentPlanUi.InstallmentPlanResources
 import app.payment.tokenization.InstallmentPlan
 import app.resources3.ResourceProvider
 
@@ -25,14 +25,14 @@ class InstallmentsDetailMapper constructor(
         currency: String
     ): String {
         return if (shouldShowFinancedAmount) {
-            resourceProvider.getString(
+            resourceProvider.getFormattedString(
                 R.string.summary__installments_financed_amount_format,
                 installmentPlan.count,
                 formatCurrency(installmentPlan.pricePerUnit, currency),
                 formatCurrency(installmentPlan.total, currency)
             )
         } else {
-            resourceProvider.getString(
+            resourceProvider.getFormattedString(
                 R.string.summary__installments_format,
                 installmentPlan.count,
                 formatCurrency(installmentPlan.pricePerUnit, currency),
@@ -50,13 +50,13 @@ class InstallmentsDetailMapper constructor(
         currency: String
     ): String {
         return if (shouldShowFinancedAmount) {
-            resourceProvider.getString(
+            resourceProvider.getFormattedString(
                 R.string.purchase_summary__total_financed, formatCurrency(
                     installmentPlan.total, currency
                 )
             )
         } else {
-            resourceProvider.getString(
+            resourceProvider.getFormattedString(
                 R.string.summary__installments_price_total, formatCurrency(
                     installmentPlan.total, currency
                 )
@@ -72,13 +72,13 @@ class InstallmentsDetailMapper constructor(
         currency: String,
         installmentPlan: InstallmentPlan,
         planCountry: String
-    ): Installment.Summary {
+    ): InstallmentPlanResources {
         // Eligibility is computed once and reused, so both texts always use the same variant.
         val isEligible = installmentsDetailResourcesHandler.isEligibleCountry(planCountry)
 
         val installmentsText = buildInstallmentsText(isEligible, installmentPlan, currency)
         val totalText = buildTotalText(isEligible, installmentPlan, currency)
 
-        return Installment.Summary(installmentsText, totalText)
+        return InstallmentPlanResources(installmentsText, totalText)
     }
 }

@@ -1,6 +1,7 @@
 package colors
 
 import androidx.compose.ui.graphics.Color
+import ui.palette.Blue100
 import ui.palette.Blue500
 import ui.palette.Blue700
 import ui.palette.Green500
@@ -11,7 +12,10 @@ import ui.palette.Grey400
 import ui.palette.Grey600
 import ui.palette.Grey800
 import ui.palette.Grey900
+import ui.palette.Orange100
 import ui.palette.Orange400
+import ui.palette.Orange700
+import ui.palette.Red100
 import ui.palette.Red500
 import ui.palette.White
 
@@ -52,6 +56,10 @@ open class AppColors(
     val buttonBackground: Color get() = primary
     val buttonText: Color get() = onPrimary
     val buttonContent: Color get() = onPrimary
+    val content: Color get() = textPrimary
+    val loyaltyText: Color get() = textInverse
+    val loyaltyBackground: Color get() = accent
+    val sectionTitleText: Color get() = textPrimary
     val anytimePrimary500: Color get() = primary
     val anytimeNeutralGrey: Color get() = textSecondary
     val primaryBlend16: Color get() = textPrimary
@@ -65,6 +73,15 @@ open class AppColors(
     val defaultTextColor: Color get() = textPrimary
     val textHighlight: Color get() = accent
     val ratingStar: Color get() = Orange400
+
+    /** Header labels' fills (danger on its light background, warning, subtle) and the information and urgency banners' backgrounds. */
+    val danger: Color get() = error
+    val dangerBackground: Color get() = Red100
+    val warning: Color get() = Orange700
+    val subtle: Color get() = textSecondary
+    val informationBackground: Color get() = Blue100
+    val urgencyBackground: Color get() = Orange100
+    val soldOutText: Color get() = textSecondary
 
     fun defaultIconTint(): Color = icon
 

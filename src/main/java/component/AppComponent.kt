@@ -104,6 +104,16 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideImageLoader(): ImageLoader = imageLoader
 
+    fun twitterService(): share.ShareHandler = share.TwitterShareHandler(application)
+
+    fun provideShareHelper(): app.deeplink.ShareHelper =
+        app.deeplink.ShareHelper(com.facebook.appevents.AppEventsLogger.newLogger(application))
+
+    // Created with the component, so it knows the activity on screen when a voucher is shared.
+    private val activityTracker = sharing.ActivityTracker(application)
+
+    fun voucherShareController(): sharing.ShareDelegate = sharing.ShareDelegateImpl(activityTracker, provideShareHelper())
+
     // One loyalty repository, so the cached status and enrolment are the same for every screen.
     private val loyaltyRepository: LoyaltyManager by lazy { LoyaltyManager(LoyaltyRemoteSource(LoyaltyApiProvider())) }
 

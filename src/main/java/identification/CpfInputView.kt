@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.compose.FormInput
-import app.ui.compose.FormInputLabel
+import app.ui.compose.InputLabel as FormInputLabel
 import com.jalverex.fever.R
 
 @Composable

@@ -1,6 +1,6 @@
 package invitefriends
 
 /**
- * The texts of one invite-friends flow, handed to its presenter.
+ * The texts of one invite-friends flow, handed to its presenter: the contacts flow's texts.
  */
-interface InviteFriendsContent
+typealias InviteFriendsContent = flow.FlowConfig

@@ -84,6 +84,8 @@ import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.jalverex.fever.bridarex.data.model.remote.SeatingPlan
+import seatmap.events.SeatEventType
 import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.addPolymorphicStatus
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
@@ -250,6 +252,23 @@ fun appModule(provider: ApiProvider): Module = module {
                     .withSubtype(CardPaymentMethodDTO::class.java, "card")
                     .withSubtype(PaypalPaymentMethodDTO::class.java, "paypal")
             )
+            // The seat map page's messages by their type, as app.di6.AppModule2 reads and writes them (plans).
+            .add(
+                PolymorphicJsonAdapterFactory.of(SeatingPlan::class.java, "type")
+                    .withSubtype(SeatingPlan.Initialize::class.java, SeatEventType.INITIALIZE.eventType)
+                    .withSubtype(SeatingPlan.SeatsSelected::class.java, SeatEventType.SEATS_SELECTED.eventType)
+                    .withSubtype(SeatingPlan.SeatsUnSelected::class.java, SeatEventType.SEATS_UNSELECTED.eventType)
+                    .withSubtype(SeatingPlan.ReleaseSeats::class.java, SeatEventType.RELEASE_SEATS.eventType)
+                    .withSubtype(SeatingPlan.SeatAdded::class.java, SeatEventType.SEAT_ADDED.eventType)
+                    .withSubtype(SeatingPlan.SeatRemoved::class.java, SeatEventType.SEAT_REMOVED.eventType)
+                    .withSubtype(SeatingPlan.RequestFinish::class.java, SeatEventType.REQUEST_FINISH.eventType)
+                    .withSubtype(SeatingPlan.Finalized::class.java, SeatEventType.FINALIZED.eventType)
+                    .withSubtype(SeatingPlan.SessionStarted::class.java, SeatEventType.SESSION_STARTED.eventType)
+                    .withSubtype(SeatingPlan.InitializeFinished::class.java, SeatEventType.INITIALIZE_FINISHED.eventType)
+                    .withSubtype(SeatingPlan.ReleaseSeatsByReference::class.java, SeatEventType.RELEASE_SEATS_BY_REFERENCE.eventType)
+                    .withSubtype(SeatingPlan.Filter::class.java, SeatEventType.FILTER.eventType)
+                    .withFallbackJsonAdapter(app.bridarex.json.SeatingPlanDefaultAdapter())
+            )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
@@ -288,6 +307,8 @@ fun appModule(provider: ApiProvider): Module = module {
     factory<EncourageToSearchModuleFeatureChecker> { ExperimentGateImpl(get()) }
     // Whether a plan's deep links open its web page (deeplink2.DeepLink2.create asks it).
     factory { plan.web.PlanForceOpenWebFeatureChecker(get()) }
+    // The deep-link handler that the splash and the home screen build for their activity.
+    single<deeplink.DeeplinkHandlerFactory> { purchase.factory.PurchasePresenterFactory }
     factory { ShouldShowLegalInformation() }
     // The user API the one-time login signs in with (app.di4.RenreLixModule).
     factory(definition = ServiceProviderFactory(provider))
@@ -301,6 +322,8 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule(), getPaymentMethodInputModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
+    // Whether the summary's session header shows crossed-out prices (app.checkout2.CheckoutSessionViewModel).
+    factory { app.planselector.SessionStrikethroughPriceChecker(get()) }
     factory { DependencyErrorChecker() }
     factory { QuantityMatchingErrorChecker(get()) }
     factory { SelectorErrorChecker(get(), get(), get(), get()) } bind SelectionErrorChecker::class

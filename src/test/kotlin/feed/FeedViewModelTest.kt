@@ -25,6 +25,8 @@ import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.city.domain.City
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -181,5 +183,12 @@ class FeedCarouselTest {
         }
         val cards = (viewModel.carouselState.value as CarouselState.Success).data.items
         assertEquals(listOf("Candlelight: Vivaldi", "Jazz on the Roof"), cards.map { it.title })
+
+        // A tap on the carousel's second row opens that plan, at its position in the carousel.
+        var opened: app.upcomingevents.NavigationEvent? = null
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { opened = viewModel.actions.first() }
+        app.upcomingevents.EventClickFunction(viewModel)(cards[1], 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, (opened as app.upcomingevents.NavigationEvent.NavigateToPlanView).feedItemPlan.carouselItemResult.position)
     }
 }

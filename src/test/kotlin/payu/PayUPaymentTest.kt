@@ -2,6 +2,12 @@ package payu
 
 import api.ApiClient
 import app.network.result.Result
+import app.payment.tokenization.ClientTokenParams
+import app.payment3.GetPaymentMethodsUseCase
+import checkout.processout.ProcessOutPaymentOptionSource
+import checkout2.PaymentMethod2
+import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
+import payment.cards.GetCardsUseCase
 import app.payment.tokenization.PaymentMethod
 import app.tags.NamedTagL
 import captcha.CaptchaHandler
@@ -38,11 +44,14 @@ class PayUPaymentTest {
     private val server = TestFeverApplication.server!!
     private val tracked = mutableListOf<Pair<String, List<Any?>>>()
 
-    private val router: PurchaseUseCase by lazy {
+    private val repository by lazy {
         val koin = GlobalContext.get()
         val prefs = koin.get<PrefsStore>(NamedTagL).apply { putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1)) }
         val api = koin.get<Retrofit>(NetworkModuleAuthHolder).create(PaymentApiV2::class.java)
-        val repository = PayUPaymentRepository(PaymentRepositoryImpl(api), ApiClient(RuntimeEnvironment.getApplication()), PreferencesGatewayAccountStore(prefs))
+        PayUPaymentRepository(PaymentRepositoryImpl(api), ApiClient(RuntimeEnvironment.getApplication()), PreferencesGatewayAccountStore(prefs))
+    }
+
+    private val router: PurchaseUseCase by lazy {
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PaymentEventListener::class.java)) { _, method, args ->
             tracked += method.name to args.orEmpty().toList(); null
         } as PaymentEventListener
@@ -86,5 +95,17 @@ class PayUPaymentTest {
         // A captcha that can't be had fails the purchase before a payment is created.
         assertTrue(state(router.book("cart-1", withAddress("ana@upi"), true)) is PayUError.PurchaseFailed)
         assertEquals(payments + 2, server.list("transactions").size)
+    }
+
+    @Test
+    fun theCardsOfferedForAPayUGatewayAreTheUsersSavedPayUCards() = runBlocking {
+        fun <T> unused(type: Class<T>) = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> error("not called") })
+        val cards = GetCardsUseCase(
+            app.checkout.booking.GetCardsUseCase(GlobalContext.get().get()), unused(ProcessOutPaymentOptionSource::class.java),
+            PaymentMethodsProviderImpl(repository), unused(GetPaymentMethodsUseCase::class.java),
+        )
+        val params = ClientTokenParams("cart-1", "EUR", PaymentMethod2.Card)
+        assertEquals(listOf("pm-2" to "1111"), cards(params, PaymentGateway.PayU(), null)!!.map { (it as PaymentMethod).id to it.displayName2 })
+        assertEquals(emptyList<Any>(), cards(params, PaymentGateway.Braintree(), null))
     }
 }

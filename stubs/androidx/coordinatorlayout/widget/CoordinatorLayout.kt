@@ -18,6 +18,8 @@ open class CoordinatorLayout @JvmOverloads constructor(
         open fun onAttachedToLayoutParams(params: LayoutParams) {}
 
         open fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean = false
+
+        open fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean = false
     }
 
     open class LayoutParams : FrameLayout.LayoutParams {

@@ -57,6 +57,10 @@ object ServiceLocator {
 
         fun rootScope(): Scope = Container.rootScope()
 
+        val registry: Registry get() = this
+
+        val rootScope: Scope get() = rootScope()
+
         fun scopeAsync(): Scope = Container.rootScope()
 
         inline fun <reified T : Any> get(): T = rootScope().get()

@@ -9,4 +9,10 @@ open class ShimmerFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr)
+) : FrameLayout(context, attrs, defStyleAttr) {
+    // The shrunk names the code calls; this stand-in draws no shimmer, so stopping it and
+    // setting its settings change nothing.
+    fun c() {}
+
+    fun b(shimmer: Any?): ShimmerFrameLayout = this
+}

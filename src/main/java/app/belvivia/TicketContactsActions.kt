@@ -5,9 +5,11 @@ import app.contacts.SearchResult
 import app.tracking.events.AnalyticsEvent
 import com.jalverex.fever.data.model.social.ContactEntry
 import friends.ContactsActions
+import invitefriends.InviteFriendsTracking
 import params.ParamsProvider
 
-class TicketContactsActions(private val ticketId: Long, private val source: String) : ContactsActions {
+class TicketContactsActions(private val ticketId: Long, private val source: String) : ContactsActions,
+    InviteFriendsTracking {
     /**
      * Built once and shared by every event from this instance; the ID is sent as a string, so 42
      * becomes "42".
@@ -64,4 +66,10 @@ class TicketContactsActions(private val ticketId: Long, private val source: Stri
     override fun onCountSelected(count: Int): AnalyticsEvent {
         return AnalyticsEvent.FriendsCountEvent(count, source)
     }
+
+    /** Transferring to the picked contact is the ticket's transfer invite. */
+    override fun trackInvite(contacts: Set<ContactEntry>): AnalyticsEvent = onShareTicket()
+
+    /** Skipping picks no contact. */
+    override fun trackSkip(): AnalyticsEvent = onNone()
 }

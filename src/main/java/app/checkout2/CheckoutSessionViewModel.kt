@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModel
 import app.booking.model.BookingInfo
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import app.di5.CheckoutInjector
-import features.SessionStrikethroughPriceFeatureChecker
-import sessiondetail.SessionDetailView
+import app.planselector.SessionStrikethroughPriceChecker as SessionStrikethroughPriceFeatureChecker
+import plans.ui.adapter.SessionDetailsView as SessionDetailView
 import app.support.PriceToFormat
 import java.util.Locale
 
 class CheckoutSessionViewModel(
     private val bookingInfo: BookingInfo,
     private val session: CartSessionItem,
-    private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().provideCheckoutTrackingManager(),
+    private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().purchaseTracker(),
     private val sessionStrikethroughPriceFeatureChecker: SessionStrikethroughPriceFeatureChecker =
         rz0.a_2.a().j().d().e(SessionStrikethroughPriceFeatureChecker::class, null, null)
 ) : ViewModel(), bz0.a_2 {
@@ -65,7 +65,7 @@ class CheckoutSessionViewModel(
     }
 
     private fun createStrikethroughView() =
-        SessionDetailView.Strikethrough(
+        SessionDetailView.BookingFees(
             session.ticketNumber,
             PriceToFormat(
                 extraPrice,
@@ -117,7 +117,7 @@ class CheckoutSessionViewModel(
         if (extraPrice > 0) details.add(createStrikethroughView())
 
         seatLabels?.forEach {
-            details.add(SessionDetailView.Label(it))
+            details.add(SessionDetailView.Seats(it))
         }
 
         // With no surcharge and no seats the details value is never set, so observers see no

@@ -206,8 +206,8 @@ open class ShareHelper(
         // they are.
         share(
             activity = activity,
-            targetId = plan.getId().toString(),
-            title = plan.getTitle(),
+            targetId = plan.id.toString(),
+            title = plan.title,
             url = shareInfo.url,
             message = message,
             extra = url,
@@ -262,12 +262,12 @@ open class ShareHelper(
     }
 
     companion object {
-        private val targetPlan = PropertyName.TARGET_PLAN.value
+        private val targetPlan = PropertyName.TARGET_PLAN.propertyName
         /**
          * targetChat is not referenced by any share method here.
          */
-        private val targetChat = PropertyName.TARGET_CHAT.value
-        private val targetInvite = PropertyName.TARGET_INVITE_TO_FEVER.value
-        private val targetVoucher = PropertyName.TARGET_VOUCHER.value
+        private val targetChat = PropertyName.TARGET_CHAT.propertyName
+        private val targetInvite = PropertyName.TARGET_INVITE_TO_FEVER.propertyName
+        private val targetVoucher = PropertyName.TARGET_VOUCHER.propertyName
     }
 }

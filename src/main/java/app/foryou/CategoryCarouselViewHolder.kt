@@ -22,10 +22,10 @@ import app.R
 import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem
 import app.search.filters.CategoryUI
 import carousel.tracking.CategoryTrackingInfo
-import tracking.TrackingInfo
+import app.search3.Parameters as TrackingInfo
 import ui.category.CategoryItemView
-import ui.category.style.CategoryItemStyle
-import ui.components.SeeAllRowPlaceholder
+import effect.ShimmerState as CategoryItemStyle
+import app.upcomingevents.seeAll as SeeAllRowPlaceholder
 import ui.theme.CalendarSurface
 import ui.theme.IgniteTheme
 
@@ -56,7 +56,7 @@ class CategoryCarouselViewHolder(
                             // category is tracked with position 0.
                             itemsIndexed(categories) { index, category ->
                                 CategoryItemView(
-                                    style = CategoryItemStyle.NONE,
+                                    shimmerState = CategoryItemStyle.NONE,
                                     category = category
                                 ) {
                                     onCategoryClicked(
@@ -64,7 +64,7 @@ class CategoryCarouselViewHolder(
                                         CategoryTrackingInfo(
                                             categoryId = category.id,
                                             position = index,
-                                            source = SourceName.SOURCE_CAROUSEL.sourceName
+                                            eventSource = SourceName.SOURCE_CAROUSEL.sourceName
                                         )
                                     )
                                 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feed.viewmodel.FeedCarouselViewModel.CarouselItem
 import app.feed.viewmodel.SearchEncourageViewModel
-import feed.ui.compose.EncourageToSearchBanner
-import ui.scaffold.TaxDetailScaffold
+import feed.ui.compose.EncourageToSearchBannerView as EncourageToSearchBanner
+import ui.theme.IgniteTheme as TaxDetailScaffold
 
 class EncourageToSearchViewHolder(
     private val composeView: ComposeView,

@@ -2,7 +2,7 @@ package app.installment
 
 import briravik.InstallmentsDetailMapper
 import app.payment.tokenization.InstallmentPlan
-import installments.ui.Installment
+import installments.ui.InstallmentPlanUi as Installment
 
 class InstallmentPlanMapper(private val installmentPlanResourcesProvider: InstallmentsDetailMapper) {
 

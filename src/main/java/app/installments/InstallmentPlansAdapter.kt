@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.support.formatCurrency
 import com.jalverex.fever.R
-import installments.ui.Installment
+import installments.ui.InstallmentPlanUi as Installment
 import ui.binding.InstallmentItemBinding
 
 class InstallmentPlansAdapter(val currency: String, val onSelected: (Installment) -> Unit): Adapter<InstallmentPlansAdapter.InstallmentViewHolder>() {
@@ -49,8 +49,8 @@ class InstallmentPlansAdapter(val currency: String, val onSelected: (Installment
         private val context: Context = itemView.context
 
         fun bind(item: Installment) {
-            binding.installment.text = context.getString(R.string.summary__installments_price_per_interval, item.plan.count, item.plan.pricePerUnit.formatCurrency(currency))
-            binding.total.text = item.installmentPlanResources.totalText
+            binding.installment.text = context.getString(R.string.summary__installments_price_per_interval, item.plan.count, item.plan.pricePerUnit.formatCurrency(null, currency))
+            binding.total.text = item.installmentPlanResources.totalAmountText
 
             // Rows match on plan count rather than identity, so an equal plan from a new list
             // still shows as selected.

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Serializable, so a reward can be passed in a Bundle or Intent.
  */
 sealed interface LoyaltyReward : Serializable {
-    data class LoyaltyPointsReward(
+    data class PointsReward(
         val levelIcon: String,
         val levelUpdate: String,
         val points: Int,
@@ -15,7 +15,7 @@ sealed interface LoyaltyReward : Serializable {
     /**
      * The amount is a Double, so exact currency arithmetic can round.
      */
-    data class LoyaltyCashBackReward(
+    data class CashBackReward(
         val levelIcon: String,
         val levelUpdate: String,
         val amount: Double,

@@ -30,7 +30,7 @@ import shared_ui.compose.toolbar.NavigationIconConfig
 import toolbar.TopAppBarText
 
 @Composable
-fun PreLocationPermissionScreen(
+internal fun PreLocationPermissionScreen(
     type: LocationPermissionState,
     onPrePermissionAccepted: () -> Unit,
     onDeniedPermissionAccepted: () -> Unit,

@@ -3,7 +3,7 @@ package app.transition
 import android.graphics.drawable.Drawable
 import app.image.target.DrawableTargetListener
 
-public interface TransitionTarget : DrawableTargetListener {
+internal interface TransitionTarget : DrawableTargetListener {
 
     /**
      * CrossfadeTransition uses this as the start drawable of the fade.

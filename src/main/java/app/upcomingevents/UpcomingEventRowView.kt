@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import ui.theme.IgniteTheme
-import app.upcomingevents.model.UpcomingEvent
+import com.jalverex.fever.home.foryou.ui.model.UpcomingEventModel as UpcomingEvent
 import com.jalverex.fever.R
 
 @Composable
@@ -37,12 +37,12 @@ fun UpcomingEventRowView(event: UpcomingEvent, onClick: () -> Unit = {}) {
         // can squeeze the subheadline.
         Row(verticalAlignment = Alignment.Top) {
             Text(
-                text = event.headline,
+                text = event.date,
                 color = IgniteTheme.colors.textSecondary,
                 style = IgniteTheme.typography.title,
             )
             Text(
-                text = event.subheadline,
+                text = event.month,
                 color = IgniteTheme.colors.textSecondary,
                 style = IgniteTheme.typography.subtitle,
             )
@@ -57,7 +57,7 @@ fun UpcomingEventRowView(event: UpcomingEvent, onClick: () -> Unit = {}) {
             // Weight 1f makes the name take all width left after the price, so the price pill is
             // never pushed off screen.
             Text(
-                text = event.name,
+                text = event.title,
                 modifier = Modifier
                     .weight(1f)
                     .align(Alignment.CenterVertically),

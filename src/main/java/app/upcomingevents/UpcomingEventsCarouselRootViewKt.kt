@@ -42,11 +42,11 @@ import app.upcomingevents.CoverImageClickFunction
 import app.upcomingevents.RetryClickFunction
 import app.upcomingevents.EventClickFunction
 import app.upcomingevents.SeeMoreClickFunction
-import app.upcomingevents.UpcomingEvent
-import app.upcomingevents.UpcomingEventsData
-import app.upcomingevents.CarouselViewState
-import ui.image.ImagePlaceholderConfig
-import ui.image.RemoteImage
+import com.jalverex.fever.home.foryou.ui.model.UpcomingEventModel as UpcomingEvent
+import app.carousel.CarouselContent as UpcomingEventsData
+import app.carousel.CarouselState as CarouselViewState
+import image.ImagePlaceholder as ImagePlaceholderConfig
+import image.AsyncImage as RemoteImage
 import ui.theme.IgniteTheme
 
 /**
@@ -139,7 +139,7 @@ private fun upcomingEventImage(
     onClick: () -> Unit
 ) {
     // Same drawable id is used as placeholder and as error image
-    val placeholders = ImagePlaceholderConfig(2131231745, 2131231745)
+    val placeholders = ImagePlaceholderConfig(2131231745, 2131231745, true)
     RemoteImage(
         Modifier
             .fillMaxWidth()

@@ -29,7 +29,7 @@ private fun formatPriceRange(localeLanguage: String, currency: String, prices: L
     when {
         prices.isEmpty() -> ""
         // A single price skips the min/max scan and is formatted directly.
-        prices.size == 1 -> prices.first().price.toDouble().formatCurrency(locale = localeLanguage, currency = currency)
+        prices.size == 1 -> prices.first().price.toDouble().formatCurrency(bestLanguageTag = localeLanguage, currencyCode = currency)
         else -> {
             // With prices 10 and 25 this gives "min - max", for example "€10.00 - €25.00". With
             // prices 10 and 10 it gives just "€10.00".

@@ -109,7 +109,7 @@ class SeatingWebViewViewModel(
     fun releaseSeats(references: List<String>) = try {
         val seatsMessage = SeatingPlan.ReleaseSeatsByReference(
             payload = SeatingPlanReleaseSeatsByReference(
-                seatReferences = references
+                references = references
             )
         )
         val json = seatingPlanParser.serialize(seatsMessage)
@@ -129,7 +129,7 @@ class SeatingWebViewViewModel(
 
     fun filterSeats(ids: List<Any>) = try {
         // The ids are passed through unchanged as the available categories the map should show.
-        val seatsMessage = SeatingPlan.Filter(payload = SeatingPlanFilter(availableCategories = ids))
+        val seatsMessage = SeatingPlan.Filter(payload = SeatingPlanFilter(categories = ids))
         val json = seatingPlanParser.serialize(seatsMessage)
         _eventsLiveData.setValue(Resource(SendMessage(json = json)))
     } catch (exception: Exception) {

@@ -35,7 +35,7 @@ public fun FeedTopBarView(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .testTag(TopBarItem.LoyaltyItem.label),
-            feature = feedTopBarState.feature.value,
+            highlightedFeatureState = feedTopBarState.feature.value,
             onClick = onClick
         )
     }

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.jalverex.fever.R
 import foryou.topbar.HighlightedFeature.HiddenFeature
 import foryou.topbar.HighlightedFeature.LockedLoyaltyFeature
-import foryou.topbar.HighlightedFeature.ShowLoyaltyFeature.ShowCashbackLoyaltyFeature
-import foryou.topbar.HighlightedFeature.ShowLoyaltyFeature.ShowPointsLoyaltyFeature
-import image.ImageFromUrl
+import foryou.topbar.HighlightedFeature.LoyaltyFeature.ShowCashbackLoyaltyFeature
+import foryou.topbar.HighlightedFeature.LoyaltyFeature.ShowPointsLoyaltyFeature
+import image.AsyncImage as ImageFromUrl
 import ui.theme.IgniteTheme
 
 /**
@@ -73,7 +73,7 @@ private fun cashBackView(
     // frames it, and the click area covers the padding as well as the content.
     Row(
         modifier = modifier
-            .testTag(RewardViewType.CashViewType.tag)
+            .testTag(RewardViewType.CashViewType.label)
             .padding(horizontal = 8.dp)
             .withClickAction(onClick),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -83,7 +83,7 @@ private fun cashBackView(
         // kept equal when the size changes.
         ImageFromUrl(
             modifier = Modifier.size(24.dp),
-            url = feature.levelIcon,
+            imageUrl = feature.levelIcon,
             width = 24.dp,
             height = 24.dp,
             contentDescription = "referral",
@@ -119,7 +119,7 @@ private fun pointsView(
     Box(
         modifier =
             modifier
-                .testTag(RewardViewType.PointsViewType.tag)
+                .testTag(RewardViewType.PointsViewType.label)
                 .padding(
                     horizontal = 8.dp,
                 ).height(
@@ -139,7 +139,7 @@ private fun pointsView(
         ) {
             ImageFromUrl(
                 modifier = Modifier.size(24.dp),
-                url = feature.levelIcon,
+                imageUrl = feature.levelIcon,
                 width = 24.dp,
                 height = 24.dp,
                 contentDescription = "referral",
@@ -169,7 +169,7 @@ private fun statusLockedView(
     Box(
         modifier =
         modifier
-            .testTag(RewardViewType.LockedViewType.tag)
+            .testTag(RewardViewType.LockedViewType.label)
             .size(40.dp)
             .clip(RoundedCornerShape(20.dp))
             .withClickAction(onClick),
@@ -202,7 +202,7 @@ private fun referralView(
     Box(
         modifier =
         modifier
-            .testTag(RewardViewType.ReferralViewType.tag)
+            .testTag(RewardViewType.ReferralViewType.label)
             .size(40.dp)
             .clip(RoundedCornerShape(20.dp))
             .withClickAction(onClick),

@@ -62,7 +62,7 @@ internal class PlanDetailViewModel(
     fun refreshState() {
         // With one session the selector is hidden; selectPlace then skips the update because the
         // id matches the current selection.
-        if (planDetailStrategy.hasMultipleSessions()) {
+        if (planDetailStrategy.hasMultipleSessions) {
             showPlaceSelectorForSelected()
         } else {
             hidePlaceSelector()
@@ -117,7 +117,7 @@ internal class PlanDetailViewModel(
     fun markPlaceSelected() {
         // Sets the flag on the plan's own place entry; earlier flagged places keep defaultPlace
         // true.
-        plan.places.firstOrNull { it.id == selectedPlace?.id }?.defaultPlace = true
+        plan.places.firstOrNull { it.id == selectedPlace?.id }?.isDefaultPlace = true
     }
 
     @Suppress("TooGenericExceptionCaught")

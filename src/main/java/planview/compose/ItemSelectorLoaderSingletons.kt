@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import designsystem.Colors
-import effects.shimmerEffect
+import effect.shimmerEffect
 
 /**
  * Holds the content of a placeholder item shown while the item selector is loading.

@@ -100,6 +100,13 @@ class IgniteTypography(
     val bodyMedium: TextStyle get() = bodyBaseRegular
     val labelSmall: TextStyle get() = captionRegular
     val labelMedium: TextStyle get() = bodySmRegular
+    val labelLarge: TextStyle get() = bodySmBold
+    val label: TextStyle get() = captionBold
+    val smallLabel: TextStyle get() = captionBold
+    val sectionTitle: TextStyle get() = h3
+    val headerLabel: TextStyle get() = captionBold
+    val titleMedium: TextStyle get() = h4
+    val headlineSmall: TextStyle get() = h3
 
     fun button(): TextStyle = bodySmBold
 }

@@ -7,8 +7,8 @@ import com.jalverex.fever.data.loyalty.data.model.LoyaltyPointsRewardDTO
 /**
  * Field-by-field copy; the DTO values are passed through without any conversion.
  */
-fun LoyaltyCashBackRewardDTO.toCashBackReward(): LoyaltyReward.LoyaltyCashBackReward {
-    return LoyaltyReward.LoyaltyCashBackReward(
+fun LoyaltyCashBackRewardDTO.toCashBackReward(): LoyaltyReward.CashBackReward {
+    return LoyaltyReward.CashBackReward(
         levelIcon = this.levelIcon,
         levelUpdate = this.levelUpdate,
         amount = this.amount,
@@ -19,8 +19,8 @@ fun LoyaltyCashBackRewardDTO.toCashBackReward(): LoyaltyReward.LoyaltyCashBackRe
 /**
  * Same copy as the cash-back mapping, with points in place of amount and currency.
  */
-fun LoyaltyPointsRewardDTO.toPointsReward(): LoyaltyReward.LoyaltyPointsReward {
-    return LoyaltyReward.LoyaltyPointsReward(
+fun LoyaltyPointsRewardDTO.toPointsReward(): LoyaltyReward.PointsReward {
+    return LoyaltyReward.PointsReward(
         levelIcon = this.levelIcon,
         levelUpdate = this.levelUpdate,
         points = this.points

@@ -15,7 +15,7 @@ import com.jalverex.fever.R
 
 import locator.ServiceLocator
 
-import onboarding.OnboardingStep
+import loyalty.model.OnboardingPage as OnboardingStep
 
 class OnboardingViewModel(
     private val trackingService: AnalyticsTracker = ServiceLocator.instance
@@ -25,16 +25,16 @@ class OnboardingViewModel(
 
     companion object {
         private val step1 = OnboardingStep(
-            image = R.drawable.ic_loyalty_onboarding_unlock,
+            imageId = R.drawable.ic_loyalty_onboarding_unlock,
             title = R.string.loyalty__points_onboarding__step1_title,
-            body = R.string.loyalty__points_onboarding__step1_body,
-            cta = R.string.loyalty__points_onboarding__step1_cta
+            description = R.string.loyalty__points_onboarding__step1_body,
+            ctaText = R.string.loyalty__points_onboarding__step1_cta
         )
         private val step2 = OnboardingStep(
-            image = R.drawable.ic_loyalty_onboarding_explore,
+            imageId = R.drawable.ic_loyalty_onboarding_explore,
             title = R.string.loyalty__points_onboarding__step2_title,
-            body = R.string.loyalty__points_onboarding__step2_body,
-            cta = R.string.loyalty__points_onboarding__step2_cta
+            description = R.string.loyalty__points_onboarding__step2_body,
+            ctaText = R.string.loyalty__points_onboarding__step2_cta
         )
     }
 
@@ -58,19 +58,19 @@ class OnboardingViewModel(
      */
     fun trackStepDismissed(step: Int) {
         trackingService.trackAction(
-            OnboardingEvent.TapSkipLoyaltyPointsOnboardingEvent(step)
+            OnboardingEvent.TapOnSkipLoyaltyPointsOnboarding(step)
         )
     }
 
     fun trackCtaTapped(step: Int) {
         trackingService.trackAction(
-            OnboardingEvent.TapOnLoyaltyPointsOnboardingEvent(step)
+            OnboardingEvent.TapOnLoyaltyPointsOnboarding(step)
         )
     }
 
     fun trackStepViewed(step: Int) {
         trackingService.trackAction(
-            OnboardingEvent.LoyaltyPointsOnboardingViewEvent(step)
+            OnboardingEvent.LoyaltyPointsOnboardingView(step)
         )
     }
 

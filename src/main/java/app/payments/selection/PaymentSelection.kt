@@ -2,6 +2,7 @@ package app.payments.selection
 
 import card.CardBrand
 import com.google.android.gms.wallet.PaymentData as GooglePayPaymentData
+import app.payment.tokenization.CardEvent
 import app.payment.tokenization.CardPaymentMethod
 import app.payment.tokenization.PaymentMethod
 import app.payment.tokenization.Tag
@@ -28,7 +29,9 @@ sealed class PaymentSelection private constructor(
     val isAttached: Boolean,
     // Set on a card added during checkout, whose booking is made once 3-D Secure passes (AddCardUseCase).
     val shouldCreateBookingAfterThreeDSecure: Boolean = false,
-  ) : PaymentSelection(id, clientSecret, paymentIntentId), CardPaymentMethod, Tag {
+  ) : PaymentSelection(id, clientSecret, paymentIntentId), CardPaymentMethod, CardEvent, Tag {
+    override val brandConfig: CardBrand get() = brand
+    override val displayName2: String get() = last4
 
     /**
      * type reports the display description, not a method category; null when no description was

@@ -35,6 +35,13 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "visibility_tracking_report"
     }
 
+    /** An app was picked in the share chooser, for what was shared (its type and id) and where from. */
+    class Share(packageName: String, targetType: String?, eventSource: String?, targetId: String?) : AnalyticsEvent() {
+        override val eventName: String = "share"
+        override val superProperties: Map<String, Any?> =
+            mapOf("package_name" to packageName, "target_type" to targetType, "event_source" to eventSource, "target_id" to targetId)
+    }
+
     /** A link opened the app; its properties say which link, and the campaign it came from. */
     class UrlOpened(trackingData: DeepLinkTrackingData) : AnalyticsEvent() {
         override val eventName: String = "url_opened"
@@ -106,6 +113,19 @@ abstract class AnalyticsEvent : NamedEvent() {
     class ShowLoyaltyPointsInfoView(source: String) : AnalyticsEvent() {
         override val eventName: String = "show_loyalty_points_info_view"
         override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
+    /** The loyalty cashback onboarding popup was shown; the taps below are its button and its skip. */
+    object LoyaltyOnboardingView : AnalyticsEvent() {
+        override val eventName: String = "loyalty_onboarding_view"
+    }
+
+    object TapShowLoyaltyOnboarding : AnalyticsEvent() {
+        override val eventName: String = "tap_show_loyalty_onboarding"
+    }
+
+    object TapSkipLoyaltyOnboarding : AnalyticsEvent() {
+        override val eventName: String = "tap_skip_loyalty_onboarding"
     }
 
     /** The vouchers screen started loading the user's vouchers. */

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.ItemOnboardingPageBinding
-import onboarding.OnboardingPage
+import loyalty.model.OnboardingPage
 
 /**
  * Each page's image, title and description are resource ids resolved against the context given
@@ -20,10 +20,10 @@ class OnboardingAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: OnboardingPage) {
             with(binding) {
-                pageImage.setImageResource(item.imageRes)
-                // getString throws if titleRes or descriptionRes is not a valid string resource.
-                title.text = context.getString(item.titleRes)
-                description.text = context.getString(item.descriptionRes)
+                ivPage.setImageResource(item.imageId)
+                // getString throws if title or description is not a valid string resource.
+                tvTitle.text = context.getString(item.title)
+                tvDescription.text = context.getString(item.description)
             }
         }
     }

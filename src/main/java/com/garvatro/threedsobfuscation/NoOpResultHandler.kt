@@ -1,5 +1,5 @@
 package com.garvatro.threedsobfuscation
 
-internal class NoOpResultHandler : WalletUiState() {
-    override fun request(resultBody: Any) = Unit
+internal class NoOpResultHandler : SessionsApi<Unit>() {
+    override fun <T> request(resultBody: T) = Unit
 }

@@ -4,4 +4,4 @@ internal class SdkException3(
     errorMessage: String,
     errorCode: String?,
     cause: Throwable?
-) : ProtocolError(errorMessage, errorCode, cause)
+) : ThreeDsProtocolException(errorMessage, errorCode, cause)

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import avatar.AvatarView
+import image.AsyncImage as AvatarView
 import com.jalverex.fever.R
 
 @Composable

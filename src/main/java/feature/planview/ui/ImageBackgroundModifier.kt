@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import planview.R
-import ui.shimmer.shimmerEffect
+import effect.shimmerEffect
 
 /**
  * Modifier chain for image placeholders: fills the width and fixes height at width / 1.8683468, so

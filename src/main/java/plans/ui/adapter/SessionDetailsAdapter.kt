@@ -3,7 +3,7 @@ package plans.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.context.GdprTextHelper
+import app.context.setPriceText
 import app.support.PriceToFormat
 import com.jalverex.fever.R
 import ui.binding.ItemSessionDetailBookingFeesBinding
@@ -70,7 +70,7 @@ class SessionDetailsAdapter(private val sessionDetailViews: List<SessionDetailsV
                 ticketsNumber
             )
             // In these cities the fee is labelled as tax.
-            GdprTextHelper.setPriceText(
+            setPriceText(
                 binding.tvFeeDetails,
                 priceFormat,
                 if (listOf("YQB", "YUL").contains(cityCode)) {

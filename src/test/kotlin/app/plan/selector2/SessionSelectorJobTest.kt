@@ -1,6 +1,14 @@
 package app.plan.selector2
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jalverex.fever.R
+import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
+import com.jalverex.fever.plans.ui.view.SummaryHeaderSessionFragment
+import org.robolectric.Robolectric
 import app.api.PlanApi2
 import app.booking.selection.CalendarState
 import app.booking.selection.Effect
@@ -113,6 +121,21 @@ class SessionSelectorJobTest {
         val info = await { checkout.paymentSummaryEventState.value }.peekContent().bookingInfo
         assertEquals("1001", info.purchaseProcessData.sessionId)
         assertEquals(50.0, info.shoppingCart.totalPriceInfo.total, 0.0)
+
+        // The summary's header shows the session with its tickets; its seats open under the chevron.
+        val item = info.shoppingCart.sessionItems.single()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun header(session: CartSessionItem) = SummaryHeaderSessionFragment.newInstance(info, session).also {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        }.requireView()
+        val plain = header(item)
+        assertEquals("Ticket 2", plain.findViewById<TextView>(R.id.tvTicketNumber).text.toString())
+        assertTrue(plain.findViewById<TextView>(R.id.tvSubTotalTicketPrice).text.contains("50"))
+        assertEquals(View.GONE, plain.findViewById<View>(R.id.flChevron).visibility)
+        val seated = header(item.copy(seats = listOf("Row A, 7")))
+        seated.findViewById<View>(R.id.flChevron).performClick()
+        assertEquals(1, seated.findViewById<RecyclerView>(R.id.rvSessionDetails).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, seated.findViewById<View>(R.id.rvSessionDetails).visibility)
     }
 
     // The ticket stepper runs from the session's minimum to the seats left (capped by the order

@@ -40,7 +40,12 @@ class InviteFriendsPresenterTest {
             override fun trackInvite(contacts: Set<ContactEntry>) = AnalyticsEvent.TapOnSearchContacts
             override fun trackSkip() = AnalyticsEvent.TapOnSearchContacts
         },
-        inviteFriendsContent = object : InviteFriendsContent {}
+        inviteFriendsContent = object : InviteFriendsContent {
+            override fun getSubtitleRes(): Int? = null
+            override fun getLinkTitleRes() = 0
+            override fun getContinueButtonRes() = 0
+            override fun getTicketsTitleRes() = 0
+        }
     ).also { it.attach(screen) }
 
     @Test

@@ -85,6 +85,15 @@ class ThreeDsDataTest {
         assertEquals(DeviceInfoValue.AbsentValue.EmptyValue, values[DeviceInfoKey.THIRD_FORM_FIELD])
     }
 
+    /** Without the permission to read Wi-Fi, each Wi-Fi property goes into the device data as refused (RE03). */
+    @Test
+    fun wifiPropertiesWithoutPermissionAreReportedAsRefused() {
+        val collector = WifiFeatureCollector()
+        val values = collector.provideMap(RuntimeEnvironment.getApplication())
+        assertEquals(collector.getFeatureKeys().toSet(), values.keys)
+        assertTrue(values.values.all { it == DeviceInfoValue.AbsentValue.FailedValue })
+    }
+
     @Test
     fun directoryServerKeyComesFromItsCertificateInPemOrBase64Der() {
         val certificate = X509CertUtils.parse(DS_CERTIFICATE)

@@ -5,4 +5,10 @@ package com.google.android.gms.wallet
 class PaymentData private constructor(private val json: String) {
 
     fun toJson(): String = json
+
+    companion object {
+        /** The sheet's result extra; null when the intent carries none. */
+        fun getFromIntent(data: android.content.Intent): PaymentData? =
+            data.getStringExtra("com.google.android.gms.wallet.PaymentData")?.let(::PaymentData)
+    }
 }

@@ -10,9 +10,9 @@ import analytics.AnalyticsTracker;
 
 import app.tracking.events.AnalyticsEvent;
 
-import common.Lazy;
+import kotlin.Lazy;
 
-import app.ticket.mapper.DependencyLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * BroadcastReceiver to track events when a chooser have been issued. It tracks the share option is
@@ -20,7 +20,7 @@ import app.ticket.mapper.DependencyLocator;
  */
 public class BranchShareReceiver extends BroadcastReceiver {
 
-  private final Lazy<AnalyticsTracker> trackerLazy = DependencyLocator.inject(AnalyticsTracker.class);
+  private final Lazy<AnalyticsTracker> trackerLazy = KoinJavaComponent.inject(AnalyticsTracker.class);
 
   @Override
   @SuppressLint("UnsafeProtectedBroadcastReceiver")

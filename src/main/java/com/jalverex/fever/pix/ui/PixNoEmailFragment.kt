@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.extensions.openUrl
-import app.extensions.viewBinding
-import app.views.onClick
+import com.jalverex.shared_ui.common.extension.viewBinding
+import extensions.setOnClick as onClick
 import com.jalverex.fever.R
 import ui.binding.FragmentPixNoEmailBinding
 import com.jalverex.shared_ui.base.BaseFragment

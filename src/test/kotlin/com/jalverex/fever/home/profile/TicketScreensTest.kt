@@ -10,6 +10,7 @@ import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.QrFullScreenActivity
+import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
 import com.jalverex.fever.home.profile.ui.activity.ValidationActivity
 import com.jalverex.fever.home.profile.ui.view.ValidationView
 import component.AppComponent
@@ -40,6 +41,10 @@ import org.junit.Assert.assertTrue
 import webview.CookieSink
 import com.jalverex.fever.data.model.login.LoginRequestBody
 import login.LoginType
+import app.evrivio.Evrivio
+import app.tracking.events.ShareSource
+import com.jalverex.fever.home.profile.ui.activity.TransferTicketActivity
+import com.jalverex.shared_ui.common.view.TicketCountView
 
 /** The ticket screens, for tickets that the API server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +111,46 @@ class TicketScreensTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A ticket opens its detail screen, which shows its plan with the user info part bound to the same ticket. */
+    @Test
+    fun aTicketOpensItsDetailScreenWithItsUserInfo() {
+        val ticket = ticket(5001)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TicketDetailActivity.start(host, "5001")
+        val screen = Robolectric.buildActivity(TicketDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val title = screen.findViewById<TextView>(R.id.tvProfileToolbarTitle)
+        val userInfoTitle = screen.findViewById<TextView>(R.id.tv_title_ticket)
+        awaitMain { title.text.isNotEmpty() && userInfoTitle.text.isNotEmpty() }
+
+        assertEquals(ticket.planName, title.text.toString())
+        assertEquals(ticket.planName, userInfoTitle.text.toString())
+    }
+
+    /** A transfer as a link sends the picked number of tickets and shows the link's dialog, which says how many it carries. */
+    @Test
+    fun aTransferAsALinkSendsThePickedTicketsAndShowsItsLink() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TransferTicketActivity.start(host, 5001, ShareSource.TICKET_TRANSFER, Evrivio.SimpleEvrivio, 1)
+        val screen = Robolectric.buildActivity(TransferTicketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        awaitMain { screen.findViewById<TextView>(R.id.tvAvailableTickets).text.isNotEmpty() }
+        val transfer = screen.findViewById<View>(R.id.btTransferTicketButton)
+        assertEquals(false, transfer.isEnabled)
+
+        screen.findViewById<TicketCountView>(R.id.tcvTicketCount).setCurrentValue(2)
+        transfer.performClick()
+        val form = screen.supportFragmentManager.findFragmentByTag("TransferTicketFragment")!!
+        val dialog = { form.childFragmentManager.findFragmentByTag("TransferTicketResultFragment")?.view }
+        awaitMain { dialog() != null }
+
+        assertEquals("Share this link to transfer 2 tickets", dialog()!!.findViewById<TextView>(R.id.tvDescription).text.toString())
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        // Sharing offers the link, marked as a ticket transfer's, to every app through the chooser.
+        dialog()!!.findViewById<View>(R.id.btDialogAction).performClick()
+        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("utm_source=ticket_transfer"))
     }
 
     /** The ticket's price opens its order's details, with the ticket's breakdown row: its session and number. */

@@ -15,7 +15,7 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
 import app.extensions.fragmentViewBinding
 import org.koin.android.ext.android.inject
-import shareddatabinding.FragmentLoyaltyOnboardingBinding
+import app.binding.RelativeHeaderBinding as FragmentLoyaltyOnboardingBinding
 import app.tracking.events.AnalyticsEvent
 
 /**
@@ -84,7 +84,7 @@ class LoyaltyOnboardingFragment : DialogFragment() {
     private fun dismissWithCallback() {
         // The preference is written before the listener runs and before dismissal, so the listener
         // already sees the stored value.
-        AppComponent.get().loyaltyPreferences.setOnboardingShown(false)
+        AppComponent.get().provideLoyaltyRepository().setEnrolled(false)
         dismissListener?.onDismiss()
         dismiss()
     }

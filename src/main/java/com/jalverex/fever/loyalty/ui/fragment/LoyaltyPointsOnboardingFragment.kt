@@ -11,11 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.FragmentDialogLoyaltyPointsBinding
-import extensions.attachTabLayout
+import ui.binding.LoyaltyPointsDialogBinding as FragmentDialogLoyaltyPointsBinding
+import app.extensions.attachTabLayout
 import app.extensions.fragmentViewBinding
 import app.loyalty.viewmodel.OnboardingViewModel
-import app.mapping.Callback
+import onboarding.OnboardingCallback as Callback
 import app.ui.adapter.OnboardingAdapter
 import loyalty.model.OnboardingPage
 
@@ -48,13 +48,13 @@ class LoyaltyPointsOnboardingFragment : DialogFragment() {
         }
         backAction = { dismissWith() }
 
-        binding.onboardingPager.adapter = OnboardingAdapter(requireActivity(), pages)
+        binding.vpLoyaltyOnboarding.adapter = OnboardingAdapter(requireActivity(), pages)
 
         // The callback gets a 0-based index; analytics get a 1-based step, so index 0 is reported
         // as step 1.
-        binding.onboardingPager.attachTabLayout(binding.indicatorTabs) { index ->
+        binding.vpLoyaltyOnboarding.attachTabLayout(binding.tlIndicator) { index ->
             viewModel.trackStepDismissed(index + 1)
-            binding.loyaltyPointsButton.text = getString(pages[index].ctaText)
+            binding.ctaLoyaltyPoints.text = getString(pages[index].ctaText)
             // The last page closes; every other page moves forward.
             primaryAction = if (index < pages.size - 1) {
                 { goToNextPage() }
@@ -71,30 +71,30 @@ class LoyaltyPointsOnboardingFragment : DialogFragment() {
     }
 
     private fun bindListeners() {
-        binding.closeIcon.setOnClickListener { onNextClick(it) }
-        binding.loyaltyPointsButton.setOnClickListener { onFinishClick(it) }
+        binding.ivClose.setOnClickListener { onNextClick(it) }
+        binding.ctaLoyaltyPoints.setOnClickListener { onFinishClick(it) }
     }
 
     private fun onNextClick(view: View) {
-        viewModel.trackCtaTapped(binding.onboardingPager.currentItem + 1)
+        viewModel.trackCtaTapped(binding.vpLoyaltyOnboarding.currentItem + 1)
         dismissWith()
     }
 
     private fun onFinishClick(view: View) {
-        viewModel.trackStepViewed(binding.onboardingPager.currentItem + 1)
+        viewModel.trackStepViewed(binding.vpLoyaltyOnboarding.currentItem + 1)
         primaryAction?.invoke()
     }
 
     private fun goToNextPage() {
-        binding.onboardingPager.currentItem = binding.onboardingPager.currentItem.plus(1)
+        binding.vpLoyaltyOnboarding.currentItem = binding.vpLoyaltyOnboarding.currentItem.plus(1)
     }
 
     private fun goToPreviousPage() {
-        binding.onboardingPager.currentItem = binding.onboardingPager.currentItem.minus(1)
+        binding.vpLoyaltyOnboarding.currentItem = binding.vpLoyaltyOnboarding.currentItem.minus(1)
     }
 
     // Hands closing over to the listener when one is set, otherwise dismisses the dialog itself.
-    private fun dismissWith(action: (() -> Unit)? = listener?.let { callback -> { callback.onClose() } }) {
+    private fun dismissWith(action: (() -> Unit)? = listener?.let { callback -> { callback.onFinished() } }) {
         // With a listener set, the dismissal is recorded and closing is left to the listener;
         // otherwise the dialog dismisses itself and nothing is recorded.
         if (action != null) {
@@ -106,12 +106,12 @@ class LoyaltyPointsOnboardingFragment : DialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.steps.observe(viewLifecycleOwner) { pages ->
+        viewModel.getSteps().observe(viewLifecycleOwner) { pages ->
             configPages(pages)
         }
     }
 
-    fun setListener(listener: Callback) {
+    fun setCallback(listener: Callback) {
         this.listener = listener
     }
 

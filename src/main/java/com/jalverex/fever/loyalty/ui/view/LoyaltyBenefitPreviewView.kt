@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.context.GdprTextHelper
+import app.context.setFormattedPrice
 import component.AppComponent
 import app.extensions.hide
 import app.extensions.show
@@ -27,16 +27,16 @@ class LoyaltyBenefitPreviewView @JvmOverloads constructor(
         // The loader is hidden before the content is shown, so the two are never visible together
         // after binding.
         hideLazyLoader()
-        show(binding.loyaltyContainer)
+        binding.loyaltyContainer.show()
         // Only one of the points group and the cash group is visible at a time, because each bind
         // method hides the other group.
-        hide(binding.pointsViewGroup)
-        show(binding.cashViewGroup)
+        binding.pointsViewGroup.hide()
+        binding.cashViewGroup.show()
 
-        AppComponent.get().provideImageLoader().load(loyaltyBenefitPreview.levelIcon, binding.ivLevelIcon)
+        AppComponent.get().provideImageLoader().load(loyaltyBenefitPreview.levelIcon, binding.levelIcon)
         binding.title.setText(loyaltyBenefitPreview.title)
-        GdprTextHelper.setFormattedPrice(
-            binding.tvCashBack,
+        setFormattedPrice(
+            binding.cashBack,
             loyaltyBenefitPreview.amount,
             loyaltyBenefitPreview.currency,
             loyaltyBenefitPreview.locale,
@@ -47,9 +47,9 @@ class LoyaltyBenefitPreviewView @JvmOverloads constructor(
 
     fun bindPointsPreview(loyaltyBenefitPreview : Points) {
         hideLazyLoader()
-        show(binding.loyaltyContainer)
-        hide(binding.cashViewGroup)
-        show(binding.pointsViewGroup)
+        binding.loyaltyContainer.show()
+        binding.cashViewGroup.hide()
+        binding.pointsViewGroup.show()
 
         binding.actualPoints.setText(
             context.getString(R.string.loyalty__benefit_preview__your_points, loyaltyBenefitPreview.userPoints)
@@ -59,19 +59,19 @@ class LoyaltyBenefitPreviewView @JvmOverloads constructor(
         // serves as a null check. When pointsToEarn is null the description is hidden, and it is
         // not shown again by this method.
         loyaltyBenefitPreview.pointsToEarn?.toInt()?.let {
-            binding.tvPointsDescription.text = context.getString(
+            binding.pointsDescription.text = context.getString(
                 R.string.loyalty__benefit_preview__points_to_earn, loyaltyBenefitPreview.pointsToEarn
             )
-        } ?: hide(binding.tvPointsDescription)
+        } ?: binding.pointsDescription.hide()
     }
 
     fun showLazyLoader(){
         // The content is hidden while loading; either bind method makes it visible again.
         binding.loyaltyContainer.visibility = View.GONE
-        binding.flLazyLoader.visibility = View.VISIBLE
+        binding.lazyLoader.visibility = View.VISIBLE
     }
 
     fun hideLazyLoader() {
-        binding.flLazyLoader.visibility = View.GONE
+        binding.lazyLoader.visibility = View.GONE
     }
 }

@@ -9,7 +9,7 @@ import com.jalverex.fever.R
 import ui.binding.LoyaltyRewardBinding
 import component.AppComponent
 import app.extensions.hide
-import formatting.setFormattedPrice
+import app.context.setFormattedPrice
 import java.util.Locale
 import app.loyalty.LoyaltyReward
 
@@ -34,8 +34,8 @@ class LoyaltyRewardView @JvmOverloads constructor(
     ) = with(binding) {
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
         AppComponent.get().provideImageLoader()
-            .load(loyaltyReward.levelIcon, ivLevelIcon)
-        tvCashBack.setFormattedPrice(loyaltyReward.amount, loyaltyReward.currency, locale)
+            .load(loyaltyReward.levelIcon, levelIcon)
+        setFormattedPrice(cashBackText, loyaltyReward.amount, loyaltyReward.currency, locale)
         // The click is passed on through the listener field, so a listener set after binding still
         // gets it.
         infoIcon.setOnClickListener { onCashbackInfoClick(it) }
@@ -44,15 +44,15 @@ class LoyaltyRewardView @JvmOverloads constructor(
     fun bindPointsReward(loyaltyReward: LoyaltyReward.PointsReward) = with(binding) {
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
         AppComponent.get().provideImageLoader()
-            .load(loyaltyReward.levelIcon, ivLevelIcon)
+            .load(loyaltyReward.levelIcon, levelIcon)
         infoIcon.setOnClickListener { onPointsInfoClick(it) }
         // With zero or negative points the amount row and its divider are hidden. Nothing shows
         // them again, so reusing this view for a reward that has points keeps them hidden.
         if (loyaltyReward.points > 0)
-            tvCashBack.text = context.getString(R.string.loyalty__benefit_preview__points_label, loyaltyReward.points)
+            cashBackText.text = context.getString(R.string.loyalty__benefit_preview__points_label, loyaltyReward.points)
         else {
-            vDivider.hide()
-            llAmountLayout.hide()
+            divider.hide()
+            amountLayout.hide()
         }
     }
 

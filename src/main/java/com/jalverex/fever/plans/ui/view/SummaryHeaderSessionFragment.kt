@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import adapter.SessionDetailsAdapter
+import plans.ui.adapter.SessionDetailsAdapter
 import app.booking.model.BookingInfo
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
-import com.jalverex.fever.plans.ui.presenter.SummaryHeaderSessionViewModel
+import app.checkout2.CheckoutSessionViewModel as SummaryHeaderSessionViewModel
 import com.jalverex.shared_ui.base.BaseFragment
 import ui.binding.FragmentSessionInfoBBinding
-import decoration.SpacingItemDecoration
-import pricing.setPriceText
-import views.hide
-import views.show
+import app.ui.layout.SpacingItemDecoration
+import app.context.setPriceText
+import app.extensions.hide
+import app.extensions.show
 
 class SummaryHeaderSessionFragment : BaseFragment() {
 
@@ -87,9 +87,9 @@ class SummaryHeaderSessionFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops callbacks once the view is destroyed, so
         // requireBinding is never hit with a null binding from these observers.
-        viewModel.labelState.observe(viewLifecycleOwner) { this.manageLabelState(it) }
-        viewModel.selectionState.observe(viewLifecycleOwner) { this.manageChevronState(it) }
-        viewModel.sessionDetailsState.observe(viewLifecycleOwner) { this.manageSessionDetailsState(it) }
+        viewModel.getLabelState().observe(viewLifecycleOwner) { this.manageLabelState(it) }
+        viewModel.getSelectionState().observe(viewLifecycleOwner) { this.manageChevronState(it) }
+        viewModel.getSessionDetailsState().observe(viewLifecycleOwner) { this.manageSessionDetailsState(it) }
     }
 
     private fun setupViews() {
@@ -108,13 +108,13 @@ class SummaryHeaderSessionFragment : BaseFragment() {
      * shows it expanded (up arrow). Any other state leaves the arrows untouched but still makes
      * the chevron visible.
      */
-    private fun manageChevronState(state: SummaryHeaderSessionViewModel.ChevronState) {
-        if (state is SummaryHeaderSessionViewModel.ChevronState.UnavailableState) {
+    private fun manageChevronState(state: SummaryHeaderSessionViewModel.SeatSelectionState) {
+        if (state is SummaryHeaderSessionViewModel.SeatSelectionState.UnavailableState) {
             requireBinding.flChevron.visibility = View.GONE
         } else {
-            if (state is SummaryHeaderSessionViewModel.ChevronState.AvailableState) {
+            if (state is SummaryHeaderSessionViewModel.SeatSelectionState.AvailableState) {
                 setChevronExpanded(true)
-            } else if (state is SummaryHeaderSessionViewModel.ChevronState.SelectedState) {
+            } else if (state is SummaryHeaderSessionViewModel.SeatSelectionState.SelectedState) {
                 setChevronExpanded(false)
             }
             requireBinding.flChevron.visibility = View.VISIBLE
@@ -127,16 +127,16 @@ class SummaryHeaderSessionFragment : BaseFragment() {
             getString(R.string.purchase_summary_ticket_number, state.ticketNumber),
         )
         requireBinding.tvSessionLabel.text = state.sessionLabel
-        requireBinding.tvSubTotalTicketPrice.setPriceText(state.totalPrice)
+        setPriceText(requireBinding.tvSubTotalTicketPrice, state.totalPrice)
         // Both branches set visibility, so a recycled view never keeps a strikethrough price from
         // an earlier state.
         if (strikethrough != null) {
-            requireBinding.tvSubtotalTicketStrikethroughPrice.setPriceText(strikethrough)
-            requireBinding.tvSubtotalTicketStrikethroughPrice.paintFlags =
+            setPriceText(requireBinding.tvSubTotalTicketStrikethroughPrice, strikethrough)
+            requireBinding.tvSubTotalTicketStrikethroughPrice.paintFlags =
                 Paint.STRIKE_THRU_TEXT_FLAG
-            requireBinding.tvSubtotalTicketStrikethroughPrice.show()
+            requireBinding.tvSubTotalTicketStrikethroughPrice.show()
         } else {
-            requireBinding.tvSubtotalTicketStrikethroughPrice.hide()
+            requireBinding.tvSubTotalTicketStrikethroughPrice.hide()
         }
     }
 

@@ -6,6 +6,6 @@ import java.io.Serializable
 /**
  * Response of seat plan finalize process
  */
-internal data class SeatingPlanFinalized(
+data class SeatingPlanFinalized(
     @SerializedName2(name = "token") val token: String
 ) : Serializable

@@ -6,5 +6,5 @@ import java.io.Serializable
 /**
  * Response of seat plan initialize process
  */
-internal data class SeatingPlanInitializeFinished(@SerializedName2(name = "availableCategories") val availableCategories: List<SeatingPlanAvailableCategory>?) :
+data class SeatingPlanInitializeFinished(@SerializedName2(name = "availableCategories") val availableCategories: List<SeatingPlanAvailableCategory>?) :
     Serializable

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Request to start the seat plan initialize process
  */
-internal data class SeatingPlanInitializePayload(
-    @SerializedName2(name = "state") val state: Map<String, Any>,
+data class SeatingPlanInitializePayload(
+    @SerializedName2(name = "state") val state: Map<String, Any?>,
     @SerializedName2(name = "locale") val locale: String?
 ) : Serializable

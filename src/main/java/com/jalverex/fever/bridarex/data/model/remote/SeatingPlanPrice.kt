@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * DTO representing a price with its optional label and amount
  */
-internal data class SeatingPlanPrice(
+data class SeatingPlanPrice(
     @SerializedName2(name = "label") val label: String?,
     @SerializedName2(name = "price") val price: Float
 ) : Serializable

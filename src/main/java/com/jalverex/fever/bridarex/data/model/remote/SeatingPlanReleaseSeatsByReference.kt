@@ -5,6 +5,6 @@ import json.SerializedName2
 /**
  * Object containing a list of seat references to be released
  */
-internal data class SeatingPlanReleaseSeatsByReference(
+data class SeatingPlanReleaseSeatsByReference(
     @SerializedName2(name = "seatReferences") val references: List<String>
 )

@@ -7,7 +7,7 @@ import java.io.Serializable
  * Selection result for a session: seat reference, optional label, and whether the current
  * selection is valid.
  */
-internal data class SeatingPlanSessionIdPayload(
+data class SeatingPlanSessionIdPayload(
     @SerializedName2(name = "sessionId") val sessionId: String,
     @SerializedName2(name = "seatReference") val seatReference: String,
     @SerializedName2(name = "seatLabel") val seatLabel: String?,

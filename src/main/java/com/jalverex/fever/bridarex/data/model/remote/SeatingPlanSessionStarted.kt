@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Response of session start success
  */
-internal data class SeatingPlanSessionStarted(
+data class SeatingPlanSessionStarted(
     @SerializedName2(name = "expiresAt") val expiresAt: String,
     @SerializedName2(name = "expiresInSeconds") val expiresInSeconds: Long
 ) : Serializable

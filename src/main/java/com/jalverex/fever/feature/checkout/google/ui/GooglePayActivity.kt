@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.android.gms.wallet.PaymentDataRequest
 import databinding.GooglePayBinding
-import extensions.lockPortraitOrientation
+import app.extensions.lockPortraitOrientation
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.update.ForceUpdateActivity

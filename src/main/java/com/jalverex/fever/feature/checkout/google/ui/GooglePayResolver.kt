@@ -16,7 +16,7 @@ import app.network.result.Result
 import app.network.result.success
 import app.payments.selection.PaymentSelection.GooglePay
 
-internal class GooglePayResolver {
+class GooglePayResolver {
 
     // Starts GooglePayActivity and suspends until it delivers its result
     private suspend fun Fragment.launchGooglePay(request: PaymentDataRequest): ActivityResult = suspendCancellableCoroutine { cont ->

@@ -7,9 +7,9 @@ import analytics2.AnalyticsTracker
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import app.ticket.mapper.ServiceLocator
-import feed.FeedItem
+import app.bottomnav.BottomNavDestination as FeedItem
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
-import viewmodel.FeedDataViewModel
+import app.feed.viewmodel.NavigateToDetailsViewModel as FeedDataViewModel
 
 abstract class FeedDataFragment : BaseFragment() {
 
@@ -25,8 +25,8 @@ abstract class FeedDataFragment : BaseFragment() {
         PlanDetailActivity.start(
             activity,
             planId = data.planId,
-            position = data.position,
-            eventSource = data.eventSource,
+            positionInCalendar = data.position,
+            source = data.eventSource,
             trackingInfo = data.trackingInfo,
         )
     }
@@ -35,7 +35,7 @@ abstract class FeedDataFragment : BaseFragment() {
      * Ends the feed load-time measurement; only the subclass decides when loading is done.
      */
     protected fun trackEvent() {
-        analytics.endTrack(AnalyticsEvent.Feed.LoadTime)
+        analytics.endTrack(AnalyticsEvent.FeedLoadTime)
     }
 
     protected fun getRefreshCallback(): (() -> Unit)? {
@@ -67,7 +67,7 @@ abstract class FeedDataFragment : BaseFragment() {
 
         // Details navigation is observed with the view lifecycle, so observers end with the view
         // and are not stacked across recreations.
-        viewModel.navigateEvents.observe(
+        viewModel.getNavigateEvents().observe(
             viewLifecycleOwner,
             ObserverWrapper { details ->
                 manageNavigateToDetails(details)

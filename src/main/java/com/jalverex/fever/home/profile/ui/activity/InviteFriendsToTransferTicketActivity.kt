@@ -115,8 +115,8 @@ class InviteFriendsToTransferTicketActivity : ForceUpdateActivity() {
             val presenter = InviteFriendsPresenter(
                 ticketId = ticketId,
                 source = source,
-                contactsActions = TicketContactsActions(ticketId, source.value),
-                configuration = TransferFlowConfig
+                inviteFriendsTracking = TicketContactsActions(ticketId, source.value),
+                inviteFriendsContent = TransferFlowConfig
             )
             fragment.presenter = presenter
         }

@@ -24,10 +24,10 @@ import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.google.android.material.appbar.AppBarLayout
 import app.coroutine.scope.LifecycleCoroutineLauncher as PresenterScope
 import ui.binding.FragmentPurchasedTicketsBinding
-import decoration.SpaceItemDecoration
+import app.ui.layout.SpacingItemDecoration as SpaceItemDecoration
 import app.extensions.hide
 import app.extensions.show
-import imagepreload.PreloadImages
+import effect.PreloadImagesEffect as PreloadImages
 import navigation.AppNavigation
 import ui.theme.IgniteTheme as TaxDetailScaffold
 import app.tickets.views.TicketListView
@@ -36,7 +36,7 @@ import app.tickets.views.DorraLioListInfoUI
 import app.tickets.PurchasedTicketsAdapter
 import app.tickets.PurchasedTicketsListener
 import app.dorralio.DorraLioPreview
-import walletcard.getImageUrls
+import wallet.cards.collectCodeImages
 import walletlist.VirtualWalletList
 
 /**
@@ -212,7 +212,7 @@ class PurchasedTicketsFragment : BaseFragment(), TicketListView {
                     // The URLs are computed once and kept across recompositions of this content. A
                     // later openScreen call replaces the content through setContent.
                     val imagesDownloaded = remember {
-                        mutableStateOf(getImageUrls(dorraLioListInfoUI.items))
+                        mutableStateOf(dorraLioListInfoUI.items.collectCodeImages())
                     }
                     PreloadImages(
                         imagesDownloaded,

@@ -88,7 +88,7 @@ class TicketDetailFragment : BaseFragment(),
     PlanDetailPreviewMapView.PreviewListener,
     MapContract.Listener {
 
-    internal var binding: TicketDetailBinding? = null
+    private var binding: TicketDetailBinding? = null
     private var loadingAnimation: AnimationDrawable? = null
     internal val viewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(this))

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.jalverex.fever.R
 import com.jalverex.fever.home.profile.ui.activity.InviteFriendsToTransferTicketActivity
 import com.jalverex.shared_ui.base.BaseFragment
-import extensions.openUrl
+import app.extensions.openUrl
 import app.tickets.views.TicketActionView
 import app.tickets.views.TicketTransferPresenter
 import app.tickets.views.TransferView
@@ -98,7 +98,7 @@ class TransferTicketButtonFragment : BaseFragment(), TransferView {
     override fun showRecipient(url: String) {
         activity?.let {
             val title = resources.getString(R.string.transfer_tickets_module__title)
-            openUrl(it, url, title, fragment = null, requestCode = TRANSFER_RESULT_CODE)
+            it.openUrl(url, title, requestCode = TRANSFER_RESULT_CODE)
         }
     }
 

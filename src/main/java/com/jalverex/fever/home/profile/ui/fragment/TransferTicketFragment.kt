@@ -16,7 +16,7 @@ import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.shared_ui.common.view.TicketCountView
 import ui.binding.FragmentTransferTicketBinding
 import app.evrivio.Evrivio
-import errors.showErrorForFragment
+import app.context.showErrorForFragment
 import extensions.setOnSafeClickListener
 import app.tickets.views.TicketsView
 import app.tickets.views.TransferTicketPresenter
@@ -64,7 +64,7 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the spinner's drawable in the layout is not an
         // AnimationDrawable.
-        loadingAnimation = binding.loadingSpinner.drawable as AnimationDrawable
+        loadingAnimation = binding.vPurchaseLoadingSpinner.drawable as AnimationDrawable
         setupToolbar()
         // All three arguments are required, so a fragment not built through newInstance crashes
         // here. ticketId is not checked: getLong yields 0 when the key is absent.
@@ -78,7 +78,7 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
         binding.btTransferTicketButton.setOnSafeClickListener {
             // The count is read from the picker at click time, not from the last value sent to the
             // presenter.
-            presenter?.showTicketAt(binding.tcvTicketCount.currentValue)
+            presenter?.showTicketAt(binding.tcvTicketCount.getCurrentValue())
         }
         presenter?.onViewCreated(this)
     }
@@ -98,7 +98,7 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
     }
 
     override fun showConfirm() {
-        binding.loadingSpinner.visibility = View.GONE
+        binding.vPurchaseLoadingSpinner.visibility = View.GONE
         loadingAnimation?.stop()
     }
 
@@ -107,55 +107,55 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
     }
 
     override fun showTicketToTransfer(ticket: Ticket) {
-        binding.ticketView.bindTicket(ticket)
+        binding.ptvTicketView.setTicket(ticket)
     }
 
-    override fun showTicketCount(selectedTickets: Int) {
+    override fun showTransferCount(selectedTickets: Int) {
         // The same number picks the plural form and fills the format argument, e.g. 1 selects the
         // singular text and prints 1.
-        binding.selectedTicketsText.text =
+        binding.tvSelectedTickets.text =
             String.format(resources.getQuantityString(R.plurals.transfer_tickets__screen__transfer_footer, selectedTickets), selectedTickets)
     }
 
     override fun hideKeyboard() {
-        binding.disclaimerText.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__close_friend)
+        binding.tvDisclaimer.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__close_friend)
     }
 
     override fun showPage(availableTickets: Int) {
-        binding.availableTicketsText.text = String.format(
+        binding.tvAvailableTickets.text = String.format(
             resources.getQuantityString(R.plurals.transfer_tickets__screen__available_tickets, availableTickets),
             availableTickets
         )
     }
 
     override fun showTransferDone() {
-        binding.disclaimerText.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__sms)
+        binding.tvDisclaimer.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__sms)
     }
 
     override fun showReview() {
-        binding.disclaimerText.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__link)
+        binding.tvDisclaimer.text = getString(R.string.transfer_tickets__screen__transfer_disclaimer__link)
     }
 
     override fun showError(errorMsg: String?) {
         val msg = errorMsg ?: getString(R.string.generic__error__message)
-        showErrorForFragment(binding.flContentRoot, msg)
+        showErrorForFragment(binding.contentRoot, msg)
     }
 
     override fun showErrorView() {
         with(binding) {
-            emptyCaseOverlay.visibility = View.VISIBLE
-            emptyCaseOverlay.setViewMode(EmptyCaseView.ViewMode.ErrorType.ERROR)
-            emptyCaseOverlay.setRetryButtonClickListener(retryClickListener)
+            ecOverlay.visibility = View.VISIBLE
+            ecOverlay.setViewMode(EmptyCaseView.ViewMode.ErrorType.ERROR)
+            ecOverlay.setRetryButtonClickListener(retryClickListener)
         }
     }
 
     override fun showLoading() {
         binding.btTransferTicketButton.text = ""
-        binding.generateLinkProgress.visibility = View.VISIBLE
+        binding.pbGenerateLinkLoading.visibility = View.VISIBLE
     }
 
     override fun onTransferStarted() {
-        binding.loadingSpinner.visibility = View.VISIBLE
+        binding.vPurchaseLoadingSpinner.visibility = View.VISIBLE
         // setVisible(true, true) resets the animation to its first frame before start(), so each
         // transfer replays it from the beginning.
         loadingAnimation?.run {
@@ -175,7 +175,7 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
     }
 
     override fun showForm() {
-        binding.generateLinkProgress.visibility = View.GONE
+        binding.pbGenerateLinkLoading.visibility = View.GONE
         binding.btTransferTicketButton.text = resources.getString(R.string.transfer_tickets__screen__cta)
     }
 
@@ -206,16 +206,16 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
             configure(min, min, maxValue)
             // The listener is replaced on every call, so only the latest range forwards count
             // changes.
-            ticketCountViewListener = object : TicketCountView.TicketCountViewListener {
+            setTicketCountViewListener(object : TicketCountView.TicketCountViewListener {
                 override fun onTicketCountChanged(ticketCount: Int) {
                     presenter?.showTicketCount(ticketCount)
                 }
-            }
+            })
         }
     }
 
     override fun showSent() {
-        binding.emptyCaseOverlay.visibility = View.GONE
+        binding.ecOverlay.visibility = View.GONE
     }
 
     companion object {

@@ -19,7 +19,7 @@ import extensions.setOnSafeClickListener
 import app.tickets.views.ShareView
 import app.tickets.views.TransferLinkPresenter
 import app.tracking.events.ShareSource
-import tracking.ShareTarget
+import app.tracking.events.ShareTarget
 
 /**
  * Dialog showing the generated transfer link with share, continue and close actions, all routed to
@@ -65,10 +65,10 @@ class TransferTicketResultFragment : PopupDialogFragment(), ShareView {
         // The presenter gets the view before any listener is set, so it can render before the
         // first click.
         presenter?.onViewCreated(this)
-        binding.closeButton.setOnClickListener {
+        binding.ibCloseButton.setOnClickListener {
             presenter?.onCancel()
         }
-        binding.actionButton.setOnClickListener {
+        binding.btDialogAction.setOnClickListener {
             presenter?.onShareClicked()
         }
         binding.tvEditAction.setOnSafeClickListener {
@@ -78,7 +78,7 @@ class TransferTicketResultFragment : PopupDialogFragment(), ShareView {
 
     override fun showShareCount(numToTransfer: Int) {
         with(binding) {
-            descriptionText.text =
+            tvDescription.text =
                 String.format(resources.getQuantityString(R.plurals.transfer_tickets__generated_link__description, numToTransfer), numToTransfer)
         }
     }
@@ -96,13 +96,17 @@ class TransferTicketResultFragment : PopupDialogFragment(), ShareView {
             AppComponent.get().provideShareHelper().share(
                 it,
                 targetId,
-                link = link,
+                url = link,
                 message = shareTitle,
-                shareTarget = ShareHelper.ShareTarget.ALL,
-                source = source.value,
+                target = ShareHelper.ShareTarget.ALL,
+                eventSource = source.value,
                 targetType = targetType.value
             )
         }
+    }
+
+    override fun showUpdateDialog(message: String?) {
+        (activity as? app.update.UpdateView)?.showUpdateDialog(message)
     }
 
     override fun hideShareSheet() {

@@ -1,7 +1,7 @@
 package com.jalverex.fever.events.plan.ui.fragment.userselection
 
 import androidx.compose.runtime.Composable
-import surface.AppSurface
+import ui.theme.IgniteTheme as AppSurface
 
 /**
  * Wraps the banner text in an app surface so it gets the surface styling.

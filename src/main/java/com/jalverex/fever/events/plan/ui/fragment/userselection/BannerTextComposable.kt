@@ -9,6 +9,6 @@ import banner.BannerView
 internal class BannerTextComposable(val text: String) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BannerView(text = text)
+        BannerView(title = text)
     }
 }
