@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -32,8 +34,10 @@ class StartApp {
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(type, launch).setup().get()
-        ShadowLooper.idleMainLooper()
+        // A second of the splash: its animation asks for frames without end, so frames come only as the clock is moved.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val root = activity.window.decorView
         println("Application: ${app.javaClass.name}")
         println("API server stand-in: ${TestFeverApplication.server?.baseUrl()}")
