@@ -2,7 +2,7 @@ package briravik
 
 import com.jalverex.fever.R
 import app.checkout.installments.InstallmentEligibilityRule
-import installments.InstallmentsInterestResources
+import installments.ui.InstallmentsInterestResources
 import app.payment.tokenization.InstallmentPlan
 import app.resources3.ResourceProvider
 
@@ -40,22 +40,22 @@ class InstallmentsInterestMapper constructor(
         // A single eligibility result drives all three labels, so the interest-free and standard
         // texts are never mixed.
         val isEligible = installmentsInterestResourcesHandler.isEligibleInstallment(
-            plan = installmentPlan,
-            purchaseCountry = planCountry
+            installmentPlan = installmentPlan,
+            planCountry = planCountry
         )
 
         return InstallmentsInterestResources(
-            payWithText = pickInterestLabel(
+            payWithInstallmentsText = pickInterestLabel(
                 shouldShowFreeInterest = isEligible,
                 freeInterestResourceId = R.string.summary__installments_interest_free_pay_with_label,
                 withInterestResourceId = R.string.summary__installments_pay_with_label
             ),
-            createAccountText = pickInterestLabel(
+            termsAndConditionsText = pickInterestLabel(
                 shouldShowFreeInterest = isEligible,
                 freeInterestResourceId = R.string.summary__installments_interest_free_t_and_c,
                 withInterestResourceId = R.string.summary__installments_t_and_c
             ),
-            disclaimerText = pickInterestLabel(
+            cashbackDisclaimerText = pickInterestLabel(
                 shouldShowFreeInterest = isEligible,
                 freeInterestResourceId = R.string.summary__installments_interest_free_cashback_disclaimer,
                 withInterestResourceId = R.string.summary__installments_cashback_disclaimer

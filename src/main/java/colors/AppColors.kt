@@ -72,6 +72,8 @@ open class AppColors(
     val negativeTint: Color get() = White
     val defaultTextColor: Color get() = textPrimary
     val textHighlight: Color get() = accent
+    val textAccent: Color get() = accent
+    val outline: Color get() = border
     val ratingStar: Color get() = Orange400
 
     /** Header labels' fills (danger on its light background, warning, subtle) and the information and urgency banners' backgrounds. */
@@ -82,6 +84,15 @@ open class AppColors(
     val informationBackground: Color get() = Blue100
     val urgencyBackground: Color get() = Orange100
     val soldOutText: Color get() = textSecondary
+
+    /** A selectable choice (a plan's venue): its fill, enabled or not, its text, and the border and corner mark once picked. */
+    val backgroundDefault: Color get() = surface
+    val backgroundDisabled: Color get() = divider
+    val textDefault: Color get() = textPrimary
+    val textSelected: Color get() = primary
+    val borderSelected: Color get() = primary
+    val selectionAvailable: Color get() = primary
+    val selectionDisabled: Color get() = textDisabled
 
     fun defaultIconTint(): Color = icon
 

@@ -104,6 +104,11 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideImageLoader(): ImageLoader = imageLoader
 
+    // One video cache for the whole app, so every player reads the files already fetched.
+    private val videoCache by lazy { app.videocache.VideoCacheProviderImpl(application as com.jalverex.fever.FeverApplication) }
+
+    fun cacheComponent(): app.videocache.VideoCacheProvider = videoCache
+
     fun twitterService(): share.ShareHandler = share.TwitterShareHandler(application)
 
     fun provideShareHelper(): app.deeplink.ShareHelper =
@@ -128,6 +133,14 @@ class AppComponent(private val application: Application) : AppDependencies {
     fun loyaltyBenefitPreviewSource(): app.booking2.LoyaltyBenefitPreviewSource = app.booking2.LoyaltyBenefitPreviewSourceImpl(loyaltyRepository)
 
     fun rendererSelector(): ui.purchase.RendererSelector = ui.purchase.RendererSelector(GlobalContext.get().get())
+
+    /** The payment screen's 3-D Secure step: Stripe's authenticator or ProcessOut's, by payment method. */
+    fun threeDsResolverProvider(): checkout.threeds.ThreeDSResolverProvider =
+        checkout.threeds.ThreeDSResolverSelector(GlobalContext.get().get(), GlobalContext.get().get())
+
+    fun priceCalculatorFactory(): checkout.price.PriceCalculatorFactory = checkout.price.PriceCalculatorFactory()
+
+    fun trackingEvents(): rallavio.TrackingEvents = rallavio.TrackingEvents(analyticsTracker())
 
     // Also checkout's VouchersRepository (the stored referral code), so both share one instance.
     private val vouchersRepository: VoucherRepository by lazy { VoucherRepository(VoucherRemoteDataSource(VouchersApiProvider())) }

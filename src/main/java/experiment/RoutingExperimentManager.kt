@@ -22,13 +22,13 @@ class RoutingExperimentManager(
         // Debug mode checks a stored override first in both debug branches; only the fallback
         // differs: flags shown in the debug menu fall back to the local source, others to the
         // remote one.
-        val enabled = if (isDebugMode && featureKey.isVisibleInDebugMenu) {
+        val enabled = if (isDebugMode && featureKey.isVisible) {
             // local
-            debuggableExperimentManager.getOverride(featureKey.flagKey)
+            debuggableExperimentManager.getOverride(featureKey.title)
                 ?: localExperimentManager.isFeatureEnabled(featureKey)
-        } else if (isDebugMode && !featureKey.isVisibleInDebugMenu) {
+        } else if (isDebugMode && !featureKey.isVisible) {
             // debug override, else remote
-            debuggableExperimentManager.getOverride(featureKey.flagKey)
+            debuggableExperimentManager.getOverride(featureKey.title)
                 ?: optimizelyExperimentManager.isFeatureEnabled(featureKey, planId)
         } else {
             // production mode
@@ -41,7 +41,7 @@ class RoutingExperimentManager(
         featureKey: FeatureToggle,
         featureVariable: FeatureVariable
     ): Any? =
-        if (isDebugMode && featureVariable.isVisibleInDebugMenu) {
+        if (isDebugMode && featureVariable.isHidden) {
             localExperimentManager.getFeatureVariable(featureKey, featureVariable)
         } else {
             optimizelyExperimentManager.getFeatureVariable(featureKey, featureVariable)
@@ -50,7 +50,7 @@ class RoutingExperimentManager(
     override fun getExperimentVariation(experimentKey: Experiment): String {
         // Experiments skip the override store entirely; debug mode plus menu visibility selects
         // the local source.
-        return if (isDebugMode && experimentKey.isVisibleInDebugMenu) {
+        return if (isDebugMode && experimentKey.isEnabled) {
             localExperimentManager.getExperimentVariation(experimentKey)
         } else {
             optimizelyExperimentManager.getExperimentVariation(experimentKey)

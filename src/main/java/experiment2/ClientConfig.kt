@@ -1,10 +1,4 @@
 package experiment2
 
-/** What the experiments client is told about this app and device. */
-data class ClientConfig(
-    val baseUrl: String,
-    val version: Int,
-    val locale: String,
-    val deviceId: String,
-    val debugMode: Boolean,
-)
+/** What the experiments client is told about this app and device: the experiment resources. */
+typealias ClientConfig = ExperimentResources

@@ -1,7 +1,7 @@
 package experiment2
 
-import events.ExperimentEventInfo
-import events.EventKind
+import com.optimizely.ab.notification.DecisionNotification as ExperimentEventInfo
+import com.optimizely.ab.notification.NotificationCenter as EventKind
 
 // Falls back to the nested source info when the key is missing at the top level.
 val ExperimentEventInfo.experimentKey: String? get() = this.attributes["experimentKey"] as? String ?: this.sourceInfo["experimentKey"] as? String

@@ -11,16 +11,16 @@ import app.control.VariableOptions
 import app.optimizely.OptimizelyClient
 import app.optimizely.OptimizelyManager
 import app.preferences.FeatureStore
-import app.config.ConfigResponse
+import config.ConfigResponse
 import app.support.isNewerThan
-import app.tags.PreferencesQualifier
-import app.webview.WebViewConfigurator
+import app.tags.NamedTagL as PreferencesQualifier
+import app.tracking4.WebViewConfigurator
 import com.optimizely.ab.config.Variation
 import experiment.ExperimentManager
-import features.FeatureToggles
-import features.TrackingAction
-import features.TrackingEvent
-import features.UserProperty
+import analytics.events3.UserType
+import analytics.events3.ExperimentStartedEvents
+import analytics.events3.ExperimentActivationEvents
+import analytics.events3.ExperimentEvent
 import logging.LogPriority
 import logging.Logger
 import org.koin.core.context.GlobalContext
@@ -36,7 +36,7 @@ class FeatureFlagService(
     private val loggerBridge: WebViewConfigurator = GlobalContext.get().get(),
     private val experimentResources: ExperimentResources = GlobalContext.get().get(),
     private val experimentPreferences: FeatureStore = GlobalContext.get().get(),
-    private val feverPreferences: PrefsStore = GlobalContext.get().get(PreferencesQualifier.APP),
+    private val feverPreferences: PrefsStore = GlobalContext.get().get(PreferencesQualifier),
     private val logger: Logger = GlobalContext.get().get()
 ) : ExperimentManager {
 
@@ -50,7 +50,7 @@ class FeatureFlagService(
      * default is used, and that default may be shared between users.
      */
     private var whiteListId = feverPreferences.getString(PrefKey.CURRENT_USER_ID_KEY)
-            ?: experimentResources.getDefaultId()
+            ?: experimentResources.deviceId
 
     private val optimizely: OptimizelyClient
         get() = optimizelyManager.optimizely
@@ -70,15 +70,15 @@ class FeatureFlagService(
         attributes.putAll(mapOf(
             "10_percent" to true,
             "is_first_launch" to true,
-            "client_language" to experimentResources.clientLanguage(),
-            "android_app_version" to experimentResources.appVersion(),
-            "android_app_version_code" to experimentResources.appVersionCode(),
+            "client_language" to experimentResources.language,
+            "android_app_version" to experimentResources.versionName,
+            "android_app_version_code" to experimentResources.versionCode,
             "is_fever_email" to false
         ))
     }
 
     private fun isVersionSupported(featureKey: Toggle): Boolean {
-        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions.CONFIG) as? ConfigResponse
+        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions) as? ConfigResponse
 
         val minSupportedVersion: String? = config?.params?.get("min_supported_version") as String?
 
@@ -87,12 +87,12 @@ class FeatureFlagService(
         } else {
             // Build suffixes are stripped before comparing. For example "5.3.0b1" is checked as
             // "5.3.0", so a beta build passes the same minimum as its release.
-            !isNewerThan(minSupportedVersion, experimentResources.appVersion().replace("b1", ""))
+            !minSupportedVersion.isNewerThan(experimentResources.versionName.replace("b1", ""))
         }
     }
 
     private fun isPlanAllowed(featureKey: Toggle, planId: String): Boolean {
-        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions.CONFIG) as? ConfigResponse
+        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions) as? ConfigResponse
 
         // A missing or empty "plan_ids" list allows every plan. Only a non-empty list restricts
         // the feature to the plans it names.
@@ -101,11 +101,11 @@ class FeatureFlagService(
     }
 
     private fun isNotUnsupportedVersion(featureKey: Toggle): Boolean {
-        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions.CONFIG) as? ConfigResponse
+        val config: ConfigResponse? = getFeatureVariable(featureKey, VariableOptions) as? ConfigResponse
         val unsupportedVersions = config?.params?.get("unsupported_versions") as List<String>? ?: emptyList()
         // This is an exact string match against the full app version, so the build suffix is not
         // stripped here.
-        return !unsupportedVersions.contains(experimentResources.appVersion())
+        return !unsupportedVersions.contains(experimentResources.versionName)
     }
 
     /**
@@ -128,7 +128,7 @@ class FeatureFlagService(
     }
 
     override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? {
-        return when (featureVariable.isVisible) {
+        return when (featureVariable.isVisible()) {
             ValueType.Integer -> optimizely.getInteger(
                 featureKey.title,
                 featureVariable.title,
@@ -173,7 +173,7 @@ class FeatureFlagService(
     fun initialize() {
         // This decision is taken while "10_percent" still holds its placeholder true, and only
         // then is the attribute overwritten.
-        val isFeaturedNotification = isFeatureEnabled(FeatureToggles.Rollout.TEN_PERCENT)
+        val isFeaturedNotification = isFeatureEnabled(UserType.TenPercentAndroidUser)
         attributes["10_percent"] = isFeaturedNotification
 
         // The first-launch value is read before it is cleared, so the attribute stays true for the
@@ -187,11 +187,11 @@ class FeatureFlagService(
         // experiment tracking.
         optimizely.addFeatureNotificationListener { _, feature, variation ->
             val featureName = "[Optimizely] $feature"
-            trackingService.addProperty(UserProperty.Experiment(featureName, variation))
-            trackingService.trackEvent(TrackingEvent.Experiment(featureName, variation))
-            trackingService.trackAction(TrackingAction.Experiment(featureName, variation))
-            trackingService.trackAction(TrackingAction.Feature(feature, variation))
-            loggerBridge.recordFeatureChange(feature, variation)
+            trackingService.addProperty(ExperimentEvent.OptimizelyActivate(featureName, variation))
+            trackingService.trackEvent(ExperimentActivationEvents.ExperimentActivated(featureName, variation))
+            trackingService.trackAction(ExperimentStartedEvents.ExperimentStarted(featureName, variation))
+            trackingService.trackAction(ExperimentStartedEvents.OptimizelyExperimentStartedEvent(feature, variation))
+            loggerBridge.trackFeature(feature, variation)
         }
     }
 

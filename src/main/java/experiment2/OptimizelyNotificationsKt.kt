@@ -9,23 +9,23 @@ fun OptimizelyClient.addNotificationListener(
 ) {
     // The seen-id set belongs to this one registration, so separate listeners de-duplicate
     // independently.
-    val holder = SeenIds()
+    val holder = FeatureKeyRegistry()
 
     addDecisionNotificationHandler { notification ->
 
-        val id = notification.getId() ?: return@addDecisionNotificationHandler
+        val id = notification.featureKey ?: return@addDecisionNotificationHandler
 
-        if (holder.contains(id)) {
+        if (holder.hasFeatureKey(id)) {
             return@addDecisionNotificationHandler
         } else {
-            holder.add(id)
+            holder.addFeatureKey(id)
         }
 
         // A served decision is never reported as flagged or concluded, which makes served take
         // precedence over the other two states.
-        val served = notification.isSent() || notification.isNew()
-        val flagged = notification.isFlagged() && !served
-        val concluded = notification.isFinal() && !served
+        val served = notification.isAbTest || notification.isFeatureTest
+        val flagged = notification.isFeature && !served
+        val concluded = notification.isFeatureVariable && !served
         block(notification, flagged, served, concluded)
     }
 }
@@ -42,8 +42,8 @@ fun OptimizelyClient.addFeatureNotificationListener(
     // are dropped silently.
     addNotificationListener { decisionNotification, _, served, _ ->
         if (!served) return@addNotificationListener
-        val featureKey = decisionNotification.getFeatureKey() ?: return@addNotificationListener
-        val variationKey = decisionNotification.getVariationKey() ?: return@addNotificationListener
+        val featureKey = decisionNotification.featureKey ?: return@addNotificationListener
+        val variationKey = decisionNotification.variationKey ?: return@addNotificationListener
         block(decisionNotification, featureKey, variationKey)
     }
 }

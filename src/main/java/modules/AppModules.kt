@@ -132,6 +132,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import phonenumber.PhoneNumberDependencies
+import app.di4.phoneNumberModule
 import planview.ServicesDefinition
 import settings.SettingsDefinition
 import shared.SharedDefinition
@@ -208,7 +209,8 @@ fun viewModelModule(definition: ViewModelDefinition): Module = module {
 
 fun getServicesModule(definition: ServicesDefinition): Module = module { }
 
-fun getPhoneNumberModule(dependencies: PhoneNumberDependencies): Module = module { }
+// The phone number screens' scope (app.di4.PhoneNumberModuleDefinition).
+fun getPhoneNumberModule(dependencies: PhoneNumberDependencies): Module = dependencies.phoneNumberModule
 
 fun ApiDefinition.apiModule(): Module = module { }
 

@@ -4,6 +4,7 @@ import app.almevo.input.AlmeVoInputViewModel
 import app.di5.CartRepositoryFactory
 import app.di5.PaymentViewModelFactory
 import app.webview.cookies2.ConfigService
+import checkout.pix.RefreshPixCodeUseCase
 import component.AppComponent
 import cookies.CookieProviderFactory
 import org.koin.core.module.Module
@@ -23,4 +24,6 @@ fun getPaymentMethodInputModule(): Module = module {
             get(),
         )
     }
+    // A new Pix code for the Pix sheet (feature.checkout.pix.ui.PixViewModel), on the Pix checkout's own parts.
+    factory { RefreshPixCodeUseCase(get(), get(), get(), get()) }
 }

@@ -7,7 +7,7 @@ import app.context.showInfoDialogDefault
 import app.network.result.Result
 import app.support.PriceToFormat
 import com.jalverex.fever.R
-import com.jalverex.fever.pix.ui.PixFragment
+import com.jalverex.fever.feature.checkout.pix.ui.PixFragment
 import com.jalverex.fever.pix.ui.PixNoEmailFragment
 import com.jalverex.fever.ui.view.CustomBottomSheetDialogFragment
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,7 +40,14 @@ class TrackingEvents(val trackingService: AnalyticsTracker) {
         // Suspends until the user confirms closing the sheet. Confirming resumes with
         // Result.Error, and declining keeps waiting.
         return suspendCancellableCoroutine { continuation ->
-            PixFragment.newInstance(bookingInfo, pixData, price).run {
+            PixFragment.newInstance(
+                bookingInfo.shoppingCart.cartId,
+                bookingInfo.shoppingCart.currency,
+                bookingInfo.seatingPlanData.holdExpiration,
+                bookingInfo.isInvisibleCaptchaRequired,
+                pixData,
+                price,
+            ).run {
                 // Ends the flow with an error once the user confirms closing, and tracks the choice.
                 fun onCloseAlert(confirm: Boolean): Boolean {
                     // Resuming twice throws, and a cancelled continuation must not be resumed, so

@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.phone.PhonePrefix
-import support.countryDisplayName
-import support.countryFlagEmoji
+import app.support.countryDisplayName
+import app.support.emoji
 import input.InputField
 import app.ui.compose.Decoration
 import ui.theme.IgniteTheme
@@ -42,7 +42,7 @@ fun PhoneTalmeViaUI(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.background()),
+            .background(IgniteTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -78,8 +78,8 @@ private fun PrefixesView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(8.dp),
-                    color = AppColors.text(),
-                    style = IgniteTheme.typography.body()
+                    color = IgniteTheme.colors.text,
+                    style = IgniteTheme.typography.body
                 )
             }
         }
@@ -114,7 +114,7 @@ private fun SearchText(
 private fun PhonePrefix.label(): String {
     // The flag and the country name both come from iso2, while the dial code comes separately from
     // dialCode, so one label can mix data from two fields that disagree.
-    val flag = countryFlagEmoji(iso2)
+    val flag = iso2.emoji()
     val country = countryDisplayName(iso2)
     // The "+" is added here, so dialCode is expected to hold digits only; a value that already
     // starts with "+" would show as "++". Example: dialCode 44 gives "<flag> +44 <name>".

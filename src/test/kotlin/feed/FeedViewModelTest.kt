@@ -153,6 +153,21 @@ class FeedScreenTest {
             .filterIsInstance<FeedCarouselViewModel.CarouselItem.FeedCarousel>()
         assertEquals(listOf("Music", "Culture"), sections.map { it.feedItem.title })
         assertEquals(listOf("music", "culture"), sections.map { it.wpfId })
+
+        // The feed's list shows each section as a carousel row, then the invitation to search.
+        val adapter = app.foryou.CarouselsAdapter(object : app.foryou.CarouselsAdapter.FeedItemListener {
+            override fun onSeeAllClicked(item: FeedCarouselViewModel.CarouselItem.FeedCarousel, parameters: app.search3.Parameters) = Unit
+            override fun onFeedItemContentClicked(feedItemUI: com.jalverex.fever.home.foryou.model.FeedItemPlan, parameters: app.search3.Parameters?) = Unit
+            override fun onRetry() = Unit
+            override fun onRefresh() = Unit
+        }, object : app.foryou.CarouselsAdapter.CategoryListener {
+            override fun onCategorySelected(parameters: app.search3.Parameters) = Unit
+            override fun onCategoryItemClicked(categoryUiModel: app.search.filters.CategoryUI, parameters: app.search3.Parameters) = Unit
+        })
+        val list = androidx.recyclerview.widget.RecyclerView(org.robolectric.RuntimeEnvironment.getApplication()).also { it.adapter = adapter }
+        adapter.submitItems(state.uiItems)
+        val rows = (0 until adapter.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.javaClass.simpleName }
+        assertEquals(listOf("CarouselViewHolder", "CarouselViewHolder", "EncourageToSearchViewHolder"), rows)
     }
 }
 

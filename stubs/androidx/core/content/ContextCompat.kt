@@ -34,6 +34,12 @@ open class ContextCompat protected constructor() {
         context.registerReceiver(receiver, filter, flags)
 
     @JvmStatic
+    fun registerReceiver(
+        context: Context, receiver: BroadcastReceiver?, filter: IntentFilter, broadcastPermission: String?,
+        scheduler: android.os.Handler?, flags: Int,
+    ): Intent? = context.registerReceiver(receiver, filter, broadcastPermission, scheduler, flags)
+
+    @JvmStatic
     fun startActivity(context: Context, intent: Intent, options: android.os.Bundle?) = context.startActivity(intent, options)
 }
 }

@@ -52,6 +52,9 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
     // d3: the shrunk name of dismissAllowingStateLoss().
     fun d3() = dismissAllowingStateLoss()
 
+    // b3: the name under which the ticket shortcut dialog dismisses itself where its other version calls dismissAllowingStateLoss().
+    fun b3() = dismissAllowingStateLoss()
+
     // q3: the shrunk name of show(FragmentManager, String).
     fun q3(manager: FragmentManager, tag: String?) = show(manager, tag)
 

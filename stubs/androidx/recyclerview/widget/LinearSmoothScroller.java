@@ -2,6 +2,7 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
     public static final int SNAP_TO_START = -1;
@@ -33,5 +34,10 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
                 int dtEnd = boxEnd - viewEnd;
                 return Math.min(dtEnd, 0);
         }
+    }
+
+    /** Milliseconds to scroll one pixel: 25 ms an inch at the screen's density. */
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        return 25f / displayMetrics.densityDpi;
     }
 }

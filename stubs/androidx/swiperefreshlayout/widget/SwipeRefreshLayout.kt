@@ -31,6 +31,8 @@ open class SwipeRefreshLayout @JvmOverloads constructor(
 
     fun setProgressBackgroundColorSchemeResource(colorRes: Int) {}
 
+    fun setProgressViewOffset(scale: Boolean, start: Int, end: Int) {}
+
     private fun childCanScrollUp(): Boolean = getChildAt(0)?.canScrollVertically(-1) ?: false
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

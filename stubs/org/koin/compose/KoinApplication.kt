@@ -17,9 +17,12 @@ import org.koin.core.scope.Scope
 @OptIn(KoinInternalApi::class)
 val LocalKoinScope: ProvidableCompositionLocal<Scope> = compositionLocalOf { GlobalContext.get().scopeRegistry.rootScope }
 
+// The default is kept from the first Koin started; once that Koin is stopped (and another started, as each
+// test's application does), its closed root scope gives way to the running Koin's.
+@OptIn(KoinInternalApi::class)
 @Composable
 @ReadOnlyComposable
-fun currentKoinScope(): Scope = LocalKoinScope.current
+fun currentKoinScope(): Scope = LocalKoinScope.current.takeUnless { it.closed } ?: GlobalContext.get().scopeRegistry.rootScope
 
 @Composable
 inline fun <reified T> koinInject(

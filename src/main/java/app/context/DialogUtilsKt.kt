@@ -60,6 +60,14 @@ fun FragmentActivity.showInfoDialog(
     }
 }
 
+/** The light info dialog: its first button runs [positiveButtonListener], its second [negativeButtonListener]. */
+fun FragmentActivity.showInfoDialogDefault(
+    vararg data: Pair<String, Any>,
+    positiveButtonListener: () -> Unit = {},
+    negativeButtonListener: () -> Unit = {},
+    isCancelable: Boolean = true,
+) = showInfoDialog(data, firstAction = positiveButtonListener, secondAction = negativeButtonListener, cancelable = isCancelable)
+
 fun Activity.showError(container: ViewGroup, message: String? = null) {
     // The error and message styles are force-unwrapped, so they must be set before these helpers
     // run or a NullPointerException is thrown.

@@ -15,6 +15,9 @@ public final class StyleableIds {
     /** The attributes of ValidationView (res/values/attrs_tickets.xml): accent colour, base colour, max height, track colour, size. */
     public static final int[] VALIDATION_VIEW = com.jalverex.fever.R.styleable.ValidationView;
 
+    /** The attributes of GiveAwayTimerView (res/values/attrs_plans.xml): its layout, standard or the plan page's. */
+    public static final int[] giveAwayTimerAttrs = com.jalverex.fever.R.styleable.GiveAwayTimerView;
+
     /**
      * Each array is an attribute set passed as a whole to an obtainStyledAttributes-style call.
      * The result is indexed by position in the array, so index i of the typed result holds the

@@ -2,7 +2,7 @@ package app.di4
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import phoneNumber.di.PhoneNumberDependencies
+import phonenumber.PhoneNumberDependencies
 
 /**
  * Built once at file load and shared, so every read of the extension returns this same Module

@@ -4,8 +4,8 @@ import com.jalverex.fever.feature.phonenumber.ui.PhoneNumberActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
-import phoneNumber.di.PhoneNumberDependencies
-import phoneNumber.event.EventExecutor
+import phonenumber.PhoneNumberDependencies
+import presentation.EventExecutor
 import app.otp.PhoneOtpViewModel
 import app.phonenumber.editor.PhonePrefixViewModel
 

@@ -29,6 +29,10 @@ class CheckoutInjector {
 
     fun purchaseTracker(): PurchaseTracker = checkoutTracker
 
+    private val cartRepository = checkout.cart.CartRepository()
+
+    fun cartRepository(): checkout.cart.CartRepository = cartRepository
+
     fun inject(
         app: Application,
         resourceProvider: ResourceProvider,
@@ -47,5 +51,7 @@ class CheckoutInjector {
         val instance: CheckoutInjector = CheckoutInjector()
 
         fun get(): CheckoutInjector = instance
+
+        fun component(): CheckoutInjector = instance
     }
 }

@@ -20,19 +20,22 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import carousel.FeedItemsCarousel
 import app.search.filters.CategoryUI
-import com.jalverex.fever.data.model.feed.domain.toFeedItemPlan
+import com.jalverex.fever.data.model.feed.domain.toSearchParams as toFeedItemPlan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 import com.jalverex.fever.home.foryou.model.FeedItemPlan
-import databinding.LegalInformationBinding
-import databinding.MultipleVideoBinding
+import ui.binding.FeedLegalInfoBinding as LegalInformationBinding
+import ui.binding.ViewMultipleVideoCarouselItemBinding as MultipleVideoBinding
 import app.feed.viewmodel.FeedCarouselViewModel
 import filters.FiltersState
 import app.search3.Parameters
-import q4.r0_2
+import kotlinx.coroutines.Deferred as r0_2
 import home.sections.HomeSectionType
 import ui.theme.IgniteTheme as AppTheme
-import theme.ColorThemeSchema
-import app.upcomingevents.UpcomingEventsCarouselRootView
+import ui.theme.ThemeMode as ColorThemeSchema
+import app.upcomingevents.seeAll as UpcomingEventsCarouselRootView
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import colors.AppColors
+import ui.theme.IgniteTypography
 
 internal class CarouselsAdapter(
     private val carouselsAdapterListener: FeedItemListener,
@@ -163,8 +166,8 @@ internal class CarouselsAdapter(
         val lifecycleOwner = parent.findViewTreeLifecycleOwner()
         return EncourageToSearchViewHolder(
             composeView = composeView,
-            lifecycleOwner = lifecycleOwner,
-            onRetry = { carouselsAdapterListener.onRetry() }
+            viewModelStoreOwner = parent.findViewTreeViewModelStoreOwner(),
+            onClickAction = { carouselsAdapterListener.onRetry() }
         ) as BaseItemViewHolder<FeedCarouselViewModel.CarouselItem>
     }
 
@@ -198,8 +201,8 @@ internal class CarouselsAdapter(
         val composeView = ComposeView(parent.context)
         return CategoryCarouselViewHolder(
             composeView,
-            onCategorySelected = categoriesCarouselListener::onCategorySelected,
-            onCategoryItemClicked = categoriesCarouselListener::onCategoryItemClicked
+            onSeeAllClicked = categoriesCarouselListener::onCategorySelected,
+            onCategoryClicked = categoriesCarouselListener::onCategoryItemClicked
         ) as BaseItemViewHolder<FeedCarouselViewModel.CarouselItem>
     }
 
@@ -369,3 +372,10 @@ internal class CarouselsAdapter(
         fun onRefresh()
     }
 }
+
+// The names the holders read, joined to the members the feed's carousel item and theme have.
+private val FeedCarouselViewModel.CarouselItem.FeedCarousel.uiState get() = feedItem
+private val FeedCarouselViewModel.CarouselItem.FeedCarousel.enableSeeAll get() = showSeeAll
+private val FeedCarouselViewModel.CarouselItem.FeedCarousel.seeAllTarget get() = wpfSearchId
+private fun AppColors.getTextCarouselTitle() = sectionTitleText
+private fun IgniteTypography.getFontStyleH3SemiBold() = sectionTitle

@@ -57,27 +57,27 @@ fun OtpTextField(
                 repeat(maxLength) { index ->
                     Crossfade(
                         targetState = if (index < text.length)
-                            CodeState(code = text[index].toString(), needsFocus = false, isEnabled = inputEnabled)
+                            CodeState(char = text[index].toString(), isFocused = false, enabled = inputEnabled)
                         else
-                            CodeState(code = "", needsFocus = index == text.length && localFocused, isEnabled = inputEnabled),
+                            CodeState(char = "", isFocused = index == text.length && localFocused, enabled = inputEnabled),
                         label = "CodeState CrossFade",
                     ) { codeState ->
-                        if (codeState.code.isEmpty()) {
+                        if (codeState.char.isEmpty()) {
                             // Only the slot at index == text.length can be true here, e.g. with
                             // "12" and focus, box 2 gets the focus border.
-                            if (codeState.needsFocus) {
+                            if (codeState.isFocused) {
                                 FocusedCodeText()
                             } else {
                                 // An empty disabled slot still uses the outline style, because the
                                 // disabled branch is reached only when a digit is present.
-                                NotFocusedCodeText(codeState.code)
+                                NotFocusedCodeText(codeState.char)
                             }
-                        } else if (codeState.isEnabled) {
-                            NotFocusedCodeText(codeState.code)
+                        } else if (codeState.enabled) {
+                            NotFocusedCodeText(codeState.char)
                         } else {
                             // Filled digits switch to the disabled colours and surface fill when
                             // input is off.
-                            DisabledCodeText(codeState.code)
+                            DisabledCodeText(codeState.char)
                         }
                     }
                 }

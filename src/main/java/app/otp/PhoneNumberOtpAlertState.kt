@@ -9,6 +9,7 @@ data class PhoneNumberOtpAlertState(
 ) {
     enum class AlertType {
         ERROR,
-        SUCCESS
+        SUCCESS,
+        NONE
     }
 }

@@ -3,7 +3,7 @@ package app.otp
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
-import sms.ActivityHelper
+import sms.SmsReceiverEffect
 
 @Composable
 fun PhoneNumberOtpScreen(
@@ -26,20 +26,20 @@ fun PhoneNumberOtpScreen(
     val uiState             = alertState(uiStateDto)
 
     // Lambdas only forward events; all state changes come back through the view model flows.
-    PaymentViewState(
+    PhoneNumberOtpUI(
             phoneNumberOtpCodeState,
             phoneNumberState,
             resendCodeState,
             uiState,
-            { viewModel.onBackClick() },
-            { viewModel.onOtpChange(it) },
-            { viewModel.onResendCodeClick() },
-            { viewModel.onAlertDismiss() }
+            { viewModel.onNextClicked() },
+            { viewModel.onOtpChanged(it) },
+            { viewModel.onRetryClicked() },
+            { viewModel.clearVerificationState() }
     )
 
     // Forwards received messages to the view model
-    ActivityHelper(
-           { receivedSmsMessage -> viewModel.onMessageReceived(receivedSmsMessage) }
+    SmsReceiverEffect(
+           { receivedSmsMessage -> viewModel.onSmsReceived(receivedSmsMessage) }
     )
 
 }

@@ -1,7 +1,7 @@
 package app.otp
 
-import alert.showError
-import alert.showSucceed
+import alert.ErrorAlertView
+import alert.SucceedAlertView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.htmltext.OtpTextField
 import phonenumber.R
 import shared_ui.compose.toolbar.NavigationIconConfig
-import shared_ui.compose.toolbar.TopAppBarText
+import toolbar.TopAppBarText
 import ui.theme.IgniteTheme
 
 /**
@@ -91,8 +91,8 @@ private fun Toolbar(onBackClick: () -> Unit) {
     TopAppBarText(
         text = stringResource(R.string.sign_in_header),
         navigationIconConfig = NavigationIconConfig(
-            iconResource = painterResource(R.drawable.back),
-            onClick = onBackClick,
+            icon = painterResource(R.drawable.back),
+            onNavigationIconClicked = onBackClick,
         ),
     )
 }
@@ -118,13 +118,13 @@ private fun CodeInput(
     // instance attached to the field when requestFocus runs.
     val focusRequester = remember { FocusRequester() }
     OtpTextField(
-        value = codeState.code,
-        otpCount = 6,
+        text = codeState.code,
+        maxLength = 6,
         modifier = Modifier
             .padding(top = 24.dp)
             .focusRequester(focusRequester = focusRequester),
-        isEnabled = codeState.enable,
-        onOtpTextChange = onOtpChange
+        inputEnabled = codeState.enable,
+        onTextChange = onOtpChange
     )
 
     // Keep the field focused until the full code has been entered
@@ -182,25 +182,25 @@ private fun AlertView(
 ) {
     when (alertState.type) {
         PhoneNumberOtpAlertState.AlertType.ERROR -> {
-            showError(
+            ErrorAlertView(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp),
-                hapticFeedback = true,
-                tapToDismiss = onAlertDismiss,
-                header = stringResource(R.string.alert_error_header),
+                closeable = true,
+                onClose = onAlertDismiss,
+                title = stringResource(R.string.alert_error_header),
                 description = stringResource(alertState.descriptionResId),
             )
         }
 
         // Unlike ERROR, the success alert has no header.
         PhoneNumberOtpAlertState.AlertType.SUCCESS -> {
-            showSucceed(
+            SucceedAlertView(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 16.dp),
-                hapticFeedback = true,
-                tapToDismiss = onAlertDismiss,
+                closeable = true,
+                onClose = onAlertDismiss,
                 description = stringResource(alertState.descriptionResId),
             )
         }

@@ -1,6 +1,6 @@
 package payment.methods
 
-import app.checkout.payu.PayUCardFormUrls
+import app.checkout.payu.buildCardFormUrl
 import app.payment.AddPaymentMethodUi
 import app.payment.toCardBrands
 import app.payment.tokenization.GatewayGroup
@@ -8,7 +8,7 @@ import checkout.eligibility.CardScannerChecker
 import checkout2.PaymentMethod2
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import domain.eligibility.EligibilityChecker
-import logos.CardPaymentMethodLogosRepository
+import payment.cards.repository.CardPaymentMethodLogosRepository
 
 class PaymentMethodOptionsResolver(
     private val webClientBaseUrl: String,
@@ -42,17 +42,17 @@ class PaymentMethodOptionsResolver(
         // Card groups depend on the gateway: PayU and Jalvenex get their own forms, ProcessOut and
         // Stripe share the native card options, and the rest offer nothing.
         PaymentMethod2.Card -> when (gateway) {
-            is PaymentGateway.PayU -> AddPaymentMethodUi.PayU(
-                kind = AddPaymentMethodUi.PaymentKind.Default,
-                formUrl = PayUCardFormUrls.buildCardFormUrl(
-                    baseWebClientUrl = webClientBaseUrl,
+            is PaymentGateway.PayU -> AddPaymentMethodUi.AlmeVoUi(
+                state = AddPaymentMethodUi.State.Loading,
+                url = buildCardFormUrl(
+                    baseWebUrl = webClientBaseUrl,
                     planId = planId,
                     cartId = cartId,
                 ),
             )
 
-            is PaymentGateway.Jalvenex -> AddPaymentMethodUi.Jalvenex(
-                kind = AddPaymentMethodUi.PaymentKind.Default,
+            is PaymentGateway.Jalvenex -> AddPaymentMethodUi.ButtonUi(
+                state = AddPaymentMethodUi.State.Loading,
             )
 
             is PaymentGateway.ProcessOut,
@@ -81,8 +81,8 @@ class PaymentMethodOptionsResolver(
         )
 
         // PayPal needs no gateway, so it ignores the first gateway.
-        PaymentMethod2.PayPal -> AddPaymentMethodUi.Redirect(
-            kind = AddPaymentMethodUi.PaymentKind.Default,
+        PaymentMethod2.PayPal -> AddPaymentMethodUi.PayPalUi(
+            state = AddPaymentMethodUi.State.Loading,
         )
 
         else -> null
@@ -96,18 +96,18 @@ class PaymentMethodOptionsResolver(
         country: String,
         isBonoJovenSupported: Boolean,
         isCardScannerEnabled: Boolean,
-    ): AddPaymentMethodUi.CardOptions = AddPaymentMethodUi.CardOptions(
-        brands = toCardBrands(
-            cardPaymentMethodLogosRepository.getCountryPaymentMethods(country),
-        ),
-        kind = AddPaymentMethodUi.PaymentKind.Default,
-        isBonoJovenEnabled = isBonoJovenSupported,
+    ): AddPaymentMethodUi.CardUi = AddPaymentMethodUi.CardUi(
+        logos = (
+            cardPaymentMethodLogosRepository.getCountryPaymentMethods(country)
+        ).toCardBrands(),
+        state = AddPaymentMethodUi.State.Loading,
+        isBonoJovenSupported = isBonoJovenSupported,
         isCardScannerEnabled = isCardScannerEnabled,
     )
 
     /**
      * Permission is checked first; the feature flag is read only when permission is granted.
      */
-    private suspend fun isCardScannerEnabled(): Boolean = cardScannerAvailabilityManager.checkPermission() &&
+    private suspend fun isCardScannerEnabled(): Boolean = cardScannerAvailabilityManager.checkPermission() == true &&
         cardScannerFeatureChecker.isEnabled()
 }

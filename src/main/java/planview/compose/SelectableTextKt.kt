@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.htmltext.AutoSizeText
-import decoration.drawTopEndTriangle
+import app.ui.triangle.drawTopEndTriangle
 import ui.theme.IgniteTheme
 
 @Composable
@@ -53,7 +53,7 @@ fun SelectableText(
             AutoSizeText(
                 text = text,
                 color = getTextColor(enabled, isSelected),
-                minTextSize = 10.sp,
+                fontSize = 10.sp,
                 textAlign = TextAlign.Center,
                 style = getTextStyle(enabled, isSelected)
             )

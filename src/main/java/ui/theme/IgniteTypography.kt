@@ -102,11 +102,14 @@ class IgniteTypography(
     val labelMedium: TextStyle get() = bodySmRegular
     val labelLarge: TextStyle get() = bodySmBold
     val label: TextStyle get() = captionBold
+    val codeText: TextStyle get() = h3
     val smallLabel: TextStyle get() = captionBold
     val sectionTitle: TextStyle get() = h3
     val headerLabel: TextStyle get() = captionBold
     val titleMedium: TextStyle get() = h4
     val headlineSmall: TextStyle get() = h3
+    val regular14: TextStyle get() = bodySmRegular
+    val regular12: TextStyle get() = captionRegular
 
     fun button(): TextStyle = bodySmBold
 }

@@ -71,7 +71,7 @@ class PlanBenefitsViewModel(
 
         // Tracked once per view model instance, after the state is built, so a configuration
         // change that keeps the view model keeps this from firing again.
-        trackingService.trackAction(LoyaltyDisclaimerEvent.LoadLoyaltyPointsPlanViewInfoEvent(planId))
+        trackingService.trackAction(LoyaltyDisclaimerEvent.LoadLoyaltyPointsPlanViewInfo(planId))
     }
 
     private fun toBenefitsState(

@@ -12,12 +12,12 @@ fun List<AddPaymentMethodUi>.findCardType(): CardType? = this.firstNotNullOfOrNu
 }
 
 /**
- * Any subtype other than Custom, Jalvenex and AlmeVo maps to null, so findCardType skips it.
+ * Any subtype other than CardUi, ButtonUi and AlmeVoUi maps to null, so findCardType skips it.
  */
 fun AddPaymentMethodUi.toCardType(): CardType? =
     when (this) {
-        is AddPaymentMethodUi.Custom -> CardType.CUSTOM
-        is AddPaymentMethodUi.Jalvenex -> CardType.JALVENEX
-        is AddPaymentMethodUi.AlmeVo -> CardType.WEB_CARD
+        is AddPaymentMethodUi.CardUi -> CardType.CUSTOM
+        is AddPaymentMethodUi.ButtonUi -> CardType.JALVENEX
+        is AddPaymentMethodUi.AlmeVoUi -> CardType.WEB_CARD
         else -> null
     }

@@ -9,17 +9,17 @@ import org.koin.androidx.compose.koinViewModel
  * Binds the view model's flows to the UI and routes every user event back to it.
  */
 @Composable
-fun EditPhoneNumberScreen(
+internal fun EditPhoneNumberScreen(
     viewModel: PhonePrefixViewModel = koinViewModel()
 ) {
 
     // Each flow is collected only while the lifecycle is at least started, so updates pause in the
     // background.
-    val prefixState by viewModel.prefixesFlow.collectAsStateWithLifecycle()
-    val suffixState by viewModel.phoneNumberFlow.collectAsStateWithLifecycle()
-    val ctaState by viewModel.submitStateFlow.collectAsStateWithLifecycle()
-    val errorState by viewModel.errorStateFlow.collectAsStateWithLifecycle()
-    val talmeViaState by viewModel.searchResultsFlow.collectAsStateWithLifecycle()
+    val prefixState by viewModel.getPrefixesFlow().collectAsStateWithLifecycle()
+    val suffixState by viewModel.getPhoneNumberFlow().collectAsStateWithLifecycle()
+    val ctaState by viewModel.getSubmitStateFlow().collectAsStateWithLifecycle()
+    val errorState by viewModel.getErrorStateFlow().collectAsStateWithLifecycle()
+    val talmeViaState by viewModel.getSearchResultsFlow().collectAsStateWithLifecycle()
 
     // Reset is wired to the back handler and reload to the prefix-error handler, so both reuse
     // existing view-model actions.
@@ -28,16 +28,16 @@ fun EditPhoneNumberScreen(
         suffixState = suffixState,
         ctaState = ctaState,
         errorState = errorState,
-        talmeViaState = talmeViaState,
-        onResetAllClicked = viewModel::onBackClick,
-        onReload = viewModel::onPrefixErrorClick,
-        onOpenSearchClicked = viewModel::onPrefixClick,
-        onPhoneNumberUpdate = viewModel::onNumberChange,
-        onSubmitClicked = viewModel::onConfirmClick,
-        onErrorDismiss = viewModel::onConfirmErrorDismiss,
-        onTalmeViaDismiss = viewModel::onTalmeViaDialogDismissRequest,
-        onSearchQueryUpdate = viewModel::onTalmeViaDialogSearchTextChanged,
-        onPrefixSelected = viewModel::onTalmeViaDialogPrefixClick
+        talmeViaDialogState = talmeViaState,
+        onBackClick = viewModel::onClearClicked,
+        onPrefixErrorClick = viewModel::reloadPrefixes,
+        onPrefixClick = viewModel::openSearch,
+        onNumberChange = viewModel::onPhoneNumberChanged,
+        onConfirmClick = viewModel::onSubmitClicked,
+        onErrorDismiss = viewModel::dismissError,
+        onTalmeViaDialogDismissRequest = viewModel::closeSearch,
+        onTalmeViaDialogSearchTextChanged = viewModel::onSearchQueryChanged,
+        onTalmeViaDialogPrefixClick = viewModel::onPrefixSelected
     )
 
 }

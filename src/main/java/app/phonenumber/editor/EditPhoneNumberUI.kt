@@ -22,11 +22,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.phone.PhonePrefix
-import app.talmevia.TalmeViaDialog
+import talmevia.PhoneTalmeViaBottomDialog as TalmeViaDialog
 import app.ui.compose.FeverInput
 import app.ui.cta.CTAView
 import app.ui.cta.CtaState
-import app.support.countryFlagEmoji
+import app.support.emoji as countryFlagEmoji
 import alert.ErrorAlertView
 import dropdown.DropDownState
 import dropdown.FeverDropDown
@@ -35,11 +35,11 @@ import shared_ui.compose.toolbar.NavigationIconConfig
 import ui.theme.IgniteTheme
 
 @Composable
-fun EditPhoneNumberUI(
+internal fun EditPhoneNumberUI(
     prefixState: EditPhoneNumberState,
     suffixState: EditPhoneNumberSuffixState,
     ctaState: CtaState,
-    errorState: ErrorState,
+    errorState: EditPhoneNumberErrorState,
     talmeViaDialogState: EditPhoneNumberTalmeViaState?,
     onBackClick: () -> Unit,
     onPrefixErrorClick: () -> Unit,
@@ -59,7 +59,7 @@ fun EditPhoneNumberUI(
         TopBarView(onBackClick)
         // Error content is animated in and out above the title, pushing the fields down rather
         // than overlaying them.
-        AnimatedVisibility(visible = errorState.isVisible) {
+        AnimatedVisibility(visible = errorState.visible) {
             ErrorAlertView(errorState, onErrorDismiss)
         }
         TitleText()
@@ -87,19 +87,19 @@ fun EditPhoneNumberUI(
 
 @Composable
 private fun ErrorAlertView(
-    errorState: ErrorState,
+    errorState: EditPhoneNumberErrorState,
     onErrorDismiss: () -> Unit
 ) {
     val marginPadding: Dp = 16.dp
-    // Delegates to the imported alert composable; only composed while errorState.isVisible is
-    // true, so isVisible is passed as true here and AnimatedVisibility in the caller drives the
-    // show and hide animation.
+    // Delegates to the imported alert composable; only composed while errorState.visible is
+    // true, and AnimatedVisibility in the caller drives the show and hide animation. Its close
+    // button dismisses the error.
     ErrorAlertView(
             modifier = Modifier.padding(horizontal = marginPadding).padding(top = marginPadding),
-            isVisible = true,
-            onDismiss = onErrorDismiss,
+            closeable = true,
+            onClose = onErrorDismiss,
             title = stringResource(StringResources.error_title),
-            message = stringResource(errorState.descriptionResId)
+            description = stringResource(errorState.descriptionResId)
         )
 }
 
@@ -108,8 +108,8 @@ private fun TopBarView(onBackClick: () -> Unit) {
     FeverTopAppBarText(
         title = stringResource(StringResources.phone_top_bar),
         navIconConfig = NavigationIconConfig(
-            iconRes = painterResource(IconRes.back),
-            action = onBackClick
+            icon = painterResource(IconRes.back),
+            onNavigationIconClicked = onBackClick
         ),
     )
 }
@@ -158,7 +158,7 @@ private fun PhoneFields(
         FeverInput(
             value = suffixState.number,
             onValueChange = onNumberChange,
-            enabled = suffixState.isEnabled(),
+            enabled = suffixState.enabled,
             inputConfig = PhoneNumberInputConfig.Default,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
@@ -189,7 +189,7 @@ private fun Button(
     val focusManager = LocalFocusManager.current
     CTAView(
         text = stringResource(StringResources.cta_confirm),
-        ctaState = ctaState,
+        state = ctaState,
         onClick = {
             focusManager.clearFocus()
             onConfirmClick()

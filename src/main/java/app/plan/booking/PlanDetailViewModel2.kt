@@ -10,6 +10,7 @@ import app.network.result.handleSuspend
 import app.search3.Parameters
 import app.state.PlanDetailState
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -31,6 +32,10 @@ class PlanDetailViewModel2(
     private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
     val planDetailState: LiveData<PlanDetailState> = _planDetailState
 
+    private val _selectedPlace = MutableLiveData<PlanDetailPlace>()
+    /** The venue picked on the page's place selector. */
+    val selectedPlace: LiveData<PlanDetailPlace> = _selectedPlace
+
     private val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
     init {
@@ -50,6 +55,10 @@ class PlanDetailViewModel2(
 
     fun onPlanRequestSuccess(plan: Plan) {
         _planDetailState.value = PlanDetailState.Loaded(plan, plan.hasMultiplePlaces)
+    }
+
+    fun selectPlace(place: PlanDetailPlace) {
+        _selectedPlace.value = place
     }
 
     fun showEmptyStateFor() {

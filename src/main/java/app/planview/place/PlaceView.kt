@@ -49,22 +49,21 @@ private fun ShowPlaceSelector(
     val years = 176.dp
 
     HorizontalSelector(
-        items = placeState.places,
-        viewportFraction = years,
+        listSelectorItem = placeState.places,
+        itemWidth = years.value,
         modifier = Modifier.padding(top = 16.dp),
-        horizontalSpacing = 8.dp,
-        contentHorizontalPadding = 16.dp,
-        selectedItemIndexParam = placeState.selectedIndex,
-        canUserSwipe = true,
-        itemContent = { place, mod, selected ->
+        spacing = 8.dp,
+        contentPadding = 16.dp,
+        selectedIndex = placeState.selectedIndex,
+        itemView = { place, mod, selected ->
             SelectableText(
                 text = place.name,
                 modifier = mod.size(years, 56.dp),
-                isEnabled = true,
+                enabled = true,
                 isSelected = selected
             )
         },
-        onItemSelected = { place, index ->
+        onSelected = { place, index ->
             onPlaceSelectedItemReceived(place, index)
         }
     )

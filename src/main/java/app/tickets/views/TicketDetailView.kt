@@ -8,7 +8,7 @@ import com.jalverex.fever.data.model.ticket.Ticket
  */
 interface TicketDetailView : UpdateView
 {
-    fun showLoading()
+    fun hideLoading()
     fun showTicket(ticket: Ticket)
     fun showTicketError(_message: String)
     fun showTicketCode(code: String)

@@ -37,8 +37,8 @@ class TicketPlanPresenter(
     /**
      * The modal-view event is tracked before the plan details are pushed to the view.
      */
-    override fun onViewAttached(view: TicketDetailView, bundle: Bundle?) {
-        super.onViewAttached(view, bundle)
+    override fun onViewCreated(view: TicketDetailView, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         trackingService.trackAction(
             AnalyticsEvent.ShortcutModalView(AnalyticsEvent.ShortcutType.TICKET),
         )

@@ -160,6 +160,31 @@ abstract class AnalyticsEvent : NamedEvent() {
         )
     }
 
+    /** A voucher was applied to the booking in checkout, leaving the given price to pay. */
+    class VoucherApplied(bookingInfo: app.booking.model.BookingInfo, finalPrice: Double, voucherCode: String) : AnalyticsEvent() {
+        override val eventName: String = "voucher_applied"
+        override val superProperties: Map<String, Any?> = analytics6.getBookingProperties(bookingInfo, voucherCode) +
+            mapOf(analytics.PropertyName.TOTAL_PRICE.propertyName to finalPrice)
+    }
+
+    /** Loyalty points were applied to the booking in checkout, leaving the given price to pay. */
+    class PointsApplied(bookingInfo: app.booking.model.BookingInfo, finalPrice: Double, pointsApplied: Int) : AnalyticsEvent() {
+        override val eventName: String = "points_applied"
+        override val superProperties: Map<String, Any?> = analytics6.getBookingProperties(bookingInfo) + mapOf(
+            analytics.PropertyName.TOTAL_PRICE.propertyName to finalPrice,
+            analytics.PropertyName.POINTS_APPLIED.propertyName to pointsApplied,
+        )
+    }
+
+    /** Which kind of discount a checkout event is about. */
+    enum class DiscountType(val value: String) { Voucher("voucher"), Points("points") }
+
+    /** The applied discount was removed in checkout. */
+    class TapOnRemoveVoucher(type: DiscountType) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_remove_voucher"
+        override val superProperties: Map<String, Any> = mapOf(analytics.PropertyName.TYPE_DISCOUNT.propertyName to type.value)
+    }
+
     // The ticket list's events.
 
     /** The purchased tickets were asked for, as the ticket list opened. */
@@ -225,6 +250,29 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "ticket_detail_view"
         override val superProperties: Map<String, Any> =
             mapOf("plan_id" to ticket.planId, "session_id" to ticket.sessionId, "ticket_id" to ticket.id)
+    }
+
+    /** What a shortcut popup leads to, sent as its shortcut type. */
+    enum class ShortcutType(val value: String) {
+        TICKET(analytics.PropertyName.SHORTCUT_TICKET.propertyName),
+    }
+
+    /** A shortcut popup was shown. */
+    class ShortcutModalView(type: ShortcutType) : AnalyticsEvent() {
+        override val eventName: String = "shortcut_modal_view"
+        override val superProperties: Map<String, Any> = mapOf(analytics.PropertyName.SHORTCUT_TYPE.propertyName to type.value)
+    }
+
+    /** A shortcut popup was closed through its close button. */
+    class ShortcutEvent(type: ShortcutType) : AnalyticsEvent() {
+        override val eventName: String = "shortcut_modal_close"
+        override val superProperties: Map<String, Any> = mapOf(analytics.PropertyName.SHORTCUT_TYPE.propertyName to type.value)
+    }
+
+    /** A shortcut popup's action was tapped, opening what it leads to. */
+    class ShortcutTypeEvent(type: ShortcutType) : AnalyticsEvent() {
+        override val eventName: String = "shortcut_modal_open"
+        override val superProperties: Map<String, Any> = mapOf(analytics.PropertyName.SHORTCUT_TYPE.propertyName to type.value)
     }
 
     // The settings screen: its view, consent switches and legal and account actions.

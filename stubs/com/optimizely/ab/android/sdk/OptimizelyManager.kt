@@ -7,6 +7,11 @@ class OptimizelyManager {
     var sdkKey: String? = null
         private set
 
+    /** Calls back with the client at once: there is no datafile to wait for here. */
+    fun whenReady(context: android.content.Context, datafileRes: Int?, listener: (OptimizelyClient) -> Unit) {
+        listener(optimizely)
+    }
+
     /** The manager's builder, under the shrunk names the code calls: c = SDK key, b = datafile interval, a = build. */
     class Builder {
         private var sdkKey: String? = null

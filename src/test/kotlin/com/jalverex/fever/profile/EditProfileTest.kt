@@ -1,5 +1,6 @@
 package com.jalverex.fever.profile
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -8,6 +9,17 @@ import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.feature.phonenumber.ui.PhoneNumberActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import app.otp.PhoneOtpViewModel
+import app.phonenumber.editor.EditPhoneNumberState
+import app.phonenumber.editor.PhonePrefixViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.koin.core.parameter.parametersOf
+import phonenumber.ui.PhoneNumberEventCollector
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.profile.ui.activity.EditProfileActivity
 import com.jalverex.fever.util.views.SectionView
@@ -16,17 +28,27 @@ import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import experiment.ExperimentManager
+import phonevalidation.PhoneValidationFeatureChecker.PhoneValidationUserProfile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
+import presentation.EventExecutor
+import presentation.ViewEvent
 
 /** The profile form (EditProfileActivity and its fragment) over the signed-in user and the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +70,7 @@ class EditProfileTest {
     }
 
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
@@ -95,5 +117,57 @@ class EditProfileTest {
 
         assertEquals("female", server.find("users", 1L)!!["gender"])
         assertEquals("Mujer", gender.subtitle)
+    }
+
+    @Test
+    fun thePhoneRowOpensThePhoneScreensWhoseNumberIsVerifiedWithTheCodeFromTheSms() = runBlocking {
+        val user = server.find("users", 1L)!!
+        user.putAll(mapOf("phone" to "+34600000000", "phone_verified" to false))
+        // The phone row is behind its remote flag, on here.
+        loadKoinModules(module {
+            single<ExperimentManager> {
+                object : ExperimentManager {
+                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == PhoneValidationUserProfile
+                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+                    override fun getExperimentVariation(experimentKey: Control) = ""
+                }
+            }
+        })
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val row = profile.findViewById<SectionView>(R.id.dsPhoneNumber)
+        // The stored number is not verified yet, so the row asks for it to be verified.
+        val verify = profile.getString(R.string.edit_profile__verify_phone_number)
+        awaitMain { row.findViewById<android.widget.TextView>(R.id.tvSectionSubtitleAlarm).text == verify }
+        row.performClick()
+        val opened = shadowOf(profile).nextStartedActivityForResult.intent
+        assertEquals(PhoneNumberActivity::class.java.name, opened.component?.className)
+
+        // The screens' content is not composed here (no Skia), so the test takes the view models from the activity's scope.
+        val phone = Robolectric.buildActivity(PhoneNumberActivity::class.java, opened).setup().get()
+        val events = phone.scope.get<EventExecutor>()
+        val editor = phone.scope.get<PhonePrefixViewModel>()
+        awaitMain { editor.getPrefixesFlow().value is EditPhoneNumberState.Success }
+        editor.onPhoneNumberChanged("600111222")
+        editor.onSubmitClicked()
+        val number = (awaitEvent(events) as ViewEvent.NavigateToOtp).phoneNumber
+        assertEquals(number, user["phone"])
+
+        val code = phone.scope.get<PhoneOtpViewModel> { parametersOf(SavedStateHandle(mapOf("phone_number" to number))) }
+        awaitMain { user["otp"] != null }
+        code.onSmsReceived("Your code: ${user["otp"]}")
+        PhoneNumberEventCollector(NavHostController(), phone).handleEvent(awaitEvent(events))
+
+        assertEquals(true, user["phone_verified"])
+        assertTrue(phone.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(phone).resultCode)
+    }
+
+    private suspend fun awaitEvent(events: EventExecutor): ViewEvent {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            withTimeoutOrNull(50) { events.events.first() }?.let { return it }
+        }
+        error("no event")
     }
 }

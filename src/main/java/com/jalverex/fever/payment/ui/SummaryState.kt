@@ -19,8 +19,12 @@ data class SummaryState(
     val timer: Pair<Int, Int>? = null,
     val paymentMethodLoading: Boolean,
     val screenLoading: Boolean,
-    val shouldShowCaptchaInformation: Boolean
+    val shouldShowCaptchaInformation: Boolean,
+    val checkoutStatus: CheckoutStatus? = null,
 ) {
+    /** Set once a reload of the checkout has finished. */
+    enum class CheckoutStatus { Ready }
+
     /**
      * A voucher is either applied, with old and new price, or cleared; there is no third state.
      */

@@ -5,11 +5,15 @@ import app.dialog.Navigator
 import app.ralbedex.PlanDetailNavigator
 import android.os.Looper
 import android.widget.TextView
+import app.plan.place.PlanPlaceViewModel
+import app.plan.place.UserSelectionState
 import app.search3.ParameterMap
+import app.state.PlanDetailState
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlaceSelectedLambda
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
 import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
 import org.junit.After
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -83,6 +88,23 @@ class PlanDetailPageTest {
 
         idleUntil { title() == "Candlelight: Vivaldi by night" }
         assertEquals("Candlelight: Vivaldi by night", title())
+    }
+
+    // The page's session selection: the venue picker that Koin makes for the loaded plan (as the
+    // selection's composition asks for it, which can't be composed where Skia is missing) hands the
+    // venue it picks to the page, which keeps it.
+    @Test
+    fun theVenuePickedOnThePageIsTheOneThePageKeeps() {
+        val activity = openPlanPage("101")
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val page = holder.childFragmentManager.findFragmentByTag("NewPlanDetailFragment") as PlanDetailFragment
+        idleUntil { page.viewModel.planDetailState.value is PlanDetailState.Loaded }
+        val loaded = page.viewModel.planDetailState.value as PlanDetailState.Loaded
+
+        val picker: PlanPlaceViewModel = GlobalContext.get().get { parametersOf(loaded.plan, loaded.places) }
+        PlaceSelectedLambda(page).invoke((picker.getPlaceSelectionState().value as UserSelectionState.PlaceUpdated).place)
+
+        assertEquals(11L, page.viewModel.selectedPlace.value?.id)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -45,6 +45,18 @@ import app.evrivio.Evrivio
 import app.tracking.events.ShareSource
 import com.jalverex.fever.home.profile.ui.activity.TransferTicketActivity
 import com.jalverex.shared_ui.common.view.TicketCountView
+import analytics.AnalyticsTracker
+import analytics.TrackerName
+import analytics.events.NamedEvent
+import app.tracking.events.AnalyticsEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.jalverex.fever.home.profile.ui.activity.PurchasedTicketsActivity
+import com.jalverex.fever.home.profile.ui.fragment.TicketShortcutFragment
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.home.profile.ui.activity.TicketExchangeActivity
+import java.time.Duration
 
 /** The ticket screens, for tickets that the API server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,5 +212,63 @@ class TicketScreensTest {
 
         checkIn.onEvent("on-action-succeed", null)
         assertEquals(true, checkIn.uiState.value.shouldClose)
+    }
+
+    /** The purchased tickets screen lists the server's first page of tickets, and a row opens that ticket's detail. */
+    @Test
+    fun thePurchasedTicketsScreenListsTheTicketsAndARowOpensItsDetail() {
+        val screen = Robolectric.buildActivity(PurchasedTicketsActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvPurchasedTickets)
+        awaitMain { (list.adapter?.itemCount ?: 0) >= 2 }
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(TicketDetailActivity::class.java.name, opened.component?.className)
+        assertEquals("5002", opened.getStringExtra("ticket_id"))
+    }
+
+    /** The feed's ticket shortcut shows the ticket's plan, and its action opens the ticket and closes the popup, tracked as such. */
+    @Test
+    fun theTicketShortcutShowsThePlanAndOpensTheTicket() {
+        val tracked = mutableListOf<NamedEvent>()
+        loadKoinModules(module {
+            single<AnalyticsTracker> {
+                object : AnalyticsTracker {
+                    override val name = TrackerName.MIXPANEL
+                    override fun trackAction(event: NamedEvent) { tracked += event }
+                }
+            }
+        })
+        val ticket = ticket(5001)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TicketShortcutFragment.newInstance(ticket).show(host.supportFragmentManager, "shortcut")
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = host.supportFragmentManager.findFragmentByTag("shortcut") as TicketShortcutFragment
+        assertEquals(ticket.planName, popup.requireView().findViewById<TextView>(R.id.tvTicketTitle).text.toString())
+
+        popup.requireView().findViewById<View>(R.id.btDialogAction).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(TicketDetailActivity::class.java.name, opened.component?.className)
+        assertEquals("5001", opened.getStringExtra("ticket_id"))
+        assertEquals(null, host.supportFragmentManager.findFragmentByTag("shortcut"))
+        assertEquals(listOf(AnalyticsEvent.ShortcutModalView::class, AnalyticsEvent.ShortcutTypeEvent::class), tracked.map { it::class })
+    }
+
+    /** The exchange screen gives the ticket back and, once its success message has shown, opens the freed plan and closes. */
+    @Test
+    fun theExchangeScreenGivesTheTicketBackAndOpensItsPlan() {
+        val ticket = ticket(5001)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TicketExchangeActivity::class.java).putExtra("ticket_data", ticket)
+        val screen = Robolectric.buildActivity(TicketExchangeActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.btPerformCancelAndRefundButton).performClick()
+        val form = screen.supportFragmentManager.findFragmentByTag("TicketExchangeFragment")!!
+        awaitMain { form.childFragmentManager.findFragmentByTag("ACTION_RESULT_DIALOGFRAGMENT_TAG")?.view != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(PlanDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 }

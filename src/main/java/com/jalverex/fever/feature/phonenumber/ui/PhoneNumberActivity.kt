@@ -2,10 +2,15 @@ package com.jalverex.fever.feature.phonenumber.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.CompositionLocalProvider
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
+import org.koin.compose.LocalKoinScope
 import org.koin.core.scope.Scope
+import phonenumber.ui.PhoneNumberActivitySingletons
 
 /**
  * The phone number screens (the editor, then the one-time code; phonenumber.ui), with the view
@@ -15,6 +20,14 @@ import org.koin.core.scope.Scope
 class PhoneNumberActivity : AppCompatActivity(), AndroidScopeComponent {
 
     override val scope: Scope by activityScope()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screens' view models and event executor come from this activity's scope.
+        setContent {
+            CompositionLocalProvider(LocalKoinScope provides scope) { PhoneNumberActivitySingletons.activityContent() }
+        }
+    }
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, PhoneNumberActivity::class.java)

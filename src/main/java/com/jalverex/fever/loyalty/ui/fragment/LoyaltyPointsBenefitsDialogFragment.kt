@@ -13,7 +13,7 @@ import app.extensions.invisible
 import app.extensions.show
 import ui.binding.FragmentDialogLoyaltyPointsBenefitsBinding
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefitsState
-import com.jalverex.fever.loyalty.ui.viewmodel.LoyaltyPointsBenefitsViewModel
+import app.loyalty.viewmodel.PlanBenefitsViewModel as LoyaltyPointsBenefitsViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class LoyaltyPointsBenefitsDialogFragment : BottomSheetDialogFragment() {
@@ -92,9 +92,9 @@ class LoyaltyPointsBenefitsDialogFragment : BottomSheetDialogFragment() {
         is LoyaltyPointsBenefitsViewModel.EarningState.Show -> renderEarningDetails(state)
     }
 
-    private fun manageLoadingState(state: LoyaltyPointsBenefitsViewModel.LoadingState) = when (state) {
-        LoyaltyPointsBenefitsViewModel.LoadingState.Ready -> showContent()
-        LoyaltyPointsBenefitsViewModel.LoadingState.Loading -> showLoading()
+    private fun manageLoadingState(state: LoyaltyPointsBenefitsViewModel.SheetState) = when (state) {
+        LoyaltyPointsBenefitsViewModel.SheetState.Ready -> showContent()
+        LoyaltyPointsBenefitsViewModel.SheetState.Loading -> showLoading()
     }
 
     private fun renderBurningDetails(state: LoyaltyPointsBenefitsViewModel.BurningState.Show) {
@@ -119,8 +119,8 @@ class LoyaltyPointsBenefitsDialogFragment : BottomSheetDialogFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never touched after that.
-        viewModel.sheetState.observe(viewLifecycleOwner, ::manageLoadingState)
-        viewModel.benefitsState.observe(viewLifecycleOwner, ::manageBenefitsState)
+        viewModel.getSheetState().observe(viewLifecycleOwner, ::manageLoadingState)
+        viewModel.getBenefitsState().observe(viewLifecycleOwner, ::manageBenefitsState)
     }
 
     private fun showContent() {

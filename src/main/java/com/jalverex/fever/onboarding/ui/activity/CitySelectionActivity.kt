@@ -3,6 +3,7 @@ package com.jalverex.fever.onboarding.ui.activity
 import analytics.SourceName
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -135,6 +136,11 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
                     .putExtra(EXTRA_ONBOARDING, onboarding)
                     .setData(data)
             )
+        }
+
+        /** Opens the city selector from [fragment], which gets RESULT_OK under [requestCode] once a city is chosen. */
+        fun startForResult(activity: Activity, fragment: Fragment, requestCode: Int) {
+            fragment.startActivityForResult(Intent(activity, CitySelectionActivity::class.java), requestCode)
         }
     }
 }

@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.feature.checkout.R
-import com.jalverex.fever.feature.checkout.databinding.FragmentPixBinding
-import com.jalverex.fever.feature.checkout.pix.domain.model.PixData
+import ui.binding.FragmentPixBinding
+import pix.PixData
 import com.jalverex.shared_ui.base.BaseFragment
-import com.jalverex.utils.PriceToFormat
-import com.jalverex.utils.getColorCompat
+import app.support.PriceToFormat
+import app.support.getColor as getColorCompat
 import app.extensions.hide
-import extensions.setClickListener
-import extensions.setPrice
+import extensions.setOnSafeClickListener as setClickListener
+import app.context.setPriceText
 import app.extensions.show
-import extensions.viewBinding
+import com.jalverex.shared_ui.common.extension.viewBinding
 
 class PixFragment : BaseFragment() {
 
@@ -100,7 +100,7 @@ class PixFragment : BaseFragment() {
     }
 
     private fun setupCopyButton() {
-        binding.btnCopyCode.setClickListener {
+        binding.copyCodeButton.setClickListener {
             viewModel.copyPixCode()
         }
     }
@@ -115,7 +115,7 @@ class PixFragment : BaseFragment() {
     private fun manageUiState(state: PixViewModel.UiState) {
         // Minutes and seconds are passed unpadded, e.g. 125 000 ms gives "2" and "5".
         state.remainingMillis.toComponents { minutes, seconds, _ ->
-            binding.tvTimer.text =
+            binding.codeExpiration.text =
                 getString(
                     R.string.expiers_in,
                     "$minutes",
@@ -126,64 +126,64 @@ class PixFragment : BaseFragment() {
         // Loading is checked first, so it wins over the expired state. The no-op listener ignores
         // taps while the code is generated.
         if (state.isLoading) {
-            binding.btnCopyCode.setText(getText(R.string.pix_generating))
-            binding.btnCopyCode.setClickListener { /* no-op */ }
-            binding.loading.show()
-            binding.btnCopyCode.text = ""
+            binding.copyCodeButton.setText(getText(R.string.pix_generating))
+            binding.copyCodeButton.setClickListener { /* no-op */ }
+            binding.loadingBar.show()
+            binding.copyCodeButton.text = ""
         } else if (state.isExpired) {
             // The expired branch swaps these groups and recolours the total and button. The active
             // branch below must undo each change, because a refresh leads back to it.
-            binding.groupActive.hide()
-            binding.groupExpired.show()
-            binding.tvTotal.setTextColor(
-                binding.tvCode.context.getColorCompat(
+            binding.activeGroup.hide()
+            binding.expiredGroup.show()
+            binding.total.setTextColor(
+                binding.code.context.getColorCompat(
                     R.color.error_disabled,
                 ),
             )
-            binding.btnCopyCode.text = getString(R.string.pix_expired)
-            binding.btnCopyCode.setBackgroundColor(
-                binding.btnCopyCode.context.getColorCompat(
+            binding.copyCodeButton.text = getString(R.string.pix_expired)
+            binding.copyCodeButton.setBackgroundColor(
+                binding.copyCodeButton.context.getColorCompat(
                     R.color.button_background_dark,
                 ),
             )
-            binding.btnCopyCode.setClickListener {
+            binding.copyCodeButton.setClickListener {
                 viewModel.refreshPixCode()
             }
         } else {
-            binding.groupActive.show()
-            binding.groupExpired.hide()
+            binding.activeGroup.show()
+            binding.expiredGroup.hide()
 
-            binding.tvCode.text = state.pixCode
+            binding.code.text = state.pixCode
 
-            binding.tvTotal.setPrice(state.total, R.string.counter_checkout_total_with_comission)
-            binding.tvTotal.setTextColor(
-                binding.tvCode.context.getColorCompat(R.color.black),
+            setPriceText(binding.total, state.total, R.string.counter_checkout_total_with_comission)
+            binding.total.setTextColor(
+                binding.code.context.getColorCompat(R.color.black),
             )
 
             // The button stays clickable either way. isButtonEnabled only switches the label and
             // colour, and a second tap copies again.
-            binding.btnCopyCode.text =
+            binding.copyCodeButton.text =
                 if (!state.isButtonEnabled) {
                     getString(R.string.copied_on_clipboard)
                 } else {
                     getString(R.string.copy_pix_code)
                 }
-            binding.btnCopyCode.setBackgroundColor(
+            binding.copyCodeButton.setBackgroundColor(
                 if (!state.isButtonEnabled) {
-                    binding.btnCopyCode.context.getColorCompat(
+                    binding.copyCodeButton.context.getColorCompat(
                         R.color.button_background_dark,
                     )
                 } else {
-                    binding.btnCopyCode.context.getColorCompat(
+                    binding.copyCodeButton.context.getColorCompat(
                         R.color.button_background,
                     )
                 },
             )
-            binding.btnCopyCode.setClickListener {
+            binding.copyCodeButton.setClickListener {
                 viewModel.copyPixCode()
             }
 
-            binding.loading.hide()
+            binding.loadingBar.hide()
         }
     }
 }

@@ -14,9 +14,9 @@ import com.jalverex.fever.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.ticket.mapper.DependencyLocator;
+import org.koin.java.KoinJavaComponent;
 
-import dates.DateUtil;
+import app.date.DateUtil;
 
 import app.context.StyleableIds;
 
@@ -64,8 +64,8 @@ public class GiveAwayTimerView extends LinearLayout {
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                updateCountdown();
                 postDelayed(tickRunnable, 1000);
+                updateCountdown();
             }
         };
     }
@@ -113,7 +113,7 @@ public class GiveAwayTimerView extends LinearLayout {
      * reduced modulo its parent unit.
      */
     private void updateCountdown() {
-        long ms =  ((DateUtil) DependencyLocator.get(DateUtil.class)).getRemainingMillis(expirationTime);
+        long ms =  ((DateUtil) KoinJavaComponent.get(DateUtil.class)).millisUntil(expirationTime);
         if (ms > 0) {
             dayNumberView.setText(String.valueOf(TimeUnit.MILLISECONDS.toDays(ms)));
             hoursNumberView.setText(String.valueOf(TimeUnit.MILLISECONDS.toHours(ms) % 24));
@@ -121,7 +121,7 @@ public class GiveAwayTimerView extends LinearLayout {
             secondsNumberView.setText(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(ms) % 60));
         } else {
             // Removing the callbacks here still works when called from inside run, because run
-            // only reposts after this returns.
+            // reposts before this is called.
             stopTicking();
             resetNumbers();
         }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import ui.binding.PlanVideoCardBinding
-import debounce.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 import component.AppComponent
 
 class VideoView @JvmOverloads constructor(
@@ -37,7 +37,7 @@ class VideoView @JvmOverloads constructor(
 	 * downloading it again.
 	 */
 	private var dataSourceFactory = CacheDataSourceFactory(
-		AppComponent.get().cacheComponent().cache(),
+		AppComponent.get().cacheComponent().getVideoCache(),
 		DefaultDataSourceFactory(
 			context,
 			Util.getUserAgent(context, "com.jalverex.fever")
@@ -64,13 +64,13 @@ class VideoView @JvmOverloads constructor(
 	 */
 	private fun bindStory(story: Story) {
 		imageLoader.load(
-			imageUrl = story.thumbNail,
-			destination = binding.ivPhoto,
+			url = story.thumbNail,
+			view = binding.ivPhoto,
 			width = binding.cardContainer.measuredWidth,
 			height = binding.cardContainer.measuredHeight
 		)
 		binding.thumbnail?.let {
-			imageLoader.load(imageUrl = story.thumbNail, destination = it)
+			imageLoader.load(url = story.thumbNail, view = it)
 		}
 
 		// The still image shows and the video surface stays hidden until the player reports
@@ -160,3 +160,6 @@ class VideoView @JvmOverloads constructor(
 		ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(this)
 	}
 }
+
+// The card's still image, under the name this view reads.
+private val PlanVideoCardBinding.ivPhoto get() = photo

@@ -48,7 +48,7 @@ class TicketShortcutFragment : PopupDialogFragment(), TicketDetailView {
     private var cancelable: Boolean = true
 
     override fun showTicketCode(title: String) {
-        getBinding.ticketTitle.text = title
+        getBinding.tvTicketTitle.text = title
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -103,8 +103,8 @@ class TicketShortcutFragment : PopupDialogFragment(), TicketDetailView {
         super.onViewCreated(view, savedInstanceState)
 
         presenter?.onViewCreated(this)
-        getBinding.closeButton.setOnClickListener { onPrimaryClick(it) }
-        getBinding.dialogAction.setOnClickListener { onSecondaryClick(it) }
+        getBinding.ibCloseButton.setOnClickListener { onPrimaryClick(it) }
+        getBinding.btDialogAction.setOnClickListener { onSecondaryClick(it) }
     }
 
     override fun showTicket(ticket: Ticket) {
@@ -113,6 +113,10 @@ class TicketShortcutFragment : PopupDialogFragment(), TicketDetailView {
             TicketDetailActivity.start(it, ticket.id.toString(), true)
             b3()
         }
+    }
+
+    override fun showUpdateDialog(message: String?) {
+        (activity as? app.update.UpdateView)?.showUpdateDialog(message)
     }
 
     override fun hideLoading() {
@@ -127,7 +131,7 @@ class TicketShortcutFragment : PopupDialogFragment(), TicketDetailView {
             .load(
                 imageUrl,
                 getBinding.ivPlanImage,
-                shape = ImageLoader.ImageShape.ROUND_BORDERS
+                shape = ImageLoader.Shape.ROUND_BORDERS
             )
 
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.cart.CreateCartView
@@ -53,6 +54,9 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         super.onViewCreated(view, savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         viewModel.planDetailState.observe(viewLifecycleOwner, FunctionObserver(ManageUIStateFunction(this) as (Any?) -> Unit))
+        // The page's session selection: its venue picker reports the picked venue to the view model.
+        view.findViewById<ComposeView>(R.id.userSelectionComposeContainer).setContent { SessionSelectorContent(this).invoke() }
+        viewModel.selectedPlace.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.plan_detail_place).text = it.name }
     }
 
     override fun onDestroyView() {

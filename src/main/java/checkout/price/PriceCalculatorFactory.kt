@@ -1,0 +1,4 @@
+package checkout.price
+
+/** Hands the payment screen its price calculation. */
+class PriceCalculatorFactory
