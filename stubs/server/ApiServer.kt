@@ -57,6 +57,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         ShopHandler(this)
         FeedHandler(this)
         RatingsHandler(this)
+        OrderLinksHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */
