@@ -73,12 +73,7 @@ class CartHandler(private val server: ApiServer) {
         server.route("POST", "api/4.2/cart/{cart_id}/booking_questions/answers/") { call ->
             val cart = server.unbookedCart(call, call.path["cart_id"])
             val (_, plan) = server.plans.session(cart["session_id"])
-            val answers = (call.field("answers_per_order") as? List<*>).orEmpty().map { it as Map<*, *> }
-                .associate { it["question_id"] to (it["answer"] as List<*>).filter { v -> v.toString().isNotBlank() } }
-            (plan["booking_questions"] as? List<*>).orEmpty().map { it as Map<*, *> }
-                .filter { it["optional"] != true && answers[it["question_id"]].isNullOrEmpty() }
-                .forEach { fail(400, "${it["label"]} must be answered") }
-            cart["answers"] = answers
+            cart["answers"] = checkedAnswers(call, (plan["booking_questions"] as? List<*>).orEmpty().map { it as Map<*, *> })
             mapOf("answers_group_id" to "answers-${cart["id"]}")
         }
         server.route("POST", "api/4.2/cart/{cart_id}/discard/") { call ->
@@ -86,4 +81,13 @@ class CartHandler(private val server: ApiServer) {
             ApiServer.EMPTY
         }
     }
+}
+
+/** The answers a call gives per order, blanks left out; a required one of [questions] left blank is refused. */
+internal fun checkedAnswers(call: ApiServer.Call, questions: List<Map<*, *>>): Map<Any?, List<Any?>> {
+    val answers = (call.field("answers_per_order") as? List<*>).orEmpty().map { it as Map<*, *> }
+        .associate { it["question_id"] to (it["answer"] as List<*>).filter { v -> v.toString().isNotBlank() } }
+    questions.filter { it["optional"] != true && answers[it["question_id"]].isNullOrEmpty() }
+        .forEach { fail(400, "${it["label"]} must be answered") }
+    return answers
 }

@@ -1,7 +1,6 @@
 // Stand-in for the app's API server: what a plan or a booked order leads to, its virtual wallet (DorraLioApi.getDorraLioIdByPlan, getDorraLioPreviewByOrder) and its booking questions with their answers (WeltaNiaApi.getWeltaNiaPerOrder, saveWeltaNiaAnswersPerOrder).
 package server
 
-import server.ApiServer.Companion.fail
 import server.ApiServer.Companion.orFail
 
 /**
@@ -30,10 +29,7 @@ class OrderLinksHandler(private val server: ApiServer) {
         }
         server.route("PATCH", "api/4.2/orders/{order_id}/booking_questions/answers/") { call ->
             val tickets = tickets(call)
-            val answers = (call.field("answers_per_order") as? List<*>).orEmpty().map { it as Map<*, *> }
-                .associate { it["question_id"] to (it["answer"] as List<*>).filter { v -> v.toString().isNotBlank() } }
-            questions(tickets).filter { it["optional"] != true && answers[it["question_id"]].isNullOrEmpty() }
-                .forEach { fail(400, "${it["label"]} must be answered") }
+            val answers = checkedAnswers(call, questions(tickets))
             tickets.forEach { it["answers"] = answers }
             ApiServer.EMPTY
         }
