@@ -1,45 +1,53 @@
-// Stand-in for androidx.compose.ui:ui (Android): AbstractComposeView, a View that composes its Content() with the
-// Compose runtime while it is attached (or until its ViewCompositionStrategy disposes it). The nodes that the content
-// emits are kept by a plain applier: the desktop Compose build on the class path can't measure or draw into an Android
-// window, so this view takes no room and draws nothing, while the composition itself (state, effects, recomposition)
-// runs for real on the main thread. (Where Skia's native library is missing, content that emits layout nodes can't be
-// composed at all.)
+// Stand-in for androidx.compose.ui:ui (Android): AbstractComposeView, a View that composes its Content() while it is
+// attached (or until its ViewCompositionStrategy disposes it). The content runs in a scene of the desktop Compose build
+// (Skia-backed) the size of this view: composition, layout and drawing run for real, a frame each time the scene asks
+// for one (on the main thread's Choreographer), and the last frame is drawn into this view. The scene's semantics are
+// kept in semanticsOwners, where tests read the content as Compose's test APIs do.
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.view.Choreographer
 import android.view.ViewGroup
-import androidx.compose.runtime.AbstractApplier
-import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composition
 import androidx.compose.runtime.CompositionContext
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.scene.CanvasLayersComposeScene
+import androidx.compose.ui.scene.ComposeScene
+import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 
+@OptIn(InternalComposeUiApi::class)
 abstract class AbstractComposeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ViewGroup(context, attrs, defStyleAttr) {
-    private var composition: Composition? = null
+    private var scene: ComposeScene? = null
     private var parentContext: CompositionContext? = null
-    private var ownRecomposer: Pair<Recomposer, CoroutineScope>? = null
     private var disposeStrategy: (() -> Unit)? = null
+    private var frame: ImageBitmap? = null
+    private var frameScheduled = false
+    private val semantics = ArrayList<SemanticsOwner>()
+
+    /** The semantics of the composed content, one owner a layer of the scene. */
+    val semanticsOwners: List<SemanticsOwner>
+        get() = semantics
 
     init {
         clipChildren = false
         clipToPadding = false
+        setWillNotDraw(false)
         setViewCompositionStrategy(ViewCompositionStrategy.Default)
     }
 
@@ -50,7 +58,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         get() = true
 
     val hasComposition: Boolean
-        get() = composition != null
+        get() = scene != null
 
     fun setParentCompositionContext(parent: CompositionContext?) {
         parentContext = parent
@@ -69,36 +77,70 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     }
 
     protected fun ensureCompositionCreated() {
-        if (composition != null) return
+        if (scene != null) return
         GlobalSnapshotManager.ensureStarted()
-        val parent = parentContext ?: newRecomposer()
-        val created = Composition(NodeApplier(), parent)
-        composition = created
         try {
+            val platform = object : PlatformContext by PlatformContext.Empty {
+                override val semanticsOwnerListener = object : PlatformContext.SemanticsOwnerListener {
+                    override fun onSemanticsOwnerAppended(semanticsOwner: SemanticsOwner) { semantics += semanticsOwner }
+                    override fun onSemanticsOwnerRemoved(semanticsOwner: SemanticsOwner) { semantics -= semanticsOwner }
+                    override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
+                    override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
+                }
+            }
+            val created = CanvasLayersComposeScene(
+                Density(resources.displayMetrics.density), LayoutDirection.Ltr, sceneSize(), Dispatchers.Main, platform,
+                ::scheduleFrame,
+            )
+            scene = created
             created.setContent { ProvideAndroidCompositionLocals(this) { Content() } }
+            scheduleFrame()
         } catch (e: LinkageError) {
             skiaMissing(e)
         }
     }
 
-    private fun newRecomposer(): Recomposer {
-        ownRecomposer?.let { return it.first }
-        val choreographer = Choreographer.getInstance()
-        lateinit var clock: BroadcastFrameClock
-        clock = BroadcastFrameClock { choreographer.postFrameCallback { clock.sendFrame(it) } }
-        val coroutineContext = Dispatchers.Main + clock
-        val recomposer = Recomposer(coroutineContext)
-        val scope = CoroutineScope(coroutineContext + Job() + CoroutineExceptionHandler { _, e ->
-            if (e is LinkageError) skiaMissing(e) else throw e
-        })
-        scope.launch { recomposer.runRecomposeAndApplyChanges() }
-        ownRecomposer = recomposer to scope
-        return recomposer
+    /** The view's size once laid out; before that, the screen's, so that the content is measured within bounds. */
+    private fun sceneSize(): IntSize {
+        val metrics = resources.displayMetrics
+        return IntSize(if (width > 0) width else metrics.widthPixels, if (height > 0) height else metrics.heightPixels)
+    }
+
+    private fun scheduleFrame() {
+        if (frameScheduled) return
+        frameScheduled = true
+        Choreographer.getInstance().postFrameCallback { renderFrame(it) }
+    }
+
+    private fun renderFrame(frameTimeNanos: Long) {
+        frameScheduled = false
+        val current = scene ?: return
+        val size = sceneSize()
+        val image = frame?.takeIf { it.width == size.width && it.height == size.height } ?: ImageBitmap(size.width, size.height)
+        frame = image
+        current.render(ComposeCanvas(image), frameTimeNanos)
+        invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        scene?.let {
+            it.size = sceneSize()
+            scheduleFrame()
+        }
+    }
+
+    override fun dispatchDraw(canvas: android.graphics.Canvas) {
+        super.dispatchDraw(canvas)
+        val image = frame ?: return
+        val pixels = IntArray(image.width * image.height)
+        image.readPixels(pixels)
+        canvas.drawBitmap(Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888), 0f, 0f, null)
     }
 
     /**
-     * The desktop Compose UI makes its layout nodes with Skia, whose native library is not served for every host (not
-     * for Linux on Arm); there the content can't be composed, and the view stays empty.
+     * The desktop Compose UI draws with Skia, whose native library may be missing on a host; there the content can't be
+     * composed, and the view stays empty.
      */
     private fun skiaMissing(e: LinkageError) {
         Log.w(TAG, "Compose content of $this not composed: Skia's native library is missing on this host", e)
@@ -106,13 +148,10 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     }
 
     fun disposeComposition() {
-        composition?.dispose()
-        composition = null
-        ownRecomposer?.let { (recomposer, scope) ->
-            recomposer.cancel()
-            scope.cancel()
-        }
-        ownRecomposer = null
+        scene?.close()
+        scene = null
+        frame = null
+        semantics.clear()
     }
 
     override fun onAttachedToWindow() {
@@ -128,36 +167,6 @@ abstract class AbstractComposeView @JvmOverloads constructor(
 
     private companion object {
         const val TAG = "AbstractComposeView"
-    }
-
-    /** Keeps the nodes that the composition emits in a tree of plain lists. */
-    private class NodeApplier : AbstractApplier<Any>(Root()) {
-        class Root
-
-        private val children = HashMap<Any, MutableList<Any>>()
-
-        private fun kids(node: Any) = children.getOrPut(node) { ArrayList() }
-
-        override fun insertTopDown(index: Int, instance: Any) {
-            kids(current).add(index, instance)
-        }
-
-        override fun insertBottomUp(index: Int, instance: Any) {}
-
-        override fun remove(index: Int, count: Int) {
-            val list = kids(current)
-            repeat(count) { children.remove(list.removeAt(index)) }
-        }
-
-        override fun move(from: Int, to: Int, count: Int) {
-            val list = kids(current)
-            val moved = (0 until count).map { list.removeAt(from) }
-            list.addAll(if (to > from) to - count else to, moved)
-        }
-
-        override fun onClear() {
-            children.clear()
-        }
     }
 
     /** Sends snapshot writes made outside a composition on to the recomposers, once a frame on the main thread. */

@@ -8,18 +8,13 @@ import android.widget.ListView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.clickComposed
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
+import com.jalverex.fever.typeComposed
+import androidx.compose.ui.semantics.SemanticsActions
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.feature.phonenumber.ui.PhoneNumberActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
-import app.otp.PhoneOtpViewModel
-import app.phonenumber.editor.EditPhoneNumberState
-import app.phonenumber.editor.PhonePrefixViewModel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
-import org.koin.core.parameter.parametersOf
-import phonenumber.ui.PhoneNumberEventCollector
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.profile.ui.activity.EditProfileActivity
 import com.jalverex.fever.util.views.SectionView
@@ -47,8 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
-import presentation.EventExecutor
-import presentation.ViewEvent
 
 /** The profile form (EditProfileActivity and its fragment) over the signed-in user and the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,7 +113,7 @@ class EditProfileTest {
     }
 
     @Test
-    fun thePhoneRowOpensThePhoneScreensWhoseNumberIsVerifiedWithTheCodeFromTheSms() = runBlocking {
+    fun thePhoneRowOpensThePhoneScreensWhoseNumberIsVerifiedWithTheCodeFromTheSms() {
         val user = server.find("users", 1L)!!
         user.putAll(mapOf("phone" to "+34600000000", "phone_verified" to false))
         // The phone row is behind its remote flag, on here.
@@ -142,32 +135,21 @@ class EditProfileTest {
         val opened = shadowOf(profile).nextStartedActivityForResult.intent
         assertEquals(PhoneNumberActivity::class.java.name, opened.component?.className)
 
-        // The screens' content is not composed here (no Skia), so the test takes the view models from the activity's scope.
+        // The number is typed into the composed editor and confirmed; the code that the server texts goes into the code screen.
         val phone = Robolectric.buildActivity(PhoneNumberActivity::class.java, opened).setup().get()
-        val events = phone.scope.get<EventExecutor>()
-        val editor = phone.scope.get<PhonePrefixViewModel>()
-        awaitMain { editor.getPrefixesFlow().value is EditPhoneNumberState.Success }
-        editor.onPhoneNumberChanged("600111222")
-        editor.onSubmitClicked()
-        val number = (awaitEvent(events) as ViewEvent.NavigateToOtp).phoneNumber
-        assertEquals(number, user["phone"])
-
-        val code = phone.scope.get<PhoneOtpViewModel> { parametersOf(SavedStateHandle(mapOf("phone_number" to number))) }
+        val confirm = phone.getString(R.string.cta_confirm)
+        awaitMain { phone.composedNodes().any { it.text == confirm } }
+        phone.typeComposed(0, "600111222")
+        awaitMain { phone.composedNodes().any { it.text == confirm && it.config.contains(SemanticsActions.OnClick) } }
+        phone.clickComposed(confirm)
         awaitMain { user["otp"] != null }
-        code.onSmsReceived("Your code: ${user["otp"]}")
-        PhoneNumberEventCollector(NavHostController(), phone).handleEvent(awaitEvent(events))
+        assertEquals("+34600111222", user["phone"])
+        awaitMain { phone.composedNodes().count { it.config.contains(SemanticsActions.SetText) } == 1 && phone.composedNodes().none { it.text == confirm } }
+        phone.typeComposed(0, user["otp"].toString())
+        awaitMain { phone.isFinishing }
 
         assertEquals(true, user["phone_verified"])
         assertTrue(phone.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(phone).resultCode)
-    }
-
-    private suspend fun awaitEvent(events: EventExecutor): ViewEvent {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            withTimeoutOrNull(50) { events.events.first() }?.let { return it }
-        }
-        error("no event")
     }
 }

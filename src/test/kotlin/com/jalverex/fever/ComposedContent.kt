@@ -1,0 +1,37 @@
+package com.jalverex.fever
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/** The composed content of an activity's Compose views, as a user sees it (their merged semantics). */
+fun Activity.composedNodes(): List<SemanticsNode> {
+    fun views(view: View): List<AbstractComposeView> = when (view) {
+        is AbstractComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    return views(window.decorView).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
+}
+
+val SemanticsNode.text: String
+    get() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+
+/** Taps the composed node that shows [text] and can be clicked. */
+fun Activity.clickComposed(text: String) {
+    val node = composedNodes().first { it.text == text && SemanticsActions.OnClick in it.config }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Types [text] into the [index]th composed text field. */
+fun Activity.typeComposed(index: Int, text: String) {
+    val field = composedNodes().filter { SemanticsActions.SetText in it.config }[index]
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
