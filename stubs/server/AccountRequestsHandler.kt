@@ -11,16 +11,13 @@ import server.ApiServer.Companion.fail
 class AccountRequestsHandler(private val server: ApiServer) {
     init {
         server.route("POST", "api/4.1/users/{user_id}/request_archive/") { call ->
-            val user = me(call)
+            val user = call.me()
             user["archive_requested"] = true
             mapOf("message" to "A copy of your data will be sent to ${user["email"] ?: "your email address"}")
         }
         server.route("POST", "api/4.1/users/{user_id}/request_deletion/") { call ->
-            me(call)["deletion_reason"] = call.field("deletion_reason") as? String ?: fail(400, "A reason is needed")
+            call.me()["deletion_reason"] = call.field("deletion_reason") as? String ?: fail(400, "A reason is needed")
             EMPTY
         }
     }
-
-    private fun me(call: ApiServer.Call) =
-        call.user().also { if (it["id"] != call.long("user_id")) fail(403, "This is another user") }
 }

@@ -58,6 +58,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         FeedHandler(this)
         RatingsHandler(this)
         OrderLinksHandler(this)
+        ChatHandler(this)
     }
 
     /** Starts on a free port of the loopback interface and returns the base URL. */
@@ -92,6 +93,8 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
 
     fun newId(): Long = ++nextId
 
+    fun toJson(value: Any?): String = json.toJson(value)
+
     private fun newToken() = UUID.randomUUID().toString()
 
     @Suppress("UNCHECKED_CAST")
@@ -105,6 +108,19 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         if (cart["booked"] != null) fail(409, "The cart is already booked")
         return cart
     }
+
+    /** A new unpaid payment of [cart], its id starting with the gateway's [prefix]; ApiServer.pay marks it paid. */
+    fun payment(cart: Map<String, Any?>, prefix: String, paymentMethodType: Any?): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
+        "transaction_id" to "$prefix${newId()}", "cart_id" to cart["id"], "paid" to false, "payment_method_type" to paymentMethodType,
+    ).also { list("transactions") += it }
+
+    /** The loyalty level that [points] reach. */
+    fun level(points: Long) = list("loyalty_levels").last { (it["min"] as Long) <= points }
+
+    /** What [cart] costs: its session's price times its tickets, less the discount applied to it. */
+    fun amount(cart: Map<String, Any?>): Double =
+        (plans.session(cart["session_id"]).second["price"] as Number).toDouble() * (cart["quantity"] as Long) -
+            ((cart["discount"] as? Map<*, *>)?.get("amount") as? Double ?: 0.0)
 
     fun find(name: String, id: Any?): MutableMap<String, Any?>? =
         list(name).firstOrNull { (it["id"] ?: it["city_id"]).toString() == id.toString() }
@@ -171,6 +187,9 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
 
         /** The signed-in user; without one the answer is 401, which makes the app refresh its token. */
         fun user(): MutableMap<String, Any?> = server.find("users", userId) ?: fail(401, "Not signed in")
+
+        /** The user of the path's user_id, who must be the one signed in. */
+        fun me(): MutableMap<String, Any?> = user().also { if (it["id"] != long("user_id")) fail(403, "This is another user") }
     }
 
     /** Ends a request with this status and message (in the API's error body). */

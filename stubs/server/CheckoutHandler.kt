@@ -7,22 +7,18 @@ import server.ApiServer.Companion.orFail
 /** Booking a paid cart takes its tickets from the session, makes an order and a ticket, and adds loyalty points. */
 class CheckoutHandler(private val server: ApiServer) {
     init {
-        server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/{payment_gateway}/") { call ->
-            val cart = server.unbookedCart(call, call.path["cart_id"])
-            val transaction = mutableMapOf<String, Any?>(
-                "transaction_id" to "tx-${server.newId()}", "cart_id" to cart["id"], "paid" to false,
-                "session_token" to java.util.UUID.randomUUID().toString(),
-            )
-            server.list("transactions") += transaction
-            transaction - "cart_id" - "paid"
+        server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/jalvenex/") { call ->
+            val transaction = server.payment(server.unbookedCart(call, call.path["cart_id"]), "tx-", call.field("payment_method_type"))
+            transaction["session_token"] = java.util.UUID.randomUUID().toString()
+            transaction.filterKeys { it == "transaction_id" || it == "session_token" }
         }
         server.route("POST", "api/4.2/cart/{cart_id}/book/{payment_gateway}/") { call ->
             val cart = server.unbookedCart(call, call.path["cart_id"])
-            val (session, plan) = server.plans.session(cart["session_id"])
+            val (session, _) = server.plans.session(cart["session_id"])
             val quantity = (cart["quantity"] as Long).toInt()
-            val amount = (plan["price"] as Number).toDouble() * quantity
+            val amount = server.amount(cart)
             val paid = server.list("transactions").any {
-                it["transaction_id"] == (call.field("transaction_id") ?: call.field("invoice_id") ?: call.field("payment_intent_id")) && it["cart_id"] == cart["id"] && it["paid"] == true
+                it["transaction_id"] == (call.field("transaction_id") ?: call.field("invoice_id") ?: call.field("payment_intent_id") ?: call.field("nonce")) && it["cart_id"] in listOf(cart["id"], null) && it["paid"] == true
             }
             if (amount > 0 && !paid) fail(402, "The payment was not completed")
             if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
@@ -34,11 +30,15 @@ class CheckoutHandler(private val server: ApiServer) {
                 "codes" to emptyList<Any>(),
             )
             server.list("tickets") += ticket
-            val before = level(user["loyalty_points"] as Long)
-            user["loyalty_points"] = (user["loyalty_points"] as Long) + amount.toLong()
-            val after = level(user["loyalty_points"] as Long)
+            @Suppress("UNCHECKED_CAST")
+            val discount = cart["discount"] as? Map<String, Any?>
+            server.list("user_vouchers").firstOrNull { it["user_id"] == user["id"] && it["code"] == discount?.get("code") }
+                ?.let { it["uses"] = ((it["uses"] as? Long) ?: 0) + 1 }
+            val before = server.level(user["loyalty_points"] as Long)["name"]
+            user["loyalty_points"] = (user["loyalty_points"] as Long) - ((discount?.get("points") as? Long) ?: 0) + amount.toLong()
+            val after = server.level(user["loyalty_points"] as Long)["name"]
             mapOf(
-                "discount_applied" to 0.0, "ticket_id" to ticket["id"], "order_id" to ticket["order_id"], "loyalty" to null,
+                "discount_applied" to (discount?.get("amount") ?: 0.0), "ticket_id" to ticket["id"], "order_id" to ticket["order_id"], "loyalty" to null,
                 "loyalty_points" to mapOf("level_icon" to "", "level_update" to if (after != before) after else "", "points" to amount.toLong()),
             ).also { cart["booked"] = it }
         }
@@ -66,7 +66,7 @@ class CheckoutHandler(private val server: ApiServer) {
         }
         server.route("GET", "api/4.3/payment/carts/{cart_id}/installment-plans/") { call ->
             val cart = server.unbookedCart(call, call.path["cart_id"])
-            val amount = (server.plans.session(cart["session_id"]).second["price"] as Number).toDouble() * (cart["quantity"] as Long)
+            val amount = server.amount(cart)
             listOf(1, 3, 6).map {
                 mapOf("count" to it, "total_price" to amount, "fee" to 0.0, "total_fee" to 0.0, "price_per_interval" to amount / it,
                     "terms_and_conditions_url" to "${server.baseUrl()}legal/installments/", "effective_annual_rate" to null)
@@ -76,7 +76,7 @@ class CheckoutHandler(private val server: ApiServer) {
         server.route("GET", "api/4.3/payment/payment-gateways-per-method/") { call ->
             val cart = server.find("carts", call.query["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }.orFail("Cart")
             val plan = server.plans.session(cart["session_id"]).second
-            val amount = (plan["price"] as Number).toDouble() * (cart["quantity"] as Long)
+            val amount = server.amount(cart)
             fun gateway(id: Any?) = mapOf("id" to id, "data" to (server.find("payment_gateways", id).orFail("Gateway") - "id").ifEmpty { null })
             val descriptors = if (amount == 0.0) listOf(mapOf("payment_method_type" to "card", "payment_gateways" to listOf(gateway("free"))))
             else server.list("payment_method_types").filter { plan["currency"] in it["currencies"] as List<*> }
@@ -88,6 +88,4 @@ class CheckoutHandler(private val server: ApiServer) {
             )
         }
     }
-
-    private fun level(points: Long) = server.list("loyalty_levels").last { (it["min"] as Long) <= points }["name"]
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the city search of its search service (CitySelectorAPI), on the cities of the seed, and the user's city (UserApi.setCityForUser).
+// Stand-in for the app's API server: the city search of its search service (CitySelectorAPI), on the cities of the seed, the city list and the closest city (CityApi), and the user's city (UserApi.setCityForUser).
 package server
 
 import java.text.Normalizer
@@ -20,15 +20,21 @@ class CitiesHandler(private val server: ApiServer) {
             )
         }
         server.route("POST", "api/4.1/users/{user_id}/cities/{city_code}/") { call ->
-            val user = call.user()
-            if (user["id"] != call.long("user_id")) ApiServer.fail(403, "This is another user")
+            val user = call.me()
             val city = server.list("cities").firstOrNull { it["city_code"] == call.path["city_code"] } ?: ApiServer.fail(404, "City not found")
             user["city_code"] = city["city_code"]
-            mapOf("city" to mapOf(
-                "id" to city["city_id"], "code" to city["city_code"], "name" to city["city_name"], "photo" to city["thumbnail_url"],
-                "latitude" to city["latitude"], "longitude" to city["longitude"], "country" to city["country_code"],
-                "country_name" to city["country_name"], "locale" to city["language"],
-            ) + listOfNotNull(city["region_abbreviation"]?.let { "region_abbreviation" to it }))
+            mapOf("city" to cityOf(city))
+        }
+        // The cities that are not hidden, those whose name holds the search if one is given, in pages counted from 1.
+        server.route("GET", "api/4.1/cities/") { call ->
+            val query = plain(call.query["search"] ?: "")
+            val cities = server.list("cities").filter { it["hidden"] != true && query in plain(it["city_name"] as String) }
+            ApiServer.page(cities.map(::cityOf), call.query["page"]?.toInt() ?: 1, (server.db["page_size"] as Long).toInt())
+        }
+        server.route("GET", "api/4.3/cities/closest/") { call ->
+            val lat = call.query.getValue("latitude")!!.toDouble()
+            val lon = call.query.getValue("longitude")!!.toDouble()
+            cityOf(server.list("cities").filter { it["hidden"] != true }.minBy { distance(it, lat, lon) })
         }
         server.route("POST", "city/") { call ->
             ApiServer.page(search(call), page(call), size(call), first = 0)
@@ -66,3 +72,10 @@ class CitiesHandler(private val server: ApiServer) {
     private fun plain(text: String) =
         Normalizer.normalize(text, Normalizer.Form.NFD).replace(Regex("\\p{M}"), "").lowercase().trim()
 }
+
+/** A seed city as the app's City reads it. */
+internal fun cityOf(city: Map<String, Any?>) = mapOf(
+    "id" to city["city_id"], "code" to city["city_code"], "name" to city["city_name"], "photo" to city["thumbnail_url"],
+    "latitude" to city["latitude"], "longitude" to city["longitude"], "country" to city["country_code"],
+    "country_name" to city["country_name"], "locale" to city["language"],
+) + listOfNotNull(city["region_abbreviation"]?.let { "region_abbreviation" to it })

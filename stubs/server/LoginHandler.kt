@@ -32,7 +32,7 @@ class LoginHandler(private val server: ApiServer) {
             val refresh = UUID.randomUUID().toString()
             mapOf(
                 "access" to server.signIn(user["id"] as Long, refresh), "refresh" to refresh,
-                "user" to mapOf("id" to user["id"].toString(), "email" to email, "first_name" to user["first_name"], "last_name" to user["last_name"]),
+                "user" to account(user),
                 "onboarded" to (known != null), "new_user" to (known == null),
             )
         }

@@ -20,7 +20,7 @@ class OneTimeLoginHandler(private val server: ApiServer) {
             val refresh = UUID.randomUUID().toString()
             mapOf(
                 "access" to server.signIn(user["id"].toString().toLong(), refresh), "refresh" to refresh,
-                "user" to mapOf("id" to user["id"].toString(), "email" to user["email"], "first_name" to user["first_name"], "last_name" to user["last_name"]),
+                "user" to account(user),
                 "onboarded" to true, "new_user" to false,
             )
         }

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the PayU and ProcessOut payments of a cart and the saved payment methods of each gateway (PaymentApiV2); the user's authorisation at PayU and ProcessOut is the provider's and stays undone unless ApiServer.pay is called.
+// Stand-in for the app's API server: the PayU, ProcessOut, Stripe, Braintree and PhonePe payments of a cart and the saved payment methods of each gateway (PaymentApiV2); the user's authorisation at each provider is the provider's and stays undone unless ApiServer.pay is called.
 package server
 
 import java.net.URLEncoder
@@ -13,16 +13,11 @@ import server.ApiServer.Companion.orFail
 class PaymentHandler(private val server: ApiServer) {
     init {
         server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/payu/") { call ->
-            val cart = cart(call)
-            val payment = mutableMapOf<String, Any?>(
-                "transaction_id" to "payu-${server.newId()}", "cart_id" to cart["id"], "paid" to false,
-                "payment_method_type" to (call.field("payment_method_type") ?: fail(400, "No payment method type")),
-            )
-            server.list("transactions") += payment
+            val payment = payment(call, "payu-", call.field("payment_method_type") ?: fail(400, "No payment method type"))
             mapOf("payment_id" to payment["transaction_id"])
         }
         server.route("POST", "api/4.2/payment/cart/{cart_id}/confirm-payment/payu/") { call ->
-            val cart = cart(call)
+            val cart = server.unbookedCart(call, call.path["cart_id"])
             val payment = server.list("transactions").firstOrNull {
                 it["transaction_id"] == call.field("payment_token_id") && it["cart_id"] == cart["id"]
             }.orFail("Payment")
@@ -42,30 +37,43 @@ class PaymentHandler(private val server: ApiServer) {
         // ProcessOut: an invoice for a new payment of the cart, or for a card the user saved there (attach); it is paid
         // once the provider authorizes it (ApiServer.pay), and the cart is booked with its id.
         server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/processout/") { call ->
-            val invoice = invoice(cart(call), call.field("payment_method_type") ?: fail(400, "No payment method type"))
+            val invoice = payment(call, "iv_", call.field("payment_method_type") ?: fail(400, "No payment method type"))
             invoice["installments_count"] = call.field("installments_count")
             mapOf("invoice_id" to invoice["transaction_id"])
         }
         // Stripe: a payment intent for the cart, confirmed at the provider with its client secret and paid once the
         // provider accepts it (ApiServer.pay with the intent id); the cart is booked with the intent id.
         server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/stripe/") { call ->
-            val intent = mutableMapOf<String, Any?>(
-                "transaction_id" to "pi_${server.newId()}", "cart_id" to cart(call)["id"], "paid" to false,
-                "payment_method_type" to (call.field("payment_method_type") ?: fail(400, "No payment method type")),
-            )
+            val intent = payment(call, "pi_", call.field("payment_method_type") ?: fail(400, "No payment method type"))
             intent["client_secret"] = "${intent["transaction_id"]}_secret_${java.util.UUID.randomUUID()}"
-            server.list("transactions") += intent
             mapOf("payment_intent_id" to intent["transaction_id"], "client_secret" to intent["client_secret"], "expires_at" to null)
+        }
+        // Braintree: a client token for the provider's drop-in, which gives the nonce that books the cart; the gateway's
+        // settings say whether the address is checked (AVS).
+        server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/braintree/") { call ->
+            server.unbookedCart(call, call.path["cart_id"])
+            mapOf("token" to java.util.UUID.randomUUID().toString(), "avs_enabled" to (server.find("payment_gateways", "braintree")?.get("avs_enabled") == true))
+        }
+        // A saved Braintree method is charged through a nonce made for it, paid once the provider takes it (ApiServer.pay).
+        server.route("POST", "api/4.2/payment/payment-gateways/{payment_gateway}/payment-methods/{payment_method_id}/prepare/") { call ->
+            savedMethods(call, call.path["payment_gateway"]).firstOrNull { it["id"] == call.path["payment_method_id"] }
+                ?: fail(400, "The payment method is not saved for ${call.path["payment_gateway"]}")
+            val nonce = server.payment(mapOf("id" to null), "nonce-", "card")
+            nonce["currency"] = call.field("currency") ?: fail(400, "No currency")
+            nonce["payment_method_id"] = call.path["payment_method_id"]
+            mapOf("nonce" to nonce["transaction_id"])
+        }
+        // PhonePe: the provider's page where the user pays the cart; the payment is unpaid until the provider takes it (ApiServer.pay).
+        server.route("POST", "api/4.2/payment/cart/{cart_id}/payment-token/phonepe/") { call ->
+            val payment = payment(call, "pp-", call.field("payment_method_type") ?: fail(400, "No payment method type"))
+            mapOf("redirect_url" to "${server.baseUrl()}phonepe/pay/${payment["transaction_id"]}")
         }
         server.route("POST", "api/4.3/payment/payment-gateways/{payment_gateway_id}/payment-methods/{payment_method_id}/attach/") { call ->
             val gateway = call.path["payment_gateway_id"]
-            val cart = server.find("carts", call.field("cart_id")).orFail("Cart")
-            if (cart["user_id"] != call.user()["id"] || cart["booked"] != null) fail(404, "Cart not found")
+            val cart = server.unbookedCart(call, call.field("cart_id"))
             savedMethods(call, gateway).firstOrNull { it["id"] == call.path["payment_method_id"] }
                 ?: fail(400, "The payment method is not saved for $gateway")
-            val payment = if (gateway == "processout") invoice(cart, "card") else mutableMapOf<String, Any?>(
-                "transaction_id" to "tx-${server.newId()}", "cart_id" to cart["id"], "paid" to false,
-            ).also { server.list("transactions") += it }
+            val payment = server.payment(cart, if (gateway == "processout") "iv_" else "tx-", "card")
             payment["payment_method_id"] = call.path["payment_method_id"]
             mapOf("token" to payment["transaction_id"])
         }
@@ -89,15 +97,7 @@ class PaymentHandler(private val server: ApiServer) {
     private fun savedMethods(call: ApiServer.Call, gateway: String?) =
         (call.user()["payment_methods"] as? List<*>).orEmpty().map { it as Map<*, *> }.filter { it["gateway"] == gateway }
 
-    /** A new unpaid ProcessOut invoice for [cart]. */
-    private fun invoice(cart: Map<String, Any?>, paymentMethodType: Any?): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
-        "transaction_id" to "iv_${server.newId()}", "cart_id" to cart["id"], "paid" to false, "payment_method_type" to paymentMethodType,
-    ).also { server.list("transactions") += it }
-
-    /** The caller's cart that is not booked yet. */
-    private fun cart(call: ApiServer.Call): MutableMap<String, Any?> {
-        val cart = server.find("carts", call.path["cart_id"]).orFail("Cart")
-        if (cart["user_id"] != call.user()["id"] || cart["booked"] != null) fail(404, "Cart not found")
-        return cart
-    }
+    /** A new unpaid payment of the caller's unbooked cart of the path. */
+    private fun payment(call: ApiServer.Call, prefix: String, paymentMethodType: Any?) =
+        server.payment(server.unbookedCart(call, call.path["cart_id"]), prefix, paymentMethodType)
 }

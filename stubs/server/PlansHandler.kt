@@ -73,6 +73,14 @@ class PlansHandler(private val server: ApiServer) {
                 .orFail("Affiliate code")
             mapOf("channel_id" to affiliate["channel_id"], "affiliate" to mapOf("name" to affiliate["name"], "image_selection" to null, "image_url" to null))
         }
+        // A session of the plan is its seating pool: the seat map page for the sales channel, and the seats it has left.
+        server.route("GET", "api/4.2/seating_map/seating_pool/{seating_pool_id}/") { call ->
+            val pool = sessions(plan(call.query["plan_id"])).firstOrNull { it["id"].toString() == call.path["seating_pool_id"] }.orFail("Seating pool")
+            mapOf(
+                "url" to "${server.baseUrl()}seating/${pool["id"]}/?channel=${call.query["channel"]}",
+                "state" to mapOf("seats_left" to left(pool), "max_per_order" to pool["max_per_order"]),
+            )
+        }
         server.route("GET", "api/4.4/plans/{plan_id}/") { call -> detail(plan(call.path["plan_id"])) }
         // A locked plan opens with its passcode; any other code is refused with the API's error body.
         server.route("POST", "api/4.2/plans/{plan_id}/access-rule/validate/") { call ->
@@ -109,7 +117,8 @@ class PlansHandler(private val server: ApiServer) {
         }
     }
 
-    private fun city(id: String) =
+    /** The city with this id or code. */
+    fun city(id: String) =
         server.list("cities").firstOrNull { it["city_id"].toString() == id || it["city_code"] == id }.orFail("City")
 
     private fun plansIn(cityCode: String) = server.list("plans").filter { it["city_code"] == cityCode }

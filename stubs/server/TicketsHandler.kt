@@ -11,8 +11,8 @@ import server.ApiServer.Companion.orFail
 class TicketsHandler(private val server: ApiServer) {
     init {
         server.route("GET", "api/4.1/users/{user_id}/tickets/") { call ->
-            if (call.user()["id"] != call.long("user_id")) fail(403, "These are not your tickets")
-            val tickets = server.list("tickets").filter { it["user_id"] == call.long("user_id") }.sortedByDescending { it["id"] as Long }
+            val user = call.me()
+            val tickets = server.list("tickets").filter { it["user_id"] == user["id"] }.sortedByDescending { it["id"] as Long }
             ApiServer.page(tickets.map { dto(it) }, call.query["page"]?.toInt() ?: 1, (server.db["page_size"] as Long).toInt())
         }
         server.route("GET", "api/4.3/tickets/{ticket_id}/") { call -> dto(own(call)) }

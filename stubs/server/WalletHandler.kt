@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the signed-in user's virtual wallets (DorraLioApi) and the redeeming of a wristband's code and control into one of them.
+// Stand-in for the app's API server: the signed-in user's virtual wallets (DorraLioApi), the one highlighted, and the redeeming of a wristband's code and control into one of them.
 package server
 
 import server.ApiServer.Companion.fail
@@ -16,6 +16,13 @@ class WalletHandler(private val server: ApiServer) {
             val statuses = call.query["status"]?.split(",")?.filter { it.isNotEmpty() }
             val wallets = owned(call).filter { statuses == null || it["status"] in statuses }
             mapOf("results" to wallets.map(::preview))
+        }
+        // Before the wallet route, which would take "highlighted" for an id: the active wallet that expires first.
+        server.route("GET", "api/4.3/virtual-wallets/highlighted/") { call ->
+            val wallet = owned(call).filter { it["status"] == "active" }.minByOrNull { java.time.OffsetDateTime.parse(it["expiration"] as String) }
+                .orFail("Highlighted wallet")
+            val money = (wallet["balance"] as Map<*, *>)["money"] as Map<*, *>
+            mapOf("title" to wallet["name"], "subtitle" to "${money["amount"]} ${money["currency"]}", "virtual_wallet_preview" to preview(wallet))
         }
         server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/") { call -> wallet(call) }
         server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/transactions/") { call ->

@@ -86,6 +86,10 @@ class AppComponent(private val application: Application) : AppDependencies {
     // share Koin's instances.
     fun sessionPreferences(): SessionPreferences = GlobalContext.get().get()
 
+    /** Who handles a push message: the marketing cloud's messages, while a user with pushes on is signed in. */
+    fun pushHandlerProvider(): app.deeplink.PushHandlerProvider =
+        app.deeplink.SalesforcePushHandler(app.deeplink.SfmcPushService(), sessionPreferences())
+
     fun resourceProvider(): ResourceProvider = GlobalContext.get().get()
 
     fun referralProgramRepository(): app.remote.api.LocalStateHolder = app.data.repository.ReferralProgramRepositoryImpl(sessionPreferences())

@@ -1,7 +1,7 @@
 package homefragments
 
 import androidx.fragment.app.Fragment
-import com.jalverex.fever.feature.favorites.ui.fragment.FavoritesFragment
+import com.jalverex.fever.favorites.fragment.FavoritesFragment
 import com.jalverex.fever.home.foryou.ui.fragment.CarouselsFragment
 import com.jalverex.fever.home.foryou.ui.fragment.FeedFragment
 import com.jalverex.fever.home.profile.ui.fragment.MyProfileFragment

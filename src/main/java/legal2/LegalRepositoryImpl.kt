@@ -1,8 +1,8 @@
 package legal2
 
 import app.network.result.Result
-import legalmodel.LegalDocuments
-import legalmodel.LegalInformation
+import com.jalverex.fever.legal.data.model.remote.LegalDocuments
+import model.LegalInformation
 
 /**
  * Passes each call straight to the wrapped legal.LegalRepository with no caching or mapping.

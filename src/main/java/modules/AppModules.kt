@@ -46,8 +46,6 @@ import app.data.repository.BrowserCustomTabRepository
 import app.tags.DeviceManufacturerQualifier
 import login.SessionValidator
 import analytics2.AnalyticsTracker as PerformanceTracker
-import androidx.core.app.NotificationManagerCompat
-import api.ZkConfig
 import app.consent.UserPreferencesRepository
 import app.consent.UserPreferencesRepositoryImpl
 import app.logging.LogcatLogger
@@ -58,7 +56,6 @@ import app.support.DeviceInfoProvider
 import app.userprefs.UserPreferencesApiProvider
 import app.visibility.AppInfoProvider
 import logging.Logger
-import notifications.NotificationChannelProvider
 import notifications.NotificationPreferences
 import org.koin.android.ext.koin.androidContext
 import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodDTO
@@ -69,6 +66,11 @@ import planview.webview.registerMessageTypes
 import performance.tracking.LoggingPerformanceTracker
 import app.di6.LockFactory
 import app.network.client.AppClientConfigProvider
+import app.di4.module as experimentsModule
+import app.tags.VersionNameQualifier
+import app.tags.VersionQualifier
+import app.tracking4.DatadogWebViewTracker
+import app.tracking4.WebViewConfigurator
 import appcontext.ContextDefinition
 import apiprovider.ApiProvider
 import app.serialization.SerializeNullsAdapterFactory
@@ -153,14 +155,21 @@ fun getCoreModule(definition: CoreDefinition): Module = module {
 
 fun getLockModule(factory: LockFactory): Module = module { }
 
-fun getClientConfigModule(provider: AppClientConfigProvider): Module = module { }
+// The experiments' core module (app.di4.CoreModule), the app's version its client config reads and
+// the tracker its flag service reports activated features to.
+fun getClientConfigModule(provider: AppClientConfigProvider): Module = module {
+    includes(provider.experimentsModule())
+    factory<String>(VersionNameQualifier) { androidContext().run { packageManager.getPackageInfo(packageName, 0) }.versionName.orEmpty() }
+    factory<Int>(VersionQualifier) { androidContext().run { packageManager.getPackageInfo(packageName, 0) }.longVersionCode.toInt() }
+    single<WebViewConfigurator> { DatadogWebViewTracker() }
+}
 
 // The trackers' definitions stand in app.di4 (TrackerModuleKt).
 fun getTrackerModule(trackerModule: TrackerModule): Module = app.tracker.TrackerModule().getTrackerModule()
 
 fun BindingsDefinition.asModule(): Module = module {
     single<PerformanceTracker> { LoggingPerformanceTracker(get()) }
-    factory<NotificationActions> { ZkConfig() }
+    factory<NotificationActions>(definition = app.di6.DefaultConfigDefinition)
 }
 
 // The locale and formatter definitions stand in app.di4 (LocaleModule.kt).
@@ -168,9 +177,7 @@ fun getLocaleModule(definition: LocaleDefinition): Module = app.di4.LocaleProvid
 
 fun getContextModule(definition: ContextDefinition): Module = module {
     includes(definition.contextModule())
-    factory<ChannelProvider> {
-        NotificationChannelProvider(NotificationManagerCompat.from(androidContext()), androidContext())
-    }
+    factory<ChannelProvider>(definition = app.di6.NotificationsDefinition)
 }
 
 fun getSharedModule(definition: SharedDefinition): Module = module { }
@@ -271,6 +278,13 @@ fun appModule(provider: ApiProvider): Module = module {
                     .withSubtype(SeatingPlan.Filter::class.java, SeatEventType.FILTER.eventType)
                     .withFallbackJsonAdapter(app.bridarex.json.SeatingPlanDefaultAdapter())
             )
+            // A cart's loyalty benefit preview by its loyalty type, as app.di6.AppModule2 reads it (account).
+            .add(
+                PolymorphicJsonAdapterFactory.of(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO::class.java, "loyalty_type")
+                    .withSubtype(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO.Cashback::class.java, "cashback")
+                    .withSubtype(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO.Points::class.java, "points")
+                    .withFallbackJsonAdapter(json.adapters.NullValueAdapter())
+            )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
@@ -307,6 +321,8 @@ fun appModule(provider: ApiProvider): Module = module {
     factory(definition = ProvideJzT) bind LimitProvider::class
     factory(definition = DefaultSettingsFactory) bind CityProvider::class
     factory<EncourageToSearchModuleFeatureChecker> { ExperimentGateImpl(get()) }
+    // Whether the search's plan results show their session dates (SearchedPlanItemContentView asks it).
+    factory<searchplan.SessionDateFeature> { searchplan.ExperimentSessionDateFeature(get()) }
     // Whether a plan's deep links open its web page (deeplink2.DeepLink2.create asks it).
     factory { plan.web.PlanForceOpenWebFeatureChecker(get()) }
     // The deep-link handler that the splash and the home screen build for their activity.

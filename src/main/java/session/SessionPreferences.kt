@@ -25,8 +25,10 @@ class SessionPreferences(feverPreferences: PrefsStore = GlobalContext.get().get<
     /**
      * -1 means no time has been set yet.
      */
-    val timeForNextTooltip: Long
+    var timeForNextTooltip: Long
         get() = preferences.getLong(PrefKey.TIME_FOR_NEXT_TOOLTIP, -1)
+        @JvmName("putTimeForNextTooltip")
+        set(time) = preferences.putLong(PrefKey.TIME_FOR_NEXT_TOOLTIP, time)
 
     var userRatingLaunchCount: Int
         get() = preferences.getInt(PrefKey.USER_RATING_LAUNCH_COUNT, 0)

@@ -1,7 +1,7 @@
 package tracking2
 
 import analytics.AnalyticsTracker
-import y30.TrackingEvents
+import rallavio.TrackingEvents
 
 /**
  * Entry point to send tracking events

@@ -15,4 +15,13 @@ object ValidationMessages {
 
     @StringRes
     val cvcError: Int = R.string.payment_cvc_error
+
+    @StringRes
+    val REQUIRED_FIELD: Int = R.string.validation__required_field
+
+    @StringRes
+    val INVALID_ID: Int = R.string.validation__invalid_id
+
+    @StringRes
+    val INVALID_NAME: Int = R.string.validation__invalid_name
 }

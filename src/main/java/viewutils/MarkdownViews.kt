@@ -2,7 +2,7 @@ package viewutils
 
 import android.widget.TextView
 import app.markdown2.SpannedMarkdownRenderer
-import markdown.MarkdownParser
+import org.commonmark.parser.Parser as MarkdownParser
 
 fun TextView.setMarkdownText(markdown: String) {
     val document = MarkdownParser.builder().build().parse(markdown)

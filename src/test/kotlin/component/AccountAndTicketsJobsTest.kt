@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import tickets.transfer.TransferInteractorFactory
+import wallet.WalletModule
+import com.jalverex.fever.loyalty.model.LoyaltyBenefitPreview
 import tickets.validation.TransferTicketsLinkResponse
 
 /** The account and tickets jobs that the app's locator hands out, against the API server stand-in. */
@@ -85,6 +87,42 @@ class AccountAndTicketsJobsTest {
         assertEquals("REF2", vouchers.getReferralVoucher("2").value().code)
         AppComponent.get().sessionPreferences().currentUserId = null
         assertTrue(vouchers.getReferralVoucher(null) is Result.Error)
+    }
+
+    @Test
+    fun aRedeemedVoucherIsOfferedForACartAndTakenOffItsTotal() = runBlocking {
+        val vouchers = AppComponent.get().provideVouchersRepository()
+        assertTrue(vouchers.getAllVouchers("cart-1").value().availableVouchers.isEmpty())
+        vouchers.sendRedeemVoucher("WELCOME10").value()
+        assertEquals(listOf("WELCOME10"), vouchers.getAllVouchers("cart-1").value().availableVouchers.map { it.code })
+        assertEquals("WELCOME10", vouchers.getRecommendedVoucherByCartId("cart-1").recommendedVoucher?.code)
+        assertEquals(40.0, vouchers.applyVoucherCode("cart-1", "WELCOME10").value().total, 0.0)
+    }
+
+    @Test
+    fun loyaltyPointsOfARedemptionStepComeOffACartAndTheBenefitPreviewCountsThem() = runBlocking {
+        AppComponent.get().sessionPreferences().currentCityId = "MAD"
+        val loyalty = loyalty(enabled = true)
+        assertEquals(listOf(50, 100), loyalty.getPointsBenefits("101").value().pointsRedemption?.steps?.map { it.points })
+        val vouchers = AppComponent.get().provideVouchersRepository()
+        assertTrue(vouchers.applyPointsDiscount("cart-1", 100) is Result.Error)
+        assertEquals(45.0, vouchers.applyPointsDiscount("cart-1", 50).value().total, 0.0)
+        val preview = loyalty.getBenefitPreview("cart-1", null, null).value() as LoyaltyBenefitPreview.Points
+        assertEquals(30 to 45, preview.userPoints to preview.pointsToEarn)
+    }
+
+    @Test
+    fun theHighlightedWalletIsTheActiveOneOfTheSignedInUser() = runBlocking {
+        assertEquals("vw-1", WalletModule.defaultModule.createWalletCache().getHighlightedDorraLio().value()?.dorraLioPreview?.id)
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(2))
+        assertEquals(Result.Success(null), WalletModule.defaultModule.createWalletCache().getHighlightedDorraLio())
+    }
+
+    @Test
+    fun aSessionsSeatingPoolShowsTheSeatsItHasLeft() = runBlocking {
+        val plans = AppComponent.get().providePlanRepository()
+        assertEquals(3, (plans.getBridaRexBySeatingPoolId("1002", "101", "app").value().state["seats_left"] as Number).toInt())
+        assertTrue(plans.getBridaRexBySeatingPoolId("1003", "101", "app") is Result.Error)
     }
 
     private fun awaitMain(done: () -> Boolean) {
@@ -175,7 +213,7 @@ class AccountAndTicketsJobsTest {
 
     @Test
     fun theTransferButtonOpensTheNativeFlowOnlyWhileItsFlagIsOn() {
-        fun tap(native: Boolean): Pair<String, Any?> {
+        fun tap(native: Boolean?): Pair<String, Any?> {
             var shown: Pair<String, Any?>? = null
             val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TransferView::class.java)) { _, method, args ->
                 shown = method.name to args?.first(); null
@@ -191,6 +229,8 @@ class AccountAndTicketsJobsTest {
         }
         assertEquals("showTicketId" to 42L, tap(native = true))
         assertEquals("showRecipient" to "https://tickets-app.example/tickets/42/transfer", tap(native = false))
+        // Before the flag service has decided (no value yet), the link flow runs rather than a crash.
+        assertEquals("showRecipient" to "https://tickets-app.example/tickets/42/transfer", tap(native = null))
     }
 
     private fun loyalty(enabled: Boolean) = LoyaltyManager(

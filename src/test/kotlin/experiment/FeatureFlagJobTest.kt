@@ -2,14 +2,8 @@ package experiment
 
 import analytics.AnalyticsTracker
 import analytics.TrackerName
-import android.webkit.WebView
 import app.control.Toggle
-import app.di4.module as experimentsModule
-import app.network.client.AppClientConfigProvider
 import app.preferences.FeatureStore
-import app.tags.BaseUrlQualifier
-import app.tags.VersionQualifier
-import app.tracking4.WebViewConfigurator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,12 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** The app's flags through the experiments core module (app.di4.CoreModule), its routing manager and the Optimizely service. */
+/** The app's flags through the experiments core module (app.di4.CoreModule) that the start registers, its routing manager and the Optimizely service. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureFlagJobTest {
     @After
@@ -40,17 +33,6 @@ class FeatureFlagJobTest {
     // The service's start writes its attributes into the Optimizely tracker's map and ends the first launch.
     @Test
     fun aFlagComesFromTheOptimizelyServiceAndADebugOverrideOnlyInDebugMode() {
-        // The values the core module's client config reads that no start module binds yet.
-        loadKoinModules(listOf(AppClientConfigProvider().experimentsModule(), module {
-            single<String>(BaseUrlQualifier) { "5.111.0" }
-            single<Int>(VersionQualifier) { 1253 }
-            single<WebViewConfigurator> {
-                object : WebViewConfigurator {
-                    override fun trackWebView(webView: WebView) {}
-                    override fun trackFeature(eventName: String, variant: String) {}
-                }
-            }
-        }))
         val koin = GlobalContext.get()
         val store = koin.get<FeatureStore>()
         assertTrue(store.isFirstLaunch())
@@ -65,7 +47,8 @@ class FeatureFlagJobTest {
         val attributes = koin.get<AnalyticsTracker>().getServiceProperties(TrackerName.OPTIMIZELY)
         assertEquals(true, attributes["is_first_launch"])
         assertEquals(false, attributes["10_percent"])
-        assertEquals(1253, attributes["android_app_version_code"])
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty(), attributes["android_app_version"])
         assertFalse(store.isFirstLaunch())
     }
 }

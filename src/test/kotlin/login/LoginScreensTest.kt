@@ -1,7 +1,14 @@
 package login
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.EditText
+import app.login.model.LoginCredentials
+import com.jalverex.fever.login.ui.activity.RequiredUserInformationNoTaCActivity
+import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import android.widget.TextView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
@@ -27,7 +34,7 @@ import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import session.SessionPreferences
 
-/** The screens of signing in: the login screen a link opens, and the city selection that a new user lands on. */
+/** The screens of signing in: the login screen a link opens, its social buttons and terms link, the required names, and the city selection that a new user lands on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     private val server get() = TestFeverApplication.server!!
@@ -76,6 +83,62 @@ class LoginScreensTest {
         val home = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name to link, home.component?.className to home.data)
         assertEquals("BCN", server.find("users", 1)!!["city_code"])
+    }
+
+    private fun loginScreen(): LoginActivity {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        LoginActivity.start(launcher, clearTask = true)
+        return Robolectric.buildActivity(LoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aFailedSocialSignInShowsTheErrorAndLeavesTheButtonsUsable() {
+        val screen = loginScreen()
+        val buttons = screen.findViewById<android.view.ViewGroup>(R.id.llLoginButtons)
+        val google = (0 until buttons.childCount).map { buttons.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvButton)?.text?.toString() == "Continue with Google" }
+        google.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content)
+        assertEquals(1, root.findViewsWithText(screen.getString(R.string.generic__error__message)).size)
+        assertTrue(google.isClickable)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theTermsLinkUnderTheButtonsOpensTheTermsPage() {
+        val screen = loginScreen()
+        val gdpr = screen.findViewById<TextView>(R.id.text1gdpr)
+        val text = gdpr.text as Spanned
+        val at = text.indexOf(screen.getString(R.string.gdpr__terms_of_use_and_service))
+        text.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(gdpr)
+
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(DynamicWebViewActivity::class.java.name, page.component?.className)
+        assertEquals(screen.getString(R.string.gdpr__terms_and_conditions__url), page.getStringExtra(DynamicWebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun theRequiredNamesScreenAsksForBothNamesAndHandsThemBackTrimmed() {
+        val login = loginScreen()
+        // What the login does when the server answers that the account needs its names (status 819).
+        login.showAccountBlockedError()
+        val asked = shadowOf(login).nextStartedActivityForResult
+        assertEquals(RequiredUserInformationNoTaCActivity::class.java.name to 10102, asked.intent.component?.className to asked.requestCode)
+        val screen = Robolectric.buildActivity(RequiredUserInformationNoTaCActivity::class.java, asked.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cta = screen.findViewById<android.view.View>(R.id.btRequiredInfoCta)
+
+        screen.findViewById<EditText>(R.id.etName).setText("  Eva   María ")
+        assertEquals(false, cta.isEnabled)
+        screen.findViewById<EditText>(R.id.etLastName).setText("Gil")
+        cta.performClick()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val names = shadowOf(screen).resultIntent.getParcelableExtra<LoginCredentials>("EXTRA_REQUIRED_INFO")!!
+        assertEquals("Eva María" to "Gil", names.name to names.lastName)
     }
 }
 

@@ -13,7 +13,8 @@ open class AccessibilityDelegateCompat {
         }
     }
 
-    open fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
-        host.onInitializeAccessibilityNodeInfo(info.unwrap())
+    // Nullable, as Kotlin lets an override of the Java original declare them.
+    open fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat?) {
+        if (host != null && info != null) host.onInitializeAccessibilityNodeInfo(info.unwrap())
     }
 }

@@ -107,13 +107,12 @@ class CheckoutViewModel(
                 effects.value =
                     Resource(
                         ViewEffect.FinishPayment(with(currentState()) {
-                            // termsAccepted is sent as true without reading termsChecked from
-                            // state.
+                            // The details are marked as required in the booking, which sends them on.
                             PaymentMethod.UserDetails(
                                 id,
                                 name = name,
                                 surname = surname,
-                                termsAccepted = true
+                                userDetailsRequiredInBooking = true
                             )
                         })
                     )
@@ -157,7 +156,7 @@ class CheckoutViewModel(
         trackingService.trackAction(AnalyticsEvent.TermsClick)
         // Null when the flag value is missing or not a String; the navigation effect is still sent
         // with a null url.
-        val url: String? = experimentManager.getValue(BonoJovenTermsFlag(), BonoJovenTermsFlag.BonoJovenTermsUrlParam()) as? String
+        val url: String? = experimentManager.getFeatureVariable(BonoJovenTermsFlag(), BonoJovenTermsFlag.Url()) as? String
         effects.value = Resource(ViewEffect.NavigateToTerms(url))
     }
 

@@ -17,7 +17,7 @@ class SalesforcePushHandler(
     // disables handling.
     override val isEnabled: Boolean
         get() = appPreferences.currentUser != null &&
-                userPreferencesRepository.cachedPreferences.isPushEnabled()
+                userPreferencesRepository.getCachedPreferences().isPushEnabled()
 
     // There is only one service here, so this either returns it or returns null.
     override fun findHandler(remoteMessage: RemoteMessage): SalesforcePushService? {

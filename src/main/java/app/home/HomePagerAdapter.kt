@@ -11,7 +11,7 @@ import homefragments.FragmentFactory
 internal class HomePagerAdapter(
     activity: FragmentActivity,
     private val homePagerModel: HomePagerModel,
-    private val fragmentsProvider: FragmentFactory = AppComponent.get().fragmentsComponent().fragmentFactory(),
+    private val fragmentsProvider: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory(),
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = homePagerModel.itemsCount
@@ -21,28 +21,28 @@ internal class HomePagerAdapter(
         // The when has no else branch, so every tab type returned by getTabAtPosition must be
         // listed here.
         val fragment = when (tab) {
-            is FeverBottomNavigationView.Tab.ForYouTab -> fragmentsProvider.createFeed(
+            is FeverBottomNavigationView.Tab.ForYou -> fragmentsProvider.createFeed(
                 whereFilter = homePagerModel.whereFilter,
                 whenFilter = homePagerModel.whenFilter,
                 whatFilter = homePagerModel.whatFilter,
-                onProfileUpdated = object : FeedFragment.UpdateProfileListener {
+                updateProfileListener = object : FeedFragment.UpdateProfileListener {
                     // A feed profile update is routed to onCityChange, not onProfileUpdate.
                     override fun onProfileUpdated() {
                         homePagerModel.onCityChange()
                     }
                 },
             )
-            is FeverBottomNavigationView.Tab.FavoritesTab -> fragmentsProvider.createFavorites()
-            is FeverBottomNavigationView.Tab.SearchTab ->
+            is FeverBottomNavigationView.Tab.Favorites -> fragmentsProvider.createFavorites()
+            is FeverBottomNavigationView.Tab.Search ->
                 fragmentsProvider.createSearch(
-                    backToPromoted = false,
-                    shouldAddToBackStack = false,
+                    showBackButton = false,
+                    showKeyboard = false,
                 )
-            is FeverBottomNavigationView.Tab.TicketsTab -> fragmentsProvider.createPurchasedTickets()
-            is FeverBottomNavigationView.Tab.ProfileTab ->
+            is FeverBottomNavigationView.Tab.Tickets -> fragmentsProvider.createPurchasedTickets()
+            is FeverBottomNavigationView.Tab.Profile ->
                 fragmentsProvider.createMyProfile(
-                    onProfileUpdate = homePagerModel.onProfileUpdate,
-                    onCityChange = homePagerModel.onCityChange,
+                    myProfileListener = homePagerModel.onProfileUpdate,
+                    onCityChangeListener = homePagerModel.onCityChange,
                 )
         }
 

@@ -5,13 +5,16 @@ import api.PurchaseFlowRepository
 import app.di4.ProvideChannelConfig
 import app.di4.apiModule
 import app.api.PurchaseFlowApi2
+import app.checkout3.CheckoutViewModel
 import app.data.repository.PurchaseFlowRepositoryImpl
+import bonojoven.BonoJovenResolver
 import app.remote.api.CartApi
 import app.tags.CoroutineContextTag
 import app.tags.NamedTagL
 import com.jalverex.fever.data.api.PurchaseFlowApi
 import datasource.PurchaseFlowDataSource
 import network.NetworkModuleAuthHolder
+import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import payment.methods2.PreferencesGatewayAccountStore
@@ -32,4 +35,7 @@ val purchaseFlowModule = module {
             get(), PaymentAttemptPreferences(get(NamedTagL)), get(), PreferencesGatewayAccountStore(get(NamedTagL)),
         )
     } binds arrayOf(CartApi::class, PurchaseFlowDataSource::class)
+    // The youth voucher's personal data dialog and its view model (as app/checkout/di/DependencyModules.kt binds it).
+    factory { BonoJovenResolver() }
+    viewModelOf(::CheckoutViewModel)
 }

@@ -126,7 +126,7 @@ public final class SettingsCollector extends SignalCollectorBase {
         readSecureSetting("A066", Settings.Secure.ACCESSIBILITY_ENABLED, 1, cr);
         // Read only through Android 7.1; later versions mark A067 as RE02 without a read.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
-            readSecureSetting("A067", Settings.Secure.SPEAK_PASSWORD, 1, cr);
+            readSecureSetting("A067", "speak_password", 1, cr);
         } else {
             errors.put("A067", "RE02");
         }

@@ -3,6 +3,9 @@ package search.screen
 import app.filters4.SearchContentState
 import android.os.Looper
 import com.jalverex.fever.R
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
+import com.jalverex.fever.typeComposed
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.search.ui.activity.SearchActivity
 import com.jalverex.fever.search.ui.fragment.SearchFragment
@@ -16,6 +19,7 @@ import app.search.filters.DateSelectionUI
 import com.kizitonwose.calendar.compose.CalendarState
 import com.kizitonwose.calendar.core.OutDateMode
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +52,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -240,5 +245,16 @@ class SearchContentStateTest {
         val screen = search.supportFragmentManager.findFragmentById(R.id.fragment_container) as SearchFragment
         assertEquals(params, screen.requireArguments().getParcelable<PreSelectedFilterParams>("PRESELECTED_FILTER_PARAMS"))
         assertEquals(false, search.isFinishing)
+        fun shows(text: String): Boolean {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (search.composedNodes().none { text in it.text } && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+            return search.composedNodes().any { text in it.text }
+        }
+        // The composed screen shows the city's filter pills, each with its icon, and a typed query's plans as rows.
+        assertTrue(shows(search.getString(R.string.pill_0_sort_by)))
+        search.typeComposed(0, "jazz")
+        assertTrue(shows("Jazz on the Roof"))
     }
 }

@@ -96,6 +96,8 @@ abstract class AbstractComposeView @JvmOverloads constructor(
             created.setContent { ProvideAndroidCompositionLocals(this) { Content() } }
             scheduleFrame()
         } catch (e: LinkageError) {
+            // A missing native library fails to link or load; a class that doesn't match its type is the content's fault.
+            if (e is IncompatibleClassChangeError) throw e
             skiaMissing(e)
         }
     }
@@ -106,7 +108,12 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         return IntSize(if (width > 0) width else metrics.widthPixels, if (height > 0) height else metrics.heightPixels)
     }
 
+    /** The scene asks for frames from the thread that applied a change (the desktop UI's own snapshot manager's too). */
     private fun scheduleFrame() {
+        if (Looper.myLooper() !== Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post(::scheduleFrame)
+            return
+        }
         if (frameScheduled) return
         frameScheduled = true
         Choreographer.getInstance().postFrameCallback { renderFrame(it) }

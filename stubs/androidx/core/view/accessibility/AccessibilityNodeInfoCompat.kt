@@ -36,6 +36,11 @@ class AccessibilityNodeInfoCompat private constructor(private val info: Accessib
             info.extras.putCharSequence(ROLE_DESCRIPTION_KEY, value)
         }
 
+    /** X0: how the 3-D Secure SDK's minified build names a node-info call, taken as setTraversalBefore (a guess from its one use: a header title given its subtitle). */
+    fun X0(view: android.view.View) {
+        info.setTraversalBefore(view)
+    }
+
     companion object {
         private const val ROLE_DESCRIPTION_KEY = "AccessibilityNodeInfo.roleDescription"
 

@@ -9,6 +9,9 @@ object GlobalRumMonitor {
         fun addAttribute(key: String, value: Any?) {
             attributes[key] = value
         }
+
+        /** addAttribute under the shrunk name that cb.a_2's callers use. */
+        fun f(key: String, value: Any?) = addAttribute(key, value)
     }
 
     private val monitor = RumMonitor()

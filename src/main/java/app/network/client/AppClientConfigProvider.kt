@@ -1,7 +1,7 @@
 package app.network.client
 
 import android.content.Context
-import app.tags.BaseUrlQualifier
+import app.tags.VersionNameQualifier
 import app.ticket.mapper.DebugModeQualifier
 import app.tags.VersionQualifier
 import device.DeviceUtils
@@ -20,9 +20,9 @@ class AppClientConfigProvider {
     fun createClientConfig(): ClientConfig {
         // Each lookup is cast unchecked, so a missing or mistyped binding fails here with a cast
         // exception.
-        val baseUrl = a_2.a().j().d().e(
+        val versionName = a_2.a().j().d().e(
             String::class,
-            BaseUrlQualifier,
+            VersionNameQualifier,
             null
         ) as String
         val version = a_2.a().j().d().e(
@@ -47,7 +47,7 @@ class AppClientConfigProvider {
             null
         ) as Boolean
 
-        return ClientConfig(baseUrl, version, locale, deviceId, debugMode)
+        return ClientConfig(versionName, version, locale, deviceId, debugMode)
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.processout.remote
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.calnedor.sdk.api.model.response.POCard
 import com.calnedor.sdk.api.model.response.POCardIssuerInformation
-import request.CardRequest
+import sdkrequest.CardRequest
 
 internal interface CardRemoteApi {
 

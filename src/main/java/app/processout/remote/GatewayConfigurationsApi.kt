@@ -1,8 +1,8 @@
 package app.processout.remote
 
-import apiresult.ApiResult
+import result.ApiResult
 import com.calnedor.sdk.api.model.response.POAllGatewayConfigurations
-import request.GatewayConfigurationsRequest
+import sdkrequest.GatewayConfigurationsRequest
 
 internal interface GatewayConfigurationsApi {
 

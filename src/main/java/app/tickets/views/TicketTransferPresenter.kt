@@ -17,12 +17,12 @@ class TicketTransferPresenter(
 ) : BasePresenter<TransferView>(), TicketActionView {
 
     /**
-     * The cast throws if the flag value is not a Boolean.
+     * Off while the flag has no value (no decision made yet).
      */
     private fun isTransferFlowEnabled(): Boolean = experimentManager.getFeatureVariable(
         FeatureFlag.TicketDetailTransferTickets,
         FeatureFlag.TicketDetailTransferTickets.Variant.TicketDetailTransferTicketsNativeSharing,
-    ) as Boolean
+    ) as? Boolean ?: false
 
     override fun onAction() {
         // The share source is tracked on every action, whichever branch runs after it.

@@ -31,6 +31,11 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "end_app_session"
     }
 
+    /** A push message reached the app. */
+    object PushReceived : AnalyticsEvent() {
+        override val eventName: String = "push_received"
+    }
+
     class VisibilityTrackingReport : AnalyticsEvent() {
         override val eventName: String = "visibility_tracking_report"
     }

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package koin.compose.context
 
 import androidx.compose.runtime.Composable
@@ -9,6 +11,7 @@ import androidx.compose.runtime.remember
 import org.koin.compose.error.UnknownKoinContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 import org.koin.mp.KoinPlatformTools
 

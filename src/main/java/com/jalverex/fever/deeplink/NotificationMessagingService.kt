@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 
-import push.PushHandlerProvider
+import app.deeplink.PushHandlerProvider
 
 import analytics.AnalyticsTracker
 
@@ -26,7 +26,7 @@ class NotificationMessagingService : FirebaseMessagingService() {
 
     private fun routeMessage(message: RemoteMessage) {
         // When the router is disabled, messages are dropped without reaching any handler.
-        if (!router.isEnabled()) return
+        if (!router.isEnabled) return
 
         router.findHandler(message)?.handle(message)
     }

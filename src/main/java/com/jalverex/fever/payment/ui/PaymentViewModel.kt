@@ -535,8 +535,8 @@ class PaymentViewModel(
         // returns.
         viewModelScope.launch {
             applyDiscount(
-                response = response,
-                type = SummaryState.DiscountType.REGULAR_VOUCHER,
+                discountInfo = response,
+                discountType = SummaryState.DiscountType.REGULAR_VOUCHER,
             )
         }
     }
@@ -723,12 +723,12 @@ class PaymentViewModel(
                 // suspended are kept, not overwritten.
                 setPaymentState(
                     currentCheckoutState().copy(
-                        paymentMethods = paymentMethods,
+                        paymentMethods = paymentMethods.filterNotNull(),
                         paymentMethodLogosUI = logos.toCardBrands()
                     )
                 )
                 // Null entries are dropped first so restoring the last used method only matches
-                // real methods. The state above still keeps the unfiltered list.
+                // real methods.
                 restoreLastPaymentMethod(
                     lastPaymentMethod,
                     paymentMethods.filterNotNull()
@@ -854,7 +854,7 @@ class PaymentViewModel(
         }
         // Tracking gets the refreshed method, so it sees the recalculated plan rather than the
         // stale one.
-        trackDiscountApplied(currentShoppingCart(), discountInfo, paymentMethod)
+        updatePriceCalculator(currentShoppingCart(), discountInfo, paymentMethod)
         // These prices come from priceCalculator, which must already be initialised; the lateinit
         // property throws if it is read first.
         val finalPrice = PriceFormatter.format(priceCalculator.payableTotal, currentShoppingCart())
@@ -885,6 +885,12 @@ class PaymentViewModel(
     }
 
     // Returns true when visible purchase terms are not accepted yet, after flagging the error.
+    private fun clearErrors() {
+        (dialogState.value as? PurchaseTermsVisibility.Show)?.let {
+            dialogState.value = it.copy(purchaseTermsUiState = it.purchaseTermsUiState.copy(isError = false))
+        }
+    }
+
     private fun showTermsErrorIfNeeded(): Boolean {
         // A null value or a Hidden state returns false, so the caller goes on.
         val value = getLoadingState().value
@@ -1226,7 +1232,7 @@ class PaymentViewModel(
                 postEffect(SummaryAction.ShowPixNextAction(error.pixData))
             }
             is PixError.PIXNoEmailError -> {
-                eventBus.trackAction(PixShow(isOnline = false, cartId = 0))
+                eventBus.trackAction(PixShow(hasEmail = false, expirationTime = 0))
                 // The purchase is stopped here so that the user can enter an email and then start
                 // a new one.
                 purchaseInProgress = false
@@ -1853,7 +1859,7 @@ class PaymentViewModel(
 
         // A null plan still updates state and price but sends no installment tracking event.
         if (cardPlanItem != null) {
-            checkoutSubmitter.trackInstallmentPlanSelected(bookingInfo, updatedPlanItem.id, cardPlanItem)
+            checkoutSubmitter.trackTicketsChanged(bookingInfo, updatedPlanItem.installments, cardPlanItem)
         }
     }
 
@@ -1907,7 +1913,7 @@ class PaymentViewModel(
                 PriceFormatter.format(priceCalculator.payableTotal, currentShoppingCart()),
             )
             cancelPixCodeUseCase.fetchPaymentIntent(
-                bookingInfo.checkout.reference,
+                bookingInfo.shoppingCart.currency,
                 pixData.code,
             )
         }

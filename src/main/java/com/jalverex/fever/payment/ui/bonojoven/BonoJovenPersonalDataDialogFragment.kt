@@ -12,22 +12,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.jalverex.fever.R
 import ui.binding.FragmentBonoJovenPersonalDataBinding
-import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel
-import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.Action.FinishPayment
-import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.Action.Idle
-import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.Action.NavigateToTerms
-import com.jalverex.fever.feature.checkout.payment.ui.bonojoven.BJPersonalDataDialogViewModel.ViewIntent
+import app.checkout3.CheckoutViewModel as BJPersonalDataDialogViewModel
+import app.checkout3.CheckoutViewModel.ViewEffect.FinishPayment
+import app.checkout3.CheckoutViewModel.ViewEffect.Idle
+import app.checkout3.CheckoutViewModel.ViewEffect.NavigateToTerms
+import app.checkout3.CheckoutViewModel.ViewIntent
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment
 import com.jalverex.webview.utils.EventObserver
 import app.extensions.fragmentViewBinding
-import extensions.openUrl
+import app.extensions.openUrl
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 import app.network.result.success
-import views.onClick
+import extensions.setOnClick as onClick
 
 class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
 
@@ -47,7 +47,7 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
      */
     private var onCanceled: (() -> Unit)? = null
 
-    private fun observeAction(action: BJPersonalDataDialogViewModel.Action) {
+    private fun observeAction(action: BJPersonalDataDialogViewModel.ViewEffect) {
         when (action) {
             is FinishPayment -> {
                 dismiss()
@@ -91,12 +91,12 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
     private fun observeViewModel() {
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even if the fragment lives on.
-        viewModel.state.observe(viewLifecycleOwner) {
+        viewModel.getState().observe(viewLifecycleOwner) {
             observeViewState(it)
         }
         // EventObserver delivers each effect once, so finish or navigation is not replayed after
         // the view is recreated.
-        viewModel.effects.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getEffects().observe(viewLifecycleOwner, EventObserver {
             observeAction(it)
         })
     }
@@ -119,7 +119,7 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
                 ) {
                     // Every keystroke sends the full current text, so the view model always
                     // validates the whole field value, including an empty string.
-                    viewModel.sendIntent(ViewIntent.NameInput(s.toString()))
+                    viewModel.sendIntent(ViewIntent.OnNameInput(s.toString()))
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -137,7 +137,7 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
                 override fun onTextChanged(
                     s: CharSequence?, start: Int, before: Int, count: Int
                 ) {
-                    viewModel.sendIntent(ViewIntent.SurnameInput(s.toString()))
+                    viewModel.sendIntent(ViewIntent.OnSurnameInput(s.toString()))
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -154,7 +154,7 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
                 override fun onTextChanged(
                     s: CharSequence?, start: Int, before: Int, count: Int
                 ) {
-                    viewModel.sendIntent(ViewIntent.IdInput(s.toString()))
+                    viewModel.sendIntent(ViewIntent.OnIDInput(s.toString()))
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -171,14 +171,14 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
         binding.apply {
             // Error text and its enabled flag are set together; a null error clears the message
             // and collapses the error space.
-            nameLayout.error = state.nameError?.let { getString(it) }
-            nameLayout.isErrorEnabled = state.nameError != null
+            tilName.error = state.nameError?.let { getString(it) }
+            tilName.isErrorEnabled = state.nameError != null
 
-            surnameLayout.error = state.surnameError?.let { getString(it) }
-            surnameLayout.isErrorEnabled = state.surnameError != null
+            tilSurname.error = state.surnameError?.let { getString(it) }
+            tilSurname.isErrorEnabled = state.surnameError != null
 
-            idLayout.error = state.idError?.let { getString(it) }
-            idLayout.isErrorEnabled = state.idError != null
+            tilId.error = state.idError?.let { getString(it) }
+            tilId.isErrorEnabled = state.idError != null
 
             // The pay button follows the view model's verdict only; the fragment itself never
             // checks the fields.

@@ -20,7 +20,7 @@ internal class AlertViewContent(
         // visible flag changes.
         AnimatedVisibility(
             visible = state.visible,
-            content = PhoneVerifiedContent(editProfileFragment),
+            content = { PhoneVerifiedContent(editProfileFragment).invoke(this) },
         )
     }
 }

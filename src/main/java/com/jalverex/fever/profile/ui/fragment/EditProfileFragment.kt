@@ -192,7 +192,7 @@ class EditProfileFragment : BaseFragment() {
         // the binding's lifetime.
         binding!!.alertView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         binding!!.alertView.setContent {
-            CalendarSurface(null, null, AlertViewContent(this))
+            CalendarSurface(null, null) { AlertViewContent(this).invoke() }
         }
     }
 

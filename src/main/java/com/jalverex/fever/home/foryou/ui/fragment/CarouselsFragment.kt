@@ -23,7 +23,7 @@ import app.search3.Parameters
 import com.jalverex.webview.utils.Event
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.feed.viewmodel.FeedCarouselViewModel
-import visibility.trackVisibility
+import app.visibility2.trackVisibility
 
 class CarouselsFragment : FeedDataFragment() {
 
@@ -58,31 +58,31 @@ class CarouselsFragment : FeedDataFragment() {
     private val adapter: CarouselsAdapter by lazy {
         CarouselsAdapter(
             object : CarouselsAdapter.FeedItemListener {
-                override fun onLegalInformationClick() {
+                override fun onRefresh() {
                     viewModel.loadLegalInformation()
                 }
 
-                override fun onSearchKeyboardClick() {
+                override fun onRetry() {
                     viewModel.openSearchWithKeyboard()
                 }
 
-                override fun onCarouselItemClick(
-                    feedCarousel: FeedCarouselViewModel.UiItem.FeedCarousel,
+                override fun onSeeAllClicked(
+                    feedCarousel: FeedCarouselViewModel.CarouselItem.FeedCarousel,
                     trackingInfo: Parameters
                 ) {
                     viewModel.onCarouselItemClick(feedCarousel, trackingInfo)
                 }
 
-                override fun onFeedItemPlanClick(feedItemPlan: FeedItemPlan, trackingInfo: Parameters?) {
+                override fun onFeedItemContentClicked(feedItemPlan: FeedItemPlan, trackingInfo: Parameters?) {
                     viewModel.onFeedItemPlanClick(feedItemPlan, trackingInfo)
                 }
             },
             object : CarouselsAdapter.CategoryListener {
-                override fun onSearchClick(trackingInfo: Parameters) {
-                    viewModel.openSearch(trackingInfo = trackingInfo)
+                override fun onCategorySelected(trackingInfo: Parameters) {
+                    viewModel.onCategoryClick(trackingInfo = trackingInfo)
                 }
 
-                override fun onCategoryClick(category: CategoryUI, trackingInfo: Parameters) {
+                override fun onCategoryItemClicked(category: CategoryUI, trackingInfo: Parameters) {
                     viewModel.navigateToSearch(category, trackingInfo)
                 }
             }
@@ -90,21 +90,21 @@ class CarouselsFragment : FeedDataFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.cityLoadingState.observe(
+        viewModel.getCityLoadingState().observe(
             viewLifecycleOwner,
             { resourceEvent ->
                 manageLoadingState(resourceEvent)
             }
         )
 
-        viewModel.feedState.observe(
+        viewModel.getFeedState().observe(
             viewLifecycleOwner,
             { data ->
                 manageFeedState(data)
             }
         )
 
-        viewModel.navigationEvents.observe(
+        viewModel.getNavigationEvents().observe(
             viewLifecycleOwner,
             ObserverWrapper { event ->
                 handleNavigationEvent(event)
@@ -129,15 +129,15 @@ class CarouselsFragment : FeedDataFragment() {
                 // same content again without marking it; only a ShowFeed payload reaches the
                 // adapter.
                 if (data.peekContent() is FeedCarouselViewModel.ViewState.ShowFeed) {
-                    adapter.setItems(viewState.uiItems)
+                    adapter.submitItems(viewState.uiItems)
                 }
             }
 
             // Initial resets the list and jumps back to the top so a new feed does not open
             // mid-scroll at the old offset.
             FeedCarouselViewModel.ViewState.Initial -> {
-                adapter.clearItems()
-                binding!!.carouselsRecyclerView.scrollToPosition(0)
+                adapter.clearAll()
+                binding!!.rvCarouselsRecyclerView.scrollToPosition(0)
             }
 
             else -> {
@@ -152,10 +152,10 @@ class CarouselsFragment : FeedDataFragment() {
                 // dropped.
                 val safeActivity = activity ?: return
 
-                DeepLinkController.getInstance().openPurchaseUri(
-                    context = safeActivity,
+                DeepLinkController.DEFAULT.openPurchaseUri(
+                    activity = safeActivity,
                     uri = event.uri,
-                    analyticsSource = event.source,
+                    purchaseSource = event.source,
                 )
             }
 
@@ -163,7 +163,7 @@ class CarouselsFragment : FeedDataFragment() {
                 SearchActivity.start(
                     context,
                     true,
-                    event.isShowKeyboard,
+                    event.showKeyboard,
                     event.params,
                     event.trackingInfo
                 )
@@ -178,7 +178,7 @@ class CarouselsFragment : FeedDataFragment() {
             is FeedCarouselViewModel.LoadingState.ShowLoading -> {
                 // The empty or error overlay is hidden before the loader shows, so an earlier
                 // empty or error state does not sit on top of the spinner.
-                binding!!.emptyCaseOverlay.visibility = View.GONE
+                binding!!.ecOverlay.visibility = View.GONE
                 showLoading(loadingStateContent.cityName)
             }
 
@@ -211,12 +211,12 @@ class CarouselsFragment : FeedDataFragment() {
 
     private fun showLoading(cityName: String?) {
         if (cityName == null) {
-            binding!!.loadingText.setText(R.string.screen__generic__loader__title__android)
+            binding!!.tvLoadingText.setText(R.string.screen__generic__loader__title__android)
         } else {
-            binding!!.loadingText.text =
+            binding!!.tvLoadingText.text =
                 this.getString(R.string.screen__feed__loader__title__android, cityName)
         }
-        binding!!.loaderContainer.visibility = View.VISIBLE
+        binding!!.rlLoaderContainer.visibility = View.VISIBLE
 
         loaderAnimation?.setVisible(true, true)
         loaderAnimation?.start()
@@ -224,13 +224,13 @@ class CarouselsFragment : FeedDataFragment() {
 
     private fun hideLoading() {
         // Clears the pull-to-refresh spinner too, so a swipe refresh ends when loading ends.
-        binding!!.pullToRefresh.isRefreshing = false
-        binding!!.loaderContainer.visibility = View.GONE
+        binding!!.srPullToRefresh.isRefreshing = false
+        binding!!.rlLoaderContainer.visibility = View.GONE
         loaderAnimation?.stop()
     }
 
     private fun showEmptyState() {
-        binding!!.emptyCaseOverlay.let {
+        binding!!.ecOverlay.let {
             it.visibility = View.VISIBLE
             it.setViewMode(EmptyCaseView.ViewMode.Empty)
             it.setPrimaryActionListener(::onPrimaryActionClicked)
@@ -238,7 +238,7 @@ class CarouselsFragment : FeedDataFragment() {
     }
 
     private fun showErrorState() {
-        binding!!.emptyCaseOverlay.let {
+        binding!!.ecOverlay.let {
             it.visibility = View.VISIBLE
             it.setViewMode(EmptyCaseView.ViewMode.Error)
             it.setRetryButtonClickListener(::onRetryClicked)
@@ -252,7 +252,7 @@ class CarouselsFragment : FeedDataFragment() {
         val topSpace = viewModel.getFeedTopSpace()
         val bottomSpace = resources.getDimensionPixelSize(R.dimen.size_4)
 
-        binding!!.carouselsRecyclerView.let {
+        binding!!.rvCarouselsRecyclerView.let {
             it.layoutManager = layoutManager
             it.adapter = adapter
             it.setPadding(0, topSpace, 0, bottomSpace)
@@ -262,14 +262,13 @@ class CarouselsFragment : FeedDataFragment() {
                 SpacingItemDecoration(
                     itemSpacing,
                     false,
-                    includeTopMargin = false,
-                    includeBottomMargin = true,
-                    includeBottomMarginFirst = false
+                    includeFirstTop = false,
+                    includeLastBottom = true
                 )
             )
         }
 
-        binding!!.pullToRefresh.let {
+        binding!!.srPullToRefresh.let {
             it.setOnRefreshListener(this@CarouselsFragment::onRefresh)
             it.setProgressViewOffset(true, 0, topSpace)
         }
@@ -306,9 +305,9 @@ class CarouselsFragment : FeedDataFragment() {
     ): View {
         binding = FragmentCarouselsBinding.inflate(inflater, container, false)
 
-        binding?.let { trackVisibility(it, FeedSourceName()) }
+        binding?.trackVisibility(FeedSourceName())
 
-        val spinner = getBinding().loadingSpinner
+        val spinner = getBinding().ivLoadingSpinner
 
         // This cast fails if the spinner's drawable is not an AnimationDrawable; the loader
         // depends on it to start and stop the animation.

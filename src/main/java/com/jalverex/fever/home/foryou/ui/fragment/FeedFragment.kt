@@ -14,7 +14,7 @@ import analytics2.AnalyticsTracker
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.rate.RatePlan
 import com.jalverex.fever.data.model.ticket.Ticket
-import com.jalverex.fever.databinding.FragmentForYouBinding
+import ui.binding.ForYouBinding as FragmentForYouBinding
 import com.jalverex.fever.home.profile.ui.fragment.TicketShortcutFragment
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
@@ -35,25 +35,26 @@ import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
 import app.feed.viewmodel.FeedViewModel
-import feed.FilterEvent.NavigateToSearch
-import app.feed.viewmodel.NavigateToFiltersCalendar
-import app.feed.viewmodel.NavigateToFiltersCategories
+import app.feed.viewmodel.NavigationTarget.GoToSearch as NavigateToSearch
+import app.feed.viewmodel.FiltersCalendar as NavigateToFiltersCalendar
+import app.feed.viewmodel.FiltersCategories as NavigateToFiltersCategories
 import app.feed.viewmodel.NavigationCommand
 import app.feed.viewmodel.NavigationCommand.NavigateToLoyaltyInfo
 import app.feed.viewmodel.NavigationCommand.NavigateToSearchScreen
 import app.feed.viewmodel.NavigationCommand.NavigateToWalletDetail
 import app.feed.viewmodel.PostPurchaseAction
-import app.feed.viewmodel.WalletBannerInfo
+import app.feed.viewmodel.WalletBannerInfoUI as WalletBannerInfo
+import app.feed.viewmodel.ScreenState
 import app.feed.viewmodel.WalletBannerState
 import app.search.filters.PreSelectedFilterParams
 import homefragments.FragmentFactory
 import app.imagelist.ImageAdapter
 import app.imagelist.ImageCallback
 import component.AppComponent
-import navigation.FeedItem
+import app.bottomnav.BottomNavDestination as FeedItem
 import onboarding.OnboardingCallback
 import session.SessionPreferences
-import theme.TaxDetailScaffold
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import app.dorralio.DorraLioPreview
 
 class FeedFragment : BaseFragment(), ImageCallback {
@@ -72,12 +73,12 @@ class FeedFragment : BaseFragment(), ImageCallback {
     private var updateProfileListener: UpdateProfileListener? = null
     private val feedRepository: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory()
 
-    private val binding: FragmentForYouBinding by fragmentViewBinding(FragmentForYouBinding::bind)
+    private val binding: FragmentForYouBinding by fragmentViewBinding(FragmentForYouBinding::inflate)
     /**
      * Built lazily through a custom factory so the ViewModel is created on first use and kept by
      * the ViewModelProvider across configuration changes of this fragment.
      */
-    private val viewModel: FeedViewModel by lazy {
+    internal val viewModel: FeedViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = FeedViewModel() as T
@@ -94,21 +95,21 @@ class FeedFragment : BaseFragment(), ImageCallback {
 
     private fun observeFeedItems() {
         binding.recyclerView.adapter = adapter
-        viewModel.activeTickets.observe(viewLifecycleOwner) { items: List<String> ->
+        viewModel.getActiveTickets().observe(viewLifecycleOwner) { items: List<String> ->
             adapter.submitList(items)
         }
     }
 
     private fun setupCarousels() {
         loadCarouselsFragment()?.apply {
-            setRefreshCallback { viewModel.reloadLoyaltyInfo() }
+            setRefreshCallback { this@FeedFragment.viewModel.reloadLoyaltyInfo() }
             setItemCallback { item: FeedItem ->
                 when {
-                    item == FeedItem.ForYou -> selectTab(Tab.ForYouTab())
-                    item == FeedItem.Search -> selectTab(Tab.SearchTab())
-                    item == FeedItem.Favorites -> selectTab(Tab.FavoritesTab())
-                    item == FeedItem.Tickets -> selectTab(Tab.TicketsTab())
-                    item == FeedItem.Profile -> selectTab(Tab.ProfileTab())
+                    item == FeedItem.ForYou -> selectTab(Tab.ForYou())
+                    item == FeedItem.Search -> selectTab(Tab.Search())
+                    item == FeedItem.Favorites -> selectTab(Tab.Favorites())
+                    item == FeedItem.Tickets -> selectTab(Tab.Tickets())
+                    item == FeedItem.Profile -> selectTab(Tab.Profile())
                 }
             }
         }
@@ -148,11 +149,11 @@ class FeedFragment : BaseFragment(), ImageCallback {
     }
 
     private fun openLoyaltyInfo() {
-        LoyaltyInfoActivity.start(requireActivity(), source = SourceName.SOURCE_FEED)
+        LoyaltyInfoActivity.start(requireActivity(), eventSource = SourceName.SOURCE_FEED)
     }
 
     private fun openReferralVouchers() = activity?.apply {
-        ReferralVoucherActivity.start(this, SourceName.SOURCE_FEED)
+        ReferralVoucherActivity.launch(this, SourceName.SOURCE_FEED)
     }
 
     private fun openSearch(filter: NavigateToSearchScreen) {
@@ -168,11 +169,11 @@ class FeedFragment : BaseFragment(), ImageCallback {
     }
 
     private fun selectTicketsTab() {
-        (activity as MainActivity?)?.selectTab(Tab.TicketsTab())
+        (activity as MainActivity?)?.selectTab(Tab.Tickets())
     }
 
     private fun selectExploreTab() {
-        (activity as MainActivity?)?.selectTab(Tab.SearchTab())
+        (activity as MainActivity?)?.selectTab(Tab.Search())
     }
 
     private fun openDorraLio(walletPreview: DorraLioPreview) {
@@ -184,7 +185,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
     private fun observeEvents() {
         // ObserverWrapper delivers each navigation command once, so a view recreation does not
         // replay an already handled navigation.
-        viewModel.viewActions.observe(viewLifecycleOwner, ObserverWrapper { event ->
+        viewModel.getViewActions().observe(viewLifecycleOwner, ObserverWrapper { event ->
             when {
                 event == NavigationCommand.NavigateBack -> notifyProfileUpdated()
                 event == NavigationCommand.NavigateToFeed -> selectExploreTab()
@@ -202,7 +203,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
     private fun observeFilterEvents() {
         // Filter events are wrapped the same way, so a picker or search screen is not reopened
         // after a view recreation.
-        viewModel.modalEvents.observe(viewLifecycleOwner, ObserverWrapper { filterEvent ->
+        viewModel.getModalEvents().observe(viewLifecycleOwner, ObserverWrapper { filterEvent ->
             when {
                 filterEvent is NavigateToSearch -> {
                     SearchActivity.start(activity, true, false, filterEvent.preSelectedFilterParams)
@@ -227,8 +228,8 @@ class FeedFragment : BaseFragment(), ImageCallback {
     private fun observeInformationPopups() {
         // Plain observer: the latest post-purchase action is redelivered when the view is
         // recreated, and a null data value matches no branch and shows nothing.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { informationPopupEvent: Resource<out PostPurchaseAction> ->
-            val action = informationPopupEvent.data
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner) { informationPopupEvent: Resource<out PostPurchaseAction> ->
+            val action = informationPopupEvent.peekContent()
             when {
                 action is PostPurchaseAction.TicketShortcut -> showTicketShortcut(action.ticket)
                 action is PostPurchaseAction.RatePostPlan -> showRatePostPlan(action.ratePlan)
@@ -239,7 +240,8 @@ class FeedFragment : BaseFragment(), ImageCallback {
     }
 
     private fun observeWalletBanner() {
-        viewModel.screenState.observe(viewLifecycleOwner) { state ->
+        viewModel.getScreenState().observe(viewLifecycleOwner) { screenState ->
+            val state = (screenState as? ScreenState.Content)?.walletBannerState ?: WalletBannerState.WalletBannerHidden
             val mainActivity = activity as? MainActivity
             when {
                 // Hidden state hides the banner both here and in the host activity so the two stay
@@ -248,7 +250,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
                     binding.composeWalletBanner.hide()
                     mainActivity?.setWalletBannerVisible(isVisible = false)
                 }
-                state is WalletBannerState.ShowWalletBanner -> {
+                state is WalletBannerState.Show -> {
                     // Content is set again on every ShowWalletBanner state, so the banner always
                     // reflects the latest info.
                     configureWalletBanner(state.walletBannerInfo)
@@ -293,7 +295,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
     private fun showFiltersPicker(
         showDateFilter: Boolean,
         showCategoriesFilter: Boolean,
-        filterParams: PreSelectedFilterParams?
+        filterParams: PreSelectedFilterParams
     ) {
         FiltersFragmentComposeContainer.newInstance(showDateFilter, showCategoriesFilter, filterParams).apply {
             // Shown in the child fragment manager so the dialog is scoped to this fragment and
@@ -301,7 +303,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
             show(this@FeedFragment.childFragmentManager, "FILTERS_PICKER_DIALOG")
             // The listener is set after show; applying opens search with the chosen filters, and
             // is skipped when the fragment no longer has an activity.
-            setOnApplyListener {
+            onApplyListener = {
                 this@FeedFragment.activity?.let { applyListenerActivity ->
                     SearchActivity.start(applyListenerActivity, true, false, it)
                 }
@@ -320,8 +322,8 @@ class FeedFragment : BaseFragment(), ImageCallback {
                 ?.commit()
             // The listener is set right after commit, before the asynchronous transaction attaches
             // the fragment, so it is in place before onFinished can fire.
-            fragment.setListener(object : LoyaltyOnboardingFragment.Listener {
-                override fun onFinished() {
+            fragment.setDismissListener(object : LoyaltyOnboardingFragment.DismissListener {
+                override fun onDismiss() {
                     viewModel.checkRatePlanAndLoad()
                 }
             })
@@ -353,15 +355,15 @@ class FeedFragment : BaseFragment(), ImageCallback {
     }
 
     private fun showRatePostPlan(ratePlan: RatePlan) {
-        RatePostPlanDialogFragment.newInstance(plan = ratePlan).also { dialog ->
+        RatePostPlanDialogFragment.newInstance(ratePlan = ratePlan).also { dialog ->
             childFragmentManager
                 .beginTransaction()
                 ?.add(dialog, "RATE_POST_PLAN")
                 ?.commit()
             // Finishing the rating reloads the shortcut ticket, which can in turn emit a
             // TicketShortcut action.
-            dialog.setListener(object : RatePostPlanDialogFragment.Listener {
-                override fun onFinished() {
+            dialog.setListener(object : RatePostPlanDialogFragment.DismissListener {
+                override fun onDismiss() {
                     viewModel.reloadShortcutTicket()
                 }
             })
@@ -389,7 +391,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Starts the feed load timer at view creation, before any content is configured.
-        tracker.startTrack(AnalyticsEvent.FeedLoadTime.instance)
+        tracker.startTrack(AnalyticsEvent.FeedLoadTime)
         configureSearchBar()
         recordFirstVisit()
 

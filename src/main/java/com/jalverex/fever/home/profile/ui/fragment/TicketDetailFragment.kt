@@ -13,8 +13,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -498,16 +496,7 @@ class TicketDetailFragment : BaseFragment(),
         if (status is ReleaseConditionState.Shown) {
             composeView.visible()
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            composeView.setContent(
-                composableLambdaInstance(
-                    -1337672768,
-                    true,
-                    ManageReleaseConditionContent(
-                        status,
-                        this@TicketDetailFragment
-                    )
-                ) as (@Composable () -> Unit)
-            )
+            composeView.setContent { ManageReleaseConditionContent(status, this@TicketDetailFragment).invoke() }
         } else {
             composeView.gone()
         }

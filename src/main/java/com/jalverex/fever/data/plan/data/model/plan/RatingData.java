@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import jsonmapping.JsonField;
+import com.squareup.moshi.Json;
 
 /**
  * Filled by Gson or the JsonField mapper from JSON keys; Serializable so it can travel in a Bundle
@@ -13,21 +13,21 @@ import jsonmapping.JsonField;
 public class RatingData implements Serializable {
 
 	@SerializedName( "average" )
-    @JsonField( name = "average" )
+    @Json( name = "average" )
 	private float mAverage;
 
     /**
      * Kept as a String, so the count is passed on as sent, not parsed.
      */
     @SerializedName("num_ratings")
-    @JsonField( name = "num_ratings" )
+    @Json( name = "num_ratings" )
 	private String mNumRatings;
 
     /**
      * Absent in JSON leaves false.
      */
     @SerializedName("hide")
-    @JsonField( name = "hide" )
+    @Json( name = "hide" )
     private boolean mHide;
 
 	public float getAverage () {

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.squareup.moshi.Json
-import model.PriceInfo
+import rating.PriceInfo
 
 data class PlanPriceInfo44DTO(
     @Json(name = TYPE)
@@ -19,9 +19,9 @@ data class PlanPriceInfo44DTO(
         // Matching is case-insensitive on the raw type: "from" or "From" both map to FROM, and any
         // value other than FROM or SINGLE, including an empty string, falls back to FREE.
         val priceType = when (type.uppercase()) {
-            PriceInfo.Type.FROM.name -> PriceInfo.Type.FROM
-            PriceInfo.Type.SINGLE.name -> PriceInfo.Type.SINGLE
-            else -> PriceInfo.Type.FREE
+            PriceInfo.PriceType.FROM.name -> PriceInfo.PriceType.FROM
+            PriceInfo.PriceType.SINGLE.name -> PriceInfo.PriceType.SINGLE
+            else -> PriceInfo.PriceType.FREE
         }
 
         return PriceInfo(

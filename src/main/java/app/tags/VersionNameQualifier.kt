@@ -1,0 +1,4 @@
+package app.tags
+
+/** Names the app's version name in Koin. */
+object VersionNameQualifier : NamedValue()
