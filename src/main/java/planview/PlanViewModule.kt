@@ -1,6 +1,12 @@
 package planview
 
 import app.plan.place.PlanPlaceViewModel
+import app.ticket.events.TicketEventChannel
+import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
+import com.jalverex.webview.utils.JsonParser
+import com.jalverex.webview.utils.MoshiParser
+import fenlelin.AldeToViewModel
+import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,4 +18,11 @@ fun getPlanViewModule(): Module = module {
     // The place selection of the plan page (UserSelectionComponent): the caller passes the plan and
     // whether its places are shown as a list, as app.di4's services module defines it.
     viewModel { params -> PlanPlaceViewModel(params.get(), params.get(), get()) }
+    // The plan's web pages (AldeToActivity): the page's view model and its ticket events live in the activity's
+    // scope, as app/planview/factory/PlanViewModule.kt registers them.
+    scope<AldeToActivity> {
+        viewModel { params -> AldeToViewModel(params.get(), get(), get(), get(), get(), get()) }
+        scopedOf(::TicketEventChannel)
+    }
+    factory<JsonParser> { MoshiParser() }
 }

@@ -12,6 +12,8 @@ import app.state.PlanDetailState
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlaceSelectedLambda
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
@@ -129,5 +133,14 @@ class PlanDetailPageTest {
         assertEquals("Terms", started.getStringExtra("title"))
         assertEquals("https://example.org/terms", started.getStringExtra("url"))
         assertTrue(activity.isFinishing)
+
+        // The web page's screen composes under its title (frames held back: its loading animation never ends).
+        ShadowChoreographer.setPaused(true)
+        val web = Robolectric.buildActivity(AldeToActivity::class.java, started).setup().get()
+        var waits = 0
+        while (web.composedNodes().none { it.text == "Terms" } && waits++ < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(web.composedNodes().any { it.text == "Terms" })
     }
 }
