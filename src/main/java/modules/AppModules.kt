@@ -74,6 +74,10 @@ import app.tracking4.WebViewConfigurator
 import appcontext.ContextDefinition
 import apiprovider.ApiProvider
 import app.serialization.SerializeNullsAdapterFactory
+import com.jalverex.fever.data.city.domain.LoyaltyType
+import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
+import json.adapters.NullValueAdapter
+import java.util.Locale
 import bindings.BindingsDefinition
 import com.jalverex.fever.data.model.deserializers.BigDecimalJsonAdapter
 import com.jalverex.fever.data.model.deserializers.DefaultStringAdapter
@@ -280,10 +284,10 @@ fun appModule(provider: ApiProvider): Module = module {
             )
             // A cart's loyalty benefit preview by its loyalty type, as app.di6.AppModule2 reads it (account).
             .add(
-                PolymorphicJsonAdapterFactory.of(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO::class.java, "loyalty_type")
-                    .withSubtype(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO.Cashback::class.java, "cashback")
-                    .withSubtype(com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO.Points::class.java, "points")
-                    .withFallbackJsonAdapter(json.adapters.NullValueAdapter())
+                PolymorphicJsonAdapterFactory.of(LoyaltyBenefitPreviewDTO::class.java, "loyalty_type")
+                    .withSubtype(LoyaltyBenefitPreviewDTO.Cashback::class.java, LoyaltyType.CASHBACK.name.lowercase(Locale.ROOT))
+                    .withSubtype(LoyaltyBenefitPreviewDTO.Points::class.java, LoyaltyType.POINTS.name.lowercase(Locale.ROOT))
+                    .withFallbackJsonAdapter(NullValueAdapter())
             )
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
