@@ -132,8 +132,24 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         routes += Route(method, Regex(pattern), names, handle)
     }
 
+    /** The oldest app version (X-Client-Version) served; an older one is told to update (412), as the backend does. */
+    var minimumClientVersion: String? = null
+
+    private fun isOlder(version: String?, minimum: String): Boolean {
+        val parts = version.orEmpty().split('.').map { it.toIntOrNull() ?: 0 }
+        val least = minimum.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(parts.size, least.size)) {
+            val diff = parts.getOrElse(i) { 0 } - least.getOrElse(i) { 0 }
+            if (diff != 0) return diff < 0
+        }
+        return false
+    }
+
     @Synchronized
     private fun dispatch(exchange: HttpExchange): Reply {
+        val minimum = minimumClientVersion
+        if (minimum != null && isOlder(exchange.requestHeaders.getFirst("X-Client-Version"), minimum))
+            return Reply(412, mapOf("status_code" to 412, "msg" to "Version $minimum or later is needed."))
         val path = exchange.requestURI.rawPath
         val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
             ?: return Reply.error(404, "Not found")

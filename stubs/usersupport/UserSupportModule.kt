@@ -1,4 +1,4 @@
-// Stand-in for the user-support SDK's entry point: the module whose user manager keeps the signed-in user that support requests are sent as.
+// Stand-in for the user-support SDK's entry point: the module whose user manager keeps the signed-in user that support requests are sent as; its live chat is not rebuilt and opens nothing.
 package usersupport
 
 import event.LoginEvent
@@ -7,6 +7,9 @@ class UserSupportModule private constructor() {
     private val userManager = UserManager()
 
     fun userManager(): UserManager = userManager
+
+    /** The SDK's live chat, not rebuilt: no chat opens. */
+    fun showChat(activity: android.app.Activity, ticketId: Long?, sessionId: String?, planName: String?) = Unit
 
     class UserManager {
         var user: LoginEvent? = null

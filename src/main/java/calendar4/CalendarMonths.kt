@@ -3,8 +3,8 @@ package calendar4
 import java.time.DayOfWeek
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
-import calendarcore.OutDateStyle
-import calendarcore.firstDayOfMonth
+import com.kizitonwose.calendar.core.OutDateMode as OutDateStyle
+import com.kizitonwose.calendar.core.firstDayOfMonth
 
 // Create MonthData for a given month offset using startMonth as reference
 internal fun monthData(

@@ -2,13 +2,13 @@ package calendar4
 
 import java.time.LocalDate
 import java.time.YearMonth
-import calendarcore.CalendarDay
-import calendarcore.CalendarMonth
-import calendarcore.DateType
-import calendarcore.firstDayOfMonth
-import calendarcore.nextMonthOf
-import calendarcore.previousMonthOf
-import calendarcore.yearMonthOf
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.CalendarMonth
+import com.kizitonwose.calendar.core.DayPosition as DateType
+import com.kizitonwose.calendar.core.firstDayOfMonth
+import com.kizitonwose.calendar.core.nextMonthOf
+import com.kizitonwose.calendar.core.previousMonthOf
+import com.kizitonwose.calendar.core.yearMonth
 
 internal data class MonthData(
     val month: YearMonth,

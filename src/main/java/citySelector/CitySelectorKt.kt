@@ -12,8 +12,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import citySelectorModel.CitySelectorState
-import citySelectorModel.LocationPermissionState
+import citySelector.state.CitySelectorState
+import citySelector.state.LocationState as LocationPermissionState
 import citySelectorSections.useLocation
 import citySelectorSections.useLocationCities
 import citySelectorSections.useLocationComponent
@@ -22,7 +22,7 @@ import citySelectorSections.useLocationLoading
 import palette.Palette
 import resources.R
 import app.ui.compose.SearchBarView
-import searchBarState.rememberSearchBarViewState
+import app.ui.state.rememberSearchBarViewState
 import ui.theme.IgniteTheme as AppTheme
 
 /**

@@ -1,15 +1,15 @@
 package contact
 
-import app.citydata.CityDataSource
+import repository.PlansApi
 import app.network.result.Result
 
 class RepositoryCityContactSource(
-    private val repository: CityDataSource
+    private val repository: PlansApi
 ) : CityContactSource {
 
     /**
-     * Returns the result of fetchForecasts unchanged.
+     * Returns the result of fetchChannels unchanged.
      */
     override suspend fun invoke(cityCode: String): Result<List<PlanDto>> =
-        repository.fetchForecasts(cityCode)
+        repository.fetchChannels(cityCode)
 }

@@ -53,6 +53,7 @@ import app.notifications2.ChannelProvider
 import app.notifications2.NotificationActions
 import app.notifications2.NotificationToggle
 import app.support.DeviceInfoProvider
+import com.jalverex.fever.data.user_support.data.api.SupportChannelsApi
 import app.userprefs.UserPreferencesApiProvider
 import app.visibility.AppInfoProvider
 import logging.Logger
@@ -92,6 +93,7 @@ import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlan
 import seatmap.events.SeatEventType
+import com.jalverex.fever.onboarding.ui.serializers.RecommenderFlowAdapter
 import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.addPolymorphicStatus
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
@@ -218,7 +220,14 @@ fun viewModelModule(definition: ViewModelDefinition): Module = module {
     factory<com.jalverex.webview.manager.CredentialManager> { com.jalverex.webview.manager.CredentialManagerImpl() }
 }
 
-fun getServicesModule(definition: ServicesDefinition): Module = module { }
+// The help screen (com.jalverex.help.view.HelpActivity) that the ticket detail, the wallet and the legal settings open, and what it reads.
+fun getServicesModule(definition: ServicesDefinition): Module = module {
+    factory<app.help.HelpNavigator> { app.help.HelpNavigatorImpl() }
+    factory<helpresources.HelpResourcesProvider> { helpresources.HelpSupportRepository(component.AppComponent.get().sessionPreferences(), get()) }
+    factory<contact.CityContactSource> {
+        contact.RepositoryCityContactSource(app.support2.SupportChannelsRepositoryImpl(get<Retrofit>(NetworkModuleNoAuthHolder).create(SupportChannelsApi::class.java)))
+    }
+}
 
 // The phone number screens' scope (app.di4.PhoneNumberModuleDefinition).
 fun getPhoneNumberModule(dependencies: PhoneNumberDependencies): Module = dependencies.phoneNumberModule
@@ -292,6 +301,8 @@ fun appModule(provider: ApiProvider): Module = module {
             .add(SerializeNullsAdapterFactory())
             .add(DefaultStringAdapter())
             .add(BigDecimalJsonAdapter())
+            // The recommender flow by its wire name, as app.di6.AppModule2 writes it (the web pages' user cookie).
+            .add(RecommenderFlowAdapter())
             .addSkeletonAdapters()
             // The session selector's levels by their type (app.di6.AppModule2 registers them first).
             .registerSelectorLevelAdapters()
@@ -360,6 +371,8 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { PaymentBookingServiceFactory() }
     // The installment plans of a card payment's cart (PaymentViewModel asks for it).
     factory { checkout.payment.InstallmentPlanUseCase(get(), get()) }
+    // The payment methods a cart can be paid with in its plan's country (the add-payment-method screen asks for them).
+    factory<checkout.payment.PaymentMethodsInfoSource> { checkout.payment.PaymentMethodsInteractor(get(), checkout.eligibility.InstallmentsMxChecker(get())) }
     // The payment methods and booking results of a cart, which PaymentBookingService asks for.
     factory<app.payment.repository.PaymentRepository> {
         val experiments = get<experiment.ExperimentManager>()

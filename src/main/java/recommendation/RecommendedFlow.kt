@@ -6,4 +6,6 @@ package recommendation
 public enum class RecommendedFlow(public val flowName: String) {
     ONBOARDING_RECOMMENDED("onboardingRecommended"),
     PURCHASE_RECOMMENDED("purchaseRecommended");
+
+    fun value(): String = flowName
 }

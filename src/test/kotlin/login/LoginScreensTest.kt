@@ -13,6 +13,9 @@ import android.widget.TextView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
+import androidx.compose.ui.semantics.SemanticsActions
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.login.ui.activity.LoginActivity
 import com.jalverex.fever.login.ui.activity.OtpRequestActivity
@@ -72,11 +75,10 @@ class LoginScreensTest {
         CitySelectionActivity.start(launcher, true, link)
         val intent = shadowOf(launcher).nextStartedActivity
         val screen = Robolectric.buildActivity(CitySelectionActivity::class.java, intent).setup().get()
-        val container = screen.findViewById<android.view.ViewGroup>(R.id.city_fragment_container)
-        fun barcelona() = container.findViewsWithText("Barcelona")
-        awaitMain { barcelona().isNotEmpty() }
+        fun barcelona() = screen.composedNodes().firstOrNull { it.text.startsWith("Barcelona") && SemanticsActions.OnClick in it.config }
+        awaitMain { barcelona() != null }
 
-        (barcelona().first().parent as android.view.View).performClick()
+        barcelona()!!.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { screen.isFinishing }
 
         assertTrue(screen.isFinishing)

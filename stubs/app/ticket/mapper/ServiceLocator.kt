@@ -17,6 +17,8 @@ object ServiceLocator {
         fun get(): Container = Container
 
         fun container(): Container = Container
+
+        fun scope(): Registry = Registry
     }
 
     object Container {

@@ -14,7 +14,7 @@ class TicketPreviewViewModel(
     private val bookingInfo: BookingInfo,
     private val orderTicketUI: OrderTicketUI,
     private val source: ShareSource,
-    private val experimentManager: ExperimentManager = ServiceLocator.get().get()
+    private val experimentManager: ExperimentManager = ServiceLocator.get()
 ) : ViewModel() {
 
     /**

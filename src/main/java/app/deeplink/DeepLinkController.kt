@@ -35,9 +35,9 @@ interface DeepLinkController {
     companion object {
         val DEFAULT: DeepLinkController by lazy {
             DeepLinkHandler(
-                analytics = rz0.a_2.a().j().d().e(AnalyticsTracker::class, null, null),
+                trackingService = rz0.a_2.a().j().d().e(AnalyticsTracker::class, null, null),
                 appPreferences = rz0.a_2.a().j().d().e(SessionPreferences::class, null, null),
-                notLoggedInPagePresenter = AppComponent.get().notLoggedInPagePresenter()
+                userTicketsRepository = AppComponent.get().provideUserTicketsRepository()
             )
         }
         // Matches an optionally negative run of digits, e.g. "-12" or "345".

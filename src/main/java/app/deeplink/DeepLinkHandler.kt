@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.coroutineScope
-import app.context.showInfoDialog
+import app.context.showInfoDialogDefault
 import app.deeplink.tracking.DeepLinkTrackingData
-import app.deeplink.utm.UtmDefaults
+import app.deeplink.utm.defaultUtmParams
 import app.deeplink.utm.UtmKey
 import app.deeplink.utm.parseDeeplinkUtmParams
 import app.network.result.getOrNull
 import app.remote.api.TicketApi
 import app.tracking.events.AnalyticsEvent
-import app.tracking.events.TrackingEvent
+import app.tracking.events.AnalyticsEvent2 as TrackingEvent
 import analytics.AnalyticsTracker
 import analytics.SourceName
 import com.jalverex.fever.R
@@ -28,8 +28,8 @@ import com.jalverex.fever.ui.view.FeverBottomNavigationView
 import com.jalverex.fever.vouchers.ui.activity.ReferralVoucherActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import fv0.V0
-import fv0.d1
+import kotlin.text.substringBefore as V0
+import kotlin.text.substringAfter as d1
 import kotlinx.coroutines.launch
 import session.SessionPreferences
 
@@ -50,7 +50,7 @@ class DeepLinkHandler(
             }
             branchBody.deeplinkPath != null -> {
                 val feverDeepLink = ShortLink(branchBody.deeplinkUri.toString())
-                openUri(activity, feverDeepLink.uri, sourceName, branchBody)
+                openUri(activity, feverDeepLink.toUri(), sourceName, branchBody)
             }
             branchBody.nonBranchLink != null -> {
                 val nonBranchLink = branchBody.nonBranchLinkUri
@@ -61,12 +61,12 @@ class DeepLinkHandler(
             else -> {
                 trackingService.trackAction(
                     AnalyticsEvent.UrlOpened(
-                        DeepLinkTrackingData(deepLink = null, action = "legacy")
+                        DeepLinkTrackingData(deepLink = null, branchUrl = "legacy")
                     )
                 )
 
                 trackingService.trackEvent(
-                    TrackingEvent.DeepLinkOpened(UtmDefaults.defaultUtmParams)
+                    TrackingEvent.UrlOpened(defaultUtmParams)
                 )
                 true
             }
@@ -96,21 +96,21 @@ class DeepLinkHandler(
                         planId = deepLink.planId,
                         shopId = null,
                         source = deepLink.source,
-                        fragmentType = PlanDetailNavigation.FragmentType.PLAN_DETAIL
+                        planType = PlanDetailNavigation.FragmentType.PLAN_DETAIL
                     )
                 }
                 is DeepLink.VoucherDeepLink -> {
                     val voucherId = deepLink.voucherId
                     if (voucherId != null) {
-                        VouchersActivity.startWithVoucher(voucherId, activity)
+                        VouchersActivity.launchWithVoucher(voucherId, activity)
                     } else {
-                        VouchersActivity.start(activity)
+                        VouchersActivity.launchDefault(activity)
                     }
                 }
                 is DeepLink.UserDeepLink -> {
                     if (appPreferences.currentUserId == deepLink.userId) {
                         if (activity is MainActivity) {
-                            activity.selectTab(FeverBottomNavigationView.Tab.ProfileTab())
+                            activity.selectTab(FeverBottomNavigationView.Tab.Profile())
                         }
                     }
                 }
@@ -122,15 +122,15 @@ class DeepLinkHandler(
                         activity,
                         shopId = deepLink.shopId,
                         source = deepLink.source,
-                        fragmentType = PlanDetailNavigation.FragmentType.SHOP
+                        planType = PlanDetailNavigation.FragmentType.SHOP
                     )
                 }
                 is DeepLink.TicketDeepLink -> {
-                    if (DeepLinkController.DEFAULT.ticketIdPattern().matches(deepLink.ticketId)) {
+                    if (DeepLinkController.numberPattern.matches(deepLink.ticketId)) {
                         TicketDetailActivity.start(activity, deepLink.ticketId, false)
                     } else {
                         if (activity is MainActivity) {
-                            activity.selectTab(FeverBottomNavigationView.Tab.TicketsTab())
+                            activity.selectTab(FeverBottomNavigationView.Tab.Tickets())
                         }
                     }
                 }
@@ -144,7 +144,7 @@ class DeepLinkHandler(
                     UserLegalSettingsActivity.start(activity)
                 }
                 DeepLink.ReferralDeepLink -> {
-                    ReferralVoucherActivity.start(activity)
+                    ReferralVoucherActivity.launch(activity)
                 }
                 DeepLink.UnknownDeepLink -> {
                     if (activity is TypeformRedirectActivity) {
@@ -170,7 +170,7 @@ class DeepLinkHandler(
                 TicketDetailActivity.start(activity, this.toString(), false)
             } ?: run {
                 activity.hideLoading()
-                activity.showInfoDialog(
+                activity.showInfoDialogDefault(
                     "title_data" to R.string.common__modal__wrong__title,
                     "description_data_resource" to R.string.common__modal__wrong__claim__tickets__text,
                     "button_data" to R.string.common__ok
@@ -181,7 +181,7 @@ class DeepLinkHandler(
 
     private fun Uri.normalizeUri(): Uri {
         return if(scheme?.startsWith("jalverex") == true && !authority!!.startsWith("open")) {
-            ShortLink(toString()).uri!!
+            ShortLink(toString()).toUri()!!
         } else {
             this
         }
@@ -411,7 +411,7 @@ class DeepLinkHandler(
         uri: Uri,
         planId: String? = null,
         type: String,
-        utmData: Map<UtmKey, String>,
+        utmData: Map<UtmKey, String?>,
         fromBrowser: String? = null
     ) {
 
@@ -419,17 +419,17 @@ class DeepLinkHandler(
         val ref = fromBrowser ?: uri.getQueryParameter(QUERY_KEY_REFERRAL)
 
         if (utmData[UtmKey.UTM_CAMPAIGN] != null) {
-            appPreferences.currentUrlCampaign = uri.toString()
+            appPreferences.setCurrentUrlCampaign(uri.toString())
         }
 
-        val deepLinkTrackingData = DeepLinkTrackingData(app.deeplink.model.DeepLink.SimpleDeepLink(uri.toString(), type, null, null, planId, ref, utmData), uri.toString())
+        val deepLinkTrackingData = DeepLinkTrackingData(deeplink2.DeepLink.SimpleDeepLink(uri.toString(), type, null, null, planId, ref, utmData), uri.toString())
 
         trackingService.trackAction(
             AnalyticsEvent.UrlOpened(deepLinkTrackingData)
         )
 
         trackingService.trackEvent(
-            TrackingEvent.DeepLinkOpened(utmData)
+            TrackingEvent.UrlOpened(utmData)
         )
     }
     companion object {

@@ -11,7 +11,7 @@ import homefragments.FragmentFactory
 internal class HomePagerAdapter(
     activity: FragmentActivity,
     private val homePagerModel: HomePagerModel,
-    private val fragmentsProvider: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory(),
+    private val fragmentsProvider: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory,
 ) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = homePagerModel.itemsCount

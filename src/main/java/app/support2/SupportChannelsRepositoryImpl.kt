@@ -1,7 +1,7 @@
 package app.support2
 
 import com.jalverex.fever.data.user_support.data.api.SupportChannelsApi
-import domain.PlanDto
+import contact.PlanDto
 import repository.PlansApi
 import app.network.result.Result
 import app.network.service.BaseService

@@ -17,5 +17,5 @@ class TrackingFrameLayout : FrameLayout {
     /**
      * Returns the same instance on every call, so state set by one caller is seen by all.
      */
-    internal fun getVisibilityTracking() = visibilityTracker
+    internal val visibilityTracking get() = visibilityTracker
 }

@@ -13,7 +13,7 @@ import visibility.VisibilityTrackingSession
  * and a new default tracking session.
  */
 fun ViewBinding.trackVisibility(
-    position: Alignment = Alignment.Vertical(top = true),
+    position: Alignment = Alignment.Vertical(isTop = true),
     scope: SourceProvider,
     session: VisibilityTrackingSession = DefaultVisibilityTrackingSession(),
     itemId: String,

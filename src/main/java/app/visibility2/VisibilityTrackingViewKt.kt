@@ -30,11 +30,11 @@ fun View.observeVisibility(visibilityTrackingScope: SourceProvider) {
     if (!isEnabled) return
 
     val visibilityTrackerFactory = GlobalContext.get().get<VisibilityTrackerFactory>()
-    val visibilityTracker = visibilityTrackerFactory.createTracker(visibilityTrackingScope)
+    val visibilityTracker = visibilityTrackerFactory.getScopeState(visibilityTrackingScope)
     // Tracking runs on every scroll change anywhere in this view's tree, not only when this view
     // scrolls.
     observeScroll {
-        visibilityTracker.trackItems(visibilityTrackerFactory.elementsFor(visibilityTrackingScope))
+        visibilityTracker.trackItems(visibilityTrackerFactory.getVisibleViews(visibilityTrackingScope))
     }
 }
 
@@ -46,10 +46,10 @@ private val Alignment.isControlFirst: Boolean
     get() = isLeadingControl || isTrailingControl
 
 private val Alignment.isLeadingControl: Boolean
-    get() = this is Alignment.Vertical && !top
+    get() = this is Alignment.Vertical && !isTop
 
 private val Alignment.isTrailingControl: Boolean
-    get() = this is Alignment.Horizontal && !start
+    get() = this is Alignment.Horizontal && !isStart
 
 /**
  * A vertical container fills its parent in both directions and a horizontal one wraps its content
@@ -59,11 +59,11 @@ private fun Alignment.layoutParamsFor() =
     LinearLayout.LayoutParams(
         when (this) {
             is Alignment.Vertical -> ViewGroup.LayoutParams.MATCH_PARENT
-            is Alignment.Horizontal -> ViewGroup.LayoutParams.WRAP_CONTENT
+            else -> ViewGroup.LayoutParams.WRAP_CONTENT
         },
         when (this) {
             is Alignment.Vertical -> ViewGroup.LayoutParams.MATCH_PARENT
-            is Alignment.Horizontal -> ViewGroup.LayoutParams.WRAP_CONTENT
+            else -> ViewGroup.LayoutParams.WRAP_CONTENT
         },
     )
 
@@ -74,7 +74,7 @@ private fun Context.createContainer(
 ) = LinearLayout(this).apply {
     orientation = when (position) {
         is Alignment.Vertical -> LinearLayout.VERTICAL
-        is Alignment.Horizontal -> LinearLayout.HORIZONTAL
+        else -> LinearLayout.HORIZONTAL
     }
     layoutParams = position.layoutParamsFor()
     // The control view is added either before or after the children, never both.
@@ -118,14 +118,14 @@ fun View.applyVisibilityTracking(
     // A ViewGroup is needed both to read the children and to insert the wrapper.
     if (isEnabled && this is ViewGroup) {
         // An already bound frame is only rebound, so repeated calls do not nest containers.
-        if (this is TrackingFrameLayout && visibilityTracking.isBound) {
+        if (this is TrackingFrameLayout && visibilityTracking.hasView()) {
             visibilityTracking.bind(
                 scope = scope,
                 session = session,
                 itemId = itemId,
-                tag = tag,
-                title = title,
-                subtitle = subtitle,
+                group = tag,
+                name = title,
+                category = subtitle,
             )
             return
         }
@@ -155,9 +155,9 @@ fun View.applyVisibilityTracking(
         val controlView =
             createItemView(
                 context = context,
-                title = title,
+                parentId = title,
                 id = itemId,
-                isDebugEnabled =
+                debugMode =
                 GlobalContext
                     .get()
                     .get<VisibilityTrackingSettings>()
@@ -171,14 +171,14 @@ fun View.applyVisibilityTracking(
             scope = scope,
             session = session,
             itemId = itemId,
-            tag = tag,
-            title = title,
-            subtitle = subtitle,
+            group = tag,
+            name = title,
+            category = subtitle,
         )
         // The frame ends up holding a single child: the container with the control view and the
         // original children.
         trackingFrame.addView(trackingFrame.context.createContainer(position, controlView, allChildren))
-        tracker.trackView(controlView)
+        tracker.attachView(controlView)
         // Adding the frame to itself is skipped when this view is the frame.
         if (trackingFrame != this) {
             this.addView(trackingFrame)

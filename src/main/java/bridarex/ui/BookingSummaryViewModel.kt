@@ -7,11 +7,11 @@ import com.jalverex.fever.R
 import analytics.AnalyticsTracker
 import app.booking.model.BookingInfo
 import com.jalverex.fever.app.booking.util.BookingDateFormatter
-import com.jalverex.fever.app.context.formatHour
-import com.jalverex.fever.app.date.DateFormats
+import app.context.formatHour
+import dates.DateFormats
 import dates.IsoDateTime as DateValue
 import component.AppComponent
-import com.jalverex.fever.app.di.ServiceLocator
+import app.ticket.mapper.ServiceLocator
 import app.planselector.PlanListFacade
 import com.jalverex.webview.utils.Event as Resource
 import app.visibility.DateFormatterUseCase
@@ -21,6 +21,7 @@ import com.jalverex.fever.bridarex.model.SeatingPlanClosed
 import com.jalverex.fever.bridarex.model.SeatingPlanOpened
 import bridarex.model.SelectionMode
 import bridarex.model.ViewAction
+import bridarex.ui.SeatingCommonHolderContinueButtonTextModel as ContinueButtonTextModel
 
 /**
  * Holds the state of the seating plan screen for one booking; every LiveData here is filled only
@@ -66,14 +67,14 @@ internal class BookingSummaryViewModel(
      * the last value of each LiveData.
      */
     init {
-        logger.logDebug(
+        logger.log(
             BookingDateFormatter.formatLogMessage(
                 bookingInfo.purchaseProcessData.planId
             )
         )
         // Without a seating plan URL there is nothing to show, so the screen is closed
         if (bookingInfo.seatingPlanData.url == null) {
-            logger.logDebug(
+            logger.log(
                 BookingDateFormatter.formatErrorMessage(
                     bookingInfo.purchaseProcessData.planId
                 )
@@ -94,21 +95,21 @@ internal class BookingSummaryViewModel(
      * trailing space.
      */
     private fun formatSessionLabel() = bookingInfo.shoppingCart
-            .hourLabel(sessionLabelInfoFeatureChecker.isEnabled())
+            .getTimeText(sessionLabelInfoFeatureChecker.isEnabled())
             .takeIf { it.isNotEmpty() }?.run {
                 formatHour(this, logger = logger)
             }.orEmpty()
 
-    private val showName get() = bookingInfo.shoppingCart.cartItem.showName
+    private val showName get() = bookingInfo.shoppingCart.firstSessionItem.label
 
-    private val ticketNumber get() = bookingInfo.shoppingCart.cartItem.ticketNumber
+    private val ticketNumber get() = bookingInfo.shoppingCart.firstSessionItem.ticketNumber
 
     private fun pushShowLabel() {
         mutableShowLabel.value = ShowLabel(ticketNumber, showName)
     }
 
     private fun loadHeader() {
-        val sessionDate = bookingInfo.shoppingCart.dateLabel(
+        val sessionDate = bookingInfo.shoppingCart.getDateText(
             sessionLabelInfoFeatureChecker.isEnabled()
         )
         // The date pattern comes from a string resource, so it follows the device locale.
@@ -118,8 +119,8 @@ internal class BookingSummaryViewModel(
         mutableHeader.value = BridaRexToolbarModel(
             coverUrl = bookingInfo.purchaseProcessData.mainCover,
             title = bookingInfo.purchaseProcessData.title,
-            label = formattedDate + " " + formatSessionLabel(),
-            isLoading = false
+            date = formattedDate + " " + formatSessionLabel(),
+            showDateIcon = false
         )
     }
 
@@ -128,7 +129,7 @@ internal class BookingSummaryViewModel(
         // view reports it is ready.
         mutableSeatingStatus.value = ViewAction.Close
         mutableScreenState.value = Resource(
-            action = SeatingWebViewAction.LoadWebViewAction(url = bookingInfo.seatingPlanData.url!!)
+            SeatingWebViewAction.LoadWebViewAction(url = bookingInfo.seatingPlanData.url!!)
         )
     }
 
@@ -139,7 +140,7 @@ internal class BookingSummaryViewModel(
     fun onCloseClicked() {
         trackingService.trackAction(SeatingPlanClosed)
         mutableScreenState.value = Resource(
-            action = SeatingWebViewAction.ContinuePurchaseFlowAction(bookingInfo)
+            SeatingWebViewAction.ContinuePurchaseFlowAction(bookingInfo)
         )
     }
 
@@ -150,7 +151,7 @@ internal class BookingSummaryViewModel(
     fun onSeatingPlanReady() {
         bookingInfo.seatingPlanData.bridaRex?.let { bridaRex ->
             mutableScreenState.value = Resource(
-                SeatingWebViewAction.InitializeStateAction(bridaRex = bridaRex)
+                SeatingWebViewAction.InitializeStateAction(state = bridaRex)
             )
         }
         mutableSeatingStatus.value = ViewAction.Open
@@ -159,7 +160,7 @@ internal class BookingSummaryViewModel(
     fun onSeatingPayloadSelected(payload: SeatingPlanPayload) {
         // The selection is written both to the cart item and to the seating plan data; the cart
         // copy is skipped when extraInfo is null.
-        bookingInfo.shoppingCart.cartItem.extraInfo?.seatingData =
+        bookingInfo.shoppingCart.firstSessionItem.extraInfo?.seatingData =
             payload.feverSeatingData
         bookingInfo.seatingPlanData.payload = payload
         mutableSeatingPayloadState.value = SelectionMode.Multiple

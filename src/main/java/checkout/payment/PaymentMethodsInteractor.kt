@@ -1,9 +1,9 @@
 package checkout.payment
 
-import app.network.result.ResultUtils
+import app.network.result.mapSuspend
 import app.network.result.Result as ResultWrapper
-import app.payment.tokenization.PaymentMethodDescriptor
-import checkout.eligibility.InstallmentsFeatureChecker
+import app.payment.tokenization.GatewayGroup as PaymentMethodDescriptor
+import checkout.eligibility.InstallmentsMxChecker as InstallmentsFeatureChecker
 import checkout2.PaymentMethod2 as PaymentMethodType
 import app.payment.repository.PaymentRepository
 
@@ -71,7 +71,7 @@ class PaymentMethodsInteractor(
         // Order matters: the installments pass runs first, so a card already retyped as
         // installments is no longer a Card and is not retyped as Bono Joven. toSet then drops
         // equal descriptors, keeping the first occurrence and its position.
-        return ResultUtils.mapSuspend(paymentMethodResult) { result ->
+        return paymentMethodResult.mapSuspend { result ->
             result.paymentMethodDescriptors
                 .filterByPlanCountry(country)
                 .removeBonoJovenMethods()

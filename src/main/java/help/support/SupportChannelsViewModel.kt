@@ -11,9 +11,9 @@ import java.net.URLEncoder
 import kotlinx.coroutines.launch
 import app.network.result.Result
 import com.jalverex.webview.utils.Event as Resource
-import supportchannels.GetSupportChannelsUseCase
-import supportchannels.PlanDto
-import supportmodel.ChannelPresentationModel
+import contact.CityContactSource as GetSupportChannelsUseCase
+import contact.PlanDto
+import support.help.ChannelPresentationModel
 import support.help.HelpAction
 import support.help.HelpInfo
 
@@ -177,10 +177,10 @@ class SupportChannelsViewModel constructor(
         when (supportChannel) {
             // An unavailable plan is kept as an entry so it can be selected, which yields no
             // action.
-            PlanDto.Unavailable -> ChannelPresentationModel.Unavailable
-            PlanDto.Ticket -> buildTicketChannel()
-            PlanDto.Chat -> buildChatChannel()
-            is PlanDto.Phone -> {
+            PlanDto.Faqs -> ChannelPresentationModel.Unavailable
+            PlanDto.Email -> buildTicketChannel()
+            PlanDto.LiveChat -> buildChatChannel()
+            is PlanDto.PhoneCall -> {
                 // The channel's own number wins; the city phone is used only when it is null.
                 val phoneNumber = supportChannel.phoneNumber ?: defaultPhoneNumber ?: return null
                 ChannelPresentationModel.Phone(phoneNumber)

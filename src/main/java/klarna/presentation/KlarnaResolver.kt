@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import com.jalverex.fever.feature.checkout.klarna.presentation.exception.KlarnaException
 import com.jalverex.fever.feature.checkout.klarna.ui.KlarnaActivity
 import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledError
-import failure.ResultFactory
 import payment.klarna.KlarnaData
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.payment.tokenization.PaymentMethod
@@ -34,7 +33,7 @@ class KlarnaResolver {
             val launcher = registry.register(key, activityResultContract) { result ->
                 if (continuation.isActive) continuation.resume(result)
             }
-            val intent = KlarnaActivity.launcher.createIntent(fragment, klarnaData)
+            val intent = KlarnaActivity.createIntent(fragment, klarnaData)
             launcher.launch(intent)
             // Only cancellation unregisters the launcher; after a normal result it stays
             // registered under the fixed key until the next register call with that key replaces
@@ -91,7 +90,7 @@ class KlarnaResolver {
                             composeView.setContent { }
                             if (continuation.isActive) {
                                 continuation.resume(
-                                    ResultFactory.error(exception = CancelledError())
+                                    Result.Error(exception = CancelledError())
                                 )
                             }
                         }

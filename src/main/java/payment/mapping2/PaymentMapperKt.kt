@@ -5,8 +5,8 @@ import com.stripe.android.model.ConfirmPaymentIntentParams
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import payment.klarna.KlarnaData
-import klarnapayment.CheckoutPaymentData
-import pricemapping.toPriceDto
+import checkout.CheckoutPaymentData
+import app.payment.mapping.toPriceDto
 
 /**
  * Builds Stripe confirm params for a Klarna payment, with billing details carrying only the

@@ -1,4 +1,4 @@
-// Stand-in for the Calendar library's (com.kizitonwose.calendar) compose CalendarState: months from startMonth to endMonth on a lazy list.
+// Stand-in for the Calendar library's (com.kizitonwose.calendar) compose CalendarState: months from startMonth to endMonth on a lazy list, laid out by the library's month code in calendar4.
 package com.kizitonwose.calendar.compose
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.kizitonwose.calendar.core.CalendarMonth
 import com.kizitonwose.calendar.core.OutDateMode
-import com.kizitonwose.calendar.core.calendarMonthOf
 import java.time.DayOfWeek
 import java.time.YearMonth
-import java.time.temporal.ChronoUnit
+import calendar4.monthData
+import calendar4.monthsBetween
+import calendar4.monthCount as monthsIn
 
 class CalendarState(
     val startMonth: YearMonth,
@@ -18,7 +19,7 @@ class CalendarState(
     val firstDayOfWeek: DayOfWeek,
     val outDateMode: OutDateMode,
 ) {
-    internal val monthCount: Int = ChronoUnit.MONTHS.between(startMonth, endMonth).toInt() + 1
+    internal val monthCount: Int = monthsIn(startMonth, endMonth)
 
     internal val listState = LazyListState(firstVisibleItemIndex = indexOf(firstVisibleMonth))
 
@@ -29,10 +30,10 @@ class CalendarState(
     suspend fun scrollToMonth(month: YearMonth) = listState.scrollToItem(indexOf(month))
 
     internal fun monthAt(index: Int): CalendarMonth =
-        calendarMonthOf(startMonth.plusMonths(index.toLong()), firstDayOfWeek, outDateMode)
+        monthData(startMonth, index, firstDayOfWeek, outDateMode).grid
 
     private fun indexOf(month: YearMonth): Int =
-        ChronoUnit.MONTHS.between(startMonth, month).toInt().coerceIn(0, monthCount - 1)
+        monthsBetween(startMonth, month).coerceIn(0, monthCount - 1)
 }
 
 @Composable

@@ -8,4 +8,10 @@ data class Address(
     val line2: String? = null,
     val postalCode: String? = null,
     val state: String? = null,
-)
+) {
+    class Builder {
+        private var country: String? = null
+        fun setCountry(country: String?) = apply { this.country = country }
+        fun build() = Address(country = country)
+    }
+}

@@ -5,5 +5,5 @@ package com.stripe.android.model
 data class PaymentMethod(val id: String?, val card: Card?) {
     data class Card(val brand: CardBrand, val last4: String?)
 
-    data class BillingDetails(val address: Address? = null, val name: String? = null)
+    data class BillingDetails(val address: Address? = null, val email: String? = null, val name: String? = null)
 }

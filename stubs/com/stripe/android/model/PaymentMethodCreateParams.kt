@@ -19,5 +19,8 @@ data class PaymentMethodCreateParams(
 
         fun createFromGooglePay(googlePayPaymentData: JSONObject) =
             PaymentMethodCreateParams("card", googlePayToken = googlePayPaymentData)
+
+        fun createKlarna(billingDetails: PaymentMethod.BillingDetails) =
+            PaymentMethodCreateParams("klarna", billingDetails = billingDetails)
     }
 }

@@ -6,9 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.PlanApi2
+import app.api.PlanRatingApi
+import app.network.result.getOrNull
 import app.network.result.handleSuspend
 import app.search3.Parameters
 import app.state.PlanDetailState
+import app.state.ReviewsAction
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import kotlinx.coroutines.launch
@@ -28,6 +31,7 @@ class PlanDetailViewModel2(
     private val trackingServices: WebViewOpener,
     private val referrer: String,
     private val planRepository: PlanApi2 = GlobalContext.get().get(),
+    private val ratingRepository: PlanRatingApi = GlobalContext.get().get(),
 ) : ViewModel() {
     private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
     val planDetailState: LiveData<PlanDetailState> = _planDetailState
@@ -35,6 +39,10 @@ class PlanDetailViewModel2(
     private val _selectedPlace = MutableLiveData<PlanDetailPlace>()
     /** The venue picked on the page's place selector. */
     val selectedPlace: LiveData<PlanDetailPlace> = _selectedPlace
+
+    private val _planReviewsState = MutableLiveData<ReviewsAction>()
+    /** The plan's featured reviews, loaded with the plan; hidden while there are none. */
+    internal val planReviewsState: LiveData<ReviewsAction> = _planReviewsState
 
     private val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
@@ -55,6 +63,10 @@ class PlanDetailViewModel2(
 
     fun onPlanRequestSuccess(plan: Plan) {
         _planDetailState.value = PlanDetailState.Loaded(plan, plan.hasMultiplePlaces)
+        viewModelScope.launch {
+            val reviews = ratingRepository.getFeaturedReviewInfo(plan.id.toString()).getOrNull()
+            _planReviewsState.value = reviews?.takeIf { it.numberOfRatings > 0 }?.let { ReviewsAction.Show(it) } ?: ReviewsAction.Hidden
+        }
     }
 
     fun selectPlace(place: PlanDetailPlace) {

@@ -362,3 +362,20 @@ private fun AnimatedContentTransitionScope<Int>.contentTransform(): ContentTrans
             (slideOutHorizontally(targetOffsetX = { -it }) + fadeOut(animationSpec = spring(stiffness = 200f)))) using
             SizeTransform(clip = false)
 }
+
+/** The search bar in the form the city selector calls it: its colours by role, each edit handed to [onValueChanged]. */
+@Composable
+fun SearchBarView(
+    modifier: Modifier = Modifier,
+    searchBarViewState: SearchBarViewState,
+    containerColor: Color,
+    textColor: Color,
+    placeholderColor: Color,
+    iconColor: Color,
+    cursorColor: Color,
+    onValueChanged: (String) -> Unit,
+    onSearch: KeyboardActionScope.() -> Unit,
+) = searchBarView(
+    modifier, state = searchBarViewState, accentColor = cursorColor, trailingIconColor = iconColor, textColor = textColor,
+    hintColor = placeholderColor, backgroundColor = containerColor, onQueryChange = onValueChanged, onSearch = onSearch, enabled = true,
+)

@@ -35,4 +35,5 @@ fun rememberSearchBarViewState(
     initialQuery: TextFieldValue = TextFieldValue(),
     placeHolder: String = "",
     showSearchIcon: Boolean = false,
-): SearchBarViewState = remember { SearchBarViewState(initialQuery, placeHolder, showSearchIcon) }
+    placeholder: String = placeHolder,
+): SearchBarViewState = remember { SearchBarViewState(initialQuery, placeholder, showSearchIcon) }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.update.ForceUpdateActivity
 import support.help.HelpCenterEvent
 import support.help.HelpInfo
-import com.jalverex.help.model.HelpStatus
+import support.help.SetupEvent as HelpStatus
 import help.support.HelpCenterViewModel
 import helpbinding.ActivityHelpBinding
 import helpdi.HelpSupportComponent

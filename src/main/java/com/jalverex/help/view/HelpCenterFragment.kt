@@ -1,6 +1,6 @@
 package com.jalverex.help.view
 
-import webviewerror.HttpPageError
+import com.jalverex.webview.model.PageNotLoaded as HttpPageError
 import com.jalverex.webview.model.WebviewError as PaymentViewState
 import android.net.Uri
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import help.support.HelpCenterViewModel
 import support.help.HelpCenterEvent
-import model.HelpStatus
+import support.help.SetupEvent as HelpStatus
 import webview.WebViewCallbacks
 
 /**
@@ -43,7 +43,7 @@ class HelpCenterFragment : BaseFragment(), WebViewCallbacks {
             is HelpStatus.SetupState -> {
                 val communication = WebviewCommunication(this)
                 val settings = WebviewSettings(
-                    openUrlBehavior = UrlOpenBehavior.NEW_WEBVIEW,
+                    urlOpenUrlBehavior = UrlOpenBehavior.NEW_WEBVIEW,
                     userAgent = USER_AGENT
 
                 )
@@ -58,6 +58,7 @@ class HelpCenterFragment : BaseFragment(), WebViewCallbacks {
                         getBinding.wvWebContainer.addView(it)
                     }
             }
+            else -> Unit
         }
     }
 
@@ -76,7 +77,7 @@ class HelpCenterFragment : BaseFragment(), WebViewCallbacks {
         }
     }
 
-    override fun onPageFinished(webView: WebView, url: String?) {
+    override fun onPageFinished(webView: WebView?, url: String?) {
         binding?.run {
             wvWebContainer.show()
             wvWebError.hide()
@@ -84,7 +85,7 @@ class HelpCenterFragment : BaseFragment(), WebViewCallbacks {
         }
     }
 
-    override fun onPageStarted(view: WebView?, url: String?) {
+    override fun onPageStarted(view: WebView, url: String?) {
         binding?.run {
             wvWebContainer.hide()
             wvWebError.hide()

@@ -10,20 +10,20 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.fragmentViewBinding
-import extensions.openUrl
-import extensions.showBanner
+import app.extensions.openUrl
+import app.extensions.showBanner
 import app.channels.ChannelAdapter
 import databinding.FragmentFeverHelpBinding
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import core.Locator
 import com.jalverex.webview.utils.EventObserver
-import livechat.LiveChatInfo
+import chat.ChatExtraInfo as LiveChatInfo
 import resources.R
-import viewmodel.HelpViewModel
+import help.support.SupportChannelsViewModel as HelpViewModel
 import support.help.HelpAction
 import support.help.HelpInfo
-import model.SupportChannel
+import support.help.ChannelPresentationModel as SupportChannel
 
 /**
  * Lists the support channels and turns each one-shot action from the view model into navigation, a
@@ -68,7 +68,7 @@ class HelpFragment : BaseFragment() {
         viewModel.state.observe(viewLifecycleOwner) { handleUIState(it) }
         // EventObserver wraps effects so each action is handled once, not replayed after a
         // configuration change.
-        viewModel.effects.observe(viewLifecycleOwner, EventObserver<HelpAction> { handleEffect(it) })
+        viewModel.channelActions.observe(viewLifecycleOwner, EventObserver<HelpAction> { handleEffect(it) })
     }
 
     private fun onLinkClicked(channel: SupportChannel) {
@@ -90,18 +90,18 @@ class HelpFragment : BaseFragment() {
         }
     }
 
-    private fun handleUIState(state: HelpViewModel.UIState) {
+    private fun handleUIState(state: HelpViewModel.SupportChannelsState) {
         when (state) {
-            is HelpViewModel.UIState.Success -> {
+            is HelpViewModel.SupportChannelsState.Success -> {
                 hideEmptyState()
                 hideLoading()
                 renderChannels(state.channels)
             }
-            is HelpViewModel.UIState.Loading -> {
+            is HelpViewModel.SupportChannelsState.Loading -> {
                 hideEmptyState()
                 showLoading()
             }
-            is HelpViewModel.UIState.Unavailable -> {
+            is HelpViewModel.SupportChannelsState.Unavailable -> {
                 hideLoading()
                 showErrorState()
             }

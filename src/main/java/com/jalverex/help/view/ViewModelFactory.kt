@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import core.Locator
 import injection.SupportModule
-import viewmodel.HelpViewModel
+import help.support.SupportChannelsViewModel as HelpViewModel
 import support.help.HelpInfo
 
 /**
@@ -15,9 +15,9 @@ class ViewModelFactory(private val fragment: HelpFragment) : ViewModelProvider.F
     @Suppress("UNCHECKED_CAST")
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         return HelpViewModel(
-            supportInfo = fragment.arguments?.getParcelable<HelpInfo>("arg_help_info"),
-            useCase = SupportModule.get().supportChannelsUseCase(),
-            resourcesProvider = Locator.get().resourcesProvider()
+            helpInfo = fragment.arguments?.getParcelable<HelpInfo>("arg_help_info"),
+            getSupportChannels = SupportModule.get().supportChannelsUseCase(),
+            featureHelpResourcesProvider = Locator.get().resourcesProvider()
         ) as U
     }
 }

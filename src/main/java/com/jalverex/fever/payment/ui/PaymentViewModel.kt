@@ -189,7 +189,7 @@ class PaymentViewModel(
             null,
             null,
         ),
-    checkoutConfig: CheckoutConfig =
+    private val checkoutConfig: CheckoutConfig =
         CheckoutModule.checkoutConfig(),
     private val processOutApmResolver: ProcessOutApmResolver =
         ServiceLocator.get().scopeRegistry.rootScope.get(
@@ -1481,6 +1481,8 @@ class PaymentViewModel(
             processBooking()
         }
     }
+
+    private fun isSkipConfirmationEnabled() = checkoutConfig.isSkipConfirmationEnabled
 
     private fun cancelPaymentTimer() {
         jalvenexSDKInitializer.cancel()

@@ -4,7 +4,9 @@ import analytics.PropertyName
 import app.dialog.Navigator
 import app.ralbedex.PlanDetailNavigator
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.plan.place.PlanPlaceViewModel
 import app.plan.place.UserSelectionState
 import app.search3.ParameterMap
@@ -63,7 +65,8 @@ class PlanDetailPageTest {
         return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
     }
 
-    // Opened on a plan, the page loads it from the server and shows its title and venue.
+    // Opened on a plan, the page loads it from the server and shows its title and venue, and under them its rating and
+    // featured reviews.
     @Test
     fun thePlanPageShowsThePlanItIsOpenedOn() {
         val activity = openPlanPage("101")
@@ -76,6 +79,12 @@ class PlanDetailPageTest {
         }
         assertEquals("Candlelight: Vivaldi", title())
         assertEquals("Teatro Real", activity.findViewById<TextView>(R.id.plan_detail_place).text.toString())
+
+        val reviews = activity.findViewById<View>(R.id.cl_plan_reviews)
+        idleUntil { reviews.visibility == View.VISIBLE }
+        assertEquals("4.0", reviews.findViewById<TextView>(R.id.average_text).text.toString())
+        assertEquals("3 reviews", reviews.findViewById<TextView>(R.id.count_text).text.toString())
+        assertEquals(2, reviews.findViewById<RecyclerView>(R.id.reviews_recycler).adapter!!.itemCount)
     }
 
     // Refreshed, the page fetches the plan again and shows it as the server has it now.

@@ -11,22 +11,22 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.jalverex.fever.app.extensions.fragmentViewBinding
-import com.jalverex.fever.databinding.FragmentSeatingWebviewBinding
+import app.extensions.fragmentViewBinding
+import ui.binding.SeatingWebviewBinding as FragmentSeatingWebviewBinding
 import prilator.ui.CategoriesListener
 import prilator.ui.SeatingPlanListener
 import bridarex.ui.SeatingWebViewCategoriesEvent
 import bridarex.ui.SeatingWebViewEvent
-import bridarex.ui.SeatingWebViewEvent.AddedSeatEvent
+import bridarex.ui.SeatingWebViewEvent.AddedSeat as AddedSeatEvent
 import bridarex.ui.SeatingWebViewEvent.ClearedEvent
 import bridarex.ui.SeatingWebViewEvent.FailedEvent
-import bridarex.ui.SeatingWebViewEvent.FinalizedMapEvent
-import bridarex.ui.SeatingWebViewEvent.RemovedSeatEvent
+import bridarex.ui.SeatingWebViewEvent.FinalizedMap as FinalizedMapEvent
+import bridarex.ui.SeatingWebViewEvent.RemovedSeat as RemovedSeatEvent
 import bridarex.ui.SeatingWebViewEvent.ResetEvent
 import bridarex.ui.SeatingWebViewEvent.SeatsUnselectedEvent
-import bridarex.ui.SeatingWebViewEvent.SelectedSeatsEvent
-import bridarex.ui.SeatingWebViewEvent.SendMessageEvent
-import bridarex.ui.SeatingWebViewEvent.SessionStartedEvent
+import bridarex.ui.SeatingWebViewEvent.SelectedSeats as SelectedSeatsEvent
+import bridarex.ui.SeatingWebViewEvent.SendMessage as SendMessageEvent
+import bridarex.ui.SeatingWebViewEvent.SessionStarted as SessionStartedEvent
 import bridarex.ui.SeatingWebViewLoadMapModel
 import bridarex.ui.SeatingWebViewViewModel
 import com.jalverex.webview.utils.Event
@@ -133,7 +133,7 @@ class SeatingWebViewFragment : Fragment() {
      * listener is set, or after it is cleared, are ignored.
      */
     private fun manageWebViewState(event: Event<SeatingWebViewEvent>) {
-        with(event.content) {
+        with(event.getContentIfNotHandled() ?: return) {
             when (this) {
                 ResetEvent -> performHandshake()
                 ClearedEvent -> {
@@ -179,7 +179,7 @@ class SeatingWebViewFragment : Fragment() {
 
     fun filterSeats(ids: List<Any>) = viewModel.filterSeats(ids)
 
-    fun clearSeats() = viewModel.clearSeats()
+    fun clearSeats() = viewModel.releaseAllSeats()
 
     fun setCategoriesListener(listener: CategoriesListener) {
         categoriesListener = listener

@@ -8,26 +8,26 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.FragmentSelectedSeatingBinding
-import com.jalverex.fever.plans.model.BookingInfo
+import ui.binding.SelectedSeatingBinding as FragmentSelectedSeatingBinding
+import app.booking.model.BookingInfo
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanContinueButtonModel
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanLoadingModel
-import com.jalverex.fever.bridarex.ui.presenter.SeatingCommonHolderContinueButtonTextModel
+import bridarex.model.SelectionMode as SeatingPlanContinueButtonModel
+import bridarex.model.ViewAction as SeatingPlanLoadingModel
+import bridarex.ui.SeatingCommonHolderContinueButtonTextModel
 import bridarex.ui.BridaRexToolbarModel
 import bridarex.ui.SeatingWebViewAction
-import com.jalverex.fever.bridarex.ui.presenter.SelectedSeatingViewModel
-import com.jalverex.fever.bridarex.ui.presenter.ShowLabel
+import bridarex.ui.BookingSummaryViewModel as SelectedSeatingViewModel
+import bridarex.ui.ShowLabel
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.webview.utils.Event
 import app.extensions.fragmentViewBinding
 import ui.listener.LifecycleListener
 import prilator.ui.PrilaTorView
 import prilator.ui.SeatingCallbacks
-import seating.SeatingPlanListener
+import prilator.ui.SeatingPlanListener
 
 class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
 
@@ -125,6 +125,9 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     override fun onDismissed() {}
+
+    // Its toolbar hides the back button (the session is already chosen), so there is nothing to go back to.
+    override fun onBack() {}
     // endregion
 
     // region seating plan listener
@@ -132,7 +135,7 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
         override fun onSessionIdReceived(payload: SeatingPlanSessionIdPayload) {}
         override fun onSessionStarted(payload: SeatingPlanSessionStarted) {}
         override fun onSessionExpired() {
-            viewModel.onSessionExpired()
+            viewModel.onSeatingPlanReady()
         }
 
         override fun onEmpty() {
@@ -143,41 +146,41 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
         override fun onSessionIdSaved(payload: SeatingPlanSessionIdPayload) {}
 
         override fun onSessionCleared() {
-            viewModel.onSessionCleared()
+            viewModel.onSeatingPayloadCleared()
         }
 
         override fun onPayloadReceived(payload: SeatingPlanPayload) {
-            viewModel.onPayloadReceived(payload)
+            viewModel.onSeatingPayloadSelected(payload)
         }
     }
     // endregion
 
     // region onRetry
     override fun onRetry() {
-        webViewFragment?.onRetry()
+        webViewFragment?.clearSeats()
     }
     // endregion
 
     // region methods
     fun onContinueButtonClick() {
-        viewModel.onContinueClicked()
+        viewModel.onCloseClicked()
     }
 
     private fun observeViewModel() {
         viewModel.run {
-            toolbarModel.observe(viewLifecycleOwner, ::manageToolbarModel)
-            labelState.observe(viewLifecycleOwner, ::manageLabelState)
-            loadingModel.observe(viewLifecycleOwner, ::manageLoadingModel)
-            continueButtonModel.observe(viewLifecycleOwner, ::manageContinueButtonModel)
-            continueButtonTextModel.observe(viewLifecycleOwner, ::manageContinueButtonTextModel)
-            seatingPlanEvent.observe(viewLifecycleOwner, ::manageSeatingPlanEvent)
+            header.observe(viewLifecycleOwner, ::manageToolbarModel)
+            showLabel.observe(viewLifecycleOwner, ::manageLabelState)
+            seatingStatus.observe(viewLifecycleOwner, ::manageLoadingModel)
+            seatingPayloadState.observe(viewLifecycleOwner, ::manageContinueButtonModel)
+            navigationEvents.observe(viewLifecycleOwner, ::manageContinueButtonTextModel)
+            screenState.observe(viewLifecycleOwner, ::manageSeatingPlanEvent)
         }
     }
 
     private fun manageSeatingPlanEvent(event: Event<SeatingWebViewAction>) {
         // The Event wrapper hands the action to this handler, so a redelivered value after
         // recreation does not trigger the action again.
-        when (val action = event.getContent()) {
+        when (val action = event.getContentIfNotHandled() ?: return) {
             SeatingWebViewAction.CloseAction -> parentListener?.onClear()
 
             is SeatingWebViewAction.ContinuePurchaseFlowAction -> {
@@ -185,11 +188,11 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
             }
 
             is SeatingWebViewAction.LoadWebViewAction -> {
-                webViewFragment?.loadUrl(action.url)
+                webViewFragment?.loadMap(action.url)
             }
 
             is SeatingWebViewAction.InitializeStateAction -> {
-                webViewFragment?.initializeState(action.state)
+                webViewFragment?.initialize(action.state)
             }
         }
     }
@@ -215,7 +218,7 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
         }
         // The plan listener is reattached on every view creation because the restored child does
         // not carry the listener over.
-        webViewFragment?.setPlanListener(seatingPlanListener)
+        webViewFragment?.setSeatingPlanListener(seatingPlanListener)
     }
 
     private fun manageLoadingModel(model: SeatingPlanLoadingModel) {
@@ -229,11 +232,11 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
 
     private fun manageLabelState(state: ShowLabel) {
         // For example a quantity of 2 with label "Adult" shows "x2 Adult".
-        binding.ticketsLabel.text = "x${state.quantity} ${state.label}"
+        binding.ticketsLabel.text = "x${state.ticketNumber} ${state.label}"
     }
 
     private fun renderPlanData(action: SeatingWebViewAction.ContinuePurchaseFlowAction) {
-        parentListener?.onBasketUpdated(action.bookingData)
+        parentListener?.onBasketUpdated(action.bookingInfo)
     }
 
     private fun manageToolbarModel(toolbar: BridaRexToolbarModel) {

@@ -6,15 +6,16 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import android.net.Uri
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.permissions3.PermissionLauncherImpl
 import app.update.ForceUpdateActivity
+import citySelector.CitySelectorUI
 import citySelector.CitySelectorViewModel
 import citySelector.events.CitySelectorEventExecutor
 import citySelector.state.CitySelectorState
@@ -27,17 +28,15 @@ import permissions.Permission
 import permissions.checker.PermissionChecker
 import permissions.request.CitySelectionCallbacks
 import ui.binding.CitySelectionBinding
-import ui.binding.CitySelectionBinding2
 
 /**
- * The city selector's screen: lists the cities the city search finds, and the tapped one becomes the
- * user's city. In onboarding the home screen opens next with the link the app was opened with;
- * otherwise the screen finishes with RESULT_OK.
+ * The city selector's screen: CitySelectorUI shows the cities the city search finds, and the tapped
+ * one becomes the user's city. In onboarding the home screen opens next with the link the app was
+ * opened with; otherwise the screen finishes with RESULT_OK.
  */
 class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
 
     private lateinit var binding: CitySelectionBinding
-    private lateinit var cities: LinearLayout
     private lateinit var viewModel: CitySelectorViewModel
     private val onboarding get() = intent.getBooleanExtra(EXTRA_ONBOARDING, false)
 
@@ -46,8 +45,6 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
         binding = CitySelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbarTitle.setText(R.string.city_selection_title)
-        cities = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        binding.cityFragmentContainer.addView(ScrollView(this).apply { addView(cities) })
         val koin = GlobalContext.get()
         // The permission requester registers its launchers, so it is made before the screen starts.
         val permissions = PermissionChecker(PermissionLauncherImpl(this, koin.get()), PermissionRequester(this, koin.get()))
@@ -58,27 +55,21 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
                 permissions, citySelectorEventExecutor = CitySelectorEventExecutor()
             ) as T
         })[CitySelectorViewModel::class.java]
+        binding.cityFragmentContainer.addView(ComposeView(this).apply {
+            setContent {
+                val location by viewModel.viewState.collectAsState()
+                val cities by viewModel.uiState.collectAsState()
+                CitySelectorUI(
+                    location, cities, viewModel::onSearchTextChanged, viewModel::retryLocationPermission,
+                    viewModel::selectCity, viewModel::refreshCities,
+                )
+            }
+        })
         lifecycleScope.launch { viewModel.uiState.collect(::show) }
     }
 
     private fun show(state: CitySelectorState) {
-        cities.removeAllViews()
         when (state) {
-            CitySelectorState.Loading -> addText(getString(R.string.city_selection_loading))
-            CitySelectorState.Error ->
-                addText(getString(R.string.city_selection_error)).setOnClickListener { viewModel.refreshCities() }
-            is CitySelectorState.Content -> state.places.sections.forEach { section ->
-                addText(section.name)
-                section.results.forEach { city ->
-                    val item = CitySelectionBinding2.inflate(layoutInflater, cities, true)
-                    item.cityName.text = city.name
-                    item.countryName.text = city.countryName
-                    item.root.isSelected = city.code == state.selectedCityCode
-                    item.root.setOnClickListener {
-                        viewModel.selectCity(section.name, city.code, city.name, state.trackId, state.experimentTags)
-                    }
-                }
-            }
             is CitySelectorState.Saved -> {
                 if (onboarding) {
                     startActivity(Intent(this, MainActivity::class.java).apply {
@@ -90,12 +81,8 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
                 }
                 finish()
             }
+            else -> Unit
         }
-    }
-
-    private fun addText(text: String) = TextView(this).also {
-        it.text = text
-        cities.addView(it)
     }
 
     override fun requestPermissionWithRationale(

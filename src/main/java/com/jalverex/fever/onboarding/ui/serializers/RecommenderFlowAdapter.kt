@@ -2,7 +2,7 @@ package com.jalverex.fever.onboarding.ui.serializers
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import recommender.PaymentEvent
+import recommendation.RecommendedFlow as PaymentEvent
 
 class RecommenderFlowAdapter {
     // Unknown values fall back to the onboarding flow.

@@ -12,7 +12,7 @@ import ui.binding.FragmentOrderTicketPreviewBinding
 import app.booking.model.BookingInfo
 import com.jalverex.fever.R
 import com.jalverex.fever.home.profile.ui.fragment.TransferTicketButtonFragment
-import com.jalverex.fever.plans.ui.presenter.OrderTicketPreviewViewModel
+import app.checkout2.TicketPreviewViewModel as OrderTicketPreviewViewModel
 import app.order.ui.OrderTicketUI
 import app.tracking.events.ShareSource
 
@@ -60,7 +60,7 @@ class OrderTicketPreviewFragment : Fragment() {
     }
 
     private fun manageUiState(state: OrderTicketPreviewViewModel.TicketPreviewPresentation) {
-        binding.labelInformation.apply {
+        binding.tvLabelInformation.apply {
             // A null label hides the view instead of leaving stale text from an earlier state.
             state.label?.let {
                 visibility = View.VISIBLE
@@ -74,8 +74,8 @@ class OrderTicketPreviewFragment : Fragment() {
         }
     }
 
-    private fun showTransferButton(presentation: OrderTicketPreviewViewModel.OrderTicketPresentation) {
-        binding.container.apply {
+    private fun showTransferButton(presentation: OrderTicketPreviewViewModel.OrderTicketPresentationModel) {
+        binding.cvContainer.apply {
             visibility = View.VISIBLE
         }
 

@@ -4,7 +4,7 @@ import Fz.g_2
 import com.jalverex.fever.data.common.banner.data.model.PriceInfoDTO
 import com.jalverex.fever.data.common.data.model.LocationLabelDTO
 import com.jalverex.fever.data.plan.data.model.plan.RatingDataDTO
-import com.jalverex.fever.data.plan.data.model.similarplan.toDomain
+import com.jalverex.fever.data.plan.data.model.similarplan.toRatingSummary
 import favoriteplan.FavoritePlan
 
 /**
@@ -29,11 +29,11 @@ data class FavoritePlanDTO(
             title = title,
             mainCover = mainCover,
             priceInfo = priceInfo.toDomain(),
-            ratingData = ratingData.toDomain(),
+            ratingData = ratingData.toRatingSummary(),
             showIsNewLabel = showIsNewLabel,
             firstActiveSessionDate = firstActiveSessionDate,
             hasMultipleAvailableDays = hasMultipleAvailableDays,
-            locationLabel = locationLabel.toDomain(),
+            locationLabel = locationLabel.toLocationLabel(),
             isTimeless = isTimeless
         )
 }

@@ -10,10 +10,10 @@ import checkout.CheckoutPaymentData
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import payment.klarna.KlarnaData
-import paymentdi.PaymentInjector
-import welrario.toConfirmPaymentIntentParams
-import welrario.toPaymentModel
-import pricing.toPrice
+import app.di5.CheckoutInjector
+import payment.mapping2.toConfirmPaymentIntentParams
+import payment.mapping2.toPaymentModel
+import app.payment.mapping.toPrice
 import app.update.ForceUpdateActivity
 
 class KlarnaActivity : ForceUpdateActivity(), PaymentLauncher.PaymentResultCallback {
@@ -44,9 +44,9 @@ class KlarnaActivity : ForceUpdateActivity(), PaymentLauncher.PaymentResultCallb
      * only after creation.
      */
     private val paymentLauncher: PaymentLauncher by lazy {
-        PaymentInjector.get().paymentLauncherProvider
-            .factoryFor(klarnaData.amount.toPrice())
-            .create(this, this)
+        CheckoutInjector.get().bookingRequestFactory
+            .createPaymentGateway(klarnaData.priceDTO.toPrice())
+            .createPaymentLauncher(this, this)
     }
 
     private fun confirmPayment() {

@@ -13,6 +13,7 @@ import com.calnedor.sdk.core.ProcessOutResult
 import ep0.b_2
 import events.PaymentEvents
 import payment.alternative.a_2
+import payment.alternative.a
 import xo0.h_2
 
 /**
@@ -44,7 +45,7 @@ class ProcessOutAPMActivity : ForceUpdateActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lockPortraitOrientation(this)
+        lockPortraitOrientation()
         registerBackCallback()
 
         setContent(content = PaymentEvents.Start.create())

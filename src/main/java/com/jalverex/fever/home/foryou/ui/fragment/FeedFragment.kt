@@ -71,7 +71,7 @@ class FeedFragment : BaseFragment(), ImageCallback {
 
     private val analytics: SessionPreferences = AppComponent.get().sessionPreferences()
     private var updateProfileListener: UpdateProfileListener? = null
-    private val feedRepository: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory()
+    private val feedRepository: FragmentFactory = AppComponent.get().homeComponent().fragmentFactory
 
     private val binding: FragmentForYouBinding by fragmentViewBinding(FragmentForYouBinding::inflate)
     /**

@@ -14,8 +14,11 @@ import app.cart.CreateCartView
 import app.plan.booking.PlanDetailViewModel2
 import app.search3.ParameterMap
 import app.search3.Parameters
+import app.state.PlanDetailPlanReviewsState
 import app.state.PlanDetailState
+import app.state.ReviewsAction
 import com.jalverex.fever.R
+import com.jalverex.fever.events.plan.ui.view.detail.PlanReviewsView
 import com.jalverex.shared_ui.common.view.FeverHtmlTextView
 
 /**
@@ -56,6 +59,8 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         viewModel.planDetailState.observe(viewLifecycleOwner, FunctionObserver(ManageUIStateFunction(this) as (Any?) -> Unit))
         // The page's session selection: its venue picker reports the picked venue to the view model.
         view.findViewById<ComposeView>(R.id.userSelectionComposeContainer).setContent { SessionSelectorContent(this).invoke() }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.planReviewsState.observe(viewLifecycleOwner, FunctionObserver(PlanReviewsStateFunction(this) as (Any?) -> Unit))
         viewModel.selectedPlace.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.plan_detail_place).text = it.name }
     }
 
@@ -92,6 +97,17 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 content.visibility = View.INVISIBLE
                 Toast.makeText(requireContext(), R.string.error_case__generic__subtitle, Toast.LENGTH_LONG).show()
             }
+        }
+    }
+
+    internal fun managePlanReviewsState(state: PlanDetailPlanReviewsState) {
+        val reviews = content?.findViewById<PlanReviewsView>(R.id.cl_plan_reviews) ?: return
+        when (state) {
+            is ReviewsAction.Show -> {
+                reviews.bindReviews(R.plurals.plan_detail__reviews__count, state.planReviews)
+                reviews.visibility = View.VISIBLE
+            }
+            ReviewsAction.Hidden -> reviews.visibility = View.GONE
         }
     }
 

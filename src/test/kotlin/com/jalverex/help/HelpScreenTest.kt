@@ -1,0 +1,76 @@
+package com.jalverex.help
+
+import android.os.Looper
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.login.model.User
+import com.jalverex.fever.profile.ui.activity.UserLegalSettingsActivity
+import com.jalverex.fever.util.views.DialogInfoFragment
+import com.jalverex.fever.util.views.SectionView
+import com.jalverex.help.view.HelpActivity
+import com.jalverex.help.view.HelpCenterFragment
+import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
+import component.AppComponent
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The help screen that the legal settings open: the help center page, then the city's support channels. */
+@RunWith(RobolectricTestRunner::class)
+class HelpScreenTest {
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    @Test
+    fun contactingSupportFromTheDeletionDialogOffersTheCitysChannelsWithTheUsersEmail() {
+        val server = TestFeverApplication.server!!
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        val session = AppComponent.get().sessionPreferences()
+        session.saveUser(User().apply { id = "1"; firstName = "Ana"; email = "ana@example.com" })
+        session.currentUserId = "1"
+        session.currentCity = City(code = "MAD", name = "Madrid", photo = null, phone = null, locale = "es", country = "ES")
+        val settings = Robolectric.buildActivity(UserLegalSettingsActivity::class.java).setup().get()
+        settings.findViewById<SectionView>(R.id.preferenceLegalDeleteAccount).performClick()
+        awaitMain { settings.supportFragmentManager.fragments.any { it is DialogInfoFragment } }
+        settings.supportFragmentManager.fragments.first { it is DialogInfoFragment }.requireView()
+            .findViewById<android.view.View>(R.id.btDialogSecundaryAction).performClick()
+        awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, intent.component!!.className)
+
+        val help = Robolectric.buildActivity(HelpActivity::class.java, intent).setup().get()
+        awaitMain { help.supportFragmentManager.findFragmentByTag("HelpCenterFragment")?.view != null }
+        val center = help.supportFragmentManager.findFragmentByTag("HelpCenterFragment") as HelpCenterFragment
+        val page = center.requireView().findViewById<android.view.ViewGroup>(R.id.wvWebContainer).getChildAt(0) as WebView
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.contains("name=Ana"))
+
+        center.onEvent("contact-us-clicked", null)
+        awaitMain { help.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount == 1 }
+        val channels = help.findViewById<RecyclerView>(R.id.recycler)
+        channels.measure(0, 0); channels.layout(0, 0, 1000, 1000)
+        channels.getChildAt(0).performClick()
+        val support = shadowOf(help).nextStartedActivity
+        assertTrue(support.getStringExtra(DynamicWebViewActivity.EXTRA_URL)!!.endsWith("&email=ana%40example.com"))
+    }
+}
