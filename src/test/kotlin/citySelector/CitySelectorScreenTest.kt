@@ -1,16 +1,15 @@
 package citySelector
 
 import android.app.Activity
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
 import com.jalverex.fever.text
 import com.jalverex.fever.typeComposed
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,11 +31,6 @@ class CitySelectorScreenTest {
     @After
     fun stop() {
         stopKoin()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.EditText
 import app.login.model.LoginCredentials
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.login.ui.activity.RequiredUserInformationNoTaCActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import android.widget.TextView
@@ -22,7 +23,6 @@ import com.jalverex.fever.login.ui.activity.OtpRequestActivity
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
 import login.LoginType
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,11 +45,6 @@ class LoginScreensTest {
     @After
     fun stop() {
         stopKoin()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalverex.fever
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
@@ -9,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** The composed content of an activity's Compose views, as a user sees it (their merged semantics). */
 fun Activity.composedNodes(): List<SemanticsNode> {
@@ -34,4 +37,10 @@ fun Activity.clickComposed(text: String) {
 fun Activity.typeComposed(index: Int, text: String) {
     val field = composedNodes().filter { SemanticsActions.SetText in it.config }[index]
     field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+}
+
+/** Runs the main looper in steps of 50 ms until [done] holds, for at most five seconds. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 }

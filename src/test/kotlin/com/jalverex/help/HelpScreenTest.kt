@@ -1,11 +1,11 @@
 package com.jalverex.help
 
-import android.os.Looper
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.profile.ui.activity.UserLegalSettingsActivity
@@ -15,7 +15,6 @@ import com.jalverex.help.view.HelpActivity
 import com.jalverex.help.view.HelpCenterFragment
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +34,6 @@ class HelpScreenTest {
     @After
     fun stop() {
         stopKoin()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.jalverex.fever.profile
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +12,12 @@ import app.exchange.FeatureFlag
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.fever.vouchers.ui.fragment.VouchersFragment
 import component.AppComponent
 import experiment.ExperimentManager
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +30,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
@@ -49,11 +47,6 @@ class DeepLinkScreensTest {
     @After
     fun stop() {
         stopKoin()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.jalverex.fever.profile
 
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.CompoundButton
@@ -7,6 +10,7 @@ import app.consent.UserPreferencesRepository
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.feature.splash.ui.screen.SplashActivity
@@ -17,10 +21,10 @@ import com.jalverex.fever.util.views.ItemSectionSwitchView
 import com.jalverex.fever.util.views.SectionView
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +33,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
-/** The legal settings screen that a deep link opens, over the signed-in user and the API server stand-in. */
+/** The legal settings screen that a deep link opens, over the signed-in user and the API server stand-in: its links, consents, the push permission, deletion and a refused app version. */
 @RunWith(RobolectricTestRunner::class)
 class LegalSettingsTest {
     private val server get() = TestFeverApplication.server!!
@@ -49,11 +54,6 @@ class LegalSettingsTest {
     @After
     fun stop() {
         stopKoin()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test
@@ -103,5 +103,38 @@ class LegalSettingsTest {
         assertEquals(false, (server.find("users", 1L)!!["deletion_reason"] as? String).isNullOrEmpty())
         assertEquals(SplashActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(null, AppComponent.get().sessionPreferences().currentUser)
+    }
+
+    @Test
+    fun pushesTurnOnOnlyOnceTheNotificationPermissionIsGranted() {
+        val user = server.find("users", 1L)!!
+        user["consent_pushes"] = false
+        val screen = Robolectric.buildActivity(UserLegalSettingsActivity::class.java).setup().get()
+
+        screen.findViewById<ItemSectionSwitchView>(R.id.preferenceLegalNotificationPush).findViewById<CompoundButton>(R.id.swSection).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(screen.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+
+        awaitMain { user["consent_pushes"] == true }
+        assertEquals(true, user["consent_pushes"])
+    }
+
+    /** A call that the API refuses for an app version it no longer serves (412) asks the user to update. */
+    @Test
+    fun aRefusedVersionShowsTheServersUpdateMessageAndOpensTheStore() {
+        server.minimumClientVersion = "99.0"
+        val screen = Robolectric.buildActivity(UserLegalSettingsActivity::class.java).setup().get()
+
+        screen.findViewById<ItemSectionSwitchView>(R.id.preferenceLegalEmail).findViewById<CompoundButton>(R.id.swSection).performClick()
+        awaitMain { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertEquals("Version 99.0 or later is needed.", shadowOf(dialog).message.toString())
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+        assertTrue(screen.isFinishing)
     }
 }
