@@ -89,6 +89,14 @@ class UsersHandler(private val server: ApiServer) {
             if (!favorites(call).remove(call.query["plan_id"]?.toLongOrNull())) fail(404, "The plan is not a favorite")
             EMPTY
         }
+        server.route("GET", "favorites/api/1.0/plans/carousel") { call ->
+            val plans = favorites(call).map { server.plans.plan(it) }.filter { it["city_code"] == call.query["city_code"] }
+            mapOf("next_page" to null, "total_count" to plans.size, "results" to plans.map {
+                val days = server.plans.sessions(it).map { s -> (s["starts_at_iso"] as String).take(10) }.toSet()
+                val summary = server.plans.summary(it)
+                summary + mapOf("first_active_session_date" to summary["next_session_date"], "has_multiple_available_days" to (days.size > 1), "is_timeless" to false)
+            })
+        }
         server.route("GET", "social-follow/api/1.0/users/{id}/friends/") { call ->
             val user = server.find("users", call.path["id"]).orFail("User")
             @Suppress("UNCHECKED_CAST")

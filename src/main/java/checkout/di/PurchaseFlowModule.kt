@@ -8,6 +8,11 @@ import app.api.PurchaseFlowApi2
 import app.checkout3.CheckoutViewModel
 import app.data.repository.PurchaseFlowRepositoryImpl
 import bonojoven.BonoJovenResolver
+import com.jalverex.fever.feature.checkout.google.ui.GooglePayResolver
+import jalvenex.JalvenexSDKInitializer
+import klarna.presentation.KlarnaResolver
+import payment.service.PaymentService
+import processout.ProcessOutApmResolver
 import app.remote.api.CartApi
 import app.tags.CoroutineContextTag
 import app.tags.NamedTagL
@@ -38,4 +43,11 @@ val purchaseFlowModule = module {
     // The youth voucher's personal data dialog and its view model (as app/checkout/di/DependencyModules.kt binds it).
     factory { BonoJovenResolver() }
     viewModelOf(::CheckoutViewModel)
+    // The payment screen's resolvers of methods that need a step of their own (PaymentViewModel asks for them;
+    // Google Pay's as checkout/di2/CheckoutModule.kt registers it), and its payment element and card SDK stand-ins.
+    factory { ProcessOutApmResolver() }
+    factory { KlarnaResolver() }
+    factory { GooglePayResolver() }
+    factory { PaymentService() }
+    factory { JalvenexSDKInitializer() }
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.R
-import com.jalverex.fever.events.plan.ui.model.detail.MetroStationAdapterModel
 import component.AppComponent
 import image.ImageLoader
 import ui.binding.ItemMetroStationsImageBinding
 import ui.binding.ItemMetroStationsNameBinding
+import ui.list.ListItem as MetroStationAdapterModel
 
 /**
  * Lists station images and station names as two row kinds; rows are diffed by DiffCallback so only
@@ -32,11 +32,11 @@ class MetroStationAdapter(
             is ImageViewHolder -> {
                 // The cast holds only while the model's view type and the holder created for it
                 // agree; a mismatch throws ClassCastException.
-                val item = (getItem(position) as MetroStationAdapterModel.Image)
+                val item = (getItem(position) as MetroStationAdapterModel.ImageItem)
                 holder.bind(item)
             }
             is NameViewHolder -> {
-                val item = (getItem(position) as MetroStationAdapterModel.Name)
+                val item = (getItem(position) as MetroStationAdapterModel.NameItem)
                 holder.bind(item)
             }
         }
@@ -67,10 +67,10 @@ class MetroStationAdapter(
          */
         override fun areItemsTheSame(oldItem: MetroStationAdapterModel, newItem: MetroStationAdapterModel): Boolean {
             return when {
-                oldItem is MetroStationAdapterModel.Name && newItem is MetroStationAdapterModel.Name -> {
+                oldItem is MetroStationAdapterModel.NameItem && newItem is MetroStationAdapterModel.NameItem -> {
                     oldItem.id == newItem.id
                 }
-                oldItem is MetroStationAdapterModel.Image && newItem is MetroStationAdapterModel.Image -> {
+                oldItem is MetroStationAdapterModel.ImageItem && newItem is MetroStationAdapterModel.ImageItem -> {
                     oldItem.id == newItem.id
                 }
                 else -> false
@@ -94,7 +94,7 @@ class MetroStationAdapter(
         private var imageSize: Int =
             itemView.context.resources.getDimensionPixelSize(R.dimen.size_5)
 
-        fun bind(model: MetroStationAdapterModel.Image) {
+        fun bind(model: MetroStationAdapterModel.ImageItem) {
             imageLoader.load(model.url, binding.ivImage, imageSize, imageSize)
         }
     }
@@ -102,7 +102,7 @@ class MetroStationAdapter(
     inner class NameViewHolder(private val binding: ItemMetroStationsNameBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(model: MetroStationAdapterModel.Name) {
+        fun bind(model: MetroStationAdapterModel.NameItem) {
             binding.nameView.text = model.name
         }
     }

@@ -2,10 +2,10 @@ package app.ticket.detail
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.user.SocialType
+import app.login.model.SocialLoginType as SocialType
 import com.jalverex.fever.R
 
-data class HeaderInfoUI(
+data class HeaderInfoUi(
     val email: String,
     val photoNormal: String,
     val fullName: String,

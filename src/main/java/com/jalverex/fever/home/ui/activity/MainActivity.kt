@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.ui.view.FeverBottomNavigationView
 import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
@@ -35,6 +36,20 @@ class MainActivity : ForceUpdateActivity() {
 
     /** Reloads the user data behind the bottom bar's badges. */
     fun refreshTabs() = binding.bottomNavigation.refreshTabs()
+
+    /** Shows the spinner over the home screen while a deep link loads. */
+    fun showLoading() {
+        binding.loadingSpinner.visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        binding.loadingSpinner.visibility = View.GONE
+    }
+
+    /** The feed's wallet banner sits over the bottom bar, so the bar's tooltip is hidden while it shows. */
+    fun setWalletBannerVisible(isVisible: Boolean) {
+        if (isVisible) binding.profileBottomBarToolTip.visibility = View.GONE
+    }
 
     /** Shows the badge on the tickets tab. */
     fun createTicketsBadge() = binding.bottomNavigation.createTicketsBadge()

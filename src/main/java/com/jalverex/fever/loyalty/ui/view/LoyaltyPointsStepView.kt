@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jalverex.fever.R
 import ui.binding.ViewLoyaltyPointsStepBinding
-import formatting.setFormattedPrice
-import pointsselector.PointsSelectorUiModel.StepItem
+import app.context.setFormattedPrice
+import app.ui.adapter.SelectorView.StepPreview as StepItem
 
 /**
  * Shows one option in the points selector: the points needed and the discount they give. The
@@ -33,17 +33,18 @@ class LoyaltyPointsStepView @JvmOverloads constructor(
     fun bindPreview(preview: StepItem) {
         binding.apply {
             pointsText.text = context.getString(R.string.loyalty__points_selector__step_title, preview.points)
-            tvStepBenefit.setFormattedPrice(
+            setFormattedPrice(
+                benefitText,
                 amount = preview.discount,
                 currency = preview.currency,
-                resId = R.string.loyalty__points_selector__step_details,
+                resourceId = R.string.loyalty__points_selector__step_details,
             )
         }
         // Each state only clears its own flag, so a recycled view keeps any earlier selected or
         // disabled look unless the caller resets it.
         when (preview.state) {
-            StepItem.State.Unselected -> deselectStep()
-            StepItem.State.Disabled -> disableStep()
+            StepItem.StepState.Enabled -> deselectStep()
+            StepItem.StepState.Disabled -> disableStep()
         }
     }
 

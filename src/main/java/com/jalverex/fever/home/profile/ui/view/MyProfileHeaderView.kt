@@ -40,15 +40,15 @@ class MyProfileHeaderView @JvmOverloads constructor(
         )
 
         // Set user name and email
-        binding.profileName.text = headerInfo.fullName
-        binding.profileEmail.text = headerInfo.email
+        binding.tvProfileName.text = headerInfo.fullName
+        binding.tvProfileEmail.text = headerInfo.email
 
         // Set login type icon
-        binding.loginTypeIcon.setImageResource(headerInfo.iconRes)
+        binding.ivLoginType.setImageResource(headerInfo.iconRes)
         // A null colorRes leaves any tint from an earlier call in place, because the color filter
         // is never cleared.
         headerInfo.colorRes?.let {
-            binding.loginTypeIcon.setColorFilter(
+            binding.ivLoginType.setColorFilter(
                 ContextCompat.getColor(context, it),
                 PorterDuff.Mode.SRC_IN
             )

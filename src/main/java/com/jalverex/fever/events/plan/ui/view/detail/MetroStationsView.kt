@@ -1,6 +1,6 @@
 package com.jalverex.fever.events.plan.ui.view.detail
 
-import adapters.MetroStationsAdapter
+import app.plan.detail.MetroStationAdapter as MetroStationsAdapter
 import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.ViewModel
@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
 import app.extensions.hide
 import app.extensions.show
-import plandetail.MetroStationsViewModel
-import plandetail.MetroStationsViewModel.MetroStationsState
+import app.plan.booking.StationsViewModel as MetroStationsViewModel
+import app.plan.booking.StationsViewModel.StationsState as MetroStationsState
 
 class MetroStationsView @JvmOverloads constructor(
     context: Context,
@@ -76,7 +76,7 @@ class MetroStationsView @JvmOverloads constructor(
             // An empty state hides the whole list; loaded data shows it again. Other states leave
             // visibility and content unchanged.
             MetroStationsState.EmptyStationsState -> hide()
-            is MetroStationsState.LoadedStationsState -> {
+            is MetroStationsState.Load -> {
                 show()
                 metroStationsAdapter.submitList(state.data)
             }

@@ -24,7 +24,7 @@ class UrgencyView @JvmOverloads constructor(
     /**
      * Fixed tracking value this view reports as a TrackingValueHolder.
      */
-    override val trackingValue = "urgency"
+    override fun getTrackingValue() = "urgency"
 
     fun setUrgencyTicketsText(text: String) {
         binding.urgencyTickets.text = text

@@ -26,5 +26,5 @@ class UserSupportView @JvmOverloads constructor(
     /**
      * Fixed tracking value this view reports as a TrackingValueHolder.
      */
-    override val trackingValue = "user_support"
+    override fun getTrackingValue() = "user_support"
 }
