@@ -113,6 +113,9 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun cacheComponent(): app.videocache.VideoCacheProvider = videoCache
 
+    // The home screen's collaborators, as app.di.TyDefaultProvider builds them.
+    fun homeComponent(): homefragments.FeatureProvider = app.di.TyDefaultProvider()
+
     fun twitterService(): share.ShareHandler = share.TwitterShareHandler(application)
 
     fun provideShareHelper(): app.deeplink.ShareHelper =

@@ -19,7 +19,7 @@ import java.time.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import referral.program.ReferralProgram
-import util.DateUtil
+import app.date.DateUtil
 import session.SessionPreferences
 import sharing.ShareDelegate
 
@@ -72,7 +72,7 @@ class ReferralVoucherViewModel constructor(
     val voucherState: LiveData<VoucherUiState>
         get() = voucherStateLiveData
 
-    private var referralState: ReferralProgram = referralProgramRepository.localState
+    private var referralState: ReferralProgram = referralProgramRepository.getLocalState()
     /**
      * Until the first successful load, sharing and tracking read this default voucher's fields.
      */
@@ -114,7 +114,7 @@ class ReferralVoucherViewModel constructor(
         return viewModelScope.launch {
             progressLiveData.value = ProgressState.Loading
 
-            when (val result = vouchersRepository.getReferralVoucher(referralUserId = referralId))  {
+            when (val result = vouchersRepository.getReferralVoucher(userId = referralId))  {
                 is Result.Success -> {
                     // Kept outside LiveData so share and tracking calls can read the last loaded
                     // voucher synchronously.
@@ -149,7 +149,7 @@ class ReferralVoucherViewModel constructor(
     private fun markShared() {
         // Flag is sticky: nothing in this class ever resets it to false.
         referralState = referralState.copy(isModalCtaClicked = true)
-        referralProgramRepository.localState = referralState
+        referralProgramRepository.setLocalState(referralState)
     }
 
     // A new referral counts as another modal impression and stamps today's date
@@ -159,7 +159,7 @@ class ReferralVoucherViewModel constructor(
             ReferralSource.ExistingReferral -> referralState.modalCount
         }
         val modalDate = when (viewSource) {
-            ReferralSource.NewReferral -> dateUtil.currentDate(clock)
+            ReferralSource.NewReferral -> dateUtil.formatToday(clock)
             ReferralSource.ExistingReferral -> referralState.modalDate
         }
         val modalCtaClicked = referralState.isModalCtaClicked
@@ -178,6 +178,6 @@ class ReferralVoucherViewModel constructor(
 
         // Persisted immediately so the incremented counts survive even if the screen is left
         // before sharing.
-        referralProgramRepository.localState = referralState
+        referralProgramRepository.setLocalState(referralState)
     }
 }

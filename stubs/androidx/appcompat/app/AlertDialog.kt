@@ -23,6 +23,7 @@ open class AlertDialog protected constructor(context: Context, themeResId: Int) 
         private var items: Array<out CharSequence>? = null
         private var checkedItem = -1
         private var itemsListener: DialogInterface.OnClickListener? = null
+        private var listAdapter: android.widget.ListAdapter? = null
 
         private fun text(id: Int): CharSequence = context.getText(id)
 
@@ -70,6 +71,11 @@ open class AlertDialog protected constructor(context: Context, themeResId: Int) 
             itemsListener = listener
         }
 
+        fun setAdapter(adapter: android.widget.ListAdapter?, listener: DialogInterface.OnClickListener?): Builder = apply {
+            listAdapter = adapter
+            itemsListener = listener
+        }
+
         fun setView(view: View?): Builder = apply { this.view = view }
 
         fun setView(layoutResId: Int): Builder = apply { viewLayout = layoutResId }
@@ -98,6 +104,12 @@ open class AlertDialog protected constructor(context: Context, themeResId: Int) 
                     if (!single) dialog.dismiss()
                 }
                 dialog.setView(listView)
+            }
+            listAdapter?.let { rows ->
+                dialog.setView(ListView(context).apply {
+                    adapter = rows
+                    setOnItemClickListener { _, _, position, _ -> itemsListener?.onClick(dialog, position); itemsListener?.let { dialog.dismiss() } }
+                })
             }
             view?.let { dialog.setView(it) }
             if (viewLayout != 0) dialog.setView(android.view.LayoutInflater.from(context).inflate(viewLayout, null))

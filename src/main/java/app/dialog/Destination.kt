@@ -14,4 +14,7 @@ sealed class Destination {
         val args: Bundle? = null,
         val finishActivity: Boolean = false,
     ) : Destination()
+
+    /** An image to post as an Instagram story; the result comes back with [requestCode]. */
+    data class InstagramStory(val imageFile: java.io.File, val requestCode: Int) : Destination()
 }

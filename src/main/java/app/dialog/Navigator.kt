@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 /**
  * Opens the app's screens from the given context (an activity, or the application, in which case
@@ -15,6 +16,9 @@ class Navigator(val context: Context) {
             is Destination.Activity2 -> start(Intent(context, destination.clazz).apply {
                 destination.args?.let { putExtras(it) }
             }).also { if (destination.finishActivity) (context as? Activity)?.finish() }
+            is Destination.InstagramStory -> (context as Activity).startActivityForResult(
+                Intent("com.instagram.share.ADD_TO_STORY").setDataAndType(Uri.fromFile(destination.imageFile), "image/jpeg")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), destination.requestCode)
         }
     }
 

@@ -53,6 +53,17 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any?> = trackingData.params
     }
 
+    /** The referral screen was shown: how many times the user has seen it, and where it was opened from. */
+    class ReferralScreenView(viewCount: Int, source: String) : AnalyticsEvent() {
+        override val eventName: String = "referral_screen_view"
+        override val superProperties: Map<String, Any> = mapOf("view_count" to viewCount, "source" to source)
+    }
+
+    /** "How it works" was tapped on the referral screen. */
+    object ReferralHowItWorks : AnalyticsEvent() {
+        override val eventName: String = "referral_how_it_works"
+    }
+
     /** The loyalty information was opened; source names the screen it was opened from. */
     class ShowLoyaltyInfoView(source: String) : AnalyticsEvent() {
         override val eventName: String = "show_loyalty_info_view"
@@ -221,6 +232,38 @@ abstract class AnalyticsEvent : NamedEvent() {
     class OpenHelpSection(source: String) : AnalyticsEvent() {
         override val eventName: String = "open_help_section"
         override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
+    // The profile tab's events: the tab was shown, and which of its rows was tapped.
+
+    object ProfileView : AnalyticsEvent() {
+        override val eventName: String = "profile_view"
+    }
+
+    object TapOnSettingsAndLegal : AnalyticsEvent() {
+        override val eventName: String = "tap_on_settings_and_legal"
+    }
+
+    class SourceDetailEvent(source: analytics.SourceName) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_privacy"
+        override val superProperties: Map<String, Any> = mapOf("source" to source.sourceName)
+    }
+
+    object TapOnLoyalty : AnalyticsEvent() {
+        override val eventName: String = "tap_on_loyalty"
+    }
+
+    object ReferFriendTap : AnalyticsEvent() {
+        override val eventName: String = "refer_friend_tap"
+    }
+
+    class ListSourceEvent(source: String) : AnalyticsEvent() {
+        override val eventName: String = "tap_on_purchased_tickets"
+        override val superProperties: Map<String, Any> = mapOf("source" to source)
+    }
+
+    object TapOnVouchers : AnalyticsEvent() {
+        override val eventName: String = "tap_on_vouchers"
     }
 
     /** The price of a purchased ticket was opened. */

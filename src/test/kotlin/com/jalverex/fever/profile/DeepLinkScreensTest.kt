@@ -1,6 +1,8 @@
 package com.jalverex.fever.profile
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,12 +10,14 @@ import android.widget.TextView
 import app.control.Control
 import app.control.Toggle
 import app.control.Variable
+import app.deeplink.DeepLinkController
 import app.exchange.FeatureFlag
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
+import com.jalverex.fever.vouchers.ui.activity.ReferralVoucherActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.fever.vouchers.ui.fragment.VouchersFragment
 import component.AppComponent
@@ -30,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
@@ -89,5 +94,18 @@ class DeepLinkScreensTest {
         assertTrue(texts(list).toString(), "10 EUR off" in texts(list))
         val vouchers = screen.supportFragmentManager.findFragmentById(R.id.fragment) as VouchersFragment
         assertTrue(vouchers.childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") != null)
+    }
+
+    @Test
+    fun theReferralLinkOpensTheUsersReferralVoucher() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(DeepLinkController.DEFAULT.openUri(host, Uri.parse("https://example.com/referral"), "deeplink", null))
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(ReferralVoucherActivity::class.java.name, opened.component?.className)
+
+        val screen = Robolectric.buildActivity(ReferralVoucherActivity::class.java, opened).setup().get()
+        val description = { screen.findViewById<TextView>(R.id.tv_description_1)?.text?.toString().orEmpty() }
+        awaitMain { "€5" in description() }
+        assertTrue(description(), "€5" in description())
     }
 }

@@ -36,7 +36,7 @@ class DebugTrackingActivity : ForceUpdateActivity() {
         // The cast throws if the extra is missing or is of another type, so callers must put a
         // TrackingType under TRACKING_TYPE_ARGS.
         val trackingType = intent.getSerializableExtra(TRACKING_TYPE_ARGS) as TrackingType
-        fragment.setTrackingType(trackingType!!)
+        fragment.showTrackingList(trackingType!!)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import app.home.HomePagerAdapter
+import app.home.HomePagerModel
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.ui.view.FeverBottomNavigationView
 import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
@@ -22,12 +24,16 @@ class MainActivity : ForceUpdateActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val tabs = listOf(Tab.ForYou(), Tab.Search(), Tab.Favorites(), Tab.Tickets(), Tab.Profile())
         binding.bottomNavigation.setUiConfig(
-            FeverBottomNavigationView.BottomViewUIConfig(
-                listOf(Tab.ForYou(), Tab.Search(), Tab.Favorites(), Tab.Tickets(), Tab.Profile()),
-                FeverBottomNavigationView.UiType.CLASSIC,
-            )
+            FeverBottomNavigationView.BottomViewUIConfig(tabs, FeverBottomNavigationView.UiType.CLASSIC)
         )
+        // Each tab's screen is a page of the pager, which the bottom bar turns.
+        binding.homePager.adapter = HomePagerAdapter(
+            this,
+            HomePagerModel("", "", "", ::refreshTabs, ::refreshTabs, binding.bottomNavigation::getTabAt, tabs.size),
+        )
+        binding.bottomNavigation.setOnTabSelectedListener { tab, _ -> binding.homePager.setCurrentItem(tab.index, false) }
         binding.bottomNavigation.selectFirstTab()
     }
 

@@ -18,7 +18,7 @@ import debugtracking.EventPropertiesAdapter
 import debugtracking.SuperPropertiesAdapter
 import org.koin.core.context.GlobalContext
 import tracking.TrackingType
-import viewbinding.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 
 /**
  * Debug screen that lists analytics data recorded by the AnalyticsTracker registered in Koin,
@@ -60,7 +60,7 @@ internal class DebugTrackingFragment : BaseFragment() {
         when (trackingType) {
             TrackingType.EVENT -> {
                 val items =
-                    GlobalContext.get().get<AnalyticsTracker>().trackedEvents().reversed()
+                    GlobalContext.get().get<AnalyticsTracker>().getActionEvents().reversed()
                 val adapter = EventPropertiesAdapter(items) { title, properties ->
                     showPropertiesDialog(
                         title,
@@ -76,7 +76,7 @@ internal class DebugTrackingFragment : BaseFragment() {
             }
             TrackingType.SUPER_PROPERTIES -> {
                 val items =
-                    GlobalContext.get().get<AnalyticsTracker>().superProperties()
+                    GlobalContext.get().get<AnalyticsTracker>().getProperties()
                         .reversed()
                 val adapter = SuperPropertiesAdapter(items) { title, properties ->
                     showPropertiesDialog(

@@ -53,7 +53,7 @@ class ReferralVoucherActivity : ForceUpdateActivity(), Dismissible, Refreshable 
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return ReferralVoucherViewModel(
-                    referralSource = ReferralVoucherViewModel.ReferralSource.ExistingReferral,
+                    viewSource = ReferralVoucherViewModel.ReferralSource.ExistingReferral,
                     eventSource = eventSource
                 ) as T
             }
@@ -106,9 +106,9 @@ class ReferralVoucherActivity : ForceUpdateActivity(), Dismissible, Refreshable 
         binding.ecOverlay.apply {
             // Errors are always shown as a network error, and retry asks the view model to load
             // again.
-            viewMode = EmptyCaseView.ViewMode.ErrorType.NetworkError
+            setViewMode(EmptyCaseView.ViewMode.ErrorType.NetworkError)
             setRetryButtonClickListener {
-                viewModel.retry()
+                viewModel.reloadVoucher()
             }
         }
     }
@@ -124,13 +124,13 @@ class ReferralVoucherActivity : ForceUpdateActivity(), Dismissible, Refreshable 
         }
     }
 
-    private fun manageUIState(state: ReferralVoucherViewModel.BaseUIStatus) {
+    private fun manageUIState(state: ReferralVoucherViewModel.VoucherUiState) {
         when (state) {
-            is ReferralVoucherViewModel.BaseUIStatus.ShowData -> {
+            is ReferralVoucherViewModel.VoucherUiState.ShowData -> {
                 showVoucherFragment(state.voucher)
                 hideEmptyState()
             }
-            is ReferralVoucherViewModel.BaseUIStatus.Empty -> {
+            is ReferralVoucherViewModel.VoucherUiState.Empty -> {
                 hideFragmentContainer()
                 showEmptyState()
             }
@@ -164,12 +164,12 @@ class ReferralVoucherActivity : ForceUpdateActivity(), Dismissible, Refreshable 
         binding.ecOverlay.show()
     }
 
-    private fun manageLoadingState(progressState: ReferralVoucherViewModel.LoadingStatus) {
+    private fun manageLoadingState(progressState: ReferralVoucherViewModel.ProgressState) {
         when (progressState) {
-            is ReferralVoucherViewModel.LoadingStatus.Loading -> {
+            is ReferralVoucherViewModel.ProgressState.Loading -> {
                 showLoading()
             }
-            is ReferralVoucherViewModel.LoadingStatus.Idle -> {
+            is ReferralVoucherViewModel.ProgressState.Idle -> {
                 hideLoading()
             }
         }

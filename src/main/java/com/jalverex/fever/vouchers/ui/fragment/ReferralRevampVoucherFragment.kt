@@ -10,7 +10,7 @@ import app.callback.Refreshable
 import app.extensions.fragmentViewBinding
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
-import com.jalverex.fever.databinding.FragmentReferralRevampVoucherBinding
+import ui.binding.ReferralVoucherBinding as FragmentReferralRevampVoucherBinding
 import com.jalverex.shared_ui.base.BaseFragment
 
 class ReferralRevampVoucherFragment : BaseFragment(), Refreshable {
@@ -67,7 +67,7 @@ class ReferralRevampVoucherFragment : BaseFragment(), Refreshable {
     }
 
     private fun bindClickListener() {
-        binding.shareInviteButton.setOnClickListener {
+        binding.btShareInvite.setOnClickListener {
             listener?.onDismiss()
         }
     }

@@ -16,12 +16,12 @@ import cards.DefaultCardRenderer
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
 import com.jalverex.shared_ui.base.BaseFragment
-import databinding.FragmentReferralRevampVoucherGiftBinding
+import ui.binding.ReferralVoucherGiftBinding as FragmentReferralRevampVoucherGiftBinding
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
 import app.referral.ShareReferralInstagramView
-import navigator.NavigatorFactory
+import navigation.FragmentNavigation
 import photos.DefaultPhotoSaver
 import photos.PhotoSaver
 import referral.ReferralRevampVoucherGiftViewModel
@@ -30,8 +30,8 @@ import image.NavigatorImageSaver
 import sharing.DefaultShareController
 import sharing.ShareContent
 import sharing.ShareController
-import app.ui.compose.InstagramStoryScreen
-import theme.TaxDetailScaffold
+import app.ui.compose.InstagramStoryView
+import ui.theme.IgniteTheme as TaxDetailScaffold
 
 class ReferralRevampVoucherGiftFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
     }
 
     private val instagramSharer: ImageSaver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        NavigatorImageSaver(NavigatorFactory.from(this))
+        NavigatorImageSaver(FragmentNavigation.findNavController(this))
     }
 
     private val imageSaver: PhotoSaver by lazy {
@@ -88,7 +88,7 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
          * This is the only way the voucher reaches the fragment. Arguments survive recreation, and
          * the voucher is read back lazily on first use.
          */
-        fun createInstance(voucher: ReferralVoucher): ReferralRevampVoucherGiftFragment {
+        fun newInstance(voucher: ReferralVoucher): ReferralRevampVoucherGiftFragment {
             val fragment = ReferralRevampVoucherGiftFragment()
             val args = Bundle()
             args.putParcelable(VOUCHER_ARG, voucher)
@@ -148,12 +148,12 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
     private fun bindVoucherText() {
         val amount = voucher.formattedAmount()
         with(binding) {
-            descriptionOneText.text =
+            tvDescription1.text =
                 Html.fromHtml(
                     getString(R.string.screen__referral_voucher__description_1, amount),
                     Html.FROM_HTML_MODE_COMPACT,
                 )
-            descriptionTwoText.text =
+            tvDescription2.text =
                 Html.fromHtml(
                     getString(R.string.screen__referral_voucher__description_2, amount),
                     Html.FROM_HTML_MODE_COMPACT,
@@ -165,7 +165,7 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
         with(binding) {
             // The "how it works" tap is delegated to the host through onRefresh. Nothing happens
             // when no host implements Refreshable.
-            howItWorksText.setOnClickListener { listener?.onRefresh() }
+            tvHowItWorks.setOnClickListener { listener?.onRefresh() }
         }
     }
 
@@ -176,11 +176,11 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TaxDetailScaffold {
-                    ShareReferralInstagramView.ShareReferralInstagram {
+                    ShareReferralInstagramView {
                         shareController.share(
                             preview = ShareContent.Compose {
-                                InstagramStoryScreen.InstagramStoryView(
-                                    amount = voucher.formattedAmount(),
+                                InstagramStoryView(
+                                    price = voucher.formattedAmount(),
                                     code = voucher.code,
                                 )
                             },

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.ReferralVoucher
-import com.jalverex.fever.databinding.FragmentReferralRevampVoucherHowItWorksBinding
+import ui.binding.ReferralVoucherHowItWorksBinding as FragmentReferralRevampVoucherHowItWorksBinding
 import com.jalverex.shared_ui.base.BaseFragment
-import viewbinding.fragmentViewBinding
+import app.extensions.fragmentViewBinding
 
 class ReferralRevampVoucherHowItWorksFragment : BaseFragment() {
 

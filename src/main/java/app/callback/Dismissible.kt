@@ -1,0 +1,6 @@
+package app.callback
+
+/** A screen or host that reacts when a child is dismissed. */
+interface Dismissible {
+    fun onDismiss()
+}

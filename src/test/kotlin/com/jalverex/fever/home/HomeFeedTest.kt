@@ -1,0 +1,54 @@
+package com.jalverex.fever.home
+
+import android.os.Looper
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.recyclerview.widget.RecyclerView
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.text
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+import session.SessionPreferences
+
+// The home screen's first tab is the city feed: its sections come from the API server stand-in for the current city.
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theHomeScreenShowsTheCurrentCitysFeed() {
+        val koin = GlobalContext.get()
+        koin.get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        koin.get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
+        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) as AbstractComposeView }
+            .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (feed.childCount > 0) return@repeat
+            Thread.sleep(25)
+        }
+        // The city's plans are of two categories (the third category's plans are in another city); the search banner follows.
+        assertEquals(listOf("Music", "Culture"), sections().take(2))
+        assertFalse("Outdoors" in sections())
+    }
+}
