@@ -27,7 +27,8 @@ class CartHandler(private val server: ApiServer) {
             val cart = server.unbookedCart(call, call.field("cart_id"))
             val (session, plan) = server.plans.session(cart["session_id"])
             val quantity = cart["quantity"] as Long
-            val price = (plan["price"] as Number).toDouble()
+            // A shop's cart is sold as a session priced at its packs' total.
+            val price = ((session["price"] ?: plan["price"]) as Number).toDouble()
             val start = session["starts_at_iso"] as String
             val city = server.list("cities").first { it["city_code"] == plan["city_code"] }
             mapOf(

@@ -131,9 +131,12 @@ class PlansHandler(private val server: ApiServer) {
     @Suppress("UNCHECKED_CAST")
     fun place(plan: Map<String, Any?>) = plan["place"] as Map<String, Any?>
 
-    /** The session with this id and the plan it belongs to. */
-    fun session(id: Any?): Pair<MutableMap<String, Any?>, MutableMap<String, Any?>> = server.list("plans")
+    /** The session with this id (a plan's, or the one a shop's cart was sold as) and the plan it belongs to. */
+    @Suppress("UNCHECKED_CAST")
+    fun session(id: Any?): Pair<MutableMap<String, Any?>, MutableMap<String, Any?>> = (server.list("plans")
         .firstNotNullOfOrNull { plan -> sessions(plan).firstOrNull { it["id"].toString() == id.toString() }?.let { it to plan } }
+        ?: server.list("shop_carts").map { it["session"] as MutableMap<String, Any?> }.firstOrNull { it["id"].toString() == id.toString() }
+            ?.let { it to plan(it["plan_id"]) })
         .orFail("Session")
 
     fun left(session: Map<String, Any?>) = ((session["capacity"] as Long) - ((session["sold"] as? Long) ?: 0)).toInt()

@@ -55,7 +55,7 @@ class ShopHandler(private val server: ApiServer) {
             val session = mutableMapOf<String, Any?>(
                 "id" to server.newId(), "plan_id" to plan["id"], "currency" to plan["currency"], "label" to shop["name"],
                 "label_without_format" to shop["name"], "price" to total, "starts_at_iso" to next["starts_at_iso"],
-                "expiration_iso" to next["starts_at_iso"], "has_available_tickets" to true, "min_num_tickets" to 1, "max_num_tickets" to 1,
+                "expiration_iso" to next["starts_at_iso"], "has_available_tickets" to true, "min_num_tickets" to 1, "max_num_tickets" to 1, "capacity" to 1L, "max_per_order" to 1L,
                 "places" to listOf(server.plans.place(plan)["id"]), "item_type" to "shop",
             )
             server.list("shop_carts") += mutableMapOf("user_id" to user["id"], "shop_id" to shop["id"], "packs" to posted, "session" to session)

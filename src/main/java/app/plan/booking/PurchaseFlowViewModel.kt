@@ -73,7 +73,7 @@ class PurchaseFlowViewModel(
     internal val resourceProvider: ResourceProvider = GlobalContext.get().get(),
     private val useBookingFreeForWaitlistGiveawayFeatureChecker: BookFreeWaitlistChecker = GlobalContext.get().get(),
     configProperties: ConfigProperties = GlobalContext.get().get(),
-    params: Map<String, String> = emptyMap()
+    params: Map<String, String?> = emptyMap()
 ) : ViewModel() {
 
     /**

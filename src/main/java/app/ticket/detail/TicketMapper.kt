@@ -1,7 +1,7 @@
 package app.ticket.detail
 
 import app.phone.PhoneNumber
-import app.profile.UserMainInfo
+import app.login.model.SocialUser as UserMainInfo
 import app.verification.PhoneVerifier
 
 fun UserMainInfo.toUiModel(

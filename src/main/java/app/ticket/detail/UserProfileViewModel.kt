@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 import component.AppComponent
-import profile.UserInfo
+import app.login.model.SocialUser as UserInfo
 import phoneverification.PhoneVerificationStateProvider
 import com.jalverex.webview.utils.Event as Resource
 import org.koin.core.context.GlobalContext
@@ -130,7 +130,7 @@ internal class UserProfileViewModel(
         // A null user publishes nothing, so a phone number that arrives before any user is held
         // until the first user comes in.
         user?.let {
-            userMainInfoState.value = toUiModel(it, phoneNumber)
+            userMainInfoState.value = it.toUiModel(phoneNumber)
                 .let(UserProfileViewModel::UserMainInfoState)
         }
     }
@@ -167,7 +167,7 @@ internal class UserProfileViewModel(
         val email = userInfo.value?.user?.email
         // With no active city, help does not open. The email may be null.
         userInfo.value?.user?.activeCity?.let { city ->
-            val helpInfo = HelpInfo(country = city.country, cityCode = city.code, email = email)
+            val helpInfo = HelpInfo(country = city.country, code = city.code, email = email)
             navigationEventMutableLiveData.value = Resource(NavigationEvent.HelpClicked(helpInfo))
         }
     }

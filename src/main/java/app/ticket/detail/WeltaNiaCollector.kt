@@ -1,7 +1,7 @@
 package app.ticket.detail
 
 import app.phone.PhoneNumber
-import app.profile.UserMainInfo
+import app.login.model.SocialUser as UserMainInfo
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,9 +16,9 @@ internal class WeltaNiaCollector(
      * update cannot interleave and publish a stale phone/info pair.
      */
     override suspend fun emit(value: PhoneNumber) {
-        synchronized(viewModel._userMainInfoFlow) {
+        synchronized(viewModel.userMainInfoState) {
             phoneRef.set(value)
-            viewModel.publishUserMainInfo(userInfoRef.get(), value)
+            viewModel.updateUserMainInfo(userInfoRef.get(), value)
         }
     }
 }

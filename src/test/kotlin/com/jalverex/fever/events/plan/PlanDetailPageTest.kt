@@ -18,7 +18,12 @@ import com.jalverex.fever.composedNodes
 import com.jalverex.fever.text
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlaceSelectedLambda
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
+import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
+import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
+import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +123,29 @@ class PlanDetailPageTest {
         PlaceSelectedLambda(page).invoke((picker.getPlaceSelectionState().value as UserSelectionState.PlaceUpdated).place)
 
         assertEquals(11L, page.viewModel.selectedPlace.value?.id)
+    }
+
+    // Opened on a plan's shop, the page hands the packs picked on to its holder, whose purchase flow makes and prices
+    // their cart and goes on to the payment.
+    @Test
+    fun thePacksPickedInThePlansShopAreMadeACartAndPriced() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
+        val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment") as PlanDetailCommonHolderFragment
+        val shop = holder.childFragmentManager.findFragmentByTag("ShopTag") as ShopFragment
+        idleUntil { shop.presenter.getCurrentSelections().isNotEmpty() }
+
+        val wine = shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }
+        val catalog = shop.presenter.shop.catalog
+        val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
+        shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
+        shop.closeDetail()
+
+        idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
+        val booking = holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo
+        assertEquals("shop-101", booking.shopId)
+        assertEquals(6.5, booking.shoppingCart.totalPriceInfo.total, 0.001)
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -1,20 +1,46 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.cart.CreateCartView
+import app.plan.booking.PurchaseFlowViewModel
 import app.search3.Parameters
+import booking2.BookingData
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.base.BaseFragment
+import loyalty.model.LoyaltyPointsBenefitsSetupInfo
+import planDetail.purchase.PlanDetailStrategy
 
 /**
  * Holds the page that [com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity] opens and
- * hands it the plan, session, tracking and referral arguments under the keys it reads.
+ * hands it the plan, session, tracking and referral arguments under the keys it reads. The page
+ * hands what is picked on to this holder, whose [purchaseFlowViewModel] makes it a cart.
  */
-class PlanDetailCommonHolderFragment : BaseFragment() {
+class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
+
+    /** The arguments as [ViewModelFactory] reads them. */
+    @Suppress("UNCHECKED_CAST")
+    val detailArguments: PlanDetailCommonHolderArguments? by lazy {
+        requireArguments().run {
+            PlanDetailCommonHolderArguments(
+                getString("arg_plan_id").orEmpty(), getString("arg_plan_shop_id").orEmpty(),
+                getSerializable("arg_plan_type") as PlanDetailNavigation.FragmentType, getString("arg_session_id"),
+                getSerializable("tracking_info") as? Parameters, getInt("arg_position_in_calendar"),
+                getString("arg_purchase_source"), getInt("arg_purchase_index"), getString("referral_code"),
+                getSerializable("arg_params") as HashMap<String, String?>,
+            )
+        }
+    }
+
+    val purchaseFlowViewModel: PurchaseFlowViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(this))[PurchaseFlowViewModel::class.java]
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = R.id.fragment_container }
@@ -22,7 +48,9 @@ class PlanDetailCommonHolderFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val type = requireArguments().getSerializable("arg_plan_type") as PlanDetailNavigation.FragmentType
-        if (childFragmentManager.findFragmentByTag(type.getFragmentTag()) == null) {
+        val shown = childFragmentManager.findFragmentByTag(type.getFragmentTag()) as PlanDetailNavigation?
+        shown?.onEventReceived(this)
+        if (shown == null) {
             val args = requireArguments()
             @Suppress("UNCHECKED_CAST")
             val page = PlanDetailNavigation.createFragment(
@@ -30,10 +58,34 @@ class PlanDetailCommonHolderFragment : BaseFragment() {
                 args.getInt("arg_position_in_calendar"), args.getInt("arg_purchase_index"), args.getString("arg_purchase_source"),
                 args.getSerializable("tracking_info") as? Parameters, type,
                 args.getString("referral_code"), args.getSerializable("arg_params") as HashMap<String, String?>, null,
-            ) as Fragment
+            ).also { it.onEventReceived(this) } as Fragment
             childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, type.getFragmentTag()).commit()
         }
     }
+
+    override fun createCart(bookingData: BookingData, params: Parameters?) {
+        purchaseFlowViewModel.startBooking(bookingData, params)
+    }
+
+    override fun showError(error: String?) {
+        purchaseFlowViewModel.showErrorMessage(error)
+    }
+
+    // The holder has no loader, button, dialog or screen of its own to show: the page shows those.
+    override fun showPage(strategy: PlanDetailStrategy) = Unit
+    override fun showLoading() = Unit
+    override fun hideLoading() = Unit
+    override fun showEmptyState() = Unit
+    override fun showMessage(message: CharSequence) = Unit
+    override fun finishScreen() = Unit
+    override fun onBackPressed() = Unit
+    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) = Unit
+    override fun hideKeyboard() = Unit
+    override fun setRefreshing(enabled: Boolean) = Unit
+    override fun showDialog(loyaltyPointsBenefitsSetupInfo: LoyaltyPointsBenefitsSetupInfo) = Unit
+    override fun dismissDialog() = Unit
+    override fun openScreen(bookingData: BookingData, strategy: PlanDetailStrategy) = Unit
+    override fun startActivityFor(intent: Intent, params: Parameters?) = Unit
 
     companion object {
         fun newInstance(
