@@ -7,8 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.events.NamedEvent
 
 /** One row per tracked event, its name; a tap hands on the name and the event's properties. */
-class EventPropertiesAdapter(
-    private val items: List<NamedEvent>,
+class EventPropertiesAdapter(items: List<NamedEvent>, onClick: (String, Map<String, Any?>) -> Unit) :
+    NamedRowsAdapter<NamedEvent>(items, { it.eventName to it.superProperties }, onClick)
+
+/** One row per item, its name; a tap hands on the name and the item's properties. */
+open class NamedRowsAdapter<T>(
+    private val items: List<T>,
+    private val row: (T) -> Pair<String, Map<String, Any?>>,
     private val onClick: (String, Map<String, Any?>) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -18,9 +23,9 @@ class EventPropertiesAdapter(
         ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val event = items[position]
-        (holder.itemView as TextView).text = event.eventName
-        holder.itemView.setOnClickListener { onClick(event.eventName, event.superProperties) }
+        val (name, properties) = row(items[position])
+        (holder.itemView as TextView).text = name
+        holder.itemView.setOnClickListener { onClick(name, properties) }
     }
 
     override fun getItemCount(): Int = items.size
