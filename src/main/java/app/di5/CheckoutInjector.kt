@@ -4,7 +4,11 @@ import analytics.AnalyticsTracker
 import analytics6.CheckoutTrackerImpl
 import analytics6.PurchaseTracker
 import android.app.Application
+import app.checkout.installments.ArgentinaInstallmentRules
+import app.installment.InstallmentPlanMapper
 import app.resources3.ResourceProvider
+import briravik.InstallmentsDetailMapper
+import briravik.InstallmentsInterestMapper
 import booking.BookRequestFactory
 import injection.CheckoutServices
 
@@ -28,6 +32,12 @@ class CheckoutInjector {
     private val checkoutTracker: PurchaseTracker by lazy { CheckoutTrackerImpl(tracker) }
 
     fun purchaseTracker(): PurchaseTracker = checkoutTracker
+
+    val installmentsInterestMapper by lazy { InstallmentsInterestMapper(ArgentinaInstallmentRules(), resourceProvider) }
+
+    val installmentPlanMapper by lazy {
+        InstallmentPlanMapper(InstallmentsDetailMapper(ArgentinaInstallmentRules(), resourceProvider))
+    }
 
     private val cartRepository = checkout.cart.CartRepository()
 

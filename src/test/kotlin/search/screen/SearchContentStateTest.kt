@@ -140,10 +140,10 @@ class SearchContentStateTest {
         // What emptystate.search.MissingSearchResultsEmptyView builds from the fallback.
         val fallback = missing.noResultsFallbackUI
         val carousel = PlanCarouselViewModel(fallback.carouselType, fallback.urlPath, fallback.urlParams, scope)
-        fun shown(count: Int): CarouselState.Success {
+        fun shown(count: Int, ask: () -> Unit = {}): CarouselState.Success {
             val deadline = System.currentTimeMillis() + 10_000
             while (((carousel.state.value as? CarouselState.Success)?.carouselDataType as? HomeCarouselState.UpcomingEventsState)
-                    ?.plans?.size != count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                    ?.plans?.size != count && System.currentTimeMillis() < deadline) { ask(); Thread.sleep(20) }
             return carousel.state.value.let { it as? CarouselState.Success ?: error("carousel: $it") }
         }
         fun CarouselState.Success.titles() = (carouselDataType as HomeCarouselState.UpcomingEventsState).plans.map { it!!.title }
@@ -151,8 +151,8 @@ class SearchContentStateTest {
         // The server pages two plans at a time; the next page is appended and ends the paging.
         val first = shown(2)
         assertEquals(listOf("Candlelight: Vivaldi", "Jazz on the Roof") to true, first.titles() to first.shouldShowLoadingItemAtTheEnd)
-        carousel.loadCarousel()
-        val all = shown(3)
+        // A call while the first page's fetch still holds its lock is skipped, so the next page is asked for until it comes.
+        val all = shown(3) { carousel.loadCarousel() }
         assertEquals("Prado after hours" to false, all.titles().last() to all.shouldShowLoadingItemAtTheEnd)
         // A tap forwards the plan's id from its plan-detail action.
         val plan = (all.carouselDataType as HomeCarouselState.UpcomingEventsState).plans.first()!!

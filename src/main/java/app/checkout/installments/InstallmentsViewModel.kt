@@ -8,9 +8,9 @@ import app.booking.model.BookingInfo
 import com.jalverex.webview.utils.Event as Resource
 import app.di5.CheckoutInjector
 import briravik.InstallmentsInterestMapper
-import mapper.InstallmentPlanMapper
-import model.Installment
-import model.InstallmentsInterestResources
+import app.installment.InstallmentPlanMapper
+import installments.ui.InstallmentPlanUi as Installment
+import installments.ui.InstallmentsInterestResources
 import app.payment.tokenization.InstallmentPlan
 import analytics6.PurchaseTracker
 
@@ -21,7 +21,7 @@ import analytics6.PurchaseTracker
 class InstallmentsViewModel(
     private val currency: String,
     private val bookingInfo: BookingInfo,
-    private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().purchaseTracker,
+    private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().purchaseTracker(),
     private val installmentsInterestResourcesProvider: InstallmentsInterestMapper =
         CheckoutInjector.get().installmentsInterestMapper,
     private val installmentPlanDomainToUiMapper: InstallmentPlanMapper = CheckoutInjector.get().installmentPlanMapper,
@@ -51,8 +51,8 @@ class InstallmentsViewModel(
         state.value = ViewState(
             shouldShowFee = currency.isBrazilianCurrency(),
             installmentsInterestResources = installmentsInterestResourcesProvider.buildInterestSection(
-                installmentPlanSelected = null,
-                country = bookingInfo.country,
+                installmentPlan = null,
+                planCountry = bookingInfo.country,
             ),
         )
     }
@@ -65,7 +65,7 @@ class InstallmentsViewModel(
     fun getState(): LiveData<ViewState> = state.distinctUntilChanged()
 
     fun setInstallmentPlans(installments: List<InstallmentPlan>) {
-        val mapInstallments = installmentPlanDomainToUiMapper.map(currency, bookingInfo.country, installments)
+        val mapInstallments = installmentPlanDomainToUiMapper.mapPlans(currency, bookingInfo.country, installments)
         // isEnabled is true only when the incoming list is empty.
         updateState(
             isEnabled = installments.isEmpty(),
@@ -102,8 +102,8 @@ class InstallmentsViewModel(
                 ?: viewModelState.selectedPlan?.plan
 
             val interestResourcesState = installmentsInterestResourcesProvider.buildInterestSection(
-                installmentPlanSelected = installmentPlanSelected,
-                country = bookingInfo.country,
+                installmentPlan = installmentPlanSelected,
+                planCountry = bookingInfo.country,
             )
 
             state.value = ViewState(

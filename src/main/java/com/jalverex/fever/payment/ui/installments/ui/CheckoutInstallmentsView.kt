@@ -10,14 +10,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.booking.model.BookingInfo
-import click.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 import com.jalverex.fever.R
 import ui.binding.ViewCheckoutInstallmentsBinding
-import domain.Installment
+import installments.ui.InstallmentPlanUi as Installment
 import app.extensions.hide
-import extensions.openUrl
+import app.extensions.openUrl
 import app.extensions.show
-import adapter.InstallmentsAdapter
+import app.installments.InstallmentPlansAdapter as InstallmentsAdapter
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.checkout.installments.InstallmentsViewModel
 import app.checkout.installments.InstallmentsViewModel.InstallmentEvent
@@ -102,9 +102,9 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
     private fun observeViewState(state: ViewState) {
         val installmentsResources = state.installmentsInterestResources
 
-        binding.tvLabelPayWithInstallments.text = installmentsResources.payWithInstallmentsLabel
+        binding.tvLabelPayWithInstallments.text = installmentsResources.payWithInstallmentsText
         binding.tvTermsAndConditions.text = installmentsResources.termsAndConditionsText
-        binding.tvNoCashback.text = installmentsResources.noCashbackText
+        binding.tvNoCashback.text = installmentsResources.cashbackDisclaimerText
 
         // With no plans, the checkbox, its label and the info group are all hidden, and the
         // adapter keeps whatever list it had before.
@@ -116,7 +116,7 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
             binding.cbPayWithInstallments.show()
             binding.tvLabelPayWithInstallments.show()
             binding.groupInstallmentsInfo.isVisible = state.isSelecting
-            adapter.installments = state.installments
+            adapter.setPlans(state.installments)
             // A null selectedPlan leaves the fee text, summary and adapter selection as they were
             // from the last selected plan.
             state.selectedPlan?.let {
@@ -124,7 +124,7 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
                 adapter.setSelectedPlan(it)
             }
 
-            if (!state.isListExpanded) {
+            if (!state.listExpanded) {
                 collapseInstallments()
             } else {
                 expandInstallments()
@@ -142,7 +142,7 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
         }
         binding.tvInstallmentSelected.text =
             @Suppress("DEPRECATION")
-            Html.fromHtml(installment.summary.text)
+            Html.fromHtml(installment.installmentPlanResources.intervalAndTotalAmount)
     }
 
     /**
@@ -151,11 +151,11 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
      */
     private fun observeLiveData() {
         ViewTreeLifecycleOwner.get(this)?.let { owner ->
-            viewModel.state.observe(owner, ::observeViewState)
+            viewModel.getState().observe(owner, ::observeViewState)
             // Events go through ObserverWrapper while state is observed directly, so one-off
             // events like opening a URL are kept apart from the state, which is re-applied on
             // every emission.
-            viewModel.events.observe(owner, ObserverWrapper(::observeAction))
+            viewModel.getEvents().observe(owner, ObserverWrapper(::observeAction))
         }
     }
 
@@ -164,7 +164,7 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
         onInstallmentSelected: (InstallmentPlan?) -> Unit
     ) {
         this.onInstallmentSelected = onInstallmentSelected
-        viewModel.setInstallments(installments)
+        viewModel.setInstallmentPlans(installments)
     }
 
     /**
