@@ -2,19 +2,26 @@
 // builder (d: the callback, e: the link, a: start the session, c: start it again). There is no
 // link service here, so a session reports the link it was opened with as a link that is not one
 // of the service's own (+non_branch_link), and a session started again without one reports no link.
+// y0: the session builder for an activity (Branch.sessionBuilder).
 package gr0
 
+import android.app.Activity
 import android.net.Uri
 import org.json.JSONObject
 
 class b_2 {
+    companion object {
+        @JvmStatic
+        fun y0(activity: Activity): i_2 = io.branch.referral.Branch.sessionBuilder(activity)
+    }
+
     open class i_2 {
         private var callback: ((JSONObject?, e_2?) -> Unit)? = null
         private var link: Uri? = null
 
         fun d(callback: (JSONObject?, e_2?) -> Unit): i_2 = apply { this.callback = callback }
 
-        fun e(link: Uri): i_2 = apply { this.link = link }
+        fun e(link: Uri?): i_2 = apply { this.link = link }
 
         fun a() {
             val data = JSONObject().put("+clicked_branch_link", false)

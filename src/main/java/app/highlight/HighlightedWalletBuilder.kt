@@ -1,6 +1,6 @@
 package app.highlight
 
-import wallet.preview.VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
 import wallet.highlight2.HighlightedWalletPreviewItem
 
 /**

@@ -1,7 +1,7 @@
 package app.highlight
 
 import com.jalverex.db.model.dorralio.highlightedvirtualwallet.exception.InvalidHighlightedDorraLioException
-import wallet.preview.VirtualWalletPreview
+import app.dorralio.DorraLioPreview as VirtualWalletPreview
 import wallet.highlight2.HighlightedWalletPreview
 import wallet.highlight2.HighlightedWalletPreviewItem
 
@@ -41,9 +41,9 @@ class HighlightedWalletBuilderImpl : HighlightedWalletBuilder {
         // Each call creates a new item, so one builder can build several times with its current
         // values.
         return HighlightedWalletPreview().apply {
-            updateTitle(title)
-            updateSubtitle(subtitle)
-            setPreview(preview)
+            this.title = this@HighlightedWalletBuilderImpl.title
+            this.subtitle = this@HighlightedWalletBuilderImpl.subtitle
+            this.preview = preview
         }
     }
 

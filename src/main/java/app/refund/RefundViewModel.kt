@@ -206,7 +206,7 @@ class RefundViewModel(
         }
     }
 
-    fun showRequesting() {
+    fun onRefundCTAClicked() {
         uiStateFlow.update {
             it.copy(isRequesting = true)
         }

@@ -5,13 +5,13 @@ import app.dorralio.DorraLioPreview
 import app.dorralio.DorraLioStatus
 import app.dorralio.HighlightedDorraLio
 import app.dorralio.service.DorraLioService
+import app.highlight.HighlightedWalletBuilders
 import app.network.result.Result
 import app.network.result.isNotFound
 import data.DataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import wallet.highlight.HighlightedWalletDataSource
-import wallet.highlight2.HighlightedWalletPreview
 
 /**
  * The wallet repository over the wallet service that keeps what it fetched: the highlighted wallet
@@ -38,11 +38,10 @@ class VirtualWalletRepositoryImpl(
         // A fetched wallet replaces the stored one and only a not-found answer clears it; other
         // errors keep the stored one.
         if (result is Result.Success) {
-            highlightedWalletDataSource.replaceHighlightedWallet(HighlightedWalletPreview().apply {
-                title = result.data.title
-                subtitle = result.data.subtitle
-                preview = result.data.dorraLioPreview
-            })
+            highlightedWalletDataSource.replaceHighlightedWallet(
+                HighlightedWalletBuilders.newBuilder().setTitle(result.data.title)
+                    .setSubtitle(result.data.subtitle).setPreview(result.data.dorraLioPreview).build()
+            )
         } else if (result.isNotFound()) {
             highlightedWalletDataSource.clearHighlightedWallet()
         }

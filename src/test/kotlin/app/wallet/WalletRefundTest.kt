@@ -55,7 +55,7 @@ class WalletRefundTest {
         assertEquals(listOf("fever_cookies_configuration", "fv_user_information_app"), offered.webviewData.cookies.map { it.first })
 
         // The page's close message ends the request; the server then holds it as asked for.
-        refund.showRequesting()
+        refund.onRefundCTAClicked()
         refund.onWebMessage("close-button-tapped", null)
         assertTrue(refund.uiState.value.isCompleted)
         @Suppress("UNCHECKED_CAST")

@@ -73,6 +73,16 @@ public abstract class MapContract extends MapView implements OnMapReadyCallback 
         fitMarkers();
     }
 
+    /** Whether the map has come and markers can be added. */
+    public boolean isMapReady() {
+        return map != null;
+    }
+
+    /** Shows the markers added since the map came. */
+    public void refreshMap() {
+        fitMarkers();
+    }
+
     /** Centres the map on the user's position. */
     public void updateLocation(Location location) {
         if (map != null) map.b(b_2.a(new LatLng(location.getLatitude(), location.getLongitude())));

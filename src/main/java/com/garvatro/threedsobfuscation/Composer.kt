@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.nimbusds.jose.JOSEException
 import java.security.cert.X509Certificate
 
-internal class Composer(@JvmField val acsValidator: CertificateValidator2, @JvmField val gson: Gson) {
+internal class AcsSignedContentValidator(@JvmField val acsValidator: CertificateValidator2, @JvmField val gson: Gson) {
     /**
      * Method called to verify the authenticity of an ACS response and parse its content.
      *
@@ -33,7 +33,7 @@ internal class Composer(@JvmField val acsValidator: CertificateValidator2, @JvmF
                     val acsSignedContentJson = acsValidator.validate(signedContent, each)
 
                     // Step 2: Extract content
-                    val acsSignedContent = "ThreeDS2ProtocolError: 3506".runOrThrowSdkError {
+                    val acsSignedContent = runOrThrowSdkError("ThreeDS2ProtocolError: 3506") {
                         gson.fromJson(acsSignedContentJson, AcsSignedContent::class.java)
                     }
 
@@ -42,9 +42,9 @@ internal class Composer(@JvmField val acsValidator: CertificateValidator2, @JvmF
 
                     // Step 3: Extract key info
                     val keyInfo = KeyInfo(
-                        transactionId = transactionId,
-                        acsUrl = acsUrl,
-                        ephemeralPublicKey = acsEphemPubKey.toECPublicKey()
+                        name = transactionId,
+                        alias = acsUrl,
+                        publicKey = acsEphemPubKey.toECPublicKey()
                     )
                     keyInfoList.add(keyInfo)
                 } catch (throwable: ThreeDsException) {
@@ -52,7 +52,7 @@ internal class Composer(@JvmField val acsValidator: CertificateValidator2, @JvmF
                         collectingExceptions.add(
                             ThreeDsException(
                                 errorCode = "ThreeDS2ProtocolError:3564",
-                                details = "JWS: Could not verify ACS signed content with list of DS root certificates",
+                                message = "JWS: Could not verify ACS signed content with list of DS root certificates",
                                 cause = throwable
                             )
                         )
@@ -69,9 +69,9 @@ internal class Composer(@JvmField val acsValidator: CertificateValidator2, @JvmF
         } else {
             keyInfoList.add(
                 KeyInfo(
-                    transactionId = transactionId,
-                    acsUrl = null,
-                    ephemeralPublicKey = null
+                    name = transactionId,
+                    alias = null,
+                    publicKey = null
                 )
             )
         }

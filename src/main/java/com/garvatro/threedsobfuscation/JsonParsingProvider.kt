@@ -1,6 +1,6 @@
 package com.garvatro.threedsobfuscation
 
-class JsonParsingProvider(val holder: AcsSignedContentValidator, val json: String) : () -> AcsSignedContent? {
+internal class JsonParsingProvider(val holder: AcsSignedContentValidator, val json: String) : () -> AcsSignedContent? {
     override fun invoke(): AcsSignedContent? {
         return holder.gson.fromJson(json, AcsSignedContent::class.java)
     }

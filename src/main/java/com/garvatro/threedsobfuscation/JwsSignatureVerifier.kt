@@ -16,7 +16,7 @@ internal class JwsSignatureVerifier(
     private val provider: Provider,
     private val acsCertificateValidator: CertificateValidator,
     private val strictChainCheck: Boolean,
-) : JwsVerifier {
+) : CertificateValidator2 {
 
     override fun validate(jws: String, certificate: X509Certificate?): String {
         if (jws.needsEncoding()) {
@@ -85,10 +85,10 @@ internal class JwsSignatureVerifier(
         chain: List<X509Certificate>
     ) {
         if (serverCert == null) throw ThreeDsException("ThreeDS2ProtocolError: 3505")
-        acsCertificateValidator.validateChain(
-            serverCerts = listOf(serverCert),
-            acsCert = chain.first(),
-            caChain = chain.takeLast(chain.size - 1)
-        ).onFailure { throw it }
+        (acsCertificateValidator.validateChain(
+            listOf(serverCert),
+            chain.first(),
+            chain.takeLast(chain.size - 1)
+        ) as kotlin.Result<*>).onFailure { throw it }
     }
 }

@@ -1,11 +1,11 @@
 package com.garvatro.threedsobfuscation
 
-import com.garvatro.sessions.data.mapper.KeyMapper
+import com.garvatro.threeds.sessions.data.mapper.KeyMapper
 import com.garvatro.sessions.standalonedochallenge.models.ProcessedChallengeParameters
 import com.garvatro.sessions.standalonedochallenge.models.RequestChallengeParameters
 import com.garvatro.sessions.standalonedochallenge.usecase.UseCase
 
-class ProcessChallengeParametersUseCase(
+internal class ProcessChallengeParametersUseCase(
     private val acsContentMapper: AcsSignedContentValidator,
     private val keyMapper : KeyMapper
 ) : UseCase<RequestChallengeParameters, ProcessedChallengeParameters> {
@@ -14,12 +14,12 @@ class ProcessChallengeParametersUseCase(
     ): ProcessedChallengeParameters {
         val publicKeys = mutableListOf<KeyInfo>()
 
-        val acsDto = AcsDto(acsRefNumber = data.acsRefNumber, signedContent = data.acsSignedContent, transactionId = data.acsTransactionID)
+        val acsDto = AcsDTO(data.acsRefNumber, data.acsTransactionID, data.acsSignedContent, null, null, null, null, null)
 
         when (val result = acsContentMapper.verifySignedContent(
-            payload = acsDto.signedContent.orEmpty(),
+            signedContent = acsDto.signedContent.orEmpty(),
             transactionId = acsDto.transactionId,
-            trustedRootKeys = keyMapper.map(data.directoryServerRootCertificates)
+            certificates = keyMapper.toX509Certificates(data.directoryServerRootCertificates)
 
         )) {
             is Result.Success -> { // signature validated
@@ -37,7 +37,7 @@ class ProcessChallengeParametersUseCase(
         return ProcessedChallengeParameters(
             protocolVersion = StringKey(data.messageVersion),
             acsTransactionId = data.acsTransactionID,
-            threeDSServerTransactionId = data.threeDSServerTransactionID,
+            threeDsServerTransactionId = data.threeDSServerTransactionID,
             acsUrl = publicKeys[0].alias,
             acsPublicKey = publicKeys[0].publicKey
         )

@@ -66,7 +66,7 @@ fun RefundView(walletId: String, onDismiss: () -> Unit, isDismissing: Boolean) {
                     AlertView(title = refundInfo.alertUI.title, subtitle = refundInfo.alertUI.message, alertType = refundInfo.alertUI.type)
                     Spacer(modifier = Modifier.height(16.dp))
                     if (refundInfo.buttonUI.isVisible) {
-                        Button(onClick = viewModel::showRequesting, enabled = refundInfo.buttonUI.isEnabled, modifier = Modifier.fillMaxWidth()) {
+                        Button(onClick = RefundCtaFunction(viewModel), enabled = refundInfo.buttonUI.isEnabled, modifier = Modifier.fillMaxWidth()) {
                             Text(text = stringResource(R.string.virtual_wallet__detail__request_refund))
                         }
                     }

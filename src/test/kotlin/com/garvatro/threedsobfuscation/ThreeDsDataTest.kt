@@ -1,6 +1,8 @@
 package com.garvatro.threedsobfuscation
 
 import com.garvatro.sessions.data.network.SessionsTypeAdapterFactory
+import com.garvatro.sessions.standalonedochallenge.data.ChallengeParametersRepositoryImpl
+import com.garvatro.sessions.standalonedochallenge.models.RequestChallengeParameters
 import com.garvatro.threeds.domain.model.AuthenticationError
 import com.garvatro.threeds.domain.model.AuthenticationErrorType
 import com.garvatro.threeds.data.acs.AcsChallengeCancelReason
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.spongycastle.jce.provider.BouncyCastleProvider
 
 // The SDK needs none of the app: a plain Application hosts these checks.
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +142,22 @@ class ThreeDsDataTest {
         assertEquals(Warnings(listOf(Warning.DeviceRooted, Warning.EmulatorUsed), false), report)
         val slow = WarningCollector(CollectorSession(Checks(rooted = false, emulator = false, hookDelayMillis = 500)), NoOpFlagChecker(), plainUrl).collectWarnings(50)
         assertEquals(Warnings(emptyList(), true), slow)
+    }
+
+    /** Challenge parameters are checked as the service locator joins them: with no DS root nothing is verified; content that is no JWS is refused. */
+    @Test
+    fun challengeParametersAreCheckedAgainstTheDirectoryServerRoots() = runBlocking {
+        val provider = BouncyCastleProvider()
+        val useCase = ProcessChallengeParametersUseCase(
+            AcsSignedContentValidator(JwsSignatureVerifier(provider, CertificateChainValidator(provider), true), Gson()), KeyMapper())
+        suspend fun process(roots: List<String>) = ChallengeParametersRepositoryImpl(
+            RequestChallengeParameters("2.2.0", roots, "server-1", "acs-1", "ref-1", "not-a-jws"), useCase).getProcessedDoChallengeParameters()
+
+        val unchecked = (process(emptyList()) as Result.Success).value
+        assertEquals(listOf("2.2.0", "acs-1", "server-1"), listOf(unchecked.protocolVersion.value, unchecked.acsTransactionId, unchecked.threeDsServerTransactionId))
+        assertNull(unchecked.acsUrl)
+        val root = java.util.Base64.getEncoder().encodeToString(X509CertUtils.parse(DS_CERTIFICATE).encoded)
+        assertEquals("ThreeDS2ProtocolError: 3507", (process(listOf(root)) as Result.Failure).error.errorCode)
     }
 
     private companion object {

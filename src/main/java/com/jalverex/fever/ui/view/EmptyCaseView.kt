@@ -156,6 +156,7 @@ class EmptyCaseView @JvmOverloads constructor(context: Context, attrs: Attribute
             object ERROR : ViewMode(Mode.ERROR)
             object EMPTY : ViewMode(Mode.NO_DATA)
             object NetworkError : ViewMode(Mode.ERROR)
+            @JvmField val GENERIC: ViewMode = Error
         }
     }
 }

@@ -4,22 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.jalverex.fever.home.profile.ui.fragment.DynamicWebViewFragment
 
 /** Shows a web page inside the app, under the title that the caller gives. */
 class DynamicWebViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val webView = WebView(this)
-        // Links open in this screen rather than in an outside browser.
-        webView.webViewClient = WebViewClient()
-        setContentView(webView)
         intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() }?.let { title = it }
-        intent.getStringExtra(EXTRA_URL)?.let { webView.loadUrl(it) }
+        // The page is the web view fragment's, which reads its url from this screen's intent.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, DynamicWebViewFragment()).commit()
+        }
     }
 
     companion object {

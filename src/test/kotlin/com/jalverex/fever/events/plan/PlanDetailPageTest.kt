@@ -3,10 +3,13 @@ package com.jalverex.fever.events.plan
 import analytics.PropertyName
 import app.dialog.Navigator
 import app.ralbedex.PlanDetailNavigator
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.booking3.WeltaNia
 import app.plan.place.PlanPlaceViewModel
 import app.plan.place.UserSelectionState
 import app.search3.ParameterMap
@@ -17,14 +20,17 @@ import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.text
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailMapActivity
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlaceSelectedLambda
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
+import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
+import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,6 +98,20 @@ class PlanDetailPageTest {
         assertEquals(2, reviews.findViewById<RecyclerView>(R.id.reviews_recycler).adapter!!.itemCount)
     }
 
+    // The page shows the plan's venue over its map; a tap on it opens the full map of the plan's places.
+    @Test
+    fun theVenueShowsOnItsMapAndATapOpensTheFullMap() {
+        val activity = openPlanPage("101")
+        val venue = { activity.findViewById<TextView>(R.id.tvPreviewPlaceTitle) }
+        idleUntil { venue()?.text?.toString() == "Teatro Real" }
+        assertEquals("Teatro Real", venue().text.toString())
+
+        (venue().parent as View).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlanDetailMapActivity::class.java.name, started.component?.className)
+        assertEquals(listOf("Teatro Real"), (started.getSerializableExtra("EXTRA_PLACES_FOR_PLAN_DETAIL_MAP") as List<*>).map { (it as PlanDetailPlace).name })
+    }
+
     // Refreshed, the page fetches the plan again and shows it as the server has it now.
     @Test
     fun aRefreshShowsThePlanAsTheServerHasItNow() {
@@ -129,6 +149,61 @@ class PlanDetailPageTest {
     // their cart and goes on to the payment.
     @Test
     fun thePacksPickedInThePlansShopAreMadeACartAndPriced() {
+        val holder = buyADrinkInTheShop()
+
+        idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
+        val booking = holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo
+        assertEquals("shop-101", booking.shopId)
+        assertEquals(6.5, booking.shoppingCart.totalPriceInfo.total, 0.001)
+    }
+
+    // A plan with booking questions: the flow opens the questions screen on the cart, and once they are answered
+    // goes on to the payment.
+    @Test
+    fun aCartWithQuestionsOpensTheBookingQuestionsAndGoesOnOnceAnswered() {
+        val server = TestFeverApplication.server!!
+        server.find("plans", 101)!!["booking_questions"] = server.find("plans", 102)!!["booking_questions"]
+        val holder = buyADrinkInTheShop()
+        val activity = shadowOf(holder.requireActivity())
+        var started: Intent? = null
+        idleUntil { (started ?: activity.nextStartedActivity.also { started = it }) != null }
+        assertEquals(WeltaNiaActivity::class.java.name, started!!.component?.className)
+        assertEquals(holder.purchaseFlowViewModel.weltaNiaEventState.value!!.peekContent().bookingInfo, (started!!.getSerializableExtra("extra_booking_questions_data") as WeltaNia).bookingInfo)
+
+        activity.receiveResult(started, Activity.RESULT_OK, null)
+        idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
+        assertEquals("shop-101", holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo.shopId)
+    }
+
+    // A cart in reais asks the user to confirm its sessions first; confirmed, the flow goes on to the payment.
+    @Test
+    fun aCartInReaisGoesOnOnceTheUserConfirmsIt() {
+        TestFeverApplication.server!!.find("plans", 101)!!["currency"] = "BRL"
+        val holder = buyADrinkInTheShop()
+        idleUntil { holder.childFragmentManager.findFragmentByTag("DialogRequireUserConfirmation")?.view != null }
+        val dialog = holder.childFragmentManager.findFragmentByTag("DialogRequireUserConfirmation")!!.requireView()
+        val sessions = holder.purchaseFlowViewModel.userConfirmationEventState.value!!.peekContent().message
+        assertEquals(sessions, dialog.findViewById<TextView>(R.id.requireText).text.toString())
+
+        dialog.findViewById<View>(R.id.requireYes).performClick()
+        idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
+        assertEquals("BRL", holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo.shoppingCart.currency)
+    }
+
+    // A pick the shop can't sell: the page shows the server's reason in the purchase flow's error alert.
+    @Test
+    fun aPickTheShopCantSellShowsWhyOnThePage() {
+        @Suppress("UNCHECKED_CAST")
+        val options = (TestFeverApplication.server!!.find("shops", "shop-101")!!["catalog"] as Map<*, *>)["options"] as List<MutableMap<String, Any?>>
+        options.first { it["name"] == "Red wine" }["availability"] = 0L
+        val activity = buyADrinkInTheShop().requireActivity()
+        val shown = { activity.composedNodes().any { it.text.contains("Red wine is sold out") } }
+        idleUntil(shown)
+        assertTrue(shown())
+    }
+
+    /** Opens the shop of plan 101 signed in, picks one glass of red wine and closes the shop, which hands it on. */
+    private fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
         GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
         val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
         val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
@@ -141,11 +216,7 @@ class PlanDetailPageTest {
         val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
         shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
         shop.closeDetail()
-
-        idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
-        val booking = holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo
-        assertEquals("shop-101", booking.shopId)
-        assertEquals(6.5, booking.shoppingCart.totalPriceInfo.total, 0.001)
+        return holder
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.tags.NamedTagL
 import com.jalverex.fever.R
+import com.jalverex.fever.home.profile.ui.activity.PurchasedTicketsActivity
 import com.jalverex.fever.home.profile.ui.fragment.MyProfileFragment
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.login.model.User
@@ -48,6 +49,8 @@ class MyProfileTabTest {
 
         tab.requireView().findViewById<android.view.View>(R.id.profileVouchersLayout).performClick()
         assertEquals(VouchersActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        tab.requireView().findViewById<android.view.View>(R.id.profilePurchasedLayout).performClick()
+        assertEquals(PurchasedTicketsActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         tab.requireView().findViewById<android.view.View>(R.id.ibProfileAccountSettings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = shadowOf(host).nextStartedActivityForResult

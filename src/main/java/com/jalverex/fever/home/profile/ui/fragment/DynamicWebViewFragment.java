@@ -1,6 +1,6 @@
 package com.jalverex.fever.home.profile.ui.fragment;
 
-import webview.WebViewConfigurator;
+import app.tracking4.WebViewConfigurator;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.AnimationDrawable;
@@ -79,7 +79,7 @@ public class DynamicWebViewFragment extends Fragment {
         webSettings.setDomStorageEnabled(true);
 
         // Runs after the local settings, so the configurator gets the final say on the WebView.
-        configurator.getValue().configure(webView);
+        configurator.getValue().trackWebView(webView);
 
         webView.loadUrl(url);
 

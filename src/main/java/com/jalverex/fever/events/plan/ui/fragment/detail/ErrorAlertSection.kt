@@ -1,6 +1,6 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
-import alert.showError
+import alert.ErrorAlertView as showError
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.shrinkVertically
@@ -37,10 +37,10 @@ internal fun ErrorAlertSection(fragment: PlanDetailCommonHolderFragment): @Compo
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
                 true,
-                onCloseListener = {
+                onClose = {
                     purchaseFlowViewModel.clearErrorState()
                 },
-                messageError = errorText
+                description = errorText
             )
         }
     }

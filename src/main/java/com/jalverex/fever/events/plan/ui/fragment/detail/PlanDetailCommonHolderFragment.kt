@@ -1,18 +1,23 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.booking3.WeltaNia
 import app.cart.CreateCartView
 import app.plan.booking.PurchaseFlowViewModel
 import app.search3.Parameters
 import booking2.BookingData
 import com.jalverex.fever.R
+import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
+import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import planDetail.purchase.PlanDetailStrategy
@@ -20,7 +25,9 @@ import planDetail.purchase.PlanDetailStrategy
 /**
  * Holds the page that [com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity] opens and
  * hands it the plan, session, tracking and referral arguments under the keys it reads. The page
- * hands what is picked on to this holder, whose [purchaseFlowViewModel] makes it a cart.
+ * hands what is picked on to this holder, whose [purchaseFlowViewModel] makes it a cart; the holder
+ * asks the user to confirm the cart's sessions where the flow wants it, and opens the booking
+ * questions screen for questions left unanswered.
  */
 class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
 
@@ -42,8 +49,12 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         ViewModelProvider(this, ViewModelFactory(this))[PurchaseFlowViewModel::class.java]
     }
 
+    /** The page's container, under the purchase flow's error alert. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.fragment_container }
+        FrameLayout(inflater.context).apply {
+            addView(FrameLayout(context).apply { id = R.id.fragment_container })
+            addView(ComposeView(context).apply { setContent(ErrorAlertSection(this@PlanDetailCommonHolderFragment)) })
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,6 +71,33 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
                 args.getString("referral_code"), args.getSerializable("arg_params") as HashMap<String, String?>, null,
             ).also { it.onEventReceived(this) } as Fragment
             childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, type.getFragmentTag()).commit()
+        }
+        purchaseFlowViewModel.userConfirmationEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { showUserConfirmation(it.message) }
+        }
+        purchaseFlowViewModel.weltaNiaEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
+                WeltaNiaActivity.launchFromFragment(this, WeltaNia(bookingInfo = it.bookingInfo, planId = it.bookingInfo.purchaseProcessData.planId), WELTANIA_REQUEST)
+            }
+        }
+    }
+
+    private fun showUserConfirmation(message: String) {
+        DialogRequireUserConfirmation.newInstance(message, object : DialogRequireUserConfirmation.Listener {
+            override fun onConfirm() = purchaseFlowViewModel.acceptUserConfirmation(message)
+            override fun onCancel() = purchaseFlowViewModel.cancelUserConfirmation(message)
+            override fun onDismiss() = purchaseFlowViewModel.closeUserConfirmation(message)
+        }).show(childFragmentManager, "DialogRequireUserConfirmation")
+    }
+
+    /** The booking questions answered go on to the next step; cancelled or dismissed, the booking is dropped. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != WELTANIA_REQUEST) return
+        when (resultCode) {
+            Activity.RESULT_OK -> purchaseFlowViewModel.continueToNextStep()
+            101 -> purchaseFlowViewModel.onBookingCancelled()
+            else -> purchaseFlowViewModel.onBookingDismissed()
         }
     }
 
@@ -88,6 +126,8 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
     override fun startActivityFor(intent: Intent, params: Parameters?) = Unit
 
     companion object {
+        private const val WELTANIA_REQUEST = 100
+
         fun newInstance(
             planId: String,
             shopId: String,

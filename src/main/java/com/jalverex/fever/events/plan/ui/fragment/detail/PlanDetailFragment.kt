@@ -18,12 +18,14 @@ import app.state.PlanDetailPlanReviewsState
 import app.state.PlanDetailState
 import app.state.ReviewsAction
 import com.jalverex.fever.R
+import com.jalverex.fever.events.plan.ui.fragment.place.PlanDetailPlaceFragment
 import com.jalverex.fever.events.plan.ui.view.detail.PlanReviewsView
 import com.jalverex.shared_ui.common.view.FeverHtmlTextView
 
 /**
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
- * the arguments that [PlanDetailCommonHolderFragment] hands on.
+ * the arguments that [PlanDetailCommonHolderFragment] hands on, and its places on a map
+ * ([PlanDetailPlaceFragment]).
  */
 class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     private var content: View? = null
@@ -90,6 +92,11 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 content.findViewById<TextView>(R.id.plan_detail_place).text =
                     plan.places.filterNot { it.isHidden }.joinToString(" · ") { it.name }
                 content.findViewById<FeverHtmlTextView>(R.id.tvPlanDetailDescription).setHtml(plan.description)
+                val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as? PlanDetailPlaceFragment
+                    ?: PlanDetailPlaceFragment.newInstance().also {
+                        childFragmentManager.beginTransaction().replace(R.id.placesPlanDetailFragmentContainer, it, PLACES_TAG).commitNow()
+                    }
+                places.loadPlan(plan, requireArguments().getInt("arg_position_in_calendar"), requireArguments().getSerializable("tracking_info") as? Parameters)
                 content.visibility = View.VISIBLE
             }
             PlanDetailState.Loading -> content.visibility = View.INVISIBLE
@@ -112,6 +119,8 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     }
 
     companion object {
+        private const val PLACES_TAG = "PlanDetailPlaceFragment"
+
         /** The opener of the plan's web pages, built with a navigator working from this fragment. */
         fun getTrackingServiceOf(fragment: PlanDetailFragment): WebViewOpener =
             PlanDetailViewModelLambda(fragment, fragment).invoke()

@@ -13,8 +13,9 @@ import com.google.android.gms.maps.model.LatLng
 import ui.binding.FragmentPlanDetailPlaceBinding
 import com.jalverex.webview.utils.EventObserver as ObserverWrapper
 import app.search3.Parameters
+import app.ui.layout.MapContract
 import app.state.PlanDetailMapShowEvent
-import state.PlanDetailPlacesState
+import app.state.PlacesAction as PlanDetailPlacesState
 import viewmodel.PlanDetailPlaceViewModel
 
 class PlanDetailPlaceFragment : BaseFragment() {
@@ -100,7 +101,7 @@ class PlanDetailPlaceFragment : BaseFragment() {
 
     private fun bindListeners() = with(binding) {
         detailMapView.setListener { viewModel.onMapTapped() }
-        detailMapView.setBaseLocationMapViewListener { viewModel.onBaseLocationMapTapped() }
+        detailMapView.setBaseLocationMapViewListener(object : MapContract.Listener { override fun onMapClicked() = viewModel.onBaseLocationMapTapped() })
         container.setOnClickListener {
             viewModel.onMapTapped()
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import context.setResultWithExtras
+import app.context.setResultWithExtras
 import databinding.DialogRequireUserConfirmationBinding
 import visibility.TextFormatter
 import com.jalverex.fever.plans.ui.fragment.PopupDialogFragment

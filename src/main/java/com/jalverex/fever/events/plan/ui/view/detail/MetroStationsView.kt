@@ -60,7 +60,7 @@ class MetroStationsView @JvmOverloads constructor(
         observeViewModel()
     }
 
-    fun setMetroStations(metroStations: List<MetroStation>) {
+    fun setStations(metroStations: List<MetroStation>) {
         // Stations passed before a ViewModelStoreOwner exists are dropped.
         viewModel?.loadStations(metroStations)
     }

@@ -1,0 +1,10 @@
+// Stand-in for koin-core's lazy lookup (inject) under the name the code calls it by: the object
+// that the running Koin application binds for the class asked, resolved on first use.
+package locator
+
+import org.koin.core.context.GlobalContext
+
+object DependencyLocator {
+    @JvmStatic
+    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<T>(clazz.kotlin) }
+}
