@@ -9,6 +9,8 @@ import app.checkout3.CheckoutViewModel
 import app.data.repository.PurchaseFlowRepositoryImpl
 import bonojoven.BonoJovenResolver
 import com.jalverex.fever.feature.checkout.google.ui.GooglePayResolver
+import com.jalverex.fever.feature.checkout.google.ui.GooglePayViewModel
+import googlepay2.PaymentsClientFactory
 import jalvenex.JalvenexSDKInitializer
 import klarna.presentation.KlarnaResolver
 import payment.service.PaymentService
@@ -50,4 +52,7 @@ val purchaseFlowModule = module {
     factory { GooglePayResolver() }
     factory { PaymentService() }
     factory { JalvenexSDKInitializer() }
+    // Google Pay's screen and its client (as checkout/di2/CheckoutModule.kt registers them).
+    single { PaymentsClientFactory.createPaymentsClient(get()) }
+    viewModelOf(::GooglePayViewModel)
 }
