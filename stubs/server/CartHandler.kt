@@ -40,6 +40,8 @@ class CartHandler(private val server: ApiServer) {
                     "total_ticket_price" to price * quantity, "currency" to plan["currency"], "surcharge_per_ticket" to 0.0,
                     "label" to start.substring(11, 16),
                 )),
+                // What the plan asks a buyer to confirm before paying, if anything.
+                "user_confirmation_messages" to plan["user_confirmation_messages"],
                 "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start.take(10)), mapOf("type" to "time", "value" to start.substring(11, 16))),
                 "plan_extra_data" to mapOf(
                     "country" to city["country_code"], "city_code" to plan["city_code"], "partner_id" to (plan["partner_id"] ?: 0L),

@@ -40,7 +40,7 @@ class PlanDetailPresenter(
         val customBadge = plan.customLabel?.let { label ->
             val text = label.text
             val textColor = label.textColor
-            val bgColor = label.bgColor
+            val bgColor = label.backgroundColor
             if (!text.isNullOrEmpty() && !textColor.isNullOrEmpty() && !bgColor.isNullOrEmpty()) {
                 TicketBadge.Custom(text, textColor, bgColor)
             } else {
@@ -65,8 +65,8 @@ class PlanDetailPresenter(
             AnalyticsEvent.VideoView2(
                 plan = plan,
                 source = DefaultPlanDetailTrackingInfo(
-                    name = sourceName,
-                    sourceIndex = sourceIndex,
+                    source = sourceName,
+                    index = sourceIndex,
                 ),
             ),
         )

@@ -190,6 +190,23 @@ class PlanDetailPageTest {
         assertEquals("BRL", holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo.shoppingCart.currency)
     }
 
+    // A cart the server wants confirmed shows the server's message first; declined, the cart is discarded.
+    @Test
+    fun aCartTheServerWantsConfirmedIsDiscardedWhenTheUserDeclines() {
+        val server = TestFeverApplication.server!!
+        server.find("plans", 101)!!["user_confirmation_messages"] = listOf("Entry closes at 19:45")
+        val holder = buyADrinkInTheShop()
+        idleUntil { holder.childFragmentManager.findFragmentByTag("DialogRequireUserConfirmation")?.view != null }
+        val dialog = holder.childFragmentManager.findFragmentByTag("DialogRequireUserConfirmation")!!.requireView()
+        assertEquals("Entry closes at 19:45", dialog.findViewById<TextView>(R.id.requireText).text.toString())
+        val carts = server.list("carts").size
+
+        dialog.findViewById<View>(R.id.requireNo).performClick()
+        idleUntil { server.list("carts").size < carts }
+        assertEquals(carts - 1, server.list("carts").size)
+        assertEquals(null, holder.purchaseFlowViewModel.paymentSummaryEventState.value)
+    }
+
     // A pick the shop can't sell: the page shows the server's reason in the purchase flow's error alert.
     @Test
     fun aPickTheShopCantSellShowsWhyOnThePage() {

@@ -26,8 +26,8 @@ import planDetail.purchase.PlanDetailStrategy
  * Holds the page that [com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity] opens and
  * hands it the plan, session, tracking and referral arguments under the keys it reads. The page
  * hands what is picked on to this holder, whose [purchaseFlowViewModel] makes it a cart; the holder
- * asks the user to confirm the cart's sessions where the flow wants it, and opens the booking
- * questions screen for questions left unanswered.
+ * asks the user to confirm the cart's sessions, or the server's messages on it, where the flow
+ * wants it, and opens the booking questions screen for questions left unanswered.
  */
 class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
 
@@ -73,6 +73,9 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
             childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, type.getFragmentTag()).commit()
         }
         purchaseFlowViewModel.userConfirmationEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { showUserConfirmation(it.message) }
+        }
+        purchaseFlowViewModel.cartUserConfirmationEventState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { showUserConfirmation(it.message) }
         }
         purchaseFlowViewModel.weltaNiaEventState.observe(viewLifecycleOwner) { event ->

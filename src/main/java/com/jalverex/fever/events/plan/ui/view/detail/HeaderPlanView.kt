@@ -18,7 +18,7 @@ import headerlabel.HeaderLabelView
 import app.plan.booking.PlanDetailPresenter
 import app.plan.booking.PlanDetailView
 import app.plan.booking.TicketBadge
-import plandetail.toHeaderLabel
+import app.plan.booking.toHeaderLabelState as toHeaderLabel
 import ui.theme.CalendarSurface
 import utils.ActivityResolver
 import youtube.YoutubeVideoPlayerData
@@ -43,20 +43,23 @@ class HeaderPlanView @JvmOverloads constructor(
         presenter.onViewCreated(this)
     }
 
+    // The presenter sends no request, so there is no update to ask for.
+    override fun showUpdateDialog(message: String?) = Unit
+
     override fun hideBadges() {
         binding.cvHeaderLabelContainer.hide()
     }
 
     override fun showPlan(plan: Plan) {
-        binding.planTitle.text = plan.title
+        binding.tvPlanTitle.text = plan.title
         // The video icon only forwards the click; the presenter decides whether showPlanDetails is
         // called.
-        binding.circleVideoIcon.setOnClickListener {
+        binding.ivCircleVideo.setOnClickListener {
             presenter.onPlanClicked()
         }
     }
 
-    override fun renderHeaderLabels(badge: TicketBadge?, secondBadge: TicketBadge?) {
+    override fun showBadges(badge: TicketBadge?, secondBadge: TicketBadge?) {
         try {
             // A null badge gives a null label, and that slot is left out of the row; with both
             // null the container is shown empty.
@@ -109,6 +112,6 @@ class HeaderPlanView @JvmOverloads constructor(
     }
 
     fun setCircleVideoVisibility(visibility: Int) {
-        binding.circleVideoIcon.setVisibility(visibility)
+        binding.ivCircleVideo.setVisibility(visibility)
     }
 }
