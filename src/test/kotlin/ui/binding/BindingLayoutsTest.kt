@@ -32,7 +32,8 @@ class BindingLayoutsTest {
     @Test
     fun everyBindingInflatesAndBindsItsLayout() {
         val root = File(TextPairBinding::class.java.getResource("TextPairBinding.class")!!.toURI()).parentFile.parentFile
-        val names = listOf("ui/binding", "binding", "databinding", "app/binding", "app/binding2", "app/viewbinding", "app/viewbinding/payment")
+        val names = listOf("ui/binding", "binding", "databinding", "app/binding", "app/binding2", "app/viewbinding", "app/viewbinding/payment",
+            "com/jalverex/fever/databinding", "com/jalverex/shared_ui/databinding", "dw", "helpbinding", "reviewsbinding")
             .flatMap { pkg -> File(root, pkg).listFiles().orEmpty().map { pkg to it.name } }
             .filter { (_, name) -> name.endsWith("Binding.class") || name == "SortingType.class" }
             .map { (pkg, name) -> pkg.replace('/', '.') + "." + name.removeSuffix(".class") }
