@@ -1,18 +1,23 @@
 package com.jalverex.fever.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.text
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,14 +37,17 @@ class HomeFeedTest {
         stopKoin()
     }
 
-    @Test
-    fun theHomeScreenShowsTheCurrentCitysFeed() {
+    /** Opens the home screen for a signed-in user in Madrid and returns its feed. */
+    private fun openFeed(): RecyclerView {
         val koin = GlobalContext.get()
         koin.get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
         koin.get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rvCarouselsRecyclerView)
+    }
 
-        val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
+    @Test
+    fun theHomeScreenShowsTheCurrentCitysFeed() {
+        val feed = openFeed()
         fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) as AbstractComposeView }
             .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
         repeat(200) {
@@ -50,5 +58,19 @@ class HomeFeedTest {
         // The city's plans are of two categories (the third category's plans are in another city); the search banner follows.
         assertEquals(listOf("Music", "Culture"), sections().take(2))
         assertFalse("Outdoors" in sections())
+    }
+
+    /** The feed shows the city's active stories as video cards (the video player's stand-in plays nothing, so their stills show). */
+    @Test
+    fun theFeedShowsTheCitysActiveStoriesOnly() {
+        // The app reads a story's end with its offset written out, as the API sends it.
+        TestFeverApplication.server!!.list("stories").forEach { it["active_until"] = (it["active_until"] as String).replace("Z", "+00:00") }
+        val feed = openFeed()
+        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+        awaitMain { "Vivaldi tonight" in texts(feed) }
+        assertTrue(texts(feed).toString(), "Vivaldi tonight" in texts(feed))
+        assertFalse("Last summer" in texts(feed))
     }
 }
