@@ -22,6 +22,8 @@ import app.feed.viewmodel.NavigationCommand
 import app.search.filters.DateSelection
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
 import com.jalverex.fever.data.city.domain.City
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -188,8 +190,16 @@ class FeedCarouselTest {
         signIn()
         val feedItem = FeedItem(0, "MAD-music", "MAD-music", "carousel", "plans", "category", 0, "Music", null, null,
             "/api/4.1/cities/MAD/plans/", mapOf("category" to "music"), 2, SectionType.UPCOMING_EVENTS)
-        val viewModel = app.upcomingevents.FeedCarouselViewModel(
-            FeedCarouselViewModel.CarouselItem.FeedCarousel(null, null, feedItem, HomeSectionType.UPCOMING_EVENTS, true, "music", "music"))
+        val carousel = FeedCarouselViewModel.CarouselItem.FeedCarousel(null, null, feedItem, HomeSectionType.UPCOMING_EVENTS, true, "music", "music")
+        val viewModel = app.upcomingevents.FeedCarouselViewModel(carousel)
+
+        // In the feed, the carousel's row composes its header over the loading placeholder, no plans, until they come.
+        val host = org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val row = app.foryou.UpcomingEventsHolder(androidx.compose.ui.platform.ComposeView(host), host, {}, { _, _ -> })
+        host.setContentView(row.itemView)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        row.bind(carousel, null)
+        assertEquals(listOf("Music", "See all"), host.composedNodes().map { it.text }.filter { it.isNotEmpty() })
 
         var tries = 0
         while (viewModel.carouselState.value !is CarouselState.Success && ++tries < 200) {

@@ -110,6 +110,13 @@ class PlanDetailPageTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlanDetailMapActivity::class.java.name, started.component?.className)
         assertEquals(listOf("Teatro Real"), (started.getSerializableExtra("EXTRA_PLACES_FOR_PLAN_DETAIL_MAP") as List<*>).map { (it as PlanDetailPlace).name })
+
+        // The full map runs on those places: once its map is ready, its pager shows a card for each.
+        val map = Robolectric.buildActivity(PlanDetailMapActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = map.findViewById<androidx.viewpager.widget.ViewPager>(R.id.mVpPlans)
+        assertEquals(1, pager.adapter?.count)
+        assertEquals("Teatro Real", pager.findViewById<TextView>(R.id.tvPlaceName).text.toString())
     }
 
     // Refreshed, the page fetches the plan again and shows it as the server has it now.

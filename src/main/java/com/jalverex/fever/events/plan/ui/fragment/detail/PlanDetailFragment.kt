@@ -57,6 +57,8 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The venue section comes with the page, so its map is ready by the time the plan does.
+        childFragmentManager.findFragmentByTag(PLACES_TAG) ?: childFragmentManager.beginTransaction().replace(R.id.placesPlanDetailFragmentContainer, PlanDetailPlaceFragment.newInstance(), PLACES_TAG).commitNow()
         @Suppress("UNCHECKED_CAST")
         viewModel.planDetailState.observe(viewLifecycleOwner, FunctionObserver(ManageUIStateFunction(this) as (Any?) -> Unit))
         // The page's session selection: its venue picker reports the picked venue to the view model.
