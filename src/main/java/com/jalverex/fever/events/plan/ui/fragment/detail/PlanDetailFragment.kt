@@ -94,10 +94,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 content.findViewById<TextView>(R.id.plan_detail_place).text =
                     plan.places.filterNot { it.isHidden }.joinToString(" · ") { it.name }
                 content.findViewById<FeverHtmlTextView>(R.id.tvPlanDetailDescription).setHtml(plan.description)
-                val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as? PlanDetailPlaceFragment
-                    ?: PlanDetailPlaceFragment.newInstance().also {
-                        childFragmentManager.beginTransaction().replace(R.id.placesPlanDetailFragmentContainer, it, PLACES_TAG).commitNow()
-                    }
+                val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as PlanDetailPlaceFragment
                 places.loadPlan(plan, requireArguments().getInt("arg_position_in_calendar"), requireArguments().getSerializable("tracking_info") as? Parameters)
                 content.visibility = View.VISIBLE
             }
