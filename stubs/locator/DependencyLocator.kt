@@ -2,9 +2,9 @@
 // that the running Koin application binds for the class asked, resolved on first use.
 package locator
 
-import org.koin.core.context.GlobalContext
+import org.koin.java.KoinJavaComponent
 
 object DependencyLocator {
     @JvmStatic
-    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<T>(clazz.kotlin) }
+    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = KoinJavaComponent.inject(clazz)
 }
