@@ -167,7 +167,7 @@ class PlansHandler(private val server: ApiServer) {
         return mapOf("next" to next, "level" to mapOf("type" to "session", "session_selector_group_hash" to null, "items" to items), "add_ons" to null)
     }
 
-    /** A plan as PlanDetailDTO reads it: its venue, photos, price and the sessions that are left. */
+    /** A plan as PlanDetailDTO reads it: its venue, photos, video, price, the rating of its reviews and the sessions that are left. */
     private fun detail(plan: Map<String, Any?>): Map<String, Any?> {
         val all = sessions(plan).sortedBy { it["starts_at_iso"] as String }
         val open = all.filter { left(it) > 0 }
@@ -176,10 +176,11 @@ class PlansHandler(private val server: ApiServer) {
         val price = plan["price"] as Number
         @Suppress("UNCHECKED_CAST")
         val photos = (plan["photos"] as? List<String>).orEmpty().map { server.baseUrl() + it }
+        val ratings = server.list("reviews").filter { it["plan_id"] == plan["id"] }.map { (it["rating"] as Long).toDouble() }
         return linkedMapOf(
             "id" to plan["id"], "name" to plan["name"], "category" to plan["category"], "description" to (plan["description"] ?: ""),
-            "type" to "normal", "youtube_id" to null, "is_timeless" to false, "is_urgent" to (next != null && left(next) <= 5),
-            "is_3ds_required" to false, "rating" to mapOf("is_hidden" to true, "num_ratings" to 0, "average" to 0.0),
+            "type" to "normal", "youtube_id" to plan["youtube_id"], "is_timeless" to false, "is_urgent" to (next != null && left(next) <= 5),
+            "is_3ds_required" to false, "rating" to mapOf("is_hidden" to ratings.isEmpty(), "num_ratings" to ratings.size, "average" to (ratings.average().takeIf { ratings.isNotEmpty() } ?: 0.0)),
             "base_locale" to plan["locale"], "gallery" to photos, "is_multiple_sessions" to (open.size > 1),
             "price_info" to mapOf("type" to if (price.toDouble() == 0.0) "free" else "from", "currency" to plan["currency"], "amount" to price),
             "last_active_session_date" to open.lastOrNull()?.get("starts_at_iso"),

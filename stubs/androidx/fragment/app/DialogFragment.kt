@@ -49,6 +49,9 @@ open class DialogFragment() : Fragment(), DialogInterface.OnCancelListener, Dial
 
     fun e3(): Dialog? = dialog
 
+    // l3: the shrunk name of setCancelable(Boolean).
+    fun l3(cancelable: Boolean) { isCancelable = cancelable }
+
     // d3: the shrunk name of dismissAllowingStateLoss().
     fun d3() = dismissAllowingStateLoss()
 

@@ -3,9 +3,9 @@ package app.state
 import rating.RatingData
 
 /**
- * Hidden carries nothing; only Show carries rating data to be displayed.
+ * Hidden carries nothing; only ShowRating carries rating data to be displayed.
  */
 internal sealed class RatingAction {
     object Hidden : RatingAction()
-    data class Show(val ratingData: RatingData) : RatingAction()
+    data class ShowRating(val ratingData: RatingData) : RatingAction()
 }

@@ -11,7 +11,7 @@ import app.tracking.events.AnalyticsEvent
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import org.koin.core.context.GlobalContext
 
-class PlanDetailViewModel(
+internal class PlanDetailViewModel(
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
 ) : ViewModel() {
     private var plan: Plan? = null
@@ -37,6 +37,9 @@ class PlanDetailViewModel(
         }
     }
 
+    /** No file says where a tap on the header's rating count leads; the page shows its reviews below. */
+    fun onRatingCountClicked() = Unit
+
     fun trackPlanDetailOpened() {
         trackingService.trackAction(
             AnalyticsEvent.ScreenSourceOnlyEvent(
@@ -60,7 +63,7 @@ class PlanDetailViewModel(
         if (plan.ratingData.isHidden) {
             _sellingFastState.value = RatingAction.Hidden
         } else {
-            _sellingFastState.value = RatingAction.ShowRating(data = plan.ratingData)
+            _sellingFastState.value = RatingAction.ShowRating(plan.ratingData)
         }
     }
 }

@@ -507,6 +507,12 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any> = mapOf("plan_id" to plan.id, "plan_name" to plan.title)
     }
 
+    /** A screen opened, told only by where it was opened from. */
+    class ScreenSourceOnlyEvent(sourceName: String) : AnalyticsEvent() {
+        override val eventName: String = "plan_detail_view"
+        override val superProperties: Map<String, Any> = mapOf("source" to sourceName)
+    }
+
     /** A plan's video was opened from its header: the plan's properties and where it was opened. */
     class VideoView2(plan: Plan, source: app.search3.Parameters) : AnalyticsEvent() {
         override val eventName: String = "video_view"

@@ -48,6 +48,9 @@ class TabLayoutMediator(
         populateTabsFromPagerAdapter()
     }
 
+    /** attach() under the name the code calls it by. */
+    fun a() = attach()
+
     fun detach() {
         attached = false
         adapter = null

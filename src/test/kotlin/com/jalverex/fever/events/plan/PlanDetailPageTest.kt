@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.jalverex.fever.feature.youtube_video_player.ui.activity.YoutubeVideoPlayerActivity
 import app.booking3.WeltaNia
 import app.plan.place.PlanPlaceViewModel
 import app.plan.place.UserSelectionState
@@ -96,6 +99,27 @@ class PlanDetailPageTest {
         assertEquals("4.0", reviews.findViewById<TextView>(R.id.average_text).text.toString())
         assertEquals("3 reviews", reviews.findViewById<TextView>(R.id.count_text).text.toString())
         assertEquals(2, reviews.findViewById<RecyclerView>(R.id.reviews_recycler).adapter!!.itemCount)
+    }
+
+    // The page's header shows the plan's photos, one tab a photo, and the rating of its reviews; the video icon opens the
+    // plan's video in the player screen, under the plan's title.
+    @Test
+    fun theHeaderShowsThePhotosAndRatingAndOpensTheVideo() {
+        TestFeverApplication.server!!.find("plans", 101)!!["youtube_id"] = "dQw4w9WgXcQ"
+        val activity = openPlanPage("101")
+        val rating = { activity.findViewById<TextView>(R.id.tvRatingValue)?.text?.toString() }
+        idleUntil { rating() == "4.0" }
+        assertEquals("4.0", rating())
+        assertEquals("(3)", activity.findViewById<TextView>(R.id.tvNumberRatings).text.toString())
+        assertEquals(3, activity.findViewById<ViewPager2>(R.id.vpImageGallery).adapter!!.itemCount)
+        assertEquals(3, activity.findViewById<TabLayout>(R.id.tlCircleIndicator).tabCount)
+
+        activity.findViewById<View>(R.id.ivCircleVideo).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(YoutubeVideoPlayerActivity::class.java.name, started.component?.className)
+        val player = Robolectric.buildActivity(YoutubeVideoPlayerActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Candlelight: Vivaldi", player.findViewById<TextView>(R.id.title).text.toString())
     }
 
     // The page shows the plan's venue over its map; a tap on it opens the full map of the plan's places.

@@ -25,7 +25,7 @@ import com.jalverex.shared_ui.common.view.FeverHtmlTextView
 /**
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
  * the arguments that [PlanDetailCommonHolderFragment] hands on, and its places on a map
- * ([PlanDetailPlaceFragment]).
+ * ([PlanDetailPlaceFragment]), under its header ([PlanDetailHeaderFragment]: gallery, video and rating).
  */
 class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     private var content: View? = null
@@ -59,6 +59,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         super.onViewCreated(view, savedInstanceState)
         // The venue section comes with the page, so its map is ready by the time the plan does.
         childFragmentManager.findFragmentByTag(PLACES_TAG) ?: childFragmentManager.beginTransaction().replace(R.id.placesPlanDetailFragmentContainer, PlanDetailPlaceFragment.newInstance(), PLACES_TAG).commitNow()
+        childFragmentManager.findFragmentByTag(HEADER_TAG) ?: childFragmentManager.beginTransaction().replace(R.id.headerPlanDetailFragmentContainer, PlanDetailHeaderFragment.newInstance(), HEADER_TAG).commitNow()
         @Suppress("UNCHECKED_CAST")
         viewModel.planDetailState.observe(viewLifecycleOwner, FunctionObserver(ManageUIStateFunction(this) as (Any?) -> Unit))
         // The page's session selection: its venue picker reports the picked venue to the view model.
@@ -94,6 +95,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 content.findViewById<TextView>(R.id.plan_detail_place).text =
                     plan.places.filterNot { it.isHidden }.joinToString(" · ") { it.name }
                 content.findViewById<FeverHtmlTextView>(R.id.tvPlanDetailDescription).setHtml(plan.description)
+                (childFragmentManager.findFragmentByTag(HEADER_TAG) as PlanDetailHeaderFragment).bindPlan(plan, requireArguments().getInt("arg_position_in_calendar"))
                 val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as PlanDetailPlaceFragment
                 places.loadPlan(plan, requireArguments().getInt("arg_position_in_calendar"), requireArguments().getSerializable("tracking_info") as? Parameters)
                 content.visibility = View.VISIBLE
@@ -119,6 +121,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
 
     companion object {
         private const val PLACES_TAG = "PlanDetailPlaceFragment"
+        private const val HEADER_TAG = "PlanDetailHeaderFragment"
 
         /** The opener of the plan's web pages, built with a navigator working from this fragment. */
         fun getTrackingServiceOf(fragment: PlanDetailFragment): WebViewOpener =

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import ui.binding.FragmentPlanDetailHeaderBinding
-import com.jalverex.fever.events.plan.ui.fragment.detail.state.GalleryPlanDetailState
-import com.jalverex.fever.events.plan.ui.fragment.detail.state.PlanDetailRatingBarState
+import app.state.PopupAction as GalleryPlanDetailState
+import app.state.RatingAction as PlanDetailRatingBarState
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -89,7 +89,7 @@ class PlanDetailHeaderFragment : BaseFragment() {
     }
 
     private fun bindCircleVideo(plan: Plan, positionInBbu: Int) {
-        binding.planHeaderView.bind(
+        binding.planHeaderView.trackPlanSelection(
             plan,
             positionInBbu,
             SourceName.SOURCE_PLAN_DETAIL.sourceName
@@ -165,7 +165,7 @@ class PlanDetailHeaderFragment : BaseFragment() {
     fun bindPlan(plan: Plan, positionInBbu: Int) {
         // The plan is stored on the view model before binding, so a rating-count click or banner
         // update that follows sees this plan.
-        viewModel.plan = plan
+        viewModel.setPlan(plan)
         bindCircleVideo(plan, positionInBbu)
         bindGallery(plan)
     }
