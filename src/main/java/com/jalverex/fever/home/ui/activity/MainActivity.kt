@@ -5,11 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.home.HomePagerAdapter
 import app.home.HomePagerModel
 import app.update.ForceUpdateActivity
+import auth2.AuthState
 import com.jalverex.fever.ui.view.FeverBottomNavigationView
 import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
+import deeplink.DeeplinkHandlerFactory
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import session.UserSessionModule
 import ui.binding.ActivityMainBinding
 
 /**
@@ -35,6 +41,12 @@ class MainActivity : ForceUpdateActivity() {
         )
         binding.bottomNavigation.setOnTabSelectedListener { tab, _ -> binding.homePager.setCurrentItem(tab.index, false) }
         binding.bottomNavigation.selectFirstTab()
+        // A link that the home screen answers (a tab, a transfer to claim) is left pending by the
+        // splash; a handler made for this screen, as its view model's factory makes one, runs it.
+        lifecycleScope.launch {
+            GlobalContext.get().get<DeeplinkHandlerFactory>().create(this@MainActivity)
+                .handleLoginState(UserSessionModule.instance.authState()() == AuthState.LoggedIn)
+        }
     }
 
     /** Shows the given tab of the bottom bar, as a programmatic selection. */

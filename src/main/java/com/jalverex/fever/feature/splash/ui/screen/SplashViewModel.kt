@@ -104,12 +104,11 @@ class SplashViewModel(
 
         salesforceMarketingCloudService.onOpen()
         viewModelScope.launch(dispatcher) {
-            // Auth state decides the path: a logged-in session that the validator accepts goes to
-            // browser login, otherwise the user is loaded; logged-out fetches the user and
-            // continues as seamless.
+            // Auth state decides the path: with no session, the browser login runs when the
+            // validator accepts it, otherwise the app goes on signed out; a session fetches its user.
             val authState = userSessionModule.authState().invoke()
             when (authState) {
-                AuthState.LoggedIn -> {
+                AuthState.LoggedOut -> {
                     if (seamlessLoginFeatureRepository.isSessionValid()) {
                         performanceTracking.trackLazy(
                             performanceSpan,
@@ -125,7 +124,7 @@ class SplashViewModel(
                     }
                 }
 
-                AuthState.LoggedOut -> {
+                AuthState.LoggedIn -> {
                     performanceTracking.startTrack(
                         AnalyticsEvent.SplashNavigation(AnalyticsEvent.SplashNavigation.Navigation.Feed)
                     )
