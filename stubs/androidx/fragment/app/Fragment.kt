@@ -349,7 +349,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
         calledSuper = false
         onAttach(activity)
         check(calledSuper) { "Fragment $this did not call through to super.onAttach()" }
-        manager?.parent?.onAttachFragment(this)
+        manager?.parent?.onAttachFragment(this) ?: activity.onAttachFragment(this)
     }
 
     internal fun performCreate(savedInstanceState: Bundle?) {

@@ -268,7 +268,7 @@ class ContactsSearchViewModel(
         val entries = LinkedList<ContactEntry.AddressBookEntry>()
         contacts.forEach { contact ->
             contact.phones.forEach { phone ->
-                entries.add(ContactEntry.AddressBookEntry(ContactItem(contact.name, phone.phoneNumber)))
+                entries.add(ContactEntry.AddressBookEntry(ContactItem(contact.name, phone.phoneNumber, phone.label)))
             }
         }
         return entries

@@ -15,7 +15,7 @@ import ui.binding.ViewInviteFriendsSmsHeaderBinding
 internal class MultiSelectContactsAdapter : ContactListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        when (ContactListItem.ItemType.fromViewType(viewType)) {
+        when (ContactListItem.ItemType.fromType(viewType)) {
             ContactListItem.ItemType.CLOSE_FRIEND_HEADER -> MultiSelectHeaderViewHolder(
                 ViewInviteFriendsCloseFriendsHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -39,20 +39,20 @@ internal class MultiSelectContactsAdapter : ContactListAdapter() {
         }
 
     override fun getItemViewType(position: Int): Int =
-        viewState().items()[position].itemType().viewType()
+        differ.currentList[position].viewType.type
 
-    override fun getItemCount(): Int = viewState().items().size
+    override fun getItemCount(): Int = differ.currentList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = viewState().items()[position]
+        val item = differ.currentList[position]
         when {
-            item is ContactListItem.CloseFriendItem ->
+            item is ContactListItem.CloseFriendRow ->
                 (holder as MultiSelectCloseFriendViewHolder).bind(
-                    item.entry()
+                    item.closeFriend
                 )
-            item is ContactListItem.AddressBookItem ->
+            item is ContactListItem.AddressBookRow ->
                 (holder as MultiSelectContactViewHolder).bind(
-                    item.entry()
+                    item.contactEntry
                 )
         }
     }
@@ -72,29 +72,29 @@ internal class MultiSelectContactsAdapter : ContactListAdapter() {
             binding.checkBox.setOnCheckedChangeListener { _, checked ->
                 contact?.let {
                     if (checked) {
-                        selectedEntries.add(it)
-                        selectionListener?.onSelectionAdded(it)
+                        selectedContactsSet.add(it)
+                        listener?.onContactSelected(it)
                     } else {
-                        selectedEntries.remove(it)
-                        selectionListener?.onSelectionRemoved(it)
+                        selectedContactsSet.remove(it)
+                        listener?.onContactRemoved(it)
                     }
                 }
-                selectionListener?.onSelectionChanged(selectedEntries)
+                listener?.onContactsSelectionChanged(selectedContactsSet)
             }
             itemView.setOnClickListener { binding.checkBox.toggle() }
         }
 
         fun bind(contact: ContactEntry.AddressBookEntry) {
             this.contact = contact
-            binding.contactName.text = contact.person().name()
-            binding.contactPhone.text = contact.person().phone().number
-            binding.checkBox.isChecked = selectedEntries.contains(contact)
+            binding.contactName.text = contact.addressBookContact.name
+            binding.contactPhone.text = contact.addressBookContact.phoneNumber
+            binding.checkBox.isChecked = selectedContactsSet.contains(contact)
 
-            binding.initials.text = contact.person().name().split(*charArrayOf()).mapNotNull { s ->
+            binding.initials.text = contact.addressBookContact.name.split(*charArrayOf()).mapNotNull { s ->
                 s.firstOrNull()?.toString()
             }.reduce { s1, s2 -> "$s1$s2" }
 
-            binding.contactPhoneType.text = contact.person().phone().type
+            binding.contactPhoneType.text = contact.addressBookContact.type
         }
     }
 
@@ -107,14 +107,14 @@ internal class MultiSelectContactsAdapter : ContactListAdapter() {
             binding.checkBox.setOnCheckedChangeListener { _, checked ->
                 closeFriend?.let {
                     if (checked) {
-                        selectedEntries.add(it)
-                        selectionListener?.onSelectionAdded(it)
+                        selectedContactsSet.add(it)
+                        listener?.onContactSelected(it)
                     } else {
-                        selectedEntries.remove(it)
-                        selectionListener?.onSelectionRemoved(it)
+                        selectedContactsSet.remove(it)
+                        listener?.onContactRemoved(it)
                     }
                 }
-                selectionListener?.onSelectionChanged(selectedEntries)
+                listener?.onContactsSelectionChanged(selectedContactsSet)
             }
             itemView.setOnClickListener { binding.checkBox.toggle() }
         }
@@ -123,19 +123,19 @@ internal class MultiSelectContactsAdapter : ContactListAdapter() {
         fun bind(closeFriendEntry: ContactEntry.CloseFriendEntry) {
             closeFriend = closeFriendEntry
             binding.contactName.text = StringBuilder().apply {
-                append(closeFriendEntry.person().firstName)
+                append(closeFriendEntry.closeFriend.firstName)
                 append(" ")
-                append(closeFriendEntry.person().lastName)
+                append(closeFriendEntry.closeFriend.lastName)
             }
-            binding.checkBox.isChecked = selectedEntries.contains(closeFriendEntry)
+            binding.checkBox.isChecked = selectedContactsSet.contains(closeFriendEntry)
             binding.initials.visibility = View.INVISIBLE
 
-            binding.ivContactImage.visibility = View.VISIBLE
+            binding.contactImage.visibility = View.VISIBLE
 
             AppComponent.get().provideImageLoader().load(
-                url = closeFriendEntry.person().photoUrl,
-                imageView = binding.ivContactImage,
-                cropType = ImageLoader.CropType.CIRCULAR
+                url = closeFriendEntry.closeFriend.photoUrl,
+                view = binding.contactImage,
+                shape = ImageLoader.Shape.CIRCULAR
             )
 
             binding.descriptionContainer.visibility = View.GONE

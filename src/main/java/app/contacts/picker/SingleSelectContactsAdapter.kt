@@ -10,12 +10,12 @@ import component.AppComponent
 import image.ImageLoader
 import ui.binding.ItemContactSingleSelectionBinding
 import ui.binding.ViewInviteFriendsCloseFriendsHeaderBinding
-import ui.binding.ViewInviteFriendsSingleSelectSmsHeaderBinding
+import ui.binding.ViewInviteFriendsSmsHeaderBinding2
 
 internal class SingleSelectContactsAdapter : ContactListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        when (ContactListItem.ItemType.fromViewType(viewType)) {
+        when (ContactListItem.ItemType.fromType(viewType)) {
             ContactListItem.ItemType.CLOSE_FRIEND_HEADER -> SingleSelectHeaderViewHolder(
                 ViewInviteFriendsCloseFriendsHeaderBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -27,7 +27,7 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
                 )
             )
             ContactListItem.ItemType.SMS_HEADER -> SingleSelectSmsHeaderViewHolder(
-                ViewInviteFriendsSingleSelectSmsHeaderBinding.inflate(
+                ViewInviteFriendsSmsHeaderBinding2.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -39,17 +39,17 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
         }
 
     override fun getItemViewType(position: Int): Int =
-        viewState().items()[position].itemType().viewType()
+        differ.currentList[position].viewType.type
 
-    override fun getItemCount(): Int = viewState().items().size
+    override fun getItemCount(): Int = differ.currentList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = viewState().items()[position]
+        val item = differ.currentList[position]
         when {
-            item is ContactListItem.CloseFriendItem ->
-                (holder as SingleSelectCloseFriendViewHolder).bind(item.entry())
-            item is ContactListItem.AddressBookItem ->
-                (holder as SingleSelectContactViewHolder).bind(item.entry())
+            item is ContactListItem.CloseFriendRow ->
+                (holder as SingleSelectCloseFriendViewHolder).bind(item.closeFriend)
+            item is ContactListItem.AddressBookRow ->
+                (holder as SingleSelectContactViewHolder).bind(item.contactEntry)
         }
     }
 
@@ -57,7 +57,7 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
         binding: ViewInviteFriendsCloseFriendsHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root)
 
-    private class SingleSelectSmsHeaderViewHolder(binding: ViewInviteFriendsSingleSelectSmsHeaderBinding) :
+    private class SingleSelectSmsHeaderViewHolder(binding: ViewInviteFriendsSmsHeaderBinding2) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class SingleSelectContactViewHolder(private val binding: ItemContactSingleSelectionBinding) :
@@ -80,15 +80,15 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
 
         fun bind(contact: ContactEntry.AddressBookEntry) {
             this.contact = contact
-            binding.tvContactName.text = contact.person().name()
-            binding.tvContactPhone.text = contact.person().phone().number
-            binding.rbContactSelection.isChecked = selectedEntries.contains(contact)
+            binding.tvContactName.text = contact.addressBookContact.name
+            binding.tvContactPhone.text = contact.addressBookContact.phoneNumber
+            binding.rbContactSelection.isChecked = selectedContactsSet.contains(contact)
 
-            binding.tvInitials.text = contact.person().name().split(*charArrayOf()).mapNotNull { s ->
+            binding.tvInitials.text = contact.addressBookContact.name.split(*charArrayOf()).mapNotNull { s ->
                 s.firstOrNull()?.toString()
             }.reduce { s1, s2 -> "$s1$s2" }
 
-            binding.tvContactPhoneType.text = contact.person().phone().type
+            binding.tvContactPhoneType.text = contact.addressBookContact.type
         }
     }
 
@@ -115,18 +115,18 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
         fun bind(closeFriendEntry: ContactEntry.CloseFriendEntry) {
             closeFriend = closeFriendEntry
             binding.tvContactName.text = StringBuilder().apply {
-                append(closeFriendEntry.person().firstName)
+                append(closeFriendEntry.closeFriend.firstName)
                 append(" ")
-                append(closeFriendEntry.person().lastName)
+                append(closeFriendEntry.closeFriend.lastName)
             }
-            binding.rbContactSelection.isChecked = selectedEntries.contains(closeFriendEntry)
+            binding.rbContactSelection.isChecked = selectedContactsSet.contains(closeFriendEntry)
             binding.tvInitials.visibility = View.INVISIBLE
 
             binding.ivContactImage.visibility = View.VISIBLE
             AppComponent.get().provideImageLoader().load(
-                url = closeFriendEntry.person().photoUrl,
-                imageView = binding.ivContactImage,
-                cropType = ImageLoader.CropType.CIRCULAR
+                url = closeFriendEntry.closeFriend.photoUrl,
+                view = binding.ivContactImage,
+                shape = ImageLoader.Shape.CIRCULAR
             )
 
             binding.llDescriptionContainer.visibility = View.GONE
@@ -135,14 +135,14 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
 
     // Keeps at most one selected entry; selecting the current one again clears the selection.
     private fun replaceSelection(entry: ContactEntry) {
-        val old = selectedEntries.firstOrNull()
-        old?.let { selectionListener?.onSelectionRemoved(it) }
-        selectedEntries.clear()
+        val old = selectedContactsSet.firstOrNull()
+        old?.let { listener?.onContactRemoved(it) }
+        selectedContactsSet.clear()
         if (old != entry) {
-            selectedEntries.add(entry)
-            selectionListener?.onSelectionAdded(entry)
+            selectedContactsSet.add(entry)
+            listener?.onContactSelected(entry)
         }
-        selectionListener?.onSelectionChanged(selectedEntries)
+        listener?.onContactsSelectionChanged(selectedContactsSet)
         notifyDataSetChanged()
     }
 }

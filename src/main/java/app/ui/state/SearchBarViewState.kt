@@ -28,6 +28,10 @@ class SearchBarViewState(
     fun updateQuery(query: TextFieldValue) {
         this.query.value = query
     }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled.value = enabled
+    }
 }
 
 @Composable
@@ -36,4 +40,5 @@ fun rememberSearchBarViewState(
     placeHolder: String = "",
     showSearchIcon: Boolean = false,
     placeholder: String = placeHolder,
-): SearchBarViewState = remember { SearchBarViewState(initialQuery, placeholder, showSearchIcon) }
+    isInitiallyExpanded: Boolean = true,
+): SearchBarViewState = remember { SearchBarViewState(initialQuery, placeholder, showSearchIcon, isInitiallyExpanded) }

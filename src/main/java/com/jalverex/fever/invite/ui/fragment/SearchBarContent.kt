@@ -9,8 +9,8 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.TextFieldValue
 import com.jalverex.fever.R
-import components.searchBarView
-import searchbar.rememberSearchBarViewState
+import app.ui.compose.searchBarView
+import app.ui.state.rememberSearchBarViewState
 
 /**
  * Search bar for the invite screen, exposed as a composable function object that starts collapsed
@@ -27,7 +27,7 @@ internal class SearchBarContent(
 
         val state = rememberSearchBarViewState(
             initialQuery = TextFieldValue(),
-            placeholderText = placeholder,
+            placeholder = placeholder,
             isInitiallyExpanded = false,
         )
 
@@ -45,8 +45,8 @@ internal class SearchBarContent(
             searchBarView(
                 modifier = Modifier.focusRequester(focusRequester),
                 state = state,
-                onQueryChanged = fragment::onQueryChanged,
-                onDismissKeyboard = fragment::dismissKeyboard,
+                onQueryChange = fragment::onQueryChanged,
+                onSearch = { fragment.dismissKeyboard() },
             )
         }
 
