@@ -2,7 +2,7 @@ package cart
 
 import app.network.result.Result
 import http.ResponseBody
-import checkout.BookingParams
+import checkout2.BraintreeBookingParams as BookingParams
 import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO

@@ -1,8 +1,8 @@
 package theme
 
-import l0.b3_2
-import l0.g2_2
-import l0.u_2
+import androidx.compose.material.Typography as b3_2
+import androidx.compose.material.Shapes as g2_2
+import androidx.compose.material.Colors as u_2
 
 /**
  * All three are nullable, so any group can be left unset and the others still passed.

@@ -14,6 +14,6 @@ private fun r_2.transformRectImpl(
     sourceCoordinates: r_2,
     rect: h_2
 ): h_2 {
-    // Applies the matrix from u(sourceCoordinates, false) via m() to the rect.
-    return rect.u(u(sourceCoordinates, false).m())
+    // Moves the rect by the top left of the source's unclipped bounds in this space.
+    return rect.translate(localBoundingBoxOf(sourceCoordinates, false).topLeft)
 }

@@ -1,7 +1,7 @@
 package app.citydata
 
 import app.network.result.Result
-import plan.PlanDto
+import contact.PlanDto
 
 /**
  * Abstraction over an asynchronous source of city-level datasets.

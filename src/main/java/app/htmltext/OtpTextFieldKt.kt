@@ -87,7 +87,7 @@ fun OtpTextField(
 }
 
 @Composable
-private fun DisabledCodeText(text: String) {
+internal fun DisabledCodeText(text: String) {
     val shape = RoundedCornerShape(8.dp)
     Box(
         modifier = Modifier
@@ -106,7 +106,7 @@ private fun DisabledCodeText(text: String) {
 }
 
 @Composable
-private fun FocusedCodeText() {
+internal fun FocusedCodeText() {
     Box(
         modifier = Modifier
             .size(48.dp, 55.dp)
@@ -116,7 +116,7 @@ private fun FocusedCodeText() {
 }
 
 @Composable
-private fun NotFocusedCodeText(code: String) {
+internal fun NotFocusedCodeText(code: String) {
     Box(
         modifier = Modifier
             .size(48.dp, 55.dp)

@@ -15,37 +15,37 @@ internal object OtpTextFieldSingletons {
           // Disabled is checked first, so a disabled cell shows its char even if it is focused.
           !it.enabled -> {
 
-              DisabledCodeCell(it.char)
+              DisabledCodeText(it.char)
           }
 
           // A typed char takes priority over focus, so a filled cell never shows the focused look.
           it.char.length > 0 -> {
 
-              CodeCell(it.char)
+              NotFocusedCodeText(it.char)
           }
 
           it.isFocused -> {
 
-              FocusedCodeCell()
+              FocusedCodeText()
           }
 
           else -> {
 
-              CodeCell("")
+              NotFocusedCodeText("")
           }
       }
   }
 
   val disabledCodeCellContent: @Composable () -> Unit = {
-      DisabledCodeCell("A")
+      DisabledCodeText("A")
   }
 
   val focusedCodeCellContent: @Composable () -> Unit = {
-      FocusedCodeCell()
+      FocusedCodeText()
   }
 
   val codeCellContent: @Composable () -> Unit = {
-      CodeCell("A")
+      NotFocusedCodeText("A")
   }
 
   /**

@@ -11,13 +11,13 @@ class MobileWebViewFilter(
 ) {
 
     /**
-     * Shown only with the experiment on and a non-empty URL; an empty appName skips the version
+     * Shown only with the experiment on and a non-empty URL; an empty androidMaxVersion skips the version
      * check.
      */
     fun shouldShow(mobileWebView: MobileWebView): Boolean =
             with(experimentManager) {
-                isEnabled(SelectorType.AldeTo) && mobileWebView.url.isNotEmpty() &&
-                        (mobileWebView.appName.isEmpty() || !metaData.appName.replace("b1", "")
-                                .isNewerThan(mobileWebView.appName))
+                isFeatureEnabled(SelectorType.AldeTo) && mobileWebView.url.isNotEmpty() &&
+                        (mobileWebView.androidMaxVersion.isEmpty() || !metaData.getAppName().replace("b1", "")
+                                .isNewerThan(mobileWebView.androidMaxVersion))
             }
 }

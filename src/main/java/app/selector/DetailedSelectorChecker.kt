@@ -1,6 +1,6 @@
 package app.selector
 
-import app.features.DetailedMultiSessionSelectorFeatureChecker
+import app.planselector.DetailedMultiSessionSelectorFilter as DetailedMultiSessionSelectorFeatureChecker
 import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings
 
 class DetailedSelectorChecker(
@@ -11,7 +11,7 @@ class DetailedSelectorChecker(
      * vertically; `&&` binds tighter than `||`.
      */
     fun isDetailedSelectorAvailable(selectorSettings: SelectorSettings) =
-        detailedMultiSessionSelectorFeatureChecker.isEnabled(selectorSettings) ||
+        detailedMultiSessionSelectorFeatureChecker.matches(selectorSettings) ||
             selectorSettings.type == SelectorSettings.Type.SINGLE &&
             selectorSettings.viewConfiguration == SelectorSettings.ViewConfiguration.VERTICAL
 }

@@ -89,7 +89,7 @@ class SelectorAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindHeader(item: Header) {
-            binding.availablePoints.text =
+            binding.tvAvailablePoints.text =
                 binding.root.context.getString(
                     R.string.loyalty__points_selector__available_points,
                     item.availablePoints,
@@ -122,13 +122,13 @@ class SelectorAdapter(
 
         fun bind(item: StepPreview) {
             this.item = item
-            binding.root.bind(item)
+            binding.root.bindPreview(item)
 
             // Data class equality, so any step with the same points, discount, currency and state
             // counts as selected. Rows that are not selected are not unmarked here, so a recycled
             // row keeps whatever mark the view's bind leaves.
             if (item == selectedStep) {
-                binding.root.markSelected()
+                binding.root.selectStep()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.home.foryou.model
 
-import com.jalverex.fever.data.plan.domain.model.city.City
+import com.jalverex.fever.data.city.domain.City
 
 /**
  * Contract for anything that has a display name and may belong to a city; city is nullable, so

@@ -7,7 +7,7 @@ import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
 import com.jalverex.fever.data.plan.domain.model.plan.SelectorSettings
 import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
 import java.io.Serializable
-import pricing.PriceInfo
+import rating.PriceInfo
 
 data class MainPlan(
     val id: Long,

@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.checkout.payment.domain.exception
 
-import payment.CheckoutPaymentState
-import payment.PaymentMethodData
+import purchase.PurchaseState as CheckoutPaymentState
+import app.payment.tokenization.PaymentMethod as PaymentMethodData
 import com.jalverex.network.exceptions.ControlledException
 
 /**
