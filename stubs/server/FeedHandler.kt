@@ -21,7 +21,7 @@ class FeedHandler(private val server: ApiServer) {
                         "title" to category["title"], "description" to null, "hero_image" to null,
                         "url_path" to "api/4.1/cities/$city/plans/",
                         "url_params" to mapOf("category" to category["id"], "whatplanfilter_id" to category["id"]),
-                        "feed_items_count" to plans.count { it["category"] == category["id"] }, "carousel_type" to "cards",
+                        "feed_items_count" to plans.count { it["category"] == category["id"] }, "carousel_type" to (category["carousel_type"] ?: "cards"),
                     )
                 },
             )

@@ -6,8 +6,6 @@ import app.api.StoriesApi2
 import app.city.CityProvider
 import app.di4.DefaultSettingsFactory
 import app.di4.getCoreModule as coreModule4
-import app.plan.json.registerSelectorLevelAdapters
-import app.plan.json.registerActionItemAdapters
 import app.di4.ProvideDkC
 import app.di4.ProvideDzB
 import app.di4.ProvideDzD
@@ -59,11 +57,7 @@ import app.visibility.AppInfoProvider
 import logging.Logger
 import notifications.NotificationPreferences
 import org.koin.android.ext.koin.androidContext
-import com.jalverex.fever.feature.checkout.payment.data.model.CardPaymentMethodDTO
-import com.jalverex.fever.feature.checkout.payment.data.model.PaymentMethodDTO
-import com.jalverex.fever.feature.checkout.payment.data.model.PaypalPaymentMethodDTO
 import org.koin.androidx.viewmodel.dsl.viewModel
-import planview.webview.registerMessageTypes
 import performance.tracking.LoggingPerformanceTracker
 import app.di6.LockFactory
 import app.network.client.AppClientConfigProvider
@@ -74,28 +68,7 @@ import app.tracking4.DatadogWebViewTracker
 import app.tracking4.WebViewConfigurator
 import appcontext.ContextDefinition
 import apiprovider.ApiProvider
-import app.serialization.SerializeNullsAdapterFactory
-import com.jalverex.fever.data.city.domain.LoyaltyType
-import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
-import json.adapters.NullValueAdapter
-import java.util.Locale
 import bindings.BindingsDefinition
-import com.jalverex.fever.data.model.deserializers.BigDecimalJsonAdapter
-import com.jalverex.fever.data.model.deserializers.DefaultStringAdapter
-import com.jalverex.fever.feature.checkout.payment.data.deserializer.PaymentGatewayTypeDTOAdapter
-import com.jalverex.fever.feature.checkout.payment.data.deserializer.PaymentMethodTypeDTOAdapter
-import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
-import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDefaultAdapter
-import com.jalverex.fever.data.model.purchase_flow.responses.SchemaType
-import com.jalverex.fever.data.model.login.LoginRequestBody
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.EnumJsonAdapter
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import com.jalverex.fever.bridarex.data.model.remote.SeatingPlan
-import seatmap.events.SeatEventType
-import com.jalverex.fever.onboarding.ui.serializers.RecommenderFlowAdapter
-import com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput.addPolymorphicStatus
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import carousel.di.CarouselApiModule
 import app.di4.module as carouselModule
 import checkoutdi.CheckoutComponent
@@ -127,7 +100,6 @@ import coreconfig.CoreConfigDefinition
 import app.di4.module as favoritesModule
 import app.di4.module as contextModule
 import app.di4.module as localeModule
-import app.search.json.addSkeletonAdapters
 import app.di4.getTrackerModule
 import app.di4.getCitySelectorModule as citySelectorModule
 import favorites.FavoritesApiProvider
@@ -238,83 +210,11 @@ fun configureCoreModule(definition: CoreConfigDefinition): Module = module { }
 
 fun getOneTimeLoginModule(scope: ModuleBuilderScope): Module = scope.renreLixModule
 
-// Moshi with the app's adapters that are in the build (app.di6.appModule lists them all); Kotlin
-// classes without an adapter of their own are read by reflection.
 fun appModule(provider: ApiProvider): Module = module {
     // The tickets screen's wallet cards (modules/WalletScreensModule.kt).
     includes(getWalletScreensModule())
-    factory {
-        Moshi.Builder()
-            .add(PaymentGatewayTypeDTOAdapter())
-            .add(PaymentMethodTypeDTOAdapter())
-            // Price breakdown lines by their schema type, as app.di6.AppModule2 reads them (orders).
-            .add(
-                PriceBreakdownDTO.Type::class.java,
-                EnumJsonAdapter.create(PriceBreakdownDTO.Type::class.java)
-                    .withUnknownFallback(PriceBreakdownDTO.Type.UNKNOWN)
-            )
-            .add(
-                PolymorphicJsonAdapterFactory.of(PriceBreakdownDTO::class.java, "schema_type")
-                    .withSubtype(PriceBreakdownDTO.Price::class.java, SchemaType.PRICE.getTypeName())
-                    .withSubtype(PriceBreakdownDTO.Value::class.java, SchemaType.VALUE.getTypeName())
-                    .withFallbackJsonAdapter(PriceBreakdownDefaultAdapter())
-            )
-            // Login bodies by their type, as app.di6.AppModule2 writes them (account).
-            .add(
-                PolymorphicJsonAdapterFactory.of(LoginRequestBody::class.java, "type")
-                    .withSubtype(LoginRequestBody.FacebookLoginRequestBody::class.java, "FACEBOOK")
-                    .withSubtype(LoginRequestBody.GoogleLoginRequestBody::class.java, "GOOGLE")
-                    .withSubtype(LoginRequestBody.OtpRequestBody::class.java, "EMAIL_OTP")
-                    .withSubtype(LoginRequestBody.KakaoLoginRequestBody::class.java, "KAKAO")
-                    .withSubtype(LoginRequestBody.NaverRequestBody::class.java, "NAVER")
-            )
-            // Saved payment methods by their type, as app.di6.AppModule2 reads them (checkout).
-            .add(
-                PolymorphicJsonAdapterFactory.of(PaymentMethodDTO::class.java, "type")
-                    .withSubtype(CardPaymentMethodDTO::class.java, "card")
-                    .withSubtype(PaypalPaymentMethodDTO::class.java, "paypal")
-            )
-            // The seat map page's messages by their type, as app.di6.AppModule2 reads and writes them (plans).
-            .add(
-                PolymorphicJsonAdapterFactory.of(SeatingPlan::class.java, "type")
-                    .withSubtype(SeatingPlan.Initialize::class.java, SeatEventType.INITIALIZE.eventType)
-                    .withSubtype(SeatingPlan.SeatsSelected::class.java, SeatEventType.SEATS_SELECTED.eventType)
-                    .withSubtype(SeatingPlan.SeatsUnSelected::class.java, SeatEventType.SEATS_UNSELECTED.eventType)
-                    .withSubtype(SeatingPlan.ReleaseSeats::class.java, SeatEventType.RELEASE_SEATS.eventType)
-                    .withSubtype(SeatingPlan.SeatAdded::class.java, SeatEventType.SEAT_ADDED.eventType)
-                    .withSubtype(SeatingPlan.SeatRemoved::class.java, SeatEventType.SEAT_REMOVED.eventType)
-                    .withSubtype(SeatingPlan.RequestFinish::class.java, SeatEventType.REQUEST_FINISH.eventType)
-                    .withSubtype(SeatingPlan.Finalized::class.java, SeatEventType.FINALIZED.eventType)
-                    .withSubtype(SeatingPlan.SessionStarted::class.java, SeatEventType.SESSION_STARTED.eventType)
-                    .withSubtype(SeatingPlan.InitializeFinished::class.java, SeatEventType.INITIALIZE_FINISHED.eventType)
-                    .withSubtype(SeatingPlan.ReleaseSeatsByReference::class.java, SeatEventType.RELEASE_SEATS_BY_REFERENCE.eventType)
-                    .withSubtype(SeatingPlan.Filter::class.java, SeatEventType.FILTER.eventType)
-                    .withFallbackJsonAdapter(app.bridarex.json.SeatingPlanDefaultAdapter())
-            )
-            // A cart's loyalty benefit preview by its loyalty type, as app.di6.AppModule2 reads it (account).
-            .add(
-                PolymorphicJsonAdapterFactory.of(LoyaltyBenefitPreviewDTO::class.java, "loyalty_type")
-                    .withSubtype(LoyaltyBenefitPreviewDTO.Cashback::class.java, LoyaltyType.CASHBACK.name.lowercase(Locale.ROOT))
-                    .withSubtype(LoyaltyBenefitPreviewDTO.Points::class.java, LoyaltyType.POINTS.name.lowercase(Locale.ROOT))
-                    .withFallbackJsonAdapter(NullValueAdapter())
-            )
-            .add(SerializeNullsAdapterFactory())
-            .add(DefaultStringAdapter())
-            .add(BigDecimalJsonAdapter())
-            // The recommender flow by its wire name, as app.di6.AppModule2 writes it (the web pages' user cookie).
-            .add(RecommenderFlowAdapter())
-            .addSkeletonAdapters()
-            // The session selector's levels by their type (app.di6.AppModule2 registers them first).
-            .registerSelectorLevelAdapters()
-            // Plan summaries' actions by their type (plan detail, search), as app.di6.AppModule2 reads them.
-            .registerActionItemAdapters()
-            // The web pages' messages by their type (close, go to plan, ...), as app.di6.AppModule2 reads them.
-            .registerMessageTypes()
-            // The web card input's tokenized card by its status (payment.methods.TokenizedCardResponseParser).
-            .addPolymorphicStatus()
-            .addLast(KotlinJsonAdapterFactory())
-            .build()
-    }
+    // Moshi with the app's adapters and the JSON parser over it.
+    includes(app.di6.appModule)
     // The home feed, from the definitions of app.di4: the loader the splash prefetches with and
     // what it is made of.
     factory(definition = ProvideYyA) bind SuspendFetcher::class

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import androidx.annotation.Nullable;
 
-import km0.FileBatchWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Standard or URL-safe Base64. Characters are classified and mapped with arithmetic masks instead
@@ -97,7 +97,7 @@ public abstract class Base64Codec {
     }
 
     // decode uses the same charset, so encoding then decoding round-trips.
-    return new String(base64Bytes, FileBatchWriter.batchFile);
+    return new String(base64Bytes, StandardCharsets.UTF_8);
   }
 
   public static byte[] decode(final @Nullable String base64String) {
@@ -105,7 +105,7 @@ public abstract class Base64Codec {
       return new byte[0];
     }
 
-    final byte[] base64Chars = base64String.getBytes(FileBatchWriter.batchFile);
+    final byte[] base64Chars = base64String.getBytes(StandardCharsets.UTF_8);
     final int length = base64Chars.length;
     // Multiplied as long so that a long input cannot overflow int. The result is 6 bits per char,
     // e.g. 8 chars give 6 bytes. It is an upper bound, because skipped chars shorten the output,

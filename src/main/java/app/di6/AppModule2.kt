@@ -2,9 +2,9 @@ package app.di6
 
 import json.adapters.NullValueAdapter
 import app.json.AdditionalAdapterFactory
-import app.message.json.registerMessageTypes
-import app.network.HttpClient
-import app.network.settings.HttpClientSettings
+import planview.webview.registerMessageTypes
+import json.JsonParser as HttpClient
+import json.MoshiJsonParser as HttpClientSettings
 import app.plan.json.registerActionItemAdapters
 import app.plan.json.registerActionItemDateFilter
 import app.plan.json.registerQuantityStrategyAdapter
@@ -140,8 +140,8 @@ val appModule = module {
             )
             .add(
                 PolymorphicJsonAdapterFactory.of(PriceBreakdownDTO::class.java, "schema_type")
-                    .withSubtype(PriceBreakdownDTO.Price::class.java, SchemaType.PRICE.typeName)
-                    .withSubtype(PriceBreakdownDTO.Value::class.java, SchemaType.VALUE.typeName)
+                    .withSubtype(PriceBreakdownDTO.Price::class.java, SchemaType.PRICE.getTypeName())
+                    .withSubtype(PriceBreakdownDTO.Value::class.java, SchemaType.VALUE.getTypeName())
                     .withFallbackJsonAdapter(PriceBreakdownDefaultAdapter())
             )
             .add(

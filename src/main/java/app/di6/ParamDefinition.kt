@@ -4,13 +4,13 @@ import app.dialog.Navigator
 import app.search.callbacks.ScreenCallbacks
 import callbacks.NavigatorScreenCallbacks
 import org.koin.core.error.DefinitionParameterException
-import oz0.a
+import org.koin.ext.getFullName as a
 
 internal object ParamDefinition : (mz0.a_2, jz0.a_2) -> ScreenCallbacks {
     override fun invoke(scope: mz0.a_2, params: jz0.a_2): ScreenCallbacks {
         // Navigator is never resolved from the container; the caller must pass it as a definition
         // parameter, or resolution fails with DefinitionParameterException.
-        val navigator: Navigator = params.d(Navigator::class)
+        val navigator: Navigator = params.getOrNull(Navigator::class)
             ?: throw DefinitionParameterException("No value found for type '${Navigator::class.a()}'")
         return NavigatorScreenCallbacks(navigator)
     }

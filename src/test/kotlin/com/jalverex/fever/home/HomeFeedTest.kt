@@ -60,6 +60,18 @@ class HomeFeedTest {
         assertFalse("Outdoors" in sections())
     }
 
+    // The start's JSON reading (app.di6.appModule) takes a section of a carousel type the app doesn't know; the feed leaves it out.
+    @Test
+    fun aSectionOfAnUnknownCarouselTypeIsLeftOut() {
+        TestFeverApplication.server!!.list("categories").first { it["id"] == "culture" }["carousel_type"] = "hologram"
+        val feed = openFeed()
+        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) as AbstractComposeView }
+            .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
+        awaitMain { feed.childCount > 0 }
+        assertEquals("Music", sections().first())
+        assertFalse("Culture" in sections())
+    }
+
     /** The feed shows the city's active stories as video cards (the video player's stand-in plays nothing, so their stills show). */
     @Test
     fun theFeedShowsTheCitysActiveStoriesOnly() {

@@ -2,7 +2,7 @@
 
 package com.jalverex.fever.data.model.feed
 
-import tracking.FeedItemTrackingData
+import tracking.CarouselTrackingInfo as FeedItemTrackingData
 
 fun FeedItem.getCategoryId(): String? {
     return this.urlParams[CATEGORY_ID_PARAM]

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.cityselector.data.model
 
 import com.jalverex.fever.data.common.data.model.GeolocationDTO
 import com.squareup.moshi.Json
-import sorting.SortType
+import app.search.SearchSortOrder as SortType
 
 /**
  * Defaults apply only when the field is absent: params and geolocation become null and the sort

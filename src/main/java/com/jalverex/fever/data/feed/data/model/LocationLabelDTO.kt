@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.feed.data.model
 
 import com.squareup.moshi.Json
-import location.LocationLabel
+import app.search3.LocationLabel
 
 internal data class LocationLabelDTO(
     @Json(name = "type") val type: LocationType,
@@ -24,8 +24,8 @@ internal data class LocationLabelDTO(
      */
     fun toLabel(): LocationLabel = LocationLabel(
         when (this.type) {
-            LocationType.CITY -> LocationLabel.Type.CITY
-            LocationType.VENUE -> LocationLabel.Type.VENUE
+            LocationType.CITY -> LocationLabel.LabelType.CITY
+            LocationType.VENUE -> LocationLabel.LabelType.VENUE
         },
         name,
         hasMultipleVenues,

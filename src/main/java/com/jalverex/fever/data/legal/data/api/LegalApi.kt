@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.legal.data.api
 
 import com.jalverex.fever.data.legal.data.model.LegalDocumentsDTO
-import com.jalverex.fever.data.legal.data.model.LegalInformationItemDTO
+import com.jalverex.fever.legal.data.model.remote.LegalInformationItem as LegalInformationItemDTO
 import http.Get
 import http.PathParam
 

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 import com.jalverex.fever.data.ticket.data.api.model.TicketClaimDTO
 import com.jalverex.fever.data.ticket.data.api.model.TicketDTO
 
-import pagination.PagedResult
+import model.CarouselResponse as PagedResult
 
 /**
  * Retrofit builds the requests from these annotations. Each endpoint pins its own API version in

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.ticket.domain.model
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import price.Price
+import checkout.pricing.BasePrice as Price
 import java.io.Serializable
 
 @Keep

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.user.domain.model;
 
 import com.squareup.moshi.Json;
 
-import userinfo.UserInfo;
+import profile.UserProfile;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.List;
 
 @Keep
-public class User implements Serializable, UserInfo {
+public class User implements Serializable, UserProfile {
 
     /**
      * Each field carries two name annotations that must agree, so either mapper reads the same
