@@ -1,9 +1,9 @@
 package app.paymentmethod.adapter
 
 import app.extensions.hide
-import app.extensions.hideView
+import app.extensions.hide as hideView
 import app.extensions.show
-import app.extensions.showView
+import app.extensions.show as showView
 import ui.binding.ItemAddPaypalPaymentMethodBinding
 
 class PayPalViewHolder(private val binding: ItemAddPaypalPaymentMethodBinding) :

@@ -7,6 +7,6 @@ import app.payment.tokenization.InstallmentPlan
  */
 internal class InstallmentSelectionHandler(private val viewModel: PaymentViewModel) : (InstallmentPlan?) -> Unit {
     override fun invoke(installmentPlan: InstallmentPlan?) {
-        viewModel.onInstallmentSelected(installmentPlan)
+        viewModel.onListaPlanItemConfigured(installmentPlan)
     }
 }
