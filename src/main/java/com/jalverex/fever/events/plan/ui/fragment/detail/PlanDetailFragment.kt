@@ -95,9 +95,10 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 content.findViewById<TextView>(R.id.plan_detail_place).text =
                     plan.places.filterNot { it.isHidden }.joinToString(" · ") { it.name }
                 content.findViewById<FeverHtmlTextView>(R.id.tvPlanDetailDescription).setHtml(plan.description)
-                (childFragmentManager.findFragmentByTag(HEADER_TAG) as PlanDetailHeaderFragment).bindPlan(plan, requireArguments().getInt("arg_position_in_calendar"))
+                val positionInCalendar = requireArguments().getInt("arg_position_in_calendar")
+                (childFragmentManager.findFragmentByTag(HEADER_TAG) as PlanDetailHeaderFragment).bindPlan(plan, positionInCalendar)
                 val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as PlanDetailPlaceFragment
-                places.loadPlan(plan, requireArguments().getInt("arg_position_in_calendar"), requireArguments().getSerializable("tracking_info") as? Parameters)
+                places.loadPlan(plan, positionInCalendar, requireArguments().getSerializable("tracking_info") as? Parameters)
                 content.visibility = View.VISIBLE
             }
             PlanDetailState.Loading -> content.visibility = View.INVISIBLE
