@@ -2,7 +2,7 @@ package app.control
 
 abstract class Control {
 
-    val kind = "control"
+    open val kind = "control"
     abstract val title: String
     private var enabled = false
 
@@ -10,6 +10,6 @@ abstract class Control {
      * Nothing in this class sets enabled, so isEnabled reports false unless a subclass adds its
      * own way to change it.
      */
-    val isEnabled: Boolean
+    open val isEnabled: Boolean
         get() = enabled
 }

@@ -5,7 +5,7 @@ import app.control.Control
 /**
  * Every option reports kind "control" and is never enabled; subclasses inherit both.
  */
-internal sealed class ExchangeOption : Control {
+internal sealed class ExchangeOption : Control() {
     override val kind: String
         get() = "control"
 

@@ -48,7 +48,7 @@ class ExperimentsAdapter(
         fun bind(experiment: DebugExperiment) {
             this.debugExperiment = experiment
 
-            titleView.text = experiment.experimentKey.displayName
+            titleView.text = experiment.experimentKey.title
             variantView.text = experiment.currentVariation
         }
     }

@@ -59,9 +59,9 @@ class FeaturesAdapter(
         fun bind(feature: DebugFeature) {
             this.debugFeature = feature
             // Any feature whose key is not local is labelled "Optimizely".
-            val type = if (feature.featureKey.isLocal()) "Local" else "Optimizely"
+            val type = if (feature.featureKey.isVisible) "Local" else "Optimizely"
 
-            titleView.text = feature.featureKey.displayName
+            titleView.text = feature.featureKey.title
             subtitleView.text = type
             toggle.isChecked = feature.currentState
         }

@@ -10,6 +10,7 @@ import java.util.Locale
 /**
  * Every dependency falls back to the root scope, so tests can pass their own.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class DebugExperimentsPresenterImpl(
     private val appPreferences: SessionPreferences =
         rz0.ServiceLocator.get().scopeRegistry.rootScope.get(SessionPreferences::class, null, null),
@@ -35,10 +36,10 @@ internal class DebugExperimentsPresenterImpl(
     private fun loadExperiments() {
         val experiments = ArrayList<DebugExperiment>()
         // A stored preference variation takes priority over the experiment manager's answer.
-        ExchangeOption.NONE.kind.forEach { experiment ->
+        ExchangeOption.emptyOptions().forEach { experiment ->
 
             val alternative = appPreferences.getExperimentVariation(experiment.title)
-                ?: experimentManager.getVariation(experiment)
+                ?: experimentManager.getExperimentVariation(experiment)
 
             experiments.add(
                 DebugExperiment(
@@ -51,7 +52,7 @@ internal class DebugExperimentsPresenterImpl(
     }
 
     private fun loadFeatures() {
-        debuggableExperimentManager.features.forEach { toggle ->
+        debuggableExperimentManager.overriddenFeatures.forEach { toggle ->
 
             // A stored override wins; otherwise visible toggles use their own state
             val override = debuggableExperimentManager.getOverride(toggle.title)
@@ -111,11 +112,11 @@ internal class DebugExperimentsPresenterImpl(
         variationOverrides.clear()
         featureOverrides.clear()
 
-        ExchangeOption.NONE.kind.forEach {
+        ExchangeOption.emptyOptions().forEach {
             debuggableExperimentManager.clearOverride(it.title)
         }
 
-        debuggableExperimentManager.features.forEach {
+        debuggableExperimentManager.overriddenFeatures.forEach {
             debuggableExperimentManager.clearOverride(it.title)
         }
 
@@ -132,7 +133,7 @@ internal class DebugExperimentsPresenterImpl(
      */
     override fun saveChanges(disabledFeatures: Set<String>) {
         appPreferences.setDebugManualExperiments(true)
-        appPreferences.setCurrentDisabledFeatures(disabledFeatures)
+        appPreferences.currentDisabledFeatures = disabledFeatures
 
         variationOverrides.forEach {
             appPreferences.setExperimentVariation(it.key, it.value)

@@ -21,7 +21,7 @@ import com.jalverex.fever.R
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.layout.ExperimentOverride
-import commonui.ListDividerDecoration
+import app.ui.layout.SpacingItemDecoration as ListDividerDecoration
 import ui.binding.FragmentDebugExperimentsBinding
 import app.home.ExperimentsAdapter
 import app.home.FeaturesAdapter
@@ -32,9 +32,9 @@ import debug.experiments.DebugExperimentsPresenterImpl
 import debug.experiments.DebugExperimentsView
 import debug.experiments.DebugFeature
 import ui.theme.IgniteTheme as AppTheme
-import app.ui.compose.SearchBarView
-import searchstate.rememberSearchBarViewState
-import viewbinding.fragmentViewBinding
+import app.ui.compose.searchBarView
+import app.ui.state.rememberSearchBarViewState
+import app.extensions.fragmentViewBinding
 
 class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
     private val binding by fragmentViewBinding(FragmentDebugExperimentsBinding::inflate)
@@ -102,7 +102,7 @@ class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
             // The listener is set after show(), on the inflated root ListView; picking a row
             // updates the highlight, runs the handler with that item and closes the sheet.
             view.onItemClickListener = AdapterView.OnItemClickListener { parent, v, position, id ->
-                adapter.selectedPosition = position
+                adapter.setSelectedPosition(position)
                 (adapter.getItem(position) as String?)?.let { item -> handler(item) }
                 dialog.dismiss()
             }
@@ -112,7 +112,7 @@ class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
     override fun refresh() {
         // The restart needs a context, so a detached fragment skips it.
         context?.let {
-            FeverApplication.get().restartAppDelayed(it)
+            FeverApplication.instance.restartAppDelayed(it)
         }
     }
 
@@ -122,7 +122,7 @@ class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
             // calls stack dividers on the list.
             experimentsList.layoutManager = LinearLayoutManager(context)
             experimentsAdapter = ExperimentsAdapter(
-                experiments,
+                experiments.toMutableList(),
                 object : ExperimentsAdapter.ExperimentClickListener {
                     override fun onExperimentClicked(debugExperiment: DebugExperiment) {
                         presenter.selectVariation(debugExperiment)
@@ -219,13 +219,14 @@ class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
         // Kept across recompositions so the same requester stays attached to the search bar.
         val focusRequester = remember { FocusRequester() }
         val searchBarViewState = rememberSearchBarViewState(
-            placeholderText = "Search feature...",
+            placeholder = "Search feature...",
         )
-        SearchBarView(
+        searchBarView(
             modifier = Modifier.focusRequester(focusRequester),
-            viewState = searchBarViewState,
-            onSearchTextChanged = ::onQueryChanged,
-            onSearchAction = { hideKeyboard() },
+            state = searchBarViewState,
+            onQueryChange = ::onQueryChanged,
+            onSearch = { hideKeyboard2() },
+            enabled = true,
         )
         // Focus the search field as soon as it is shown
         LaunchedEffect(Unit) { focusRequester.requestFocus() }
