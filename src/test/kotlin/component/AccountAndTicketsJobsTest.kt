@@ -161,6 +161,7 @@ class AccountAndTicketsJobsTest {
         screen.onCodeChanged(code)
         awaitMain { screen.result.value != null }
         val typed = (screen.result.value!!.peekContent() as LoginOtpViewModel.VerifyOutcome.Submit).loginRequestBody
+        typed.firstName = "Eva"; typed.lastName = "Gil" // a new account's names, which the login asks for (LoginScreensTest)
         val signedIn = login.login(LoginType.EMAIL_OTP, typed).value()
         assertTrue(signedIn.newUser)
         assertEquals(signedIn.socialUser.accessToken, GlobalContext.get().get<PrefsStore>(NamedTagL).getString(PrefKey.ACCESS_TOKEN_KEY))

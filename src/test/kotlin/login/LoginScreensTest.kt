@@ -1,12 +1,12 @@
 package login
 
-import android.app.Activity
+import component.AppComponent
+import kotlinx.coroutines.runBlocking
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.EditText
-import app.login.model.LoginCredentials
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.login.ui.activity.RequiredUserInformationNoTaCActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.login.ui.activity.LoginActivity
 import com.jalverex.fever.login.ui.activity.OtpRequestActivity
+import com.jalverex.fever.login.ui.activity.OtpVerificationActivity
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
 import login.LoginType
@@ -37,7 +38,7 @@ import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import session.SessionPreferences
 
-/** The screens of signing in: the login screen a link opens, its social buttons and terms link, the required names, and the city selection that a new user lands on. */
+/** The screens of signing in: the login screen a link opens, its social buttons and terms link, the required names of a new account, and the city selection that a new user lands on. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     private val server get() = TestFeverApplication.server!!
@@ -117,12 +118,17 @@ class LoginScreensTest {
     }
 
     @Test
-    fun theRequiredNamesScreenAsksForBothNamesAndHandsThemBackTrimmed() {
-        val login = loginScreen()
-        // What the login does when the server answers that the account needs its names (status 819).
-        login.showAccountBlockedError()
-        val asked = shadowOf(login).nextStartedActivityForResult
-        assertEquals(RequiredUserInformationNoTaCActivity::class.java.name to 10102, asked.intent.component?.className to asked.requestCode)
+    fun aNewAccountsCodeAsksForBothNamesAndSignsInWithThemTrimmed() {
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { AppComponent.get().provideLoginRepository().checkEmailExists("eva@example.com") }
+        OtpVerificationActivity.start(launcher, "eva@example.com")
+        val code = Robolectric.buildActivity(OtpVerificationActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        code.findViewById<EditText>(R.id.etText1).setText(server.list("email_otps").single { it["email"] == "eva@example.com" }["otp"] as String)
+        // The server answers a new account's code with status 819 until both names come with it.
+        val names = RequiredUserInformationNoTaCActivity::class.java.name
+        awaitMain { shadowOf(code).peekNextStartedActivityForResult()?.intent?.component?.className == names }
+        val asked = shadowOf(code).nextStartedActivityForResult
+        assertEquals(names to 10102, asked.intent.component?.className to asked.requestCode)
         val screen = Robolectric.buildActivity(RequiredUserInformationNoTaCActivity::class.java, asked.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val cta = screen.findViewById<android.view.View>(R.id.btRequiredInfoCta)
@@ -131,11 +137,13 @@ class LoginScreensTest {
         assertEquals(false, cta.isEnabled)
         screen.findViewById<EditText>(R.id.etLastName).setText("Gil")
         cta.performClick()
-
         assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val names = shadowOf(screen).resultIntent.getParcelableExtra<LoginCredentials>("EXTRA_REQUIRED_INFO")!!
-        assertEquals("Eva María" to "Gil", names.name to names.lastName)
+        shadowOf(code).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        awaitMain { code.isFinishing }
+
+        val user = server.list("users").single { it["email"] == "eva@example.com" }
+        assertEquals("Eva María" to "Gil", user["first_name"] to user["last_name"])
+        assertEquals(CitySelectionActivity::class.java.name, shadowOf(code).nextStartedActivity.component?.className)
     }
 }
 
