@@ -103,6 +103,8 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     val logger: logging.Logger get() = GlobalContext.get().get()
 
+    fun deeplinkNavigator(): com.jalverex.fever.deeplink.DeeplinkNavigator = com.jalverex.fever.deeplink.DeeplinkNavigator()
+
     // One loader for the whole app, so its fetch threads are shared by every screen.
     private val imageLoader: ImageLoader by lazy { ImageLoader() }
 

@@ -130,6 +130,11 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
+    // i: the shrunk name under which the app's code calls addItemDecoration(ItemDecoration).
+    public void i(ItemDecoration decor) {
+        addItemDecoration(decor);
+    }
+
     public void addItemDecoration(ItemDecoration decor, int index) {
         if (index < 0) {
             mItemDecorations.add(decor);

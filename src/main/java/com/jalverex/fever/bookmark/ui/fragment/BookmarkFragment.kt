@@ -28,14 +28,14 @@ import com.jalverex.fever.bookmarks.presentation.presenter.BookmarkPresenterImpl
 import com.jalverex.fever.bookmarks.presentation.presenter.BookmarkView
 import com.jalverex.fever.deeplink.DeeplinkNavigator
 import component.AppComponent as AppContainer
-import com.jalverex.fever.home.foryou.model.Plan
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.home.ui.activity.MainActivity
-import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.source.EventSource
-import com.jalverex.fever.ui.fragment.BaseFragment
-import com.jalverex.fever.ui.view.BottomNavigationView
+import com.jalverex.shared_ui.base.BaseFragment
+import com.jalverex.fever.ui.view.FeverBottomNavigationView as BottomNavigationView
 import com.jalverex.shared_ui.common.view.EmptyCaseView
-import com.jalverex.fever.ui.view.GridSpacingItemDecoration
+import app.ui.layout.GridSpacingItemDecoration
 
 class BookmarkFragment : BaseFragment(), BookmarkView {
 
@@ -244,7 +244,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
 
     override fun showNoBookmarks() {
         emptyCaseView.visibility = View.VISIBLE
-        emptyCaseView.mode = EmptyCaseView.Mode.NO_BOOKMARKS
+        emptyCaseView.setMode(EmptyCaseView.Mode.NO_BOOKMARKS)
         emptyCaseView.setButtonClickListener(emptyStateClickListener)
     }
 
@@ -276,7 +276,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
 
     override fun showErrorState() {
         emptyCaseView.visibility = View.VISIBLE
-        emptyCaseView.mode = EmptyCaseView.Mode.ERROR
+        emptyCaseView.setMode(EmptyCaseView.Mode.ERROR)
         emptyCaseView.setButtonClickListener(retryClickListener)
     }
 
@@ -284,7 +284,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
         // The analytics event fires on every call, including reloads, not only the first display.
         emptyCaseView.visibility = View.INVISIBLE
 
-        AppContainer.get().analyticsTracker().track(
+        AppContainer.get().analyticsTracker().trackAction(
             AnalyticsEvents.bookmarks.event
         )
 
@@ -318,7 +318,7 @@ class BookmarkFragment : BaseFragment(), BookmarkView {
         // it finishes with result code 200 so the caller can react.
         if (activity != null) {
             if (activity is MainActivity) {
-                (activity as MainActivity).selectTab(BottomNavigationView.Tab.FOR_YOU)
+                (activity as MainActivity).selectTab(BottomNavigationView.Tab.ForYou())
             } else {
                 activity?.apply {
                     setResult(200)
