@@ -6,7 +6,7 @@ import server.ApiServer.Companion.orFail
 /**
  * Tickets left in a session are its capacity less those sold (bookings in [CheckoutHandler]
  * raise "sold"). The carousel and banner URLs are the ones this server hands out for a city:
- * api/4.1/cities/{city_code}/plans/ and .../banners/.
+ * api/4.1/cities/{city_code}/plans/, .../banners/ and .../movies/.
  */
 class PlansHandler(private val server: ApiServer) {
     init {
@@ -22,6 +22,13 @@ class PlansHandler(private val server: ApiServer) {
             mapOf("results" to server.list("banners").filter { it["city_code"] == call.path["city_code"] }.map {
                 mapOf("id" to it["id"], "title" to it["title"], "description" to it["description"],
                     "cta_text" to it["cta_text"], "action" to mapOf("type" to "plan_detail", "plan_id" to it["plan_id"]))
+            })
+        }
+        server.route("GET", "api/4.1/cities/{city_code}/movies/") { call ->
+            mapOf("results" to server.list("movies").filter { it["city_code"] == call.path["city_code"] }.map {
+                mapOf("id" to it["id"], "name" to it["name"], "cover_image" to plan(it["plan_id"])["cover_image"],
+                    "action" to mapOf("type" to "plan_detail", "plan_id" to it["plan_id"]), "advisory_rating" to it["advisory_rating"],
+                    "runtime_minutes" to it["runtime_minutes"], "type" to "movie")
             })
         }
         server.route("GET", "api/4.1/plans/trending/{city_id}/filters/") { call ->

@@ -2,10 +2,14 @@ package planview
 
 import app.plan.place.PlanPlaceViewModel
 import app.ticket.events.TicketEventChannel
+import com.jalverex.fever.data.carousel.data.api.MoviesAPI
 import com.jalverex.fever.feature.planview.ui.aldeto.AldeToActivity
 import com.jalverex.webview.utils.JsonParser
 import com.jalverex.webview.utils.MoshiParser
 import fenlelin.AldeToViewModel
+import moviesflow.MoviesPresenter
+import moviesnavigation.MoviesNavigator
+import moviesscreen.MoviesViewModel
 import org.koin.core.module.dsl.scopedOf
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -25,4 +29,9 @@ fun getPlanViewModule(): Module = module {
         scopedOf(::TicketEventChannel)
     }
     factory<JsonParser> { MoshiParser() }
+    // The plan's movies screen (MoviesViewActivity): its view model and activity share one presenter.
+    single { get<retrofit2.Retrofit>(network.AlternateHost).create(MoviesAPI::class.java) }
+    single { MoviesPresenter() }
+    factory { MoviesNavigator() }
+    viewModel { params -> MoviesViewModel(params.getOrNull(), get(), get()) }
 }

@@ -10,12 +10,16 @@ import app.api.PlanRatingApi
 import app.network.result.getOrNull
 import app.network.result.handleSuspend
 import app.search3.Parameters
+import app.state.AboutTheVenueLoadEvent
+import app.state.MapVisibility
 import app.state.PlanDetailState
 import app.state.ReviewsAction
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
+import component.AppComponent
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import plan.checks.PlanCheck
 
 /**
  * The plan page's state: it loads the plan from the server as soon as it is made. Extras that
@@ -32,6 +36,7 @@ class PlanDetailViewModel2(
     private val referrer: String,
     private val planRepository: PlanApi2 = GlobalContext.get().get(),
     private val ratingRepository: PlanRatingApi = GlobalContext.get().get(),
+    private val aboutTheVenueCheck: PlanCheck = AppComponent.get().planSelectorComponent().createSelectionRules(),
 ) : ViewModel() {
     private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
     val planDetailState: LiveData<PlanDetailState> = _planDetailState
@@ -43,6 +48,14 @@ class PlanDetailViewModel2(
     private val _planReviewsState = MutableLiveData<ReviewsAction>()
     /** The plan's featured reviews, loaded with the plan; hidden while there are none. */
     internal val planReviewsState: LiveData<ReviewsAction> = _planReviewsState
+
+    private val _aboutTheVenueState = MutableLiveData<MapVisibility>()
+    /** The venue section: shown for a plan with a visible venue whose preview is on. */
+    internal val aboutTheVenueState: LiveData<MapVisibility> = _aboutTheVenueState
+
+    private val _aboutTheVenueEvent = MutableLiveData<AboutTheVenueLoadEvent>()
+    /** The plan and the venue that the venue section shows. */
+    val aboutTheVenueEvent: LiveData<AboutTheVenueLoadEvent> = _aboutTheVenueEvent
 
     private val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
@@ -63,6 +76,13 @@ class PlanDetailViewModel2(
 
     fun onPlanRequestSuccess(plan: Plan) {
         _planDetailState.value = PlanDetailState.Loaded(plan, plan.hasMultiplePlaces)
+        val venue = plan.places.firstOrNull { !it.isHidden }
+        if (venue != null && aboutTheVenueCheck.isEligible(plan)) {
+            _aboutTheVenueEvent.value = AboutTheVenueLoadEvent(plan, venue)
+            _aboutTheVenueState.value = MapVisibility.Show
+        } else {
+            _aboutTheVenueState.value = MapVisibility.Hide
+        }
         viewModelScope.launch {
             val reviews = ratingRepository.getFeaturedReviewInfo(plan.id.toString()).getOrNull()
             _planReviewsState.value = reviews?.takeIf { it.numberOfRatings > 0 }?.let { ReviewsAction.Show(it) } ?: ReviewsAction.Hidden
@@ -71,6 +91,7 @@ class PlanDetailViewModel2(
 
     fun selectPlace(place: PlanDetailPlace) {
         _selectedPlace.value = place
+        _aboutTheVenueEvent.value?.takeIf { it.place.id != place.id }?.let { _aboutTheVenueEvent.value = it.copy(place = place) }
     }
 
     fun showEmptyStateFor() {

@@ -5,7 +5,7 @@ import movietype.MovieType
 import movietype.toDomain
 import movie.Movie
 import com.jalverex.fever.data.plan.data.model.plan.ActionItemDTO
-import com.jalverex.fever.data.plan.data.model.plan.toDomain
+import com.jalverex.fever.data.plan.data.model.plan.toActionItem as toDomain
 
 /**
  * The JSON field names are fixed by the annotations; Kotlin property names may differ.

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.jalverex.fever.databinding.FragmentAboutTheVenueImageBinding
+import ui.binding.AboutVenueImageBinding as FragmentAboutTheVenueImageBinding
 import component.AppComponent
 import app.extensions.fragmentViewBinding
-import image.ImageLoader
 
 class AboutTheVenueImageFragment : Fragment() {
 
@@ -25,11 +24,10 @@ class AboutTheVenueImageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The image loads here because the binding is tied to the view. Missing arguments pass a
-        // null uri. CROP_TOP keeps the top of the image.
+        // null url.
         imageLoader.load(
-            uri = arguments?.getString("extra_url_image"),
-            into = binding.ivVenue,
-            cropPosition = ImageLoader.CropPosition.CROP_TOP,
+            url = arguments?.getString("extra_url_image"),
+            view = binding.ivVenue,
         )
     }
 

@@ -1,6 +1,6 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
-import com.jalverex.fever.events.plan.ui.fragment.detail.state.AboutTheVenueLoadEvent
+import app.state.AboutTheVenueLoadEvent
 
 /**
  * Forwards each venue load event to the fragment; holds the fragment, so it lives no longer than

@@ -1,6 +1,6 @@
 package com.jalverex.fever.events.plan.ui.fragment.detail
 
-import com.jalverex.fever.events.plan.ui.fragment.detail.state.AboutTheVenueState
+import app.state.MapVisibility as AboutTheVenueState
 
 /**
  * Forwards each venue state to the fragment; holds the fragment, so it lives no longer than it.

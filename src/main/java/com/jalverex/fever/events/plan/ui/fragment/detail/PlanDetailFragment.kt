@@ -15,9 +15,12 @@ import app.plan.booking.PlanDetailViewModel2
 import app.search3.ParameterMap
 import app.search3.Parameters
 import app.state.PlanDetailPlanReviewsState
+import app.state.AboutTheVenueLoadEvent
+import app.state.MapVisibility
 import app.state.PlanDetailState
 import app.state.ReviewsAction
 import com.jalverex.fever.R
+import com.jalverex.fever.events.plan.ui.fragment.place.AboutTheVenueFragment
 import com.jalverex.fever.events.plan.ui.fragment.place.PlanDetailPlaceFragment
 import com.jalverex.fever.events.plan.ui.view.detail.PlanReviewsView
 import com.jalverex.shared_ui.common.view.FeverHtmlTextView
@@ -25,7 +28,8 @@ import com.jalverex.shared_ui.common.view.FeverHtmlTextView
 /**
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
  * the arguments that [PlanDetailCommonHolderFragment] hands on, and its places on a map
- * ([PlanDetailPlaceFragment]), under its header ([PlanDetailHeaderFragment]: gallery, video and rating).
+ * ([PlanDetailPlaceFragment]) with, while its preview is on, the venue's photos and description
+ * ([AboutTheVenueFragment]), under its header ([PlanDetailHeaderFragment]: gallery, video and rating).
  */
 class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     private var content: View? = null
@@ -66,6 +70,10 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         view.findViewById<ComposeView>(R.id.userSelectionComposeContainer).setContent { SessionSelectorContent(this).invoke() }
         @Suppress("UNCHECKED_CAST")
         viewModel.planReviewsState.observe(viewLifecycleOwner, FunctionObserver(PlanReviewsStateFunction(this) as (Any?) -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.aboutTheVenueState.observe(viewLifecycleOwner, FunctionObserver(ManageAboutTheVenueStateFunction(this) as (Any?) -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.aboutTheVenueEvent.observe(viewLifecycleOwner, FunctionObserver(ManageAboutTheVenueEventFunction(this) as (Any?) -> Unit))
         viewModel.selectedPlace.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.plan_detail_place).text = it.name }
     }
 
@@ -120,7 +128,26 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         }
     }
 
+    internal fun manageAboutTheVenueState(state: MapVisibility) {
+        content?.findViewById<View>(R.id.tfl_about_the_venue)?.visibility = if (state == MapVisibility.Show) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the event's venue in the venue section, opening the section's screen the first time; a venue without a preview hides it. */
+    fun manageAboutTheVenueEvent(event: AboutTheVenueLoadEvent) {
+        val venue = childFragmentManager.findFragmentByTag(VENUE_TAG) as? AboutTheVenueFragment
+        if (venue == null) {
+            val opened = AboutTheVenueFragment.newInstance(event.plan, event.place)
+            opened.setListener { manageAboutTheVenueState(MapVisibility.Hide) }
+            childFragmentManager.beginTransaction().replace(R.id.tfl_about_the_venue, opened, VENUE_TAG).commitNow()
+        } else {
+            venue.setListener { manageAboutTheVenueState(MapVisibility.Hide) }
+            manageAboutTheVenueState(MapVisibility.Show)
+            venue.selectPlace(event.place)
+        }
+    }
+
     companion object {
+        private const val VENUE_TAG = "AboutTheVenueFragment"
         private const val PLACES_TAG = "PlanDetailPlaceFragment"
         private const val HEADER_TAG = "PlanDetailHeaderFragment"
 

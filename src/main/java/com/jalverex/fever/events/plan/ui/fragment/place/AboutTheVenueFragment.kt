@@ -12,9 +12,9 @@ import app.extensions.fragmentViewBinding
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
-import com.jalverex.fever.databinding.FragmentAboutTheVenueBinding
-import com.jalverex.fever.events.plan.ui.adapter.place.PlaceImagesAdapter
-import com.jalverex.fever.events.plan.ui.presenter.place.AboutTheVenueViewModel
+import ui.binding.AboutTheVenueBinding as FragmentAboutTheVenueBinding
+import com.jalverex.fever.events.plan.ui.adapter.place.AboutTheVenueImageAdapter as PlaceImagesAdapter
+import plandetail.state.PlacesPreviewViewModel as AboutTheVenueViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import html.HtmlTagHandler
 import listeners.OnErrorListener
@@ -106,7 +106,7 @@ class AboutTheVenueFragment : androidx.fragment.app.Fragment() {
     private fun observeViewModel() {
         // The observer is tied to viewLifecycleOwner, so updates stop when the view is destroyed.
         // Observing again after the view is recreated re-delivers the latest state.
-        viewModel.getPlacesPreviewState().observe(
+        viewModel.placesPreviewState.observe(
             viewLifecycleOwner
         ) { state: AboutTheVenueViewModel.PlacesPreviewState ->
             managePlacesPreviewState(state)
@@ -114,10 +114,10 @@ class AboutTheVenueFragment : androidx.fragment.app.Fragment() {
     }
 
     private fun showPlacesPreview(placePreview: PlacePreview) {
-        adapter.setImages(placePreview.getImages())
-        binding.venueTitle.text = placePreview.getName()
-        val htmlTagHandler = HtmlTagHandler(binding.tvVenueDescription, null, true)
-        binding.tvVenueDescription.setHtml(placePreview.getDescription(), htmlTagHandler)
+        adapter.setImageUrls(placePreview.images)
+        binding.venueTitle.text = placePreview.name
+        val htmlTagHandler = HtmlTagHandler(binding.venueDescription, null, true)
+        binding.venueDescription.setHtml(placePreview.description, htmlTagHandler)
     }
 
     private fun managePlacesPreviewState(state: AboutTheVenueViewModel.PlacesPreviewState) {

@@ -1,0 +1,92 @@
+package com.jalverex.fever.events.plan
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import app.exchange.FeatureFlag
+import app.state.PlanDetailState
+import app.tags.NamedTagL
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
+import experiment.ExperimentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The plan page's venue section, which opens the venue's preview screen (AboutTheVenueFragment) under the plan. */
+@RunWith(RobolectricTestRunner::class)
+class AboutTheVenueTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    /** Opens plan 101's page signed in, with the venue preview's remote flag (FeatureFlag.ExpAndroidAboutTheVenue) as given. */
+    private fun openPlanPage(venuePreviewOn: Boolean): PlanDetailActivity {
+        loadKoinModules(module {
+            single<ExperimentManager> {
+                object : ExperimentManager {
+                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = venuePreviewOn && featureKey == FeatureFlag.ExpAndroidAboutTheVenue
+                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+                    override fun getExperimentVariation(experimentKey: Control) = ""
+                }
+            }
+        })
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
+        return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+    }
+
+    // The section shows the venue's preview from the server: its name, its description and a page for each of its photos.
+    @Test
+    fun theVenueSectionShowsTheVenuesNameDescriptionAndPhotos() {
+        val activity = openPlanPage(venuePreviewOn = true)
+        val title = { activity.findViewById<TextView>(R.id.tv_venue_title)?.text?.toString() }
+        idleUntil { title() == "Teatro Real" }
+
+        assertEquals("Teatro Real", title())
+        assertEquals("Plaza de Isabel II", activity.findViewById<TextView>(R.id.tv_venue_description).text.toString())
+        val section = activity.findViewById<View>(R.id.tfl_about_the_venue)
+        assertEquals(View.VISIBLE, section.visibility)
+        assertEquals(3, section.findViewById<ViewPager2>(R.id.pager).adapter!!.itemCount)
+    }
+
+    // Without its experiment the page loads the plan but opens no venue section.
+    @Test
+    fun withoutItsExperimentThePageShowsNoVenueSection() {
+        val activity = openPlanPage(venuePreviewOn = false)
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val page = holder.childFragmentManager.findFragmentByTag("NewPlanDetailFragment") as PlanDetailFragment
+        idleUntil { page.viewModel.planDetailState.value is PlanDetailState.Loaded }
+
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tfl_about_the_venue).visibility)
+        assertNull(page.childFragmentManager.findFragmentByTag("AboutTheVenueFragment"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+}
