@@ -1,7 +1,8 @@
 // Stand-in for the Branch SDK's Branch, under the shrunk names the code uses: i_2 is the session
 // builder (d: the callback, e: the link, a: start the session, c: start it again). There is no
 // link service here, so a session reports the link it was opened with as a link that is not one
-// of the service's own (+non_branch_link), and a session started again without one reports no link.
+// of the service's own (+non_branch_link); a session started again reads the link of the activity's
+// intent, as a tapped notification's new session does, and reports no link when it has none.
 // y0: the session builder for an activity (Branch.sessionBuilder).
 package gr0
 
@@ -15,7 +16,7 @@ class b_2 {
         fun y0(activity: Activity): i_2 = io.branch.referral.Branch.sessionBuilder(activity)
     }
 
-    open class i_2 {
+    open class i_2(private val activity: Activity? = null) {
         private var callback: ((JSONObject?, e_2?) -> Unit)? = null
         private var link: Uri? = null
 
@@ -30,8 +31,8 @@ class b_2 {
         }
 
         fun c() {
-            link = null
-            callback?.invoke(JSONObject(), null)
+            link = activity?.intent?.data
+            if (link != null) a() else callback?.invoke(JSONObject(), null)
         }
     }
 }

@@ -70,7 +70,7 @@ class PlansHandler(private val server: ApiServer) {
         }
         server.route("GET", "social-follow/api/1.0/user-generated-content/plans/{plan_id}/photos/") { call ->
             @Suppress("UNCHECKED_CAST")
-            val photos = (plan(call.path["plan_id"])["photos"] as? List<String>).orEmpty().map { mapOf("photo_url" to server.baseUrl() + it) }
+            val photos = (plan(call.path["plan_id"])["user_photos"] as? List<String>).orEmpty().map { mapOf("photo_url" to server.baseUrl() + it) }
             val page = ApiServer.page(photos, call.query["page"]?.toInt() ?: 1, call.query["items_per_page"]?.toInt() ?: 10)
             mapOf("data" to mapOf("next_page" to page["next"], "user_photo_gallery" to page["results"]), "error" to null)
         }

@@ -113,5 +113,8 @@ enum class SourceName(val sourceName: String) {
     SOURCE_PLAN_VIEW_MAP("plan_view_map"),
 
     // Unknown event source
-    SOURCE_UNKNOWN("unknown")
+    SOURCE_UNKNOWN("unknown");
+
+    /** The string sent under the EVENT_SOURCE key, under the name the chat screen reads it by. */
+    val value: String get() = sourceName
 }

@@ -2,6 +2,7 @@ package colors
 
 import androidx.compose.ui.graphics.Color
 import ui.palette.Blue100
+import ui.palette.Blue300
 import ui.palette.Blue500
 import ui.palette.Blue700
 import ui.palette.Green500
@@ -105,6 +106,10 @@ open class AppColors(
     fun selectedText(): Color = onPrimary
     fun disabledText(): Color = textDisabled
     fun disabledSelectedText(): Color = textInverse
+
+    /** The accent of the app's notifications, on the system's dark and light themes. */
+    fun darkColor(): Color = Blue300
+    fun lightColor(): Color = primary
 
 
     /** The app's light colours. */

@@ -61,7 +61,7 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     override val environmentConfig: EnvironmentConfig = EnvironmentConfig()
 
-    override val cartModule: CartModule = CartModuleImpl(application, setOf(RecorderInitializer()))
+    override val cartModule: CartModule = CartModuleImpl(application, setOf(RecorderInitializer(), app.sdk.MarketingCloudInitializer()))
 
     private val debugPreferences = DebugPreferences(application)
 
@@ -109,6 +109,10 @@ class AppComponent(private val application: Application) : AppDependencies {
     private val imageLoader: ImageLoader by lazy { ImageLoader() }
 
     fun provideImageLoader(): ImageLoader = imageLoader
+
+    /** The chat API: the user's group chats, their members and invitations. */
+    fun chatApi(): com.jalverex.fever.data.api.ChatApi =
+        network.NetworkComponent.component.getRetrofitService().create(com.jalverex.fever.data.api.ChatApi::class.java)
 
     // One video cache for the whole app, so every player reads the files already fetched.
     private val videoCache by lazy { app.videocache.VideoCacheProviderImpl(application as com.jalverex.fever.FeverApplication) }

@@ -39,14 +39,18 @@ class ImageLoader(
     private val requested = WeakHashMap<ImageView, String>()
     private val mainThread = Handler(Looper.getMainLooper())
 
-    /** NONE leaves the image as it is. */
-    enum class Transformation { NONE }
+    /** NONE leaves the image as it is; BLUR softens it. */
+    enum class Transformation { NONE, BLUR }
 
-    /** The image untransformed; it is set without a fade either way. */
+    /** The image, set without a fade either way. */
     @Suppress("UNUSED_PARAMETER")
     fun load(url: String?, view: ImageView, width: Int, height: Int, @DrawableRes placeholderResId: Int, transformation: Transformation, crossFade: Boolean) =
-        load(url, view, width, height, placeholderResId)
+        load(url, view, width, height, placeholderResId, blur = transformation == Transformation.BLUR)
 
+    fun loadImage(url: String?, view: ImageView, width: Int, height: Int, transformation: Transformation = Transformation.NONE) =
+        load(url, view, width, height, blur = transformation == Transformation.BLUR)
+
+    @JvmOverloads
     fun load(
         url: String?,
         view: ImageView,
@@ -55,6 +59,7 @@ class ImageLoader(
         @DrawableRes placeholderResId: Int = 0,
         shape: Shape = Shape.NONE,
         format: Format = Format.BITMAP,
+        blur: Boolean = false,
     ) {
         if (placeholderResId != 0) view.setImageResource(placeholderResId)
         synchronized(requested) {
@@ -75,7 +80,7 @@ class ImageLoader(
                 return@execute
             }
             val bitmap = runCatching { fetch(url, width, height) }.getOrNull() ?: return@execute
-            val shaped = cut(bitmap, shape)
+            val shaped = cut(bitmap, shape).let { if (blur) blur(it) else it }
             mainThread.post {
                 val stillWanted = synchronized(requested) { requested[view] == url }
                 if (stillWanted) view.setImageBitmap(shaped)
@@ -126,6 +131,12 @@ class ImageLoader(
         // A circle takes the centre square of the image.
         canvas.drawBitmap(bitmap, -(bitmap.width - outWidth) / 2f, -(bitmap.height - outHeight) / 2f, paint)
         return output
+    }
+
+    /** Shrunk eightfold with filtering and stretched back, so the details run together. */
+    private fun blur(bitmap: Bitmap): Bitmap {
+        val small = Bitmap.createScaledBitmap(bitmap, maxOf(1, bitmap.width / 8), maxOf(1, bitmap.height / 8), true)
+        return Bitmap.createScaledBitmap(small, bitmap.width, bitmap.height, true)
     }
 
     private companion object {

@@ -11,6 +11,16 @@ import moviesflow.MoviesPresenter
 import moviesnavigation.MoviesNavigator
 import moviesscreen.MoviesViewModel
 import org.koin.core.module.dsl.scopedOf
+import org.koin.dsl.bind
+import app.navigation4.ImageEventsViewModel
+import app.navigation4.NavigationHostImpl
+import app.navigation5.NavigatorImpl
+import app.planview.factory.PhotoPresenterFactory
+import app.di4.getViewModelModule
+import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
+import gallery.feature.UserPhotoGalleryFeatureChecker
+import norsalia.screen.NorsaLiaViewModel
+import plandetail.usergallery.UserPhotoGalleryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -34,4 +44,17 @@ fun getPlanViewModule(): Module = module {
     single { MoviesPresenter() }
     factory { MoviesNavigator() }
     viewModel { params -> MoviesViewModel(params.getOrNull(), get(), get()) }
+    // The plan page's user photo gallery (plandetail.usergallery): its view model takes the plan id; its taps go
+    // through the one navigator that the gallery's view collects, which opens the photo screens.
+    viewModel { params -> UserPhotoGalleryViewModel(params.get(), get(), get(), get(), get()) }
+    factory { UserPhotoGalleryFeatureChecker(get()) }
+    single<app.navigation5.Navigator> { NavigatorImpl() }
+    // The full-screen photo (NorsaLiaActivity): its view model and its back events live in the activity's scope,
+    // as app/planview/factory/PlanViewModule.kt registers them.
+    scope<NorsaLiaActivity> {
+        viewModel { NorsaLiaViewModel(get(), get()) }
+        scopedOf(::NavigationHostImpl) bind ImageEventsViewModel::class
+    }
+    // The plan's photo list (ImageListActivity): app.di4's module of its view model, navigator and photos.
+    includes(PhotoPresenterFactory().getViewModelModule())
 }

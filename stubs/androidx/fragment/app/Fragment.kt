@@ -82,7 +82,15 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
 
     var retainInstance: Boolean = false
 
-    var userVisibleHint: Boolean = true
+    private var visibleHint = true
+
+    /** Whether this fragment's page is the one the user sees; a FragmentPagerAdapter sets it. */
+    val userVisibleHint: Boolean
+        get() = visibleHint
+
+    open fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        visibleHint = isVisibleToUser
+    }
 
     var enterTransition: Any? = null
     var exitTransition: Any? = null

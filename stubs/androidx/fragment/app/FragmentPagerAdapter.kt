@@ -25,12 +25,27 @@ abstract class FragmentPagerAdapter @JvmOverloads constructor(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val name = makeFragmentName(container.id, getItemId(position))
         val existing = fragmentManager.findFragmentByTag(name)
-        return if (existing != null) {
+        val fragment = if (existing != null) {
             currentTransaction().attach(existing)
             existing
         } else {
             getItem(position).also { currentTransaction().add(container.id, it, name) }
         }
+        if (fragment !== primaryItem && behavior == BEHAVIOR_SET_USER_VISIBLE_HINT) fragment.setUserVisibleHint(false)
+        return fragment
+    }
+
+    private var primaryItem: Fragment? = null
+
+    // As the library does: the page that becomes current is told it is seen, the one before it that it is not.
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        val fragment = `object` as Fragment
+        if (fragment === primaryItem) return
+        if (behavior == BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            primaryItem?.setUserVisibleHint(false)
+            fragment.setUserVisibleHint(true)
+        }
+        primaryItem = fragment
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -20,6 +20,10 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
+    /** OnPageChangeListener under the shrunk name the stories screen calls. */
+    public interface j_2 extends OnPageChangeListener {
+    }
+
     public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

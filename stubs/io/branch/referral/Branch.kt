@@ -5,10 +5,10 @@ package io.branch.referral
 import android.app.Activity
 
 class Branch {
-    class InitSessionBuilder internal constructor() : gr0.b_2.i_2()
+    class InitSessionBuilder internal constructor(activity: Activity) : gr0.b_2.i_2(activity)
 
     companion object {
         @JvmStatic
-        fun sessionBuilder(activity: Activity): InitSessionBuilder = InitSessionBuilder()
+        fun sessionBuilder(activity: Activity): InitSessionBuilder = InitSessionBuilder(activity)
     }
 }

@@ -52,8 +52,8 @@ object SalesforceNotifications {
             mainAppIntent.putExtra("extra_is_push", true)
             // Makes BranchDeepLinkHandler open a new Branch session for this tap.
             mainAppIntent.putExtra("branch_force_new_session", true)
-            // The message URL becomes the intent data that the deep link handling reads.
-            mainAppIntent.setData(Uri.parse(message.url()))
+            // The message URL, when it has one, becomes the intent data that the deep link handling reads.
+            message.url()?.let { mainAppIntent.setData(Uri.parse(it)) }
             // The pending intent goes through the Salesforce analytics redirect so the SDK can
             // record the open before MainActivity starts.
             notificationBuilder.l(

@@ -82,5 +82,6 @@ sealed class FeatureFlag(override val title: String) : Toggle() {
         }
     }
     data object TicketReleaseCondition : FeatureFlag("TICKET_RELEASE_CONDITION_ANDROID")
+    data object UserPhotoGallery : FeatureFlag("USER_PHOTO_GALLERY_ANDROID")
     data object WpfRandomization : FeatureFlag("WPF_RANDOMIZATION_ANDROID")
 }

@@ -7,4 +7,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
  */
 interface VideoCacheProvider {
     fun getVideoCache(): Cache
+
+    /** The name the stories screen calls it by. */
+    fun cache(): Cache = getVideoCache()
 }

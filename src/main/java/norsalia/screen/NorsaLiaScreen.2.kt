@@ -34,7 +34,7 @@ import ui.theme.IgniteTheme
 
 import sv.PlaceholderImage
 
-import shared_ui.compose.toolbar.FeverTopAppBar
+import shared_ui.compose.toolbar.AppTopAppBar as FeverTopAppBar
 import shared_ui.compose.toolbar.NavigationIconConfig
 
 /**
@@ -68,10 +68,10 @@ fun NorsaLiaUI(
                 title = {
                 },
                 modifier = z0_2.c(Modifier),
-                contentColor = Color.a.copy(alpha = 0.3f),
+                contentColor = Color.Black.copy(alpha = 0.3f),
                 elevation = 0.dp,
                 navigationIcon = NavigationIconConfig(
-                    onClick = onToolbarBackClick,
+                    onNavigationIconClicked = onToolbarBackClick,
                     icon = painterResource(PlaceholderImage.navigationBack),
                 ),
             )
@@ -97,7 +97,7 @@ private fun NorsaLiaView(
                 indication = null,
                 onClick = onClick,
             ),
-        contentAlignment = Alignment.e,
+        contentAlignment = Alignment.Center,
     ) {
         // Tracks whether the photo is still being loaded
         var isLoading by remember { mutableStateOf(false) }
@@ -116,7 +116,7 @@ private fun NorsaLiaView(
             avatarWidth = 0.dp,
             avatarHeight = 0.dp,
             contentDescription = "User photo",
-            contentScale = ContentScale.c,
+            contentScale = ContentScale.Fit,
             loading = { isLoading = true },
             success = { isLoading = false },
             error = { isLoading = false },

@@ -15,11 +15,11 @@ fun NorsaLiaScreen(
 ) {
     val state = viewModel.state.collectAsStateWithLifecycle()
 
-    NorsaLiaScreen(
+    NorsaLiaUI(
         url = url,
-        state = state.value,
-        onNavigateBack = viewModel::onToolbarBackClick,
-        onToggleSystemBars = viewModel::onImageClick,
+        systemBarsState = state.value,
+        onToolbarBackClick = viewModel::navigateBack,
+        onImageClick = viewModel::toggleVisibility,
     )
 
     // This is null when the context is not an Activity, for example in a preview; the bars are
@@ -27,9 +27,9 @@ fun NorsaLiaScreen(
     val activity = LocalContext.current as? Activity
     // Keyed on visibility, so the bars are set again only when it changes, not on every
     // recomposition.
-    LaunchedEffect(activity, state.value.isVisible()) {
+    LaunchedEffect(activity, state.value.isVisible) {
         if (activity != null) {
-            setSystemBarsHidden(activity, state.value.isVisible())
+            activity.setSystemBarsHidden(state.value.isVisible)
         }
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-import rw.ImageEventsViewModel
-import rw.NavigationEvents
+import app.navigation4.ImageEventsViewModel
+import app.navigation4.NavigationEvents
 
 import tracking.NorsaLiaEvent
 

@@ -3,7 +3,7 @@ package plandetail.usergallery
 import android.content.Context
 import com.jalverex.fever.feature.planview.ui.imagelist.ImageListActivity
 import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
-import gallery.GalleryEvent
+import app.navigation5.Destination as GalleryEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // Opens the screen that matches each gallery event
@@ -18,11 +18,11 @@ internal class GalleryEventCollector(
      */
     suspend fun handleEvent(event: GalleryEvent) {
         when (event) {
-            is GalleryEvent.OpenImage -> NorsaLiaActivity.start(
+            is GalleryEvent.NorsaLia -> NorsaLiaActivity.start(
                 context,
-                event.image
+                event.url
             )
-            is GalleryEvent.OpenImageList -> ImageListActivity.start(
+            is GalleryEvent.ImageList -> ImageListActivity.start(
                 context,
                 planId,
                 planName

@@ -11,11 +11,11 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import designsystem.R
-import placeholder.PlaceholderState
-import placeholder.placeholder
+import effect.ShimmerState as PlaceholderState
+import effect.shimmerEffect as placeholder
 
 // Sizing, shadow, shape and placeholder styling for gallery images
-internal object ImageAspectModifier : @Composable Modifier.() -> Modifier {
+internal object ImageAspectModifier : @Composable (Modifier) -> Modifier {
 
     @Composable
     override fun invoke(modifier: Modifier): Modifier {

@@ -18,7 +18,7 @@ class PhotoItemContent(
     private val state: UserPhotoGalleryState.Success,
     private val onSeeMoreClick: () -> Unit,
     private val onPhotoClick: (UserPhotoGallery) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -35,7 +35,7 @@ class PhotoItemContent(
                     .imageAspect()
                     .clickable(onClick = PhotoClickAction(onPhotoClick, photo))
                     .testTag(ImageGalleryState.ImageView(index).tag),
-                photo.imageUrl,
+                photo.photoUrl,
                 ImageOptions(crossfade = true),
                 167.dp,
                 111.dp,
@@ -47,7 +47,7 @@ class PhotoItemContent(
             val lastIndex = state.photos.lastIndex
             val shouldShowSeeMore = index == lastIndex && state.hasMore
             if (shouldShowSeeMore) {
-                showSeeMoreView(onSeeMoreClick)
+                SeeMoreView(onSeeMoreClick)
             }
         }
     }

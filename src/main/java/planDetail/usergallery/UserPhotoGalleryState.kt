@@ -3,16 +3,16 @@ package plandetail.usergallery
 import com.jalverex.fever.data.plan.domain.model.plan.UserPhotoGallery
 
 /**
- * Only Success carries data: the galleries and whether see-more is displayed.
+ * Only Success carries data: the photos and whether more pages follow (see-more is displayed).
  */
-internal sealed interface UserPhotoGalleryState {
+sealed interface UserPhotoGalleryState {
 
-    data object Gone : UserPhotoGalleryState
+    data object Hidden : UserPhotoGalleryState
 
     data object Loading : UserPhotoGalleryState
 
     data class Success(
-        val userPhotoGalleries: List<UserPhotoGallery>,
-        val seeMoreDisplayed: Boolean
+        val photos: List<UserPhotoGallery>,
+        val hasMore: Boolean
     ) : UserPhotoGalleryState
 }

@@ -79,7 +79,7 @@ private fun ImagesView(
 
 @Composable
 private fun LoadingImagesView() {
-    ImagesRow(modifier = Modifier.testTag(UserPhotoGalleryTestTag.Loading.tag)) {
+    ImagesRow(modifier = Modifier.testTag(ImageGalleryState.LoadingImagesView.tag)) {
         // A fixed row of five placeholders at the standard item size stands in for photos while
         // loading, so the row keeps its height when real items arrive.
         items(5) {
@@ -121,20 +121,20 @@ private fun SuccessImagesView(
 ) {
     // Test tags differ for the loading and success rows, so a test can tell which state is on
     // screen.
-    ImagesRow(modifier = Modifier.testTag(UserPhotoGalleryTestTag.Success.tag)) {
+    ImagesRow(modifier = Modifier.testTag(ImageGalleryState.SuccessImagesView.tag)) {
         val photos = state.photos
         items(
             count = photos.size,
             // every photo shares the default content type
             contentType = { index -> photos[index]; null }
         ) { index ->
-            PhotoItemContent(photos, state, onSeeMoreClick, index, onPhotoClick)
+            PhotoItemContent(photos, state, onSeeMoreClick, onPhotoClick).invoke(this, index)
         }
     }
 }
 
 @Composable
-private fun SeeMoreView(onClick: () -> Unit) {
+internal fun SeeMoreView(onClick: () -> Unit) {
     // Fixed at 111 by 167 dp, and the label width is also 111 dp so the text wraps inside the
     // tile.
     Column(
@@ -142,7 +142,7 @@ private fun SeeMoreView(onClick: () -> Unit) {
             .size(width = 111.dp, height = 167.dp)
             .background(Color.Black.copy(alpha = 0.3f), RoundedCornerShape(8.dp))
             .clickable(onClick = onClick)
-            .testTag(UserPhotoGalleryTestTag.SeeMore.tag),
+            .testTag(ImageGalleryState.SeeMoreView.tag),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

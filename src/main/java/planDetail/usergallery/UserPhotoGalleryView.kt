@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import gallery.GalleryRepository
+import app.navigation5.Navigator as GalleryRepository
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.mp.KoinPlatformTools
@@ -19,12 +19,12 @@ fun UserPhotoGalleryView(
 ) {
     // Collection pauses when the lifecycle drops below started, so no state arrives while the
     // screen is hidden.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.getUiState().collectAsStateWithLifecycle()
 
     UserPhotoGalleryUI(
         state,
-        viewModel::onPhotoClick,
-        viewModel::onSeeMoreClick
+        viewModel::openPhotoGallery,
+        viewModel::openUploadPhotos
     )
 
     // renderView runs on each recomposition in the Success state, not once.
@@ -38,7 +38,7 @@ fun UserPhotoGalleryView(
     // Collection restarts when the repository or planName changes; a change of planId alone keeps
     // the old collector and its planId.
     LaunchedEffect(repository, planName) {
-        repository.events().collect(GalleryEventCollector(
+        repository.navigations.collect(GalleryEventCollector(
             context,
             planId,
             planName

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.network.result.handle
 import com.jalverex.fever.data.plan.domain.model.plan.UserPhotoGallery
 import gallery.feature.UserPhotoGalleryFeatureChecker
-import gallery.navigation.UserPhotoGalleryNavigation
-import gallery.navigation.UserPhotoGalleryNavigator
+import app.navigation5.Destination as UserPhotoGalleryNavigation
+import app.navigation5.Navigator as UserPhotoGalleryNavigator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class UserPhotoGalleryViewModel(
                             uiState.value = UserPhotoGalleryState.Hidden
                         } else {
                             uiState.value = UserPhotoGalleryState.Success(
-                                userPhotos = pageContent.data,
+                                photos = pageContent.data,
                                 hasMore = pageContent.nextPage != -1,
                             )
                             // Tracked only when the gallery is actually shown, not on Hidden
@@ -71,13 +71,13 @@ class UserPhotoGalleryViewModel(
         }
 
     fun openPhotoGallery(userPhotoGallery: UserPhotoGallery) {
-        userPhotoGalleryNavigator.navigate(UserPhotoGalleryNavigation.Gallery(userPhotoGallery.photoUrl))
+        userPhotoGalleryNavigator.navigate(UserPhotoGalleryNavigation.NorsaLia(userPhotoGallery.photoUrl))
         trackingService.trackAction(UserPhotoGalleryEvent.ItemTapped)
     }
 
     fun openUploadPhotos() {
         // Upload goes by plan id rather than a photo.
-        userPhotoGalleryNavigator.navigate(UserPhotoGalleryNavigation.UploadPhotos(planId))
+        userPhotoGalleryNavigator.navigate(UserPhotoGalleryNavigation.ImageList(planId))
         trackingService.trackAction(UserPhotoGalleryEvent.SeeMoreItemTapped)
     }
 }

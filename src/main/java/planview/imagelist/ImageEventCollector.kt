@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ImageListEvent
+import app.navigation3.NavigationEvent as ImageListEvent
 
 /**
  * Maps navigator events to activity actions; the context must stay valid while the collection is
@@ -15,13 +15,13 @@ internal class ImageEventCollector(
 ) : FlowCollector<ImageListEvent> {
     override suspend fun emit(value: ImageListEvent) {
         when (value) {
-            ImageListEvent.Close -> {
-                // Finishing needs an Activity; with any other context, Close does nothing.
+            ImageListEvent.Back -> {
+                // Finishing needs an Activity; with any other context, Back does nothing.
                 val activity = context as? Activity
                 activity?.finish()
             }
-            is ImageListEvent.OpenImage -> {
-                NorsaLiaActivity.start(context, value.images)
+            is ImageListEvent.NorsaLia -> {
+                NorsaLiaActivity.start(context, value.url)
             }
         }
     }

@@ -3,7 +3,7 @@ package planview.imagelist
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
-import navigation.Navigator
+import app.navigation3.Navigator
 import org.koin.compose.koinInject
 import planview.PlanViewHeader
 

@@ -34,4 +34,17 @@ class SimpleExoPlayer internal constructor() {
     fun release() {
         listeners.clear()
     }
+
+    // The shrunk names the code calls (o_2). No media is loaded, so the position stays where it was
+    // sought and the duration is unknown (C.TIME_UNSET).
+    private var positionMs = 0L
+
+    fun E(listener: Player.EventListener) = addListener(listener)
+    fun L(source: ProgressiveMediaSource) = setMediaSource(source)
+    fun U(view: TextureView?) = setVideoTextureView(view)
+    fun Q(playWhenReady: Boolean) { this.playWhenReady = playWhenReady }
+    fun k(positionMs: Long) { this.positionMs = positionMs }
+    fun b(): Long = positionMs
+    fun H(): Long = -9223372036854775807L
+    fun N() = release()
 }

@@ -23,13 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalverex.shared_ui.common.view.EmptyCaseView
-import errorview.ErrorContent
+import app.ui.error.ComposeEmptyCaseView as ErrorContent
 import image.ImageOptions
 import image.RemoteImage
 import refresh.RefreshState
 import resources.R
 import ui.theme.IgniteTheme
-import toolbar.AppToolbar
+import shared_ui.compose.toolbar.AppTopAppBar as AppToolbar
 import shared_ui.compose.toolbar.NavigationIconConfig
 
 @Composable
@@ -96,7 +96,7 @@ private fun ImagesColumn(modifier: Modifier, content: LazyListScope.() -> Unit) 
 
 @Composable
 private fun LoadingView() {
-    ImagesColumn(modifier = Modifier.testTag(ImageListViewState.LoadingViewState.tag)) {
+    ImagesColumn(modifier = Modifier.testTag(ImageListViewState.LoadingView.tag)) {
         // Placeholder rows shown while the first page loads
         items(10) {
             // Each placeholder is full width and square, so ten of them fill the screen like real
@@ -112,7 +112,7 @@ private fun SuccessView(
     onImageClick: (String) -> Unit,
     onRetryClick: () -> Unit,
 ) {
-    ImagesColumn(modifier = Modifier.testTag(ImageListViewState.SuccessViewState.tag)) {
+    ImagesColumn(modifier = Modifier.testTag(ImageListViewState.SuccessView.tag)) {
         // Rows are built from photoCount and photoAt(index), so index must stay below photoCount;
         // a count of zero gives an empty list with only the footer, if any.
         items(state.photoCount) { index ->
@@ -120,9 +120,9 @@ private fun SuccessView(
             RemoteImage(
                 Modifier
                     .photoItem()
-                    .clickable { onImageClick(photo.url) }
-                    .testTag(ImageListViewState.ImageViewState(index).tag),
-                photo.url,
+                    .clickable { onImageClick(photo.photoUrl) }
+                    .testTag(ImageListViewState.ImageView(index).tag),
+                photo.photoUrl,
                 ImageOptions(crossfade = true),
                 0.dp,
                 0.dp,

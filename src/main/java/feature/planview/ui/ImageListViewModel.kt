@@ -2,8 +2,8 @@ package feature.planview.ui
 
 import analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModel
-import app.navigation.NavigationEvent
-import app.navigation.Navigator
+import app.navigation3.NavigationEvent
+import app.navigation3.Navigator
 import tracking.UgcImageListEvent
 
 class ImageListViewModel(
@@ -31,7 +31,7 @@ class ImageListViewModel(
 	 * the url is.
 	 */
 	fun openUrl(url: String) {
-		navigator.navigate(NavigationEvent.OpenUrl(url))
+		navigator.navigate(NavigationEvent.NorsaLia(url))
 		trackingService.trackAction(UgcImageListEvent.ItemClicked)
 	}
 }

@@ -10,4 +10,10 @@ sealed class AnalyticsEvents(eventName: String) {
 
     /** The saved-plans list was shown. */
     object bookmarks : AnalyticsEvents("bookmarks")
+
+    /** The chat's find-friends screen was closed. */
+    object FindFriendsCloseTapped : AnalyticsEvents("find_friends_close_tapped")
+
+    /** The chat's invite-friends screen was closed. */
+    object InviteFriendsCloseTapped : AnalyticsEvents("invite_friends_close_tapped")
 }

@@ -12,14 +12,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.jalverex.fever.R
-import com.jalverex.fever.analytics.EventSource
+import analytics.SourceName as EventSource
 import com.jalverex.fever.chat.presenter.ChatPresenter
 import com.jalverex.fever.chat.presenter.ChatView
 import com.jalverex.fever.data.model.chat.ChatChannel
 import component.AppComponent as AppContainer
-import com.jalverex.fever.plans.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.tracking.Source
-import com.jalverex.fever.tracking.properties.AnalyticsPropertiesProvider
+import com.jalverex.fever.analytics.tracking.AnalyticsPropertiesProvider
 import image.ImageLoader
 import base.BaseActivity
 import com.jalverex.shared_ui.common.view.EmptyCaseView
@@ -80,7 +80,7 @@ class ChatActivity : BaseActivity(), ChatView {
     // Setup toolbars
     setupToolbar()
     // Set up error overlay
-    ecErrorOverlay.mode = EmptyCaseView.Mode.ERROR
+    ecErrorOverlay.setMode(EmptyCaseView.Mode.ERROR)
     ecErrorOverlay.setButtonClickListener { presenter?.retry() }
   }
 
@@ -147,8 +147,8 @@ class ChatActivity : BaseActivity(), ChatView {
   override fun loadChannelImage(imageUrl: String) {
     val imageLoader: ImageLoader = AppContainer.instance.provideImageLoader()
     imageLoader.load(
-      path = imageUrl,
-      target = ivChannelImage,
+      url = imageUrl,
+      view = ivChannelImage,
       width = 200,
       height = 200
     )

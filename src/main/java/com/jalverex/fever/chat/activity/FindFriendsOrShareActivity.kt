@@ -12,7 +12,7 @@ import com.jalverex.fever.chat.presenter.FindFriendsConfig
 import com.jalverex.fever.data.model.chat.ChatChannel
 import com.jalverex.fever.databinding.ActivityFindFriendsOrShareBinding
 import component.AppComponent as AppContainer
-import com.jalverex.fever.tracking.AnalyticsEvents
+import com.jalverex.fever.analytics.AnalyticsEvents
 import com.jalverex.fever.tracking.Source
 import base.BaseActivity
 
@@ -100,6 +100,6 @@ class FindFriendsOrShareActivity : BaseActivity() {
     super.onBackPressed()
     // The close event is tracked after super, so it fires on both the Up button and the system
     // back button.
-    AppContainer.instance.analyticsTracker().track(AnalyticsEvents.FindFriendsCloseTapped)
+    AppContainer.instance.analyticsTracker().trackAction(AnalyticsEvents.FindFriendsCloseTapped.event)
   }
 }

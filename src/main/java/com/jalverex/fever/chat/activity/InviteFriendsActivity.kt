@@ -14,7 +14,7 @@ import com.jalverex.fever.core.coroutines.CoroutineScopeHolder
 import com.jalverex.fever.data.model.chat.ChatChannel
 import component.AppComponent as AppContainer
 import com.jalverex.fever.invite.ui.fragment.InviteFriendsFragment
-import com.jalverex.fever.tracking.AnalyticsEvents
+import com.jalverex.fever.analytics.AnalyticsEvents
 import base.BaseActivity
 
 class InviteFriendsActivity : BaseActivity() {
@@ -80,6 +80,6 @@ class InviteFriendsActivity : BaseActivity() {
   override fun onBackPressed() {
     super.onBackPressed()
     // The close event is tracked after the back navigation has been handled.
-    AppContainer.instance.analyticsTracker().track(AnalyticsEvents.InviteFriendsCloseTapped)
+    AppContainer.instance.analyticsTracker().trackAction(AnalyticsEvents.InviteFriendsCloseTapped.event)
   }
 }

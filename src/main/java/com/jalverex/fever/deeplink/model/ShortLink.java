@@ -14,6 +14,11 @@ public class ShortLink {
         this.url = url;
     }
 
+    /** The name the stories code reads it by (Deeplink.uri). */
+    public Uri getUri() {
+        return toUri();
+    }
+
     public Uri toUri() {
         if(url == null) return null;
         String parsedLink;

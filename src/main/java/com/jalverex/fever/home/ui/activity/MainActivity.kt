@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.deeplink.BranchDeepLinkHandler
 import app.home.HomePagerAdapter
 import app.home.HomePagerModel
 import app.update.ForceUpdateActivity
@@ -47,6 +48,8 @@ class MainActivity : ForceUpdateActivity() {
             GlobalContext.get().get<DeeplinkHandlerFactory>().create(this@MainActivity)
                 .handleLoginState(UserSessionModule.instance.authState()() == AuthState.LoggedIn)
         }
+        // A tapped notification opens the home screen with its link, which the Branch session reads.
+        if (intent.data != null) BranchDeepLinkHandler.instance.launch(this, intent)
     }
 
     /** Shows the given tab of the bottom bar, as a programmatic selection. */

@@ -16,6 +16,8 @@ import app.contacts.ContactsSearchViewModel
 import app.contacts.picker.ContactListAdapter
 import app.contacts.picker.MultiSelectContactsAdapter
 import app.contacts.picker.SingleSelectContactsAdapter
+import com.jalverex.fever.chat.presenter.ChatInviteFriendsPresenter
+import com.jalverex.fever.chat.presenter.InviteFriendsConfig
 import com.jalverex.fever.data.model.social.ContactEntry
 import com.jalverex.shared_ui.base.BaseFragment
 import invitefriends.BaseInviteFriendsPresenter
@@ -30,7 +32,19 @@ import ui.binding.FragmentInviteFriendsBinding
  */
 open class InviteFriendsFragment : BaseFragment(), InviteFriendsView {
 
+    companion object {
+        /** The chat's picker: its invitations go by SMS, so it lists the address book's contacts only. */
+        fun newInstance(): InviteFriendsFragment = InviteFriendsFragment().apply {
+            arguments = Bundle().apply { putBoolean("load_close_friends", false) }
+        }
+    }
+
     lateinit var presenter: BaseInviteFriendsPresenter<*>
+
+    /** The chat's invite screen hands in its channel; the picked contacts are invited to it. */
+    fun setConfig(config: InviteFriendsConfig) {
+        presenter = ChatInviteFriendsPresenter(config, requireActivity())
+    }
 
     private var binding: FragmentInviteFriendsBinding? = null
 

@@ -23,6 +23,7 @@ import events.AppEvent
 import ia0.e0_2
 import image.ImageLoader
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch as d
 import screentracking.Screen
 import screentracking.ScreenTracker
 import t90.g_2
@@ -155,7 +156,7 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
         isPrepared = false
         player?.Q(false)
         runWithView {
-            binding.storyProgress.clean()
+            binding.storyProgress.reset()
         }
     }
 

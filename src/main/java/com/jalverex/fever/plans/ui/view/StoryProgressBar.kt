@@ -53,6 +53,13 @@ class StoryProgressBar @JvmOverloads constructor(
         setBackgroundColor(color)
     }
 
+    /** The way the user is moving through the stories, as the story screen tells it: 2 forward, 1 back, 4 down. */
+    private var directionMode = 2
+
+    fun setDirectionMode(mode: Int) {
+        directionMode = mode
+    }
+
     private inner class ProgressScaleAnimation(
         fromX: Float,
         toX: Float,

@@ -6,16 +6,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import delegates.activityScope
-import injection.InjectionContext
-import locals.LocalScope
+import org.koin.androidx.scope.activityScope
+import koin.compose.context.KoinContext as InjectionContext
+import org.koin.compose.LocalKoinScope as LocalScope
 import planview.imagelist.ImageListContainer
-import scope.Scope
+import org.koin.core.scope.Scope
 import ui.theme.CalendarSurface
 import app.update.ForceUpdateActivity
 
 class ImageListActivity : ForceUpdateActivity(), ActionHost {
-    override val lazyComponent: Scope by activityScope()
+    override val sharedState: Scope by activityScope()
 
     override fun reset() {
         super.reset()
@@ -27,7 +27,7 @@ class ImageListActivity : ForceUpdateActivity(), ActionHost {
             InjectionContext {
                 // Provides the activity scope to the composable tree so the container resolves its
                 // dependencies from this activity.
-                CompositionLocalProvider(LocalScope provides lazyComponent) {
+                CompositionLocalProvider(LocalScope provides sharedState) {
                     CalendarSurface {
                         ImageListContainer(readPlanId(), readPlanName())
                     }

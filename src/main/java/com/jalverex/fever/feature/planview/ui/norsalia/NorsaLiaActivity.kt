@@ -10,16 +10,16 @@ import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import delegates.activityScope
-import injection.InjectionContext
-import locals.LocalScope
+import org.koin.androidx.scope.activityScope
+import koin.compose.context.KoinContext as InjectionContext
+import org.koin.compose.LocalKoinScope as LocalScope
 import norsalia.NorsaLiaContainer
-import scope.Scope
+import org.koin.core.scope.Scope
 import ui.theme.CalendarSurface
 import app.update.ForceUpdateActivity
 
 class NorsaLiaActivity: ForceUpdateActivity(), ActionHost {
-    override val lazyComponent: Scope by activityScope()
+    override val sharedState: Scope by activityScope()
 
     override fun reset() {
         super.reset()
@@ -45,7 +45,7 @@ class NorsaLiaActivity: ForceUpdateActivity(), ActionHost {
                 CalendarSurface {
                     // Provides the activity scope to the composable tree so the container resolves
                     // its dependencies from this activity.
-                    CompositionLocalProvider(LocalScope provides lazyComponent) {
+                    CompositionLocalProvider(LocalScope provides sharedState) {
                         NorsaLiaContainer(readUrl())
                     }
                 }

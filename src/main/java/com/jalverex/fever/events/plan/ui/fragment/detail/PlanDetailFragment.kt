@@ -24,6 +24,7 @@ import com.jalverex.fever.events.plan.ui.fragment.place.AboutTheVenueFragment
 import com.jalverex.fever.events.plan.ui.fragment.place.PlanDetailPlaceFragment
 import com.jalverex.fever.events.plan.ui.view.detail.PlanReviewsView
 import com.jalverex.shared_ui.common.view.FeverHtmlTextView
+import com.jalverex.shared_ui.common.view.TrackedComposeView
 
 /**
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
@@ -75,6 +76,9 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         @Suppress("UNCHECKED_CAST")
         viewModel.aboutTheVenueEvent.observe(viewLifecycleOwner, FunctionObserver(ManageAboutTheVenueEventFunction(this) as (Any?) -> Unit))
         viewModel.selectedPlace.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.plan_detail_place).text = it.name }
+        // The plan's user photo gallery: its view model shows it when the gallery is on and the plan has enough photos.
+        val gallery = view.findViewById<TrackedComposeView>(R.id.tcv_user_photo_gallery)
+        gallery.setContent { UserPhotoGalleryWrapper(this, gallery).invoke() }
     }
 
     override fun onDestroyView() {

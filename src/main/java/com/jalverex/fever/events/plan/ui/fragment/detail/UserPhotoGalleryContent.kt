@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import com.jalverex.shared_ui.common.view.TrackedComposeView
-import planDetail.usergallery.UserPhotoGalleryView
+import plandetail.usergallery.UserPhotoGalleryView
 
 internal class UserPhotoGalleryContent(
     private val fragment: PlanDetailFragment,

@@ -1,0 +1,125 @@
+package com.jalverex.fever.events.plan
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import app.exchange.FeatureFlag
+import app.state.PlanDetailState
+import app.tags.NamedTagL
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
+import com.jalverex.fever.feature.planview.ui.imagelist.ImageListActivity
+import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
+import com.jalverex.fever.text
+import experiment.ExperimentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+
+/** The plan page's user photo gallery and the photo screens it opens (NorsaLiaActivity, ImageListActivity). */
+@RunWith(RobolectricTestRunner::class)
+class UserPhotoGalleryTest {
+
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    /** Opens plan 101's page (12 user photos on the server) signed in, with the gallery's remote flag as given. */
+    private fun openPlanPage(galleryOn: Boolean): PlanDetailActivity {
+        loadKoinModules(module {
+            single<ExperimentManager> {
+                object : ExperimentManager {
+                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = galleryOn && featureKey == FeatureFlag.UserPhotoGallery
+                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+                    override fun getExperimentVariation(experimentKey: Control) = ""
+                }
+            }
+        })
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
+        // Frames come only as the clock moves: the photos' placeholders animate without end.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+    }
+
+    // The gallery shows the plan's first page of user photos; a photo opens it full screen, and "See more" opens the
+    // plan's photo list, which lists the photos and opens them full screen too.
+    @Test
+    fun theGalleryShowsThePlansUserPhotosAndOpensThePhotoScreens() {
+        val page = openPlanPage(galleryOn = true)
+        idleUntil { page.tagged("image_view#0") != null }
+        assertTrue(page.composedNodes().any { it.text == "User photos" })
+
+        page.tagged("image_view#0")!!.click()
+        val photo = shadowOf(page).nextStartedActivity
+        assertEquals(NorsaLiaActivity::class.java.name, photo.component!!.className)
+        assertEquals(TestFeverApplication.server!!.baseUrl() + "user-photos/101-1.jpg", photo.getStringExtra("URL_ARG"))
+
+        // Ten photos of the server's first page: "See more" sits on the last, as a next page follows.
+        val row = page.tagged("success_images_view")!!
+        row.config[SemanticsActions.ScrollToIndex].action!!.invoke(9)
+        idleUntil { page.tagged("see_more_view") != null }
+        page.tagged("see_more_view")!!.click()
+        val list = shadowOf(page).nextStartedActivity
+        assertEquals(ImageListActivity::class.java.name, list.component!!.className)
+        assertEquals("101", list.getStringExtra("PLAN_ID_ARG"))
+
+        val photos = Robolectric.buildActivity(ImageListActivity::class.java, list).setup().get()
+        idleUntil { photos.tagged("image_view_#0") != null }
+        assertTrue(photos.composedNodes().any { it.text == list.getStringExtra("PLAN_NAME_ARG") && it.text.isNotEmpty() })
+        photos.tagged("image_view_#0")!!.click()
+        assertEquals(TestFeverApplication.server!!.baseUrl() + "user-photos/101-1.jpg", shadowOf(photos).nextStartedActivity.getStringExtra("URL_ARG"))
+    }
+
+    // Without its flag the page loads the plan but shows no gallery.
+    @Test
+    fun withoutItsFlagThePageShowsNoGallery() {
+        val page = openPlanPage(galleryOn = false)
+        val holder = page.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val detail = holder.childFragmentManager.findFragmentByTag("NewPlanDetailFragment") as PlanDetailFragment
+        idleUntil { detail.viewModel.planDetailState.value is PlanDetailState.Loaded }
+
+        assertTrue(page.composedNodes().none { it.text == "User photos" || it.tag != null && it.tag!!.startsWith("image_view") })
+    }
+
+    private val SemanticsNode.tag: String? get() = config.getOrNull(SemanticsProperties.TestTag)
+
+    private fun Activity.tagged(tag: String): SemanticsNode? = composedNodes().firstOrNull { it.tag == tag }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waits = 0
+        while (!done() && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+    }
+}
