@@ -38,6 +38,8 @@ fun ComponentActivity.enableEdgeToEdge(
     navigationBarStyle: SystemBarStyle = SystemBarStyle.auto(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b)),
 ) {
     val window = window
+    // The decor holds the insets controller, so it is made first, as the library does.
+    val decorView = window.decorView
     window.setDecorFitsSystemWindows(false)
     @Suppress("DEPRECATION")
     window.statusBarColor = statusBarStyle.scrim()
@@ -49,5 +51,5 @@ fun ComponentActivity.enableEdgeToEdge(
         light,
         WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
     )
-    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 }

@@ -29,7 +29,7 @@ fun NorsaLiaScreen(
     // recomposition.
     LaunchedEffect(activity, state.value.isVisible) {
         if (activity != null) {
-            activity.setSystemBarsHidden(state.value.isVisible)
+            activity.setSystemBarsHidden(!state.value.isVisible)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalverex.fever.events.plan
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.WindowInsets
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -78,6 +79,12 @@ class UserPhotoGalleryTest {
         val photo = shadowOf(page).nextStartedActivity
         assertEquals(NorsaLiaActivity::class.java.name, photo.component!!.className)
         assertEquals(TestFeverApplication.server!!.baseUrl() + "user-photos/101-1.jpg", photo.getStringExtra("URL_ARG"))
+        // Full screen, the photo starts with the system bars hidden with its toolbar; a tap shows them together.
+        val full = Robolectric.buildActivity(NorsaLiaActivity::class.java, photo).setup().get()
+        idleUntil { full.composedNodes().any { SemanticsActions.OnClick in it.config } }
+        assertEquals(0, full.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars())
+        full.composedNodes().first { SemanticsActions.OnClick in it.config }.click()
+        assertEquals(WindowInsets.Type.statusBars(), full.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars())
 
         // Ten photos of the server's first page: "See more" sits on the last, as a next page follows.
         val row = page.tagged("success_images_view")!!
