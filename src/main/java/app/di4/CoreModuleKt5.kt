@@ -1,6 +1,6 @@
 package app.di4
 
-import app.core.ModuleBuilder
+import core.CoreDefinition as ModuleBuilder
 import app.notifications.NotificationPreferences
 import org.koin.core.module.Module
 import org.koin.dsl.module

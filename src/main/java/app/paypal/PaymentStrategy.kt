@@ -1,6 +1,6 @@
 package app.paypal
 
-import payment.account.BraintreePaymentMethod
+import braintree.BraintreePaymentMethod
 import checkout2.SeatingData
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import app.network.result.Result

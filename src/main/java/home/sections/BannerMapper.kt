@@ -1,10 +1,9 @@
 package home.sections
 
-import actions.toActionItem
 import app.feed.Banner
 
 /**
- * Only the action needs converting; the other fields are copied unchanged.
+ * The banner already holds the domain action, so every field is copied unchanged.
  */
 fun Banner.toBannerUi() =
     BannerUI(
@@ -12,5 +11,5 @@ fun Banner.toBannerUi() =
         title = title,
         description = description,
         ctaText = ctaText,
-        action = toActionItem(action),
+        action = action,
     )

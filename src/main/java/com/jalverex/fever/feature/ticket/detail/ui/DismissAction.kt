@@ -1,5 +1,7 @@
 package com.jalverex.fever.feature.ticket.detail.ui
 
+import com.jalverex.fever.home.profile.ui.fragment.TicketDetailFragment
+
 class DismissAction(private val fragment: TicketDetailFragment) : () -> Unit {
 
     override fun invoke() {

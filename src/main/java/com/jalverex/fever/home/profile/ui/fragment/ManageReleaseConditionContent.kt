@@ -3,6 +3,7 @@ package com.jalverex.fever.home.profile.ui.fragment
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import checkin.ReleaseConditionView
+import com.jalverex.fever.feature.ticket.detail.ui.DismissAction
 import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 import ui.theme.CalendarSurface as TaxDetailScaffold
 
@@ -22,7 +23,7 @@ internal class ManageReleaseConditionContent(
                 ReleaseConditionView(
                     info.msg,
                     actionText = info.ctaTitle.takeIf { info.isCTAEnabled },
-                    onClick = { fragment.viewModel.dismissReleaseCondition() }
+                    onClick = DismissAction(fragment)
                 )
             }
         }
