@@ -111,8 +111,11 @@ class AppComponent(private val application: Application) : AppDependencies {
     fun provideImageLoader(): ImageLoader = imageLoader
 
     /** The chat API: the user's group chats, their members and invitations. */
-    fun chatApi(): com.jalverex.fever.data.api.ChatApi =
+    fun chatApi(): com.jalverex.fever.data.api.ChatApi = chatApi
+
+    private val chatApi: com.jalverex.fever.data.api.ChatApi by lazy {
         network.NetworkComponent.component.getRetrofitService().create(com.jalverex.fever.data.api.ChatApi::class.java)
+    }
 
     // One video cache for the whole app, so every player reads the files already fetched.
     private val videoCache by lazy { app.videocache.VideoCacheProviderImpl(application as com.jalverex.fever.FeverApplication) }

@@ -4,32 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
 import app.exchange.FeatureFlag
 import app.state.PlanDetailState
-import app.tags.NamedTagL
 import com.jalverex.fever.R
-import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
-import experiment.ExperimentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import prefs.storage.PrefKey
-import prefs.storage.PrefsStore
 
 /** The plan page's venue section, which opens the venue's preview screen (AboutTheVenueFragment) under the plan. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +26,8 @@ class AboutTheVenueTest {
         stopKoin()
     }
 
-    /** Opens plan 101's page signed in, with the venue preview's remote flag (FeatureFlag.ExpAndroidAboutTheVenue) as given. */
-    private fun openPlanPage(venuePreviewOn: Boolean): PlanDetailActivity {
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = venuePreviewOn && featureKey == FeatureFlag.ExpAndroidAboutTheVenue
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
-        return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
-    }
+    /** Plan 101's page, with the venue preview's remote flag (FeatureFlag.ExpAndroidAboutTheVenue) as given. */
+    private fun openPlanPage(venuePreviewOn: Boolean) = openPlanPageWithFlag(FeatureFlag.ExpAndroidAboutTheVenue.takeIf { venuePreviewOn })
 
     // The section shows the venue's preview from the server: its name, its description and a page for each of its photos.
     @Test

@@ -1,19 +1,14 @@
 package com.jalverex.fever.events.plan
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.WindowInsets
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
 import app.exchange.FeatureFlag
 import app.state.PlanDetailState
-import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
@@ -21,24 +16,17 @@ import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailFragment
 import com.jalverex.fever.feature.planview.ui.imagelist.ImageListActivity
 import com.jalverex.fever.feature.planview.ui.norsalia.NorsaLiaActivity
 import com.jalverex.fever.text
-import experiment.ExperimentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
-import prefs.storage.PrefKey
-import prefs.storage.PrefsStore
 
 /** The plan page's user photo gallery and the photo screens it opens (NorsaLiaActivity, ImageListActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,22 +37,11 @@ class UserPhotoGalleryTest {
         stopKoin()
     }
 
-    /** Opens plan 101's page (12 user photos on the server) signed in, with the gallery's remote flag as given. */
+    /** Plan 101's page (12 user photos on the server), with the gallery's remote flag as given. */
     private fun openPlanPage(galleryOn: Boolean): PlanDetailActivity {
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = galleryOn && featureKey == FeatureFlag.UserPhotoGallery
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
         // Frames come only as the clock moves: the photos' placeholders animate without end.
         ShadowChoreographer.setPaused(true)
-        return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+        return openPlanPageWithFlag(FeatureFlag.UserPhotoGallery.takeIf { galleryOn })
     }
 
     // The gallery shows the plan's first page of user photos; a photo opens it full screen, and "See more" opens the
