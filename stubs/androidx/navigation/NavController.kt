@@ -58,6 +58,13 @@ open class NavController {
 
     fun navigate(route: String, builder: NavOptions.Builder.() -> Unit) = navigate(route, NavOptions.Builder().apply(builder).build())
 
+    /** Goes to the destination of [route] with [extras] added to the route's arguments. */
+    fun navigate(route: String, extras: Bundle) {
+        val destination = graph.findNode(route)
+            ?: throw IllegalArgumentException("Navigation destination that matches route $route cannot be found in the navigation graph $navGraph")
+        push(destination, (destination.matchRoute(route) ?: Bundle()).apply { putAll(extras) }, null)
+    }
+
     @JvmOverloads
     fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions? = null, navigatorExtras: Navigator.Extras? = null) {
         val destination = graph.findNode(resId)
@@ -104,6 +111,9 @@ open class NavController {
     }
 
     fun popBackStack(route: String, inclusive: Boolean): Boolean = popUpTo(route, inclusive, notify = true)
+
+    /** popBackStack() under the name the shrunk code calls it by. */
+    fun V(): Boolean = popBackStack()
 
     fun navigateUp(): Boolean = popBackStack()
 

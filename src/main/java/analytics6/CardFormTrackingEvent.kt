@@ -17,7 +17,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
         /**
          * Built once at construction, so later changes to the plan are not reflected.
          */
-        override val superProperties: Map<String, Any> = plan.dateRange.params
+        override val superProperties: Map<String, Any?> = plan.dateRange.params
     }
 
     data class Close(
@@ -27,7 +27,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
     ) : CardFormTrackingEvent() {
         override val eventName: String = "card_form_close"
 
-        override val superProperties: Map<String, Any> = plan.dateRange.params + mapOf(
+        override val superProperties: Map<String, Any?> = plan.dateRange.params + mapOf(
             "step" to when (step) {
                 UserInfoResolverState.Step.IDENTIFICATION -> "one"
                 UserInfoResolverState.Step.ADDRESS -> "two"
@@ -65,7 +65,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
     ) : CardFormTrackingEvent() {
         override val eventName: String = "card_form_go_to_step_two"
 
-        override val superProperties: Map<String, Any> = plan.dateRange.params + mapOf(
+        override val superProperties: Map<String, Any?> = plan.dateRange.params + mapOf(
             "status" to status.name.lowercase(),
             "error_fields" to errors.map { it.name.lowercase() },
         )
@@ -79,7 +79,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
     ) : CardFormTrackingEvent() {
         override val eventName: String = "card_form_back_to_checkout"
 
-        override val superProperties: Map<String, Any> = plan.dateRange.params
+        override val superProperties: Map<String, Any?> = plan.dateRange.params
     }
 
     class BackToStepOne(
@@ -87,7 +87,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
     ) : CardFormTrackingEvent() {
         override val eventName: String = "card_form_back_to_step_one"
 
-        override val superProperties: Map<String, Any> = plan.dateRange.params
+        override val superProperties: Map<String, Any?> = plan.dateRange.params
     }
 
     /**
@@ -109,7 +109,7 @@ sealed class CardFormTrackingEvent : CheckoutEvent2() {
 
         override val eventName: String = "card_form_submit"
 
-        override val superProperties: Map<String, Any> = plan.dateRange.params + mapOf(
+        override val superProperties: Map<String, Any?> = plan.dateRange.params + mapOf(
             "status" to status.name.lowercase(),
             "error_fields" to errors.map { it.name.lowercase() },
         )

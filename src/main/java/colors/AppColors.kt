@@ -49,6 +49,7 @@ open class AppColors(
     val lightBackground: Color = White,
 ) {
     val primaryText: Color get() = textPrimary
+    val titleTextColor: Color get() = textPrimary
     val text: Color get() = textPrimary
     val secondaryText: Color get() = textSecondary
     val iconTint: Color get() = icon
@@ -84,6 +85,7 @@ open class AppColors(
     val subtle: Color get() = textSecondary
     val informationBackground: Color get() = Blue100
     val urgencyBackground: Color get() = Orange100
+    val bannerBackground: Color get() = informationBackground
     val soldOutText: Color get() = textSecondary
 
     /** A selectable choice (a plan's venue): its fill, enabled or not, its text, and the border and corner mark once picked. */

@@ -140,6 +140,10 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideLoyaltyRepository(): LoyaltyManager = loyaltyRepository
 
+    // The checkout summary's loyalty points tooltip.
+    fun getLoyaltyTooltipAtCheckoutFeatureChecker(): loyalty.gate.AlternateModeGate =
+        loyalty.gate.AlternateModeGateImpl(GlobalContext.get().get(), loyaltyRepository)
+
     fun loyaltyBenefitsStateResolver(): app.loyalty.points.LoyaltyBenefitsStateResolver =
         app.loyalty.points.DefaultLoyaltyBenefitsStateResolver(loyaltyRepository)
 

@@ -5,6 +5,6 @@ import app.support.PriceToFormat
 
 /** A price in the cart's currency and language, as the summary screen shows it. */
 object PriceFormatter {
-    fun format(price: Double, cart: ShoppingCart): PriceToFormat =
-        PriceToFormat(price, cart.currency, cart.languageTag)
+    fun format(amount: Double, shoppingCart: ShoppingCart): PriceToFormat =
+        PriceToFormat(amount, shoppingCart.currency, shoppingCart.languageTag)
 }

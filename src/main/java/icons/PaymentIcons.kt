@@ -12,4 +12,7 @@ object PaymentIcons {
 
     @DrawableRes
     val CARTES_BANCAIRES: Int = R.drawable.ic_brand_cartes_bancaires
+
+    @DrawableRes
+    val dropdownArrow: Int = R.drawable.ic_dropdown_arrow
 }

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.ui.compose.FeverInputWithValue
-import app.ui.compose.FeverLabel
+import app.ui.compose.FormInput as FeverInputWithValue
+import app.ui.compose.InputLabel as FeverLabel
 import com.jalverex.fever.R
 import ui.theme.IgniteTheme
 
@@ -25,7 +25,7 @@ import ui.theme.IgniteTheme
  * national ID, email. All input state and change handlers come from the passed state object.
  */
 @Composable
-internal fun ArgentinaIdentificationView(state: ArgentinaIdentificationState) {
+internal fun ArgentinaIdentificationView(state: IdentificationFormState) {
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
@@ -37,20 +37,19 @@ internal fun ArgentinaIdentificationView(state: ArgentinaIdentificationState) {
             style = IgniteTheme.typography.body
         )
 
-        // Error styling follows firstNameTouched, which is a "shown as invalid" flag rather than a
+        // Error styling follows firstNameEdited, which is a "shown as invalid" flag rather than a
         // "has been edited" flag. The label and the field must read the same flag so they agree.
         FeverInputWithValue(
             value = firstName,
-            onValueChange = ::onNameChange,
+            onValueChange = ::updateFirstName,
             modifier = Modifier.padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__first_name_label),
-                    isError = firstNameTouched
+                    isError = firstNameEdited
                 )
             },
-            isError = firstNameTouched,
-            shouldShowErrorIcon = true,
+            isError = firstNameEdited,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
@@ -60,16 +59,15 @@ internal fun ArgentinaIdentificationView(state: ArgentinaIdentificationState) {
 
         FeverInputWithValue(
             value = lastName,
-            onValueChange = ::onSurnameChange,
+            onValueChange = ::updateLastName,
             modifier = Modifier.padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__last_name_label),
-                    isError = lastNameTouched
+                    isError = lastNameEdited
                 )
             },
-            isError = lastNameTouched,
-            shouldShowErrorIcon = true,
+            isError = lastNameEdited,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
@@ -77,20 +75,19 @@ internal fun ArgentinaIdentificationView(state: ArgentinaIdentificationState) {
             )
         )
 
-        // The national ID field is backed by the state's rut value and reports changes through
-        // onDniChange. Its label and error flag use the dni names.
+        // The national ID field is backed by the state's nationalId value and reports changes
+        // through updateNationalId. Its label uses the dni name.
         FeverInputWithValue(
-            value = rut,
-            onValueChange = ::onDniChange,
+            value = nationalId,
+            onValueChange = ::updateNationalId,
             modifier = Modifier.padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__dni_label),
-                    isError = dniTouched
+                    isError = nationalIdEdited
                 )
             },
-            isError = dniTouched,
-            shouldShowErrorIcon = true,
+            isError = nationalIdEdited,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
@@ -101,16 +98,15 @@ internal fun ArgentinaIdentificationView(state: ArgentinaIdentificationState) {
         // column.
         FeverInputWithValue(
             value = email,
-            onValueChange = ::onEmailChange,
+            onValueChange = ::updateEmail,
             modifier = Modifier.padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__email_label),
-                    isError = emailTouched
+                    isError = emailEdited
                 )
             },
-            isError = emailTouched,
-            shouldShowErrorIcon = true,
+            isError = emailEdited,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next

@@ -61,11 +61,11 @@ class BrazilIdentificationState internal constructor() : IdentityFormState() {
 
     private val formDataState by derivedStateOf {
         IdentityDetails(
-            nationalIdRule.cpfValue.text,
+            nationalIdRule.getCpfValue().text,
             "CPF",
             firstName.text,
             lastName.text,
-            phoneRule.fieldValue.text,
+            phoneRule.getFieldValue().text,
             email.text
         )
     }
@@ -113,7 +113,7 @@ class BrazilIdentificationState internal constructor() : IdentityFormState() {
         private set
 
     private val emailValid by derivedStateOf {
-        email.text.isValidEmail()
+        isValidEmail(email.text)
     }
 
     fun onEmailChange(value: TextFieldValue) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.compose.FormInput
-import app.ui.compose.FormInputLabel
+import app.ui.compose.InputLabel as FormInputLabel
 import com.jalverex.fever.R
 import payment.phone.PhoneNumberInputView
 import ui.theme.IgniteTheme
@@ -28,7 +28,7 @@ import ui.theme.IgniteTheme
  */
 @Composable
 fun BrazilIdentificationView(
-    state: ArgentinaIdentificationState,
+    state: BrazilIdentificationState,
 ) {
     // The test tag lets UI tests find this form, and the 8 dp spacing applies between every child.
     Column(
@@ -38,7 +38,7 @@ fun BrazilIdentificationView(
         Text(
             modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__identification_label),
-            style = IgniteTheme.typography.title7,
+            style = IgniteTheme.typography.leadBase,
             color = colorResource(id = R.color.default_text),
         )
         // The two name fields share one row and split its width by weight.
@@ -54,11 +54,11 @@ fun BrazilIdentificationView(
                 labelContent = {
                     FormInputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__first_name_label),
-                        isError = state.firstNameChecked,
+                        isError = state.firstNameTouched,
                     )
                 },
-                onValueChange = state::onNameChange,
-                isError = state.firstNameChecked,
+                onValueChange = state::onFirstNameChange,
+                isError = state.firstNameTouched,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -73,11 +73,11 @@ fun BrazilIdentificationView(
                 labelContent = {
                     FormInputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__last_name_label),
-                        isError = state.lastNameChecked,
+                        isError = state.lastNameTouched,
                     )
                 },
-                onValueChange = state::onSurnameChange,
-                isError = state.lastNameChecked,
+                onValueChange = state::onLastNameChange,
+                isError = state.lastNameTouched,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -89,12 +89,12 @@ fun BrazilIdentificationView(
 
         // The CPF field keeps its own state object, held by the outer state, so its digits survive
         // recomposition.
-        CPFInputView(modifier = Modifier.fillMaxWidth(), state = state.cpfInputState)
+        CPFInputView(modifier = Modifier.fillMaxWidth(), state = state.nationalIdRule)
 
         Text(
             modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__contact_label),
-            style = IgniteTheme.typography.title7,
+            style = IgniteTheme.typography.leadBase,
             color = colorResource(id = R.color.default_text),
         )
         // The email keyboard asks for email input, but the text is checked only by the state, not
@@ -105,11 +105,11 @@ fun BrazilIdentificationView(
             labelContent = {
                 FormInputLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__email_label),
-                    isError = state.emailChecked,
+                    isError = state.emailTouched,
                 )
             },
             onValueChange = state::onEmailChange,
-            isError = state.emailChecked,
+            isError = state.emailTouched,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
@@ -118,6 +118,6 @@ fun BrazilIdentificationView(
         )
 
         // Phone input and its checks are handed to the state's phone validator.
-        PhoneNumberInputView(modifier = Modifier.fillMaxWidth(), validator = state.phoneValidator)
+        PhoneNumberInputView(modifier = Modifier.fillMaxWidth(), state = state.phoneRule)
     }
 }

@@ -1,12 +1,11 @@
 package identification
 
-import app.planutils.StringUtils
-import state.derivedStateOf
-import state.getValue
-import state.mutableStateOf
-import state.setValue
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import analytics6.CardFormTrackingEvent
-import input.SearchQuery
+import androidx.compose.ui.text.input.TextFieldValue as SearchQuery
 
 internal class IdentificationFormState : IdentityFormState() {
     var nationalId by mutableStateOf(SearchQuery())
@@ -40,16 +39,16 @@ internal class IdentificationFormState : IdentityFormState() {
     private val nationalIdValid: Boolean by derivedStateOf { nationalId.text.length in 7..8 }
     private val emailValid: Boolean by derivedStateOf { isValidEmail(email.text) }
 
-    override val formValid: Boolean by derivedStateOf {
+    override val isComplete: Boolean by derivedStateOf {
         firstNameValid && lastNameValid && emailValid && nationalIdValid
     }
 
-    override val formState: IdentityDetails by derivedStateOf {
+    override val details: IdentityDetails by derivedStateOf {
         IdentityDetails(
             id = nationalId.text,
-            idType = "DNI",
-            firstName = firstName.text,
-            lastName = lastName.text,
+            identificationType = "DNI",
+            name = firstName.text,
+            surname = lastName.text,
             email = email.text,
         )
     }
@@ -73,10 +72,7 @@ internal class IdentificationFormState : IdentityFormState() {
         }
 
     fun updateFirstName(firstName: SearchQuery) {
-        val result = StringUtils.take(
-            firstName.text.filter { !it.isDigit() },
-            80,
-        )
+        val result = firstName.text.filter { !it.isDigit() }.take(80)
         // The flag is cleared only when the text actually changes, so an update that leaves the
         // text the same keeps the error visible.
         if (this.firstName.text != result) firstNameEdited = false
@@ -84,16 +80,13 @@ internal class IdentificationFormState : IdentityFormState() {
     }
 
     fun updateLastName(lastName: SearchQuery) {
-        val result = StringUtils.take(
-            lastName.text.filter { !it.isDigit() },
-            80,
-        )
+        val result = lastName.text.filter { !it.isDigit() }.take(80)
         if (this.lastName.text != result) lastNameEdited = false
         this.lastName = lastName.copy(text = result)
     }
 
     fun updateNationalId(nationalId: SearchQuery) {
-        val result = StringUtils.take(nationalId.text, 8)
+        val result = nationalId.text.take(8)
         if (this.nationalId.text != result) nationalIdEdited = false
         this.nationalId = nationalId.copy(text = result)
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal fun IdentificationViewFactory(state: IdentityFormState) {
     // The when needs no else branch because the sealed class lists its subclasses.
     when (state) {
-        is ArgentinaIdentificationState -> BrazilIdentificationView(
+        is BrazilIdentificationState -> BrazilIdentificationView(
             state = state
         )
 

@@ -10,25 +10,25 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.compose.state.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.cardform.CardInputFormBottomView
-import payment.model.FieldCustomization
-import customization.LabelCustomization
+import payment.model.JalvenexFieldCustomization as FieldCustomization
+import payment.model.LabelCustomization2 as LabelCustomization
 import payment.model.TextBoxCustomization
-import databinding.ButtonViewBinding
+import app.viewbinding.ButtonViewBinding
 import designsystem.R
 import kotlinx.coroutines.launch
 import app.jalvenex.JalvenexCardViewModel
 import app.jalvenex.JalvenexCardViewModel.JalvenexTokenEvent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import scaffold.TaxDetailScaffold
-import support.resolveColor
-import threeds.ThreeDsData
+import ui.theme.IgniteTheme as TaxDetailScaffold
+import app.support.getColor as resolveColor
+import app.threeds.ThreeDsErrorType as ThreeDsData
 import app.threeds.ThreeDsResultCallback
 import app.payment.tokenization.Marker
 
@@ -48,23 +48,23 @@ class AddJalvenexCardViewHolder(
         val errorTextColor = binding.root.context.resolveColor(R.color.errorLabelColor)
 
         return FieldCustomization(
-            textColor = primaryTextColor,
-            errorBorderColor = primaryTextColor,
-            errorBorderRadius = 8,
-            errorBorderWidth = 1,
-            labelFont = LabelCustomization(
-                textSize = 14,
+            backgroundColor = primaryTextColor,
+            borderColor = primaryTextColor,
+            cornerRadius = 8,
+            borderWidth = 1,
+            labelCustomization = LabelCustomization(
+                textFontSize = 14,
                 textColor = labelTextColor,
             ),
-            textBoxFont = TextBoxCustomization(
-                textSize = 14,
+            textBoxCustomization = TextBoxCustomization(
+                textFontSize = 14,
                 textColor = boxBorderColor,
                 borderWidth = boxBorderWidth,
-                borderRadius = 8,
+                cornerRadius = 8,
                 borderColor = 1
             ),
-            errorBoxFont = LabelCustomization(
-                textSize = 14,
+            errorLabelCustomization = LabelCustomization(
+                textFontSize = 14,
                 textColor = errorTextColor
             )
         )
@@ -160,7 +160,7 @@ class AddJalvenexCardViewHolder(
                                     context,
                                     cardPaymentMethodListener,
                                     onError = onError,
-                                    onCardTokenized = viewModel::onCardTokenized
+                                    onCardTokenized = viewModel::onTokenReceived
                                 )
                             }
                         }
@@ -173,8 +173,8 @@ class AddJalvenexCardViewHolder(
                 }
 
                 CardInputFormBottomView(
-                    uiState = ctaButtonState.value,
-                    onButtonClick = {
+                    saveButtonState = ctaButtonState.value,
+                    onSaveClick = {
                         binding.cardField.V()
                         viewModel.onCaptchaChanged(binding.cardField.input.f())
                     },

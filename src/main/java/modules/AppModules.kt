@@ -252,7 +252,7 @@ fun getFavoritesModule(provider: FavoritesApiProvider): Module = provider.favori
 
 // The checkout part's pricing, quantity and selection rules, as app.di4's services module lists them.
 fun getCheckoutModule(component: CheckoutComponent): Module = module {
-    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule(), getPaymentMethodInputModule())
+    includes(checkout.di.purchaseFlowModule, getProcessOutModule(), getStripeCheckoutModule(), getSearchScreenModule(), getTicketDetailModule(), getPaymentMethodInputModule(), getPaymentSummaryModule())
     factory { PlanDetailUseCase(get()) } bind PlanRepository::class
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     // Whether the summary's session header shows crossed-out prices (app.checkout2.CheckoutSessionViewModel).
@@ -271,8 +271,42 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { PaymentBookingServiceFactory() }
     // The installment plans of a card payment's cart (PaymentViewModel asks for it).
     factory { checkout.payment.InstallmentPlanUseCase(get(), get()) }
+    // The rest of what PaymentViewModel asks for: the selector gate, the card logos, purchase tracking, the Pix
+    // intent and the booking poll; and ProcessOut's 3-D Secure step as app/injection/AppModules.kt registers it
+    // (its environment is the sandbox only in a debug build with debug values, which DebugFlagQualifier says this isn't).
+    factory { checkout.eligibility.SelectorRedesignGate(get()) }
+    factory { checkout.payment.CardPaymentMethodLogosResolver(get()) }
+    factory { checkout.payment.PurchaseTrackingUseCase(app.support.IdGenerator(), get(), get()) }
+    factory { checkout.pix.PaymentIntentLoader(get()) }
+    factory { checkout.pricing.BookUseCase(get()) }
+    factory { app.threeds2.ThreeDsServiceFactory(com.garvatro.threeds.Environment.PRODUCTION) }
+    factory { processout.ProcessOutCardPaymentRepository(get(), get(), get()) }
     // The payment methods a cart can be paid with in its plan's country (the add-payment-method screen asks for them).
     factory<checkout.payment.PaymentMethodsInfoSource> { checkout.payment.PaymentMethodsInteractor(get(), checkout.eligibility.InstallmentsMxChecker(get())) }
+    // The payment selector sheet's list, on the sheet's params (app.checkout.methods.PaymentSelectorRoute asks for it).
+    viewModel(definition = app.checkout.di.PaymentMethodsViewModelFactory)
+    // The payment options of a cart, each method through its first gateway (PaymentViewModel and the payment-method
+    // selector ask for them): the saved cards of Stripe, ProcessOut, PayU and Jalvenex, Braintree's PayPal accounts,
+    // Google Pay and the alternative methods, behind their experiments.
+    factory<checkout.payment.CheckoutOptionsSource> {
+        val experiments = get<experiment.ExperimentManager>()
+        val kcpButtons = checkout.eligibility.KcpButtonsChecker(experiments)
+        val jalvenexApi = get<Retrofit>(network.AlternateHost).create(com.jalverex.fever.feature.checkout.jalvenex.data.api.JalvenexApi::class.java)
+        checkout.payment.PaymentMethodsLoader(
+            get(), get(), checkout.processout.DefaultProcessOutPaymentOptionSource(get()),
+            payu.PaymentMethodsProviderImpl(payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())),
+            app.payment3.GetPaymentMethodsUseCaseImpl(
+                app.checkout.jalvenex2.JalvenexPaymentRepository(nuveiremote.JalvenexRemoteDataSource(jalvenexApi, get(), get(VersionNameQualifier)), get()),
+            ),
+            checkout.GooglePayStripeUseCase(get(), get()), app.paypal.BraintreePayPalUseCase(get(), get()),
+            checkout.eligibility.ProcessOutWalletGate(experiments), get(), get(), checkout.eligibility.PayUUpiPolicy(experiments),
+            checkout.eligibility.StripeElementGate(listOf(checkout.eligibility.BlikP24Eligibility(experiments))),
+            payment.cards.GetProcessOutWalletsUseCase(get(), kcpButtons), payment.cards.GetGatewayDefaultsUseCase(),
+            payment.cards.GetProcessOutDetailsUseCase(get(), kcpButtons), payment.cards.GetProcessOutMethodsUseCase(get(), kcpButtons),
+            app.checkout.phonepe.PaymentMethodMapper(checkout.eligibility.PhonePeCheckoutGate(experiments)),
+            checkout.eligibility.InstallmentsMxChecker(experiments),
+        )
+    }
     // The payment methods and booking results of a cart, which PaymentBookingService asks for.
     factory<app.payment.repository.PaymentRepository> {
         val experiments = get<experiment.ExperimentManager>()

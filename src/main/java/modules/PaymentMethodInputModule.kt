@@ -1,6 +1,27 @@
 package modules
 
 import app.almevo.input.AlmeVoInputViewModel
+import app.checkout.booking.StripeCardTokenizer
+import app.checkout.di.CardBrandStoreFactory
+import app.checkout.di.CardInputViewModelFactory
+import app.payment.processout.CardIssuerLookup
+import app.payment.processout.ProcessOutPaymentGateway
+import app.payment.stripe.StripeDataSource
+import app.resources3.AndroidStringProvider
+import app.resources3.ResourceProvider
+import checkout.eligibility.InstallmentsMxChecker
+import checkout.eligibility.MainCardBrandSelectorChecker
+import checkout.eligibility.PaymentGatewayFeatureMap
+import checkout.payment.CardSchemeProvider
+import checkout.payment.CardSchemeProviderImpl
+import checkout.payment.CardTokenizer
+import checkout.payment.HasInstallmentsUseCase
+import checkout.payment.PaymentMethodProvider
+import checkout.processout.ProcessOutCardHandler
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import payment.checkout.CheckoutInteractor
+import payment.methods2.CheckoutSessionStore
 import app.di5.CartRepositoryFactory
 import app.di5.PaymentViewModelFactory
 import app.di5.ReservationFactory
@@ -8,6 +29,8 @@ import app.tags.WebClientBaseUrl
 import app.webview.cookies2.ConfigService
 import checkout.pix.RefreshPixCodeUseCase
 import checkout.eligibility.CardScannerChecker
+import cardscanner.presenter.CardScannerListener
+import cardscanner.presenter.CardScannerPresenter
 import component.AppComponent
 import cookies.CookieProviderFactory
 import domain.eligibility.EligibilityChecker
@@ -47,5 +70,24 @@ fun getPaymentMethodInputModule(): Module = module {
     factory(WebClientBaseUrl) { get<SessionPreferences>().debugEndpoint.trimEnd('/') }
     factory<CardPaymentMethodLogosRepository> { CountryRepositoryImpl(DefaultCardBrandsProvider(), CheckoutPaymentRepository(get())) }
     factory { CardScannerChecker(get()) }
+    // The card scanner's analytics, which the add-payment-method screen's view model reports scans and edits to.
+    factory<CardScannerListener> { CardScannerPresenter(get(), get()) }
     factory<EligibilityChecker> { CardScanner(PaymentsClientFactory.createPaymentsClient(androidApplication()), get()) }
+    // The payment selector sheet's add-new-card screen (app.checkout.methods.addNewCardScreen) and what its view model
+    // takes: the card's tokenizer (a Stripe card payment method, or a ProcessOut card token), the brands a typed number
+    // may be of (by the number's pattern, or the gateway's lookup behind its toggle), the country's card logos.
+    viewModel(definition = CardInputViewModelFactory)
+    factory {
+        CardTokenizer(
+            StripeCardTokenizer(get()),
+            ProcessOutCardHandler(ProcessOutPaymentGateway(get(), get(), get()), get(), InstallmentsMxChecker(get())),
+        )
+    }
+    factory<CardSchemeProvider> {
+        val brandStore = CheckoutSessionStore(CardBrandStoreFactory(this, it), PaymentGatewayFeatureMap(get()))
+        CardSchemeProviderImpl(CheckoutInteractor(brandStore, CardIssuerLookup(get()), StripeDataSource()), MainCardBrandSelectorChecker(get()))
+    }
+    factory<PaymentMethodProvider> { CountryRepositoryImpl(DefaultCardBrandsProvider(), CheckoutPaymentRepository(get())) }
+    factory<ResourceProvider> { AndroidStringProvider(androidContext()) }
+    factory { HasInstallmentsUseCase(get()) }
 }

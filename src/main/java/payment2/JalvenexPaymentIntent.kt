@@ -7,10 +7,13 @@ package payment2
 class JalvenexPaymentIntent(
         private val transactionId: String,
         private val sessionToken: String,
+        private val notificationUrl: String? = null,
 ) {
     fun getSessionToken(): String = sessionToken
 
     fun getTransactionId(): String = transactionId
+
+    fun getNotificationUrl(): String? = notificationUrl
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -19,9 +19,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.jalverex.fever.R
 import app.ui.cta.CTAView
-import input.FeverInputLabel
-import input.feverInputWithValue
-import l0.b
+import app.ui.compose.InputLabel as FeverInputLabel
+import app.ui.compose.FormInput as feverInputWithValue
+import androidx.compose.material3.Text as b
+import app.payment.userinfo.CheckoutForm
 import ui.theme.IgniteTheme
 import ui.theme.IgniteTypography
 
@@ -55,7 +56,7 @@ fun MexicoRequestUserInfoView(
                 .padding(bottom = 32.dp),
         )
 
-        // The CTA only forwards to state.onCtaClicked; any validation of the three fields before
+        // The CTA only forwards to state.submit; any validation of the three fields before
         // payment happens there, not in this view.
         CTAView(
             modifier = Modifier
@@ -64,7 +65,7 @@ fun MexicoRequestUserInfoView(
                 .fillMaxWidth()
                 .height(48.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__complete_payment_btn),
-            onClick = state::onCtaClicked,
+            onClick = state::submit,
         )
     }
 }
@@ -100,43 +101,38 @@ private fun MexicoRequestUserInfoForm(
             // changes how the two fields split the row.
             feverInputWithValue(
                 modifier = Modifier.weight(1f, fill = false),
-                state = state.firstName,
-                onChange = state::onNameChange,
-                label = {
+                value = state.getFirstName(),
+                onValueChange = state::updateFirstName,
+                labelContent = {
                     FeverInputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__first_name_label),
-                        isValidate = state.isFirstNameChecked,
+                        isError = state.isFirstNameChecked(),
                     )
                 },
-                isFocused = state.isFirstNameChecked,
+                isError = state.isFirstNameChecked(),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
                 ),
-                isInitFocused = true,
             )
 
-            // Both name fields and the email field pass isInitFocused = true; which one actually
-            // gets focus first depends on feverInputWithValue, so check it before changing any of
-            // them.
             feverInputWithValue(
                 modifier = Modifier.weight(1f),
-                state = state.lastName,
-                onChange = state::onSurnameChange,
-                label = {
+                value = state.getLastName(),
+                onValueChange = state::updateLastName,
+                labelContent = {
                     FeverInputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__last_name_label),
-                        isValidate = state.isLastNameChecked,
+                        isError = state.isLastNameChecked(),
                     )
                 },
-                isFocused = state.isLastNameChecked,
+                isError = state.isLastNameChecked(),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
                 ),
-                isInitFocused = true,
             )
         }
 
@@ -151,20 +147,19 @@ private fun MexicoRequestUserInfoForm(
         // even though it is the last field; the payment button is only reached by tapping it.
         feverInputWithValue(
             modifier = Modifier.fillMaxWidth(),
-            state = state.email,
-            onChange = state::onEmailChange,
-            label = {
+            value = state.getEmail(),
+            onValueChange = state::updateEmail,
+            labelContent = {
                 FeverInputLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__email_label),
-                    isValidate = state.isEmailChecked,
+                    isError = state.isEmailChecked(),
                 )
             },
-            isFocused = state.isEmailChecked,
+            isError = state.isEmailChecked(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next,
             ),
-            isInitFocused = true,
         )
     }
 }

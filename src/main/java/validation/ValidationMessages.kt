@@ -17,6 +17,27 @@ object ValidationMessages {
     val cvcError: Int = R.string.payment_cvc_error
 
     @StringRes
+    val cardScanError: Int = R.string.payment_card_scan_error
+
+    @StringRes
+    val genericError: Int = R.string.generic__error__message
+
+    @StringRes
+    val cardTitle: Int = R.string.credit_card_title
+
+    @StringRes
+    val bonoJovenCardTitle: Int = R.string.credit_card_bono_joven_title
+
+    @StringRes
+    val CardNumberLabel: Int = R.string.credit_card_number
+
+    @StringRes
+    val InvalidCardNumberErrorMessage: Int = R.string.payment_card_number_error
+
+    @StringRes
+    val postalCode: Int = R.string.credit_card_postal_code
+
+    @StringRes
     val REQUIRED_FIELD: Int = R.string.validation__required_field
 
     @StringRes

@@ -55,6 +55,14 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setWillNotDraw(false);
+        // A layout's app:layoutManager (LinearLayoutManager, in the layout's android:orientation).
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("layoutManager".equals(attrs.getAttributeName(i))
+                    && String.valueOf(attrs.getAttributeValue(i)).endsWith("LinearLayoutManager")) {
+                int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", VERTICAL);
+                setLayoutManager(new LinearLayoutManager(context, orientation, false));
+            }
+        }
     }
 
     // Adapter and layout manager.

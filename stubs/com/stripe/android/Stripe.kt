@@ -1,8 +1,9 @@
 // Stand-in for the Stripe Android SDK (com.stripe:stripe-android), which is not served. The payment
 // provider's servers are not rebuilt: an intent is confirmed only once a test's own call
 // (acceptPaymentIntent) has had the provider accept it; any other stays waiting for another payment
-// method, which is how the provider answers an unpaid intent. Creating payment methods and the next
-// actions (3-D Secure pages) need the provider and fail.
+// method, which is how the provider answers an unpaid intent. A typed card becomes a card payment
+// method (createPaymentMethod); other payment methods and the next actions (3-D Secure pages) need
+// the provider and fail.
 package com.stripe.android
 
 import android.content.Context

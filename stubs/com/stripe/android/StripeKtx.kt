@@ -10,5 +10,12 @@ import com.stripe.android.model.PaymentMethodCreateParams
 suspend fun Stripe.confirmPaymentIntent(confirmPaymentIntentParams: ConfirmPaymentIntentParams): PaymentIntent =
     confirm(confirmPaymentIntentParams)
 
-suspend fun Stripe.createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams): PaymentMethod =
-    throw IllegalStateException("Creating a payment method needs the payment provider")
+/** A typed card becomes a new card payment method; the other methods need the payment provider. */
+suspend fun Stripe.createPaymentMethod(paymentMethodCreateParams: PaymentMethodCreateParams): PaymentMethod {
+    val number = paymentMethodCreateParams.card?.number
+        ?: throw IllegalStateException("Creating a payment method needs the payment provider")
+    return PaymentMethod(
+        id = "pm_${java.util.UUID.randomUUID().toString().replace("-", "")}",
+        card = PaymentMethod.Card(CardUtils.getPossibleCardBrand(number), number.takeLast(4)),
+    )
+}

@@ -1,7 +1,7 @@
 package app.booking2
 
 import booking.BookingRepository
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.FreeBookBodyDTO
@@ -13,7 +13,7 @@ import app.network.result.onFailure
 import session.SessionPreferences
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import user.UserRepository
+import city2.CityRepository as UserRepository
 
 /**
  * Dependencies come from the global Koin container unless passed in, so a test can supply its own.
@@ -25,7 +25,7 @@ class PurchaseBookingService(
     private val checkoutTrackingManager: PaymentEventListener = GlobalContext.get().get()
 ) : BookingRepository {
 
-    override suspend fun bookPlan(
+    override suspend fun book(
         planId: String,
         productId: String,
         cartId: String,
@@ -33,14 +33,14 @@ class PurchaseBookingService(
     ): Result<BookResponseDTO> {
         // Booking needs the user's email, so a missing user ends the call with an error before
         // anything is sent.
-        val user = userRepository.getUser().getOrNull() ?: return Result.Error("User not found")
+        val user = userRepository.fetchCityList().getOrNull() ?: return Result.Error("User not found")
 
         val bookFreeBodyDTO = FreeBookBodyDTO(
             referral = appPreferences.referral,
             email = user.email,
             seatingData = seatingData,
-            paymentMetadata = BookBodyDTO.PaymentMetadataDTO(
-                paymentAttemptId = purchaseFlowRepository.createPaymentAttemptId()
+            paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(
+                paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
             )
         )
 
@@ -56,7 +56,7 @@ class PurchaseBookingService(
     ): Result<BookResponseDTO> {
         val bookFree = purchaseFlowRepository.bookFree(
             cartId = cartId,
-            bookBody = freeBookBodyDTO
+            body = freeBookBodyDTO
         )
         // Errors are reported to tracking at the BOOK stage; the result itself is returned
         // unchanged, success or failure.
@@ -73,11 +73,11 @@ class PurchaseBookingService(
     ) : (Result.Error<BookResponseDTO>) -> Unit {
         fun trackBookResult(result: Result.Error<BookResponseDTO>) {
             checkoutTrackingManager.onRequestErrorDetails(
-                error = result.exception,
-                bookingStage = BookingStage.BOOK,
-                planId = planId,
-                productId = productId,
-                cartId = cartId,
+                result.exception,
+                BookingStage.BOOK,
+                planId,
+                productId,
+                cartId,
                 null
             )
         }

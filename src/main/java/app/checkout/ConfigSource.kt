@@ -1,7 +1,7 @@
 package app.checkout
 
 import service.ScopedPaymentService
-import card.ScannedCard
+import cardscanner.model.ScannedCard
 
 /**
  * Loads a scanned card, or null when there is none.

@@ -43,6 +43,14 @@ class CheckoutInjector {
 
     fun cartRepository(): checkout.cart.CartRepository = cartRepository
 
+    /** The checkout summary header's price detail texts. */
+    fun installmentDetailResourcesProvider() =
+        pricedetail.InstallmentDetailResourcesProvider(ArgentinaInstallmentRules(), resourceProvider)
+
+    fun priceDetailTotalResourcesProvider() = pricedetail.PriceDetailTotalResourcesProvider(resourceProvider)
+
+    fun priceDetailVoucherResourcesProvider() = pricedetail.PriceDetailVoucherResourcesProvider(resourceProvider)
+
     fun inject(
         app: Application,
         resourceProvider: ResourceProvider,

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import jalvenex.JalvenexPaymentIntent
+import payment2.JalvenexPaymentIntent
+import payment2.MerchantInfo
 import org.koin.core.context.GlobalContext
 import payment.model.AuthRequest
 import payment.model.CheckoutTransaction
@@ -88,8 +89,8 @@ internal class JalvenexCardViewModel(
                 _buttonStateFlow.value = CtaState.LOADING
                 val createPaymentIntentResult = createJalvenexPaymentIntentUseCase.createPaymentToken(
                     cartId = cartId,
-                    paymentMethod = PaymentMethod2.Card,
-                    isCaptchaSolved = isCaptchaRequired
+                    paymentMethodType = PaymentMethod2.Card,
+                    isCaptchaRequired = isCaptchaRequired
                 )
                 when (createPaymentIntentResult) {
                     is Result.Error -> {
@@ -99,8 +100,8 @@ internal class JalvenexCardViewModel(
                     is Result.Success -> {
                         val paymentMethodConfigResult =
                             getJalvenexMerchantInfoUseCase.fetchPaymentMethodConfig(
-                                paymentMethod = PaymentMethod2.Card
-                            )
+                                paymentMethodType = PaymentMethod2.Card
+                            ) as kotlin.Result<MerchantInfo>
 
                         if (paymentMethodConfigResult.isSuccess) {
                             val merchantInfo = paymentMethodConfigResult.getOrThrow()
@@ -108,24 +109,24 @@ internal class JalvenexCardViewModel(
                             // type throws ClassCastException.
                             val jalvenexCheckoutDetails =
                                 createPaymentIntentResult.unwrap() as JalvenexPaymentIntent
-                            val sessionToken = jalvenexCheckoutDetails.sessionToken
-                            val notificationUrl = jalvenexCheckoutDetails.notificationUrl
-                            val merchantId = merchantInfo.merchantId
-                            val siteId = merchantInfo.merchantSiteId
+                            val sessionToken = jalvenexCheckoutDetails.getSessionToken()
+                            val notificationUrl = jalvenexCheckoutDetails.getNotificationUrl()
+                            val merchantId = merchantInfo.getMerchantId()
+                            val siteId = merchantInfo.getMerchantSiteId()
 
                             val transactionDetail = mapOf<String, String>()
                             val authRequest = AuthRequest(
                                 sessionToken = sessionToken,
                                 merchantId = merchantId,
-                                siteId = siteId,
+                                merchantSiteId = siteId,
                                 currency = currency,
                                 amount = amount,
                                 paymentOption = PaymentOption(),
                                 notificationUrl = notificationUrl,
                             )
                             val checkoutTransaction = CheckoutTransaction(
-                                authRequest = authRequest,
-                                transactionDetail = transactionDetail,
+                                authInput = authRequest,
+                                additionalParams = transactionDetail,
                                 false,
                             )
                             tokenize(JalvenexTokenEvent.TokenizeCard(checkoutTransaction))

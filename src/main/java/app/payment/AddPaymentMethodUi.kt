@@ -20,6 +20,14 @@ sealed class AddPaymentMethodUi {
 
     data class ButtonUi(override val state: State) : AddPaymentMethodUi()
 
+    /** The same option with its row in [state] (the add-payment-method view model marks the one being added). */
+    fun withState(state: State): AddPaymentMethodUi = when (this) {
+        is PayPalUi -> copy(state = state)
+        is CardUi -> copy(state = state)
+        is AlmeVoUi -> copy(state = state)
+        is ButtonUi -> copy(state = state)
+    }
+
     sealed class State {
         data object Loading : State()
         data object Processing : State()

@@ -2,10 +2,10 @@ package app.payment3
 
 import app.network.result.Result
 import captcha.CaptchaHandler
-import captchaaction.CaptchaAction
+import captchamodel.CaptchaAction
 import checkout2.PaymentMethod2 as PaymentMethodType
-import jalvenex.JalvenexPaymentIntent
-import repository.PaymentRepository
+import payment2.JalvenexPaymentIntent
+import paymentrepository.PaymentRepository
 
 /**
  * Argument order differs from the interface: the repository takes the method type before the cart
@@ -23,11 +23,11 @@ class CreatePaymentTokenUseCaseImpl(
     ): Result<JalvenexPaymentIntent> {
         // The repository call runs inside the captcha handler, which receives the required flag
         // and the CREATE_PAYMENT_TOKEN action and supplies the token.
-        return captchaHandler.runWithCaptcha(
+        return captchaHandler.execute(
             isCaptchaRequired,
             CaptchaAction.CREATE_PAYMENT_TOKEN
         ) { captchaToken ->
-            repository.createPaymentToken(paymentMethodType, cartId, captchaToken)
+            repository.createPaymentIntent(paymentMethodType, cartId, captchaToken)
         }
     }
 }

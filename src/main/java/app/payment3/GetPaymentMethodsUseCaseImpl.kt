@@ -3,8 +3,8 @@ package app.payment3
 import app.network.result.Result
 import app.network.result.mapSuspend
 import checkout2.PaymentMethod2 as PaymentMethodType
-import jalvenex.JalvenexPaymentMethod
-import repository.PaymentRepository
+import payment2.JalvenexPaymentMethod
+import paymentrepository.PaymentRepository
 
 class GetPaymentMethodsUseCaseImpl(
     private val jalvenexRepository: PaymentRepository

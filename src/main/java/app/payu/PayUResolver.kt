@@ -1,7 +1,7 @@
 package app.payu
 
 import app.payment.tokenization.PaymentMethod
-import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
+import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUError as PayUPurchaseState
 import service.ScopedPaymentService
 
 /**

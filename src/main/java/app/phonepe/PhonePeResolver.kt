@@ -1,7 +1,7 @@
 package app.phonepe
 
-import app.payment.service.ScopedPaymentService
-import app.phonepe.model.PhonePeResult
+import service.ScopedPaymentService
+import checkout.authorization.PaymentAuthorizationResult as PhonePeResult
 
 /**
  * The callback receives the outcome only when a launcher has been registered; otherwise nothing is

@@ -10,5 +10,5 @@ fun interface ThreeDsResultCallback {
      * @param error ErrorType instance, or null
      * @param rawResult Map of transaction details
      */
-    fun onResult(result: String?, error: ThreeDsErrorType?, rawResult: Map<String, Any?>?)
+    fun onResult(result: String?, error: ThreeDsErrorType?, rawResult: Map<String, Any>?)
 }

@@ -1,13 +1,14 @@
 package checkout.payment
 
-import app.checkout.mapping.CardBrandMapper
+import app.checkout.mapping.toBrand
+import payment.cards.repository.CardRepository
 import card.CardBrand
 import app.payment.tokenization.CardBrandSpec
 import checkout.eligibility.MainCardBrandSelectorChecker
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 
 class CardSchemeProviderImpl(
-    private val cardBrandRepository: app.payment.repository.CardBrandRepository,
+    private val cardBrandRepository: CardRepository,
     private val mainCardBrandSelectorFeatureChecker: MainCardBrandSelectorChecker,
 ) : CardSchemeProvider {
 
@@ -27,8 +28,8 @@ class CardSchemeProviderImpl(
             is PaymentGateway.Jalvenex, -> null
         }
 
-        val cardSchemes = cardBrandRepository.getCardBrands(
-            cardPrefixNumber = cardNumber,
+        val cardSchemes = cardBrandRepository.lookupCardInfo(
+            cardNumber = cardNumber,
             gateway = gateway,
         )
 
@@ -39,7 +40,7 @@ class CardSchemeProviderImpl(
 
         // An empty result is never returned; with no allowed scheme the single entry is Unknown.
         return allowedSchemes
-            .map { CardBrandMapper.toBrand(it) }
+            .map { it.toBrand() }
             .takeIf { it.isNotEmpty() }
             ?: listOf(CardBrandSpec.Unknown)
     }

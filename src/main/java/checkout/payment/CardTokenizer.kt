@@ -30,16 +30,16 @@ class CardTokenizer(
     return when (paymentGateway) {
       is PaymentGateway.Stripe -> {
         // Stripe tokenization takes no country, unlike ProcessOut.
-        tokenizeStripeCardUseCase.tokenize(cartId, currency, cardParams)
+        tokenizeStripeCardUseCase.tokenizeCard(cartId, currency, cardParams)
       }
 
       is PaymentGateway.ProcessOut -> {
         // ProcessOut also receives the gateway itself, the ProcessOut case.
         tokenizeProcessOutCardUseCase.tokenizeAndBuildCardPayment(
-          orderId = cartId,
+          cartId = cartId,
           currency = currency,
           country = country,
-          paymentGateway = paymentGateway,
+          gateway = paymentGateway,
           cardParams = cardParams,
         )
       }

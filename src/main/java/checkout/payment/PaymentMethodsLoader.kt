@@ -1,11 +1,11 @@
 package checkout.payment
 
-import braintreepaypal.BraintreePayPalUseCase
-import checkoutfeatures.InstallmentsFeatureChecker
-import checkoutfeatures.MercadoPagoWalletFeatureChecker
-import checkoutfeatures.StripeElementsFeatureChecker
-import checkoutfeatures.UpiFeatureChecker
-import checkouttracking.CheckoutTrackingManager
+import app.paypal.BraintreePayPalUseCase
+import checkout.eligibility.InstallmentsMxChecker as InstallmentsFeatureChecker
+import checkout.eligibility.ProcessOutWalletGate as MercadoPagoWalletFeatureChecker
+import checkout.eligibility.StripeElementGate as StripeElementsFeatureChecker
+import checkout.eligibility.PayUUpiPolicy as UpiFeatureChecker
+import payment.tracking.PaymentEventListener as CheckoutTrackingManager
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway.Braintree
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway.Free
@@ -16,18 +16,18 @@ import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway.P
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway.Stripe
 import com.jalverex.fever.feature.checkout.payment.domain.model.requiresStripeElements
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import googlepay.GooglePayStripeUseCase
-import localpaymentmethods.KakaoPayPaymentMethodUseCase
-import localpaymentmethods.NaverPayPaymentMethodUseCase
-import localpaymentmethods.PixPaymentMethodUseCase
-import localpaymentmethods.SamsungPayPaymentMethodsUseCase
-import nuveicards.JalvenexCardsUseCase
+import checkout.GooglePayStripeUseCase
+import payment.cards.GetProcessOutDetailsUseCase as KakaoPayPaymentMethodUseCase
+import payment.cards.GetProcessOutWalletsUseCase as NaverPayPaymentMethodUseCase
+import payment.cards.GetGatewayDefaultsUseCase as PixPaymentMethodUseCase
+import payment.cards.GetProcessOutMethodsUseCase as SamsungPayPaymentMethodsUseCase
+import app.payment3.GetPaymentMethodsUseCase as JalvenexCardsUseCase
 import app.payment.repository.PaymentRepository
-import paymentmethod.PaymentMethodDescriptor
-import paymentmethod.PaymentMethodItem
-import paymentmethod.PaymentMethodRequest
-import paymentmethod.PaymentMethodsInfo
-import paymentmethod.prioritizeFirstGateway
+import app.payment.tokenization.GatewayGroup as PaymentMethodDescriptor
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
+import app.payment.tokenization.ClientTokenParams as PaymentMethodRequest
+import app.payment.tokenization.AvailablePaymentMethodsInfo as PaymentMethodsInfo
+import app.payment.tokenization.prioritizeFirstGateway
 import checkout2.PaymentMethod2 as PaymentMethodType
 import checkout2.PaymentMethod2.Bancontact
 import checkout2.PaymentMethod2.BonoJoven
@@ -47,22 +47,22 @@ import checkout2.PaymentMethod2.SamsungPay
 import checkout2.PaymentMethod2.Unknown
 import checkout2.PaymentMethod2.Upi
 import app.payments.selection.PaymentSelection
-import payucards.PayUCardsUseCase
-import payupaymentmethods.PaymentMethod2
-import phonepecheckout.PhonePeCheckoutPaymentMethodsUseCase
-import processoutpayments.ProcessOutApmUseCase
-import processoutpayments.ProcessOutCardsUseCase
-import resultwrapper.ResultWrapper
-import resultwrapper.getOrNull
-import resultwrapper.success
-import stripecards.StripeCardsUseCase
+import payu.PaymentMethodsProvider as PayUCardsUseCase
+import payu.PayUPaymentMethod as PaymentMethod2
+import app.checkout.phonepe.PaymentMethodMapper as PhonePeCheckoutPaymentMethodsUseCase
+import checkout.processout.ApmProcessOutUseCase as ProcessOutApmUseCase
+import checkout.processout.ProcessOutPaymentOptionSource as ProcessOutCardsUseCase
+import app.network.result.Result as ResultWrapper
+import app.network.result.getOrNull
+import app.network.result.success
+import app.checkout.booking.GetCardsUseCase as StripeCardsUseCase
 
 /**
  * Builds the checkout payment options. Each descriptor is resolved through its first gateway,
  * every load is classed as loaded, notLoaded or failed for tracking, and the result is sorted by
  * last use.
  */
-class PaymentMethodsLoader(
+internal class PaymentMethodsLoader(
     private val paymentRepository: PaymentRepository,
     private val stripeCardsUseCase: StripeCardsUseCase,
     private val processOutCardsUseCase: ProcessOutCardsUseCase,
@@ -118,9 +118,9 @@ class PaymentMethodsLoader(
         checkoutTrackingManager.setCompleted(true)
         val methods =
             pair.second.map { method ->
-                (method as? ProcessOutPaymentMethod.CardPaymentMethod)?.let { card ->
+                (method as? ProcessOutPaymentMethod.Card)?.let { card ->
                     val actions = (descriptor.gateways[0] as? ProcessOut)?.extraData?.actions
-                    ProcessOutPaymentMethod.CardInstallmentPaymentMethod.FACTORY.fromCard(card, actions)
+                    ProcessOutPaymentMethod.CardInstallment.fromCard(card, actions)
                 } ?: method
             }.toMutableList()
 
@@ -154,9 +154,9 @@ class PaymentMethodsLoader(
 
         val methods = when (type) {
             Card -> when (gateway) {
-                is Stripe -> stripeCardsUseCase(request).getOrNull() ?: failedMethods
+                is Stripe -> stripeCardsUseCase.getCards(request).getOrNull() ?: failedMethods
                 is Braintree -> notLoadedMethods
-                is ProcessOut -> processOutCardsUseCase(request, gateway).getOrNull() ?: failedMethods
+                is ProcessOut -> processOutCardsUseCase.fetchPaymentOptions(request, gateway).getOrNull() ?: failedMethods
                 is PayU -> payUCardsUseCase(request.currency).getOrNull() ?: failedMethods
                 is Jalvenex -> jalvenexCardsUseCase(request.currency).getOrNull() ?: failedMethods
                 is PhonePe -> notLoadedMethods
@@ -164,7 +164,7 @@ class PaymentMethodsLoader(
             }
             PayPal -> when (gateway) {
                 is Stripe -> notLoadedMethods
-                is Braintree -> braintreePayPalUseCase(request).getOrNull() ?: failedMethods
+                is Braintree -> braintreePayPalUseCase.fetchPaymentMethods(request).getOrNull() ?: failedMethods
                 is ProcessOut -> notLoadedMethods
                 is PayU -> notLoadedMethods
                 is Jalvenex -> notLoadedMethods
@@ -190,7 +190,7 @@ class PaymentMethodsLoader(
                     is Braintree -> notLoadedMethods
                     is PayU -> notLoadedMethods
                     is ProcessOut ->
-                        processOutApmUseCase(request, gateway, Bancontact)
+                        processOutApmUseCase.fetchActions(request, gateway, Bancontact)
                             .getOrNull()
                             ?: failedMethods
                     is Jalvenex -> notLoadedMethods
@@ -206,7 +206,7 @@ class PaymentMethodsLoader(
                         if (mercadoPagoWalletFeatureChecker.isEnabledForCountry(planCountry)) {
                             // MercadoPago Wallet is requested only when enabled for the plan
                             // country. Otherwise it is reported as notLoaded, not failed.
-                            processOutApmUseCase(request, gateway, MercadoPagoWallet)
+                            processOutApmUseCase.fetchActions(request, gateway, MercadoPagoWallet)
                                 .getOrNull()
                                 ?: failedMethods
                         } else {
@@ -222,7 +222,7 @@ class PaymentMethodsLoader(
                     is Braintree -> notLoadedMethods
                     is PayU -> notLoadedMethods
                     is ProcessOut ->
-                        processOutApmUseCase(request, gateway, Kcp)
+                        processOutApmUseCase.fetchActions(request, gateway, Kcp)
                             .getOrNull()
                             ?: failedMethods
                     is Jalvenex -> notLoadedMethods
@@ -264,19 +264,18 @@ class PaymentMethodsLoader(
                     is Jalvenex -> notLoadedMethods
                     is PhonePe -> notLoadedMethods
                 }
-            is PhonepeCheckout -> phonePeCheckoutPaymentMethodsUseCase(gateway)
+            is PhonepeCheckout -> phonePeCheckoutPaymentMethodsUseCase.toPaymentMethods(gateway)
             is Other ->
                 when {
-                    // Stripe Elements is offered only when the gateway needs it and the checker
-                    // allows this type id in the plan country. The cast to Stripe throws for any
-                    // other gateway that reaches this branch.
-                    requiresStripeElements(gateway) && stripeElementsFeatureChecker.isCheckerEnabled(type.id, planCountry) ->
+                    // Stripe Elements is offered only when the gateway is Stripe and needs it, and
+                    // the checker allows this type id in the plan country.
+                    (gateway as? Stripe)?.requiresStripeElements == true && stripeElementsFeatureChecker.isCheckerEnabled(type.id, planCountry) ->
                         listOf(
                             PaymentSelection.StripePaymentElement(
                                 displayName = (gateway as Stripe).assets?.displayName.orEmpty(),
                                 displayDescription = gateway.assets?.displayDescription,
                                 paymentMethodType = type.id,
-                                logoUrl = gateway.assets?.logoUrl,
+                                iconUrl = gateway.assets?.logoUrl,
                             ),
                         )
                     else -> notLoadedMethods
@@ -324,7 +323,7 @@ class PaymentMethodsLoader(
      */
     private fun sortByLastUsed(
         pair: Pair<Map<String, List<String>>, MutableList<PaymentMethodItem>>,
-        lastUsedPaymentMethod: PaymentMethodsInfo.LastUsedPaymentMethod?,
+        lastUsedPaymentMethod: PaymentMethodsInfo.LastPaymentMethod?,
     ): Pair<Map<String, List<String>>, MutableList<PaymentMethodItem>> =
         pair.first to pair.second.sortedWith(
             SelectedIdComparator(
@@ -339,9 +338,9 @@ class PaymentMethodsLoader(
         // States that never occurred default to empty lists, so tracking always receives all
         // three.
         checkoutTrackingManager.setAvailableMethods(
-            loadedMethods = pair.first.getOrDefault("loaded", emptyList()),
-            notLoadedMethods = pair.first.getOrDefault("notLoaded", emptyList()),
-            failedMethods = pair.first.getOrDefault("failed", emptyList()),
+            pair.first.getOrDefault("loaded", emptyList()),
+            pair.first.getOrDefault("notLoaded", emptyList()),
+            pair.first.getOrDefault("failed", emptyList()),
         )
         return pair.second
     }
@@ -350,7 +349,7 @@ class PaymentMethodsLoader(
         cartId: String,
         currency: String,
         planCountry: String,
-    ): ResultWrapper<Triple<PaymentMethodsInfo.LastUsedPaymentMethod?, List<PaymentMethodItem>, List<PaymentMethodType>>> {
+    ): ResultWrapper<Triple<PaymentMethodsInfo.LastPaymentMethod?, List<PaymentMethodItem>, List<PaymentMethodType>>> {
         val result = paymentRepository.getAvailablePaymentMethodsInfo(cartId)
         // The insertion-ordered set lets a type seen in several descriptors appear once, at its
         // first position.
@@ -368,7 +367,7 @@ class PaymentMethodsLoader(
         // Descriptor order from here decides both the item order before sorting and the order of
         // the returned types, which the LinkedHashSet preserves.
         val prioritizedDescriptors =
-            prioritizeFirstGateway(paymentMethodsInfo.paymentMethodDescriptors)
+            paymentMethodsInfo.paymentMethodDescriptors.prioritizeFirstGateway()
 
         // Collects the tracked load state per descriptor together with all resolved methods.
         val resolvedMethods =

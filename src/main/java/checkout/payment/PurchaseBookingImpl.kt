@@ -7,8 +7,8 @@ import app.checkout.phonepe.PaymentProcessor
 import app.network.result.Result as ResultWrapper
 import app.network.result.castError
 import app.network.result.success
-import app.payment.method.PaymentMethod2
-import app.payment.tokenization.PaymentMethodItem
+import payu.PayUPaymentMethod as PaymentMethod2
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
 import app.payment.tokenization.CardEvent
 import app.payment.tokenization.toPaymentProvider
 import app.payment.tokenization.toPaymentType
@@ -16,7 +16,7 @@ import app.payments.selection.PaymentSelection
 import app.payment3.PaymentExecutor
 import app.plan.selector2.PlanLoader
 import app.loyalty.LoyaltyReward
-import app.paypal.BraintreePaymentBooker
+import app.paypal.PaymentStrategy as BraintreePaymentBooker
 import payu.PurchaseUseCase
 import checkout.processout.PaymentBooker2
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
@@ -24,18 +24,18 @@ import checkout2.BookResult
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
 import com.jalverex.fever.feature.checkout.jalvenex.domain.exception.JalvenexPurchaseState
-import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import com.jalverex.fever.feature.checkout.phonepe.domain.exception.PhonePeError
+import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUError as PayUPurchaseState
+import com.jalverex.fever.feature.checkout.phonepe.domain.exception.PhonePePurchaseState as PhonePeError
 import com.jalverex.network.exceptions.ControlledException
 import com.jalverex.network.exceptions.RestException
 import loyalty.LoyaltyRewardsMapper
-import payment.tracking.CheckoutTrackingManager
+import payment.tracking.PaymentEventListener as CheckoutTrackingManager
 import purchaseflow.mapping.toSeatingInfo
-import phonepe.PhonePePaymentMethod
+import com.jalverex.fever.feature.checkout.phonepe.domain.model.PhonePePaymentMethod
 import braintree.BraintreePaymentMethod
-import jalvenex.JalvenexPaymentMethod
+import payment2.JalvenexPaymentMethod
 
-class PurchaseBookingImpl(
+internal class PurchaseBookingImpl(
   private val performPaymentFree: BookingRepository,
   private val performStripePayment: BookingApi,
   private val performProcessOutPayment: PaymentBooker2,
@@ -68,16 +68,16 @@ class PurchaseBookingImpl(
     val res = when {
       // Number equality is type-sensitive here: only a Double 0.0 matches, so an Int 0 or a Float
       // 0f falls through to the payment-method branches.
-      amountToPay == 0.0 -> performPaymentFree.bookFree(
-        orderId = cartId,
+      amountToPay == 0.0 -> performPaymentFree.book(
+        cartId = cartId,
         planId = planId,
         productId = productId,
-        seatingDataDTO = seatingData,
+        seatingData = seatingData,
       )
 
       // Braintree needs seating converted to seating info, while the Stripe and ProcessOut paths
       // take the seating DTO as it is.
-      paymentMethod is BraintreePaymentMethod -> performBraintreePayment.bookWithBraintree(
+      paymentMethod is BraintreePaymentMethod -> performBraintreePayment.book(
         cartId,
         seatingData?.toSeatingInfo(),
         paymentMethod,
@@ -91,7 +91,7 @@ class PurchaseBookingImpl(
         amount = amountToPay,
         seatingData = seatingData,
         seatsExpireAt = seatsExpireAt,
-        paymentSelection = paymentMethod,
+        paymentMethod = paymentMethod,
         isCaptchaRequired = isCaptchaRequired,
       )
 
@@ -106,7 +106,7 @@ class PurchaseBookingImpl(
 
       // PayU receives no currency, country or seating data.
       paymentMethod is PaymentMethod2 -> performPayUPayment.book(
-        orderId = cartId,
+        cartId = cartId,
         paymentMethod = paymentMethod,
         isCaptchaRequired = isCaptchaRequired,
       )
@@ -161,11 +161,11 @@ class PurchaseBookingImpl(
     val ticketId = response.ticketId
     refreshPlan(planId)
     val loyaltyInfo = createLoyaltyInfo(response)
-    return success(
+    return ResultWrapper.Success(
       BookResult(
         orderId = response.orderId,
         ticketId = ticketId,
-        discountApplied = response.discountApplied,
+        discount = response.discountApplied,
         loyaltyReward = loyaltyInfo,
       ),
     )
@@ -174,17 +174,17 @@ class PurchaseBookingImpl(
   /**
    * Jalvenex, PayU and PhonePe failures of these types are left out of the payment-error tracking.
    */
-  private fun RestException.isGatewayPurchaseError() = this is JalvenexPurchaseState ||
+  private fun RestException?.isGatewayPurchaseError() = this is JalvenexPurchaseState ||
     this is PayUPurchaseState ||
     this is PhonePeError
 
   /**
    * Clears the loyalty cache before mapping the rewards from this response.
    */
-  private fun createLoyaltyInfo(response: BookResponseDTO): LoyaltyReward {
+  private fun createLoyaltyInfo(response: BookResponseDTO): LoyaltyReward? {
     loyaltyRepository.clearCache()
     return loyaltyRepository.mapRewards(
-      loyaltyRewards = response.loyaltyCashReward,
+      loyaltyCashReward = response.loyaltyCashReward,
       loyaltyPointsReward = response.loyaltyPointsReward,
     )
   }
@@ -203,19 +203,19 @@ class PurchaseBookingImpl(
     val paymentProvider = paymentMethod?.toPaymentProvider()?.toString()
     // Prefers the API error's status code and falls back to the response code; an error type is
     // reported only when some status exists.
-    val errorStatus = errorType?.apiError?.statusCode ?: errorType?.responseCode
+    val errorStatus = errorType?.error?.statusCode ?: errorType?.responseCode
     // Message falls back from the API message to the user error to the exception message.
-    val errorMessage = errorType?.apiError?.message ?: errorType?.apiError?.userError ?: errorType?.message
+    val errorMessage = errorType?.error?.message ?: errorType?.error?.userError ?: errorType?.message
     checkoutTrackingManager.onPaymentError(
       voucherCode = voucherCode,
-      paymentType = paymentType,
-      paymentId = paymentMethodId,
-      paymentProvider = paymentProvider,
+      paymentMethod = paymentType,
+      paymentMethodId = paymentMethodId,
+      paymentGateway = paymentProvider,
       errorCode = errorStatus,
-      errorMessage = errorMessage,
+      errorDescription = errorMessage,
       errorType = if (errorStatus != null)PropertyName.BACKEND_ERROR.propertyName else null,
-      errorTechDescription = errorType?.javaClass?.simpleName,
-      brandConfig = (paymentMethod as? CardEvent)?.brandConfig
+      errorName = errorType?.javaClass?.simpleName,
+      cardBrand = (paymentMethod as? CardEvent)?.brandConfig
     )
   }
 }

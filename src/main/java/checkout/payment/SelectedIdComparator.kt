@@ -1,11 +1,11 @@
 package checkout.payment
 
-import app.payment.tokenization.PaymentMethodItem
-import app.payment.tokenization.PaymentMethodsInfo
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
+import app.payment.tokenization.AvailablePaymentMethodsInfo as PaymentMethodsInfo
 
 class SelectedIdComparator(
     private val comparator: Comparator<PaymentMethodItem>,
-    private val selected: PaymentMethodsInfo.LastUsedPaymentMethod?
+    private val selected: PaymentMethodsInfo.LastPaymentMethod?
 ) : Comparator<PaymentMethodItem> {
     override fun compare(o1: PaymentMethodItem?, o2: PaymentMethodItem?): Int {
         // The wrapped comparator decides first; the id check only breaks its ties.

@@ -1,10 +1,10 @@
 package checkout.payment
 
-import app.payment.tokenization.PaymentMethodItem
-import app.payment.tokenization.PaymentMethodsInfo
+import app.payment.tokenization.PaymentMethod as PaymentMethodItem
+import app.payment.tokenization.AvailablePaymentMethodsInfo as PaymentMethodsInfo
 import app.payment.tokenization.toPaymentType
 
-class SelectedTypeComparator(private val selected: PaymentMethodsInfo.LastUsedPaymentMethod?) : Comparator<PaymentMethodItem> {
+class SelectedTypeComparator(private val selected: PaymentMethodsInfo.LastPaymentMethod?) : Comparator<PaymentMethodItem> {
     /**
      * Items whose payment type matches the last used one sort first, because false orders before
      * true. With no last used method, items whose type is null also count as matching.

@@ -1,13 +1,13 @@
 package checkout.processout
 
 import app.payment.tokenization.NonTokenizedCardParams
-import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethod
 import checkout.eligibility.InstallmentsMxChecker
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.feature.checkout.processout.domain.usecase.CardTokenizationError
-import payments.PaymentRepository
-import processout.ProcessOutRepository
+import app.payment.repository.PaymentRepository
+import app.payment.processout.ProcessOutPaymentGateway as ProcessOutRepository
 
 /**
  * ProcessOutCardHandler
@@ -35,7 +35,7 @@ class ProcessOutCardHandler(
         // Any tokenization failure is flattened to null here, so the original error is dropped and
         // callers only ever see CardTokenizationError.
         val pt = processOutRepository
-            .createPaymentToken(cartId, currency, cardParams)
+            .tokenizeCard(cartId, currency, cardParams)
             .getOrNull()
 
         // Without a token there is nothing to charge, so the installment lookup further down is
@@ -44,7 +44,7 @@ class ProcessOutCardHandler(
             return Result.failure(CardTokenizationError())
         }
 
-        // The token is used as both gatewayToken and ptId of the built card.
+        // The token is used as both the id and the token of the built card.
         val process = buildCardPayment(
             cardId = pt,
             cardParams = cardParams,
@@ -70,15 +70,15 @@ class ProcessOutCardHandler(
     ): ProcessOutPaymentMethod.SimpleProcessOutPaymentMethod {
         // Only the last four digits are kept, for example "4242424242424242" gives "4242"; the CVC
         // is never stored on the built card.
-        val baseCard = ProcessOutPaymentMethod.CardPaymentMethod(
-            gatewayToken = cardId,
-            ptId = cardId,
+        val baseCard = ProcessOutPaymentMethod.Card(
+            id = cardId,
+            token = cardId,
             brand = cardParams.brand,
             last4 = cardParams.number.takeLast(4),
-            cvc = null,
+            threeDSInfo = null,
             actions = gateway.extraData?.actions,
-            availablePaymentMethods = null,
-            includedInMobilePay = false
+            userDetails = null,
+            isAttached = false
         )
 
         // Installments are only looked up for countries where the feature is enabled.
@@ -86,7 +86,7 @@ class ProcessOutCardHandler(
 
         // A failed lookup becomes null and falls back to the plain card, so installment errors
         // never fail the payment.
-        val methods = paymentsRepository.getAvailablePaymentMethods(cartId, country)
+        val methods = paymentsRepository.getAvailablePaymentMethodsInfoForPlan(cartId, country)
             .getOrNull()
 
         // Only the first installments descriptor is used, and if there is none the plain card is
@@ -102,9 +102,9 @@ class ProcessOutCardHandler(
             ?.let { maybePO ->
                 val gatewayActions = maybePO.extraData?.actions
                 // fromCard may return null, and in that case the plain card is returned.
-                val installmentsBound = ProcessOutPaymentMethod.CardInstallmentPaymentMethod.FACTORY.fromCard(
-                    card = baseCard,
-                    gatewayActions = gatewayActions
+                val installmentsBound = ProcessOutPaymentMethod.CardInstallment.fromCard(
+                    pm = baseCard,
+                    actions = gatewayActions
                 )
                 // This return exits buildCardPayment itself, not only the let block, so the final
                 // return is skipped.

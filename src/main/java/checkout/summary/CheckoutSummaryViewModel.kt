@@ -20,14 +20,12 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
 import com.jalverex.fever.payment.ui.SummaryState
-import dates.DateUtil
+import app.date.DateUtil
 import dates.IsoDateTime as DateValue
-import dates.formatDate
-import dates.fromIsoDate
-import dates.toDateString
-import features.PlanListFacade
-import features.SessionStrikethroughPriceFeatureChecker
-import installments.InstallmentsDetailResources
+import dates.DateFormats
+import app.planselector.PlanListFacade
+import app.planselector.SessionStrikethroughPriceChecker as SessionStrikethroughPriceFeatureChecker
+import installments.ui.InstallmentPlanUi.InstallmentPlanResources as InstallmentsDetailResources
 import logging.Logger
 import loyalty.gate.AlternateModeGate
 import loyalty.model.LoyaltyData
@@ -36,7 +34,7 @@ import org.koin.core.context.GlobalContext
 import pricedetail.InstallmentDetailResourcesProvider
 import pricedetail.PriceDetailTotalResourcesProvider
 import pricedetail.PriceDetailVoucherResourcesProvider
-import pricing.PriceFormatter
+import formatting.PriceFormatter
 import rating.Banner
 import ui.price.PriceItem
 import java.time.LocalDate
@@ -55,11 +53,11 @@ class CheckoutSummaryViewModel(
    private val loyaltyTooltipAtCheckoutFeatureChecker: AlternateModeGate =
       AppComponent.get().getLoyaltyTooltipAtCheckoutFeatureChecker(),
    private val installmentDetailResourcesProvider: InstallmentDetailResourcesProvider =
-      CheckoutInjector.getComponent().installmentDetailResourcesProvider(),
+      CheckoutInjector.get().installmentDetailResourcesProvider(),
    private val priceDetailTotalResourcesProvider: PriceDetailTotalResourcesProvider =
-      CheckoutInjector.getComponent().priceDetailTotalResourcesProvider(),
+      CheckoutInjector.get().priceDetailTotalResourcesProvider(),
    private val priceDetailVoucherResourcesProvider: PriceDetailVoucherResourcesProvider =
-      CheckoutInjector.getComponent().priceDetailVoucherResourcesProvider(),
+      CheckoutInjector.get().priceDetailVoucherResourcesProvider(),
    private val sessionStrikethroughPriceFeatureChecker: SessionStrikethroughPriceFeatureChecker =
       GlobalContext.get().get(),
    private val sessionLabelInfoFeatureChecker: PlanListFacade = GlobalContext.get().get()
@@ -179,10 +177,10 @@ class CheckoutSummaryViewModel(
    }
 
    private fun getLoyaltyState(): LoyaltyState {
-      val loyaltyData = bookingInfo.getLoyaltyData()
-      return if (loyaltyData is LoyaltyData.Points) {
+      val loyaltyData = bookingInfo.loyaltyData
+      return if (loyaltyData is LoyaltyData.PointsBookingData) {
          // Points mode with a balance of zero counts as disabled, not as cash.
-         if (loyaltyData.getPoints() > 0) Enabled else Disabled
+         if (loyaltyData.availablePoints > 0) Enabled else Disabled
       } else {
          LoyaltyState.Cash
       }
@@ -191,7 +189,7 @@ class CheckoutSummaryViewModel(
    private fun updateBanner() {
       // Only the first banner at the bottom-of-breakdown position is shown. Banners at other
       // positions are ignored.
-      val banner = bookingInfo.getBanners()
+      val banner = bookingInfo.banners
          .firstOrNull { it.position == Banner.BannerPosition.BOTTOM_PRICE_BREAKDOWN }
 
       if (banner != null) {
@@ -204,10 +202,10 @@ class CheckoutSummaryViewModel(
    private fun updateTaxInfo() {
       // For MX the tax info row always shows, with detail only when a tax detail exists. Elsewhere
       // the row appears only with a detail present.
-      val taxInfoState = if (bookingInfo.getCountry() == "MX") {
-         TaxInfoState.ShowTaxInfo(showTaxDetail = bookingInfo.getTaxDetail() != null)
+      val taxInfoState = if (bookingInfo.country == "MX") {
+         TaxInfoState.ShowTaxInfo(showTaxDetail = bookingInfo.taxDetail != null)
       } else {
-         bookingInfo.getTaxDetail()?.let { TaxInfoState.ShowTaxInfo(true) } ?: TaxInfoState.HideTaxInfo
+         bookingInfo.taxDetail?.let { TaxInfoState.ShowTaxInfo(true) } ?: TaxInfoState.HideTaxInfo
       }
       taxInfoLiveData.value = taxInfoState
    }
@@ -242,7 +240,7 @@ class CheckoutSummaryViewModel(
       } else {
          newState.copy(
             ticketsPrice = calculateTicketsPrice(),
-            priceBreakdowns = getCartInfo().getPriceBreakdownItems()
+            priceBreakdowns = getCartInfo().priceBreakdownItems
          )
       }
    }
@@ -261,9 +259,9 @@ class CheckoutSummaryViewModel(
       // cart's currency and language, and the country-specific total label.
       val priceState = priceLiveData.value
          ?: PriceState(
-            finalPrice = PriceToFormat(0.0, getCartInfo().getCurrency(), getCartInfo().getLanguageTag()),
+            finalPrice = PriceToFormat(0.0, getCartInfo().currency, getCartInfo().languageTag),
             priceBreakdowns = emptyList(),
-            priceDetailTotalLabel = priceDetailTotalResourcesProvider.resolve(bookingInfo.getCountry())
+            priceDetailTotalLabel = priceDetailTotalResourcesProvider.resolve(bookingInfo.country)
          )
 
       // Each null argument keeps the previous value, so callers pass only what changed. Fees set
@@ -292,28 +290,28 @@ class CheckoutSummaryViewModel(
    fun updateDateLabel() {
       // The date is not shown at all when 3DS is required, and the today/tomorrow checks are
       // skipped.
-      if (bookingInfo.is3dsRequired()) {
+      if (bookingInfo.is3dsRequired) {
          dateLabelLiveData.value = DateLabelState.HideDate
       } else {
          val date = getCartInfo().getDateText(sessionLabelInfoFeatureChecker.isEnabled())
          // parseIsoToDate runs before the try block, so a failure to parse here is not caught by
          // the fallback below.
-         val simpleDate: Date = date.parseIsoToDate()
+         val simpleDate: Date = parseIsoToDate(date)
 
          if (dateUtils.isToday(simpleDate)) {
             dateLabelLiveData.value = DateLabelState.ShowTodayLabel
          } else if (dateUtils.isTomorrow(simpleDate)) {
             dateLabelLiveData.value = DateLabelState.ShowTomorrowLabel
          } else {
-            val formattedDate: String?
+            var formattedDate: String?
             try {
                val pattern = dateFormatterUseCase.invoke(R.string.system__month_day_year__format)
                val monthDayYearFormatter = DateTimeFormatter.ofPattern(pattern, Locale.getDefault())
-               val formatDate = LocalDate.parse(date.fromIsoDate().toDateString("yyyy-MM-dd"))
+               val formatDate = LocalDate.parse(DateFormats.format(parseIsoToDate(date), "yyyy-MM-dd"))
                formattedDate = monthDayYearFormatter.format(formatDate)
             } catch (ex: Throwable) {
                val weekMonthDay = dateFormatterUseCase.invoke(R.string.system__week_month_day__format)
-               formattedDate = DateValue(date).formatDate(weekMonthDay, feverLogger)
+               formattedDate = DateFormats.formatDate(DateValue(date), weekMonthDay, feverLogger)
             }
             // The value is non-null only if one of the two branches assigned it; the !! relies on
             // that.
@@ -325,23 +323,23 @@ class CheckoutSummaryViewModel(
    fun updateHourLabel() {
       val time = getCartInfo().getTimeText(sessionLabelInfoFeatureChecker.isEnabled())
       // An empty time is passed through as an empty label instead of being formatted.
-      val formattedTime = if (time.isEmpty()) "" else time.formatHour(logger = feverLogger)
+      val formattedTime = if (time.isEmpty()) "" else formatHour(time, logger = feverLogger)
       hourLabelLiveData.value = HourLabelState.ShowHour(formattedTime)
    }
 
    fun updatePriceDetails() {
       val cartInfo = getCartInfo()
 
-      val ticketPrice = PriceFormatter.format(cartInfo.getTotalPriceInfo().getTotal(), cartInfo)
+      val ticketPrice = PriceFormatter.format(cartInfo.totalPriceInfo.total, cartInfo)
       val ticketsPrice = calculateTicketsPrice()
 
-      val strikethroughPrice = PriceFormatter.format(cartInfo.getTotalPriceInfo().getStrikethroughTotal(), cartInfo)
+      val strikethroughPrice = PriceFormatter.format(cartInfo.totalPriceInfo.totalStrikethroughPrice, cartInfo)
 
-      val bookingFeeValue = PriceFormatter.format(cartInfo.getTotalPriceInfo().getBookingFee(), cartInfo)
+      val bookingFeeValue = PriceFormatter.format(cartInfo.totalPriceInfo.totalSurchagePerTicket, cartInfo)
 
       // For these two city codes the booking fee carries a tax explanation. For every other city
       // it has no message.
-      val bookingFeeMessage = if (listOf("YQB", "YUL").contains(bookingInfo.getCityCode())) {
+      val bookingFeeMessage = if (listOf("YQB", "YUL").contains(bookingInfo.cityCode)) {
          R.string.purchase__moreinfo__tax
       } else {
          null
@@ -353,8 +351,8 @@ class CheckoutSummaryViewModel(
       )
 
       val transactionFee = PriceState.TransactionFee(
-         value = PriceFormatter.format(cartInfo.getTotalPriceInfo().getTransactionFee(), cartInfo),
-         msg = cartInfo.getTotalPriceInfo().getTransactionFeeMessage()
+         value = PriceFormatter.format(cartInfo.totalPriceInfo.totalSurchargePerTransaction, cartInfo),
+         msg = cartInfo.totalPriceInfo.totalSurchargePerTransactionText
       )
 
       // strikethroughSavings is written only while the flag is on. With the flag off it keeps its
@@ -381,38 +379,38 @@ class CheckoutSummaryViewModel(
 
    fun updateSummaryContent() {
       summaryContentLiveData.value = SummaryContentState.ShowContent(
-         title = bookingInfo.getPurchaseProcessData().getTitle(),
+         title = bookingInfo.purchaseProcessData.title,
          placeName = getCartInfo().getPlaceText(sessionLabelInfoFeatureChecker.isEnabled()),
          bookingInfo = bookingInfo,
-         sessions = getCartInfo().getSessionItems(),
-         imageUrl = bookingInfo.getPurchaseProcessData().getImageUrl(),
-         addOns = getCartInfo().getAddOnItems(),
+         sessions = getCartInfo().sessionItems,
+         imageUrl = bookingInfo.purchaseProcessData.imageUrl,
+         addOns = getCartInfo().addOnItems,
          loyaltyState = getLoyaltyState()
       )
    }
 
-   private fun getCartInfo(): ShoppingCart = bookingInfo.getShoppingCart()
+   private fun getCartInfo(): ShoppingCart = bookingInfo.shoppingCart
 
    private fun calculateTicketsPrice(): PriceToFormat {
       // The sum is unit price times ticket count over all session items. Add-ons and fees are not
       // included.
-      val totalPrice = getCartInfo().getSessionItems().sumOf {
-         it.price * it.ticketNumber
+      val totalPrice = getCartInfo().sessionItems.sumOf {
+         it.ticketPrice * it.ticketNumber
       }
       return PriceFormatter.format(totalPrice, getCartInfo())
    }
 
    fun updateTooltip() {
-      val loyaltyData = bookingInfo.getLoyaltyData()
-      val steps = (loyaltyData as? LoyaltyData.Points)?.getSteps()
+      val loyaltyData = bookingInfo.loyaltyData
+      val steps = (loyaltyData as? LoyaltyData.PointsBookingData)?.steps
 
       // The tooltip needs an enabled loyalty step, loyalty enabled on the plan, and the feature
       // flag. Only the shown case is tracked.
       if (hasEnabledStep(steps) &&
-         bookingInfo.getPurchaseProcessData().getPlan().getSettings().isLoyaltyEnabled() &&
+         bookingInfo.purchaseProcessData.plan.presentationSettings.showLoyaltyPointsDisclaimer &&
          loyaltyTooltipAtCheckoutFeatureChecker.isEnabled()
       ) {
-         trackingService.trackAction(LoyaltyEvent.TooltipLoaded)
+         trackingService.trackAction(LoyaltyEvent.LoadLoyaltyTooltipEvent)
          tooltipLiveData.value = TooltipState.Show
       } else {
          tooltipLiveData.value = TooltipState.Hide
@@ -420,7 +418,7 @@ class CheckoutSummaryViewModel(
    }
 
    fun dismissTooltip() {
-      trackingService.trackAction(LoyaltyEvent.TooltipDismissed)
+      trackingService.trackAction(LoyaltyEvent.DismissLoyaltyEvent)
       // Dismissing also asks the loyalty repository to refresh, besides hiding the tooltip.
       loyaltyRepository.refreshLoyaltyInfo()
       tooltipLiveData.value = TooltipState.Hide
@@ -437,7 +435,7 @@ class CheckoutSummaryViewModel(
       }
 
       val installmentsDetailResources =
-         installmentDetailResourcesProvider.resolve(installmentPlan, getCartInfo().getLanguageTag(), bookingInfo.getCountry())
+         installmentDetailResourcesProvider.resolve(installmentPlan, getCartInfo().languageTag, bookingInfo.country)
 
       installmentsLiveData.value = installmentsDetailResources?.let {
          InstallmentsState.Show(it)
@@ -475,6 +473,6 @@ class CheckoutSummaryViewModel(
       updateInstallments(summaryState)
    }
 
-   fun hasEnabledStep(steps: List<LoyaltyData.Points.DiscountCode>?): Boolean =
-      steps?.any { it.isEnabled() } ?: false
+   fun hasEnabledStep(steps: List<LoyaltyData.PointsBookingData.LoyaltyPointsStep>?): Boolean =
+      steps?.any { it.isApplicable } ?: false
 }

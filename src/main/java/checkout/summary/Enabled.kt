@@ -1,5 +1,7 @@
 package checkout.summary
 
+import checkout.summary.CheckoutSummaryViewModel.LoyaltyState
+
 /**
  * Singleton LoyaltyState for when loyalty is on in the checkout summary.
  */

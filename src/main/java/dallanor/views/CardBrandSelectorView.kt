@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import app.payment.CardBrand
 import checkout.PaymentColors
 import checkout.PaymentDimens
-import checkout.PaymentIcons
+import icons.PaymentIcons
 import ui.theme.IgniteTheme
 
 @Composable

@@ -42,24 +42,24 @@ fun CreditCardCVCInput(
 ) {
     val focusManager = LocalFocusManager.current
 
-    val textStyle = MaterialTheme.typography.m().run {
+    val textStyle = MaterialTheme.typography.body1.run {
         when (LocalLayoutDirection.current) {
             LayoutDirection.Ltr -> this
             // Right-to-left layouts still get a forced direction and alignment, so the digits read
             // in a fixed order.
-            LayoutDirection.Rtl -> this.K(TextStyle(textDirection = TextDirection.d(), textAlign = TextAlign.b()))
+            LayoutDirection.Rtl -> this.merge(TextStyle(textDirection = TextDirection.Ltr, textAlign = TextAlign.End))
         }
     }
 
-    val value = cvcState.getText()
+    val value = cvcState.text
 
     val imeAction = when {
-        isLastField -> ImeAction.d()
-        else -> ImeAction.b()
+        isLastField -> ImeAction.Next
+        else -> ImeAction.Done
     }
 
     val keyboardOptions = KeyboardOptions(
-        keyboardType = KeyboardType.e(),
+        keyboardType = KeyboardType.Number,
         imeAction = imeAction
     )
 
@@ -67,7 +67,7 @@ fun CreditCardCVCInput(
     // field clears focus.
     val keyboardActions = KeyboardActions() {
         when {
-            isLastField -> focusManager.moveFocus(FocusDirection.e())
+            isLastField -> focusManager.moveFocus(FocusDirection.Next)
             else -> focusManager.clearFocus()
         }
     }
@@ -75,28 +75,28 @@ fun CreditCardCVCInput(
     formInput(
         value = value,
         onValueChange = {
-            cvcState.textChanged(it)
+            cvcState.updateValue(it)
         },
         modifier = modifier,
         onLoseFocus = {
-            cvcState.onLoseFocus()
+            cvcState.markErrorIfInvalid()
         },
         textStyle = textStyle,
         validationMessage = {
-            InputLabel(text = stringResource(R.string.credit_card_cvc), isError = cvcState.isError())
+            InputLabel(text = stringResource(R.string.credit_card_cvc), isError = cvcState.isError)
         },
         placeholder = {},
         keyboardOptions = keyboardOptions,
-        flag = cvcState.isError(),
+        flag = cvcState.isError,
         keyboardActions = keyboardActions,
         singleLine = true
     )
 
     // While the CVC is complete, every text change hands the focus on
-    if (cvcState.isComplete()) {
+    if (cvcState.isTouched) {
         // Keyed on the text, so the effect reruns once per distinct complete value rather than on
         // every recomposition; an unchanged complete value does not move focus again.
-        LaunchedEffect(cvcState.getText()) {
+        LaunchedEffect(cvcState.text) {
             setFocus(isLastField, focusManager)
         }
     }
@@ -112,7 +112,7 @@ private fun setFocus(
     focusManager: FocusManager
 ) {
     when {
-        isLastField -> focusManager.moveFocus(FocusDirection.e())
+        isLastField -> focusManager.moveFocus(FocusDirection.Next)
         else -> focusManager.clearFocus()
     }
 }

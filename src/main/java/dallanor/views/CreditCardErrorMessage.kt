@@ -1,7 +1,7 @@
 package dallanor.views
 
-import androidx.compose.foundation.layout.m
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -25,14 +25,14 @@ fun CreditCardErrorMessage(
     // The fixed gap keeps the 14.dp icon clear of the text; rows with other icon sizes may need
     // other spacing.
     Row(
-        modifier = Modifier.m(4.dp, 2.dp),
+        modifier = Modifier.padding(4.dp, 2.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
-        verticalAlignment = Alignment.l(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_alert),
             contentDescription = "Alert",
-            modifier = Modifier.r(14.dp),
+            modifier = Modifier.size(14.dp),
             tint = colorResource(R.color.error)
         )
         Text(

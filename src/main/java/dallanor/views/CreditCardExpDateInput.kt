@@ -30,22 +30,22 @@ fun CreditCardExpDateInput(
 ) {
     val focusManager = LocalFocusManager.current
 
-    val textStyle = MaterialTheme.typography.m().run {
+    val textStyle = MaterialTheme.typography.body1.run {
         when (LocalLayoutDirection.current) {
             LayoutDirection.Ltr -> this
-            LayoutDirection.Rtl -> this.K(TextStyle(textDirection = TextDirection.d(), textAlign = TextAlign.b()))
+            LayoutDirection.Rtl -> this.merge(TextStyle(textDirection = TextDirection.Ltr, textAlign = TextAlign.End))
         }
     }
 
     val textFieldValue = state.getTextFieldValue()
 
     val keyboardOptions = KeyboardOptions(
-        keyboardType = KeyboardType.e(),
-        imeAction = ImeAction.d()
+        keyboardType = KeyboardType.Number,
+        imeAction = ImeAction.Next
     )
 
     val keyboardActions = KeyboardActions() {
-        focusManager.moveFocus(FocusDirection.e())
+        focusManager.moveFocus(FocusDirection.Next)
     }
 
     // Shapes only how the text is displayed; the stored value stays unformatted.
@@ -55,11 +55,11 @@ fun CreditCardExpDateInput(
     formInputWithValue(
         value = textFieldValue,
         onValueChange = {
-            state.setFocused(expiryDate = it, changeSource = ChangeSource.INPUT_METHOD)
+            state.applyTextFieldValue(value = it, changeSource = ChangeSource.INPUT_METHOD)
         },
         modifier = modifier,
         onLoseFocus = {
-            state.onLoseFocus()
+            state.validateOnBlur()
         },
         textStyle = textStyle,
         validationMessage = {
@@ -74,11 +74,11 @@ fun CreditCardExpDateInput(
     )
 
     // While the date is complete, every text change hands the focus on
-    if (state.isComplete()) {
+    if (state.isValid()) {
         // Reruns only when the text changes while complete, so focus moves once per distinct
         // complete date and not on every recomposition.
         LaunchedEffect(state.getTextFieldValue().text) {
-            focusManager.moveFocus(FocusDirection.e())
+            focusManager.moveFocus(FocusDirection.Next)
         }
     }
 

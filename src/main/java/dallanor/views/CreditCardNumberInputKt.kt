@@ -13,6 +13,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -29,7 +33,7 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.payment.BrandLogo
-import app.resources.ValidationMessages
+import validation.ValidationMessages
 import app.ui.compose.ErrorText
 import app.ui.compose.FeverInput
 import card.form.ChangeSource
@@ -47,6 +51,7 @@ fun CreditCardNumberInput(
 ) {
     // In RTL layouts the number keeps a left-to-right direction and is aligned to the end
     val focusManager = LocalFocusManager.current
+    var isFocused by remember { mutableStateOf(false) }
     val textStyle =
         when (LocalLayoutDirection.current) {
             // Card digits read left to right in any locale; without the LTR direction the bidi
@@ -63,7 +68,7 @@ fun CreditCardNumberInput(
     FeverInput(
         value = state.numberText,
         onValueChange = {
-            state.onNumberInput(cardNumber = it, changeSource = ChangeSource.INPUT_METHOD)
+            state.onNumberInput(value = it, changeSource = ChangeSource.INPUT_METHOD)
         },
         modifier = modifier,
         textStyle = textStyle,
@@ -73,32 +78,35 @@ fun CreditCardNumberInput(
         ),
         keyboardActions = KeyboardActions(onAny = { focusManager.moveFocus(FocusDirection.Down) }),
         singleLine = true,
-        isError = state.isError,
+        isError = state.isNumberError,
         visualTransformation = CardNumberVisualTransformation(
-            panLength = state.panLength,
+            panLength = state.numberLength,
         ),
-        onGainFocus = { state.onGainFocus() },
-        onLoseFocus = { state.onLoseFocus() },
+        onGainFocus = { isFocused = true },
+        onLoseFocus = {
+            isFocused = false
+            state.showNumberErrorIfNeeded()
+        },
         label = {
             Text(text = stringResource(ValidationMessages.CardNumberLabel))
         },
         trailingIcon = {
             TrailingIconView(
-                state.selectedBrand,
-                onBrandSelected = { state.onCardBrandSelected(it) },
+                state.brandState,
+                onBrandSelected = { state.selectBrand(it) },
             )
         },
         bottomText = {
             ErrorText(
                 stringResource(ValidationMessages.InvalidCardNumberErrorMessage),
-                isVisible = state.isError,
+                isVisible = state.isNumberError,
             )
         },
     )
 
     // Move the focus on once the number is complete; keyed on the number text
     // so that it only runs when that text changes
-    if (state.isFocused && state.isComplete) {
+    if (isFocused && state.isComplete) {
         // Re-keyed on the number text, so each edit that leaves the field focused and complete
         // moves focus on again; an unchanged text after recomposition does not repeat the move.
         LaunchedEffect(state.numberText) {
@@ -135,16 +143,16 @@ private fun TrailingIconView(
         // Horizontal padding of 12dp matches the content padding of the logo row, so icons line up
         // in either state.
         CardBrandIconView(
-            brand = it.cardBrand,
+            uiState = it.cardBrand,
             modifier = Modifier.padding(horizontal = 12.dp),
         )
     } ?: (selectedBrandState as? CreditCardNumberInputState.CardBrandDisplayState.CardBrandSelector)?.let {
         // Selection is reported as an Int and handed back to the state; this view keeps no
         // selection of its own.
-        CardBrandSelectorContent(
-            cardBrands = it.options,
-            selectedBrand = it.selectedCardBrand,
-            onBrandSelected = onBrandSelected,
+        CardBrandSelectorView(
+            cardBrandOptions = it.options,
+            selectedCardBrandUIState = it.selectedCardBrand,
+            onItemClick = onBrandSelected,
         )
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.LayoutDirection
 import app.ui.compose.inputField
-import app.ui.compose.showMessage
-import po.ValidationMessages
+import app.ui.compose.InputLabel
+import validation.ValidationMessages
 import card.form.PostalCodeState
 
 /**
@@ -47,11 +47,11 @@ fun CreditCardPostalCodeInput(
     Row(modifier) {
         inputField(
             state = state.text,
-            onStateChanged = state::textChanged,
+            onStateChanged = state::updateText,
             messageContent = {
-                showMessage(
-                    title = stringResource(ValidationMessages.postalCode),
-                    hasError = state.hasError
+                InputLabel(
+                    text = stringResource(ValidationMessages.postalCode),
+                    isError = state.hasError
                 )
             },
             textStyle = style,

@@ -18,7 +18,7 @@ import card.form.DallaNorState
 import card.form.ChangeSource
 import card.form.PostalCodeState
 import ui.theme.IgniteTheme
-import resources.ValidationMessages
+import validation.ValidationMessages
 
 /**
  * Only reads from state; every user change leaves through the callbacks. Children render top to
@@ -40,7 +40,7 @@ fun DallaNor(
             modifier = Modifier
                 .padding(top = 16.dp, bottom = 4.dp)
                 .testTag("CreditCardTitle"),
-            isBonoJovenSupported = state.isBonoJovenSupported()
+            isBonoJovenSupported = state.isBonoJovenSupported
         )
         CreditCardNumberView(
             state = state,
@@ -52,12 +52,12 @@ fun DallaNor(
             onExpDateChanged = onExpDateChanged
         )
         PostalCodeView(
-            isPostalCodeVisible = state.isPostalCodeVisible(),
-            state = state.getPostalCodeState()
+            isPostalCodeVisible = state.isPostalCodeVisible,
+            state = state.pcState
         )
         // A non-null value is used as a string resource for the error text; null renders no error
         // line at all.
-        state.getCvcIconResId().value?.let {
+        state.cvcIconResId.value?.let {
             CreditCardErrorMessage(stringResource(it))
         }
     }
@@ -74,7 +74,7 @@ private fun CreditCardNumberView(
         verticalAlignment = Alignment.CenterVertically
     ) {
         CreditCardNumberInput(
-            cardNumberState = state.getNumberState(),
+            state = state.numberState,
             onCardNumberChanged = onCardNumberChanged,
             modifier = Modifier
                 .weight(1f)
@@ -82,7 +82,7 @@ private fun CreditCardNumberView(
         )
         // When the scanner is disabled the button is not composed, and the weighted number field
         // fills the whole row.
-        if (state.isCardScannerEnabled()) {
+        if (state.isCardScannerEnabled) {
             ScanCardButton(
                 modifier = Modifier
                     .focusProperties { canFocus = false }
@@ -126,20 +126,20 @@ private fun ExpDateAndCvcView(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         CreditCardExpDateInput(
-            expDateState = state.getExpDateState(),
+            state = state.expDateState,
             onExpDateChanged = onExpDateChanged,
             modifier = Modifier
                 .testTag("CreditCardExpDateInput")
                 .weight(1f)
         )
         // The CVC field also gets the number state and postal visibility, not only its own state.
-        CreditCardCvcInput(
+        CreditCardCVCInput(
             modifier = Modifier
                 .testTag("CreditCardCVCInput")
                 .weight(1f),
-            cardNumberState = state.getNumberState(),
-            isPostalCodeVisible = state.isPostalCodeVisible(),
-            cvcState = state.getCvcState()
+            cardNumberState = state.numberState,
+            isLastField = state.isPostalCodeVisible,
+            cvcState = state.cvcState
         )
     }
 }

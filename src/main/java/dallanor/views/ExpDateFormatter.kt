@@ -2,7 +2,7 @@ package dallanor.views
 
 import app.card.SeparatorTransformation
 
-private class ExpDateFormatter : SeparatorTransformation()  {
+internal class ExpDateFormatter : SeparatorTransformation()  {
 
     /**
      * Any space or slash counts as a separator, so each character of " / " is matched on its own.

@@ -1,19 +1,20 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package koin.ext
 
 import android.content.ComponentCallbacks
 import app.common.actions.ActionHost
-import component.KoinOwner
-import component.ScopeOwner
-import context.GlobalKoin
-import scope.Scope
+import org.koin.core.component.KoinComponent as KoinOwner
+import org.koin.core.component.KoinScopeComponent as ScopeOwner
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Get a Koin Scope from a ComponentCallback
  */
 fun ComponentCallbacks.getKoinScope(): Scope =
     when (this) {
-        is ActionHost<*> -> this.sharedState
+        is ActionHost -> this.sharedState
         is ScopeOwner -> this.scope
-        is KoinOwner -> (this.koin).scopeRegistry.rootScope
-        else -> GlobalKoin.instance.get().scopeRegistry.rootScope
+        is KoinOwner -> this.getKoin().scopeRegistry.rootScope
+        else -> GlobalContext.get().scopeRegistry.rootScope
     }

@@ -12,7 +12,7 @@ import payment.methods2.CardBrandsProvider
 class CountryRepositoryImpl(
     private val localDatasource: CardBrandsProvider,
     private val remoteDataSource: CardBrandsProvider,
-) : CardPaymentMethodLogosRepository {
+) : CardPaymentMethodLogosRepository, checkout.payment.PaymentMethodProvider {
 
   // Falls back to the local brands when the remote list is empty
   override suspend fun getCountryPaymentMethods(country: String): List<CardScheme> =

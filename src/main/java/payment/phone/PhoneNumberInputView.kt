@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.compose.InputLabel
-import app.ui.compose.TextInput
+import app.ui.compose.FormInput as TextInput
 import com.jalverex.fever.R
 
 @Composable
@@ -21,20 +21,19 @@ fun PhoneNumberInputView(
         TextInput(
             modifier = modifier,
             value = getFieldValue(),
-            onValueChanged = this::onValueChange,
-            label = {
+            onValueChange = this::onValueChange,
+            labelContent = {
                 InputLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__phone_with_area_code_label),
-                    hasWarningState = getWasTruncated()
+                    isError = getWasTruncated()
                 )
             },
             visualTransformation = PhoneVisualTransformations.getVisualTransformation(getCountryIso()),
             isError = getWasTruncated(),
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.d,
-                imeAction = ImeAction.b
+                keyboardType = KeyboardType.Phone,
+                imeAction = ImeAction.Done
             ),
-            enabled = true,
         )
     }
 }

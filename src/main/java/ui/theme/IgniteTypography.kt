@@ -110,6 +110,7 @@ class IgniteTypography(
     val headlineSmall: TextStyle get() = h3
     val regular14: TextStyle get() = bodySmRegular
     val regular12: TextStyle get() = captionRegular
+    val titleStyle: TextStyle get() = h4
 
     fun button(): TextStyle = bodySmBold
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 
-internal class AddressFormState2 : AddressState {
+internal class AddressFormState2 : AddressState() {
     val countryRules = PostalCodeState()
     private val addressField = mutableStateOf(TextFieldValue())
     val address2: TextFieldValue
@@ -58,8 +58,7 @@ internal class AddressFormState2 : AddressState {
     private val stateError = mutableStateOf(false)
     val isStateError: Boolean get() = stateError.value
 
-    override val isValid
-        get() = valid.value
+    override fun isValid() = valid.value
     /**
      * Derived from every field's validity, so it recomputes whenever any field or the postal-code
      * state changes; it never touches the error flags.
@@ -73,17 +72,16 @@ internal class AddressFormState2 : AddressState {
                 cityValid.value &&
                 stateValid.value
         }
-    override val address: Address2
-        get() = snapshot.value
+    override fun getAddress(): Address = snapshot.value
     /**
-     * Rebuilt on each text change; the postal-code field contributes countryRules.state.text as
-     * addressState.
+     * Rebuilt on each text change; the postal-code field contributes its text (countryRules) as
+     * postalCode.
      */
     private val snapshot =
         derivedStateOf {
-            Address2(
-                addressState = countryRules.state.text,
-                address2 = address2.text,
+            Address(
+                postalCode = countryRules.getTextState().text,
+                address = address2.text,
                 addressNumber = addressNumber2.text,
                 district = district2.text,
                 city = city2.text,
@@ -102,7 +100,7 @@ internal class AddressFormState2 : AddressState {
         // Fields are added in on-screen order: postal code, address, number, district, city,
         // state. An empty list means every check passed.
         val fields = mutableListOf<FormField>()
-        if (countryRules.checkMissing()) fields.add(FormField.POSTAL_CODE)
+        if (countryRules.toggleFlag()) fields.add(FormField.POSTAL_CODE)
         val addressError = !hasValidAddress()
         if (addressError) fields.add(FormField.ADDRESS)
         // The flag is always assigned, so a field that has become valid has its earlier error

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.ui.compose.FeverInputLabel
-import app.ui.compose.feverInput
+import app.ui.compose.InputLabel as FeverInputLabel
+import app.ui.compose.FormInput as feverInput
 import ui.theme.IgniteTheme
 import com.jalverex.fever.R
 
@@ -28,7 +28,7 @@ import com.jalverex.fever.R
  * edits back through the state's callbacks, so the view holds no text of its own.
  */
 @Composable
-fun ArgentinaAddressView(state: AddressFormState) {
+internal fun ArgentinaAddressView(state: AddressFormState) {
     Column(
         modifier = Modifier.testTag("RequestUserInfoAddress"),
         verticalArrangement = Arrangement.Top,
@@ -44,16 +44,16 @@ fun ArgentinaAddressView(state: AddressFormState) {
         // text.
         feverInput(
             value = state.postalCode,
-            onValueChange = state::onPostalCodeChange,
+            onValueChange = state::updatePostalCode,
             modifier = Modifier
                 .padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverInputLabel(
                     stringResource(R.string.checkout__user_info_modal__postal_code_label),
-                    mandatory = state.isPostalCodeMissing
+                    isError = state.isPostalCodeMissing()
                 )
             },
-            error = state.isPostalCodeMissing,
+            isError = state.isPostalCodeMissing(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next,
@@ -71,15 +71,15 @@ fun ArgentinaAddressView(state: AddressFormState) {
             // that is 216dp, leaving 128dp for the number after the 16.dp spacing.
             feverInput(
                 value = state.addressLine,
-                onValueChange = state::onStreetChange,
+                onValueChange = state::updateAddressLine,
                 modifier = Modifier.fillMaxWidth(0.6f),
-                label = {
+                labelContent = {
                     FeverInputLabel(
                         stringResource(R.string.checkout__user_info_modal__address_label),
-                        mandatory = state.isAddressMissing
+                        isError = state.isAddressMissing()
                     )
                 },
-                error = state.isAddressMissing,
+                isError = state.isAddressMissing(),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
@@ -93,14 +93,14 @@ fun ArgentinaAddressView(state: AddressFormState) {
             feverInput(
                 modifier = Modifier.weight(1f),
                 value = state.addressNumber,
-                onValueChange = state::onStreetNumberChange,
-                label = {
+                onValueChange = state::updateAddressNumber,
+                labelContent = {
                     FeverInputLabel(
                         stringResource(R.string.checkout__user_info_modal__number_label),
-                        mandatory = state.isAddressNumberMissing
+                        isError = state.isAddressNumberMissing()
                     )
                 },
-                error = state.isAddressNumberMissing,
+                isError = state.isAddressNumberMissing(),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next,
@@ -114,17 +114,17 @@ fun ArgentinaAddressView(state: AddressFormState) {
         // label says province, but validation and display use the district property.
         feverInput(
             value = state.district,
-            onValueChange = state::onProvinceChange,
-            label = {
+            onValueChange = state::updateDistrict,
+            labelContent = {
                 FeverInputLabel(
                     stringResource(R.string.checkout__user_info_modal__province_label),
-                    mandatory = state.isDistrictMissing
+                    isError = state.isDistrictMissing()
                 )
             },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),
-            error = state.isDistrictMissing,
+            isError = state.isDistrictMissing(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next,
@@ -135,17 +135,17 @@ fun ArgentinaAddressView(state: AddressFormState) {
         // Every field uses ImeAction.Next, including this last one.
         feverInput(
             value = state.city,
-            onValueChange = state::onCityChanged,
+            onValueChange = state::updateCity,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp),
-            label = {
+            labelContent = {
                 FeverInputLabel(
                     stringResource(R.string.checkout__user_info_modal__city_label),
-                    mandatory = state.isCityMissing
+                    isError = state.isCityMissing()
                 )
             },
-            error = state.isCityMissing,
+            isError = state.isCityMissing(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next,

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.jalverex.fever.R
-import textfield.InputLabel
-import textfield.TextInput
+import app.ui.compose.InputLabel
+import app.ui.compose.FormInput as TextInput
 import ui.theme.IgniteTheme
 
 /**
@@ -26,7 +26,7 @@ import ui.theme.IgniteTheme
  * sending each edit back through that state's change handlers.
  */
 @Composable
-fun render(state: AddressFormState) {
+internal fun BrazilAddressView(state: AddressFormState2) {
     // The test tag identifies this whole block for UI tests, so renaming it breaks any test that
     // looks it up.
     Column(
@@ -37,7 +37,7 @@ fun render(state: AddressFormState) {
         Text(
             modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__address_label),
-            style = IgniteTheme.typography.k50,
+            style = IgniteTheme.typography.leadBase,
             color = colorResource(id = R.color.default_text)
         )
 
@@ -53,16 +53,16 @@ fun render(state: AddressFormState) {
         ) {
             // Street field; the Next IME action moves focus on to the number field.
             TextInput(
-                value = state.address,
-                onValueChange = state::onStreetChanged,
+                value = state.address2,
+                onValueChange = state::setAddress2,
                 modifier = Modifier.fillMaxWidth(0.6f),
-                label = {
+                labelContent = {
                     InputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__address_label),
-                        isError = state.addressError
+                        isError = state.isAddressError
                     )
                 },
-                isError = state.addressError,
+                isError = state.isAddressError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -74,16 +74,16 @@ fun render(state: AddressFormState) {
             // Number field uses Characters capitalization and a text keyboard instead of a numeric
             // one, so letters such as a suffix can be typed.
             TextInput(
-                value = state.addressNumber,
-                onValueChange = state::onStreetNumberChanged,
+                value = state.addressNumber2,
+                onValueChange = state::setAddressNumber,
                 modifier = Modifier.weight(1f),
-                label = {
+                labelContent = {
                     InputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__number_label),
-                        isError = state.addressNumberError
+                        isError = state.isAddressNumberError
                     )
                 },
-                isError = state.addressNumberError,
+                isError = state.isAddressNumberError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     keyboardType = KeyboardType.Text,
@@ -95,16 +95,16 @@ fun render(state: AddressFormState) {
 
         // District field takes the full width between the two rows.
         TextInput(
-            value = state.district,
-            onValueChange = state::onDistrictChanged,
+            value = state.district2,
+            onValueChange = state::setDistrict,
             modifier = Modifier.fillMaxWidth(),
-            label = {
+            labelContent = {
                 InputLabel(
                     text = stringResource(id = R.string.checkout__user_info_modal__nbh_label),
-                    isError = state.districtError
+                    isError = state.isDistrictError
                 )
             },
-            isError = state.districtError,
+            isError = state.isDistrictError,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
@@ -119,16 +119,16 @@ fun render(state: AddressFormState) {
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             TextInput(
-                value = state.city,
-                onValueChange = state::onCityChanged,
+                value = state.city2,
+                onValueChange = state::setCity,
                 modifier = Modifier.fillMaxWidth(0.6f),
-                label = {
+                labelContent = {
                     InputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__city_label),
-                        isError = state.cityError
+                        isError = state.isCityError
                     )
                 },
-                isError = state.cityError,
+                isError = state.isCityError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,
@@ -139,16 +139,16 @@ fun render(state: AddressFormState) {
 
             // State is the last field, so Done closes the keyboard instead of moving focus on.
             TextInput(
-                value = state.state,
-                onValueChange = state::onStateChanged,
+                value = state.state2,
+                onValueChange = state::setState,
                 modifier = Modifier.weight(1f),
-                label = {
+                labelContent = {
                     InputLabel(
                         text = stringResource(id = R.string.checkout__user_info_modal__state_label),
-                        isError = state.stateError
+                        isError = state.isStateError
                     )
                 },
-                isError = state.stateError,
+                isError = state.isStateError,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     keyboardType = KeyboardType.Text,

@@ -41,9 +41,9 @@ fun CardInputFormBottomView(
         // comes entirely from saveButtonState, and taps are passed straight to onSaveClick.
         CTAView(
             modifier = Modifier.fillMaxWidth().height(48.dp),
-            ctaTitle = stringResource(Res.string.save_payment_method_cta),
-            ctaState = saveButtonState,
-            onCTAClick = onSaveClick
+            text = stringResource(Res.string.save_payment_method_cta),
+            state = saveButtonState,
+            onClick = onSaveClick
         )
         AuthorizePaymentView(modifier = Modifier.fillMaxWidth())
     }

@@ -15,15 +15,15 @@ internal object CardInputViewModelFactory : (Scope, ParametersHolder) -> CardInp
         val params = parameters.getOrNull<AddNewCardParams>() ?: throw DefinitionParameterException("No value found for type '${AddNewCardParams::class.getFullName()}'")
         return CardInputViewModel(
             params = params,
-            cardTokenizer = viewModel.get(),
-            cardSchemeProvider = viewModel.get(),
-            cardScannerListener = viewModel.get(),
-            paymentMethodProvider = viewModel.get(),
-            eligibilityChecker = viewModel.get(),
-            cardScannerEligibilityChecker = viewModel.get(),
-            logger = viewModel.get(),
-            resourceProvider = viewModel.get(),
-            checkInstallments = viewModel.get()
+            tokenizeCardUseCase = viewModel.get(),
+            getCardBrandSpecsUseCase = viewModel.get(),
+            cardScannerTrackingManager = viewModel.get(),
+            getCardLogosUseCase = viewModel.get(),
+            cardScannerAvailabilityManager = viewModel.get(),
+            cardScannerFeatureChecker = viewModel.get(),
+            feverLogger = viewModel.get(),
+            resourcesProvider = viewModel.get(),
+            getIsBonoJovenSupportedUseCase = viewModel.get()
         )
     }
 }

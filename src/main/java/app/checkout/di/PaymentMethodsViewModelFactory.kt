@@ -2,7 +2,7 @@ package app.checkout.di
 
 import app.checkout.methods.PaymentMethodsViewModel
 import app.checkout.methods.PaymentSelectorParams
-import checkout.payment.PaymentMethodsResolver
+import checkout.payment.CheckoutOptionsSource as PaymentMethodsResolver
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -3,16 +3,16 @@ package app.checkout.jalvenex2
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import com.jalverex.fever.feature.checkout.payment.data.model.PaymentGatewayDTO
 import payment.GatewayType
-import gatewayaccount.GatewayAccountDataSource
-import gatewaymapper.toPaymentMethodTypeDto
+import payment.methods2.GatewayAccountDataSource
+import app.payment.mapper.toPaymentMethodTypeDto
 import app.network.result.Result
 import app.network.result.mapSuspend
 import nuveimapper.toDomain
-import nuveimodel.MerchantInfo
-import nuveimodel.JalvenexPaymentIntent
-import nuveimodel.JalvenexPaymentMethod
+import payment2.MerchantInfo
+import payment2.JalvenexPaymentIntent
+import payment2.JalvenexPaymentMethod
 import nuveiremote.JalvenexRemoteDataSource
-import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethod
 import paymentrepository.PaymentRepository
 
 class JalvenexPaymentRepository(
@@ -94,7 +94,7 @@ class JalvenexPaymentRepository(
     private fun findGatewayAccount(
         paymentMethodType: PaymentMethod,
     ): PaymentGatewayDTO.PaymentGatewayDataDTO.AccountDTO? =
-        gatewayAccountDataSource.findAccount(
+        gatewayAccountDataSource.getAccount(
             gatewayType = GatewayType.JALVENEX,
             paymentMethodType = paymentMethodType.toPaymentMethodTypeDto()
         )

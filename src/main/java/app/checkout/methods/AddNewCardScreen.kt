@@ -28,7 +28,7 @@ import card.form.DallaNorState
 import dallanor.views.DallaNor
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import progress.IgniteCircularProgressIndicator
+import app.ui.cardicon.IgniteCircularProgressIndicator
 
 @Composable
 fun addNewCardScreen(
@@ -53,10 +53,10 @@ fun addNewCardScreen(
                 state = state.dallaNorState,
                 errorMessage = state.errorMessage,
                 ctaState = state.submitButtonState,
-                onSubmit = cardViewModel::tokenizeCard,
-                onScan = cardViewModel::scanCard,
+                onSubmit = cardViewModel::onSubmitClicked,
+                onScan = cardViewModel::onScanCardClicked,
                 onCardNumberChanged = cardViewModel::onCardNumberChanged,
-                onExpDateChanged = cardViewModel::onExpDateChanged
+                onExpDateChanged = cardViewModel::trackCardNumberChange
             )
         }
         else -> {}
@@ -87,8 +87,8 @@ private fun addNewCardContentView(
     Column(modifier = modifier) {
         creditCardError(errorMessage = errorMessage)
         DallaNor(
-            creditCard = state,
-            onScan = onScan,
+            state = state,
+            onScanCard = onScan,
             onCardNumberChanged = onCardNumberChanged,
             onExpDateChanged = onExpDateChanged,
         )
@@ -96,8 +96,8 @@ private fun addNewCardContentView(
         // Kept below the card fields with 16 dp spacing; order in the Column sets the visual
         // order.
         CardInputFormBottomView(
-            ctaState = ctaState,
-            onSubmit = onSubmit,
+            saveButtonState = ctaState,
+            onSaveClick = onSubmit,
             modifier = Modifier.padding(top = 16.dp)
         )
     }
@@ -113,7 +113,7 @@ private fun creditCardError(errorMessage: String?) {
     ) {
         // The fallback empty string is only shown while the exit animation runs after errorMessage
         // turns null, since the content stays composed until it finishes.
-        ErrorAlertView.showError(message = errorMessage ?: "")
+        ErrorAlertView(description = errorMessage ?: "")
     }
 }
 

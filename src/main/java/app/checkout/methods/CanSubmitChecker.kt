@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class CanSubmitChecker(private val viewModel: CardInputViewModel) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        val hasPermission = viewModel.cardScannerAvailabilityManager.checkPermission()
+        val hasPermission = viewModel.cardScannerAvailabilityManager.checkPermission() == true
         return hasPermission && viewModel.cardScannerFeatureChecker.isEnabled()
     }
 }

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import strings.ValidationMessages
-import scanner.ScannedCard
+import validation.ValidationMessages
+import cardscanner.model.ScannedCard
 
 class CardInputViewModel(
     initialUiState: CardInputUiState = CardInputUiState.Loading,
-    private val params: AddNewCardParams,
+    internal val params: AddNewCardParams,
     private val tokenizeCardUseCase: CardTokenizer,
     private val getCardBrandSpecsUseCase: CardSchemeProvider,
     internal val getCardLogosUseCase: PaymentMethodProvider,
@@ -63,7 +63,7 @@ class CardInputViewModel(
                             result.number,
                             ChangeSource.CARD_SCANNER,
                         )
-                        it.dallaNorState.expDateState.setExpiryDate(
+                        it.dallaNorState.expDateState.setValueFrom(
                             result.expiry,
                             ChangeSource.CARD_SCANNER,
                         )
@@ -72,8 +72,8 @@ class CardInputViewModel(
                 is ScannedCard.Cancelled -> {
                     feverLogger.log("Resolver result: cancelled by the user")
                 }
-                is ScannedCard.Failure -> {
-                    feverLogger.logError(result.throwable, "Resolver result: failure :: ${result.message}")
+                is ScannedCard.Error -> {
+                    feverLogger.logError(message = "Resolver result: failure :: ${result.errorMessage}")
                     (uiStateFlow.value as? Success)?.let {
                         uiStateFlow.value = it.copy(
                             errorMessage = resourcesProvider.getString(ValidationMessages.cardScanError),
@@ -149,10 +149,10 @@ class CardInputViewModel(
                 showGenericError()
                 return@launch
             }
-            val tokenizationResult = tokenizeCardUseCase(
-                params.accountId,
-                params.sessionId,
-                params.locale,
+            val tokenizationResult = tokenizeCardUseCase.tokenizeCard(
+                params.cartId,
+                params.currency,
+                params.planCountry,
                 cardInfo,
                 params.gateway,
             )

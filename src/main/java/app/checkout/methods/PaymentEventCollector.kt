@@ -26,7 +26,7 @@ internal class PaymentEventCollector(
             // ConfigSource is looked up from the global Koin container on each scan, so Koin must
             // be started before a scan event arrives.
             val configSource = GlobalContext.get().get<ConfigSource>()
-            val scannedCard = configSource.loadConfig()
+            val scannedCard = configSource.loadConfig() ?: return
             viewModel.onCardScanResult(scannedCard)
         }
     }

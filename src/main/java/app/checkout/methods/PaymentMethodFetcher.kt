@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentMethodFetcher(private val viewModel: CardInputViewModel) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        return viewModel.bonoJovenUseCase.hasInstallments(
-            viewModel.params.bin,
-            viewModel.params.country
+        return viewModel.getIsBonoJovenSupportedUseCase.hasInstallments(
+            viewModel.params.cartId,
+            viewModel.params.planCountry
         )
     }
 }

@@ -3,7 +3,8 @@ package app.checkout.methods
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.methods.mapper.toPaymentMethodsState
-import checkout.payment.PaymentMethodsResolver
+import app.network.result.getOrNull
+import checkout.payment.CheckoutOptionsSource as PaymentMethodsResolver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -14,12 +15,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @Suppress("TooManyFunctions")
-class PaymentMethodsViewModel(
+internal class PaymentMethodsViewModel(
     private val params: PaymentSelectorParams,
     private val getPaymentMethodsStatuses: PaymentMethodsResolver,
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow<PaymentMethodsState>(PaymentMethodsState.LoadingState)
+    private val mutableUiState = MutableStateFlow<PaymentMethodsState>(PaymentMethodsState.Loading)
     val uiState: StateFlow<PaymentMethodsState> = mutableUiState.asStateFlow()
 
     /**
@@ -36,12 +37,12 @@ class PaymentMethodsViewModel(
     fun loadPaymentMethods() {
         viewModelScope.launch {
             // Keep the current selection so it survives the reload
-            val preSelectedId: String? = getSelectedId(mutableUiState.value)
-            mutableUiState.update { PaymentMethodsState.LoadingState }
-            val result = getPaymentMethodsStatuses(params.cartId, params.planCountry, params.currency)
+            val preSelectedId: String? = mutableUiState.value.getSelectedId()
+            mutableUiState.update { PaymentMethodsState.Loading }
+            val result = getPaymentMethodsStatuses.fetchCheckoutOptions(params.cartId, params.currency, params.planCountry)
             // A selection made on screen takes priority; the last used method is only a fallback,
             // and on failure there is no fallback.
-            val selectedId = preSelectedId ?: result.getOrNull()?.lastPaymentMethod?.id
+            val selectedId = preSelectedId ?: result.getOrNull()?.first?.id
 
             // Selection is applied before sorting, so the order may depend on which item is
             // selected.
@@ -61,8 +62,8 @@ class PaymentMethodsViewModel(
             }
             is PaymentSelectorItem.AddNewPaymentMethodItem ->
                 PaymentSelectorEvent.AddNewPaymentMethodEvent(
-                    type = clickedItem.paymentMethodType,
-                    gateway = clickedItem.gateway
+                    paymentMethodType = clickedItem.paymentMethodType,
+                    paymentGateway = clickedItem.gateway
                 )
         }
 

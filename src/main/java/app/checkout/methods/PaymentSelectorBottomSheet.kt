@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.checkout.methods
 
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -5,7 +7,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth as h
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -19,8 +21,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.payment.tokenization.PaymentMethod as PaymentMethod2
-import app.ui.sheet.AppBottomSheet
-import app.ui.sheetstate.rememberSheetState
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.rememberModalBottomSheetState as rememberSheetState
+import bottomsheet.AppBottomSheet
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +31,7 @@ import kotlinx.coroutines.launch
  * new card, and closes once a method is chosen.
  */
 @Composable
-fun show(
+internal fun show(
     params: PaymentSelectorParams,
     onDismiss: () -> Unit,
     onPaymentMethodSelected: (PaymentMethod2) -> Unit,
@@ -38,7 +41,7 @@ fun show(
     val navController = rememberNavController()
     // The back button in the header shows only while a previous entry exists, so the start screen
     // shows close alone.
-    val previousBackStackEntry = previousBackStackEntryAsState(navController)
+    val previousBackStackEntry = navController.previousBackStackEntryAsState()
     val showBackButton by remember {
         derivedStateOf { previousBackStackEntry.value != null }
     }
@@ -59,15 +62,14 @@ fun show(
     }
     // System back, a swipe down and the header buttons all go through the same dismiss and onBack
     // paths.
+    BackHandler(onBack = onBack)
     AppBottomSheet(
-        showDragHandle = false,
         sheetState = sheetState,
-        onDismissRequest = { dismiss() },
-        onBackPressed = onBack,
-        header = {
-            selectorHeader(
+        onDismiss = { dismiss() },
+        topBar = {
+            SelectorHeader(
                 modifier = Modifier.h(),
-                visible = showBackButton,
+                isLoading = showBackButton,
                 onCloseClick = { dismiss() },
                 onBackClick = onBack,
             )
@@ -105,7 +107,7 @@ private fun PaymentSelectorNavHost(
         // sheet.
         composable(
             route = PaymentSelectorRoute.AddNewCardScreenRoute.route,
-            content = PaymentSelectorRoute.AddNewCardScreenRoute.content(params, onPaymentMethodSelected),
+            content = PaymentSelectorRoute.AddNewCardScreenRoute.content(params) { onPaymentMethodSelected(it as PaymentMethod2) },
         )
         // The selector screen gets the nav controller so it can push the add-card route.
         composable(
@@ -123,7 +125,7 @@ private fun popEnterTransition(): AnimatedContentTransitionScope<NavBackStackEnt
     return {
         // The same spring as the other transitions keeps push and pop motion consistent.
         slideIntoContainer(
-            AnimatedContentTransitionScope.SlideDirection.b(),
+            AnimatedContentTransitionScope.SlideDirection.Right,
             spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold),
         )
     }
@@ -132,7 +134,7 @@ private fun popEnterTransition(): AnimatedContentTransitionScope<NavBackStackEnt
 private fun popExitTransition(): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition {
     return {
         slideOutOfContainer(
-            AnimatedContentTransitionScope.SlideDirection.b(),
+            AnimatedContentTransitionScope.SlideDirection.Right,
             spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold),
         )
     }
@@ -141,7 +143,7 @@ private fun popExitTransition(): AnimatedContentTransitionScope<NavBackStackEntr
 private fun enterTransition(): AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition {
     return {
         slideIntoContainer(
-            AnimatedContentTransitionScope.SlideDirection.e(),
+            AnimatedContentTransitionScope.SlideDirection.Start,
             spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold),
         )
     }
@@ -150,7 +152,7 @@ private fun enterTransition(): AnimatedContentTransitionScope<NavBackStackEntry>
 private fun exitTransition(): AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition {
     return {
         slideOutOfContainer(
-            AnimatedContentTransitionScope.SlideDirection.e(),
+            AnimatedContentTransitionScope.SlideDirection.Start,
             spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold),
         )
     }

@@ -12,14 +12,14 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
-import mapping.toGateway
-import mapping.toGatewayDto
+import app.payment.mapping.toGateway
+import app.payment.mapping.toGatewayDto
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.payment.GatewayDetails
-import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethod
 import app.payment.tokenization.CardEvent
-import tokenization.StoredPaymentMethod
+import app.payment.tokenization.PaymentMethod as StoredPaymentMethod
 
 internal sealed class PaymentSelectorRoute {
 
@@ -39,7 +39,7 @@ internal sealed class PaymentSelectorRoute {
             )
             PaymentSelectorScreen(
                 params = params,
-                onNewCardSelected = { type, gateway ->
+                onAddNewPaymentMethod = { type, gateway ->
                     when (type) {
                         is PaymentMethod.Card -> {
                             // The extra key must match GATEWAY_ARGUMENT, which
@@ -76,7 +76,7 @@ internal sealed class PaymentSelectorRoute {
             when (paymentMethodGateway) {
                 is PaymentGateway.Stripe,
                 is PaymentGateway.ProcessOut -> {
-                    newCardScreen(
+                    addNewCardScreen(
                         params = AddNewCardParams(
                             cartId = params.cartId,
                             currency = params.currency,
@@ -86,7 +86,7 @@ internal sealed class PaymentSelectorRoute {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
-                        onNewCardCreated = onAddedNewCard,
+                        onAddedNewCard = onAddedNewCard,
                     )
                 }
 

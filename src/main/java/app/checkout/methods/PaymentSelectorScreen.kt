@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
@@ -60,9 +60,11 @@ import imaging.ImageTransformation
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import palette.IgnitePalette
+import ui.palette.IgnitePalette
 import checkout2.PaymentMethod2 as PaymentMethodType
-import paymentselection.SelectedPaymentMethod
+import app.payment.tokenization.PaymentMethod as SelectedPaymentMethod
+import app.checkout.methods.PaymentSelectorDimens as PaymentSelectorDefaults
+import app.checkout.methods.PaymentSelectorItem as PaymentSelectorItemUI
 import resources.R
 import ui.theme.IgniteTheme
 
@@ -73,8 +75,8 @@ import ui.theme.IgniteTheme
 @Composable
 private fun getErrorMessage(state: PaymentMethodsState.ResolvedState): String =
     when (state) {
-        is PaymentMethodsState.ResolvedState.PartialState -> stringResource(R.string.payment_selector_partial_error)
-        PaymentMethodsState.ResolvedState.TotalState -> stringResource(R.string.payment_selector_total_error)
+        is PaymentMethodsState.ResolvedState.Partial -> stringResource(R.string.payment_selector_partial_error)
+        PaymentMethodsState.ResolvedState.Total -> stringResource(R.string.payment_selector_total_error)
     }
 
 // Transition used when the swapping icon changes.
@@ -105,7 +107,7 @@ private fun PaymentMethodItem(
             Modifier
                 .width(PaymentSelectorDefaults.iconWidth)
                 .height(PaymentSelectorDefaults.iconHeight),
-            item.icon,
+            item.icon as? String,
             ImageOptions(
                 placeholder = R.drawable.ic_payment_method_placeholder,
                 error = R.drawable.ic_payment_method_placeholder,
@@ -154,11 +156,11 @@ private fun PaymentSelectorContent(
 ) {
     // States other than the three listed draw nothing.
     when (state) {
-        is PaymentMethodsState.LoadingState -> {
+        is PaymentMethodsState.Loading -> {
             PaymentSelectorLoading(modifier)
         }
 
-        is PaymentMethodsState.SuccessState -> {
+        is PaymentMethodsState.Success -> {
             PaymentSelectorList(state.items, onItemClicked, modifier)
         }
 
@@ -202,7 +204,7 @@ private fun PaymentSelectorError(
         )
         // A partial result keeps its items under the banner. A total failure shows only the banner
         // and the retry action.
-        if (state is PaymentMethodsState.ResolvedState.PartialState) {
+        if (state is PaymentMethodsState.ResolvedState.Partial) {
             // This LazyColumn sits inside a Column, so it gets no modifier and relies on the
             // parent for sizing.
             PaymentSelectorList(items = state.items, onItemClicked = onItemClicked)
@@ -238,7 +240,7 @@ private fun PaymentSelectorLoading(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun PaymentSelectorScreen(
+internal fun PaymentSelectorScreen(
     params: PaymentSelectorParams,
     onAddNewPaymentMethod: (PaymentMethodType, PaymentGateway) -> Unit,
     onPaymentMethodSelected: (SelectedPaymentMethod) -> Unit,
@@ -252,15 +254,15 @@ fun PaymentSelectorScreen(
     LaunchedEffect(params) {
         viewModel.events.flowWithLifecycle(lifecycle).collect { event ->
             when (event) {
-                is PaymentSelectorEvent.PaymentMethodSelected -> onPaymentMethodSelected(event.paymentMethod)
-                is PaymentSelectorEvent.AddNewPaymentMethod -> onAddNewPaymentMethod(event.type, event.gateway)
+                is PaymentSelectorEvent.PaymentMethodSelectedEvent -> onPaymentMethodSelected(event.paymentMethod)
+                is PaymentSelectorEvent.AddNewPaymentMethodEvent -> onAddNewPaymentMethod(event.paymentMethodType, event.paymentGateway)
             }
         }
     }
     // No modifier is passed, so each state draws with default sizing.
     PaymentSelectorContent(
         state = uiState,
-        onItemClicked = viewModel::onPaymentItemClicked,
+        onItemClicked = viewModel::onItemClicked,
         onRetry = { viewModel.loadPaymentMethods() }
     )
 }

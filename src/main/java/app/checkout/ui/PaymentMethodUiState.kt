@@ -10,18 +10,18 @@ sealed class PaymentMethodUiState {
     /**
      *    A payment method entry and whether it is selected.
      */
-    data class PaymentMethodUI(val paymentMethod: PaymentMethod, val isSelected: Boolean) :
+    data class PaymentMethodUi(val paymentMethod: PaymentMethod, val isSelected: Boolean) :
         PaymentMethodUiState()
 
     /**
      *    Entry offering a retry.
      */
-    data object RetryUI : PaymentMethodUiState()
+    data object Retry : PaymentMethodUiState()
 
     /**
      *   UI to trigger the addition of new card.
      */
-    data class AddNewCardMethodUI(
-        val requireInternationalSpec: Boolean,
+    data class AddNewCard(
+        val isInternational: Boolean,
     ) : PaymentMethodUiState()
 }

@@ -2,8 +2,8 @@ package app.payment.processout
 
 import card.CardBrand
 import app.payment.processout.mapper.toCardBrands
-import app.processout.client.ProcessOutClient
-import app.processout.result.ApiResult
+import sdkclient.ProcessOutClient
+import result.ApiResult
 
 class CardIssuerLookup (
     private val client: ProcessOutClient,
@@ -19,11 +19,11 @@ class CardIssuerLookup (
 
         // The BIN is sent as is, so an empty or short number yields a prefix shorter than six
         // digits.
-        return when (val response = client.getCardRemoteApi().fetchIssuerInformation(cardBin)) {
+        return when (val response = client.cards().fetchIssuerInformation(cardBin)) {
             is ApiResult.Success -> {
-                response.value.toCardBrands()
+                response.data.toCardBrands()
             }
-            is ApiResult.Failure -> {
+            is ApiResult.DeepLinkListener -> {
                 // Any lookup failure degrades to a single UnknownScheme entry instead of an empty
                 // list or an error.
                 listOf(CardBrand.UnknownScheme)

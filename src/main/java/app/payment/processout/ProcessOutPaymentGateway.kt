@@ -1,8 +1,8 @@
 package app.payment.processout
 
-import app.network.result.handleSuspend
+import app.network.result.foldSuspend
 import payment.GatewayType
-import app.payment.gateway.account.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import app.payment.gateway.port.PaymentGateway
 import app.payment.mapper.toPaymentMethodTypeDto
 import checkout2.PaymentMethod2 as PaymentMethodType
@@ -41,15 +41,15 @@ class ProcessOutPaymentGateway (
         )
         // A new repository is built per call from the cart, currency and Card type, so tokens are
         // tied to that cart.
-        return processOutManagerFactory.createPaymentRepository(clientTokenParams).tokenizeCard(
-            cardNumberHex = cardParams.number,
+        return processOutManagerFactory.create(clientTokenParams).tokenizeCard(
+            cardNumber = cardParams.number,
             expMonth = cardParams.expMonth,
             expYear = cardParams.expYear,
             cvc = cardParams.cvc,
-            scheme = cardParams.brand.toSchemeName(),
-        ).handleSuspend { result ->
+            preferredScheme = cardParams.brand.toSchemeName(),
+        ).foldSuspend({ result ->
             result
-        }
+        })
     }
 
     override suspend fun authorizePaymentIntent(
@@ -62,11 +62,11 @@ class ProcessOutPaymentGateway (
         // A null account id is forwarded unchanged rather than stopping the attach.
         return processOutService.attachPaymentMethod(
             cartId = cartId,
-            accountId = gatewayAcccountId,
+            gatewayVersion = gatewayAcccountId,
             paymentMethodId = paymentMethodId,
             captchaToken = captchaToken,
-        ).handleSuspend { result ->
+        ).foldSuspend({ result ->
             result
-        }
+        })
     }
 }

@@ -1,6 +1,5 @@
 package app.payment.select
 
-import app.image.source.t0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,7 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -54,14 +53,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import colors.IgniteColors
 import com.jalverex.fever.R
 import image.RemoteImage
-import image.RemoteImageConfig
+import image.ImageOptions
 import kotlinx.coroutines.launch
-import loader.IgniteCircularProgressIndicator
+import app.ui.cardicon.IgniteCircularProgressIndicator
 import app.payment.tokenization.PaymentMethod
 import paymentinfo.PaymentMethodInfo
 import paymentinfo.getPaymentMethodInfo
-import app.payment.PaymentMethodItem
-import sheet.AppBottomSheet
+import app.checkout.ui.PaymentMethodUiState as PaymentMethodItem
+import bottomsheet.AppBottomSheet
 import ui.theme.IgniteTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -89,11 +88,11 @@ fun PaymentMethodSelectorView(
     }
 
     AppBottomSheet(
-        isDismissible = true,
+        dismissible = true,
         shape = RectangleShape,
         sheetState = sheetState,
-        dismissListener = { dismiss() },
-        title = null,
+        onDismiss = { dismiss() },
+        topBar = {},
         content = {
             ContentView(
                 state = uiState,
@@ -137,7 +136,7 @@ private fun ContentView(
         )
         // This footer is a second entry point to the add flow, separate from the in-list
         // AddNewCard item, and is shown only when the state enables it.
-        if (state.isAddNewPaymentMethodEnabled) {
+        if (state.isAddPaymentMethodEnabled) {
             AddNewPaymentMethodView(
                 onClick = {
                     onAddNewPaymentMethodClick()
@@ -260,7 +259,7 @@ private fun PaymentMethodsView(
     ) {
         // Each entry is one of three kinds. The when has no else branch, so any new
         // PaymentMethodItem subtype must be added here before this compiles.
-        items(state.paymentMethods) { item ->
+        items(state.selectPaymentMethodUi) { item ->
             when (item) {
                 is PaymentMethodItem.PaymentMethodUi -> PaymentMethodItemView(item, onPaymentMethodSelected)
                 is PaymentMethodItem.AddNewCard -> AddNewCardItemView(item.isInternational, onAddNewCardClick)
@@ -276,7 +275,7 @@ private fun PaymentMethodsView(
         coroutineScope.launch {
             // Only real payment methods count as selected; AddNewCard and Retry entries never
             // carry a selection. With no selected item the index is -1 and the scroll is skipped.
-            val selectedIndex = state.paymentMethods.indexOfFirst {
+            val selectedIndex = state.selectPaymentMethodUi.indexOfFirst {
                 it is PaymentMethodItem.PaymentMethodUi && it.isSelected
             }
             if (selectedIndex >= 0) {
@@ -360,10 +359,9 @@ private fun PaymentMethodTitleView(
                 .width(35.dp)
                 .fillMaxHeight(),
             paymentMethodInfo.icon,
-            RemoteImageConfig(
-                errorRes = paymentMethodInfo.placeholderRes,
-                placeholderRes = paymentMethodInfo.placeholderRes,
-                decoderFactory = t0_2.b_2()
+            ImageOptions(
+                error = paymentMethodInfo.placeholderRes,
+                placeholder = paymentMethodInfo.placeholderRes,
             ),
             0.dp,
             35.dp,

@@ -15,7 +15,7 @@ data class PaymentMethodSelectorViewState(
         get() =
             selectPaymentMethodUi
                 .indexOfFirst {
-                    it is PaymentMethodUiState.PaymentMethodUI && it.isSelected
+                    it is PaymentMethodUiState.PaymentMethodUi && it.isSelected
                 }
                 .takeIf { it != -1 }
 }

@@ -32,18 +32,18 @@ class SelectPaymentMethodViewModel(
 
     private suspend fun fetchPaymentMethods(
         bookingInfo: BookingInfo
-    ): Pair<List<PaymentMethod?>, List<checkoutmodel.PaymentMethod>> =
+    ): Pair<List<PaymentMethod?>, List<checkout2.PaymentMethod2>> =
         when (
             val result = getPaymentMethodsUseCase.fetchCheckoutOptions(
-                bookingInfo.shoppingCart.id,
-                bookingInfo.shoppingCart.reference,
+                bookingInfo.shoppingCart.cartId,
+                bookingInfo.shoppingCart.currency,
                 bookingInfo.country
             )
         ) {
             is Result.Success -> {
-                // The source returns ineligible methods first; the pair is swapped here so callers
-                // receive eligible methods first.
-                val (ineligable, eligable) = result.unwrap()
+                // The source returns the last used method, the methods, then the method types; the
+                // pair keeps the methods first and the types second.
+                val (_, eligable, ineligable) = result.unwrap()
                 Pair(eligable, ineligable)
             }
             // On failure a single null entry stands in for the payment methods.
@@ -65,7 +65,7 @@ class SelectPaymentMethodViewModel(
             }
         }
 
-    fun selectPaymentMethod(paymentMethod: PaymentMethod?): Job =
+    fun bind(paymentMethod: PaymentMethod?): Job =
         viewModelScope.launch {
             // Stored before fetching so a later refresh can re-run the fetch with this same
             // selection.
@@ -92,7 +92,7 @@ class SelectPaymentMethodViewModel(
     /**
      * Reuses the list already shown, with no fetch, and only moves the selection flag.
      */
-    fun markPaymentMethodSelected(paymentMethod: PaymentMethod) {
+    fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
         _uiState.update {
             it.copy(
                 selectPaymentMethodUi = markSelected(it.selectPaymentMethodUi, paymentMethod),
@@ -101,16 +101,16 @@ class SelectPaymentMethodViewModel(
         }
     }
 
-    fun refreshSelection() {
+    fun fetchPaymentMethodsFor() {
         // Re-fetches the list and keeps the last selection, which may be null.
-        selectPaymentMethod(selectedPaymentMethod)
+        bind(selectedPaymentMethod)
     }
 
     /**
      * The flag given here sets whether adding a payment method is enabled; isLoading itself is
      * left unchanged.
      */
-    fun setLoading(isLoading: Boolean) {
+    fun setAddButtonVisible(isLoading: Boolean) {
         _uiState.update {
             it.copy(isAddPaymentMethodEnabled = isLoading)
         }

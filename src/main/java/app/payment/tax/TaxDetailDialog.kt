@@ -2,15 +2,15 @@ package app.payment.tax
 
 import androidx.fragment.app.Fragment
 import app.booking.model.BookingInfo
-import app.price.PriceFormatter
-import app.ui.components.TaxDetailScaffold
+import formatting.PriceFormatter
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.vouchers.response.ApplyDiscountResponse
 import com.jalverex.fever.ui.view.CustomBottomSheetDialogFragment
 
 class TaxDetailDialog {
 
-    fun show(
+    fun launchTaxDetail(
         fragment: Fragment,
         bookingInfo: BookingInfo,
         applyDiscountResponse: ApplyDiscountResponse?
@@ -45,7 +45,7 @@ class TaxDetailDialog {
         // total is used, so the dialog reflects an applied voucher.
         val total = PriceFormatter.format(
             amount = applyDiscountResponse?.total?.toDouble()
-                ?: bookingInfo.shoppingCart.total.amount,
+                ?: bookingInfo.shoppingCart.totalPriceInfo.total,
             shoppingCart = bookingInfo.shoppingCart
         )
         // Discount stays null without a voucher response or voucher discount, letting the screen
@@ -75,12 +75,12 @@ class TaxDetailDialog {
                 TaxDetailScaffold(
                     content = {
                         TaxDetailScreen(
-                            taxDetails = taxDetails
+                            state = taxDetails
                         )
                     }
                 )
             }
             .withOnClose { true }
-            .showIn(fragmentManager = fragment.childFragmentManager)
+            .showIn(manager = fragment.childFragmentManager)
     }
 }

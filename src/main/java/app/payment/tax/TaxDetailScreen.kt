@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -51,12 +52,12 @@ fun Subtotal(
         Text(
             text = stringResource(R.string.checkout__price_details__total_tax_base__label),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
         Text(
             text = state.subtotal.price.formatCurrency(state.subtotal.locale, state.subtotal.currency),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
     }
 }
@@ -74,12 +75,12 @@ fun TaxItem(
         Text(
             text = item.first,
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
         Text(
             text = item.second.price.formatCurrency(item.second.locale, item.second.currency),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
     }
 }
@@ -97,14 +98,14 @@ fun Discount(
         Text(
             text = stringResource(R.string.checkout__price_details__discount__label),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
         // The minus sign is added in front of the formatted amount, so the discount is expected to
         // hold a positive price; a negative price would show two signs.
         Text(
             text = "-" + discount.price.formatCurrency(discount.locale, discount.currency),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.d(),
+            style = IgniteTheme.typography.body,
         )
     }
 }
@@ -122,12 +123,12 @@ fun Total(
         Text(
             text = stringResource(R.string.purchase__total),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.c(),
+            style = IgniteTheme.typography.bodyBaseBold,
         )
         Text(
             text = state.total.price.formatCurrency(state.total.locale, state.total.currency),
             color = colorResource(R.color.default_text),
-            style = IgniteTheme.typography.c(),
+            style = IgniteTheme.typography.bodyBaseBold,
         )
     }
 }

@@ -13,7 +13,7 @@ enum class CardBrandSpec(
     val cvcLengths: List<Int> = listOf(3),
 ) {
     Elo(Pattern.compile("^(4011|4312|4389|4514|4576|5041|5066|5067|509\\d|6277|6362|6363|650\\d|6516|6550)\\d*$"), listOf(16)),
-    Visa(Pattern.compile("^4\\d*$"), listOf(13, 16, 19)),
+    Visa(Pattern.compile("^4\\d*$"), listOf(16, 19)),
     MasterCard(Pattern.compile("^(5[1-5]|2(2[2-9]|[3-6]\\d|7[01]|720))\\d*$"), listOf(16)),
     Amex(Pattern.compile("^3[47]\\d*$"), listOf(15), listOf(4)),
     CartesBancaires(null, listOf(16)),

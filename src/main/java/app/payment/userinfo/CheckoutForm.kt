@@ -6,7 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import analytics.AnalyticsTracker
-import checkout.CheckoutResult.CustomerInfo
+import app.payment.tokenization.PaymentMethod.UserDetails
 import com.jalverex.fever.data.plan.domain.model.plan.IPlan
 import payment.validation.EmailValidator
 import analytics6.CardFormTrackingEvent
@@ -17,7 +17,7 @@ import validation.InputValidator
  */
 class CheckoutForm(
     private val plan: IPlan,
-    private val onComplete: (CustomerInfo) -> Unit,
+    private val onComplete: (UserDetails) -> Unit,
     private val onCancel: () -> Unit,
     private val trackingService: AnalyticsTracker,
     private val inputValidator: InputValidator = EmailValidator()
@@ -114,16 +114,16 @@ class CheckoutForm(
                 trackingService.trackAction(
                     CardFormTrackingEvent.Submit(
                         plan = plan,
-                        formStatus = CardFormTrackingEvent.FormStatus.Success
+                        status = CardFormTrackingEvent.FormStatus.Success
                     )
                 )
 
                 onComplete.invoke(
-                    CustomerInfo(
-                        firstName = getFirstName().text,
-                        lastName = getLastName().text,
+                    UserDetails(
+                        name = getFirstName().text,
+                        surname = getLastName().text,
                         email = getEmail().text,
-                        isSelected = false
+                        userDetailsRequiredInBooking = false
                     )
                 )
             }

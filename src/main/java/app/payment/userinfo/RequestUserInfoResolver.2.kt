@@ -1,15 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.payment.userinfo
 
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui.sheet.FeverBottomSheet
+import bottomsheet.AppBottomSheet
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.feature.checkout.payment.domain.exception.CancelledError
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
-import errors.failure
+import errors.toErrorResult
+import userinfo.MexicoRequestUserInfoView
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +20,8 @@ import kotlinx.coroutines.launch
 import app.payment.tokenization.PaymentMethod
 import app.network.result.Result
 import app.network.result.success
-import sheet.rememberFeverSheetState
-import tracking.RequestUserInfoTrackingEvent
+import androidx.compose.material3.rememberModalBottomSheetState
+import analytics6.CardFormTrackingEvent
 
 /**
  * Collects identification and address details for card payments and resumes cont with the payment
@@ -34,7 +37,7 @@ fun IdentificationAndAddressRequestUserInfoSheet(
     trackingService: AnalyticsTracker,
     onDismiss: () -> Unit,
 ) {
-    val sheetState = rememberFeverSheetState(true)
+    val sheetState = rememberModalBottomSheetState(true)
     // Remembered once per composition, so the callbacks capture the first paymentMethod, cont and
     // scope; later recompositions with new arguments do not rebuild this state.
     val state = remember {
@@ -47,8 +50,8 @@ fun IdentificationAndAddressRequestUserInfoSheet(
                 if (cont.isActive) {
                     // Only card and installment payment methods can carry the collected user details
                     val completePaymentMethod = when (paymentMethod) {
-                        is ProcessOutPaymentMethod.CardPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
-                        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.Card -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.CardInstallment -> paymentMethod.copy(userDetails = userDetails)
                         else -> error("pm not supported")
                     }
                     // Resume before hiding the sheet so the suspended caller gets its result at
@@ -66,7 +69,7 @@ fun IdentificationAndAddressRequestUserInfoSheet(
                     // Cancelling resumes with a CancelledError failure instead of cancelling the
                     // continuation, so the caller sees a normal Result rather than a thrown
                     // CancellationException.
-                    cont.resume(CancelledError().failure())
+                    cont.resume(CancelledError().toErrorResult())
                     scope.launch {
                         sheetState.hide()
                         onDismiss()
@@ -77,12 +80,12 @@ fun IdentificationAndAddressRequestUserInfoSheet(
     }
     // A user dismissal only tracks and calls onDismiss; it never resumes cont, so the awaiting
     // caller stays suspended unless something else cancels it.
-    FeverBottomSheet(
+    AppBottomSheet(
         title = stringResource(R.string.checkout__user_info_modal__title),
         sheetState = sheetState,
-        onDismissRequested = {
+        onDismiss = {
             trackingService.trackAction(
-                event = RequestUserInfoTrackingEvent.RequestUserInfoClosed(state.step, it, plan)
+                event = CardFormTrackingEvent.Close(state.getStep(), it, plan)
             )
             onDismiss()
         },
@@ -107,18 +110,18 @@ fun MexicoRequestUserInfoSheet(
     trackingService: AnalyticsTracker,
     onDismiss: () -> Unit,
 ) {
-    val sheetState = rememberFeverSheetState(true)
-    // Remembered once, so onSuccess and onCancel keep the first paymentMethod and cont for the
+    val sheetState = rememberModalBottomSheetState(true)
+    // Remembered once, so onComplete and onCancel keep the first paymentMethod and cont for the
     // sheet's lifetime.
     val form = remember {
         CheckoutForm(
             plan = plan,
-            onSuccess = { userDetails ->
+            onComplete = { userDetails ->
                 if (cont.isActive) {
                     // Only card and installment payment methods can carry the collected user details
                     val completePaymentMethod = when (paymentMethod) {
-                        is ProcessOutPaymentMethod.CardPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
-                        is ProcessOutPaymentMethod.CardInstallmentPaymentMethod -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.Card -> paymentMethod.copy(userDetails = userDetails)
+                        is ProcessOutPaymentMethod.CardInstallment -> paymentMethod.copy(userDetails = userDetails)
                         else -> error("pm not supported")
                     }
                     cont.resume(completePaymentMethod.success())
@@ -132,7 +135,7 @@ fun MexicoRequestUserInfoSheet(
                 if (cont.isActive) {
                     // Resumes with a failure instead of cancelling, so the caller receives a
                     // Result and no exception.
-                    cont.resume(CancelledError().failure())
+                    cont.resume(CancelledError().toErrorResult())
                     scope.launch {
                         sheetState.hide()
                         onDismiss()
@@ -142,18 +145,18 @@ fun MexicoRequestUserInfoSheet(
             trackingService = trackingService,
         )
     }
-    FeverBottomSheet(
+    AppBottomSheet(
         title = stringResource(R.string.checkout__user_info_modal__title),
         sheetState = sheetState,
-        onDismissRequested = {
+        onDismiss = {
             trackingService.trackAction(
-                event = RequestUserInfoTrackingEvent.RequestUserInfoClosed(null, it, plan)
+                event = CardFormTrackingEvent.Close(null, it, plan)
             )
             onDismiss()
         },
         content = {
             MexicoRequestUserInfoView(
-                form = form,
+                state = form,
             )
         }
     )

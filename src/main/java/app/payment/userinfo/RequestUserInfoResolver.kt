@@ -32,7 +32,7 @@ class RequestUserInfoResolver(
             .view
             ?.findViewById<ComposeView>(R.id.payment_selector_compose_content)
             ?.also {
-                it.setViewCompositionStrategy(ViewCompositionStrategy.e_2.b)
+                it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 it.setContent {
                     CalendarSurface {
 
@@ -42,11 +42,11 @@ class RequestUserInfoResolver(
 
                         when (country) {
                             "MX" -> {
-                                showMexicoSheet(
+                                MexicoRequestUserInfoSheet(
                                     paymentMethod = paymentMethod,
                                     plan = plan,
-                                    coroutineScope = scope,
-                                    continuation = continuation,
+                                    scope = scope,
+                                    cont = continuation,
                                     trackingService = trackingService,
                                 ) {
                                     // Clearing the content removes the sheet from the shared
@@ -56,12 +56,12 @@ class RequestUserInfoResolver(
                             }
 
                             "AR", "BR" -> {
-                                showIdentificationAndAddressSheet(
+                                IdentificationAndAddressRequestUserInfoSheet(
                                     paymentMethod = paymentMethod,
                                     plan = plan,
-                                    checkoutCountry = country,
-                                    coroutineScope = scope,
-                                    continuation = continuation,
+                                    country = country,
+                                    scope = scope,
+                                    cont = continuation,
                                     trackingService = trackingService,
                                 ) {
                                     it.setContent {}

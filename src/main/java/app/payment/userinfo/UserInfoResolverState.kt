@@ -61,8 +61,8 @@ public class UserInfoResolverState(
                 trackingService.trackAction(
                     CardFormTrackingEvent.GoToStepTwo(
                         plan = plan,
-                        formStatus = CardFormTrackingEvent.FormStatus.Error,
-                        identificationDocumentTypes = identificationState.documentTypes
+                        status = CardFormTrackingEvent.FormStatus.Error,
+                        errors = identificationState.documentTypes
                     )
                 )
             }
@@ -71,7 +71,7 @@ public class UserInfoResolverState(
                 trackingService.trackAction(
                     CardFormTrackingEvent.GoToStepTwo(
                         plan = plan,
-                        formStatus = CardFormTrackingEvent.FormStatus.Success
+                        status = CardFormTrackingEvent.FormStatus.Success
                     )
                 )
 
@@ -80,41 +80,41 @@ public class UserInfoResolverState(
                 setStep(Step.ADDRESS)
             }
 
-            getStep() == Step.ADDRESS && !addressState.isValid -> {
+            getStep() == Step.ADDRESS && !addressState.isValid() -> {
                 trackingService.trackAction(
                     CardFormTrackingEvent.Submit(
                         plan = plan,
-                        formStatus = CardFormTrackingEvent.FormStatus.Error,
-                        addressMissingFields = addressState.missingFields
+                        status = CardFormTrackingEvent.FormStatus.Error,
+                        errors = addressState.getMissingFields()
                     )
                 )
             }
 
-            getStep() == Step.ADDRESS && addressState.isValid -> {
+            getStep() == Step.ADDRESS && addressState.isValid() -> {
                 trackingService.trackAction(
                     CardFormTrackingEvent.Submit(
                         plan = plan,
-                        formStatus = CardFormTrackingEvent.FormStatus.Success
+                        status = CardFormTrackingEvent.FormStatus.Success
                     )
                 )
 
                 // onComplete is called only from the address step with a valid address, combining
-                // both forms; hasValidAddress is always passed as false here.
+                // both forms; userDetailsRequiredInBooking is always passed as false here.
                 onComplete(
                     PaymentMethod.UserDetails(
                         identificationType = identificationState.details.identificationType,
-                        identification = identificationState.details.identification,
-                        identificationExpirationDate = identificationState.details.identificationExpirationDate,
-                        firstName = identificationState.details.firstName,
-                        lastName = identificationState.details.lastName,
-                        phoneNumber = identificationState.details.phoneNumber,
-                        streetAddress1 = addressState.address.streetAddress1,
-                        streetAddress2 = addressState.address.streetAddress2,
-                        country = addressState.address.country,
-                        state = addressState.address.state,
-                        city = addressState.address.city,
-                        zipcode = addressState.address.zipcode,
-                        hasValidAddress = false
+                        id = identificationState.details.id,
+                        email = identificationState.details.getEmail(),
+                        name = identificationState.details.name,
+                        surname = identificationState.details.surname,
+                        phone = identificationState.details.phone,
+                        address = addressState.getAddress().getAddress(),
+                        addressNumber = addressState.getAddress().getAddressNumber(),
+                        district = addressState.getAddress().getDistrict(),
+                        state = addressState.getAddress().getState(),
+                        city = addressState.getAddress().getCity(),
+                        postalCode = addressState.getAddress().getPostalCode(),
+                        userDetailsRequiredInBooking = false
                     )
                 )
             }

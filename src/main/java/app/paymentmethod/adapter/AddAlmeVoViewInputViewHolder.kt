@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.tokenization.Marker
-import app.tax.detail.TaxDetailScaffold
+import ui.theme.CalendarSurface as TaxDetailScaffold
 import app.almevo.input.AlmeVoInputScreen
 import ui.binding.CardPaymentMethodItemBinding
 
@@ -17,9 +17,9 @@ class AddAlmeVoViewInputViewHolder(private val binding: CardPaymentMethodItemBin
             TaxDetailScaffold {
                 AlmeVoInputScreen(
                     modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 8.dp),
-                    cardUrl = data.url,
-                    showProgressIndicator = data.isProcessing,
-                    navigateToSessionToken = { onDoNeedHelpClick?.invoke(it) },
+                    url = data.url,
+                    isSavingCard = data.isProcessing,
+                    onTokenizedCard = { onDoNeedHelpClick?.invoke(it) },
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.y4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as y4_2
 import app.extensions.hide
 import app.extensions.show
 import app.payment.AddPaymentMethodUi
@@ -15,11 +15,11 @@ import card.form.ChangeSource
 import card.form.DallaNorState
 import card.form.CreditCardNumberInputState
 import app.payment.tokenization.CardBrandSpec
-import cardscanner.ScannedCard
+import cardscanner.model.ScannedCard
 import com.jalverex.fever.R
 import dallanor.views.DallaNor
 import kotlinx.coroutines.launch
-import scaffold.TaxDetailScaffold
+import ui.theme.IgniteTheme as TaxDetailScaffold
 import ui.binding.AddCardPaymentMethodBinding
 
 @Suppress("LongParameterList")
@@ -72,10 +72,10 @@ class AddCardPaymentMethodViewHolder(
         onExpDateChanged: (ChangeSource) -> Unit,
         onSaveCardButtonEnabledChange: (Boolean) -> Unit,
     ) {
-        binding.cardInputCompose.apply {
-            setViewCompositionStrategy(y4_2.e_2.b)
+        binding.ccInputCompose.apply {
+            setViewCompositionStrategy(y4_2.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TaxDetailScaffold.Content {
+                TaxDetailScaffold {
                     // Created once per composition and kept across recompositions. Logos and flags
                     // are read only on the first composition, so later changes to these arguments
                     // do not reach the form.
@@ -118,17 +118,17 @@ class AddCardPaymentMethodViewHolder(
     }
 
     override fun showLoading() {
-        binding.addCardProgress.visibility = View.GONE
+        binding.pbAddCardPaymentMethod.visibility = View.GONE
         binding.btSavePaymentMethod.text = binding.btSavePaymentMethod.context?.getText(R.string.common__save)
     }
 
     override fun hideLoading() {
-        binding.addCardProgress.visibility = View.VISIBLE
+        binding.pbAddCardPaymentMethod.visibility = View.VISIBLE
         binding.btSavePaymentMethod.text = ""
     }
 
     fun bind(
-        view: AddPaymentMethodItem.CardItem,
+        view: AddPaymentMethodView.CardView,
         cardPaymentMethodListener: ((Marker) -> Unit)?,
         onCardNumberChanged: suspend (String, ChangeSource) -> List<CardBrandSpec>,
         onScanCard: suspend () -> ScannedCard,
@@ -153,13 +153,13 @@ class AddCardPaymentMethodViewHolder(
 
 // Applies a successful scan to the form; failed or cancelled scans leave it unchanged.
 private suspend fun DallaNorState.applyScannedCard(onScanCard: suspend () -> ScannedCard) {
-    // Only a Scanned result changes the form. Both the number and the expiry brand are tagged
+    // Only a Success result changes the form. Both the number and the expiry date are tagged
     // CARD_SCANNER so callbacks can tell them apart from typed input.
     when (val scanned = onScanCard()) {
-        is ScannedCard.Scanned -> {
+        is ScannedCard.Success -> {
             numberState.onNumberInput(scanned.number, ChangeSource.CARD_SCANNER)
-            expDateState.updateBrand(scanned.brand, ChangeSource.CARD_SCANNER)
+            expDateState.setValueFrom(scanned.expiry, ChangeSource.CARD_SCANNER)
         }
-        is ScannedCard.Failed, ScannedCard.Cancelled -> Unit
+        is ScannedCard.Error, ScannedCard.Cancelled -> Unit
     }
 }

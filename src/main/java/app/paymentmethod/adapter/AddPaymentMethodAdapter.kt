@@ -9,13 +9,13 @@ import app.payment.AddPaymentMethodUi
 import app.payment.tokenization.Marker
 import app.payment.tokenization.CardBrandSpec
 import card.form.ChangeSource
-import card.scan.ScannedCard
+import cardscanner.model.ScannedCard
 import jaldadex.AddJalvenexCardViewHolder
 import ui.binding.AddCardPaymentMethodBinding
 import ui.binding.CardPaymentMethodItemBinding
 import ui.binding.ItemAddPaymentMethodSeparatorBinding
 import ui.binding.ItemAddPaypalPaymentMethodBinding
-import ui.button.ButtonViewBinding
+import app.viewbinding.ButtonViewBinding
 
 /**
  * Adapter for the add-payment-method list. It keeps its own copy of the submitted list in items
@@ -32,7 +32,7 @@ class AddPaymentMethodAdapter(
     ) -> List<CardBrandSpec>,
     private val onExpDateChanged: (expDataChanged: ChangeSource) -> Unit,
     private val onSaveCardButtonEnabledChange: (enabled: Boolean) -> Unit,
-    private val onScanCard: suspend () -> ScannedCard?,
+    private val onScanCard: suspend () -> ScannedCard,
 ) : ListAdapter<AddPaymentMethodView, RecyclerView.ViewHolder>(PaymentMethodDiffCallback()) {
 
     private var onItemClickListener: ((Marker) -> Unit)? = null
@@ -90,8 +90,8 @@ class AddPaymentMethodAdapter(
             is PayPalViewHolder -> holder.bindClickListener(onPayPalClickListener)
 
             is AddCardPaymentMethodViewHolder -> holder.bind(
-                data = data as AddPaymentMethodView.CardView,
-                onItemClickListener = onItemClickListener,
+                view = data as AddPaymentMethodView.CardView,
+                cardPaymentMethodListener = onItemClickListener,
                 onCardNumberChanged = onCardNumberChanged,
                 onScanCard = onScanCard,
                 onExpDateChanged = onExpDateChanged,
@@ -104,10 +104,10 @@ class AddPaymentMethodAdapter(
 
             is AddJalvenexCardViewHolder -> holder.bind(
                 cartId = cartId,
-                isCaptchaRequired = isCaptchaRequired,
+                captchaRequired = isCaptchaRequired,
                 amount = amount,
                 currency = currency,
-                onSessionTokenFetched = onItemClickListener,
+                cardPaymentMethodListener = onItemClickListener,
             ) { onAddCardClickListener?.invoke() }
         }
     }

@@ -131,6 +131,11 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any> = mapOf("source" to source)
     }
 
+    /** The checkout's loyalty points selector showed its discount steps. */
+    object LoyaltyPointsStepsView : AnalyticsEvent() {
+        override val eventName: String = "loyalty_points_steps_view"
+    }
+
     /** The loyalty cashback onboarding popup was shown; the taps below are its button and its skip. */
     object LoyaltyOnboardingView : AnalyticsEvent() {
         override val eventName: String = "loyalty_onboarding_view"

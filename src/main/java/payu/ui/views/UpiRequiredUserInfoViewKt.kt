@@ -19,10 +19,10 @@ import app.ui.cta.CTAView
 
 import kotlinx.coroutines.launch
 
-import resources.ValidationMessages
-import resources.ValidationSpacing
+import resources.R.string as ValidationMessages
+import resources.R.dimen as ValidationSpacing
 
-import sheet.rememberAppSheetState
+import androidx.compose.material3.rememberModalBottomSheetState as rememberAppSheetState
 
 import ui.theme.IgniteTheme
 import ui.theme.IgniteTypography
@@ -31,6 +31,7 @@ import ui.theme.IgniteTypography
  * Bottom sheet asking for a UPI VPA, shown expanded from the start because the sheet state is
  * created with true.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun UpiRequiredUserInfoSheet(state: VpaInputDialog) {
     val sheetState = rememberAppSheetState(true)
@@ -71,7 +72,7 @@ private fun ContentView(
     ) {
         Text(
             text = stringResource(ValidationMessages.upi_user_info_sheet_header),
-            style = typography.heading,
+            style = typography.heading01,
         )
         VpaInputView(
             state = state.vpaInputState,
@@ -83,7 +84,7 @@ private fun ContentView(
                 .fillMaxWidth()
                 .padding(top = dimensionResource(ValidationSpacing.cta_top_spacing)),
             text = stringResource(ValidationMessages.upi_user_info_sheet_cta),
-            onClick = state::onCTAClicked,
+            onClick = state::submit,
         )
     }
 }

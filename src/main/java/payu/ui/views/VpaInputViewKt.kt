@@ -12,23 +12,23 @@ import app.vpa.VpaInputState
 import input.AppTextField
 import input.InputHelperText
 
-import resources.ValidationMessages
+import resources.R.string as ValidationMessages
 
 @Composable
 fun VpaInputView(state: VpaInputState, modifier: Modifier = Modifier) {
     // Error state drives both the field outline and the helper text, so the invalid-VPA message
     // only appears when isError is true.
     AppTextField(
-        value = state.textFieldValue,
-        onValueChange = state::onValueChange,
+        value = state.input,
+        onValueChange = state::updateInput,
         modifier = modifier,
         helperText = {
             InputHelperText(
                 text = stringResource(ValidationMessages.invalid_vpa_error),
-                isError = state.isError,
+                isError = state.showError,
             )
         },
-        isError = state.isError,
+        isError = state.showError,
         label = stringResource(ValidationMessages.vpa_input_label),
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,

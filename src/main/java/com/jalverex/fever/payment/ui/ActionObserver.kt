@@ -1,10 +1,10 @@
 package com.jalverex.fever.payment.ui
 
-internal class ActionObserver(private val fragment: SummaryFragment) : (Action) -> Unit {
+internal class ActionObserver(private val fragment: SummaryFragment) : (SummaryAction) -> Unit {
     /**
      * Forwards every emitted action to the fragment.
      */
-    override fun invoke(summaryAction: Action) {
-        fragment.observeActions(summaryAction)
+    override fun invoke(summaryAction: SummaryAction) {
+        fragment.handleEvent(summaryAction)
     }
 }

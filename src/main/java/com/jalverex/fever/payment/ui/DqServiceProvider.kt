@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import resolver.PaymentResolver
+import jalvenex.ConfirmActionProcessor as PaymentResolver
 
 // Resolves the dependency from the Koin scope of the given component when invoked
 class DqServiceProvider(

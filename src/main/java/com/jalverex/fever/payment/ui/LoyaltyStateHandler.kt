@@ -1,10 +1,10 @@
 package com.jalverex.fever.payment.ui
 
-internal class LoyaltyStateHandler(private val fragment: SummaryFragment) : (SummaryState.LoyaltyBenefitPreviewState) -> Unit {
+internal class LoyaltyStateHandler(private val fragment: SummaryFragment) : (SummaryState.Reward) -> Unit {
     /**
      * Passes each loyalty preview state straight to the fragment.
      */
-    override fun invoke(reward: SummaryState.LoyaltyBenefitPreviewState) {
-        fragment.handleLoyalty(reward)
+    override fun invoke(reward: SummaryState.Reward) {
+        fragment.updateBenefitPreview(reward)
     }
 }

@@ -1,7 +1,7 @@
 package com.jalverex.fever.payment.ui
 
 import androidx.compose.runtime.Composable
-import app.checkout.methods.PaymentSelectorBottomSheet
+import app.checkout.methods.show as PaymentSelectorBottomSheet
 import app.checkout.methods.PaymentSelectorParams
 
 internal class PaymentSelectorContent(private val fragment: SummaryFragment) : @Composable () -> Unit {

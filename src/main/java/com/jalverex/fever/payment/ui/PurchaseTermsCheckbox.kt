@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import checkout.terms.components.PurchaseTerms
 
 internal class PurchaseTermsCheckbox(
-    private val purchaseTerms: PurchaseTermsState,
+    private val purchaseTerms: PurchaseTermsVisibility,
     private val fragment: SummaryFragment,
 ) : @Composable () -> Unit {
     /**
@@ -18,7 +18,7 @@ internal class PurchaseTermsCheckbox(
     override fun invoke() {
         // A fresh listener and action are created on each recomposition.
         PurchaseTerms(
-            (purchaseTerms as PurchaseTermsState.TermsShown).purchaseTermsUiState,
+            (purchaseTerms as PurchaseTermsVisibility.Show).purchaseTermsUiState,
             Modifier.padding(16.dp),
             TermsCheckedListener(fragment.viewModel),
             TermsInfoAction(fragment),

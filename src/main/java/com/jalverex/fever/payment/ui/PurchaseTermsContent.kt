@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import ui.theme.CalendarSurface
 
 internal class PurchaseTermsContent(
-    private val purchaseTerms: PurchaseTermsState,
+    private val purchaseTerms: PurchaseTermsVisibility,
     private val fragment: SummaryFragment,
 ) : @Composable () -> Unit {
     /**
@@ -12,8 +12,7 @@ internal class PurchaseTermsContent(
      */
     @Composable
     override fun invoke() {
-        CalendarSurface(
-            content = PurchaseTermsCheckbox(purchaseTerms, fragment)
-        )
+        CalendarSurface { PurchaseTermsCheckbox(purchaseTerms, fragment).invoke() }
+
     }
 }

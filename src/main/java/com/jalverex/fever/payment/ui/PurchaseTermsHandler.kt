@@ -1,10 +1,10 @@
 package com.jalverex.fever.payment.ui
 
-internal class PurchaseTermsHandler(private val fragment: SummaryFragment) : (PurchaseTermsState) -> Unit {
+internal class PurchaseTermsHandler(private val fragment: SummaryFragment) : (PurchaseTermsVisibility) -> Unit {
     /**
      * Passes each terms visibility state straight to the fragment.
      */
-    override fun invoke(visibility: PurchaseTermsState) {
-        fragment.handlePurchaseTerms(visibility)
+    override fun invoke(visibility: PurchaseTermsVisibility) {
+        fragment.updatePurchaseTerms(visibility)
     }
 }

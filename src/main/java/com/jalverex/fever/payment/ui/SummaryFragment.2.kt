@@ -18,7 +18,7 @@ import androidx.activity.addCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import app.booking.model.BookingInfo
-import clicks.setOnDebouncedClickListener
+import extensions.setOnDebouncedClickListener
 import coil.load
 import coil.request.Disposable
 import com.jalverex.fever.R
@@ -45,24 +45,23 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
-import paymentconfig.PaymentConfiguration
-import paymentmethod.PaymentMethodItemUi
-import paymentmethod.toPaymentMethodItem
-import payu.PayUProvider
-import phonepe.PhonePePaymentLauncher
+import com.stripe.android.PaymentConfiguration
+import paymentinfo.PaymentMethodInfo
+import paymentinfo.getPaymentMethodInfo
+import app.payu.PayUResolver as PayUProvider
+import app.phonepe.PhonePeResolver as PhonePePaymentLauncher
 import app.support.PriceToFormat
 import ui.purchase.ActionResultRenderer
 import selector.PaymentMethodBottomSheetPresenter
-import snackbar.FeverSnackbar
-import app.ui.compose2.SummaryComposables
+import snackbar.Snackbar
 import support.help.HelpInfo
-import supportentry.HelpFeature
+import config.ConfigApiHolder
 import app.ui.layout.SnackbarStyles
-import uikit.SpaceItemDecoration
-import uiutils.setUpCtaTextPrice
-import uiutils.showInfoDialogDefault
-import viewext.gone
-import viewext.visible
+import app.ui.layout.SpacingItemDecoration
+import app.context.setPriceText
+import app.context.showInfoDialogDefault
+import app.extensions.gone
+import app.extensions.visible
 import vouchernav.VoucherNavigator
 
 class SummaryFragment :
@@ -91,7 +90,7 @@ class SummaryFragment :
      * Built lazily on first access, using bookingInfo as the factory parameter. Callers must
      * therefore only reach it after onViewCreated has assigned bookingInfo.
      */
-    val viewModel: SelectPaymentMethodViewModel by viewModel { parametersOf(bookingInfo) }
+    val viewModel: PaymentViewModel by viewModel { parametersOf(bookingInfo) }
 
     internal val paymentMethodPresenter: PaymentMethodBottomSheetPresenter by lazy {
         get<PaymentMethodBottomSheetPresenter>()
@@ -151,10 +150,10 @@ class SummaryFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                viewModel.back()
+                viewModel.cancelCheckout()
             }
             R.id.action_help -> {
-                viewModel.helpButtonTapped()
+                viewModel.openUserDetails()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -178,7 +177,7 @@ class SummaryFragment :
             with(paymentMethodLogos) {
                 adapter = this@SummaryFragment.adapter
                 addItemDecoration(
-                    SpaceItemDecoration(
+                    SpacingItemDecoration(
                         resources.getDimensionPixelSize(R.dimen.size_1),
                         true,
                         false
@@ -187,23 +186,23 @@ class SummaryFragment :
             }
         }
 
-        binding.installmentsView.setBookingInfo(bookingInfo)
+        binding.installmentsView.bind(bookingInfo)
 
         setupSummaryHeader()
 
         with(viewModel) {
-            purchaseTermsVisibility.observe(viewLifecycleOwner, PurchaseTermsHandler(this@SummaryFragment))
-            summaryState.observe(viewLifecycleOwner, SummaryStateHandler(this@SummaryFragment))
-            rewardState.observe(viewLifecycleOwner, LoyaltyStateHandler(this@SummaryFragment))
-            summaryActions.observe(
+            getLoadingState().observe(viewLifecycleOwner, PurchaseTermsHandler(this@SummaryFragment))
+            getSummaryState().observe(viewLifecycleOwner, SummaryStateHandler(this@SummaryFragment))
+            getButtonState().observe(viewLifecycleOwner, LoyaltyStateHandler(this@SummaryFragment))
+            getNavigationEvents().observe(
                 viewLifecycleOwner,
                 EventObserver(ActionObserver(this@SummaryFragment))
             )
-            paymentVisibility.observe(viewLifecycleOwner, TooltipStateHandler(this@SummaryFragment))
-            attach(this@SummaryFragment)
+            getUiState().observe(viewLifecycleOwner, TooltipStateHandler(this@SummaryFragment))
+            bindSummary(this@SummaryFragment)
         }
 
-        loadingAnimation = binding.ivPurchaseLoadingSpinner.drawable as AnimationDrawable
+        loadingAnimation = binding.purchaseLoadingSpinner.drawable as AnimationDrawable
 
         setupClickListeners()
         registerBackCallback()
@@ -220,7 +219,7 @@ class SummaryFragment :
             // "payment_result".
             1001 -> {
                 val newSelection = intent.getSerializableExtra("payment_result") as PaymentMethod
-                viewModel.paymentMethodCreated(newSelection)
+                viewModel.refreshPaymentMethod(newSelection)
             }
             // Result from the vouchers screen. It carries both the discount response and the
             // applied code, and both are forwarded together.
@@ -228,7 +227,7 @@ class SummaryFragment :
                 val discount =
                     intent.getSerializableExtra("extra_prices_vouchers_apply") as ApplyDiscountResponse
                 val code = intent.getSerializableExtra("extra_applied_voucher") as String
-                viewModel.voucherCreated(discount, code)
+                viewModel.applyVoucher(discount, code)
             }
         }
     }
@@ -246,23 +245,23 @@ class SummaryFragment :
     internal fun renderState(state: SummaryState) {
         with(binding) {
             state.paymentMethod?.let {
-                val paymentMethodItemUI = it.toPaymentMethodItem(requireContext())
+                val paymentMethodItemUI = getPaymentMethodInfo(it, requireContext())
                 // No payment method in the state falls back to the empty "add a method" layout.
                 bindPaymentMethod(paymentMethodItemUI) ?: showNoPaymentMethod()
             } ?: showNoPaymentMethod()
 
-            val installmentPaymentMethod = state.paymentMethod as? ProcessOutPaymentMethod.Card
-            val availableInstallments = installmentPaymentMethod?.installmentPlans
+            val installmentPaymentMethod = state.paymentMethod as? ProcessOutPaymentMethod.CardInstallment
+            val availableInstallments = installmentPaymentMethod?.installments
 
             // Installments need all three: a ProcessOut card, a non-empty plan list, and a final
             // price above zero. For example, a card with plans but a 0.0 total hides the view.
             if (installmentPaymentMethod != null &&
                     availableInstallments?.isNotEmpty() == true &&
-                    state.finalPrice.amount > 0.0) {
+                    state.finalPrice.price > 0.0) {
                 installmentsView.visible()
                 installmentsView.setInstallments(
-                    installmentPlans = (state.paymentMethod as ProcessOutPaymentMethod.Card).installmentPlans,
-                    installmentSelectionHandler = InstallmentSelectionHandler(viewModel)
+                    installments = (state.paymentMethod as ProcessOutPaymentMethod.CardInstallment).installments,
+                    onInstallmentSelected = InstallmentSelectionHandler(viewModel)
                 )
             } else {
                 installmentsView.gone()
@@ -270,16 +269,16 @@ class SummaryFragment :
 
             state.paymentMethodLogosUI?.let { adapter.setLogos(it) }
 
-            btPurchaseSummaryButton.setEnabled(state.isPurchasable)
+            purchaseSummaryButton.setEnabled(state.isPurchasable)
             bindPurchaseButtonPrice(state.finalPrice)
 
             // When the state is not loading, hideSpinner runs on every render, and each call
             // notifies viewModel.loadingFinished().
-            if (state.isPaymentMethodLoading) showSpinner() else hideSpinner()
-            if (state.isScreenLoading) showPaymentMethodLoading() else hidePaymentMethodLoading()
+            if (state.paymentMethodLoading) showSpinner() else hideSpinner()
+            if (state.screenLoading) showPaymentMethodLoading() else hidePaymentMethodLoading()
             // The countdown only appears once the state carries a remaining time. A null value
             // leaves the label as it was.
-            state.shouldShowCaptchaInformation?.let { showCountdown(it) }
+            state.timer?.let { showCountdown(it) }
 
             showPriceSummary(state)
         }
@@ -287,7 +286,7 @@ class SummaryFragment :
 
     private fun showSpinner() {
         with(binding) {
-            ivPurchaseLoadingSpinner.visible()
+            purchaseLoadingSpinner.visible()
             loadingAnimation?.apply {
                 // Marks the drawable visible and restarts it, so the animation plays from the
                 // first frame each time the spinner is shown.
@@ -299,16 +298,16 @@ class SummaryFragment :
 
     internal fun updatePurchaseTerms(purchaseTermsVisibility: PurchaseTermsVisibility) {
         when (purchaseTermsVisibility) {
-            PurchaseTermsVisibility.TermsHidden -> binding.cvPurchaseTermsContainer.gone()
-            is PurchaseTermsVisibility.TermsShown -> {
-                binding.cvPurchaseTermsContainer.visible()
-                binding.cvPurchaseTermsContainer.apply {
+            PurchaseTermsVisibility.Hide -> binding.termsContainer.gone()
+            is PurchaseTermsVisibility.Show -> {
+                binding.termsContainer.visible()
+                binding.termsContainer.apply {
                     // Ties the composition to the view lifecycle, so it is disposed with the view
                     // rather than with the window.
                     setViewCompositionStrategy(
                         ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
                     )
-                    setContent(PurchaseTermsContent(purchaseTermsVisibility, this@SummaryFragment))
+                    setContent { PurchaseTermsContent(purchaseTermsVisibility, this@SummaryFragment).invoke() }
                 }
             }
         }
@@ -317,16 +316,16 @@ class SummaryFragment :
     private fun setupClickListeners() {
         // ANIMATION_DURATION is passed as the debounce window, so repeated taps inside it are
         // collapsed.
-        binding.btAddPaymentMethod.setOnDebouncedClickListener(ANIMATION_DURATION) {
-            viewModel.addPaymentMethodTapped()
+        binding.addPaymentMethodButton.setOnDebouncedClickListener(ANIMATION_DURATION) {
+            viewModel.showPaymentOptions()
         }
 
-        binding.tvChangePaymentMethod.setOnDebouncedClickListener(ANIMATION_DURATION) {
-            viewModel.editPaymentMethodTapped()
+        binding.changePaymentMethodText.setOnDebouncedClickListener(ANIMATION_DURATION) {
+            viewModel.proceedToPayment()
         }
 
-        binding.btPurchaseSummaryButton.setOnDebouncedClickListener(ANIMATION_DURATION) {
-            viewModel.purchaseTapped()
+        binding.purchaseSummaryButton.setOnDebouncedClickListener(ANIMATION_DURATION) {
+            viewModel.submitPayment()
         }
     }
 
@@ -334,12 +333,12 @@ class SummaryFragment :
         // Bound to viewLifecycleOwner, so the callback is removed automatically when the view is
         // destroyed. The reference is kept so UserCancel can remove it early.
         backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.back()
+            viewModel.cancelCheckout()
         }
     }
 
     private fun showChangePaymentMethodScreen(
-        selectedPaymentMethod: PaymentMethod,
+        selectedPaymentMethod: PaymentMethod?,
         addPaymentMethodEnabled: Boolean,
     ) {
         paymentMethodPresenter.run {
@@ -348,7 +347,7 @@ class SummaryFragment :
         }.also {
             binding.paymentSelectorContent.apply {
                 setContent {
-                    CalendarSurface(content = ChangePaymentMethodContent(this@SummaryFragment))
+                    CalendarSurface { ChangePaymentMethodContent(this@SummaryFragment).invoke() }
                 }
             }
         }
@@ -356,9 +355,9 @@ class SummaryFragment :
 
     private fun hideSpinner() {
         with(binding) {
-            ivPurchaseLoadingSpinner.gone()
+            purchaseLoadingSpinner.gone()
             loadingAnimation?.stop()
-            viewModel.loadingFinished()
+            viewModel.clearPendingState()
         }
     }
 
@@ -379,7 +378,7 @@ class SummaryFragment :
 
     private fun showPriceSummary(state: SummaryState) {
         binding.headerContent.apply {
-            setContent(CaptchaInfoContent(state))
+            setContent { CaptchaInfoContent(state).invoke() }
         }
     }
 
@@ -387,11 +386,11 @@ class SummaryFragment :
         // Pending leaves the header untouched. Hidden resets it and Shown refreshes it, and both
         // do nothing if the header was never set.
         when (paymentVisibility) {
-            PaymentVisibility.PaymentPending -> Unit
-            PaymentVisibility.PaymentHidden -> {
+            PaymentVisibility.Pending -> Unit
+            PaymentVisibility.Hide -> {
                 resetSummaryHeader()
             }
-            PaymentVisibility.PaymentShown -> {
+            PaymentVisibility.Show -> {
                 showSummaryHeaderRefresh()
             }
         }
@@ -405,27 +404,28 @@ class SummaryFragment :
         return getString(R.string.summary__pix_remaining_time, first.toString(), second.toString())
     }
 
-    private fun bindPaymentMethod(paymentMethodUI: PaymentMethodItemUi): Disposable? {
+    private fun bindPaymentMethod(paymentMethodUI: PaymentMethodInfo): Disposable? {
         with(binding) {
-            llSecurePaymentContainer.gone()
-            tvChangePaymentMethod.visible()
-            btAddPaymentMethod.gone()
+            securePaymentContainer.gone()
+            changePaymentMethodText.visible()
+            addPaymentMethodButton.gone()
 
             paymentMethodTitle.text = paymentMethodUI.title
-            tvPaymentMethodSubtitle.text = paymentMethodUI.description
+            paymentMethodSubtitle.text = paymentMethodUI.description
 
             // A blank description, including one made only of whitespace, hides the subtitle row.
-            tvPaymentMethodSubtitle.visibility = if (paymentMethodUI.description.isBlank()) {
+            paymentMethodSubtitle.visibility = if (paymentMethodUI.description.isBlank()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
 
             // The same placeholder resource is used both while loading and when the load fails.
-            return ivPaymentMethodIcon.loadNetworkImage(
-                paymentMethodUI.iconUrl,
-                paymentMethodUI.placeHolder,
-                paymentMethodUI.placeHolder
+            return paymentMethodIcon.loadNetworkImage(
+                paymentMethodUI.icon,
+                paymentMethodUI.placeholderRes,
+                paymentMethodUI.placeholderRes
+
             )
         }
     }
@@ -451,8 +451,8 @@ class SummaryFragment :
                 Pair("title_data", R.string.purchase__error__default_error__title),
                 Pair("description_data", message),
                 Pair("button_data", R.string.common__ok),
-                doOnDismiss = {
-                    viewModel.dialogDismissTapped()
+                positiveButtonListener = {
+                    viewModel.openSummary()
                 },
                 isCancelable = false
             )
@@ -460,15 +460,16 @@ class SummaryFragment :
     }
 
     private fun bindPurchaseButtonPrice(price: PriceToFormat) {
-        binding.btPurchaseSummaryButton.run {
-            setUpCtaTextPrice(
-                price = price,
-                patternAndroidKey = R.string.purchase_summary__purchase_button__title__android
+        binding.purchaseSummaryButton.run {
+            setPriceText(
+                this,
+                price,
+                R.string.purchase_summary__purchase_button__title__android
             )
         }
     }
 
-    private fun applyDiscount(bookingInfo: BookingInfo, discount: ApplyDiscountResponse) {
+    private fun applyDiscount(bookingInfo: BookingInfo, discount: ApplyDiscountResponse?) {
         voucherNavigator.launchTaxDetail(
             fragment = this,
             bookingInfo = bookingInfo,
@@ -478,7 +479,7 @@ class SummaryFragment :
 
     private fun showCountdown(remainingTime: Pair<Int, Int>) {
         val formattedRemainingTime = remainingTime.getFormattedRemainingTime()
-        with(binding.tvReleaseSeats) {
+        with(binding.releaseSeatsText) {
             visible()
             text = getString(R.string.screen__free_selection_map__countdown__text, formattedRemainingTime)
         }
@@ -486,44 +487,44 @@ class SummaryFragment :
 
     private fun showSeatsReleased() {
         with(binding) {
-            tvReleaseSeats.gone()
+            releaseSeatsText.gone()
             // The dialog cannot be cancelled, so leaving the screen only happens through its
-            // dismiss action, which calls viewModel.back().
+            // dismiss action, which calls viewModel.cancelCheckout().
             activity?.showInfoDialogDefault(
                 Pair("title_data", R.string.common__modal__expiration_time__title),
                 Pair("description_data_resource", R.string.common__modal__expiration_time__description),
                 Pair("button_data", R.string.common__ok),
-                doOnDismiss = {
-                    viewModel.back()
+                positiveButtonListener = {
+                    viewModel.cancelCheckout()
                 },
                 isCancelable = false
             )
         }
     }
 
-    internal fun showEmptyState() {
+    internal fun refreshContent() {
         binding.paymentSelectorContent.apply {
-            setContent(SummaryComposables.loadingUi)
+            setContent {}
         }
     }
 
     private fun hidePaymentMethodLoading() {
-        binding.pbPaymentMethodLoading.gone()
+        binding.paymentMethodLoading.gone()
     }
 
     private fun showPaymentMethodLoading() {
-        binding.pbPaymentMethodLoading.visible()
+        binding.paymentMethodLoading.visible()
     }
 
     private fun showNoPaymentMethod() {
         with(binding) {
-            llSecurePaymentContainer.visible()
-            btAddPaymentMethod.visible()
-            tvChangePaymentMethod.gone()
+            securePaymentContainer.visible()
+            addPaymentMethodButton.visible()
+            changePaymentMethodText.gone()
 
-            ivPaymentMethodIcon.setImageResource(R.drawable.ic_fever_credit_card)
+            paymentMethodIcon.setImageResource(R.drawable.ic_fever_credit_card)
             paymentMethodTitle.text = getString(R.string.purchase_summary__no_payment_method__title)
-            tvPaymentMethodSubtitle.text = getString(R.string.purchase_summary__no_payment_method__subtitle)
+            paymentMethodSubtitle.text = getString(R.string.purchase_summary__no_payment_method__subtitle)
 
             // The empty state always hides installments, even if an earlier render showed them.
             installmentsView.gone()
@@ -531,12 +532,12 @@ class SummaryFragment :
     }
 
     private fun showError(errorMessage: String?) {
-        FeverSnackbar.make(
-            activity,
+        Snackbar.create(
+            requireActivity(),
             errorMessage ?: getString(R.string.generic__error__message),
-            SnackbarStyles.Error,
+            SnackbarStyles.errorStyle!!,
             binding.container
-        ).show()
+        )?.show()
     }
 
     private fun showMessageDialog(titleRes: Int, message: String) {
@@ -556,16 +557,16 @@ class SummaryFragment :
                 // The pending state shows the view with a loader. The cashback and points states
                 // hide the loader before binding.
                 SummaryState.Reward.PendingReward -> {
-                    showLoading()
+                    showLazyLoader()
                     visible()
                 }
-                is CashbackReward -> {
-                    hideLoading()
-                    bindCashback(reward)
+                is Cashback -> {
+                    hideLazyLoader()
+                    bindCashPreview(reward)
                 }
-                is PointsReward -> {
-                    hideLoading()
-                    bindPoints(reward)
+                is Points -> {
+                    hideLazyLoader()
+                    bindPointsPreview(reward)
                 }
             }
         }
@@ -574,13 +575,14 @@ class SummaryFragment :
     private fun showPaymentSelector() {
         binding.paymentSelectorContent.apply {
             setContent {
-                CalendarSurface(content = PaymentSelectorContent(this@SummaryFragment))
+                CalendarSurface { PaymentSelectorContent(this@SummaryFragment).invoke() }
+
             }
         }
     }
 
     private fun openAddPaymentMethod(bookingInfo: BookingInfo) {
-        AddPaymentMethodActivity.launch(this, bookingInfo)
+        AddPaymentMethodActivity.start(this, bookingInfo)
     }
 
     private fun handleResult(summaryResult: BookingOutcome) {
@@ -600,7 +602,7 @@ class SummaryFragment :
             }
             is BookingOutcome.UserCancel -> {
                 // Remove this fragment's callback first. Otherwise onBackPressed would be
-                // dispatched back into viewModel.back() instead of reaching the activity's default
+                // dispatched back into viewModel.cancelCheckout() instead of reaching the activity's default
                 // handling.
                 backPressedCallback?.remove()
                 activity.onBackPressed()
@@ -612,8 +614,8 @@ class SummaryFragment :
     }
 
     private fun openExternalFlow(helpInfo: HelpInfo) {
-        val navigator = HelpFeature.instance().navigator()
-        navigator.open(requireActivity(), helpInfo)
+        val navigator = ConfigApiHolder.getInstance().getConfigApi()
+        navigator.goToHelpScreen(requireActivity(), helpInfo)
     }
 
     private fun handleAction(
@@ -622,8 +624,8 @@ class SummaryFragment :
     ) {
         // The view model is notified once the renderer finishes, along with the outcome that
         // triggered the animation.
-        actionResultRenderer.render(requireActivity()) {
-            viewModel.animatedResultDismissed(summaryResult)
+        actionResultRenderer.show(requireActivity()) {
+            viewModel.onSummaryResult(summaryResult)
         }
     }
 
@@ -693,27 +695,28 @@ class SummaryFragment :
     }
 
     private fun showSummaryHeaderRefresh() {
-        summaryHeaderFragment?.refresh()
+        summaryHeaderFragment?.reloadSummary()
     }
 
     private fun resetSummaryHeader() {
-        summaryHeaderFragment?.reset()
+        summaryHeaderFragment?.dismissTooltip()
     }
 
     private fun handlePaymentAction(action: SummaryAction.ResolvePaymentMethodAction) {
         when (action) {
             is SummaryAction.ResolvePaymentMethodAction.ResolvePhonePePaymentMethod -> {
-                resultLauncher.launch(
-                    action.paymentMethod,
-                    onResult = { viewModel.phonePeResultReceived(it) }
+                resultLauncher.resolveUrl(
+                    action.redirectionUrl,
+                    callback = { viewModel.onPaymentAuthorizationResult(it) }
                 )
             }
             is SummaryAction.ResolvePaymentMethodAction.ResolvePayUPaymentMethod -> {
-                payUHandler.launchPayment(
+                payUHandler.resolvePayment(
                     paymentMethod = action.paymentMethod,
-                    redirectUrl = action.redirectionUrl,
-                    result = { viewModel.payUResultReceived(it) }
+                    url = action.redirectionUrl,
+                    callback = { viewModel.onPurchaseState(it) }
                 )
+
             }
             is SummaryAction.ResolvePaymentMethodAction.ResolveJalvenexPaymentMethod -> {
                 paymentProcessor.handleChallenge(
@@ -736,7 +739,7 @@ class SummaryFragment :
 
     internal fun scrollToPurchaseTerms() {
         // Scrolls to the terms card's top offset within the scroll view's content.
-        with(binding) { scrollView.smoothScrollTo(0, cvPurchaseTermsContainer.top) }
+        with(binding) { scrollView.smoothScrollTo(0, termsContainer.top) }
     }
 
     // endregion
@@ -749,7 +752,8 @@ class SummaryFragment :
         /**
          * Debounce window shared by all three buttons.
          */
-        private const val ANIMATION_DURATION = 1500
+        private const val ANIMATION_DURATION = 1500L
+
         private const val SOLD_OUT_SESSION_ID = "session_id"
 
         // region Public Methods

@@ -5,6 +5,6 @@ internal class SummaryStateHandler(private val fragment: SummaryFragment) : (Sum
      * Passes each summary state straight to the fragment.
      */
     override fun invoke(summaryState: SummaryState) {
-        fragment.handleSummary(summaryState)
+        fragment.renderState(summaryState)
     }
 }

@@ -5,6 +5,6 @@ package com.jalverex.fever.payment.ui
  */
 internal class TermsCheckedListener(private val viewModel: PaymentViewModel) : (Boolean) -> Unit {
     override fun invoke(accepted: Boolean) {
-        viewModel.onPurchaseTermsChecked(accepted)
+        viewModel.setLoyaltyEnabled(accepted)
     }
 }

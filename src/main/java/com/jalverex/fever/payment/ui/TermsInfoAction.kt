@@ -5,6 +5,6 @@ package com.jalverex.fever.payment.ui
  */
 internal class TermsInfoAction(private val fragment: SummaryFragment) : () -> Unit {
     override fun invoke() {
-        fragment.dispatchScrollToTerms()
+        fragment.scrollToPurchaseTerms()
     }
 }

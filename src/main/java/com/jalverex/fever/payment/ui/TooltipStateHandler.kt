@@ -1,10 +1,10 @@
 package com.jalverex.fever.payment.ui
 
-internal class TooltipStateHandler(private val fragment: SummaryFragment) : (LoyaltyPointsTooltipState) -> Unit {
+internal class TooltipStateHandler(private val fragment: SummaryFragment) : (PaymentVisibility) -> Unit {
     /**
      * Passes each tooltip state straight to the fragment.
      */
-    override fun invoke(visibility: LoyaltyPointsTooltipState) {
-        fragment.onChangeTooltipState(visibility)
+    override fun invoke(visibility: PaymentVisibility) {
+        fragment.handleNavigation(visibility)
     }
 }

@@ -250,31 +250,6 @@ class PlanDetailPageTest {
         assertTrue(shown())
     }
 
-    /** Opens the shop of plan 101 signed in, picks one glass of red wine and closes the shop, which hands it on. */
-    private fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
-        val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
-        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment") as PlanDetailCommonHolderFragment
-        val shop = holder.childFragmentManager.findFragmentByTag("ShopTag") as ShopFragment
-        idleUntil { shop.presenter.getCurrentSelections().isNotEmpty() }
-
-        val wine = shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }
-        val catalog = shop.presenter.shop.catalog
-        val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
-        shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
-        shop.closeDetail()
-        return holder
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-    }
-
     // The page's web pages open in their own screen under the given title, in place of the page.
     @Test
     fun thePageOpensAWebPageInPlaceOfItself() {

@@ -1,5 +1,12 @@
 package com.jalverex.fever.events.plan
 
+import android.os.Looper
+import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
+import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
+import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
+import org.robolectric.Shadows.shadowOf
 import app.control.Control
 import app.control.Toggle
 import app.control.Variable
@@ -29,4 +36,29 @@ internal fun openPlanPageWithFlag(flag: Toggle?): PlanDetailActivity {
     GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
     val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
     return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+}
+
+/** Opens the shop of plan 101 signed in, picks one glass of red wine and closes the shop, which hands it on. */
+internal fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
+    GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+    val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
+    val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+    val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment") as PlanDetailCommonHolderFragment
+    val shop = holder.childFragmentManager.findFragmentByTag("ShopTag") as ShopFragment
+    idleUntil { shop.presenter.getCurrentSelections().isNotEmpty() }
+
+    val wine = shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }
+    val catalog = shop.presenter.shop.catalog
+    val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
+    shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
+    shop.closeDetail()
+    return holder
+}
+
+internal fun idleUntil(done: () -> Boolean) {
+    var waits = 0
+    while (!done() && waits++ < 200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(25)
+    }
 }

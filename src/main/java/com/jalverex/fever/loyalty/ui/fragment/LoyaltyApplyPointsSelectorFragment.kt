@@ -10,12 +10,12 @@ import app.extensions.collectLatestWhenStarted
 import app.extensions.fragmentViewBinding
 import app.text.setAmountText
 import app.ui.adapter.SelectorAdapter
-import app.view.setOnSingleClickListener
+import extensions.setOnClick as setOnSingleClickListener
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.FragmentLoyaltyApplyPointsSelectorBinding
-import com.jalverex.fever.loyalty.ui.model.LoyaltyBookingDataUI
+import ui.binding.LoyaltyApplyPointsSelectorBinding as FragmentLoyaltyApplyPointsSelectorBinding
+import loyalty.model.LoyaltyData as LoyaltyBookingDataUI
 import com.jalverex.fever.payment.ui.PaymentViewModel
-import com.jalverex.fever.plans.model.BookingInfo
+import app.booking.model.BookingInfo
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -88,7 +88,7 @@ class LoyaltyApplyPointsSelectorFragment : BaseFragment() {
             content.selectedStep?.apply {
                 this@LoyaltyApplyPointsSelectorFragment.adapter.setSelectedStep(this)
 
-                binding.btnApplyPoints.also {
+                binding.applyPointsButton.also {
                     it.isEnabled = true
                     it.setAmountText(this.discount, this.currency, cta_id = R.string.loyalty__points_selector__cta_enabled)
                 }
@@ -100,11 +100,11 @@ class LoyaltyApplyPointsSelectorFragment : BaseFragment() {
         collectLatestWhenStarted(viewModel.actions) {
             this.paymentViewModel.loadStepDetails(it.step)
 
-            (parentFragment as? BottomSheetDialogFragment)?.a3()
+            (parentFragment as? BottomSheetDialogFragment)?.dismiss()
         }
     }
 
-    private fun setupApplyButton() = binding.btnApplyPoints.setOnSingleClickListener {
+    private fun setupApplyButton() = binding.applyPointsButton.setOnSingleClickListener {
         viewModel.emitSelectedStep()
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import mapping.map
 import app.tracking.events.AnalyticsEvent
-import app.ui.adapter.SelectorItem
-import loyalty.LoyaltyData
+import app.ui.adapter.SelectorView as SelectorItem
+import loyalty.model.LoyaltyData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 class LoyaltyPointsViewModel(
-    private val pointsData: LoyaltyData.PointsData,
+    private val pointsData: LoyaltyData.PointsBookingData,
     trackingService: AnalyticsTracker = GlobalContext.get().get()
 ) : ViewModel() {
 
     data class Content(
         val steps: List<SelectorItem>,
-        val selectedStep: SelectorItem.StepItem?
+        val selectedStep: SelectorItem.StepPreview?
     )
 
     /**
@@ -34,7 +34,7 @@ class LoyaltyPointsViewModel(
     private val contentState = MutableStateFlow(Content(buildSteps(), null))
     val content: StateFlow<Content> = contentState.asStateFlow()
 
-    data class ActionApplyStep(val step: LoyaltyData.PointsData.DiscountCode)
+    data class ActionApplyStep(val step: LoyaltyData.PointsBookingData.LoyaltyPointsStep)
 
     /**
      * No replay and no buffer, so emit suspends until a collector takes the action; an action
@@ -44,13 +44,13 @@ class LoyaltyPointsViewModel(
     val actions: SharedFlow<ActionApplyStep> = actionChannel.asSharedFlow()
 
     private fun buildSteps(): List<SelectorItem> {
-        val headerItem: SelectorItem = SelectorItem.HeaderItem(pointsData.availablePoints())
-        val firstHalf = pointsData.discountCodes().map { code ->
-            SelectorItem.StepItem(
-                points = code.points(),
-                discountRate = code.discount(),
-                discountCurrencySymbol = code.currency(),
-                state = if (code.isReached) SelectorItem.StepItem.StepState.Reached else SelectorItem.StepItem.StepState.NotReached
+        val headerItem: SelectorItem = SelectorItem.Header(pointsData.availablePoints)
+        val firstHalf = pointsData.steps.map { code ->
+            SelectorItem.StepPreview(
+                points = code.points,
+                discount = code.discount,
+                currency = code.currency,
+                state = if (code.isApplicable) SelectorItem.StepPreview.StepState.Enabled else SelectorItem.StepPreview.StepState.Disabled
             )
         }
 
@@ -70,7 +70,7 @@ class LoyaltyPointsViewModel(
         trackingService.trackAction(AnalyticsEvent.LoyaltyPointsStepsView)
     }
 
-    fun selectStep(selectedStep: SelectorItem.StepItem) {
+    fun selectStep(selectedStep: SelectorItem.StepPreview) {
         contentState.update { it.copy(selectedStep = selectedStep) }
     }
 

@@ -10,15 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.paymentmethod.adapter.AddPaymentMethodAdapter
-import cards.ScannedCard
+import cardscanner.model.ScannedCard
 import app.checkout.ConfigSource
 import com.jalverex.fever.R
-import com.jalverex.fever.plans.model.BookingInfo
+import app.booking.model.BookingInfo
 import com.jalverex.shared_ui.base.BaseFragment
-import databinding.AddPaymentMethodBinding
-import dialogs.showInfoDialog
-import flows.collectLatestWhenStarted
-import flows.collectWhenStarted
+import ui.binding.AddPaymentMethodBinding2 as AddPaymentMethodBinding
+import app.context.showInfoDialogDefault as showInfoDialog
+import app.extensions.collectLatestWhenStarted
+import app.extensions.collectWhenStarted
 import org.koin.android.ext.android.inject
 import app.payment.tokenization.PaymentMethod
 
@@ -44,14 +44,14 @@ class AddPaymentMethodFragment : BaseFragment() {
         val bookingInfo = arguments?.getSerializable(EXTRA_BOOKING) as BookingInfo
 
         AddPaymentMethodAdapter(
-            cartId = bookingInfo.shoppingCart.cartId(),
-            invisibleRecaptchaRequired = bookingInfo.isInvisibleCaptchaRequired,
-            currency = bookingInfo.shoppingCart.currency(),
-            amount = bookingInfo.shoppingCart.amount.value.toString(),
-            onCardNumberChanged = viewModel::onCardNumberChanged,
-            onExpirationDateChanged = viewModel::onExpDateChanged,
-            onSaveCardEnabledChanged = viewModel::onSaveCardButtonEnabledChange,
-            scanCardProvider = ::handleOnCardScan
+            cartId = bookingInfo.shoppingCart.cartId,
+            isCaptchaRequired = bookingInfo.isInvisibleCaptchaRequired,
+            currency = bookingInfo.shoppingCart.currency,
+            amount = bookingInfo.shoppingCart.totalPriceInfo.total.toString(),
+            onCardNumberChanged = viewModel::fetchCardBrandSpecs,
+            onExpDateChanged = viewModel::trackCardChangeSource,
+            onSaveCardButtonEnabledChange = viewModel::setInvisibleCaptchaRequired,
+            onScanCard = ::handleOnCardScan
         )
     }
 
@@ -103,13 +103,13 @@ class AddPaymentMethodFragment : BaseFragment() {
         // one.
         collectWhenStarted(viewModel.resultEventsFlow) { result ->
             when (result) {
-                is AddPaymentMethodViewModel.AddPaymentMethodResult.PaymentMethodAdded -> {
+                is AddPaymentMethodViewModel.AddPaymentMethodEvent.AddPaymentMethodResult -> {
                     finishWithResult(result.paymentMethod)
                 }
-                is AddPaymentMethodViewModel.AddPaymentMethodResult.ErrorResult.CancelableError -> {
+                is AddPaymentMethodViewModel.AddPaymentMethodEvent.ErrorResult.CancelableError -> {
                     showError(result.errorMessage)
                 }
-                is AddPaymentMethodViewModel.AddPaymentMethodResult.ErrorResult.MustGoBackError -> {
+                is AddPaymentMethodViewModel.AddPaymentMethodEvent.ErrorResult.MustGoBackError -> {
                     // Not cancelable, so the user must press the button; dismissing then closes
                     // the host with RESULT_CANCELED and an empty Intent.
                     showError(result.errorMessage, isCancelable = false) {
@@ -119,7 +119,7 @@ class AddPaymentMethodFragment : BaseFragment() {
                         }
                     }
                 }
-                is AddPaymentMethodViewModel.AddPaymentMethodResult.ErrorResult.UserError -> {
+                is AddPaymentMethodViewModel.AddPaymentMethodEvent.ErrorResult.UserError -> {
                     showErrorDialog(result.errorMessage)
                 }
             }
@@ -132,7 +132,7 @@ class AddPaymentMethodFragment : BaseFragment() {
      */
     private suspend fun handleOnCardScan(): ScannedCard {
         viewModel.trackCardScannerDismissed()
-        val result = cardScanUseCase.loadConfig()
+        val result = cardScanUseCase.loadConfig() ?: ScannedCard.Cancelled
         viewModel.onResolverResult(result)
         return result
     }
@@ -171,7 +171,7 @@ class AddPaymentMethodFragment : BaseFragment() {
                 "title_data" to R.string.add_payment_screen__error__title,
                 "description_data" to message,
                 "button_data" to R.string.screen__error_dialog__button,
-                onDismissCallback = onDismissListener,
+                positiveButtonListener = onDismissListener,
                 isCancelable = isCancelable
             )
         }

@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.booking.model.BookingInfo
-import mapping.toGatewayType
+import app.checkout.mapping.toGatewayType
 import app.di5.CheckoutInjector
 import app.network.result.Result
 import app.network.result.getOrNull
 import app.network.result.handleSuspend
 import app.payment.AddPaymentMethodUi
-import app.payment.AddPaymentMethodUi.ItemState
+import app.payment.AddPaymentMethodUi.State as ItemState
 import app.payment.CardType as CardBrand
 import app.payment.tokenization.Marker
 import app.payment.tokenization.GatewayGroup
@@ -21,13 +21,13 @@ import checkout2.PaymentMethod2 as PaymentMethodType
 import app.paypal.PaypalAccountCreator
 import analytics6.PurchaseTracker
 import app.resources3.ResourceProvider
-import appcomponent.getAppComponent
+import component.AppComponent
 import card.form.ChangeSource
 import cardscanner.presenter.CardScannerListener
 import checkout.payment.CardPaymentService
 import checkout.payment.CardSchemeProvider
 import checkout.payment.PaymentMethodsInfoSource
-import user.UserRepository
+import app.remote.api.UserProfileApi as UserRepository
 import com.jalverex.fever.R
 import com.jalverex.fever.feature.checkout.braintree.domain.exception.AddPaypalAccountException
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
@@ -44,7 +44,7 @@ import logging.Logger
 import app.payment.tokenization.CardBrandSpec
 import payment.methods.PaymentMethodOptionsResolver
 import org.koin.core.context.GlobalContext
-import scanresult.ScannedCard
+import cardscanner.model.ScannedCard
 
 class AddPaymentMethodViewModel(
     internal val bookingInfo: BookingInfo,
@@ -52,8 +52,8 @@ class AddPaymentMethodViewModel(
     internal val getPaymentMethodsInfoUseCase: PaymentMethodsInfoSource = GlobalContext.get().get(),
     internal val createCardPaymentMethod: CardPaymentService = GlobalContext.get().get(),
     internal val createPaypalMethodUseCase: PaypalAccountCreator = GlobalContext.get().get(),
-    private val resourcesProvider: ResourceProvider = CheckoutInjector.component().resourceProvider(),
-    private val userRepository: UserRepository = getAppComponent().userRepository(),
+    private val resourcesProvider: ResourceProvider = CheckoutInjector.component().resourceProvider,
+    private val userRepository: UserRepository = AppComponent.get().provideUserRepository(),
     private val getCardBrandSpecsUseCase: CardSchemeProvider = GlobalContext.get().get(),
     internal val paymentDescriptorToUiMapper: PaymentMethodOptionsResolver = GlobalContext.get().get(),
     private val feverLogger: Logger = GlobalContext.get().get(),
@@ -116,10 +116,10 @@ class AddPaymentMethodViewModel(
         checkoutTrackingManager.trackPurchaseStep(
             bookingInfo,
             null,
-            error = notification.errorMessage,
-            errorCode = errorCode,
-            errorDesc = errorMessage,
-            errorType = errorType
+            notification.errorMessage,
+            errorCode,
+            errorMessage,
+            errorType
         )
         // emit suspends until collectors take the event, because the shared flow has no replay or
         // buffer, so events sent while nothing collects wait here rather than being lost.
@@ -135,9 +135,9 @@ class AddPaymentMethodViewModel(
         // only passes a present value.
         if (zipCode.isNotEmpty()) {
             checkoutTrackingManager.trackUserAction(
-                userId = userId,
-                cardNumber = paymentMethodId,
-                zipCode = zipCode,
+                userId,
+                paymentMethodId,
+                zipCode,
             )
         }
     }
@@ -155,8 +155,8 @@ class AddPaymentMethodViewModel(
                         is UiState.UiContent -> uiState.copy(
                             availablePaymentMethods = uiState.availablePaymentMethods.map { method ->
                                 when (method) {
-                                    is AddPaymentMethodUi.CardItem -> method.withState(ItemState.Selected)
-                                    else -> method.withState(ItemState.Idle)
+                                    is AddPaymentMethodUi.CardUi -> method.withState(ItemState.Submitting)
+                                    else -> method.withState(ItemState.Processing)
                                 }
                             }
                         )
@@ -166,28 +166,30 @@ class AddPaymentMethodViewModel(
                         is UiState.UiContent -> uiState.copy(
                             availablePaymentMethods = uiState.availablePaymentMethods.map { method ->
                                 when (method) {
-                                    is AddPaymentMethodUi.FormItem -> method.withState(ItemState.Selected)
-                                    else -> method.withState(ItemState.Idle)
+                                    is AddPaymentMethodUi.AlmeVoUi -> method.withState(ItemState.Submitting)
+                                    else -> method.withState(ItemState.Processing)
                                 }
                             }
                         )
                     }
+                    // Other card parameters leave the list as it is.
+                    else -> uiState
                 }
             }
             val result = createCardPaymentMethod.createCardPayment(
                 cartId = bookingInfo.shoppingCart.cartId,
-                sessionId = bookingInfo.shoppingCart.sessionId,
-                countryCode = bookingInfo.country,
-                isCaptchaRequired = bookingInfo.isInvisibleCaptchaRequired,
+                currency = bookingInfo.shoppingCart.currency,
+                country = bookingInfo.country,
+                isInvisibleCaptchaRequired = bookingInfo.isInvisibleCaptchaRequired,
                 cardParams = cardParams
             )
             when (result) {
                 is Result.Error -> {
                     checkoutTrackingManager.onPaymentResult(
-                        succeeded = false,
+                        success = false,
                         paymentMethod = PaymentMethodType.Card,
-                        paymentGateway = cardGateway?.let(::toGatewayType),
-                        selectedCardType = selectedCardBrand,
+                        brand = cardGateway?.toGatewayType(),
+                        gateway = selectedCardBrand,
                     )
                     checkoutTrackingManager.trackBookingToggled(bookingInfo, false)
                     // Rollback happens before the failure event is emitted, so the screen is back
@@ -196,20 +198,20 @@ class AddPaymentMethodViewModel(
                     emitPaymentFailure(result)
                 }
                 is Result.Success -> {
-                    (cardParams as? NonTokenizedCardParams)?.address?.zipCode?.let {
+                    (cardParams as? NonTokenizedCardParams)?.address?.postalCode?.let {
                         saveCardZipCode(
-                            paymentMethodId = result.value.id,
+                            paymentMethodId = result.data.id,
                             zipCode = it,
                         )
                     }
                     checkoutTrackingManager.onPaymentResult(
-                        succeeded = true,
+                        success = true,
                         paymentMethod = PaymentMethodType.Card,
-                        paymentGateway = cardGateway?.let(::toGatewayType),
-                        selectedCardType = selectedCardBrand
+                        brand = cardGateway?.toGatewayType(),
+                        gateway = selectedCardBrand
                     )
                     checkoutTrackingManager.trackBookingToggled(bookingInfo, true)
-                    resultEvents.emit(AddPaymentMethodEvent.AddPaymentMethodResult(result.value))
+                    resultEvents.emit(AddPaymentMethodEvent.AddPaymentMethodResult(result.data))
                 }
                 else -> Unit
             }
@@ -224,8 +226,8 @@ class AddPaymentMethodViewModel(
                     is UiState.UiContent -> uiState.copy(
                         availablePaymentMethods = uiState.availablePaymentMethods.map { method ->
                             when (method) {
-                                is AddPaymentMethodUi.PayPalItem -> method.withState(ItemState.Selected)
-                                else -> method.withState(ItemState.Idle)
+                                is AddPaymentMethodUi.PayPalUi -> method.withState(ItemState.Submitting)
+                                else -> method.withState(ItemState.Processing)
                             }
                         }
                     )
@@ -234,19 +236,19 @@ class AddPaymentMethodViewModel(
             val result = createPaypalMethodUseCase.addPaypalAccount(
                 activity = activity,
                 cartId = bookingInfo.shoppingCart.cartId,
-                sessionId = bookingInfo.shoppingCart.sessionId,
-                isCaptchaRequired = bookingInfo.isInvisibleCaptchaRequired
+                currency = bookingInfo.shoppingCart.currency,
+                isInvisibleCaptchaRequired = bookingInfo.isInvisibleCaptchaRequired
             )
             when (result) {
                 is Result.Success -> {
                     checkoutTrackingManager.onPaymentResult(
-                        succeeded = true,
+                        success = true,
                         paymentMethod = PaymentMethodType.PayPal,
-                        paymentGateway = paypalGateway?.let(::toGatewayType),
-                        selectedCardType = selectedCardBrand
+                        brand = paypalGateway?.toGatewayType(),
+                        gateway = selectedCardBrand
                     )
                     checkoutTrackingManager.trackBookingToggled(bookingInfo, true)
-                    resultEvents.emit(AddPaymentMethodEvent.AddPaymentMethodResult(result.value))
+                    resultEvents.emit(AddPaymentMethodEvent.AddPaymentMethodResult(result.data))
                 }
                 is Result.Error -> {
                     // Only the cause is inspected: a cancellation wrapped one level down skips
@@ -258,10 +260,10 @@ class AddPaymentMethodViewModel(
                         }
                         else -> {
                             checkoutTrackingManager.onPaymentResult(
-                                succeeded = false,
+                                success = false,
                                 paymentMethod = PaymentMethodType.PayPal,
-                                paymentGateway = paypalGateway?.let(::toGatewayType),
-                                selectedCardType = selectedCardBrand
+                                brand = paypalGateway?.toGatewayType(),
+                                gateway = selectedCardBrand
                             )
                             checkoutTrackingManager.trackBookingToggled(bookingInfo, false)
                             emitPaymentFailure(result)
@@ -283,10 +285,9 @@ class AddPaymentMethodViewModel(
             )
             // Errors and successes are handed to helper objects that receive this view model, so
             // they may update uiState and the gateways from outside.
-            handleSuspend(
-                result = result,
-                error = ErrorHandler(this@AddPaymentMethodViewModel),
-                success = ItemsCollector(this@AddPaymentMethodViewModel),
+            result.handleSuspend(
+                onError = ErrorHandler(this@AddPaymentMethodViewModel),
+                onSuccess = ItemsCollector(this@AddPaymentMethodViewModel),
             )
         }
 
@@ -310,14 +311,14 @@ class AddPaymentMethodViewModel(
     fun setInvisibleCaptchaRequired(isCaptchaRequired: Boolean) {
         // Leaving captcha mode resets card items to Idle, which also clears a Selected mark on
         // them; other items keep their state.
-        val newState = if (isCaptchaRequired) ItemState.CaptchaRequired else ItemState.Idle
+        val newState = if (isCaptchaRequired) ItemState.Loading else ItemState.Processing
         uiState.update { uiState ->
             when (uiState) {
                 is UiState.LoadingState -> uiState
                 is UiState.UiContent -> uiState.copy(
                     availablePaymentMethods = uiState.availablePaymentMethods.map { method ->
                         when (method) {
-                            is AddPaymentMethodUi.CardItem -> method.withState(newState)
+                            is AddPaymentMethodUi.CardUi -> method.withState(newState)
                             else -> method
                         }
                     }
@@ -345,8 +346,8 @@ class AddPaymentMethodViewModel(
         cardScannerTrackingManager.onScanResult(result)
         when (result) {
             is ScannedCard.Cancelled -> feverLogger.log("Resolver result: cancelled by the user")
-            is ScannedCard.Failure -> {
-                feverLogger.logError(result.exception, "Resolver result: failure :: ${result.reason}")
+            is ScannedCard.Error -> {
+                feverLogger.logError(message = "Resolver result: failure :: ${result.errorMessage}")
                 resultEvents.emit(
                     AddPaymentMethodEvent.ErrorResult.CancelableError(
                         resourcesProvider.getString(R.string.generic__error__message)

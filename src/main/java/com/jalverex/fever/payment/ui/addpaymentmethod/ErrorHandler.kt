@@ -17,11 +17,11 @@ internal class ErrorHandler(
         )
         viewModel.checkoutTrackingManager.trackPurchaseStep(
             bookingInfo = viewModel.bookingInfo,
-            isSelfPurchase = null,
-            errorMessage = result.errorMessage,
-            errorCode = restException?.error?.statusCode?.toString(),
-            errorDescription = restException?.error?.message ?: restException?.message,
-            exceptionType = restException?.javaClass?.simpleName
+            null,
+            result.errorMessage,
+            restException?.error?.statusCode?.toString(),
+            restException?.error?.message ?: restException?.message,
+            restException?.javaClass?.simpleName
         )
         viewModel.resultEvents.emit(result)
     }

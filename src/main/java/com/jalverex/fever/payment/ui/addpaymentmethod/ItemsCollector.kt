@@ -1,6 +1,6 @@
 package com.jalverex.fever.payment.ui.addpaymentmethod
 
-import cardtype.findCardType
+import app.payment.mapping.findCardType
 import app.payment.tokenization.GatewayGroup
 
 // Maps the loaded gateway groups to payment options and publishes them as UI content.
@@ -15,20 +15,20 @@ internal class ItemsCollector(
         viewModel.paypalGateway = viewModel.findPaypalGateway(items)
 
         val paymentMethods = viewModel.paymentDescriptorToUiMapper.createPaymentMethodOptions(
-            paymentGatewayGroups = items,
-            shoppingCartId = viewModel.bookingInfo.shoppingCart.id,
-            purchaseId = viewModel.bookingInfo.purchaseProcessData.purchaseId,
+            paymentMethodDescriptors = items,
+            cartId = viewModel.bookingInfo.shoppingCart.cartId,
+            planId = viewModel.bookingInfo.purchaseProcessData.purchaseId,
             country = viewModel.bookingInfo.country
         )
         // The card brand is derived from the mapped options, not the raw groups, and is tracked
         // along with the groups.
         viewModel.selectedCardBrand = paymentMethods.findCardType()
 
-        viewModel.checkoutTrackingManager.trackPaymentMethods(items, viewModel.selectedCardBrand)
+        viewModel.checkoutTrackingManager.showEvents(items, viewModel.selectedCardBrand)
         // Publishing content comes last, after every view model field above has been set.
         viewModel.uiState.emit(
             AddPaymentMethodViewModel.UiState.UiContent(
-                paymentOptions = paymentMethods,
+                availablePaymentMethods = paymentMethods,
                 isInvisibleCaptchaRequired = viewModel.bookingInfo.isInvisibleCaptchaRequired
             )
         )

@@ -8,14 +8,14 @@ import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
 import app.common.activity.activityScope
 import app.common.actions.ActionHost
-import app.common.scope.Scope
+import org.koin.core.scope.Scope
 import app.extensions.activityViewBinding
 import app.tracking.LifecycleTracker
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.ActivityAddPaymentMethodBinding
+import ui.binding.AddPaymentMethodBinding as ActivityAddPaymentMethodBinding
 import com.jalverex.fever.payment.ui.addpaymentmethod.AddPaymentMethodFragment
-import com.jalverex.fever.plans.model.BookingInfo
+import app.booking.model.BookingInfo
 import koin.ext.getKoinScope
 
 class AddPaymentMethodActivity : ForceUpdateActivity(), ActionHost {

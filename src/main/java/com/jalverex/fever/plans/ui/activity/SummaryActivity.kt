@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.activity.activityScope
 import app.common.actions.ActionHost
-import app.common.scope.Scope
+import org.koin.core.scope.Scope
 import app.extensions.activityViewBinding
 import app.tracking.LifecycleTracker
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.ActivitySummaryBinding
+import ui.binding.SummaryActivityBinding as ActivitySummaryBinding
 import com.jalverex.fever.payment.ui.SummaryFragment
-import com.jalverex.fever.plans.model.BookingInfo
+import app.booking.model.BookingInfo
 import koin.ext.getKoinScope
 
 class SummaryActivity : ForceUpdateActivity(), ActionHost {
@@ -33,7 +33,8 @@ class SummaryActivity : ForceUpdateActivity(), ActionHost {
         // Reuses a fragment restored after recreation, so the booking extra is only read into a
         // new fragment on first creation.
         val fragment: Fragment = supportFragmentManager
-            .findFragmentById(R.id.fragment_container) ?: SummaryFragment.factory.newInstance(bookingInfo)
+            .findFragmentById(R.id.fragment_container) ?: SummaryFragment.newInstance(bookingInfo)
+
         supportFragmentManager
             .o()
             .s(R.id.fragment_container, fragment, SummaryFragment::class.java.simpleName)

@@ -1,12 +1,12 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
 import androidx.compose.runtime.Composable
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 import installments.InstallmentsDetail
 import ui.theme.CalendarSurface
 
 internal class InstallmentsDetailSection(
-    private val state: SummaryHeaderViewModel.InstallmentsDetailState
+    private val state: SummaryHeaderViewModel.InstallmentsState
 ) : @Composable () -> Unit {
 
     @Composable
@@ -15,7 +15,7 @@ internal class InstallmentsDetailSection(
         // that state.
         CalendarSurface {
             InstallmentsDetail(
-                (state as SummaryHeaderViewModel.InstallmentsDetailState.ShownInstallments).installmentsDetailResources
+                (state as SummaryHeaderViewModel.InstallmentsState.Show).installmentsDetailResources
             )
         }
     }

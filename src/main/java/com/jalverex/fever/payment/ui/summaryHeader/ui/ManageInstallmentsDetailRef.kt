@@ -1,16 +1,16 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
-// Bound reference to SummaryHeaderFragment.manageInstallmentsDetailState.
+// Bound reference to SummaryHeaderFragment.renderInstallmentsDetail.
 internal class ManageInstallmentsDetailRef(
     private val fragment: SummaryHeaderFragment
-) : (SummaryHeaderViewModel.InstallmentsDetailState) -> Unit {
+) : (SummaryHeaderViewModel.InstallmentsState) -> Unit {
 
     /**
      * Forwards installments detail state to the fragment, which decides what each state shows.
      */
-    override fun invoke(state: SummaryHeaderViewModel.InstallmentsDetailState) {
-        fragment.manageInstallmentsDetailState(state)
+    override fun invoke(state: SummaryHeaderViewModel.InstallmentsState) {
+        fragment.renderInstallmentsDetail(state)
     }
 }

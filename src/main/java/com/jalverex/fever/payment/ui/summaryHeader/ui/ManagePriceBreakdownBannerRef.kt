@@ -1,17 +1,17 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
-// Bound reference to SummaryHeaderFragment.managePriceBreakDownBannerState.
+// Bound reference to SummaryHeaderFragment.renderPriceDetailsBanner.
 internal class ManagePriceBreakdownBannerRef(
     private val fragment: SummaryHeaderFragment
-) : (SummaryHeaderViewModel.BottomPriceBreakdownBannerState) -> Unit {
+) : (SummaryHeaderViewModel.BannerState) -> Unit {
 
     /**
      * Forwards the bottom banner state to the fragment, including states that hide the banner,
      * unchanged.
      */
-    override fun invoke(state: SummaryHeaderViewModel.BottomPriceBreakdownBannerState) {
-        fragment.managePriceBreakDownBannerState(state)
+    override fun invoke(state: SummaryHeaderViewModel.BannerState) {
+        fragment.renderPriceDetailsBanner(state)
     }
 }

@@ -1,8 +1,8 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
-// Bound reference to SummaryHeaderFragment.managePriceData.
+// Bound reference to SummaryHeaderFragment.renderBreakdown.
 internal class ManagePriceDataRef(
     private val fragment: SummaryHeaderFragment
 ) : (SummaryHeaderViewModel.PriceState) -> Unit {
@@ -12,6 +12,6 @@ internal class ManagePriceDataRef(
      * update.
      */
     override fun invoke(state: SummaryHeaderViewModel.PriceState) {
-        fragment.managePriceData(state)
+        fragment.renderBreakdown(state)
     }
 }

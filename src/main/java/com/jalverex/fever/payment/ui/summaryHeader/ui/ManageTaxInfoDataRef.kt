@@ -1,8 +1,8 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
-// Bound reference to SummaryHeaderFragment.manageTaxInfoData.
+// Bound reference to SummaryHeaderFragment.renderTaxState.
 internal class ManageTaxInfoDataRef(
     private val fragment: SummaryHeaderFragment
 ) : (SummaryHeaderViewModel.TaxInfoState) -> Unit {
@@ -11,6 +11,6 @@ internal class ManageTaxInfoDataRef(
      * Forwards tax info state to the fragment; all handling of each state lives there.
      */
     override fun invoke(state: SummaryHeaderViewModel.TaxInfoState) {
-        fragment.manageTaxInfoData(state)
+        fragment.renderTaxState(state)
     }
 }

@@ -7,25 +7,23 @@ import androidx.compose.ui.unit.dp
 import banner.BannerView
 import banner.BannerViewUIConfig
 import com.jalverex.fever.R
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 import ui.theme.IgniteTheme
 
 internal class PriceBreakdownBannerContent(
-    private val state: SummaryHeaderViewModel.BottomPriceBreakdownBannerState
+    private val state: SummaryHeaderViewModel.BannerState
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        // The cast throws unless the state is ShownBanner, so construct this only for shown
+        // The cast throws unless the state is Show, so construct this only for shown
         // banners; the message comes from its banner.
         BannerView(
             modifier = Modifier.padding(top = 8.dp),
-            bannerMessage = (state as SummaryHeaderViewModel.BottomPriceBreakdownBannerState.ShownBanner).banner.message,
-            uiConfig = BannerViewUIConfig(
-                backgroundColor = IgniteTheme.colors.bannerBackground,
-                iconDrawable = R.drawable.ic_circle_info_purple,
-                iconSize = 12.dp,
-                paddingElements = 8.dp
+            title = (state as SummaryHeaderViewModel.BannerState.Show).banner.message,
+            config = BannerViewUIConfig(
+                backgroundRes = IgniteTheme.colors.bannerBackground,
+                iconRes = R.drawable.ic_circle_info_purple,
             )
         )
     }

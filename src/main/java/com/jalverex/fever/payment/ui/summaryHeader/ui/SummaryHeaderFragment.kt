@@ -15,8 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
+import com.jalverex.fever.payment.ui.FunctionObserver
 import com.jalverex.fever.payment.ui.PaymentViewModel
-import com.jalverex.fever.payment.ui.PaymentViewState
+import com.jalverex.fever.payment.ui.SummaryState as PaymentViewState
 import com.jalverex.fever.payment.ui.summaryHeader.ui.addon.SummaryHeaderAddOnFragment
 import com.jalverex.fever.plans.ui.view.SummaryHeaderSessionFragment
 import com.jalverex.shared_ui.base.BaseFragment
@@ -25,16 +26,16 @@ import analytics.AnalyticsEvents
 import app.booking.model.BookingInfo
 import app.extensions.gone
 import app.extensions.visible
-import app.price.setPriceText
+import app.context.setPriceText
 import app.pricebreakdown.PriceBreakdownAdapter
 import booking2.AddOnUI as AddOnUi
 import checkout.summary.CheckoutSummaryViewModel
-import checkout.summary.DisabledLoyalty
-import checkout.summary.EnabledLoyalty
+import checkout.summary.Disabled as DisabledLoyalty
+import checkout.summary.Enabled as EnabledLoyalty
 import ui.binding.SummaryHeaderBinding
 import org.koin.core.parameter.parametersOf
 import planheader.PlanHeader
-import planheader.PlanHeaderDateLabel
+import planheader.PlanDateState as PlanHeaderDateLabel
 import tooltip.TooltipHelper
 import tooltip.showTooltipWhenVisible
 
@@ -87,37 +88,37 @@ class SummaryHeaderFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.summaryContentLiveData.observe(
+        viewModel.getSummaryContentLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManageUiContentDataRef(this))
         )
 
-        viewModel.priceLiveData.observe(
+        viewModel.getPriceLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManagePriceDataRef(this))
         )
 
-        viewModel.voucherLiveData.observe(
+        viewModel.getPaymentStepLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManageVoucherDataRef(this))
         )
 
-        viewModel.taxInfoLiveData.observe(
+        viewModel.getTaxInfoLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManageTaxInfoDataRef(this))
         )
 
-        viewModel.tooltipLiveData.observe(
+        viewModel.getTooltipLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManageTooltipStateRef(this))
         )
 
-        viewModel.bannerLiveData.observe(
+        viewModel.getBannerLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManagePriceBreakdownBannerRef(this))
         )
 
-        viewModel.installmentsLiveData.observe(
+        viewModel.getInstallmentsLiveData().observe(
             viewLifecycleOwner,
             FunctionObserver(ManageInstallmentsDetailRef(this))
         )
@@ -129,30 +130,30 @@ class SummaryHeaderFragment : BaseFragment() {
             // releases it when the view is destroyed while the fragment is kept on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                val summaryContent = viewModel.summaryContentLiveData.observeAsState()
-                val dateLabel = viewModel.dateLabelLiveData.observeAsState()
-                val headerLabel = viewModel.headerLabelLiveData.observeAsState()
+                val summaryContent = viewModel.getSummaryContentLiveData().observeAsState()
+                val dateLabel = viewModel.getDateLabelLiveData().observeAsState()
+                val headerLabel = viewModel.getHourLabelLiveData().observeAsState()
                 val state = summaryContent.value as?
-                    CheckoutSummaryViewModel.SummaryContentState.ShownSummaryContent
+                    CheckoutSummaryViewModel.SummaryContentState.ShowContent
                 val date = dateLabel.value
                 val label = headerLabel.value as?
-                    CheckoutSummaryViewModel.HeaderLabelState.ShownHeaderLabel
+                    CheckoutSummaryViewModel.HourLabelState.ShowHour
                 // Nothing is drawn until all three LiveData values are present and the summary and
                 // header states are their shown variants. A hidden summary or header label
                 // therefore leaves the header empty.
                 if (state != null && date != null && label != null) {
                     PlanHeader(
-                        title = state.title,
-                        placeName = state.placeName,
-                        imageUrl = state.imageUrl,
+                        planTitle = state.title,
+                        planPlace = state.placeName,
+                        planImageUrl = state.imageUrl,
                         date = when (date) {
-                            is CheckoutSummaryViewModel.DateLabelState.HiddenDateLabel -> null
-                            is CheckoutSummaryViewModel.DateLabelState.ShownDateLabel -> PlanHeaderDateLabel.ShownDate(
+                            is CheckoutSummaryViewModel.DateLabelState.HideDate -> null
+                            is CheckoutSummaryViewModel.DateLabelState.ShowDate -> PlanHeaderDateLabel.Date(
                                 date.date,
-                                label.label,
+                                label.hour,
                             )
-                            is CheckoutSummaryViewModel.DateLabelState.TodayLabel -> PlanHeaderDateLabel.Today(label.label)
-                            is CheckoutSummaryViewModel.DateLabelState.TomorrowLabel -> PlanHeaderDateLabel.Tomorrow(label.label)
+                            is CheckoutSummaryViewModel.DateLabelState.ShowTodayLabel -> PlanHeaderDateLabel.Today(label.hour)
+                            is CheckoutSummaryViewModel.DateLabelState.ShowTomorrowLabel -> PlanHeaderDateLabel.Tomorrow(label.hour)
                         },
                     )
                 }
@@ -175,7 +176,7 @@ class SummaryHeaderFragment : BaseFragment() {
         binding.priceBreakdownList.adapter = adapter
 
         // The header content sits three levels below the enclosing scroll view
-        (binding.contentContainer.parent.parent.parent as NestedScrollView?)
+        (binding.container.parent.parent.parent as NestedScrollView?)
             ?.let { scrollView ->
                 val anchor = binding.applyPointsText
                 showTooltipWhenVisible(
@@ -196,7 +197,7 @@ class SummaryHeaderFragment : BaseFragment() {
     }
 
     private fun observeTooltip() {
-        presenter.summaryState.observe(
+        presenter.getSummaryState().observe(
             viewLifecycleOwner,
             FunctionObserver(SummaryStateChangeRef(viewModel))
         )
@@ -206,9 +207,9 @@ class SummaryHeaderFragment : BaseFragment() {
 
     internal fun renderInstallmentsDetail(state: CheckoutSummaryViewModel.InstallmentsState) {
         when (state) {
-            CheckoutSummaryViewModel.InstallmentsState.HiddenInstallments ->
+            CheckoutSummaryViewModel.InstallmentsState.Hide ->
                 binding.composeInstallmentsDetail.gone()
-            is CheckoutSummaryViewModel.InstallmentsState.ShownInstallments -> {
+            is CheckoutSummaryViewModel.InstallmentsState.Show -> {
                 binding.composeInstallmentsDetail.visible()
 
                 binding.composeInstallmentsDetail.setContent(InstallmentsDetailSection(state))
@@ -218,29 +219,25 @@ class SummaryHeaderFragment : BaseFragment() {
 
     internal fun renderPriceDetailsBanner(state: CheckoutSummaryViewModel.BannerState) {
         when (state) {
-            is CheckoutSummaryViewModel.BannerState.ShownBanner -> {
+            is CheckoutSummaryViewModel.BannerState.Show -> {
                 binding.composePriceDetailsBanner.visible()
 
                 binding.composePriceDetailsBanner.setContent(PriceBreakdownBannerContent(state))
             }
-            CheckoutSummaryViewModel.BannerState.HiddenBanner -> binding.composePriceDetailsBanner.gone()
+            CheckoutSummaryViewModel.BannerState.Hide -> binding.composePriceDetailsBanner.gone()
         }
     }
 
     internal fun renderBreakdown(state: CheckoutSummaryViewModel.PriceState) {
         state.ticketsPrice?.let {
-            binding.ticketsTotalText.setPriceText(
-                price = it
-            )
+            setPriceText(binding.ticketsTotalText, it)
 
             // The crossed-out ticket price shows only when it exists and is strictly higher than
             // the current price. For example, 25.00 against 20.00 shows it, while 20.00 against
             // 20.00 hides it.
             if (state.ticketsStrikethroughPrice?.price != null && state.ticketsStrikethroughPrice.price > it.price) {
                 binding.ticketsTotalStrikethroughText.visible()
-                binding.ticketsTotalStrikethroughText.setPriceText(
-                    price = state.ticketsStrikethroughPrice
-                )
+                setPriceText(binding.ticketsTotalStrikethroughText, state.ticketsStrikethroughPrice)
                 // This assigns the flag rather than OR-ing it in, so any other paint flags on this
                 // view are replaced.
                 binding.ticketsTotalStrikethroughText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -252,36 +249,28 @@ class SummaryHeaderFragment : BaseFragment() {
         } ?: run { binding.breakdownTicketsContainer.isVisible = false }
 
         state.ticketsFee?.let {
-            binding.breakdownTicketsFeeText.setPriceText(
-                price = it.value
-            )
+            setPriceText(binding.breakdownTicketsFeeText, it.value)
             binding.breakdownTicketsFeeLabel.text =
                 getString(it.msgRes ?: R.string.purchase_summary__header__fee_label, "")
             binding.breakdownTicketsFeeContainer.isVisible = true
         } ?: run { binding.breakdownTicketsFeeContainer.isVisible = false }
 
         state.transactionFee?.let {
-            binding.breakdownTransactionFeeText.setPriceText(
-                price = it.value
-            )
+            setPriceText(binding.breakdownTransactionFeeText, it.value)
             binding.breakdownTransactionFeeLabel.text =
                 it.msg ?: getString(R.string.purchase_summary__header__transaction_fee)
             binding.breakdownTransactionFeeContainer.isVisible = true
         } ?: run { binding.breakdownTransactionFeeContainer.isVisible = false }
 
         state.voucherDiscount?.let {
-            binding.breakdownVoucherText.setPriceText(
-                price = it.discount
-            )
+            setPriceText(binding.breakdownVoucherText, it.discount)
             binding.breakdownVoucherLabel.text = it.labelText
             binding.breakdownVoucherContainer.isVisible = true
         } ?: run { binding.breakdownVoucherContainer.isVisible = false }
 
         state.totalPrice?.let {
             binding.breakdownPriceTotalText.apply {
-                setPriceText(
-                    price = it,
-                )
+                setPriceText(this, it)
                 // OR-ing keeps the view's existing paint flags and adds the strikethrough on top.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 isVisible = true
@@ -295,16 +284,14 @@ class SummaryHeaderFragment : BaseFragment() {
 
         // The final price is always rendered, unlike the optional rows above, which hide their
         // container when their value is null.
-        binding.breakdownPriceFinalText.setPriceText(
-            price = state.finalPrice
-        )
+        setPriceText(binding.breakdownPriceFinalText, state.finalPrice)
 
         adapter.submitList(state.priceBreakdowns)
     }
 
     internal fun renderTaxState(state: CheckoutSummaryViewModel.TaxInfoState) {
         when (state) {
-            is CheckoutSummaryViewModel.TaxInfoState.ShownTaxInfo -> {
+            is CheckoutSummaryViewModel.TaxInfoState.ShowTaxInfo -> {
                 binding.taxIncludedText.isVisible = true
 
                 binding.taxDetailIcon.isVisible = state.showTaxDetail
@@ -315,7 +302,7 @@ class SummaryHeaderFragment : BaseFragment() {
                 }
             }
 
-            is CheckoutSummaryViewModel.TaxInfoState.HiddenTaxInfo -> {
+            is CheckoutSummaryViewModel.TaxInfoState.HideTaxInfo -> {
                 binding.taxIncludedText.isVisible = false
                 binding.taxDetailIcon.isVisible = false
             }
@@ -324,8 +311,8 @@ class SummaryHeaderFragment : BaseFragment() {
 
     internal fun renderApplyState(state: CheckoutSummaryViewModel.TooltipState) {
         when (state) {
-            CheckoutSummaryViewModel.TooltipState.ShownTooltip -> showTooltip()
-            CheckoutSummaryViewModel.TooltipState.HiddenTooltip -> dismissTooltip()
+            CheckoutSummaryViewModel.TooltipState.Show -> showTooltip()
+            CheckoutSummaryViewModel.TooltipState.Hide -> dismissTooltip()
         }
     }
 
@@ -333,7 +320,7 @@ class SummaryHeaderFragment : BaseFragment() {
         // Only the shown state is handled. Any other summary content state leaves the current
         // views untouched.
         when (state) {
-            is CheckoutSummaryViewModel.SummaryContentState.ShownSummaryContent -> {
+            is CheckoutSummaryViewModel.SummaryContentState.ShowContent -> {
                 addSessionFragments(
                     bookingInfo = state.bookingInfo,
                     items = state.sessions
@@ -369,7 +356,7 @@ class SummaryHeaderFragment : BaseFragment() {
             // Skipping tags that already exist keeps repeated summary emissions from stacking
             // duplicate add-on cards in the container.
             if (childFragmentManager.findFragmentByTag(tag) == null) {
-                val addOnFragment = SummaryHeaderAddOnFragment.newInstance(addOn)
+                val addOnFragment = SummaryHeaderAddOnFragment.create(addOn)
 
                 childFragmentManager.beginTransaction()
                     .add(R.id.llAddOnInfoContainer, addOnFragment, tag)
@@ -383,10 +370,10 @@ class SummaryHeaderFragment : BaseFragment() {
             // Cash loyalty hides the points entry and switches the title to the voucher-only
             // wording. The other two states keep points visible and use the combined discount
             // title.
-            CheckoutSummaryViewModel.LoyaltyState.CashLoyalty -> {
+            CheckoutSummaryViewModel.LoyaltyState.Cash -> {
                 binding.applyPointsText.gone()
 
-                binding.applyDiscountTitle.text =
+                binding.voucherLabel.text =
                     getString(R.string.purchase_summary__header__apply_voucher_label)
             }
 
@@ -404,7 +391,7 @@ class SummaryHeaderFragment : BaseFragment() {
         for (item in items) {
             val sessionPlanInfoFragment = SummaryHeaderSessionFragment.newInstance(
                 bookingInfo = bookingInfo,
-                cartSessionItem = item,
+                session = item,
             )
 
             childFragmentManager.beginTransaction()
@@ -433,7 +420,7 @@ class SummaryHeaderFragment : BaseFragment() {
 
         binding.applyPointsText.isEnabled = enabledPoints
 
-        binding.applyDiscountTitle.text =
+        binding.voucherLabel.text =
             getString(R.string.purchase_summary__header__apply_discount_label)
     }
 

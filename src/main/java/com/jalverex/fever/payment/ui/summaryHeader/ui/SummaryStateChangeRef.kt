@@ -1,9 +1,9 @@
 package com.jalverex.fever.payment.ui.summaryHeader.ui
 
 import com.jalverex.fever.payment.ui.SummaryState
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
-// Bound reference to SummaryHeaderViewModel.onSummaryStateChange.
+// Bound reference to SummaryHeaderViewModel.onSummaryStateChanged.
 internal class SummaryStateChangeRef(
     private val viewModel: SummaryHeaderViewModel
 ) : (SummaryState) -> Unit {
@@ -12,6 +12,6 @@ internal class SummaryStateChangeRef(
      * Pushes every summary state change into the view model, so it sees all updates in order.
      */
     override fun invoke(state: SummaryState) {
-        viewModel.onSummaryStateChange(state)
+        viewModel.onSummaryStateChanged(state)
     }
 }

@@ -2,7 +2,7 @@ package com.jalverex.fever.payment.ui.summaryHeader.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.jalverex.fever.payment.ui.summaryHeader.presentation.SummaryHeaderViewModel
+import checkout.summary.CheckoutSummaryViewModel as SummaryHeaderViewModel
 
 class SummaryViewModelFactory(
     private val fragment: SummaryHeaderFragment
@@ -15,7 +15,7 @@ class SummaryViewModelFactory(
         // Ignores modelClass and always returns SummaryHeaderViewModel; the unchecked cast fails
         // at runtime if another type is requested.
         return SummaryHeaderViewModel(
-            fragment.bookingInfoOf()
+            fragment.bookingInfo
         ) as U
     }
 }

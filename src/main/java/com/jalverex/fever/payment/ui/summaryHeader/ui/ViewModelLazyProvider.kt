@@ -16,9 +16,9 @@ class ViewModelLazyProvider(
     private val storeProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
-) : () -> ViewModel {
+) : () -> PaymentViewModel {
 
-    override fun invoke(): ViewModel {
+    override fun invoke(): PaymentViewModel {
         // The store comes from storeProducer rather than the fragment, so the view model's
         // lifetime follows that owner, such as a parent activity.
         val viewModelStore = storeProducer().viewModelStore
