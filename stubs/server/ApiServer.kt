@@ -30,6 +30,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
     private val accessTokens = mutableMapOf<String, Long>()
     private val refreshTokens = mutableMapOf<String, Long>()
     private var signedIn: Long? = null
+    private var payNext = false
 
     /** The events the tracker posted, in order. */
     val events = mutableListOf<Map<String, Any?>>()
@@ -87,6 +88,12 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         list("transactions").first { it["transaction_id"] == transactionId }["paid"] = true
     }
 
+    /** Stands in for the outside payment provider: the next payment made is done as soon as it is made. */
+    @Synchronized
+    fun payNext() {
+        payNext = true
+    }
+
     @Synchronized
     fun refresh(refreshToken: String): String? =
         refreshTokens[refreshToken]?.let { user -> newToken().also { accessTokens[it] = user } }
@@ -111,7 +118,7 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
 
     /** A new unpaid payment of [cart], its id starting with the gateway's [prefix]; ApiServer.pay marks it paid. */
     fun payment(cart: Map<String, Any?>, prefix: String, paymentMethodType: Any?): MutableMap<String, Any?> = mutableMapOf<String, Any?>(
-        "transaction_id" to "$prefix${newId()}", "cart_id" to cart["id"], "paid" to false, "payment_method_type" to paymentMethodType,
+        "transaction_id" to "$prefix${newId()}", "cart_id" to cart["id"], "paid" to payNext.also { payNext = false }, "payment_method_type" to paymentMethodType,
     ).also { list("transactions") += it }
 
     /** The loyalty level that [points] reach. */

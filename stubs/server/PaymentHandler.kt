@@ -72,6 +72,7 @@ class PaymentHandler(private val server: ApiServer) {
             val gateway = call.path["payment_gateway_id"]
             val cart = server.unbookedCart(call, call.field("cart_id"))
             savedMethods(call, gateway).firstOrNull { it["id"] == call.path["payment_method_id"] }
+                ?: saveNewStripeCard(call, gateway)
                 ?: fail(400, "The payment method is not saved for $gateway")
             val payment = server.payment(cart, if (gateway == "processout") "iv_" else "tx-", "card")
             payment["payment_method_id"] = call.path["payment_method_id"]
@@ -81,7 +82,7 @@ class PaymentHandler(private val server: ApiServer) {
             savedMethods(call, call.path["payment_gateway"]).map {
                 mapOf(
                     "type" to it["type"], "token" to it["id"], "assets" to null,
-                    "payment_method_info" to mapOf("id" to it["id"], "brand" to it["brand"], "last_four" to it["last4"], "bin" to null),
+                    "payment_method_info" to mapOf("id" to it["id"], "brand" to it["brand"], "last_four" to it["last4"], "bin" to null, "email" to it["email"], "payer_id" to it["payer_id"]),
                 )
             }
         }
@@ -96,6 +97,16 @@ class PaymentHandler(private val server: ApiServer) {
     /** The user's saved payment methods at [gateway]. */
     private fun savedMethods(call: ApiServer.Call, gateway: String?) =
         (call.user()["payment_methods"] as? List<*>).orEmpty().map { it as Map<*, *> }.filter { it["gateway"] == gateway }
+
+    /** A card just made at Stripe (the provider's createPaymentMethod) that attaching saves for the user; null for any other. */
+    private fun saveNewStripeCard(call: ApiServer.Call, gateway: String?): Map<*, *>? {
+        val method = com.stripe.android.Stripe.createdMethods[call.path["payment_method_id"]]?.takeIf { gateway == "stripe" } ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val saved = call.user().getOrPut("payment_methods") { mutableListOf<Any?>() } as MutableList<Any?>
+        return mutableMapOf<String, Any?>(
+            "id" to method.id, "type" to "card", "gateway" to gateway, "brand" to method.card?.brand?.name?.lowercase(), "last4" to method.card?.last4,
+        ).also { saved += it }
+    }
 
     /** A new unpaid payment of the caller's unbooked cart of the path. */
     private fun payment(call: ApiServer.Call, prefix: String, paymentMethodType: Any?) =

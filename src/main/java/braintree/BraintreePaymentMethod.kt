@@ -9,5 +9,6 @@ sealed class BraintreePaymentMethod : PaymentMethod {
         override val id: String,
         override val type: String?,
         override val displayName: String?,
+        val nonce: String? = null,
     ) : BraintreePaymentMethod()
 }

@@ -283,6 +283,19 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { processout.ProcessOutCardPaymentRepository(get(), get(), get()) }
     // The payment methods a cart can be paid with in its plan's country (the add-payment-method screen asks for them).
     factory<checkout.payment.PaymentMethodsInfoSource> { checkout.payment.PaymentMethodsInteractor(get(), checkout.eligibility.InstallmentsMxChecker(get())) }
+    // A card added on that screen, made with the gateway of the cart's card method behind the captcha: Stripe, or
+    // ProcessOut (its gateway, or Stripe's behind its two experiments), PayU's web form and Jalvenex's form, the last
+    // two as app/payment/modules/PaymentModule.kt and app/checkout/di2/CheckoutModule.kt (out) bind them.
+    factory<checkout.payment.CardPaymentService> {
+        val experiments = get<experiment.ExperimentManager>()
+        checkout.payment.PaymentConfirmUseCase(
+            get(), get(), checkout.processout.ProcessOutPaymentRepository(get()),
+            payu.PayUCardPaymentUseCaseImpl(payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())),
+            app.payment3.JalvenexCardPaymentUseCase(get()),
+            checkout.eligibility.PaymentMethodEligibility(experiments, get()), checkout.eligibility.PaymentEligibility(experiments, get()),
+            get(), checkout.eligibility.InstallmentsMxChecker(experiments),
+        )
+    }
     // The payment selector sheet's list, on the sheet's params (app.checkout.methods.PaymentSelectorRoute asks for it).
     viewModel(definition = app.checkout.di.PaymentMethodsViewModelFactory)
     // The payment options of a cart, each method through its first gateway (PaymentViewModel and the payment-method
@@ -327,4 +340,14 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
             get(),
         )
     }
+    // Adding a PayPal account through Braintree (the add-payment-method screen asks for it), as app/di7/PaymentModules.kt
+    // registers it: the client token of a cart and the saved PayPal accounts, and one Braintree client at a time.
+    factory<app.paypal.PaypalAccountCreator> { app.paypal.BraintreePaypalAccountCreator(get()) }
+    factory<payment.repository.PaymentRepository> { payment.repository.PaymentRepositoryImpl(get()) }
+    factory { app.checkout.braintree.BraintreeClientProxy(get()) }
+    single { app.checkout.braintree.BraintreeClientFactory(get()) }
+    single { app.checkout.braintree.BraintreeClientFactory.BraintreeClientWrapperFactory(androidContext() as android.app.Application, braintreeService = get()) }
+    single { app.checkout.braintree.BraintreePaymentHandlerFactory() }
+    // The add-payment-method screen's scope, whose LifecycleTracker binds the scope's payment services to the screen.
+    scope<com.jalverex.fever.plans.ui.activity.AddPaymentMethodActivity> { scoped { app.tracking.LifecycleTracker(getAll()) } }
 }

@@ -6,8 +6,12 @@ import app.tracking.LifecycleTracker
 import com.jalverex.fever.payment.ui.PaymentViewModel
 import com.jalverex.fever.payment.ui.SummaryFragment
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
+import network.AlternateHost
+import app.tags.VersionNameQualifier
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 // The payment summary (plans.ui.activity.SummaryActivity and its payment.ui.SummaryFragment), as
 // app/di5/PaymentDiModule.kt registers it: the fragment's view model on the booking it is opened on, and the
@@ -16,6 +20,46 @@ import org.koin.dsl.module
 // and the fragment's change-payment-method sheet (its PaymentMethodBottomSheetPresenter) on the same booking.
 fun getPaymentSummaryModule(): Module = module {
     factory<PaymentViewModel>(definition = ViewModelFactory)
+    // The booking of a cart (PaymentViewModel asks for it), through the gateway of its payment method: free carts as
+    // app/di5/CheckoutStateFactory.kt makes their service, Stripe (BookingApi), ProcessOut, PayPal, PayU, PhonePe and
+    // Jalvenex; then the plan is reloaded and the loyalty rewards mapped, through the ones AppComponent holds.
+    factory<checkout.payment.PurchaseBooking> {
+        checkout.payment.PurchaseBookingImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    factory<booking.BookingRepository> { app.di5.CheckoutStateFactory()(this, it) }
+    factory<loyalty.LoyaltyRewardsMapper> { component.AppComponent.get().provideLoyaltyRepository() }
+    factory<app.plan.selector2.PlanLoader> { component.AppComponent.get().planLoader }
+    factory<payu.PurchaseUseCase> {
+        val payURepository = payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())
+        payu.PaymentRouterUseCase(payu.PayUUpiPurchaseUseCase(payURepository, get(), get()), payu.PayUBookingUseCaseImpl(payURepository, get(), get()))
+    }
+    factory<app.checkout.phonepe.PaymentProcessor> {
+        val phonePeRepository = com.jalverex.fever.feature.checkout.phonepe.data.repository.PhonePePaymentRepositoryImpl(get(), get())
+        app.checkout.phonepe.PaymentProcessorImpl(app.checkout.phonepe.PayWithPhonePeCheckoutUseCaseImpl(phonePeRepository, get(), get()))
+    }
+    // The Jalvenex card booking as app/checkout/di2/CheckoutModule.kt (out) binds its parts.
+    factory<paymentrepository.PaymentRepository> {
+        val jalvenexApi = get<Retrofit>(AlternateHost).create(com.jalverex.fever.feature.checkout.jalvenex.data.api.JalvenexApi::class.java)
+        app.checkout.jalvenex2.JalvenexPaymentRepository(nuveiremote.JalvenexRemoteDataSource(jalvenexApi, get(), get(VersionNameQualifier)), get())
+    }
+    factory<app.payment3.CreatePaymentTokenUseCase> { app.payment3.CreatePaymentTokenUseCaseImpl(get(), get()) }
+    factory<app.payment3.FetchPaymentMethodConfigUseCase> { app.payment3.FetchPaymentMethodConfigUseCaseImpl(get()) }
+    factory<app.payment3.PaymentExecutor> { app.payment3.JalvenexPaymentExecutor(app.payment3.PayWithJalvenexCardUseCase(get(), get(), get(), get())) }
+    // PayPal through Braintree: the strategy for a Braintree method, which books a cart with the PayPal account.
+    factory { app.paypal.PayWithPaypal(get(), get(), get(), get()) }
+    factory<app.paypal.PaymentStrategy> { app.paypal.PayPalPaymentStrategy(get()) }
+    // ProcessOut, routed by the payment method (a card, a card paid in installments, an alternative method), as
+    // app/injection/AppModules.kt (out) registers the router and its three parts; the card's attach goes through the
+    // ProcessOut PaymentGateway, as it does there.
+    factory<checkout.processout.PaymentBooker2> { checkout.processout.PaymentMethodRouter(get(), get(), get()) }
+    factory {
+        checkout.processout.ProcessOutCheckout(
+            app.payment.processout.ProcessOutPaymentGateway(get(), get(), get()), get(), get(), get(), get(),
+            checkout.eligibility.HideExtraFieldsPolicy(get()), get(), get(),
+        )
+    }
+    factory { checkout.processout.PaymentBooker(get(), get(), get(), get(), get(), checkout.eligibility.HideExtraFieldsPolicy(get()), get(), get()) }
+    factory { checkout.processout.CheckoutBooker(get(), get(), get(), get(), get(), get()) }
     scope<SummaryActivity> {
         scoped { LifecycleTracker(getAll()) }
     }

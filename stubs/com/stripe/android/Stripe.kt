@@ -1,6 +1,6 @@
 // Stand-in for the Stripe Android SDK (com.stripe:stripe-android), which is not served. The payment
 // provider's servers are not rebuilt: an intent is confirmed only once a test's own call
-// (acceptPaymentIntent) has had the provider accept it; any other stays waiting for another payment
+// (acceptPaymentIntent, or acceptNextPaymentIntent for the next one) has had the provider accept it; any other stays waiting for another payment
 // method, which is how the provider answers an unpaid intent. A typed card becomes a card payment
 // method (createPaymentMethod); other payment methods and the next actions (3-D Secure pages) need
 // the provider and fail.
@@ -18,7 +18,7 @@ class Stripe(context: Context, val publishableKey: String) {
     internal fun confirm(params: ConfirmPaymentIntentParams): PaymentIntent = PaymentIntent(
         id = params.clientSecret.substringBefore("_secret"),
         clientSecret = params.clientSecret,
-        status = if (params.clientSecret in acceptedIntents) StripeIntent.Status.Succeeded
+        status = if (params.clientSecret in acceptedIntents || acceptNext.also { acceptNext = false }) StripeIntent.Status.Succeeded
         else StripeIntent.Status.RequiresPaymentMethod,
     )
 
@@ -33,12 +33,22 @@ class Stripe(context: Context, val publishableKey: String) {
     companion object {
         const val PAYMENT_REQUEST_CODE = 50000
 
+        /** The payment methods the provider made (createPaymentMethod), by id, which the app's server can attach. */
+        val createdMethods: MutableMap<String, com.stripe.android.model.PaymentMethod> = java.util.concurrent.ConcurrentHashMap()
+
         /** The client secrets of the intents the provider accepts. */
         private val acceptedIntents = mutableSetOf<String>()
 
         /** Stands in for the provider's decision: it accepts the intent of [clientSecret]. */
         fun acceptPaymentIntent(clientSecret: String) {
             acceptedIntents += clientSecret
+        }
+
+        private var acceptNext = false
+
+        /** Stands in for the provider's decision: it accepts the next intent confirmed. */
+        fun acceptNextPaymentIntent() {
+            acceptNext = true
         }
     }
 }

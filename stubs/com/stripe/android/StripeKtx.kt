@@ -17,5 +17,5 @@ suspend fun Stripe.createPaymentMethod(paymentMethodCreateParams: PaymentMethodC
     return PaymentMethod(
         id = "pm_${java.util.UUID.randomUUID().toString().replace("-", "")}",
         card = PaymentMethod.Card(CardUtils.getPossibleCardBrand(number), number.takeLast(4)),
-    )
+    ).also { Stripe.createdMethods[it.id!!] = it }
 }

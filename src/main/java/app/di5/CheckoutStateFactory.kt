@@ -1,6 +1,6 @@
 package app.di5
 
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import city2.CityRepository
 import session.SessionPreferences
 import org.koin.core.parameter.ParametersHolder

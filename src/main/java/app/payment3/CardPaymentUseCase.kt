@@ -1,7 +1,7 @@
 package app.payment3
 
 import app.network.result.Result
-import app.payment.tokenization.CardParams
+import app.payment.tokenization.PaymentForm
 import app.payment.tokenization.ClientTokenParams
 
 /**
@@ -10,7 +10,7 @@ import app.payment.tokenization.ClientTokenParams
 interface CardPaymentUseCase {
     suspend fun submitCardPayment(
         params: ClientTokenParams,
-        cardParams: CardParams.Jalvenex,
+        cardParams: PaymentForm.JalvenexForm,
         captchaToken: String?,
-    ): Result<app.payment.tokenization.PaymentMethod2>
+    ): Result<app.payment.tokenization.PaymentMethod>
 }

@@ -13,7 +13,7 @@ import com.jalverex.fever.feature.checkout.braintree.ui.BraintreeActivity
 import com.jalverex.network.exceptions.RestException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import payments.PaymentProvider
+import checkout2.PaymentMethod2 as PaymentProvider
 import app.network.result.Result
 import app.network.result.success
 import app.payment.tokenization.ClientTokenParams
@@ -32,7 +32,7 @@ class BraintreePaypalAccountCreator(
         cartId: String,
         currency: String,
         isInvisibleCaptchaRequired: Boolean,
-    ) = captchaHandler.handle(isInvisibleCaptchaRequired, CaptchaAction.ADD_PAYMENT_METHOD) { captchaToken ->
+    ) = captchaHandler.execute(isInvisibleCaptchaRequired, CaptchaAction.ADD_PAYMENT_METHOD) { captchaToken ->
         startBraintreeFlow(activity, cartId, currency, captchaToken)
     }
 
@@ -40,7 +40,7 @@ class BraintreePaypalAccountCreator(
         activity: FragmentActivity,
         cartId: String,
         currency: String,
-        captchaToken: String,
+        captchaToken: String?,
     ): Result<PaymentMethod> = awaitBraintreeResult(
         activity,
         ClientTokenParams(cartId, currency, PaymentProvider.PayPal),
@@ -52,9 +52,9 @@ class BraintreePaypalAccountCreator(
                 val extras = data?.extras
                 // The typed getSerializable overload is only available from API 33
                 val nonce = if (Build.VERSION.SDK_INT >= 33) {
-                    extras?.getSerializable("extra_nonce", BraintreePaymentMethod.Nonce::class.java)
+                    extras?.getSerializable("extra_nonce", BraintreePaymentMethod.PayPal::class.java)
                 } else {
-                    extras?.getSerializable("extra_nonce") as? BraintreePaymentMethod.Nonce
+                    extras?.getSerializable("extra_nonce") as? BraintreePaymentMethod.PayPal
                 } ?: throw ClassCastException("Error obtaining the serializable value")
                 success(nonce)
             }
@@ -82,7 +82,7 @@ class BraintreePaypalAccountCreator(
     private suspend fun awaitBraintreeResult(
         activity: FragmentActivity,
         clientTokenParams: ClientTokenParams,
-        captchaToken: String,
+        captchaToken: String?,
     ) = suspendCancellableCoroutine<ActivityResult> { continuation ->
         val resultContract = activity.activityResultRegistry.register(
             "paypalAccount",

@@ -1,7 +1,7 @@
 package app.paypal
 
-import payment.account.BraintreePaymentMethod
-import payment.account.BraintreePaymentMethod.PaypalAccount
+import braintree.BraintreePaymentMethod
+import braintree.BraintreePaymentMethod.PayPal as PaypalAccount
 import checkout2.SeatingData
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import app.network.result.Result

@@ -1,7 +1,7 @@
 package app.paypal
 
-import payment.account.BraintreePaymentMethod.PaypalAccount
-import cart.ShoppingCartService
+import braintree.BraintreePaymentMethod.PayPal as PaypalAccount
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import checkout2.BraintreeBookingParams
 import checkout2.PaymentMetadata
 import checkout2.PaymentMethod2
@@ -13,7 +13,7 @@ import app.network.result.getOrNull
 import app.network.result.onFailure
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
-import user.User2
+import com.jalverex.fever.login.model.User as User2
 import vouchers.VouchersRepository
 
 /**
@@ -37,8 +37,8 @@ class PayWithPaypal(
             ?: return Result.Error("User not found")
 
         val referral = vouchersRepository.fetchReferral()
-        // Each call gets a new attempt ID, which is sent in the payment metadata.
-        val paymentAttemptId = purchaseFlowRepository.createPaymentAttemptId()
+        // The attempt ID in progress is sent in the payment metadata.
+        val paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
 
         val bookingParams = buildBookingParams(
             referral = referral,
@@ -56,33 +56,33 @@ class PayWithPaypal(
         bookingParams: BraintreeBookingParams,
         paymentMethod: PaypalAccount,
     ): Result<BookResponseDTO> {
-        return purchaseFlowRepository.bookCart(
+        return purchaseFlowRepository.bookWithBraintree(
             cartId = cartId,
-            method = PaymentMethod2.PayPal,
-            params = bookingParams,
+            paymentMethodType = PaymentMethod2.PayPal,
+            bookingParams = bookingParams,
         ).onFailure {
             checkoutTrackingManager.onRequestError(
-                t = it.exception,
-                action = BookingStage.BOOK,
+                requestException = it.exception,
+                failureStage = BookingStage.BOOK,
                 paymentMethod = paymentMethod,
             )
         }
     }
 
     private fun buildBookingParams(
-        referral: String,
+        referral: String?,
         user: User2,
         seatingData: SeatingData?,
-        paymentAttemptId: String,
+        paymentAttemptId: String?,
         paymentMethod: PaypalAccount,
     ): BraintreeBookingParams = BraintreeBookingParams(
         token = null,
         nonce = null,
-        referralId = referral,
+        referral = referral,
         email = user.email,
         seatingData = seatingData,
         paymentMetadata = PaymentMetadata(paymentAttemptId),
-        onlyNonceMode = true,
+        storePaymentMethod = false,
     ).let { params ->
         // Use the nonce when one is present, otherwise the token.
         when {
@@ -92,7 +92,7 @@ class PayWithPaypal(
                 params.copy(nonce = paymentMethod.nonce)
 
             else ->
-                params.copy(token = paymentMethod.token)
+                params.copy(token = paymentMethod.id)
         }
     }
 }

@@ -16,6 +16,6 @@ class PaymentMethodsFetcher(
     suspend fun fetchPaymentMethods(
         params: ClientTokenParams
     ) = factory.get(params).fetchPaymentMethods().mapSuspend { paymentMethods ->
-        paymentMethods.filterIsInstance<BraintreePaymentMethod.Nonce>()
+        paymentMethods.filterIsInstance<BraintreePaymentMethod.PayPal>()
     }
 }

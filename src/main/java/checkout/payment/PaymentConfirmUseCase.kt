@@ -119,7 +119,7 @@ class PaymentConfirmUseCase(
                     }
                     // Assumes ProcessOut returned a Card here; any other PaymentMethod2 type makes
                     // this cast throw inside mapSuspend.
-                    ProcessOutPaymentMethod.CardInstallmentPaymentMethod.FACTORY.fromCard(
+                    ProcessOutPaymentMethod.CardInstallment.fromCard(
                         it as ProcessOutPaymentMethod.Card,
                         actions,
                     )

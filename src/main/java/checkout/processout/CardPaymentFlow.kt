@@ -7,33 +7,33 @@ import app.threeds2.ProcessOutPaymentRepository
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 
 /**
- * CardPaymentFlow - Authorizes a credit card payment for an invoice.
+ * CardPaymentFlow - Creates the payment invoice for a credit card payment.
  *
  * This use case handles:
- * - Credit card payment authorization with 3DS
+ * - Invoice creation for the card, asking for the device fingerprint when the card needs it
  * - Error tracking through callback
  */
-class CardPaymentFlow(
+internal class CardPaymentFlow(
     private val processOutPaymentRepository: ProcessOutPaymentRepository,
-    private val cardPaymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+    private val cardPaymentMethod: ProcessOutPaymentMethod.Card,
     private val processOutCheckout: ProcessOutCheckout
-) : suspend (String) -> Result<String> {
+) : suspend (String?) -> Result<String> {
     /**
-     * Authorizes the payment for the given invoice.
+     * Creates the invoice for the card.
      *
-     * @param invoiceId The invoice identifier
+     * @param captchaToken The captcha token, when one was required
      * @return Result containing the invoice ID on success
      */
-    override suspend operator fun invoke(invoiceId: String): Result<String> {
-        // The flag is read from the card passed at construction, so every invoice authorized by
+    override suspend operator fun invoke(captchaToken: String?): Result<String> {
+        // The flag is read from the card passed at construction, so every invoice created by
         // this instance uses the same second-kind setting.
-        val needsSecondKind = cardPaymentMethod.hasSecondKindPaymentMethod
-        // The failure callback runs only when authorization fails; on success the result passes
+        val needsSecondKind = cardPaymentMethod.hasSecondKindPaymentMethod()
+        // The failure callback runs only when creation fails; on success the result passes
         // through unchanged with the invoice ID.
-        return processOutPaymentRepository.authorizeWith3DS(
-            invoiceId = invoiceId,
-            cardPaymentMethod = cardPaymentMethod,
-            allowSecondKind = needsSecondKind
+        return processOutPaymentRepository.requestPayment(
+            paymentMethod = cardPaymentMethod,
+            isDeviceFingerPrintRequired = needsSecondKind,
+            captchaToken = captchaToken
         ).onFailure(CreationTrackingCallback(processOutCheckout, cardPaymentMethod))
     }
 }

@@ -9,7 +9,7 @@ import app.payment.tokenization.toPaymentType
 import app.threeds2.ProcessOutManagerFactory
 import app.threeds2.ProcessOutPaymentRepository
 import captcha.CaptchaHandler
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import city2.CityRepository
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
@@ -41,7 +41,7 @@ class CheckoutBooker(
         body: ProcessOutBookBodyDTO,
         paymentMethod: AlternativePaymentMethod
     ) =
-        purchaseFlowRepository.book(cartId, paymentMethod.toPaymentType(), body)
+        purchaseFlowRepository.bookWithProcessOut(cartId, paymentMethod.toPaymentType(), body)
             .onFailure {
                 // Booking failures are tracked at the BOOK stage before the error is returned
                 // unchanged.
@@ -54,7 +54,7 @@ class CheckoutBooker(
         isCaptchaRequired: Boolean
     ): Result<String> =
         captchaHandler.execute(isCaptchaRequired, CaptchaAction.CREATE_PAYMENT_TOKEN) { captchaToken ->
-            processOutManager.createToken(paymentMethod, captchaToken = captchaToken)
+            processOutManager.requestPayment(paymentMethod, captchaToken = captchaToken)
                 .onFailure {
                     // Token creation failures are tracked at the CREATION stage, separately from
                     // booking failures.
@@ -91,7 +91,7 @@ class CheckoutBooker(
 
         // An empty string is sent as issuer country when there is no active city or country.
         val account = user.activeCity?.country.orEmpty()
-        val referralCode = vouchersRepository.getReferral()
+        val referralCode = vouchersRepository.fetchReferral()
 
         // A missing APM token means the first pass: create a token and fetch redirect data rather
         // than booking. A present token means the APM flow finished and the cart can be booked.
@@ -103,7 +103,7 @@ class CheckoutBooker(
             // Safe after the error check above, since only Success remains.
             val token = (paymentToken as Result.Success<String>).data
             val updaterMethodWithToken =
-                AlternativePaymentMethod.copyWith(paymentMethod, paymentToken = token)
+                AlternativePaymentMethod.copyWith(paymentMethod, paymentMethod.gatewayConfiguration, paymentMethod.apmToken, invoiceId = token)
             val redirectResult = processOutManager
                 .fetchRedirectUrl(
                     updaterMethodWithToken,
@@ -122,7 +122,7 @@ class CheckoutBooker(
         } else {
             // Each booking attempt gets a payment attempt identifier, sent in the book body
             // metadata.
-            val paymentAttempt = purchaseFlowRepository.createPaymentAttempt()
+            val paymentAttempt = purchaseFlowRepository.getPaymentAttemptId()
             val bookBody = ProcessOutBookBodyDTO(
                 invoiceId = paymentMethod.invoiceId!!,
                 referralCode,
@@ -130,7 +130,7 @@ class CheckoutBooker(
                 seatingData,
                 paymentMethod.apmToken,
                 paymentMethod.toPaymentType().id,
-                metadata = BookBodyDTO.PaymentMetadataDTO(paymentAttempt)
+                paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(paymentAttempt)
             )
 
             bookPayment(cartId, bookBody, paymentMethod)

@@ -10,16 +10,16 @@ import payment.tracking.BookingStage
  */
 internal class CreationTrackingCallback(
     private val checkout: ProcessOutCheckout,
-    private val paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod
+    private val paymentMethod: ProcessOutPaymentMethod.Card
 ) : (ObserverResponse.Error<String>) -> Unit {
     /**
      * Only forwards the error for tracking; the response itself is not changed.
      */
     override fun invoke(error: ObserverResponse.Error<String>) {
         checkout.checkoutTrackingManager.onRequestError(
-            error = error.exception,
-            type = BookingStage.CREATION,
-            method = paymentMethod
+            requestException = error.exception,
+            failureStage = BookingStage.CREATION,
+            paymentMethod = paymentMethod
         )
     }
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.async
  * 1. Resolves a payment token via eligibility
  * 2. Creates a payment token via ProcessOut
  */
-class ParallelPaymentRunner(
+internal class ParallelPaymentRunner(
     private val processOutCheckout: ProcessOutCheckout,
     private val cartId: String,
-    private val cardPaymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+    private val cardPaymentMethod: ProcessOutPaymentMethod.Card,
     private val isCaptchaRequired: Boolean,
     private val processOutPaymentRepository: ProcessOutPaymentRepository
 ) : suspend (CoroutineScope) -> Pair<Result<String>, String> {
@@ -30,9 +30,9 @@ class ParallelPaymentRunner(
         // Each async block is awaited at once, so the eligibility token is resolved before
         // creation starts; the two calls never overlap.
         val secondToken = scope.async {
-            processOutCheckout.getProcessOutPaymentTokenViaEligibility(
-                cartId = cartId,
-                cardPayment = cardPaymentMethod,
+            processOutCheckout.resolveToken(
+                processOutToken = cartId,
+                paymentMethod = cardPaymentMethod,
                 isCaptchaRequired = isCaptchaRequired
             )
         }.await()
@@ -40,7 +40,7 @@ class ParallelPaymentRunner(
         // Starts only after the eligibility call returns, because the await on the previous block
         // suspends until then.
         val tokenResult = scope.async {
-            processOutCheckout.createProcessOutPaymentToken(
+            processOutCheckout.createPaymentToken(
                 processOutPaymentRepository,
                 cardPaymentMethod,
                 isCaptchaRequired

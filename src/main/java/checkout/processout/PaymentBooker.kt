@@ -1,7 +1,7 @@
 package checkout.processout
 
-import account.UserRepository
-import app.network.factory.error
+import city2.CityRepository as UserRepository
+import errors.toErrorResult
 import app.network.result.Result
 import app.network.result.castError
 import app.network.result.getOrNull
@@ -13,7 +13,7 @@ import app.threeds2.ProcessOutManagerFactory
 import app.threeds2.ProcessOutPaymentRepository
 import captchamodel.CaptchaAction
 import captcha.CaptchaHandler
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import checkout.eligibility.HideExtraFieldsPolicy
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
@@ -23,11 +23,11 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.ConfirmShoul
 import com.jalverex.fever.feature.checkout.payment.domain.exception.UserInfoRequiredError
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.CardInstallment as CardInstallmentPaymentMethod
-import payment.repository.PaymentRepository
+import app.payment.repository.PaymentRepository
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 import checkout2.PaymentMethod2.Installments
-import user.User
+import com.jalverex.fever.login.model.User
 import vouchers.VouchersRepository
 
 internal class PaymentBooker(
@@ -48,7 +48,7 @@ internal class PaymentBooker(
         cartId: String,
         body: ProcessOutBookBodyDTO,
         paymentMethod: CardInstallmentPaymentMethod
-    ): Result<BookResponseDTO> = purchaseFlowRepository.book(cartId, Installments, body)
+    ): Result<BookResponseDTO> = purchaseFlowRepository.bookWithProcessOut(cartId, Installments, body)
         .onFailure { result ->
             checkoutTrackingManager.onRequestError(result.exception, BookingStage.BOOK, paymentMethod)
         }
@@ -64,13 +64,13 @@ internal class PaymentBooker(
     ): Result<Unit> =
         paymentMethod.selectedInstallment
             ?.let { installment ->
-                paymentRepository.confirmPayment(
-                    checkoutId = cartId,
-                    gatewayKind = GatewayKind.PROCESSOUT,
-                    paymentMethod = Installments,
-                    paymentId = invoiceId,
-                    installment = installment,
-                    token = paymentMethod.token
+                paymentRepository.createInstallmentPayment(
+                    cartId = cartId,
+                    paymentGatewayType = GatewayKind.PROCESSOUT,
+                    paymentMethodType = Installments,
+                    paymentIntentId = invoiceId,
+                    installmentPlan = installment,
+                    cardToken = paymentMethod.token
                 ).onFailure {
                     checkoutTrackingManager.onRequestError(it.exception, BookingStage.CONFIRM, paymentMethod)
                 }
@@ -104,14 +104,14 @@ internal class PaymentBooker(
         // later gateway step uses it.
         val processOutManager = factory.create(
             ClientTokenParams(
-                checkoutId = cartId,
+                cartId = cartId,
                 currency = currency,
-                paymentMethod = Installments
+                paymentMethodType = Installments
             )
         )
 
         // A missing user stops the flow early because the book body needs the user's email.
-        val user: User = userRepository.getUser()
+        val user: User = userRepository.fetchCityList()
             .getOrNull()
             ?: return Result.Error("User not found")
 
@@ -124,7 +124,7 @@ internal class PaymentBooker(
         // Extra fields are required only when an action asks for them and the policy allows them
         // for the plan country; null actions count as not required.
         val shouldSubmitExtraFields = paymentMethod.actions?.any {
-            it is PaymentAction.RequireExtraFields &&
+            it is PaymentAction.RequiredFields &&
                 mercadoPagoHideExtraFieldsFeatureChecker.shouldShowExtraFields(planCountryIso)
         } ?: false
 
@@ -132,7 +132,7 @@ internal class PaymentBooker(
         // from that same manager.
         if (shouldSubmitExtraFields) {
             val userDetails = paymentMethod.userDetails
-                ?: return error(UserInfoRequiredError(paymentMethod))
+                ?: return UserInfoRequiredError(paymentMethod).toErrorResult()
             processOutManager.submitUserDetails(userDetails)
         }
 
@@ -171,17 +171,17 @@ internal class PaymentBooker(
         // ConfirmShouldSkipBookError and handles the rest, so no referral, payment attempt or book
         // request is made.
         if (paymentMethod.hasLastUsedPaymentMethod()) {
-            return error(ConfirmShouldSkipBookError())
+            return ConfirmShouldSkipBookError().toErrorResult()
         }
 
         val referral = vouchersV2Repository.fetchReferral()
-        val paymentAttemptId = purchaseFlowRepository.createPaymentAttempt()
+        val paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
         val body = ProcessOutBookBodyDTO(
-            token = token,
+            invoiceId = token,
             referral = referral,
             email = user.email,
             seatingData = seatingData,
-            paymentMetadata = BookBodyDTO.PaymentMetadataDTO(
+            paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(
                 paymentAttemptId = paymentAttemptId,
             ),
         )

@@ -15,7 +15,7 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
  * @property payWithInstallmentsProcessOut Handler for installment credit card payments
  * @property payWithProcessOutAPM Handler for alternative payment methods
  */
-class PaymentMethodRouter(
+internal class PaymentMethodRouter(
     private val payWithProcessOutCard: ProcessOutCheckout,
     private val payWithInstallmentsProcessOut: PaymentBooker,
     private val payWithProcessOutAPM: CheckoutBooker
@@ -25,8 +25,8 @@ class PaymentMethodRouter(
      * Routes the payment to the correct handler based on the payment method type.
      *
      * Routing rules:
-     * - CardPaymentMethod → payWithProcessOutCard
-     * - CardInstallmentPaymentMethod:
+     * - Card → payWithProcessOutCard
+     * - CardInstallment:
      *   - If selectedInstallment != null → payWithInstallmentsProcessOut
      *   - If selectedInstallment == null → payWithProcessOutCard (as regular card)
      * - AlternativePaymentMethod → payWithProcessOutAPM
@@ -50,7 +50,7 @@ class PaymentMethodRouter(
         // The when is exhaustive over the sealed payment method, so adding a new subtype breaks
         // compilation here until it is routed.
         return when (paymentMethod) {
-            is ProcessOutPaymentMethod.CardPaymentMethod -> {
+            is ProcessOutPaymentMethod.Card -> {
                 // APM routing below passes no country, while both card paths pass it, so the three
                 // handlers take different argument sets.
                 payWithProcessOutCard.processOut(
@@ -63,7 +63,7 @@ class PaymentMethodRouter(
                 )
             }
 
-            is ProcessOutPaymentMethod.CardInstallmentPaymentMethod -> {
+            is ProcessOutPaymentMethod.CardInstallment -> {
                 // A null selectedInstallment means no plan was chosen, so the installment method
                 // is turned into a plain card with fromInstallment and charged as a normal card
                 // payment. Only a chosen plan goes to the installment booker.
@@ -72,9 +72,9 @@ class PaymentMethodRouter(
                     payWithInstallmentsProcessOut.bookWithPayment(
                         cartId = cartId,
                         currency = currency,
-                        country = country,
+                        planCountryIso = country,
                         seatingData = seatingData,
-                        method = paymentMethod,
+                        paymentMethod = paymentMethod,
                         isCaptchaRequired = isCaptchaRequired
                     )
                 } else {
@@ -84,7 +84,7 @@ class PaymentMethodRouter(
                         currency,
                         country,
                         seatingData,
-                        paymentMethod = ProcessOutPaymentMethod.CardPaymentMethod.FACTORY.fromInstallment(
+                        paymentMethod = ProcessOutPaymentMethod.Card.fromInstallment(
                             paymentMethod
                         ),
                         isCaptchaRequired

@@ -1,10 +1,10 @@
 package checkout.processout
 
 import app.payment.tokenization.ClientTokenParams
-import app.payment.tokenization.PaymentMethod
+import checkout2.PaymentMethod2 as PaymentMethod
 import app.threeds2.ProcessOutManagerFactory
 import app.threeds2.ProcessOutPaymentRepository
-import cart.ShoppingCartService
+import datasource.PurchaseFlowDataSource as ShoppingCartService
 import city2.CityRepository
 import com.jalverex.fever.data.purchaseflow.data.model.BookBodyDTO
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
@@ -16,16 +16,16 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.UserInfoRequ
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentAction
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import app.network.result.Result as ObserverResponse
-import com.jalverex.network.model.castError
-import com.jalverex.network.model.getOrNull
-import com.jalverex.network.model.onFailure
+import app.network.result.castError
+import app.network.result.getOrNull
+import app.network.result.onFailure
 import checkout.eligibility.HideExtraFieldsPolicy
 import kotlinx.coroutines.coroutineScope
-import responses.failureOf
+import errors.toErrorResult
 import captcha.CaptchaHandler
 import captchamodel.CaptchaAction
 import vouchers.VouchersRepository
-import processout.ProcessOutRepository
+import app.payment.gateway.port.PaymentGateway as ProcessOutRepository
 import payment.tracking.BookingStage
 import payment.tracking.PaymentEventListener
 
@@ -45,7 +45,7 @@ class ProcessOutCheckout(
         currency: String,
         planCountryIso: String,
         seatingData: SeatingDataDTO?,
-        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        paymentMethod: ProcessOutPaymentMethod.Card,
         isCaptchaRequired: Boolean
     ): ObserverResponse<BookResponseDTO> {
         // Booking needs the email from the first fetched entry, so a failed or empty fetch stops
@@ -57,7 +57,7 @@ class ProcessOutCheckout(
             ClientTokenParams(
                 cartId = cartId,
                 currency = currency,
-                paymentMethod = PaymentMethod.Card
+                paymentMethodType = PaymentMethod.Card
             )
         )
 
@@ -68,7 +68,7 @@ class ProcessOutCheckout(
             // fails with UserInfoRequiredError.
             processOutManager.submitUserDetails(
                 userDetails = paymentMethod.userDetails
-                    ?: return failureOf(UserInfoRequiredError(paymentMethod))
+                    ?: return UserInfoRequiredError(paymentMethod).toErrorResult()
             )
         }
 
@@ -96,7 +96,7 @@ class ProcessOutCheckout(
             return ObserverResponse.Error(
                 exception = ThreeDSRequiredError(
                     paymentMethod = paymentMethod.copy(
-                        threeDSInfo = ProcessOutPaymentMethod.CardPaymentMethod.ThreeDSInfo(
+                        threeDSInfo = ProcessOutPaymentMethod.Card.ThreeDSInfo(
                             isAuthorized = false,
                             invoiceId = invoiceId
                         ),
@@ -108,13 +108,13 @@ class ProcessOutCheckout(
         }
 
         // Book order
-        val voucherToken = vouchersRepository.getVoucherToken()
+        val voucherToken = vouchersRepository.fetchReferral()
         // User details are sent in the booking body only when the details themselves say booking
         // needs them; otherwise name, surname and national id stay null.
-        val userDetails = paymentMethod.userDetails?.takeIf { it.isUserDetailsRequiredInBooking }
+        val userDetails = paymentMethod.userDetails?.takeIf { it.userDetailsRequiredInBooking }
         // A payment attempt is created for every booking and its id goes into the payment
         // metadata.
-        val paymentAttemptId = purchaseFlowRepository.createPaymentAttempt()
+        val paymentAttemptId = purchaseFlowRepository.getPaymentAttemptId()
         return bookWithPaymentMethod(
             cartId = cartId,
             processOutBookBodyDTO = ProcessOutBookBodyDTO(
@@ -125,8 +125,8 @@ class ProcessOutCheckout(
                 seatingData = seatingData,
                 referral = voucherToken,
                 email = user.email,
-                paymentMetadata = BookBodyDTO.PaymentMetadataDTO(
-                    attemptId = paymentAttemptId
+                paymentMetadataDTO = BookBodyDTO.PaymentMetadataDTO(
+                    paymentAttemptId = paymentAttemptId
                 )
             ),
             paymentMethod = paymentMethod
@@ -135,7 +135,7 @@ class ProcessOutCheckout(
             // payment method, so the caller can collect personal data and retry; every other
             // response is returned as is.
             if (this is ObserverResponse.Error && exception?.error?.statusCode == 827) {
-                failureOf(PersonalDataRequiredError(paymentMethod))
+                PersonalDataRequiredError(paymentMethod).toErrorResult()
             } else {
                 this
             }
@@ -148,7 +148,7 @@ class ProcessOutCheckout(
      */
     internal suspend fun resolveToken(
         processOutToken: String,
-        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        paymentMethod: ProcessOutPaymentMethod.Card,
         isCaptchaRequired: Boolean
     ): String {
         // If the payment method is already attached, return the token
@@ -159,11 +159,11 @@ class ProcessOutCheckout(
             isCaptchaRequired = isCaptchaRequired,
             action = CaptchaAction.ADD_PAYMENT_METHOD,
             block = { token ->
-                processOutRepository.createPaymentToken(
-                    processOutToken = processOutToken,
-                    methodId = paymentMethod.id,
-                    googleRecaptchaToken = token
-                )
+                processOutRepository.authorizePaymentIntent(
+                    cartId = processOutToken,
+                    paymentMethodId = paymentMethod.id,
+                    captchaToken = token
+                ).fold({ ObserverResponse.Success(it) }, { ObserverResponse.Error(it.message) })
             }
         )
 
@@ -175,28 +175,28 @@ class ProcessOutCheckout(
     internal suspend fun bookWithPaymentMethod(
         cartId: String,
         processOutBookBodyDTO: ProcessOutBookBodyDTO,
-        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod
+        paymentMethod: ProcessOutPaymentMethod.Card
     ): ObserverResponse<BookResponseDTO> {
         // Request
         val paymentType = PaymentMethod.Card
         // Any booking failure is reported at the BOOK stage before the original response is
         // returned unchanged.
-        return purchaseFlowRepository.book(
+        return purchaseFlowRepository.bookWithProcessOut(
             cartId = cartId,
-            paymentType = paymentType,
-            processOutBookBody = processOutBookBodyDTO
+            paymentMethodType = paymentType,
+            body = processOutBookBodyDTO
         ).onFailure { error ->
             checkoutTrackingManager.onRequestError(
-                error = error.exception,
-                type = BookingStage.BOOK,
-                method = paymentMethod
+                requestException = error.exception,
+                failureStage = BookingStage.BOOK,
+                paymentMethod = paymentMethod
             )
         }
     }
 
     internal suspend fun createPaymentToken(
         processOutManager: ProcessOutPaymentRepository,
-        paymentMethod: ProcessOutPaymentMethod.CardPaymentMethod,
+        paymentMethod: ProcessOutPaymentMethod.Card,
         isCaptchaRequired: Boolean
     ): ObserverResponse<String> {
         // Captcha handling wraps the whole card flow; when isCaptchaRequired is false, the

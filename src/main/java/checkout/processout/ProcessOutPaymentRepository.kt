@@ -1,11 +1,10 @@
 package checkout.processout
 
-import cardscheme.toName
+import app.cardscheme.toName
 import com.jalverex.fever.feature.checkout.payment.domain.model.PaymentGateway
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import app.payment.tokenization.ClientTokenParams
 import app.payment.tokenization.NonTokenizedCardParams
-import payment.TokenizedCard
 import app.network.result.Result
 import app.network.result.castError
 import app.network.result.mapSuspend
@@ -19,7 +18,7 @@ class ProcessOutPaymentRepository(
         params: ClientTokenParams,
         cardParams: NonTokenizedCardParams,
         captchaToken: String?,
-    ): Result<TokenizedCard> {
+    ): Result<ProcessOutPaymentMethod.Card> {
         val repository = factory.create(params)
         val cardNumber = cardParams.number
 
@@ -30,7 +29,7 @@ class ProcessOutPaymentRepository(
             cardParams.expMonth,
             cardParams.expYear,
             cardParams.cvc,
-            toName(cardParams.brand)
+            cardParams.brand.toName()
         )
 
         // Returns early, so no invoice is created for a card that failed to tokenize.
@@ -41,7 +40,7 @@ class ProcessOutPaymentRepository(
 
         val invoiceResult = repository.createInvoice(
             cartId = params.cartId,
-            cardToken = token,
+            paymentMethodId = token,
             captchaToken = captchaToken
         )
 
@@ -53,9 +52,9 @@ class ProcessOutPaymentRepository(
             val invoiceId = (invoiceResult as Result.Success<String>).data
             ProcessOutPaymentMethod.Card(
                 id = token,
-                invoiceId = invoiceId,
-                brandConfig = cardParams.brand,
-                lastFour = cardNumber.takeLast(4),
+                token = invoiceId,
+                brand = cardParams.brand,
+                last4 = cardNumber.takeLast(4),
                 null,
                 actions = gateway?.extraData?.actions,
                 null,

@@ -10,13 +10,13 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPay
  * Adapts card installment token creation to a suspend function from payment token to result, so it
  * can be passed where such a callback is expected.
  */
-class ProcessOutTokenLambda(
+internal class ProcessOutTokenLambda(
     private val repository: ProcessOutPaymentRepository,
-    private val paymentMethod: ProcessOutPaymentMethod.CardInstallmentPaymentMethod,
+    private val paymentMethod: ProcessOutPaymentMethod.CardInstallment,
     private val paymentBooker: PaymentBooker,
-) : suspend (String) -> Result<String> {
-    override suspend fun invoke(paymentToken: String): Result<String> =
-        repository.createToken(
+) : suspend (String?) -> Result<String> {
+    override suspend fun invoke(paymentToken: String?): Result<String> =
+        repository.requestPayment(
             paymentMethod,
             paymentMethod.selectedInstallment,
             paymentMethod.hasSecondKindPaymentMethod(),

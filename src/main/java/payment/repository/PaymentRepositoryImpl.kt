@@ -21,9 +21,9 @@ internal class PaymentRepositoryImpl(
         // apiCall wraps the request so network failures come back as a Result.
         return apiCall {
             paymentApi.getBraintreeClientToken(
-                xFeverUserID = gatewayVersion,
+                gatewayVersion = gatewayVersion,
                 cartId = cartId,
-                braintreeCreatePaymentIntentBodyDTO = BraintreeCreatePaymentIntentBodyDTO(
+                body = BraintreeCreatePaymentIntentBodyDTO(
                     captchaToken = captchaToken
                 )
             )
@@ -37,9 +37,9 @@ internal class PaymentRepositoryImpl(
         return apiCall {
             // Methods are always requested for the Braintree gateway, whatever currency is given.
             paymentApi.getPaymentMethods(
-                xFeverUserID = gatewayVersion,
+                gatewayVersion = gatewayVersion,
                 gateway = GatewayType.BRAINTREE,
-                currencyCode = currency
+                currency = currency
             ).mapNotNull { NonceSerializer.fromDto(it) }
         }
     }

@@ -3,7 +3,7 @@ package app.checkout.braintree
 import android.app.Application
 import app.network.result.handle
 import app.support.LruCache
-import app.tags.CoroutineContextQualifier
+import app.tags.CoroutineContextTag as CoroutineContextQualifier
 import com.braintreepayments.api.BraintreeClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.checkout.braintree
 
 import androidx.fragment.app.FragmentActivity
 import app.network.result.Result
-import app.payment.account.GatewayAccountDataSource
+import payment.methods2.GatewayAccountDataSource
 import payment.GatewayType
 import app.payment.mapper.toPaymentMethodTypeDto
 import app.payment.tokenization.ClientTokenParams

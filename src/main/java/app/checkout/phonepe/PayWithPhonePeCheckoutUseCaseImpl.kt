@@ -6,7 +6,7 @@ import app.network.result.onFailure
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO
 import captchamodel.CaptchaAction
 import captcha.CaptchaHandler
-import com.jalverex.fever.feature.checkout.phonepe.domain.exception.PhonePeError
+import com.jalverex.fever.feature.checkout.phonepe.domain.exception.PhonePePurchaseState as PhonePeError
 import com.jalverex.fever.feature.checkout.phonepe.domain.model.PhonePePaymentMethod
 import com.jalverex.fever.feature.checkout.phonepe.domain.model.PaymentResult
 import com.jalverex.fever.feature.checkout.phonepe.domain.repository.PaymentRepository
@@ -40,15 +40,14 @@ internal class PayWithPhonePeCheckoutUseCaseImpl(
         return when (val result = createPaymentToken(cartId, paymentMethod, isCaptchaRequired)) {
             is Result.Error -> result.castError()
             is Result.Success -> {
-                // The payment id from token creation becomes externalPaymentId, which is needed to
-                // complete the payment later.
+                // The PhonePe page from token creation is where the user completes the payment.
                 val paymentResult = result.unwrap()
                 // ConfirmationRequired is returned as Result.Error, so callers must treat this
                 // error as the normal next step, not as a failure.
                 return Result.Error(
                     exception = PhonePeError.ConfirmationRequired(
                         paymentMethod = paymentMethod,
-                        externalPaymentId = paymentResult.paymentId
+                        redirectUrl = paymentResult.redirectUrl
                     )
                 )
             }
@@ -67,8 +66,8 @@ internal class PayWithPhonePeCheckoutUseCaseImpl(
         ) { captchaToken ->
             phonePeRepository.createPaymentToken(paymentMethod, cartId, captchaToken).onFailure { result ->
                 checkoutTrackingManager.onRequestError(
-                    error = result.exception,
-                    stage = BookingStage.CREATION,
+                    requestException = result.exception,
+                    failureStage = BookingStage.CREATION,
                     paymentMethod = paymentMethod
                 )
             }

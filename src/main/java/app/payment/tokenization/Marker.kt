@@ -3,4 +3,4 @@ package app.payment.tokenization
 /**
  * A type with no members.
  */
-interface Marker
+sealed interface Marker

@@ -13,6 +13,8 @@ import app.control.Variable
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.plans.ui.activity.SummaryActivity
+import org.junit.Assert.assertEquals
 import experiment.ExperimentManager
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -53,6 +55,16 @@ internal fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
     shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
     shop.closeDetail()
     return holder
+}
+
+/** Buys a drink in plan 101's shop and opens the payment summary the plan page starts for that cart. */
+internal fun openTheSummary(): SummaryActivity {
+    val holder = buyADrinkInTheShop()
+    val plan = shadowOf(holder.requireActivity())
+    var started: android.content.Intent? = null
+    idleUntil { (started ?: plan.nextStartedActivity.also { started = it }) != null }
+    assertEquals(SummaryActivity::class.java.name, started?.component?.className)
+    return Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
 }
 
 internal fun idleUntil(done: () -> Boolean) {

@@ -12,17 +12,17 @@ import app.checkout.braintree.BraintreePaymentHandlerFactory
 import com.braintreepayments.api.UserCanceledException
 import com.braintreepayments.api.f0_2
 import com.jalverex.fever.feature.checkout.braintree.domain.exception.AddPaypalAccountException
-import dto.ClientTokenParamsDTO
+import app.payment.ClientTokenParams as ClientTokenParamsDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mapping.toPrice
-import mapping.toPriceDto
-import nonce.NonceSerializer
+import app.payment.mapping.toPrice
+import app.payment.mapping.toPriceDto
+import mapper.NonceSerializer
 import org.koin.android.ext.android.getKoinScope
 import payment.PaymentListener
 import res.R
-import tokenization.ClientTokenParams
+import app.payment.tokenization.ClientTokenParams
 import app.update.ForceUpdateActivity
 import java.io.Serializable
 

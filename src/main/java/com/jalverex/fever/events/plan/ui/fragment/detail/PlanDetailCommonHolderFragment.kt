@@ -17,6 +17,7 @@ import app.search3.Parameters
 import booking2.BookingData
 import com.jalverex.fever.R
 import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
+import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import com.jalverex.shared_ui.base.BaseFragment
 import loyalty.model.LoyaltyPointsBenefitsSetupInfo
@@ -83,6 +84,9 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
                 WeltaNiaActivity.launchFromFragment(this, WeltaNia(bookingInfo = it.bookingInfo, planId = it.bookingInfo.purchaseProcessData.planId), WELTANIA_REQUEST)
             }
         }
+        purchaseFlowViewModel.paymentSummaryEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { SummaryActivity.start(requireActivity(), this, it.bookingInfo, SUMMARY_REQUEST) }
+        }
     }
 
     private fun showUserConfirmation(message: String) {
@@ -130,6 +134,7 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
 
     companion object {
         private const val WELTANIA_REQUEST = 100
+        private const val SUMMARY_REQUEST = 10001
 
         fun newInstance(
             planId: String,
