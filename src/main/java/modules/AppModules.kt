@@ -290,7 +290,7 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
         val experiments = get<experiment.ExperimentManager>()
         checkout.payment.PaymentConfirmUseCase(
             get(), get(), checkout.processout.ProcessOutPaymentRepository(get()),
-            payu.PayUCardPaymentUseCaseImpl(payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())),
+            payu.PayUCardPaymentUseCaseImpl(get()),
             app.payment3.JalvenexCardPaymentUseCase(get()),
             checkout.eligibility.PaymentMethodEligibility(experiments, get()), checkout.eligibility.PaymentEligibility(experiments, get()),
             get(), checkout.eligibility.InstallmentsMxChecker(experiments),
@@ -304,13 +304,10 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory<checkout.payment.CheckoutOptionsSource> {
         val experiments = get<experiment.ExperimentManager>()
         val kcpButtons = checkout.eligibility.KcpButtonsChecker(experiments)
-        val jalvenexApi = get<Retrofit>(network.AlternateHost).create(com.jalverex.fever.feature.checkout.jalvenex.data.api.JalvenexApi::class.java)
         checkout.payment.PaymentMethodsLoader(
             get(), get(), checkout.processout.DefaultProcessOutPaymentOptionSource(get()),
-            payu.PaymentMethodsProviderImpl(payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())),
-            app.payment3.GetPaymentMethodsUseCaseImpl(
-                app.checkout.jalvenex2.JalvenexPaymentRepository(nuveiremote.JalvenexRemoteDataSource(jalvenexApi, get(), get(VersionNameQualifier)), get()),
-            ),
+            payu.PaymentMethodsProviderImpl(get()),
+            app.payment3.GetPaymentMethodsUseCaseImpl(get()),
             checkout.GooglePayStripeUseCase(get(), get()), app.paypal.BraintreePayPalUseCase(get(), get()),
             checkout.eligibility.ProcessOutWalletGate(experiments), get(), get(), checkout.eligibility.PayUUpiPolicy(experiments),
             checkout.eligibility.StripeElementGate(listOf(checkout.eligibility.BlikP24Eligibility(experiments))),

@@ -29,9 +29,10 @@ fun getPaymentSummaryModule(): Module = module {
     factory<booking.BookingRepository> { app.di5.CheckoutStateFactory()(this, it) }
     factory<loyalty.LoyaltyRewardsMapper> { component.AppComponent.get().provideLoyaltyRepository() }
     factory<app.plan.selector2.PlanLoader> { component.AppComponent.get().planLoader }
+    // PayU's gateway, which its purchase, card payment and saved methods go through.
+    factory<app.payment.port.PaymentRepository> { payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get()) }
     factory<payu.PurchaseUseCase> {
-        val payURepository = payment.payu.PayUPaymentRepository(payment.PaymentRepositoryImpl(get()), api.ApiClient(androidContext()), get())
-        payu.PaymentRouterUseCase(payu.PayUUpiPurchaseUseCase(payURepository, get(), get()), payu.PayUBookingUseCaseImpl(payURepository, get(), get()))
+        payu.PaymentRouterUseCase(payu.PayUUpiPurchaseUseCase(get(), get(), get()), payu.PayUBookingUseCaseImpl(get(), get(), get()))
     }
     factory<app.checkout.phonepe.PaymentProcessor> {
         val phonePeRepository = com.jalverex.fever.feature.checkout.phonepe.data.repository.PhonePePaymentRepositoryImpl(get(), get())
