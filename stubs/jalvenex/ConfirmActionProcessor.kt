@@ -1,5 +1,7 @@
 // Stand-in for the card gateway SDK's 3-D Secure challenge (package com.jalvenex.sdk, not served): no
-// challenge screen is shown, so the payment's authorization ends as cancelled by the buyer.
+// challenge screen is shown. The payment's authorization ends as cancelled by the buyer unless a test's own
+// call (acceptNextChallenge) has the buyer pass the next challenge; then the card comes back authorized for
+// the payment intent, with the gateway's own transaction id.
 package jalvenex
 
 import android.content.Context
@@ -18,6 +20,27 @@ class ConfirmActionProcessor {
         amount: String,
         paymentProcessOutcome: (JalvenexAuthorizationResult) -> Unit,
     ) {
-        paymentProcessOutcome(JalvenexAuthorizationResult.Cancelled)
+        if (!acceptNext.also { acceptNext = false }) {
+            paymentProcessOutcome(JalvenexAuthorizationResult.Cancelled)
+            return
+        }
+        val authorization = JalvenexPaymentMethod.Card.AuthorizationInfo(
+            paymentIntent.getTransactionId(),
+            java.util.UUID.randomUUID().toString(),
+        )
+        val authorized = when (paymentMethod) {
+            is JalvenexPaymentMethod.Card -> paymentMethod.copy(authorizationInfo = authorization)
+        }
+        paymentProcessOutcome(JalvenexAuthorizationResult.Success(authorized))
+    }
+
+    companion object {
+        @Volatile
+        private var acceptNext = false
+
+        /** Stands in for the buyer: the next challenge is passed. */
+        fun acceptNextChallenge() {
+            acceptNext = true
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ProcessOut SDK's client (package sdkclient), which is not served. The payment
 // provider's servers are not rebuilt: an invoice is authorized only once a test's own call
-// (acceptInvoice) has had the provider accept it, and then only through the 3-D Secure redirect
+// (acceptInvoice, or acceptNextInvoice for the next one) has had the provider accept it, and then only through the 3-D Secure redirect
 // that call gave it, which the client hands to the app's 3-D Secure service as the SDK does. Card
 // tokenization, alternative payment redirects and gateway configurations need the provider and
 // fail.
@@ -15,6 +15,14 @@ class ProcessOutClient {
     /** Stands in for the provider's decision on an invoice: it accepts it, after [redirect] if given. */
     fun acceptInvoice(invoiceId: String, redirect: PO3DSRedirect? = null) {
         acceptedInvoices[invoiceId] = redirect
+    }
+
+    /** Whether the provider accepts the next invoice authorized, whatever its id (acceptNextInvoice). */
+    internal var acceptNext = false
+
+    /** Stands in for the provider's decision on the next invoice authorized: it accepts it, with no 3-D Secure redirect. */
+    fun acceptNextInvoice() {
+        acceptNext = true
     }
 
     fun threeDS(): ThreeDSClient = ThreeDSClient(this)

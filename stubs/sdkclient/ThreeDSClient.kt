@@ -10,6 +10,10 @@ class ThreeDSClient(private val client: ProcessOutClient) {
 
     /** Answers once: declined unless the provider accepts the invoice, else after its redirect, if any, hands back a token. */
     fun authorize(request: ThreeDSRequest, threeDSService: ThreeDsService, callback: (ApiResult<Unit>) -> Unit) {
+        if (client.acceptNext) {
+            client.acceptNext = false
+            client.acceptedInvoices[request.invoiceId] = null
+        }
         if (request.invoiceId !in client.acceptedInvoices) {
             return callback(ApiResult.DeepLinkListener("Invoice ${request.invoiceId} was declined", error = "card.declined"))
         }

@@ -124,9 +124,9 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
     /** The loyalty level that [points] reach. */
     fun level(points: Long) = list("loyalty_levels").last { (it["min"] as Long) <= points }
 
-    /** What [cart] costs: its session's price times its tickets, less the discount applied to it. */
+    /** What [cart] costs: its session's price (a shop's session is priced at its packs) times its tickets, less the discount applied to it. */
     fun amount(cart: Map<String, Any?>): Double =
-        (plans.session(cart["session_id"]).second["price"] as Number).toDouble() * (cart["quantity"] as Long) -
+        plans.session(cart["session_id"]).let { (session, plan) -> ((session["price"] ?: plan["price"]) as Number).toDouble() } * (cart["quantity"] as Long) -
             ((cart["discount"] as? Map<*, *>)?.get("amount") as? Double ?: 0.0)
 
     fun find(name: String, id: Any?): MutableMap<String, Any?>? =

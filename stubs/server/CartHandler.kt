@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the carts of the purchase flow (PurchaseFlowApi): created for a session's tickets, priced when prepared for booking, their booking questions answered, and discarded; free sessions attended.
+// Stand-in for the app's API server: the carts of the purchase flow (PurchaseFlowApi): created for a session's tickets, priced when prepared for booking (with the points the user may redeem on it), their booking questions answered, and discarded; free sessions attended.
 package server
 
 import server.ApiServer.Companion.fail
@@ -31,7 +31,12 @@ class CartHandler(private val server: ApiServer) {
             val price = ((session["price"] ?: plan["price"]) as Number).toDouble()
             val start = session["starts_at_iso"] as String
             val city = server.list("cities").first { it["city_code"] == plan["city_code"] }
+            // The taxes the plan's price includes (its "taxes", each a rate of the tax base), if it names any.
+            val taxes = (plan["taxes"] as? List<*>)?.map { it as Map<*, *> }
+            val taxBase = taxes?.let { price * quantity / (1 + it.sumOf { tax -> (tax["rate"] as Number).toDouble() }) }
             mapOf(
+                "total_tax_base" to taxBase,
+                "tax_items" to taxes?.map { mapOf("tax_name" to it["name"], "tax_amount" to taxBase!! * (it["rate"] as Number).toDouble()) },
                 "cart_id" to cart["id"], "has_booking_questions" to (plan["booking_questions"] as? List<*>).orEmpty().isNotEmpty(),
                 "created_at" to (cart["created_at"] ?: Instant.now().toString()), "prepared_at" to Instant.now().toString(),
                 "total" to price * quantity, "currency" to plan["currency"],
@@ -40,6 +45,14 @@ class CartHandler(private val server: ApiServer) {
                     "total_ticket_price" to price * quantity, "currency" to plan["currency"], "surcharge_per_ticket" to 0.0,
                     "label" to start.substring(11, 16),
                 )),
+                // The user's points and the "loyalty_rules" steps, each applicable when the points suffice and the cart reaches the threshold.
+                "loyalty" to (server.db["loyalty_rules"] as Map<*, *>).let { rules ->
+                    val points = call.user()["loyalty_points"] as Long
+                    mapOf("points" to mapOf("available" to points, "steps" to (rules["steps"] as List<*>).map { it as Map<*, *> }.map {
+                        mapOf("points" to it["points"], "discount" to it["discount"], "currency" to plan["currency"],
+                            "is_applicable" to (price * quantity >= (rules["threshold"] as Number).toDouble() && points >= it["points"] as Long))
+                    }))
+                },
                 // What the plan asks a buyer to confirm before paying, if anything.
                 "user_confirmation_messages" to plan["user_confirmation_messages"],
                 "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start.take(10)), mapOf("type" to "time", "value" to start.substring(11, 16))),

@@ -29,8 +29,20 @@ class WalletHandler(private val server: ApiServer) {
             val id = wallet(call)["id"]
             mapOf("results" to server.list("wallet_transactions").filter { it["wallet_id"] == id }.reversed())
         }
-        // A wallet's refund (its "refund" record): whether it can be asked for, when it was, and the page that takes it.
-        server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/refund-info/") { call -> wallet(call)["refund"].orFail("Refund") }
+        // A wallet's refund (its "refund" record): whether it can be asked for, when it was, and the page that takes it,
+        // a page of this server.
+        server.route("GET", "api/4.3/virtual-wallets/{wallet_id}/refund-info/") { call ->
+            refund(call).let { it + ("url" to server.baseUrl() + it["url"]) }
+        }
+        // The refund page's request (the page itself, a web page of the server, is not rebuilt): asked for once, while
+        // the refund is open.
+        server.route("POST", "wallets/{wallet_id}/refund/") { call ->
+            val refund = refund(call)
+            if (refund["status"] != "active") fail(409, "The refund is not open")
+            if (refund["requested_at"] != null) fail(409, "The refund was already asked for")
+            refund["requested_at"] = java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            refund
+        }
         server.route("POST", "api/4.3/virtual-wallets/{wallet_id}/wristband-action/") { call ->
             val wallet = wallet(call)
             val code = call.field("wristband_code") as? String ?: fail(400, "wristband_code is required")
@@ -62,6 +74,9 @@ class WalletHandler(private val server: ApiServer) {
 
     private fun wallet(call: ApiServer.Call) =
         owned(call).firstOrNull { it["id"] == call.path["wallet_id"] }.orFail("Wallet")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun refund(call: ApiServer.Call) = (wallet(call)["refund"] as MutableMap<String, Any?>?).orFail("Refund")
 
     private fun preview(wallet: Map<String, Any?>) =
         wallet.filterKeys { it in setOf("id", "name", "expiration", "thumbnail", "code", "is_refundable", "medium") }

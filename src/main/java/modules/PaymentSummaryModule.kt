@@ -10,6 +10,7 @@ import network.AlternateHost
 import app.tags.VersionNameQualifier
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -46,6 +47,8 @@ fun getPaymentSummaryModule(): Module = module {
     factory<app.payment3.CreatePaymentTokenUseCase> { app.payment3.CreatePaymentTokenUseCaseImpl(get(), get()) }
     factory<app.payment3.FetchPaymentMethodConfigUseCase> { app.payment3.FetchPaymentMethodConfigUseCaseImpl(get()) }
     factory<app.payment3.PaymentExecutor> { app.payment3.JalvenexPaymentExecutor(app.payment3.PayWithJalvenexCardUseCase(get(), get(), get(), get())) }
+    // The Jalvenex card's challenge, which SummaryFragment asks its scope for when a payment needs it.
+    factory { jalvenex.ConfirmActionProcessor() }
     // PayPal through Braintree: the strategy for a Braintree method, which books a cart with the PayPal account.
     factory { app.paypal.PayWithPaypal(get(), get(), get(), get()) }
     factory<app.paypal.PaymentStrategy> { app.paypal.PayPalPaymentStrategy(get()) }
@@ -62,6 +65,12 @@ fun getPaymentSummaryModule(): Module = module {
     factory { checkout.processout.PaymentBooker(get(), get(), get(), get(), get(), checkout.eligibility.HideExtraFieldsPolicy(get()), get(), get()) }
     factory { checkout.processout.CheckoutBooker(get(), get(), get(), get(), get(), get()) }
     scope<SummaryActivity> {
+        // PayU's and PhonePe's payment pages, bound to the screen by its tracker, as app/payment/modules/PaymentModule.kt's
+        // defineScoped (out) registers PayU's.
+        scoped<app.payu.PayUResolver> { app.payu.PayUResolverImpl(app.payment.modules.ClientFactory(this, it), get(), get()) } bind
+            service.ScopedPaymentService::class
+        scoped<app.phonepe.PhonePeResolver> { app.phonepe.PhonePeResolverImpl(app.phonepe.config.PhonePeConfiguration(androidContext()), get()) } bind
+            service.ScopedPaymentService::class
         scoped { LifecycleTracker(getAll()) }
     }
     scope<SummaryFragment> {

@@ -2,6 +2,7 @@ package paymentinfo
 
 import android.content.Context
 import androidx.annotation.DrawableRes
+import app.payment.tokenization.CardEvent
 import app.payment.tokenization.CardPaymentMethod
 import app.payment.tokenization.PaymentMethod
 import app.payments.selection.PaymentSelection
@@ -24,6 +25,7 @@ fun getPaymentMethodInfo(paymentMethod: PaymentMethod, context: Context): Paymen
     PaymentMethodInfo(
         title = paymentMethod.displayName
             ?: (paymentMethod as? CardPaymentMethod)?.let { "**** ${it.last4}" }
+            ?: (paymentMethod as? CardEvent)?.let { "**** ${it.displayName2}" }
             ?: paymentMethod.id,
         description = paymentMethod.type.orEmpty(),
         icon = (paymentMethod as? PaymentSelection.StripePaymentElement)?.iconUrl,

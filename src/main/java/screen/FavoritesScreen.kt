@@ -12,10 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalverex.fever.R
 import com.jalverex.fever.data.favorites.data.api.FavoritesAPI
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import favoriteplan.FavoritePlan
 import network.AlternateHost
 import org.koin.core.context.GlobalContext
@@ -28,12 +31,16 @@ import session.SessionPreferences
  */
 @Composable
 fun FavoritesScreen(onPlanClick: (planId: Long, index: Int) -> Unit, onExploreClick: () -> Unit) {
-    val plans by produceState<List<FavoritePlan>?>(null) {
-        value = runCatching {
-            val koin = GlobalContext.get()
-            koin.get<Retrofit>(AlternateHost).create(FavoritesAPI::class.java)
-                .getFavoritePlans(koin.get<SessionPreferences>().currentCityId.orEmpty(), 1, 0).toDomain().result
-        }.getOrDefault(emptyList())
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    // Loaded each time the screen is resumed, so a plan saved on another screen meanwhile shows.
+    val plans by produceState<List<FavoritePlan>?>(null, lifecycle) {
+        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            value = runCatching {
+                val koin = GlobalContext.get()
+                koin.get<Retrofit>(AlternateHost).create(FavoritesAPI::class.java)
+                    .getFavoritePlans(koin.get<SessionPreferences>().currentCityId.orEmpty(), 1, 0).toDomain().result
+            }.getOrDefault(emptyList())
+        }
     }
     val favorites = plans ?: return
     if (favorites.isEmpty()) {

@@ -385,8 +385,8 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
             created.setViewTreeViewModelStoreOwner(this)
             if (isHidden) created.visibility = View.GONE
             container?.addView(created)
-            onViewCreated(created, savedState)
             afterViewCreated(created)
+            onViewCreated(created, savedState)
             viewLifecycleOwnerData.value = owner
         } else {
             viewLifecycleRegistry = null
@@ -399,7 +399,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
         childManager?.dispatchStateChange(VIEW_CREATED)
     }
 
-    /** Where a DialogFragment puts the view into its dialog. */
+    /** Where a DialogFragment puts the view into its dialog: before onViewCreated, as the library does. */
     internal open fun afterViewCreated(view: View) {}
 
     internal fun performStart() {

@@ -3,8 +3,9 @@ package app.payu
 import androidx.activity.ComponentActivity
 import app.payment.tokenization.PaymentMethod
 import authorization.PaymentAuthorizationLauncher
-import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUPurchaseState
-import configuration.ApiClient
+import api.ApiClient
+import app.payment.tokenization.CardEvent
+import com.jalverex.fever.feature.checkout.payu.domain.exception.PayUError as PayUPurchaseState
 import logging.Logger
 import outcome.AuthorizationResult
 import payment.tracking.PaymentEventListener
@@ -76,8 +77,8 @@ public class PayUResolverImpl(
     ): PayUPurchaseState = if (payUConfiguration.isCheckBookSuccess(result.checkBookResponse)) {
         // The card brand is recorded only on a successful check-book result. Non-card methods pass
         // null.
-        checkoutTrackingManager.setCardBrand(cardBrand = (this as? PaymentMethod.Card)?.brandConfig)
-        PayUPurchaseState.CheckBookResult
+        checkoutTrackingManager.setCardBrand(cardBrand = (this as? CardEvent)?.brandConfig)
+        PayUPurchaseState.BookResult
     } else {
         // A Success result whose check-book response fails the configuration check is still
         // reported as a failure.

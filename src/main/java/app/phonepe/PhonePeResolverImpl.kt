@@ -3,7 +3,7 @@ package app.phonepe
 import androidx.activity.ComponentActivity
 import app.phonepe.config.PhonePeConfiguration
 import app.phonepe.launcher.PaymentAuthorizationLauncher
-import app.phonepe.model.PhonePeResult
+import checkout.authorization.PaymentAuthorizationResult as PhonePeResult
 import logging.Logger
 
 internal class PhonePeResolverImpl(
@@ -12,17 +12,17 @@ internal class PhonePeResolverImpl(
 ) : PhonePeResolver {
 
     /**
-     * Null until register is called and again after reset; resolveUrl depends on it.
+     * Null until bindActivity is called and again after clear; resolveUrl depends on it.
      */
     private var paymentAuthorizationLauncher: PaymentAuthorizationLauncher? = null
 
     @Suppress("EmptyFunctionBlock")
-    override fun reset() {
-        // Drops the launcher so the registered activity is not held after reset.
+    override fun clear() {
+        // Drops the launcher so the bound activity is not held after clear.
         paymentAuthorizationLauncher = null
     }
 
-    override fun register(activity: ComponentActivity) {
+    override fun bindActivity(activity: ComponentActivity) {
         // Registering again replaces the earlier launcher, so only the most recent activity is
         // used.
         paymentAuthorizationLauncher = PaymentAuthorizationLauncher.create(activity, phonePeConfiguration.launcherConfig)

@@ -1,5 +1,5 @@
 // Stand-in for io.insert-koin:koin-android: activityScope()/fragmentScope(), a Koin scope made for an activity or
-// fragment and closed when its lifecycle is destroyed; a fragment's scope is linked to its activity's.
+// fragment and closed when its lifecycle is destroyed; a fragment's scope is linked to its activity's, when it has one.
 @file:JvmName("ScopeExtKt")
 package org.koin.androidx.scope
 
@@ -36,8 +36,8 @@ fun ComponentActivity.activityScope(): Lazy<Scope> = lazy { createActivityScope(
 
 fun Fragment.createFragmentScope(): Scope {
     val scope = scopeFor(this, getKoin())
-    val activity = requireActivity()
-    if (activity is AndroidScopeComponent) scope.linkTo(activity.scope)
+    val activityScope = getKoin().getScopeOrNull(requireActivity().getScopeId())
+    if (activityScope != null) scope.linkTo(activityScope)
     return scope
 }
 

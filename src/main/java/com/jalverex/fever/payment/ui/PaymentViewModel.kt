@@ -1476,7 +1476,7 @@ class PaymentViewModel(
         // a null method always goes to processBooking.
         if (paymentMethod != null && isExternalMethod(paymentMethod)) {
             purchaseInProgress = true
-            resolveAndPay(paymentMethod, priceCalculator.payableTotal, null)
+            processPayment(paymentMethod)
         } else {
             processBooking()
         }

@@ -42,7 +42,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import com.stripe.android.PaymentConfiguration
@@ -90,7 +90,7 @@ class SummaryFragment :
      * Built lazily on first access, using bookingInfo as the factory parameter. Callers must
      * therefore only reach it after onViewCreated has assigned bookingInfo.
      */
-    val viewModel: PaymentViewModel by viewModel { parametersOf(bookingInfo) }
+    val viewModel: PaymentViewModel by activityViewModel { parametersOf(bookingInfo) }
 
     internal val paymentMethodPresenter: PaymentMethodBottomSheetPresenter by lazy {
         get<PaymentMethodBottomSheetPresenter>()

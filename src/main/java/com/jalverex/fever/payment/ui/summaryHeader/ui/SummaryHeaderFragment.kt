@@ -212,7 +212,7 @@ class SummaryHeaderFragment : BaseFragment() {
             is CheckoutSummaryViewModel.InstallmentsState.Show -> {
                 binding.composeInstallmentsDetail.visible()
 
-                binding.composeInstallmentsDetail.setContent(InstallmentsDetailSection(state))
+                binding.composeInstallmentsDetail.setContent { InstallmentsDetailSection(state).invoke() }
             }
         }
     }
