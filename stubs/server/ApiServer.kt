@@ -161,12 +161,14 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         val route = routes.firstOrNull { it.method == exchange.requestMethod && it.pattern.matches(path) }
             ?: return Reply.error(404, "Not found")
         val values = route.pattern.matchEntire(path)!!.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }
-        val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
+        fun form(text: String?) = text.orEmpty().split("&").filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
         }
+        val query = form(exchange.requestURI.rawQuery)
         val text = exchange.requestBody.readBytes().decodeToString()
-        val body = if (text.isBlank() || exchange.requestHeaders.getFirst("Content-Type")?.contains("json") != true) null
-        else normalize(json.fromJson(text))
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        // A form's fields (Stripe's API takes forms) are read as a JSON body's.
+        val body = if (text.isBlank()) null else if ("json" in type) normalize(json.fromJson(text)) else if ("form-urlencoded" in type) form(text) else null
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val call = Call(route.names.zip(values).toMap(), query, body, accessTokens[token] ?: signedIn, this)
         return try {

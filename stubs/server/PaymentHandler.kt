@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the PayU, ProcessOut, Stripe, Braintree and PhonePe payments of a cart and the saved payment methods of each gateway (PaymentApiV2); the user's authorisation at each provider is the provider's and stays undone unless ApiServer.pay is called.
+// Stand-in for the app's API server: the PayU, ProcessOut, Stripe, Braintree and PhonePe payments of a cart and the saved payment methods of each gateway (PaymentApiV2), and Stripe's own confirmation of a Pix payment intent; the user's authorisation at each provider is the provider's and stays undone unless ApiServer.pay is called.
 package server
 
 import java.net.URLEncoder
@@ -47,6 +47,28 @@ class PaymentHandler(private val server: ApiServer) {
             val intent = payment(call, "pi_", call.field("payment_method_type") ?: fail(400, "No payment method type"))
             intent["client_secret"] = "${intent["transaction_id"]}_secret_${java.util.UUID.randomUUID()}"
             mapOf("payment_intent_id" to intent["transaction_id"], "client_secret" to intent["client_secret"], "expires_at" to null)
+        }
+        // Stripe's own API, which the app asks at its fixed host (DEBUG_STRIPE_ENDPOINT sends it here): confirming a Pix
+        // payment intent with its client secret gives the Pix code to pay it with; the intent waits for that payment
+        // (requires_action) until the provider takes it (ApiServer.pay with the intent id).
+        server.route("POST", "v1/payment_intents/{payment_intent_id}/confirm") { call ->
+            val intent = server.list("transactions").firstOrNull {
+                it["transaction_id"] == call.path["payment_intent_id"] && it["client_secret"] == call.field("client_secret")
+            }.orFail("Payment intent")
+            if (call.field("payment_method_data[type]") != "pix") fail(400, "Only Pix intents are confirmed here")
+            val amount = server.amount(server.find("carts", intent["cart_id"]).orFail("Cart"))
+            val paid = intent["paid"] == true
+            mapOf(
+                "id" to intent["transaction_id"], "status" to if (paid) "succeeded" else "requires_action",
+                "next_action" to if (paid) null else mapOf(
+                    "type" to "pix_display_qr_code",
+                    "pix_display_qr_code" to mapOf(
+                        "data" to "pix:${intent["transaction_id"]}:${"%.2f".format(java.util.Locale.US, amount)}",
+                        "expires_at" to System.currentTimeMillis() / 1000 + 15 * 60,
+                        "hosted_instructions_url" to null, "image_url_png" to null, "image_url_svg" to null,
+                    ),
+                ),
+            )
         }
         // Braintree: a client token for the provider's drop-in, which gives the nonce that books the cart; the gateway's
         // settings say whether the address is checked (AVS).

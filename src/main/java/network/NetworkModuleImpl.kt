@@ -22,8 +22,10 @@ import app.tags.NamedTagL
 import com.jalverex.fever.data.api.RefreshTokenApi as RefreshTokenAPI
 import com.squareup.moshi.Moshi
 import logging.Logger
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -94,9 +96,21 @@ object NetworkModuleImpl : NetworkComponent {
      */
     private fun createOkHttpClient(): OkHttpClient = OkHttpClient()
         .newBuilder()
+        .addInterceptor(stripeEndpoint)
         .addInterceptor(datadogConfig)
         .configureBuilder()
         .build()
+
+    /**
+     * Sends the calls to Stripe's API (the fixed host StripeApi names) to the DEBUG_STRIPE_ENDPOINT preference when
+     * it is set, as DEBUG_ENDPOINT points the app's own hosts elsewhere.
+     */
+    private val stripeEndpoint = Interceptor { chain ->
+        val request = chain.request()
+        val endpoint = createMetricsLogger().getString(PrefKey.DEBUG_STRIPE_ENDPOINT)?.toHttpUrlOrNull()
+        if (endpoint == null || request.url.host != "api.stripe.com") chain.proceed(request)
+        else chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme(endpoint.scheme).host(endpoint.host).port(endpoint.port).build()).build())
+    }
 
     /**
      * Shared by the auth and search services. Interceptors run in the order they are added:

@@ -40,8 +40,8 @@ internal fun openPlanPageWithFlag(flag: Toggle?): PlanDetailActivity {
     return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
 }
 
-/** Opens the shop of plan 101 signed in, picks one glass of red wine and closes the shop, which hands it on. */
-internal fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
+/** Opens the shop of plan 101 signed in, picks [glasses] glasses of red wine and closes the shop, which hands them on. */
+internal fun buyADrinkInTheShop(glasses: Int = 1): PlanDetailCommonHolderFragment {
     GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
     val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
     val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
@@ -52,14 +52,14 @@ internal fun buyADrinkInTheShop(): PlanDetailCommonHolderFragment {
     val wine = shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }
     val catalog = shop.presenter.shop.catalog
     val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
-    shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), 0)
+    repeat(glasses) { shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), it) }
     shop.closeDetail()
     return holder
 }
 
-/** Buys a drink in plan 101's shop and opens the payment summary the plan page starts for that cart. */
-internal fun openTheSummary(): SummaryActivity {
-    val holder = buyADrinkInTheShop()
+/** Buys [glasses] drinks in plan 101's shop and opens the payment summary the plan page starts for that cart. */
+internal fun openTheSummary(glasses: Int = 1): SummaryActivity {
+    val holder = buyADrinkInTheShop(glasses)
     val plan = shadowOf(holder.requireActivity())
     var started: android.content.Intent? = null
     idleUntil { (started ?: plan.nextStartedActivity.also { started = it }) != null }

@@ -3,31 +3,17 @@ package com.jalverex.fever.loyalty.ui.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.tags.NamedTagL
 import com.jalverex.fever.R
-import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
-import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.events.plan.idleUntil
-import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
-import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
-import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
+import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.payment.ui.SummaryFragment
-import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.ui.view.CustomBottomSheetDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import prefs.storage.PrefKey
-import prefs.storage.PrefsStore
 
 /** The checkout's loyalty points selector, opened from the payment summary. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +29,7 @@ class LoyaltyPointsSelectorTest {
     // picking the 50-point step and applying it takes €5 off the summary's price.
     @Test
     fun pointsPickedInTheSelectorComeOffTheSummarysPrice() {
-        val summary = openTheSummaryForTwoGlasses()
+        val summary = openTheSummary(glasses = 2)
         val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
         idleUntil { purchase.isEnabled }
         assertEquals("Buy for €13.00", purchase.text.toString())
@@ -78,24 +64,4 @@ class LoyaltyPointsSelectorTest {
     }
 
     private fun pointsOf(row: View) = row.findViewById<TextView>(R.id.tvStepPoints).text.toString().filter { it.isDigit() }
-
-    /** As the plan page's purchase flow does for one glass, but with two glasses of red wine in the cart. */
-    private fun openTheSummaryForTwoGlasses(): SummaryActivity {
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
-        val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
-        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment") as PlanDetailCommonHolderFragment
-        val shop = holder.childFragmentManager.findFragmentByTag("ShopTag") as ShopFragment
-        idleUntil { shop.presenter.getCurrentSelections().isNotEmpty() }
-        val wine = shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }
-        val catalog = shop.presenter.shop.catalog
-        val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
-        repeat(2) { shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), it) }
-        shop.closeDetail()
-
-        var started: android.content.Intent? = null
-        idleUntil { (started ?: shadowOf(activity).nextStartedActivity.also { started = it }) != null }
-        assertEquals(SummaryActivity::class.java.name, started?.component?.className)
-        return Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
-    }
 }
