@@ -107,8 +107,10 @@ object NetworkModuleImpl : NetworkComponent {
      */
     private val stripeEndpoint = Interceptor { chain ->
         val request = chain.request()
-        val endpoint = createMetricsLogger().getString(PrefKey.DEBUG_STRIPE_ENDPOINT)?.toHttpUrlOrNull()
-        if (endpoint == null || request.url.host != "api.stripe.com") chain.proceed(request)
+        // Only Stripe's calls read the preference; every other request goes on as it is.
+        val endpoint = if (request.url.host != "api.stripe.com") null
+        else createMetricsLogger().getString(PrefKey.DEBUG_STRIPE_ENDPOINT)?.toHttpUrlOrNull()
+        if (endpoint == null) chain.proceed(request)
         else chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme(endpoint.scheme).host(endpoint.host).port(endpoint.port).build()).build())
     }
 

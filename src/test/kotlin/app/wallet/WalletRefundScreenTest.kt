@@ -10,17 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.network.result.Result
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.signInByEmailCode
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.clickComposed
 import com.jalverex.fever.composedNodes
-import com.jalverex.fever.data.model.login.LoginRequestBody
 import com.jalverex.fever.dorralio.ui.activity.DorraLioDetailActivity
 import com.jalverex.fever.text
-import component.AppComponent
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import login.LoginType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,15 +42,6 @@ class WalletRefundScreenTest {
         stopKoin()
     }
 
-    private fun signInByCode() = runBlocking {
-        server.find("users", 1)!!["email"] = "ana@example.com"
-        AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
-        val login = AppComponent.get().provideLoginRepository()
-        login.checkEmailExists("ana@example.com")
-        val otp = server.list("email_otps").single { it["email"] == "ana@example.com" }["otp"] as String
-        login.login(LoginType.EMAIL_OTP, LoginRequestBody.OtpRequestBody(firstName = "Ana", email = "ana@example.com", otp = otp, version = "1"))
-    }
-
     private fun Activity.refundButtons() =
         composedNodes().filter { it.text == "Request a refund" && SemanticsActions.OnClick in it.config }
 
@@ -64,7 +53,7 @@ class WalletRefundScreenTest {
 
     @Test
     fun aRefundAskedForOnTheWalletsRefundPageShowsAsRequested() {
-        signInByCode()
+        signInByEmailCode()
         val preview = runBlocking { (WalletModule.defaultModule.dorraLioRepository().getWalletsByStatus(null) as Result.Success).data.single() }
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         DorraLioDetailActivity.start(caller, preview, SourceName.SOURCE_FOR_YOU)

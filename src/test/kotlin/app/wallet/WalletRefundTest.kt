@@ -3,11 +3,8 @@ package app.wallet
 import android.os.Looper
 import app.refund.RefundViewModel
 import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.data.model.login.LoginRequestBody
-import component.AppComponent
+import com.jalverex.fever.signInByEmailCode
 import hb0.AlertType
-import kotlinx.coroutines.runBlocking
-import login.LoginType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,18 +32,9 @@ class WalletRefundTest {
         }
     }
 
-    private fun signInByCode() = runBlocking {
-        server.find("users", 1)!!["email"] = "ana@example.com"
-        AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
-        val login = AppComponent.get().provideLoginRepository()
-        login.checkEmailExists("ana@example.com")
-        val otp = server.list("email_otps").single { it["email"] == "ana@example.com" }["otp"] as String
-        login.login(LoginType.EMAIL_OTP, LoginRequestBody.OtpRequestBody(firstName = "Ana", email = "ana@example.com", otp = otp, version = "1"))
-    }
-
     @Test
     fun anOpenRefundIsOfferedWithTheUsersCookiesAndOnceAskedForShowsAsRequested() {
-        signInByCode()
+        signInByEmailCode()
         val refund = RefundViewModel("vw-1")
         refund.onAttach()
         awaitMain { refund.uiState.value.refundInfo != null }

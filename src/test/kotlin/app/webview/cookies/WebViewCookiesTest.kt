@@ -2,12 +2,10 @@ package app.webview.cookies
 
 import app.tags.NamedTagL
 import app.webview.cookies2.ConfigService
-import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.data.model.login.LoginRequestBody
+import com.jalverex.fever.signInByEmailCode
 import component.AppComponent
 import cookies.CookieProviderFactory
 import kotlinx.coroutines.runBlocking
-import login.LoginType
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,13 +35,7 @@ class WebViewCookiesTest {
         val consent = "fever_cookies_configuration" to """{"core":true,"targeting":true}"""
         assertEquals(listOf(consent), cookies.buildCookies())
 
-        val server = TestFeverApplication.server!!
-        server.find("users", 1)!!["email"] = "ana@example.com"
-        AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
-        val login = AppComponent.get().provideLoginRepository()
-        login.checkEmailExists("ana@example.com")
-        val otp = server.list("email_otps").single { it["email"] == "ana@example.com" }["otp"] as String
-        login.login(LoginType.EMAIL_OTP, LoginRequestBody.OtpRequestBody(firstName = "Ana", email = "ana@example.com", otp = otp, version = "1"))
+        signInByEmailCode()
 
         val (consentCookie, userCookie) = cookies.buildCookies()
         assertEquals(consent, consentCookie)

@@ -8,6 +8,7 @@ import app.network.result.Result
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.signInByEmailCode
 import com.jalverex.fever.data.model.ticket.Ticket
 import com.jalverex.fever.home.profile.ui.activity.QrFullScreenActivity
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
@@ -39,8 +40,6 @@ import com.jalverex.fever.home.profile.ui.viewmodel.TicketDetailViewModel
 import com.jalverex.fever.ticket.order.ui.fragment.OrderDetailsFragment
 import org.junit.Assert.assertTrue
 import webview.CookieSink
-import com.jalverex.fever.data.model.login.LoginRequestBody
-import login.LoginType
 import app.evrivio.Evrivio
 import app.tracking.events.ShareSource
 import com.jalverex.fever.home.profile.ui.activity.TransferTicketActivity
@@ -187,14 +186,7 @@ class TicketScreensTest {
     /** Check-in hands the signed-in user's cookies to the web page it opens, and closes when the page says it is done. */
     @Test
     fun checkInOpensItsPageWithTheUsersCookiesAndClosesWhenThePageIsDone() {
-        runBlocking {
-            server.find("users", 1)!!["email"] = "ana@example.com"
-            AppComponent.get().sessionPreferences().setLoginType(LoginType.EMAIL_OTP.type)
-            val login = AppComponent.get().provideLoginRepository()
-            login.checkEmailExists("ana@example.com")
-            val otp = server.list("email_otps").single { it["email"] == "ana@example.com" }["otp"] as String
-            login.login(LoginType.EMAIL_OTP, LoginRequestBody.OtpRequestBody(firstName = "Ana", email = "ana@example.com", otp = otp, version = "1"))
-        }
+        signInByEmailCode()
         val checkIn = CheckInViewModel("https://checkin.invalid/order/7001")
         awaitMain { checkIn.uiState.value.webViewBuilder != null }
         val cookies = mutableListOf<String>()
