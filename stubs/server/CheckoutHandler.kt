@@ -12,13 +12,20 @@ class CheckoutHandler(private val server: ApiServer) {
             transaction["session_token"] = java.util.UUID.randomUUID().toString()
             transaction.filterKeys { it == "transaction_id" || it == "session_token" }
         }
-        server.route("POST", "api/4.2/cart/{cart_id}/book/{payment_gateway}/") { call ->
+        val book: (ApiServer.Call) -> Any? = { call ->
             val cart = server.unbookedCart(call, call.path["cart_id"])
             val (session, _) = server.plans.session(cart["session_id"])
             val quantity = (cart["quantity"] as Long).toInt()
             val amount = server.amount(cart)
+            // A PayPal account saved at Braintree books by its token: the server charges it at the provider, a new payment
+            // that is done only once the provider takes it (ApiServer.payNext).
+            val charged = call.field("token")?.takeIf { call.path["payment_gateway"] == "braintree" }?.let { token ->
+                val saved = (call.user()["payment_methods"] as? List<*>).orEmpty().map { it as Map<*, *> }
+                    .firstOrNull { it["gateway"] == "braintree" && it["id"] == token } ?: fail(400, "The payment method is not saved for braintree")
+                server.payment(cart, "bt-", saved["type"]).also { it["payment_method_id"] = token }["transaction_id"]
+            }
             val paid = server.list("transactions").any {
-                it["transaction_id"] == (call.field("transaction_id") ?: call.field("invoice_id") ?: call.field("payment_intent_id") ?: call.field("nonce")) && it["cart_id"] in listOf(cart["id"], null) && it["paid"] == true
+                it["transaction_id"] == (call.field("transaction_id") ?: call.field("invoice_id") ?: call.field("payment_intent_id") ?: call.field("nonce") ?: charged) && it["cart_id"] in listOf(cart["id"], null) && it["paid"] == true
             }
             if (amount > 0 && !paid) fail(402, "The payment was not completed")
             if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
@@ -42,8 +49,17 @@ class CheckoutHandler(private val server: ApiServer) {
                 "loyalty_points" to mapOf("level_icon" to "", "level_update" to if (after != before) after else "", "points" to amount.toLong()),
             ).also { cart["booked"] = it }
         }
+        server.route("POST", "api/4.2/cart/{cart_id}/book/{payment_gateway}/", book)
+        // A payment the provider tells the server of is booked by the server itself once taken: a Pix intent at Stripe, or a
+        // PayU payment (PayU then sends the user back to the app).
         server.route("GET", "api/4.2/cart/{cart_id}/book-result/") { call ->
-            server.find("carts", call.path["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }?.get("booked").orFail("Booking")
+            val cart = server.find("carts", call.path["cart_id"])?.takeIf { it["user_id"] == call.user()["id"] }.orFail("Booking")
+            val told = server.list("transactions").firstOrNull {
+                it["cart_id"] == cart["id"] && it["paid"] == true && (it["payment_method_type"] == "pix" || it["transaction_id"].toString().startsWith("payu-"))
+            }
+            val gateway = if (told?.get("payment_method_type") == "pix") "stripe" else "payu"
+            if (cart["booked"] == null && told != null) book(ApiServer.Call(call.path + ("payment_gateway" to gateway), emptyMap(), mapOf("transaction_id" to told["transaction_id"]), call.userId, server))
+            cart["booked"].orFail("Booking")
         }
         server.route("POST", "api/4.2/payment/cart/{cart_id}/confirm-payment/{payment_gateway}/") { call ->
             val cart = server.unbookedCart(call, call.path["cart_id"])

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the PayU, ProcessOut, Stripe, Braintree and PhonePe payments of a cart and the saved payment methods of each gateway (PaymentApiV2), and Stripe's own confirmation of a Pix payment intent; the user's authorisation at each provider is the provider's and stays undone unless ApiServer.pay is called.
+// Stand-in for the app's API server: the PayU, ProcessOut, Stripe, Braintree and PhonePe payments of a cart and the saved payment methods of each gateway (PaymentApiV2), Stripe's own confirmation of a Pix payment intent, and ProcessOut's own gateway configurations of the project; the user's authorisation at each provider is the provider's and stays undone unless ApiServer.pay is called.
 package server
 
 import java.net.URLEncoder
@@ -40,6 +40,12 @@ class PaymentHandler(private val server: ApiServer) {
             val invoice = payment(call, "iv_", call.field("payment_method_type") ?: fail(400, "No payment method type"))
             invoice["installments_count"] = call.field("installments_count")
             mapOf("invoice_id" to invoice["transaction_id"])
+        }
+        // ProcessOut's own API, which its SDK asks at the provider's host (DEBUG_PROCESSOUT_ENDPOINT sends it here):
+        // the project's gateway configurations, one for each alternative method it takes.
+        server.route("GET", "gateway-configurations") { _ ->
+            val configurations = server.list("processout_gateway_configurations")
+            mapOf("gateway_configurations" to configurations, "total_count" to configurations.size, "has_more" to false)
         }
         // Stripe: a payment intent for the cart, confirmed at the provider with its client secret and paid once the
         // provider accepts it (ApiServer.pay with the intent id); the cart is booked with the intent id.

@@ -113,6 +113,20 @@ open class AppColors(
     fun darkColor(): Color = Blue300
     fun lightColor(): Color = primary
 
+    /** An add-on's switch (its track; checked with a failing or a passing rule) and its count in error. */
+    fun track(): Color = divider
+    fun errorAccent(): Color = error
+    fun successAccent(): Color = success
+    fun errorBackground(): Color = dangerBackground
+    fun errorText(): Color = textError
+
+    /** A session's fee lines while the session can be booked: the ticket fee, and the transaction fee less prominent. */
+    val highlightedText: Color get() = accent
+    val highlightedSecondaryText: Color get() = textSecondary
+
+    /** A session's ticket counter pill. */
+    val counterBackground: Color get() = surface
+
 
     /** The app's light colours. */
     companion object Light : AppColors()

@@ -257,6 +257,9 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { PlanListUseCase(get()) } bind PlanListFacade::class
     // Whether the summary's session header shows crossed-out prices (app.checkout2.CheckoutSessionViewModel).
     factory { app.planselector.SessionStrikethroughPriceChecker(get()) }
+    // Whether a plan's session selector shows the sessions' details (app.plan.addons.AddOnsViewModel, selector.SelectorScrollView).
+    factory { app.planselector.DetailedMultiSessionSelectorFilter(get()) }
+    factory { app.selector.DetailedSelectorChecker(get()) }
     factory { DependencyErrorChecker() }
     factory { QuantityMatchingErrorChecker(get()) }
     factory { SelectorErrorChecker(get(), get(), get(), get()) } bind SelectionErrorChecker::class

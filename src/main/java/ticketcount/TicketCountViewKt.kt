@@ -27,11 +27,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.theme.IgniteTheme as AppTheme
 import icons.Drawables
-import ticketstate.DecrementStatus
-import ticketstate.IncrementStatus
-import ticketstate.TicketCountState
-import ticketstate.TicketCountStatus
-import ticketstate.TicketCountType
+import app.ticket.ChangeKind
+import app.ticket.DecrementState
+import app.ticket.IncrementState
+import app.ticket.TicketCountViewState
 
 /**
  * Renders a pill-shaped stepper with decrement, value and increment; the enabled states are
@@ -42,10 +41,10 @@ import ticketstate.TicketCountType
 public fun TicketCountView(
     modifier: Modifier = Modifier,
     theme: AppTheme = AppTheme,
-    state: TicketCountState,
+    state: TicketCountViewState,
     config: TicketCountConfig = TicketCountConfig(),
     textSpec: TicketCountTextSpec = TicketCountTextSpec.Number,
-    onValueChanged: (value: Int, type: TicketCountType) -> Unit = { _, _ -> },
+    onValueChanged: (value: Int, type: ChangeKind) -> Unit = { _, _ -> },
 ) {
     Box(
         contentAlignment = Alignment.Center,
@@ -65,11 +64,8 @@ public fun TicketCountView(
             ) {
                 // The flows are read through .value rather than collected, so this only reflects
                 // changes when the state exposes them as Compose-observable values.
-                val isEnabled = state.statusFlow.value == TicketCountStatus.Enabled
-                // Each button needs both its own status and the overall status to be enabled, so a
-                // disabled view blocks both directions whatever the per-button status says.
-                val isDecrementEnabled = state.decrementFlow.value == DecrementStatus.Enabled && isEnabled
-                val isIncrementEnabled = state.incrementIconFlow.value == IncrementStatus.Enabled && isEnabled
+                val isDecrementEnabled = state.decrementFlow.value == DecrementState.Available
+                val isIncrementEnabled = state.incrementIconFlow.value == IncrementState.Available
 
                 // The click lambda is remembered per state and callback, so it is rebuilt only
                 // when one of them changes, not on every recomposition.
@@ -80,7 +76,7 @@ public fun TicketCountView(
                             // reversing the order would report the value from before the click.
                             state.decrement()
                             onValueChanged(
-                                state.countFlow.value.count,
+                                state.countFlow.value.ticketCount,
                                 state.countFlow.value.type,
                             )
                         }
@@ -114,7 +110,7 @@ public fun TicketCountView(
                 // For Simple text the count is not shown at all, and Plural passes it both as the
                 // quantity and as the format argument.
                 Text(
-                    text = getTextByType(state.countFlow.value.count, textSpec),
+                    text = getTextByType(state.countFlow.value.ticketCount, textSpec),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
                         .sizeIn(
@@ -136,7 +132,7 @@ public fun TicketCountView(
                         {
                             state.increment()
                             onValueChanged(
-                                state.countFlow.value.count,
+                                state.countFlow.value.ticketCount,
                                 state.countFlow.value.type,
                             )
                         }

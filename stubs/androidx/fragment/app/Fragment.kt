@@ -355,7 +355,7 @@ open class Fragment() : LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModel
     internal fun performAttach(activity: FragmentActivity) {
         host = activity
         calledSuper = false
-        onAttach(activity)
+        onAttach(activity as Context)
         check(calledSuper) { "Fragment $this did not call through to super.onAttach()" }
         manager?.parent?.onAttachFragment(this) ?: activity.onAttachFragment(this)
     }

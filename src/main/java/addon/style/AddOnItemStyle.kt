@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import designsystem.ColorResources
 import designsystem.StyleResources
-import ui.style.ComponentStyle
+import ui.styles.ComponentStyle
 import ui.theme.IgniteTheme
 
 /**
@@ -27,36 +27,36 @@ object AddOnItemStyle : ComponentStyle<AddOnItemStyleData>() {
             AddOnItemStyleData(
                 colors =
                 AddOnItemStyleColors(
-                    bgColor = IgniteTheme.colors.background(),
-                    iconColor = IgniteTheme.colors.icon(),
-                    titleColor = IgniteTheme.colors.textPrimary(),
+                    bgColor = IgniteTheme.colors.background,
+                    iconColor = IgniteTheme.colors.icon,
+                    titleColor = IgniteTheme.colors.textPrimary,
                     descColor = ColorResources.descriptionColor,
-                    priceColor = IgniteTheme.colors.textPrimary(),
+                    priceColor = IgniteTheme.colors.textPrimary,
                     switchColors =
                     AddOnItemStyleSwitchColors(
-                        thumbBgColor = IgniteTheme.colors.surface(),
+                        thumbBgColor = IgniteTheme.colors.surface,
                         uncheckedTrackColor = IgniteTheme.colors.track(),
-                        uncheckedBorderColor = IgniteTheme.colors.border(),
-                        uncheckedThumbBorderColor = IgniteTheme.colors.border(),
+                        uncheckedBorderColor = IgniteTheme.colors.border,
+                        uncheckedThumbBorderColor = IgniteTheme.colors.border,
                         checkedErrorBgColor = IgniteTheme.colors.errorAccent(),
                         checkedSuccessBgColor = IgniteTheme.colors.successAccent()
                     ),
                     ticketCountColors =
                     AddOnItemStyleTicketCountColors(
-                        defaultBgColor = IgniteTheme.colors.surface(),
-                        defaultTextColor = IgniteTheme.colors.textPrimary(),
+                        defaultBgColor = IgniteTheme.colors.surface,
+                        defaultTextColor = IgniteTheme.colors.textPrimary,
                         errorBgColor = IgniteTheme.colors.errorBackground(),
                         errorTextColor = IgniteTheme.colors.errorText()
                     ),
                     errorColor = IgniteTheme.colors.errorText(),
-                    surchargeColor = IgniteTheme.colors.textPrimary()
+                    surchargeColor = IgniteTheme.colors.textPrimary
                 ),
                 textStyles =
                 AddOnItemStyleTextStyles(
-                    titleTextStyle = IgniteTheme.typography.title(),
+                    titleTextStyle = IgniteTheme.typography.title,
                     descTextStyle = StyleResources.descriptionTextStyle,
                     priceTextStyle = IgniteTheme.typography.price(),
-                    priceValueFontWeight = FontWeight.e.b(),
+                    priceValueFontWeight = FontWeight.Bold,
                     errorTextStyle = IgniteTheme.typography.error(),
                     surchargeTextStyle = IgniteTheme.typography.surcharge()
                 )

@@ -42,10 +42,10 @@ import com.jalverex.fever.data.plan.domain.model.selector.addon.ViewConfiguratio
 import databinding.ItemAddOnDescriptionBinding
 import htmltext.HtmlImageGetter
 import planview.R
-import styles.StyleSpec
+import ui.styles.ComponentStyle
 import colors.AppColors
 import ticketcount.TicketCountView
-import ticketcount.TicketCountViewConfig
+import ticketcount.TicketCountConfig
 import typography.nonScaledSp
 
 @Composable
@@ -55,8 +55,8 @@ fun AddOnsView(
 	ticketNumberMap: Map<String, State<Int>>,
 	priceMap: Map<String, State<Pair<Double, Double>>>,
 	ruleCheckerMap: Map<String, State<RuleChecker>>,
-	maxTickersMap: Map<String, State<Int>>,
-	onValueChanged: (AddOnUi, Int) -> Unit = { _, _ -> }
+	maxTicketsMap: Map<String, State<Int>>,
+	onAddOnClick: (AddOnUi, Int) -> Unit = { _, _ -> }
 ) {
 	Column(
 		modifier = modifier.padding(16.dp),
@@ -72,7 +72,7 @@ fun AddOnsView(
 			// itemIds.
 			val priceState = priceMap[addOn.itemId] ?: return@Column
 			val ruleCheckerState = ruleCheckerMap[addOn.itemId] ?: return@Column
-			val maxTicketsState = maxTickersMap[addOn.itemId] ?: return@Column
+			val maxTicketsState = maxTicketsMap[addOn.itemId] ?: return@Column
 			AddOnItem(
 				addOn,
 				Modifier.fillMaxWidth(),
@@ -80,7 +80,7 @@ fun AddOnsView(
 				priceState,
 				ruleCheckerState,
 				maxTicketsState,
-				{ value -> onValueChanged(addOn, value) }
+				{ value -> onAddOnClick(addOn, value) }
 			)
 		}
 	}
@@ -104,13 +104,13 @@ private fun Count(
 		CountPrice(style, priceState, addOn)
 		// A disabled add-on shows the sold-out view in place of any control, but the price is
 		// still rendered.
-		if (addOn.isDisabled) {
+		if (addOn.isDisabled()) {
 			SoldOutView(Modifier.testTag(AddOnTestTag.SoldOut.tag))
 		} else {
 			if (addOn.viewConfiguration.type == ViewConfiguration.Type.TOGGLE) {
-				CountToggle(style.colors.switchColors, ruleCheckerState, ticketNumberState, onValueChanged)
+				CountToggle(style.getColors().getSwitchColors(), ruleCheckerState, ticketNumberState, onValueChanged)
 			} else {
-				CountStepper(style.colors.ticketCountColors, addOn, ticketNumberState, maxTicketsState, onValueChanged)
+				CountStepper(style.getColors().getTicketCountColors(), addOn, ticketNumberState, maxTicketsState, onValueChanged)
 			}
 		}
 	}
@@ -132,9 +132,9 @@ private fun CountPrice(style: AddOnItemStyleData, priceState: State<Pair<Double,
 			Modifier.testTag(AddOnTestTag.Price.tag),
 			label,
 			price,
-			style.textStyles.priceTextStyle,
-			style.colors.priceColor,
-			style.textStyles.descriptionFont
+			style.getTextStyles().getPriceTextStyle(),
+			style.getColors().getPriceColor(),
+			style.getTextStyles().getPriceValueFontWeight()
 		)
 		val breakdownPrice = priceState.value.second
 		// The breakdown line shows only when the add-on requires it and carries a positive
@@ -147,8 +147,8 @@ private fun CountPrice(style: AddOnItemStyleData, priceState: State<Pair<Double,
 					formatCurrency(breakdownPrice, addOn.localeLanguage, addOn.currency)
 				),
 				modifier = Modifier.testTag(AddOnTestTag.PriceBreakdown.tag),
-				color = style.colors.surchargeColor,
-				style = style.textStyles.discountFont
+				color = style.getColors().getSurchargeColor(),
+				style = style.getTextStyles().getSurchargeTextStyle()
 			)
 		}
 	}
@@ -172,23 +172,23 @@ private fun CountStepper(
 	// maxTicketsState rather than from the range.
 	val state = TicketCountViewState(
 		ticketNumberState.value,
-		intOrZero(addOn.viewConfiguration.allowedRange?.min),
+		addOn.viewConfiguration.allowedRange?.min.intOrZero(),
 		maxTicketsState.value,
-		intOrZero(addOn.viewConfiguration.allowedRange?.step),
+		addOn.viewConfiguration.allowedRange?.step.intOrZero(),
 		true,
 		changeMode
 	)
-	val config = TicketCountViewConfig(
-		colors.buttonColor,
-		textColor = colors.textColor,
+	val config = TicketCountConfig(
+		colors.getDefaultBgColor(),
+		textColor = colors.getDefaultTextColor(),
 		buttonSize = 32.dp,
-		textSize = nonScaledSp(16.sp)
+		fontSize = nonScaledSp(16.sp)
 	)
 	TicketCountView(
 		modifier = Modifier.testTag(AddOnTestTag.Stepper.tag),
 		state = state,
 		config = config,
-		onValueChange = remember(onValueChanged) {
+		onValueChanged = remember(onValueChanged) {
 			{ value: Int, _: ChangeKind -> onValueChanged(value) }
 		}
 	)
@@ -203,7 +203,7 @@ private fun CountToggle(
 ) {
 	// A checked switch turns to the error track color while its rules are not validated, matching
 	// the red item border.
-	val trackColor = if (ruleCheckerState.value.hasValidatedRules) colors.checkedTrackColor else colors.errorTrackColor
+	val trackColor = if (ruleCheckerState.value.hasValidatedRules) colors.getCheckedSuccessBgColor() else colors.getCheckedErrorBgColor()
 	// Any nonzero count shows as checked, so a count of 3 reads the same as 1, while turning the
 	// switch on always sends 1 and off sends 0.
 	val checked = ticketNumberState.value != 0
@@ -211,12 +211,12 @@ private fun CountToggle(
 		checked = checked,
 		modifier = Modifier.testTag(AddOnTestTag.Toggle.tag),
 		colors = SwitchDefaults.colors(
-			checkedThumbColor = colors.thumbColor,
+			checkedThumbColor = colors.getThumbBgColor(),
 			checkedTrackColor = trackColor,
 			checkedBorderColor = trackColor,
-			uncheckedThumbColor = colors.thumbColor,
-			uncheckedTrackColor = colors.uncheckedTrackColor,
-			uncheckedBorderColor = colors.uncheckedBorderColor
+			uncheckedThumbColor = colors.getThumbBgColor(),
+			uncheckedTrackColor = colors.getUncheckedTrackColor(),
+			uncheckedBorderColor = colors.getUncheckedBorderColor()
 		),
 		onCheckedChange = remember(onValueChanged) {
 			{ isChecked: Boolean -> onValueChanged(if (isChecked) 1 else 0) }
@@ -228,7 +228,7 @@ private fun CountToggle(
 					Modifier
 						.fillMaxWidth()
 						.fillMaxHeight()
-						.border(1.dp, colors.thumbBorderColor, CircleShape)
+						.border(1.dp, colors.getUncheckedThumbBorderColor(), CircleShape)
 				)
 			}
 		}
@@ -244,8 +244,8 @@ private fun Description(style: AddOnItemStyleData, addOn: AddOnUi) {
 			modifier = Modifier.testTag(AddOnTestTag.Description.tag)
 		) {
 			descriptionText.apply {
-				setTextColor(root.context.getColor(style.colors.descriptionColor))
-				setTextAppearance(style.textStyles.descriptionTextAppearance)
+				setTextColor(root.context.getColor(style.getColors().getDescColor()))
+				setTextAppearance(style.getTextStyles().getDescTextStyle())
 				// The error action clears the text, so a description that fails to render leaves
 				// the view blank instead of showing raw markup.
 				setHtml(addOn.description, HtmlImageGetter(this, null, true), ClearTextOnErrorAction(this))
@@ -267,8 +267,8 @@ private fun Error(style: AddOnItemStyleData, ruleCheckerState: State<RuleChecker
 		Text(
 			text = errorMessage ?: "",
 			modifier = Modifier.testTag(AddOnTestTag.Error.tag),
-			color = style.colors.errorColor,
-			style = style.textStyles.errorTextStyle
+			color = style.getColors().getErrorColor(),
+			style = style.getTextStyles().getErrorTextStyle()
 		)
 	}
 }
@@ -289,15 +289,15 @@ private fun Label(style: AddOnItemStyleData, addOn: AddOnUi) {
 		Icon(
 			painter = painterResource(iconRes),
 			contentDescription = null,
-			tint = style.colors.categoryColor
+			tint = style.getColors().getIconColor()
 		)
 		Text(
 			text = addOn.label,
 			modifier = Modifier
 				.padding(start = 4.dp)
 				.testTag(AddOnTestTag.LabelText.tag),
-			color = style.colors.labelTextColor,
-			style = style.textStyles.labelTextStyle
+			color = style.getColors().getTitleColor(),
+			style = style.getTextStyles().getTitleTextStyle()
 		)
 	}
 }
@@ -312,12 +312,12 @@ fun AddOnItem(
 	maxTicketsState: State<Int>,
 	onValueChanged: (Int) -> Unit = {}
 ) {
-	val style = AddOnItemStyle.getStyle(StyleSpec.Variant.DEFAULT)
+	val style = AddOnItemStyle.getStyle(ComponentStyle.Type.DEFAULT)
 	// The border is drawn after the background and before the padding, so it sits on the outer
 	// rounded edge and the content is inset within it.
 	Column(
 		modifier = modifier
-			.background(style.colors.backgroundColor, RoundedCornerShape(8.dp))
+			.background(style.getColors().getBgColor(), RoundedCornerShape(8.dp))
 			.borderIfUnchecked(ruleCheckerState)
 			.padding(12.dp),
 		verticalArrangement = Arrangement.spacedBy(8.dp)

@@ -2,7 +2,7 @@ package planview.compose
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import dw.ItemAddOnDescriptionBinding
+import databinding.ItemAddOnDescriptionBinding
 
 /**
  * Inflates an [ItemAddOnDescriptionBinding].

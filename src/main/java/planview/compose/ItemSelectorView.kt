@@ -23,10 +23,11 @@ import app.support.orFalse
 import app.ui.triangle.drawTopEndTriangle
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import ui.theme.IgniteTheme
-import selector.ItemSelectorState
+import ui.palette.IgnitePalette
+import app.selector.view.BaseItemSelectorViewState as ItemSelectorState
 
 @Composable
-fun <T> ItemSelectorView(
+fun <T : Any> ItemSelectorView(
     modifier: Modifier = Modifier,
     state: ItemSelectorState<T>,
     ruleChecker: State<RuleChecker>? = null,
@@ -46,31 +47,31 @@ fun <T> ItemSelectorView(
             isSoldOut,
             isSelectedItem,
             isHasRuleError,
-            IgniteTheme.colors.available,
-            IgniteTheme.colors.soldOut,
+            IgniteTheme.colors.selectionAvailable,
+            IgniteTheme.colors.selectionDisabled,
             IgniteTheme.colors.error,
         )
         .clickable(onClick = onClick)
         .padding(horizontal = 12.dp, vertical = 8.dp)
         .testTag(ComponentTag.BoxContainerModifier.tag)
 
-    Box(modifier = modifier then mainModifier, contentAlignment = Alignment.a.e()) {
+    Box(modifier = modifier then mainModifier, contentAlignment = Alignment.Center) {
         showLabel(isSoldOut, state)
     }
 }
 
 @Composable
-private fun <T> showLabel(isSoldOut: Boolean, state: ItemSelectorState<T>) {
+private fun <T : Any> showLabel(isSoldOut: Boolean, state: ItemSelectorState<T>) {
 
-    when (state.isAutoSized) {
+    when (state.isAutoSizeText) {
         true -> {
             AutoSizeText(
                 text = state.label,
                 modifier = Modifier.testTag(ComponentTag.AutoSizeText.tag),
                 color = resolveTextColor(isSoldOut, state.isSelected),
                 style = resolveTextStyle(isSoldOut, state.isSelected),
-                textAlign = TextAlign.b.a(),
-                maximumTextSize = 10.sp,
+                textAlign = TextAlign.Center,
+                fontSize = 10.sp,
             )
         }
         false -> {
@@ -79,7 +80,7 @@ private fun <T> showLabel(isSoldOut: Boolean, state: ItemSelectorState<T>) {
                 modifier = Modifier.testTag(ComponentTag.TextModifier.tag),
                 color = resolveTextColor(isSoldOut, state.isSelected),
                 style = resolveTextStyle(isSoldOut, state.isSelected),
-                textAlign = TextAlign.b.a(),
+                textAlign = TextAlign.Center,
             )
         }
     }
@@ -102,12 +103,12 @@ private fun Modifier.applyBorder(isSoldOut: Boolean, isSelectedItem: Boolean, is
             )
             isSelectedItem && !isSoldOut -> this.border(
                 1.dp,
-                IgniteTheme.colors.selectedBorder,
+                IgniteTheme.colors.borderSelected,
                 RoundedCornerShape(4.dp)
             )
             // A sold-out selected item keeps a border, but in the sold-out color and never in the
             // error color.
-            isSelectedItem && isSoldOut -> this.border(1.dp, IgniteTheme.colors.soldOut, RoundedCornerShape(4.dp))
+            isSelectedItem && isSoldOut -> this.border(1.dp, IgniteTheme.colors.selectionDisabled, RoundedCornerShape(4.dp))
             else -> this
         }
     }
@@ -117,15 +118,15 @@ private fun Modifier.applyBorder(isSoldOut: Boolean, isSelectedItem: Boolean, is
  */
 @Composable
 private fun resolveBackgroundColor(isSoldOut: Boolean, isSelectedItem: Boolean) = when {
-    isSoldOut -> IgniteTheme.colors.soldOutBackground
-    isSelectedItem -> Color.b.f()
+    isSoldOut -> IgnitePalette.soldOutBackground
+    isSelectedItem -> Color.Transparent
     else -> IgniteTheme.colors.background
 }
 
 @Composable
 private fun resolveTextColor(isSoldOut: Boolean, isSelectedItem: Boolean) = when {
     isSoldOut -> IgniteTheme.colors.soldOutText
-    isSelectedItem -> IgniteTheme.colors.selectedText
+    isSelectedItem -> IgniteTheme.colors.textSelected
     else -> IgniteTheme.colors.text
 }
 
@@ -134,8 +135,8 @@ private fun resolveTextColor(isSoldOut: Boolean, isSelectedItem: Boolean) = when
  */
 @Composable
 private fun resolveTextStyle(isSoldOut: Boolean, isSelectedItem: Boolean) = when {
-    isSoldOut.not() && isSelectedItem -> IgniteTheme.typography.selectedStyle
-    else -> IgniteTheme.typography.defaultStyle
+    isSoldOut.not() && isSelectedItem -> IgniteTheme.typography.regular14
+    else -> IgniteTheme.typography.regular12
 }
 
 /**

@@ -36,7 +36,7 @@ internal fun SingleSessionFeesItem(
                 Text(
                     text = stringResource(
                         StringResources.eventview_pricebreakdown_feeprice,
-                        feePerTicket.amount.formatCurrency(feePerTicket.currency),
+                        feePerTicket.price.formatCurrency(feePerTicket.locale, feePerTicket.currency),
                     ),
                     modifier = Modifier.testTag(FeesItemTestTag.TicketFee.tag),
                     color = if (isHighlighted) {
@@ -44,7 +44,7 @@ internal fun SingleSessionFeesItem(
                         // colours. When not highlighted, both use the default text colour.
                         IgniteTheme.colors.highlightedText
                     } else {
-                        IgniteTheme.colors.defaultText
+                        IgniteTheme.colors.defaultText()
                     },
                     style = IgniteTheme.typography.bodySmall,
                 )
@@ -53,7 +53,7 @@ internal fun SingleSessionFeesItem(
                 Text(
                     text = stringResource(
                         StringResources.eventview_pricebreakdown_feeprice,
-                        feePerTransaction.amount.formatCurrency(feePerTransaction.currency),
+                        feePerTransaction.price.formatCurrency(feePerTransaction.locale, feePerTransaction.currency),
                     ),
                     modifier = Modifier.testTag(FeesItemTestTag.TransactionFee.tag),
                     color = if (isHighlighted) {
@@ -61,7 +61,7 @@ internal fun SingleSessionFeesItem(
                         // less prominent than the ticket fee.
                         IgniteTheme.colors.highlightedSecondaryText
                     } else {
-                        IgniteTheme.colors.defaultText
+                        IgniteTheme.colors.defaultText()
                     },
                     style = IgniteTheme.typography.bodySmall,
                 )

@@ -20,13 +20,13 @@ import app.support.isBlankOrEmpty
 import app.support.orFalse
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
+import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt as isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import divider.ItemDivider
 import ui.theme.IgniteTheme
 import planview.compose.SoldOutView
 import ticketcount.TicketCountView
-import ticketcount.TicketCountViewConfig
+import ticketcount.TicketCountConfig
 import app.ticket.TicketCountViewState
 
 @Composable
@@ -58,7 +58,7 @@ internal fun MultiSessionVerticalItem(
                 }
                 // A counter is shown only when neither the item nor its session is sold out;
                 // otherwise the sold-out view takes its place.
-                if (!item.isSoldOut && !session.isSoldOut()) {
+                if (!item.isSoldOut && !session.isUnavailable()) {
                     CounterView(
                         useMinAsInitialValue,
                         session,
@@ -66,7 +66,7 @@ internal fun MultiSessionVerticalItem(
                         onValueChanged = onTicketNumberUpdated,
                     )
                 } else {
-                    SoldOutView(modifier = Modifier.testTag(MultiSessionTestTags.SoldOut.tag))
+                    SoldOutView(modifier = Modifier.testTag(SoldOutItem.tag))
                 }
             }
             ErrorView(rule = rule)
@@ -85,12 +85,12 @@ internal fun MultiSessionVerticalItem(
 private fun InfoView(sessionItem: Item<Session>, session: Session, rule: State<RuleChecker>?) {
     Label(sessionItem, session.label, rule)
 
-    SurchargeLabel(
+    MultiSessionSurcharge(
         sessionItem,
         session,
         IgniteTheme.typography.body,
         IgniteTheme.colors.textSecondary,
-        testTag = MultiSessionTestTags.Surcharge.tag,
+        testTag = SurchargeItem.tag,
     )
 }
 
@@ -98,7 +98,7 @@ private fun InfoView(sessionItem: Item<Session>, session: Session, rule: State<R
 private fun Label(sessionItem: Item<Session>, label: String, rule: State<RuleChecker>?) {
     Text(
         text = label,
-        modifier = Modifier.testTag(MultiSessionTestTags.Label.tag),
+        modifier = Modifier.testTag(LabelItem.tag),
         color = when {
             sessionItem.isUnavailable() -> IgniteTheme.colors.textDisabled
             // A rule that exists but has not validated turns the label to the error colour; a null
@@ -148,14 +148,14 @@ private fun CounterView(
     }
     val buttonSize = 32.dp
     TicketCountView(
-        modifier = modifier.testTag(MultiSessionTestTags.Counter.tag),
+        modifier = modifier.testTag(TicketCountItem.tag),
         state = state,
-        config = TicketCountViewConfig(
+        config = TicketCountConfig(
             backgroundColor = IgniteTheme.colors.counterBackground,
             textColor = IgniteTheme.colors.textPrimary,
             buttonSize = buttonSize,
         ),
-        onCountChanged = { value, _ -> onValueChanged(value) },
+        onValueChanged = { value, _ -> onValueChanged(value) },
     )
 }
 
@@ -173,7 +173,7 @@ private fun ErrorView(rule: State<RuleChecker>?) {
     ) {
         Text(
             text = errorString.orEmpty(),
-            modifier = Modifier.testTag(MultiSessionTestTags.Error.tag),
+            modifier = Modifier.testTag(ErrorItem.tag),
             color = IgniteTheme.colors.textError,
             style = IgniteTheme.typography.body,
         )

@@ -20,6 +20,7 @@ enum class PrefKey(val id: String) {
     CURRENT_USER_KEY("current_user_key"),
     DEBUG_ENDPOINT("debug_endpoint"),
     DEBUG_MANUAL_EXPERIMENTS("debug_manual_experiments"),
+    DEBUG_PROCESSOUT_ENDPOINT("debug_processout_endpoint"),
     DEBUG_STRIPE_ENDPOINT("debug_stripe_endpoint"),
     EMAILS_ENABLED("emails_enabled"),
     EVENT_POLL_VOTE_KEY("event_poll_vote_key"),

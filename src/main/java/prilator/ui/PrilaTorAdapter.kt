@@ -10,7 +10,7 @@ import app.extensions.hide
 import app.extensions.show
 import com.jalverex.fever.R
 import com.jalverex.shared_ui.common.view.TicketCountView
-import bridarex.model.PrilaTorModel
+import bridarex.model.SeatingEntry as PrilaTorModel
 import ui.binding.BasketSeatBinding
 import ui.binding.FreeBridaRexBasketSessionBinding
 
@@ -121,12 +121,12 @@ class PrilaTorAdapter(
         private fun bindCounter(item: PrilaTorModel.Seat) {
             // A single seat shows no counter; it is removed only through the delete icon.
             if (item.amount > 1) {
-                binding.tcvCounter.show()
+                binding.counter.show()
                 // The counter starts at its maximum, so it can only go down; for amount 3 it
                 // ranges from 0 to 3.
-                binding.tcvCounter.setTicketCount(ticketCount = item.amount, min = 0, max = item.amount)
+                binding.counter.configure(currentValue = item.amount, minValue = 0, maxValue = item.amount)
             } else {
-                binding.tcvCounter.hide()
+                binding.counter.hide()
             }
         }
 
@@ -134,7 +134,7 @@ class PrilaTorAdapter(
             // Deleting removes every ticket of the row: amount 3 sends a list holding the same
             // seat three times.
             binding.deleteIcon.setOnClickListener { onSeatClear.invoke((0 until item.amount).map { item }) }
-            binding.tcvCounter.setTicketCountActionListener(
+            binding.counter.setTicketCountActionListener(
                 object : TicketCountView.TicketCountActionListener {
                     override fun onIncrease(ticketCount: Int) {
                         // The count starts at its maximum, so there is nothing to add

@@ -113,4 +113,10 @@ class IgniteTypography(
     val titleStyle: TextStyle get() = h4
 
     fun button(): TextStyle = bodySmBold
+
+    /** An add-on's price, its error line and its surcharge line. */
+    fun price(): TextStyle = bodySmRegular
+    fun error(): TextStyle = captionRegular
+    fun surcharge(): TextStyle = captionRegular
+    val bodySmall: TextStyle get() = bodySmRegular
 }

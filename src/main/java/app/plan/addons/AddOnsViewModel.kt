@@ -14,12 +14,13 @@ import analytics.AnalyticsTracker
 import booking2.AddOnUI as AddOnUi
 import booking2.BookingData
 import booking2.ItemToPurchase
-import booking.filterByClass
-import booking.toAddOnUiList
+import booking2.filterByItemClass as filterByClass
+import booking2.toAddOnUiList
 
 import selector.checks.SelectionErrorChecker
 
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.selector.ItemToPurchaseProperties
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import com.jalverex.fever.data.plan.domain.model.selector.addon.AddOn
 import com.jalverex.fever.data.plan.domain.model.selector.addon.ViewConfiguration
@@ -27,7 +28,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 
 import app.tracking.events.AnalyticsEvent
 
-import features.PlanRepository
+import app.planselector.PlanRepository
 
 import kotlin.reflect.KClass
 
@@ -46,8 +47,8 @@ import app.search3.Parameters
 
 import app.selector.DetailedSelectorChecker
 
-import support.intOrZero
-import support.replaceAllFrom
+import app.support.intOrZero
+import app.support.replaceAllFrom
 
 import tracking.PlanSelectorEvent
 
@@ -149,7 +150,7 @@ class AddOnsViewModel(
      * for example 2 when the range is 2..5, or 0 without a range. A toggle starts at 1.
      */
     private fun getInitialTicketCount(addOn: AddOnUi): Int {
-        if (!addOn.isAutomaticallySelected) {
+        if (!addOn.isAutomaticallySelected()) {
             return 0
         }
         return when (addOn.viewConfiguration.type) {
@@ -165,7 +166,7 @@ class AddOnsViewModel(
     private fun updateContainsState(items: List<ItemToPurchase<Session>>) {
         val hasDetails = items.any { !it.item.details.isNullOrEmpty() }
         _containsState.value =
-            if (compatibleWithDetails(plan.selectorSettings) && hasDetails) {
+            if (compatibleWithDetails.isDetailedSelectorAvailable(plan.selectorSettings) && hasDetails) {
                 ContainsState.Contains
             } else {
                 ContainsState.Empty
@@ -183,7 +184,7 @@ class AddOnsViewModel(
         addOns.forEach { addOn ->
             val value = getInitialTicketCount(addOn)
             ticketNumberMap[addOn.itemId] = mutableIntStateOf(value)
-            priceMap[addOn.itemId] = mutableStateOf(Pair(addOn.totalPrice, addOn.surchargeRate.toDouble()))
+            priceMap[addOn.itemId] = mutableStateOf(Pair(addOn.getTotalPrice(), addOn.surchargeRate.toDouble()))
             ruleCheckerMap[addOn.itemId] = mutableStateOf(addOn.ruleChecker)
             maxTicketsMap[addOn.itemId] =
                 mutableIntStateOf(addOn.viewConfiguration.allowedRange?.max.intOrZero())
@@ -204,7 +205,7 @@ class AddOnsViewModel(
         val categories = mutableListOf<String>()
         val labels = mutableListOf<String>()
         addOnsByGroup.values.flatten().forEach { addOn ->
-            categories.add(addOn.category.type)
+            categories.add(addOn.category.value)
             labels.add(addOn.label)
         }
         trackingService.trackAction(
@@ -244,11 +245,11 @@ class AddOnsViewModel(
         // checker is marked validated, which clears any earlier error.
         errorRuleMap[itemId]?.let { errorRule ->
             itemToPurchase.item.basePrice = basePrice
-            itemToPurchase.item.totalPrice = totalPrice
+            itemToPurchase.item.setTotalPrice(totalPrice)
             itemToPurchase.item.ruleChecker = errorRule
         } ?: run {
             itemToPurchase.item.basePrice = basePrice
-            itemToPurchase.item.totalPrice = totalPrice
+            itemToPurchase.item.setTotalPrice(totalPrice)
             itemToPurchase.item.ruleChecker.markValidated()
         }
 
@@ -320,13 +321,13 @@ class AddOnsViewModel(
      * recalculated over the adjusted list.
      */
     fun updateItems(items: List<ItemToPurchase<*>>) {
-        updateTicketProperties.apply(items)
+        updateTicketProperties.apply(items as List<ItemToPurchase<ItemToPurchaseProperties>>)
         items.forEach {
             maxTicketsMap[it.item.itemId]?.let { count ->
                 count.value = it.item.viewConfiguration.allowedRange?.max.intOrZero()
             }
         }
-        val selectorErrorState = checkSelectorError.checkItems(items)
+        val selectorErrorState = checkSelectorError.checkItems(items as List<ItemToPurchase<ItemToPurchaseProperties>>)
         updateRuleCheckers(items, selectorErrorState.errorRuleMap)
         _itemsState.value = ItemsState(selectorErrorState.selectorErrorMessage, items)
         // An error is tracked only when the checker reports a non-empty error type. A message on

@@ -524,6 +524,12 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val superProperties: Map<String, Any?> = app.belrerio.BelreRioParams(plan).params + source.params
     }
 
+    /** A plan's add-ons were loaded in its selector: their categories and labels, with where it was opened. */
+    class AddOnsLoadedEvent(plan: Plan, info: app.search3.Parameters) : AnalyticsEvent() {
+        override val eventName: String = "add_ons_loaded"
+        override val superProperties: Map<String, Any?> = app.belrerio.BelreRioParams(plan).params + info.params
+    }
+
     // The feed's events.
 
     /** The referral entry of the feed's top bar was tapped. */

@@ -67,8 +67,8 @@ class AddOnAdapter : ListAdapter<AddOnUi, AddOnAdapter.AddOnViewHolder>(AddOnDif
             }
             // Formats the base price with the item's own locale and currency.
             val priceFormatted = formatCurrency(
-                price = item.basePrice,
-                locale = item.localeLanguage,
+                amount = item.basePrice,
+                localeLanguage = item.localeLanguage,
                 currency = item.currency
             )
             // The quantity is always shown as one, e.g. label Parking gives "1x - Parking "

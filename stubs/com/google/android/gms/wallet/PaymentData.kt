@@ -2,7 +2,7 @@
 // what the payment sheet gives back, as its JSON.
 package com.google.android.gms.wallet
 
-class PaymentData private constructor(private val json: String) {
+class PaymentData internal constructor(private val json: String) {
 
     fun toJson(): String = json
 

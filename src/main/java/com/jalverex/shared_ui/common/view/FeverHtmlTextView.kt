@@ -19,4 +19,14 @@ class FeverHtmlTextView @JvmOverloads constructor(
         text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, null, tagHandler)
         movementMethod = LinkMovementMethod.getInstance()
     }
+
+    /** Renders [html], its images through [imageGetter]; a text that fails to render goes to [onError]. */
+    fun setHtml(html: String, imageGetter: Html.ImageGetter?, onError: (Throwable) -> Unit) {
+        try {
+            text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, imageGetter, null)
+            movementMethod = LinkMovementMethod.getInstance()
+        } catch (e: RuntimeException) {
+            onError(e)
+        }
+    }
 }

@@ -2,7 +2,9 @@ package com.jalverex.fever.payment.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.events.plan.idleUntil
@@ -11,6 +13,7 @@ import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +48,25 @@ class PaymentRedirectsTest {
         assertEquals("${server.baseUrl()}payu/authorize/$payment?redirect=$back", page.dataString)
 
         closeThePage(summary, purchase, page)
+    }
+
+    // PayU takes the cart's payment on its page and sends the user back to the app: the summary asks the server for
+    // the booking, the cart is booked with that payment, and the summary shows the purchase's success.
+    @Test
+    fun aPayUCardPaidOnPayUsPageBooksTheCart() {
+        server.list("payment_method_types").first { it["type"] == "card" }["gateways"] = listOf("payu")
+        val summary = openTheSummary()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+
+        val page = buyAndOpenThePage(summary, purchase)
+        val payment = server.list("transactions").single { it["cart_id"] == cartOf(summary) }["transaction_id"]
+        server.pay(payment as String)
+        shadowOf(summary).receiveResult(page, Activity.RESULT_OK, Intent(Intent.ACTION_VIEW, Uri.parse("${summary.packageName}://payment/payu/callback")))
+        var success: DialogFragment? = null
+        idleUntil { summary.supportFragmentManager.findFragmentByTag("ACTION_RESULT_DIALOGFRAGMENT_TAG").also { success = it as DialogFragment? } != null }
+        assertEquals(summary.getString(R.string.screen__purchase_success__message), success!!.requireView().findViewById<TextView>(R.id.tvInfoMessage).text.toString())
+        assertNotNull(server.find("carts", cartOf(summary))!!["booked"])
     }
 
     // The cart is paid through PhonePe's checkout: buying opens PhonePe's page for the cart's payment; the user

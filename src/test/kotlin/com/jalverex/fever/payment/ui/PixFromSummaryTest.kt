@@ -1,6 +1,8 @@
 package com.jalverex.fever.payment.ui
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.jalverex.fever.R
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Paying from the payment summary with Pix, whose code the user pays with in their bank's app. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +60,32 @@ class PixFromSummaryTest {
         assertEquals("pix:${intent["transaction_id"]}:6.50", view.findViewById<TextView>(R.id.tvCode).text.toString())
         assertEquals(summary.getString(R.string.copy_pix_code), view.findViewById<TextView>(R.id.btnCopyCode).text.toString())
         assertNull(server.find("carts", cartId)!!["booked"])
+    }
+
+    // Once the user pays the Pix code at the provider while the sheet shows, the summary's polling finds the cart
+    // booked by the server and shows the purchase's success.
+    @Test
+    fun payingThePixCodeBooksTheCartAndShowsTheSuccess() {
+        server.list("payment_method_types").apply {
+            clear()
+            add(mutableMapOf("type" to "pix", "gateways" to listOf("stripe"), "currencies" to listOf("EUR")))
+        }
+        val summary = openTheSummary()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+        AppComponent.get().sessionPreferences().apply { saveUser(User().apply { id = "1"; email = "ana@example.com" }); currentUserId = "1" }
+        purchase.performClick()
+        idleUntil { pixIn(summary.supportFragmentManager) != null }
+        val cartId = (summary.supportFragmentManager.findFragmentByTag("SummaryFragment") as SummaryFragment).bookingInfo.shoppingCart.cartId
+
+        server.pay(server.list("transactions").single { it["cart_id"] == cartId }["transaction_id"] as String)
+        var success: DialogFragment? = null
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            summary.supportFragmentManager.findFragmentByTag("ACTION_RESULT_DIALOGFRAGMENT_TAG").also { success = it as DialogFragment? } != null
+        }
+        assertNotNull(server.find("carts", cartId)!!["booked"])
+        assertEquals(summary.getString(R.string.screen__purchase_success__message), success!!.requireView().findViewById<TextView>(R.id.tvInfoMessage).text.toString())
     }
 
     private fun pixIn(manager: FragmentManager): PixFragment? = manager.fragments.firstNotNullOfOrNull { fragment: Fragment ->

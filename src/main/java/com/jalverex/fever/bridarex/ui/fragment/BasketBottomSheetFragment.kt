@@ -82,10 +82,10 @@ internal class BasketBottomSheetFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        binding.continueButton.setOnClickListener {
+        binding.bContinue.setOnClickListener {
             listener?.onSelectionCleared()
         }
-        binding.basketText.setOnClickListener {
+        binding.tvBasket.setOnClickListener {
             viewModel.clearAll()
         }
     }
@@ -100,7 +100,7 @@ internal class BasketBottomSheetFragment : Fragment() {
 
     private fun manageItemCountState(state: ItemCountState) {
         // The basket count text is also the clear-all control set up in setupClickListeners.
-        binding.basketText.text = state.count.toString()
+        binding.tvBasket.text = state.count.toString()
     }
 
     private fun manageItems(list: List<SeatingEntry>) {
@@ -137,22 +137,22 @@ internal class BasketBottomSheetFragment : Fragment() {
      * view binding.
      */
     fun disableConfirm() {
-        binding.continueButton.isEnabled = false
+        binding.bContinue.isEnabled = false
     }
 
     fun enableConfirm() {
-        binding.continueButton.isEnabled = true
+        binding.bContinue.isEnabled = true
     }
 
     fun setConfirmText(text: String) {
-        binding.continueButton.text = text
+        binding.bContinue.text = text
     }
 
     /**
      * Once the countdown text is shown it stays visible; later calls only change its text.
      */
     fun showCountdown(countDown: String) {
-        binding.releaseSeatsText.apply {
+        binding.tvReleaseSeats.apply {
             visibility = View.VISIBLE
             text = getString(R.string.screen__free_selection_map__countdown__text, countDown)
         }

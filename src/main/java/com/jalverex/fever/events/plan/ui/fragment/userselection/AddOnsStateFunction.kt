@@ -1,22 +1,12 @@
 package com.jalverex.fever.events.plan.ui.fragment.userselection
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
-import userselection.AddOnsState
+import app.booking.selection.AddOnsData
 
 /**
- * Bound reference to manageAddOnsState; name and signature must match that method so reflection
- * and equality stay correct.
+ * Forwards the add-ons loaded with the sessions to the fragment.
  */
-internal class AddOnsStateFunction(receiver: Any?) : FunctionReferenceImpl(1,
-    receiver,
-    SessionSelectorFragment::class.java,
-    "manageAddOnsState",
-    "manageAddOnsState(Lcom/jalverex/fever/events/plan/ui/presenter/userselection/AddOnsState;)V",
-    0), Function1<AddOnsState, Unit> {
-
-    /**
-     * Casts the receiver on each call; any non-fragment receiver throws ClassCastException.
-     */
-    override fun invoke(p1: AddOnsState) = (receiver as SessionSelectorFragment).manageAddOnsState ( p1 ) 
+internal class AddOnsStateFunction(
+    private val receiver: SessionSelectorFragment
+) : (AddOnsData) -> Unit {
+    override fun invoke(p1: AddOnsData) = receiver.addOnsStateChanged(p1)
 }

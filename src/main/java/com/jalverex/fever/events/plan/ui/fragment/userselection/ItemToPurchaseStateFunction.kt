@@ -1,24 +1,13 @@
 package com.jalverex.fever.events.plan.ui.fragment.userselection
 
-import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import booking2.ItemToPurchase
+import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 
 /**
- * The signature string names ItemToPurchase without its Session type argument, because JVM
- * descriptors erase generics.
+ * Forwards each session item to purchase to the fragment.
  */
-internal class ItemToPurchaseStateFunction(receiver: Any?) : FunctionReferenceImpl(1,
-    receiver,
-    SessionSelectorFragment::class.java,
-    "manageItemToPurchaseState",
-    "manageItemToPurchaseState(Lcom/jalverex/fever/feature/planview/model/ItemToPurchase;)V",
-    0), Function1<ItemToPurchase<Session>, Unit> {
-
-    /**
-     * Passes the ItemToPurchase straight through; a receiver that is not a SessionSelectorFragment
-     * throws ClassCastException.
-     */
-    override fun invoke(p1: ItemToPurchase<Session>) = (receiver as SessionSelectorFragment).manageItemToPurchaseState ( p1 ) 
+internal class ItemToPurchaseStateFunction(
+    private val receiver: SessionSelectorFragment
+) : (ItemToPurchase<Session>) -> Unit {
+    override fun invoke(p1: ItemToPurchase<Session>) = receiver.itemToPurchaseStateChanged(p1)
 }

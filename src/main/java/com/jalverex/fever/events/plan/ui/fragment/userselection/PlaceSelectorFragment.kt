@@ -19,7 +19,7 @@ import app.extensions.show
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.shared_ui.base.BaseFragment
-import livedata.observeAsStateWithInitial
+import compose.livedata.observeAsStateWithInitial
 import plandetail.state.PlaceDetailState
 import plandetail.state.PlaceSelectorState
 import plandetail.state.PlaceUpdateEvent
@@ -91,31 +91,30 @@ class PlaceSelectorFragment : BaseFragment() {
                     // Hidden is the first value used until the LiveData emits, so nothing is drawn
                     // before the view model publishes a state.
                     val selectorState by viewModel.placeSelectorState.observeAsStateWithInitial(
-                        PlaceSelectorState.Hidden
+                        PlaceSelectorState.HidePlaceSelector
                     )
                     when (val state = selectorState) {
-                        is PlaceSelectorState.Shown -> {
+                        is PlaceSelectorState.ShowPlaceSelector -> {
                             // The same width is passed as the selector's initial item width and
                             // each label's minimum width, keeping the measured items and the
                             // labels the same size.
                             val itemSize = 176.dp
                             HorizontalSelector(
-                                items = state.places,
-                                itemInitialWidth = itemSize,
+                                listSelectorItem = state.places,
+                                itemWidth = itemSize.value,
                                 modifier = Modifier.padding(top = 16.dp),
-                                itemSpacing = 8.dp,
+                                spacing = 8.dp,
                                 contentPadding = 16.dp,
-                                selectedPosition = state.selectedIndex,
-                                itemLabel = { item, modifier, selected ->
+                                selectedIndex = state.selectedIndex,
+                                itemView = { item, modifier, selected ->
                                     SelectableText(
                                         text = item.name,
                                         modifier = modifier.defaultMinSize(minWidth = itemSize, minHeight = 56.dp),
-                                        textAlignStart = true,
-                                        selected = selected
+                                        isSelected = selected
                                     )
                                 },
-                                onItemSelected = viewModel::onPlaceClick,
-                                onScrollListenerCreated = viewModel::attachListState
+                                onSelected = viewModel::selectPlaceAndScrollTo,
+                                placeholder = viewModel::attachListState
                             )
                         }
                         else -> Unit
@@ -137,7 +136,7 @@ class PlaceSelectorFragment : BaseFragment() {
         when (state) {
             // Hidden hides the whole content layout; any other state shows both the layout and the
             // selector view.
-            PlaceSelectorState.Hidden -> {
+            PlaceSelectorState.HidePlaceSelector -> {
                 requireBinding.contentLayout.hide()
             }
             else -> {

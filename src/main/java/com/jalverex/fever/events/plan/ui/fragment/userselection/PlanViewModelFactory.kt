@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.search3.Parameters
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import com.jalverex.fever.events.plan.ui.presenter.UserSelectionViewModel
+import app.plan.addons.AddOnsViewModel as UserSelectionViewModel
 
 /**
  * Builds a UserSelectionViewModel from a plan and parameters. The unchecked cast means asking it

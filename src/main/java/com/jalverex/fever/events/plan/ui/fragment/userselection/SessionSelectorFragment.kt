@@ -12,22 +12,22 @@ import booking2.ItemToPurchase
 import calendar.CalendarView
 import calendar2.CalendarFilterState
 import calendar2.SingleDateSelectionState
-import calendar.state.rememberCalendarState
-import calendar.style.CalendarStyle
+import calendar2.rememberCalendarState
+import style.CalendarStyle
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import com.jalverex.fever.data.plan.domain.model.selector.addon.AddOn
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import app.booking.selection.AddOnsData
-import com.jalverex.fever.events.plan.ui.presenter.userselection.CalendarSelectorState
+import app.booking.selection.CalendarState as CalendarSelectorState
 import app.booking.selection.ErrorState
 import app.booking.selection.ProgressVisibility
 import app.booking.selection.SelectorDataProperties
-import com.jalverex.fever.events.plan.ui.presenter.userselection.SessionSelectorUIContentState
-import com.jalverex.fever.events.plan.ui.presenter.userselection.SessionSelectorViewModel
+import app.booking.selection.Effect as SessionSelectorUIContentState
+import app.booking.selection.SelectorViewModelBase as SessionSelectorViewModel
 import app.booking.selection.ToggleState
-import com.jalverex.fever.events.plan.ui.presenter.userselection.UserSelectionState
-import com.jalverex.fever.events.plan.ui.view.userselection.SelectorView
+import app.booking.selection.SelectedItem as UserSelectionState
+import selector.SelectorView
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.webview.utils.EventObserver
 import ui.theme.CalendarSurface
@@ -43,13 +43,13 @@ abstract class SessionSelectorFragment : BaseFragment() {
     /**
      * Maps a selector level index to its view, with deeper levels under higher indices.
      */
-    val selectors = mutableMapOf<Int, SelectorView<*>>()
+    val selectorViews = mutableMapOf<Int, SelectorView<*>>()
 
     abstract val viewModel: SessionSelectorViewModel
 
-    abstract fun showDateItems(
-        formattedDate: String,
-        itemsToPurchase: List<ItemToPurchase<Session>?>
+    abstract fun onItemsLoaded(
+        genericErrorMessage: String,
+        items: List<ItemToPurchase<Session>>
     )
 
     abstract fun addSelectorView(rootView: View)
@@ -115,14 +115,14 @@ abstract class SessionSelectorFragment : BaseFragment() {
     }
 
     internal fun manageUIContentState(action: SessionSelectorUIContentState) {
-        if (action == SessionSelectorUIContentState.BOOKING_DATA) {
+        if (action == SessionSelectorUIContentState.NoSessions) {
             // BOOKING_DATA notifies the listener with an empty BookingData.
             listener?.onBookingUpdated(BookingData())
-        } else if (action is SessionSelectorUIContentState.StartSelectors) {
-            onSelectorLoaded(action.selectorDataProperties)
-        } else if (action is SessionSelectorUIContentState.CleanNestedTypes) {
-            removeSelectorsFrom(action.index)
-        } else if (action == SessionSelectorUIContentState.ClearSessionsWhenError) {
+        } else if (action is SessionSelectorUIContentState.SessionsLoaded) {
+            onSelectorLoaded(action.properties)
+        } else if (action is SessionSelectorUIContentState.EmptyLevel) {
+            selectorViews.filterValues { it.type == action.type }.keys.minOrNull()?.let(::removeSelectorsFrom)
+        } else if (action == SessionSelectorUIContentState.ShowError) {
             // Views are removed before the listener hears that the sessions were cleared, so it
             // sees no leftover selectors.
             removeAllSelectors()
@@ -134,19 +134,19 @@ abstract class SessionSelectorFragment : BaseFragment() {
         val outdatedSelectors = mutableListOf<Int>()
         // Keys are gathered first and removed after the loop, because removing entries from a map
         // while iterating it with forEach would throw ConcurrentModificationException.
-        selectors.forEach {
+        selectorViews.forEach {
             outdatedSelectors.add(it.key)
             removeSelectorView(it.value)
         }
         outdatedSelectors.forEach {
-            selectors.remove(it)
+            selectorViews.remove(it)
         }
     }
 
 
     private fun removeSelectorsFrom(index: Int) {
         val deadSelectors = mutableListOf<Int>()
-        selectors.forEach {
+        selectorViews.forEach {
             // Selector levels are nested: a change at one level invalidates that level and every
             // deeper one. For example, with selectors at 0, 1 and 2, index 1 removes 1 and 2 and
             // keeps 0.
@@ -158,7 +158,7 @@ abstract class SessionSelectorFragment : BaseFragment() {
         // Removal is deferred until after iteration so the map is not modified while forEach walks
         // it.
         deadSelectors.forEach {
-            selectors.remove(it)
+            selectorViews.remove(it)
         }
     }
 
@@ -170,35 +170,29 @@ abstract class SessionSelectorFragment : BaseFragment() {
             inflatedView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             CalendarSurface {
                 CalendarView(
-                    calendarFilterState = CalendarFilterState(
-                        headerState = CalendarFilterState.FilterHeader.HideFilterHeader,
-                        monthHeaderState = CalendarFilterState.MonthHeader.MultipleMonthHeader,
-                        datesSelection = CalendarFilterState.DateSelection.SingleDateSelection,
-                        bottomDividerState = CalendarFilterState.BottomDivider.ShowBottomDivider,
-                        footerRedLineCaptionState = CalendarFilterState.FooterRedLineCaption.ShowFooterCaption(
-                            redLineCaption = stringResource(id = R.string.plan_detail__calendar__low_availability_label)
+                    calendarViewState = CalendarFilterState(
+                        filterHeader = CalendarFilterState.FilterHeader.HideFilterHeader,
+                        monthHeader = CalendarFilterState.MonthHeader.MultipleMonthHeader,
+                        dateSelection = CalendarFilterState.DateSelection.SingleDateSelection,
+                        bottomDivider = CalendarFilterState.BottomDivider.ShowBottomDivider,
+                        footerRedLineCaption = CalendarFilterState.FooterRedLineCaption.ShowFooterCaption(
+                            label = stringResource(id = R.string.plan_detail__calendar__low_availability_label)
                         ),
-                        rememberCalendarState(
-                            selectedMonth = state.selectedMonth,
-                            firstMonth = state.firstMonth,
-                            lastMonth = state.lastMonth
+                        calendarState = rememberCalendarState(
+                            currentMonth = state.selectedMonth,
+                            startMonth = state.firstMonth,
+                            endMonth = state.lastMonth
                         ),
-                        singleDateSelectionState = SingleDateSelectionState(
+                        calendarSingleDateSelectionState = SingleDateSelectionState(
                             today = state.today,
-                            singleDateSelection = viewModel.singleDateSelection(),
-                            selectedDateState = viewModel.selectedDateState()
+                            singleDateSelectionState = viewModel.availabilityByDate,
+                            selectedDateState = viewModel.selectedDate
                         ),
                     ),
-                    enableUserScroll = state.enableUserScroll,
-                    calendarStyle = CalendarStyle(
-                        primaryTextColor = IgniteTheme.colors.primaryText,
-                        secondaryTextColor = IgniteTheme.colors.secondaryText,
-                        cellSize = 12.dp,
-                        todayRectBorderRatio = 12.dp,
-                        todayRectRadius = 12.dp,
-                    ),
+                    enabled = state.enableUserScroll,
+                    calendarStyle = CalendarStyle(),
                     onMonthChanged = { viewModel.selectMonth(it) },
-                    onDateClicked = { viewModel.selectDate(it) },
+                    onDayClick = { viewModel.selectDate(it) },
                 )
             }
         }
@@ -213,34 +207,34 @@ abstract class SessionSelectorFragment : BaseFragment() {
     }
 
     fun onPlaceSelected(place: PlanDetailPlace) {
-        viewModel.selectPlace(place)
+        viewModel.fetchDataFromFirstTime(place)
     }
 
     private fun observeViewModel() {
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // re-registered on each onViewCreated without piling up.
-        viewModel.errorPlaceNotFoundEvents().observe(viewLifecycleOwner, EventObserver(::manageErrorEvent))
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver(::manageErrorEvent))
         // EventObserver is used for one-shot events such as CleanNestedTypes, so they are not
         // re-applied when the observer re-subscribes.
-        viewModel.uiContentState().observe(viewLifecycleOwner, EventObserver(::manageUIContentState))
-        viewModel.userSelectionState().observe(viewLifecycleOwner, ::manageUserSelectionState)
-        viewModel.calendarState().observe(viewLifecycleOwner, ::manageCalendarState)
-        viewModel.loadingState().observe(viewLifecycleOwner, LoadingStateFunction(this))
-        viewModel.errorState().observe(viewLifecycleOwner, ErrorStateFunction(this))
-        viewModel.availabilitySelectorState().observe(viewLifecycleOwner, AvailabilityStateFunction(this))
-        viewModel.itemToPurchaseState().observe(viewLifecycleOwner, ItemToPurchaseStateFunction(this))
-        viewModel.addOnsState().observe(viewLifecycleOwner, AddOnsStateFunction(this))
+        viewModel.availabilityResult.observe(viewLifecycleOwner, EventObserver(::manageUIContentState))
+        viewModel.selectorResult.observe(viewLifecycleOwner, ::manageUserSelectionState)
+        viewModel.calendarState.observe(viewLifecycleOwner, ::manageCalendarState)
+        viewModel.loadingState.observe(viewLifecycleOwner, LoadingStateFunction(this))
+        viewModel.errorState.observe(viewLifecycleOwner, ErrorStateFunction(this))
+        viewModel.contentState.observe(viewLifecycleOwner, AvailabilityStateFunction(this))
+        viewModel.sessionsState.observe(viewLifecycleOwner, ItemToPurchaseStateFunction(this))
+        viewModel.addOnsResult.observe(viewLifecycleOwner, AddOnsStateFunction(this))
     }
 
     protected open fun <T> onSelectorLoaded(state: SelectorDataProperties<T>) {
         // A level with no view yet gets a fresh selector. An existing level is either updated in
         // place or, if the selector type differs, rebuilt together with every deeper level.
-        if (selectors[state.selectorLevel.index] == null) {
+        if (selectorViews[state.selectorLevel.index] == null) {
             addSelector(state)
         } else {
             // This is an unchecked cast. It holds only if the view stored at this level was built
             // for the same item type T.
-            val currentLevelData = selectors[state.selectorLevel.index] as SelectorView<T>
+            val currentLevelData = selectorViews[state.selectorLevel.index] as SelectorView<T>
             currentLevelData.let {
                 if (it.isSameSelectorType(state)) {
                     updateSelector(it, state)
@@ -295,13 +289,13 @@ abstract class SessionSelectorFragment : BaseFragment() {
     }
 
     fun selectSession(couchingSessionId: Long) {
-        viewModel.selectSession(couchingSessionId)
+        viewModel.retryLoad(couchingSessionId)
     }
 
     fun updateSessionSelectorHidden(
         hideSessionSelector: Boolean
     ) {
-        viewModel.setSessionSelectorHidden(hideSessionSelector)
+        viewModel.refreshSessions(hideSessionSelector)
     }
 
     fun setSelectorListener(listener: SelectorListener) {
@@ -330,7 +324,7 @@ abstract class SessionSelectorFragment : BaseFragment() {
         fun onSessionsCleared()
         fun showError(errorMessage: String?)
         fun hideProgress()
-        fun showItems(sessionsData: List<ItemToPurchase<Session>?>)
+        fun showItems(sessionsData: List<ItemToPurchase<Session>>)
         fun onBookingUpdated(bookingData: BookingData)
         fun onTicketCountUpdated(bookingData: BookingData)
         fun onNonSessionSelected(bookingData: BookingData)
