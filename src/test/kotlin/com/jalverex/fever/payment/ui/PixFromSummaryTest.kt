@@ -35,9 +35,10 @@ class PixFromSummaryTest {
 
     // The cart is paid by Pix through Stripe: buying makes a Stripe payment intent for the cart and confirms it at
     // Stripe, whose answer carries the Pix code; the summary shows it to be copied, and the cart stays unbooked
-    // while the payment waits.
+    // while the payment waits. Once the user pays the code at the provider while the sheet shows, the summary's
+    // polling finds the cart booked by the server and shows the purchase's success.
     @Test
-    fun buyingWithPixShowsTheCodeToPayAndLeavesTheCartUnbooked() {
+    fun buyingWithPixShowsTheCodeToPayAndPayingItBooksTheCart() {
         server.list("payment_method_types").apply {
             clear()
             add(mutableMapOf("type" to "pix", "gateways" to listOf("stripe"), "currencies" to listOf("EUR")))
@@ -60,25 +61,8 @@ class PixFromSummaryTest {
         assertEquals("pix:${intent["transaction_id"]}:6.50", view.findViewById<TextView>(R.id.tvCode).text.toString())
         assertEquals(summary.getString(R.string.copy_pix_code), view.findViewById<TextView>(R.id.btnCopyCode).text.toString())
         assertNull(server.find("carts", cartId)!!["booked"])
-    }
 
-    // Once the user pays the Pix code at the provider while the sheet shows, the summary's polling finds the cart
-    // booked by the server and shows the purchase's success.
-    @Test
-    fun payingThePixCodeBooksTheCartAndShowsTheSuccess() {
-        server.list("payment_method_types").apply {
-            clear()
-            add(mutableMapOf("type" to "pix", "gateways" to listOf("stripe"), "currencies" to listOf("EUR")))
-        }
-        val summary = openTheSummary()
-        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
-        idleUntil { purchase.isEnabled }
-        AppComponent.get().sessionPreferences().apply { saveUser(User().apply { id = "1"; email = "ana@example.com" }); currentUserId = "1" }
-        purchase.performClick()
-        idleUntil { pixIn(summary.supportFragmentManager) != null }
-        val cartId = (summary.supportFragmentManager.findFragmentByTag("SummaryFragment") as SummaryFragment).bookingInfo.shoppingCart.cartId
-
-        server.pay(server.list("transactions").single { it["cart_id"] == cartId }["transaction_id"] as String)
+        server.pay(intent["transaction_id"] as String)
         var success: DialogFragment? = null
         idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
