@@ -55,6 +55,11 @@ class CartHandler(private val server: ApiServer) {
                 },
                 // What the plan asks a buyer to confirm before paying, if anything.
                 "user_confirmation_messages" to plan["user_confirmation_messages"],
+                // A plan sold by assigned seat ("assigned_seating") has its seats picked on the seat map of the cart's session.
+                "seating_selector_map" to if (plan["assigned_seating"] != true) null else mapOf(
+                    "url" to "${server.baseUrl()}seating/${session["id"]}/",
+                    "state" to mapOf("seats_left" to server.plans.left(session), "max_per_order" to session["max_per_order"]),
+                ),
                 "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start.take(10)), mapOf("type" to "time", "value" to start.substring(11, 16))),
                 "plan_extra_data" to mapOf(
                     "country" to city["country_code"], "city_code" to plan["city_code"], "partner_id" to (plan["partner_id"] ?: 0L),

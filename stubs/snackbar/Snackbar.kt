@@ -19,7 +19,8 @@ class Snackbar private constructor(
             setTextColor(style.textColor)
         }
         group.addView(bar, 0)
-        bar.postDelayed({ group.removeView(bar) }, style.durationMillis)
+        SnackbarQueue.add(group, bar)
+        bar.postDelayed({ SnackbarQueue.remove(group, bar) }, style.durationMillis)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import ui.palette.Blue100
 import ui.palette.Blue300
 import ui.palette.Blue500
 import ui.palette.Blue700
+import ui.palette.Green100
 import ui.palette.Green500
 import ui.palette.Grey100
 import ui.palette.Grey200
@@ -126,6 +127,12 @@ open class AppColors(
 
     /** A session's ticket counter pill. */
     val counterBackground: Color get() = surface
+
+    /** A single-session row: its fill once picked (rules met, or not yet checked), its price, and an unavailable row's radio button. */
+    val selected: Color get() = Green100
+    fun highlight(): Color = informationBackground
+    val secondary: Color get() = textPrimary
+    fun unavailable(): Color = textDisabled
 
 
     /** The app's light colours. */

@@ -7,3 +7,5 @@ typealias GifPerformanceFeatureChecker = experiments.plan.GifPerformanceFeatureC
 typealias GifPerformanceFeatureCheckerImpl = experiments.plan.ExperimentPlanFlag
 typealias PlanFlagChecker = experiments.plan.PlanFlagChecker
 typealias PlanFlagCheckerImpl = experiments.plan.ExperimentPlanCheck
+typealias SessionStrikethroughPriceFeatureChecker = app.planselector.SessionStrikethroughPriceChecker
+typealias DetailedMultiSessionSelectorFeatureChecker = app.planselector.DetailedMultiSessionSelectorFilter

@@ -259,6 +259,8 @@ fun getCheckoutModule(component: CheckoutComponent): Module = module {
     factory { app.planselector.SessionStrikethroughPriceChecker(get()) }
     // Whether a plan's session selector shows the sessions' details (app.plan.addons.AddOnsViewModel, selector.SelectorScrollView).
     factory { app.planselector.DetailedMultiSessionSelectorFilter(get()) }
+    // Whether the time selector shows its chevrons (selector.SelectorScrollView's time items).
+    factory { featureflags.TimeSelectorChevronsFeatureChecker(get()) }
     factory { app.selector.DetailedSelectorChecker(get()) }
     factory { DependencyErrorChecker() }
     factory { QuantityMatchingErrorChecker(get()) }

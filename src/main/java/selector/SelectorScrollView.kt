@@ -19,21 +19,21 @@ import app.booking.selection.ItemSelectedState
 import app.booking.selection.ItemsState
 import app.booking.selection.SelectorStateStore
 import booking2.ItemToPurchase
-import providers.SessionFormatter
-import providers.SessionProvider
-import providers.TimeProvider
+import featureflags.DetailedMultiSessionSelectorFeatureChecker as SessionFormatter
+import featureflags.SessionStrikethroughPriceFeatureChecker as SessionProvider
+import featureflags.TimeSelectorChevronsFeatureChecker as TimeProvider
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import planview.compose.SelectorItemViewType.DateItemView
-import planview.compose.SelectorItemViewType.DefaultItemView
+import planview.compose.SelectorItemView.DateItemView
+import planview.compose.SelectorItemView.DefaultItemView
 import planview.compose.SelectorItemComposeViewProperties
 import planview.compose.SelectorScrollViewCompose
-import planview.compose.SelectorItemViewType.SessionTypeItemView
-import planview.compose.SelectorItemViewType.TimeItemView
+import planview.compose.SelectorItemView.SessionTypeItemView
+import planview.compose.SelectorItemView.TimeItemView
 import ui.binding.TimeSelectorBinding
 import ui.theme.CalendarSurface
-import paging.PagingItem
+import app.selector.view.SelectorViewState as PagingItem
 
 @SuppressLint("ViewConstructor")
 class SelectorScrollView<T>(
@@ -65,8 +65,7 @@ class SelectorScrollView<T>(
     /**
      * Tracking uses the selector type name, so all views of one type report the same value.
      */
-    override val trackingValue: String
-        get() = type.typeName
+    override fun getTrackingValue(): String = type.typeName
 
     private val binding = TimeSelectorBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -88,30 +87,30 @@ class SelectorScrollView<T>(
                         val pagingData = remember { mutableStateOf(PagingItem<T>(planId)) }
                         when (it) {
                             is ItemsState.SetItems -> {
-                                pagingData.value.setItems(
-                                    data = it.items,
-                                    sessionRuleCheckerMap = it.sessionRuleCheckerMap,
-                                    sessionItemToPurchaseMap = it.sessionTicketNumberMap
+                                pagingData.value.updateItems(
+                                    newItems = it.items,
+                                    ruleCheckers = it.sessionRuleCheckerMap,
+                                    countersMap = it.sessionTicketNumberMap
                                 )
                             }
 
                             is ItemsState.AddItems -> {
-                                pagingData.value.addItems(data = it.items)
+                                pagingData.value.appendItems(newItems = it.items)
                             }
                         }
 
                         SelectorScrollViewCompose(
-                            items = pagingData.value,
-                            selectorItemProperties = getSelectorViewByType(),
-                            paginationEnabled = hasPaginationEnabled,
-                            hasAvailableAllData = it.hasAvailableData,
-                            onItemClick = { item ->
+                            state = pagingData.value,
+                            content = getSelectorViewByType(),
+                            reverse = hasPaginationEnabled,
+                            enabled = it.hasAvailableData,
+                            onItemSelected = { item ->
                                 presenter.selectItem(item)
                             },
-                            onItemsDisplayed = {
+                            onRequestNewItems = {
                                 listener?.onOptionSelected(true)
                             },
-                            onTicketNumberSelected = {
+                            renderSessionInfo = {
                                     session, ticketNumber ->
                                 ticketNumberUpdatedListener?.onTicketNumberUpdated(
                                     itemToPurchase = ItemToPurchase(
@@ -120,10 +119,10 @@ class SelectorScrollView<T>(
                                     )
                                 )
                             },
-                            onRetry = {
+                            onMoreInfoPressed = {
                                 listener?.onRetry()
                             },
-                            onErrorDismiss = {
+                            onLessInfoPressed = {
                                 listener?.onDismiss()
                             }
                         )
@@ -144,8 +143,8 @@ class SelectorScrollView<T>(
             com.jalverex.fever.data.plan.domain.model.selector.SelectorType.SESSION -> SessionTypeItemView(
                 selectorSettings = selectorSettings,
                 locale = locale,
-                sessionFormatter = sessionFormatter,
-                sessionProvider = sessionProvider
+                detailedMultiSessionSelectorFeatureChecker = sessionFormatter,
+                sessionStrikethroughPriceFeatureChecker = sessionProvider
             )
 
             com.jalverex.fever.data.plan.domain.model.selector.SelectorType.DEFAULT -> DefaultItemView

@@ -14,12 +14,12 @@ object SelectorViewFactory {
         properties: SelectorDataProperties<T>,
         hasPaginationEnabled: Boolean
     ): X where X : View?, X : SelectorView<T> {
-        val type = properties.selectorLevel.selectorType
+        val type = properties.selectorLevel.type
 
         // Every selector is built as a SelectorScrollView; the cast to X holds only when the
         // caller asks for a type it satisfies.
         @Suppress("UNCHECKED_CAST")
-        return SelectorScrollView(
+        return SelectorScrollView<T>(
             type,
             hasPaginationEnabled,
             properties.plan.id,

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -35,7 +35,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import divider.Separator
+import divider.ItemDivider as Separator
 import ui.theme.IgniteTheme
 import itemstate.ItemState
 import itemstate.LabelState
@@ -51,8 +51,8 @@ import singlesession.InfoViewContent
 import sessioninfo.SessionDetails
 import sessioninfo.SessionMoreInfo
 import planview.compose.SoldOutView
-import utils.formatCurrency
-import utils.orFalse
+import app.support.formatCurrencyWith as formatCurrency
+import app.support.orFalse
 
 @Composable
 private fun InfoView(
@@ -166,7 +166,7 @@ private fun LabelContainer(
 		)
 		// The expand/collapse control is added only when the session has non-empty details. A null
 		// or empty detail list gives no control.
-		if (!session.details().isNullOrEmpty()) InfoViewContent(
+		if (!session.details.isNullOrEmpty()) InfoViewContent(
 				item = item,
 				moreAccessibilityTag = AccessLevelBuilder.ShowMore.tag,
 				lessAccessibilityTag = AccessLevelBuilder.ShowLess.tag,
@@ -195,9 +195,9 @@ private fun Price(
 	) {
 		// The strikethrough price appears only when the item can be deselected and the price is
 		// strictly positive. Zero or negative values hide it.
-		if (canItemBeDeselected && session.strikethroughPrice() > 0F)
+		if (canItemBeDeselected && session.strikethroughPrice > 0F)
 			Text(
-					text = session.strikethroughPrice().formatCurrency(session.currency()),
+					text = session.strikethroughPrice.formatCurrency(session.currency),
 					modifier = Modifier.testTag(AccessLevelBuilder.StrikethroughPrice.tag),
 					color = paleColor,
 					style = IgniteTheme.typography.body.copy(textDecoration = TextDecoration.LineThrough)
@@ -281,14 +281,14 @@ fun SingleSessionVerticalItem(
 	onLessInfoPressed: () -> Unit,
 ) {
 	// An item without a session renders nothing at all, not even the separator.
-	val session = item.element() ?: return
+	val session = item.value ?: return
 
 	// isRuleValidated is null when there is no checker state or its value is null. orFalse() below
 	// treats that as not validated, so the item then falls back to the highlight colour rather
 	// than the selected colour.
 	val isRuleValidated = ruleChecker?.run {
 		val currentRuleChecker = ruleChecker.value
-		currentRuleChecker?.run { !currentRuleChecker.hasErrors() }
+		currentRuleChecker?.run { currentRuleChecker.hasValidatedRules }
 	}
 	val backgroundColor = getBackgroundColor(
 			isRuleValidated = isRuleValidated.orFalse(),
@@ -303,7 +303,7 @@ fun SingleSessionVerticalItem(
 	// more is keyed on the session id, so the expanded/collapsed state resets to collapsed
 	// whenever this slot shows a different session, instead of carrying over from the previous
 	// one.
-	val more = remember(session.getId()) {
+	val more = remember(session.id) {
 		mutableStateOf(false)
 	}
 	Column(
@@ -378,7 +378,7 @@ private fun getBackgroundColor(
 	IgniteTheme.colors.selected
 } else if (canItemBeSelected && uiState.value == SelectionState.Selected) {
 	AppColors.highlight()
-} else AppColors.background()
+} else AppColors.background
 
 @Composable
 private fun getRadioButtonColor(uiState: State<SelectionState>) =
@@ -387,13 +387,13 @@ private fun getRadioButtonColor(uiState: State<SelectionState>) =
 					disabledColor = AppColors.unavailable()
 			) else
 			RadioButtonDefaults.colors(
-					selectedColor = AppColors.primary(),
-					unselectedColor = AppColors.primary()
+					selectedColor = AppColors.primary,
+					unselectedColor = AppColors.primary
 			)
 
 @Composable
 private fun getTextLabelColor(uiState: State<SelectionState>): Color {
 	return if (uiState.value == SelectionState.Unavailable) {
 		AppColors.disabledText()
-	} else AppColors.text()
+	} else AppColors.text
 }

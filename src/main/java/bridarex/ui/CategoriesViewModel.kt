@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
 import com.jalverex.webview.utils.Event as Resource
 import org.koin.core.context.GlobalContext
-import bridarex.model.SeatingCategoryMapper
+import bridarex.model.toCategoryModels
 import bridarex.model.SeatingCategoryModel
 import seatingtracking.CategoriesViewedEvent
 import seatingtracking.CategoryDeselectedEvent
@@ -57,7 +57,7 @@ class CategoriesViewModel(
         trackingService.trackAction(CategoriesViewedEvent)
         // Each item is copied before it is changed, so the models held by the previous state are
         // never mutated.
-        val cleared = categories.map { it.copy().apply { isSelected = false } }
+        val cleared = categories.map { it.copy().apply { selected = false } }
         this.categoriesState.value = CategoriesLoadState(cleared)
         triggerUpdate(cleared)
     }
@@ -67,12 +67,12 @@ class CategoriesViewModel(
      * its last value until a click or clear.
      */
     fun loadCategories(categories: List<SeatingPlanAvailableCategory>, localeLanguage: String) {
-        val mapped = SeatingCategoryMapper.toCategoryModels(categories, localeLanguage)
+        val mapped = categories.toCategoryModels(localeLanguage)
         this.categoriesState.value = CategoriesLoadState(mapped)
         setStatus(mapped)
     }
 
-    private fun trackToggle(category: SeatingCategoryModel) = when (category.isSelected) {
+    private fun trackToggle(category: SeatingCategoryModel) = when (category.selected) {
         true -> trackingService.trackAction(CategorySelectedEvent(category.id, category.price))
         else -> trackingService.trackAction(CategoryDeselectedEvent(category.id, category.price))
     }
@@ -81,7 +81,7 @@ class CategoriesViewModel(
      * Flips a copy so the instance still held in the current state keeps its old flag.
      */
     private fun toggleCategory(category: SeatingCategoryModel) = category.copy().apply {
-        isSelected = !category.isSelected
+        selected = !category.selected
     }
 
     private fun replace(
@@ -102,7 +102,7 @@ class CategoriesViewModel(
 
     private fun triggerUpdate(categories: List<SeatingCategoryModel>) {
         // An empty list is published when nothing is selected, and ids keep the list order.
-        val ids = categories.filter { it.isSelected }.map { it.id }
+        val ids = categories.filter { it.selected }.map { it.id }
         val state = CategoryItemsSelectedEvent(ids = ids)
         categoryItemsState.value = Resource(state)
         setStatus(categories)
@@ -110,7 +110,7 @@ class CategoriesViewModel(
 
     private fun setStatus(categories: List<SeatingCategoryModel>) {
         // An empty list gives NoneSelected.
-        val status = when (categories.any { it.isSelected }) {
+        val status = when (categories.any { it.selected }) {
             true -> CategoryStatus.SomeSelected
             false -> CategoryStatus.NoneSelected
         }

@@ -19,7 +19,7 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategor
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionIdPayload
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
-import currency.formatCurrency
+import app.support.formatCurrency
 import component.AppComponent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -156,17 +156,17 @@ class SeatingPlanViewModel(
     }
 
     private fun loadCurrencyInfo() {
-        currencyCode = bookingData.locale
+        currencyCode = bookingData.getLocale()
         currencySymbol = bookingData.getFirstSessionKey()
     }
 
     private fun updateToolbar() {
-        val image = bookingData.plan.coverUrl
+        val image = bookingData.plan.shareUrl
         val planName = bookingData.plan.title
 
         // A missing session time falls back to an empty string, which is what gets formatted for
         // the toolbar date.
-        val sessionDate = bookingData.timeValue?.from ?: ""
+        val sessionDate = bookingData.getTimeValue()?.from ?: ""
         val date = formatMonthDayHour(sessionDate)
 
         _bridaRexToolbarState.value = BridaRexToolbarModel(image, planName, date, true)
@@ -216,7 +216,7 @@ class SeatingPlanViewModel(
         // showed.
         if (availableSessionCategories.isNotEmpty()) {
             _seatAreatState.value = Resource(
-                CategoriesAction.LoadCategories(
+                CategoriesAction.Load(
                     availableSessionCategories,
                     currencyCode ?: ""
                 )
@@ -261,7 +261,7 @@ class SeatingPlanViewModel(
     private fun resetBooking() {
         // Clears the session items from the booking; the token from a previous finalisation no
         // longer matches the cleared seats.
-        removeSessionItems(bookingData.getItemsToPurchase())
+        bookingData.itemsToPurchase.removeSessionItems()
         bookingData.seatingToken = null // Seating token invalidated
         totalPrice = 0.0
     }
@@ -280,10 +280,10 @@ class SeatingPlanViewModel(
     private fun updateTotalPrice() {
         // The price shown is the running seat total plus the first ticketed item's discountRate;
         // with no ticketed items the price is cleared instead.
-        if (filterSessionsWithTickets(bookingData.getItemsToPurchase()).isNotEmpty()) {
+        if (bookingData.itemsToPurchase.filterSessionsWithTickets().isNotEmpty()) {
             _priceState.value = PurchaseAction.SeatsSelected(
                 formatCurrency(
-                    totalPrice + filterSessionsWithTickets(bookingData.getItemsToPurchase()).first().item.discountRate,
+                    totalPrice + bookingData.itemsToPurchase.filterSessionsWithTickets().first().item.discountRate,
                     currencyCode,
                     currencySymbol
                 )
@@ -316,7 +316,7 @@ class SeatingPlanViewModel(
             if (sessionBooking != null) {
                 addSeatToSession(sessionBooking, payload)
             } else {
-                bookingData.getItemsToPurchase().add(createSessionBooking(session, payload))
+                bookingData.itemsToPurchase.add(createSessionBooking(session, payload))
             }
             // Price is added once per selected seat, matching the one seat added to the booking
             // above.
@@ -326,7 +326,7 @@ class SeatingPlanViewModel(
 
             // Continue is enabled (Multiple) only when the map reports a valid selection and at
             // least one item has tickets.
-            if (payload.isValidSelection && filterSessionsWithTickets(bookingData.getItemsToPurchase()).isNotEmpty()) {
+            if (payload.validSelection && bookingData.itemsToPurchase.filterSessionsWithTickets().isNotEmpty()) {
                 _bridaRexContinueEnableState.value = SelectionMode.Multiple
             } else {
                 _bridaRexContinueEnableState.value = SelectionMode.Single
@@ -346,7 +346,7 @@ class SeatingPlanViewModel(
                 // seats.
                 removeSessionSeat(sessionBooking, payload)
 
-                if (payload.isValidSelection && filterSessionsWithTickets(bookingData.getItemsToPurchase()).isNotEmpty()) {
+                if (payload.validSelection && bookingData.itemsToPurchase.filterSessionsWithTickets().isNotEmpty()) {
                     _bridaRexContinueEnableState.value = SelectionMode.Multiple
                 } else {
                     _bridaRexContinueEnableState.value = SelectionMode.Single
@@ -374,10 +374,10 @@ class SeatingPlanViewModel(
         sessionBooking: ItemToPurchase<Session>,
         payload: SeatingPlanSessionIdPayload
     ) {
-        if (sessionBooking.getTicketNumber() > 1) {
+        if (sessionBooking.ticketNumber > 1) {
             sessionBooking.removeSeat(SeatModel(payload.seatLabel ?: "", payload.seatReference))
         } else {
-            bookingData.getItemsToPurchase().remove(sessionBooking)
+            bookingData.itemsToPurchase.remove(sessionBooking)
         }
     }
 

@@ -30,7 +30,7 @@ import app.selector.view.BaseItemSelectorViewState as ItemSelectorState
 fun <T : Any> ItemSelectorView(
     modifier: Modifier = Modifier,
     state: ItemSelectorState<T>,
-    ruleChecker: State<RuleChecker>? = null,
+    ruleChecker: State<RuleChecker?>? = null,
     onClick: () -> Unit = {},
 ) {
     val isSoldOut = state.item.isSoldOut

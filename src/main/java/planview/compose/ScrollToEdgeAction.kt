@@ -3,13 +3,13 @@ package planview.compose
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zv.SelectorViewModel
+import app.selector.view.SelectorViewState as SelectorViewModel
 
 /**
  * Creates an action that scrolls the row to the item at [selector]'s current index.
  *
- * When invoked, it launches a coroutine in [scope] that first reports the total item count of
- * [state] and whether it can no longer scroll forward to [selector], and then scrolls [state]
+ * When invoked, it launches a coroutine in [scope] that first reports the items [state] shows
+ * and whether the row is at its start to [selector], which moves its index forward, and then scrolls [state]
  * to the current index with a scroll offset of -[offset].
  *
  * @param scope The CoroutineScope to launch the scroll on
@@ -19,7 +19,7 @@ import zv.SelectorViewModel
  */
 internal class ScrollToEdgeAction(
     val scope: CoroutineScope,
-    val selector: SelectorViewModel,
+    val selector: SelectorViewModel<*>,
     val state: LazyListState,
     val offset: Int,
 ) : () -> Unit {
@@ -27,12 +27,12 @@ internal class ScrollToEdgeAction(
         scope.launch {
             // Reports the forward edge first, so the index read afterwards already accounts for
             // the row being at its end.
-            selector.updateScrollEnd(
-                totalItems = state.layoutInfo.totalItemsCount,
-                isEnded = !state.canScrollForward,
+            selector.scrollForward(
+                visibleItems = state.layoutInfo.visibleItemsInfo,
+                fromStart = !state.canScrollBackward,
             )
             // Read at invoke time inside the coroutine, never captured when the action is built.
-            val index = selector.currentIndex().value
+            val index = selector.scrollIndex.value
 
             // Negating the offset leaves that many pixels before the item rather than placing it
             // at the leading edge.

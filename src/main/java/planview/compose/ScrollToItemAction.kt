@@ -3,13 +3,13 @@ package planview.compose
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import zv.SelectorViewModel
+import app.selector.view.SelectorViewState as SelectorViewModel
 
 /**
  * Creates an action that scrolls the row to the item at [selector]'s current index.
  *
- * When invoked, it launches a coroutine in [scope] that first reports the total item count of
- * [state] and whether it can no longer scroll backward to [selector], and then scrolls [state]
+ * When invoked, it launches a coroutine in [scope] that first reports the items [state] shows
+ * and whether the row is at its end to [selector], which moves its index backward, and then scrolls [state]
  * to the current index with a scroll offset of -[offset].
  *
  * @param scope The CoroutineScope used to launch the scroll.
@@ -19,7 +19,7 @@ import zv.SelectorViewModel
  */
 internal class ScrollToItemAction(
     val scope: CoroutineScope,
-    val selector: SelectorViewModel,
+    val selector: SelectorViewModel<*>,
     val state: LazyListState,
     val offset: Int,
 ) : () -> Unit {
@@ -27,13 +27,13 @@ internal class ScrollToItemAction(
         scope.launch {
             // Runs before reading the index, so the index read next reflects the count and edge
             // state just reported, not a stale one.
-            selector.updateScrollStart(
-                totalItems = state.layoutInfo.totalItemsCount,
-                isEnded = !state.canScrollBackward,
+            selector.scrollBackward(
+                visibleItems = state.layoutInfo.visibleItemsInfo,
+                fromEnd = !state.canScrollForward,
             )
             // Read inside the coroutine at invoke time, so each call scrolls to whatever index is
             // current then.
-            val index = selector.currentIndex().value
+            val index = selector.scrollIndex.value
 
             // The offset is negated so the item lands that many pixels from the row's start
             // instead of flush against it.

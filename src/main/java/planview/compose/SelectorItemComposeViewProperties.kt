@@ -3,6 +3,7 @@ package planview.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 
@@ -11,31 +12,32 @@ import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
  * T through RenderItem.
  */
 interface SelectorItemComposeViewProperties<T> {
-    val height: Float
-    val width: Float
+    // The scroll view spaces its items by height and pages by width; isSelected shows its chevrons.
+    val height: Dp
+    val width: Dp
     val isSelected: Boolean
     val position: ItemPosition
 
     /**
-     * The ruleChecker and position states are nullable, so implementations must handle both being
+     * The ruleChecker and ticketNumber states are nullable, so implementations must handle both being
      * absent.
      */
     @Composable
     fun RenderItem(
         item: Item<T>,
-        isEnabled: Boolean,
-        ruleChecker: State<RuleChecker>?,
-        position: State<Int>?,
+        isSelected: Boolean,
+        ruleChecker: State<RuleChecker?>?,
+        ticketNumber: State<Int>?,
         modifier: Modifier,
-        onClick: () -> Unit,
-        changePosition: (Int) -> Unit,
-        showUnavailable: () -> Unit,
-        unregisterActivity: () -> Unit
+        onItemSelected: () -> Unit,
+        onTicketNumberUpdated: (Int) -> Unit,
+        onMoreInfoPressed: () -> Unit,
+        onLessInfoPressed: () -> Unit
     )
 
     // Shows nothing unless an implementation provides its own loader
     @Composable
-    fun GetLoaderView(height: Float) {
+    fun LoaderView(height: Dp) {
     }
 
     enum class ItemPosition {

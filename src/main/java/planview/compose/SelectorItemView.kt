@@ -1,12 +1,14 @@
 package planview.compose
 
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
-import androidx.compose.foundation.layout.s
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
@@ -26,10 +28,11 @@ import java.util.Locale
 import planview.multisession.DetailedMultiSessionVerticalItem
 import planview.multisession.MultiSessionVerticalItem
 import singlesession.SingleSessionVerticalItem
-import itemstate.DateItemState
+import app.selector.view.DateItemSelectorViewState as DateItemState
 import itemstate.DefaultItemState
 import itemstate.SessionTypeItemState
-import itemstate.TimeItemState
+import app.selector.view.TimeItemSelectorViewState as TimeItemState
+import planview.compose.SelectorItemComposeViewProperties.ItemPosition
 import sessionstate.SessionItemState
 
 sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
@@ -66,8 +69,8 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
             ItemSelectorView(
                 state = itemState,
                 modifier = modifier
-                    .s(width, 56.dp),
-                onItemSelected = onItemSelected,
+                    .size(width, 56.dp),
+                onClick = onItemSelected,
             )
         }
 
@@ -124,13 +127,13 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
             )
 
             // The date and time items share the 104.dp width and differ only in the fixed value
-            // passed to k (76.dp against 36.dp).
+            // passed to heightIn (76.dp against 36.dp).
             ItemSelectorView(
                 state = itemState,
                 modifier = modifier
-                    .k(76.dp)
-                    .v(width),
-                onItemSelected = onItemSelected,
+                    .heightIn(min = 76.dp)
+                    .width(width),
+                onClick = onItemSelected,
             )
         }
 
@@ -140,7 +143,7 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
          */
         @Composable
         override fun LoaderView(height: Dp) {
-            ItemSelectorLoaderView(Modifier.i(height).v(width), 2)
+            ItemSelectorLoaderView(Modifier.height(height).width(width), 2)
         }
 
         /**
@@ -209,9 +212,9 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
             ItemSelectorView(
                 state = itemState,
                 modifier = modifier
-                    .k(36.dp)
-                    .v(width),
-                onItemSelected = onItemSelected,
+                    .heightIn(min = 36.dp)
+                    .width(width),
+                onClick = onItemSelected,
             )
         }
 
@@ -285,28 +288,29 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
                 // The detailed multi-session variant is the only branch that receives the
                 // more-info and less-info callbacks and the strikethrough flag; the plain
                 // multi-session item gets neither.
-                if (detailedMultiSessionSelectorFeatureChecker.isEnabled(selectorSettings)) {
+                if (detailedMultiSessionSelectorFeatureChecker.matches(selectorSettings)) {
                     DetailedMultiSessionVerticalItem(
                         modifier = modifier
                             .testTag(ViewType.DetailedMultiSessionVertical.label),
                         item = item,
                         isSelected = isSelected,
-                        useStrikethroughPrice = sessionStrikethroughPriceFeatureChecker.isEnabled(),
+                        showDetails = sessionStrikethroughPriceFeatureChecker.isEnabled(),
                         ruleChecker = ruleChecker,
                         ticketNumber = ticketNumber,
-                        onVariationQuantityUpdated = onTicketNumberUpdated,
+                        onTicketNumberUpdated = onTicketNumberUpdated,
                         onMoreInfoPressed = onMoreInfoPressed,
                         onLessInfoPressed = onLessInfoPressed,
                     )
                 } else {
                     MultiSessionVerticalItem(
                         item = item,
-                        isSelected = isSelected,
-                        ruleChecker = ruleChecker,
-                        ticketNumber = ticketNumber,
+                        useMinAsInitialValue = isSelected,
+                        // The row takes a checker that is never null; an absent one reads as RuleChecker(): validated, no message.
+                        rule = ruleChecker?.let { checker -> remember(checker) { derivedStateOf { checker.value ?: RuleChecker() } } },
+                        ticketNumberState = ticketNumber,
                         modifier = modifier
                             .testTag(ViewType.MultiSessionVertical.label),
-                        onVariationQuantityUpdated = onTicketNumberUpdated,
+                        onTicketNumberUpdated = onTicketNumberUpdated,
                     )
                 }
             } else if (selectorSettings.type == SelectorSettings.Type.SINGLE && selectorSettings.viewConfiguration == ViewConfiguration.VERTICAL) {
@@ -352,16 +356,16 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
                         .testTag(ViewType.SingleSessionVertical.label),
                     onItemSelected = onItemSelected,
                     item = item,
-                    isSelected = isSelected,
+                    canItemBeSelected = isSelected,
                     ruleChecker = ruleChecker,
                     onMoreInfoPressed = onMoreInfoPressed,
                     onLessInfoPressed = onLessInfoPressed,
                     state = state,
-                    hasDiscount = hasDiscount,
+                    canItemBeDeselected = hasDiscount,
                 )
             }
                 // Empty placeholder when the item carries no session
-                ?: a(Modifier)
+                ?: Box(Modifier)
         }
 
         @Composable
@@ -382,10 +386,10 @@ sealed class SelectorItemView<T> : SelectorItemComposeViewProperties<T> {
             ItemSelectorView(
                 state = itemState,
                 modifier = Modifier
-                    .i(120.dp)
-                    .v(width)
+                    .height(120.dp)
+                    .width(width)
                     .testTag(ViewType.ItemSelector.label),
-                onItemSelected = onItemSelected,
+                onClick = onItemSelected,
                 ruleChecker = ruleChecker,
             )
         }

@@ -48,7 +48,7 @@ import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import ui.theme.IgniteTheme as AppTheme
 import sv.R
-import zv.SelectorState
+import app.selector.view.SelectorViewState as SelectorState
 
 /**
  * Defines the chevron view component used in the Selector component.
@@ -190,18 +190,18 @@ private fun <T> BoxScope.RenderHorizontalView(
     onRequestNewItems: () -> Unit,
     onItemSelected: (item: Item<T>) -> Unit,
 ) {
-    val spaceBetweenItems = content.spaceBetweenItems
+    val spaceBetweenItems = content.height
     val listState = rememberLazyListState()
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     val startPadding = computeStartPadding(
         screenWidth = screenWidth,
-        pageSize = content.pageSize,
+        pageSize = content.width,
         spaceBetweenItems = spaceBetweenItems,
         items = state.items.value,
     )
     val scrollOffset = computeScrollOffset(
         screenWidth = screenWidth,
-        pageSize = content.pageSize,
+        pageSize = content.width,
         paddingSize = startPadding,
         density = density,
     )
@@ -222,7 +222,7 @@ private fun <T> BoxScope.RenderHorizontalView(
     // near the end. The caller must tolerate repeated requests.
     if (isNearEnd(listState, state)) onRequestNewItems()
 
-    if (content.showChevrons) {
+    if (content.isSelected) {
         Chevrons(
             listState,
             state,
@@ -234,15 +234,15 @@ private fun <T> BoxScope.RenderHorizontalView(
 
     // Restarts whenever the selection or the list changes, so a new list with the same position
     // still reports the item and re-scrolls.
-    LaunchedEffect(state.currentPosition.value, state.items.value) {
+    LaunchedEffect(state.selectedIndex.value, state.items.value) {
         // Indexing throws if the list is empty or the position is out of range, so state must keep
-        // currentPosition valid whenever items changes.
-        val item = state.items.value[state.currentPosition.value]
+        // selectedIndex valid whenever items changes.
+        val item = state.items.value[state.selectedIndex.value]
         onItemSelected(item)
 
         // Scrolls so the selected item sits scrollOffset pixels further along than the row's
         // start, which keeps it centered rather than flush with the padding.
-        listState.j(state.currentPosition.value, -scrollOffset)
+        listState.scrollToItem(state.selectedIndex.value, -scrollOffset)
     }
 }
 
@@ -258,23 +258,23 @@ private fun <T> RenderVerticalView(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(content.spaceBetweenItems),
+        verticalArrangement = Arrangement.spacedBy(content.height),
     ) {
         state.items.value.forEachIndexed { index, item ->
-            val isSelected = index == state.currentPosition.value
+            val isSelected = index == state.selectedIndex.value
             // This cast is unchecked because of type erasure. A non-Session value only fails
             // later, when it.id is read, unless the value is null.
             val session = (item as? Item<Session>)?.value
-            val showMoreInfo = session?.let { state.showMoreInfoStates.value[it.id] }
-            val showLessInfo = session?.let { state.showLessInfoStates.value[it.id] }
+            val ruleChecker = session?.let { state.ruleCheckers.value[it.id] }
+            val ticketNumber = session?.let { state.counters.value[it.id] }
 
-            content.RenderContent(
+            content.RenderItem(
                 item,
                 isSelected,
-                showMoreInfo,
-                showLessInfo,
-                Modifier.testTag(SelectorTestTags.VerticalItem.tag),
-                { state.updateCurrentPosition(index) },
+                ruleChecker,
+                ticketNumber,
+                Modifier.testTag(SelectorViewEvent.GetView.tag),
+                { state.setSelectedIndex(index) },
                 { position ->
                     (item.value as? Session)?.let {
                         // Session info is rendered only when the item's value is actually a
@@ -288,9 +288,9 @@ private fun <T> RenderVerticalView(
         }
     }
 
-    // Same bounds rule as the horizontal row: currentPosition must index into items.
-    LaunchedEffect(state.currentPosition.value, state.items.value) {
-        val item = state.items.value[state.currentPosition.value]
+    // Same bounds rule as the horizontal row: selectedIndex must index into items.
+    LaunchedEffect(state.selectedIndex.value, state.items.value) {
+        val item = state.items.value[state.selectedIndex.value]
         onItemSelected(item)
     }
 }

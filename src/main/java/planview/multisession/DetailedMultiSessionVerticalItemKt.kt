@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import com.jalverex.fever.data.plan.domain.model.selector.isLocked
+import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt as isLocked
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 
-import designsystem.counter.Counter
-import designsystem.counter.CounterConfig
-import designsystem.counter.model.CounterState
+import ticketcount.TicketCountView as Counter
+import ticketcount.TicketCountConfig as CounterConfig
+import app.ticket.TicketCountViewState as CounterState
 import designsystem.drawing.addBottomCutoutEndArc
 import designsystem.drawing.addBottomCutoutStartArc
 import designsystem.drawing.addBottomEndCorner
@@ -51,19 +51,30 @@ import designsystem.drawing.addTopCutoutStartArc
 import designsystem.drawing.addTopEndCorner
 import designsystem.drawing.addTopSemiCircle
 import designsystem.drawing.addTopStartCorner
-import designsystem.drawing.coloredShadow
-import designsystem.text.MCText
+import extensions.coloredShadow
+import androidx.compose.material.Text as MCText
 import ui.theme.IgniteTheme as AppTheme
 
-import extensions.discountPriceLabel
-import extensions.isEmptyOrBlank
-import extensions.orFalse
-import extensions.orZero
+import app.support.formatCurrencyWith as discountPriceLabel
+import app.support.isBlankOrEmpty as isEmptyOrBlank
+import app.support.orFalse
+import app.support.intOrZero as orZero
 
 import planview.description.Description
 import planview.description.DescriptionDetails
 import planview.description.SessionExtraInfo
-import planview.locked.LockedView
+import planview.compose.SoldOutView as LockedView
+import planview.multisession.MultiSessionSurcharge as SessionDetails
+import planview.multisession.ErrorItem as ErrorMessageTestTag
+import planview.multisession.LabelItem as LabelTestTag
+import planview.multisession.TicketCountItem as CounterTestTag
+import planview.multisession.SoldOutItem as LockedViewTestTag
+import planview.multisession.PriceItem as OriginalPriceTestTag
+import planview.multisession.PercentageItem as ExtraInfoTestTag
+import planview.multisession.SurchargeItem as SessionDetailsTestTag
+import planview.multisession.DetailMoreInfoItem as DescriptionTestTag
+import planview.multisession.DetailLessInfoItem as MoreInfoButtonTestTag
+import planview.multisession.DetailTextItem as DescriptionDetailsTestTag
 
 // Draws the outline with a semicircle cut out at the top and bottom of the separator
 private fun Modifier.applyCutoutBorder(
@@ -372,12 +383,12 @@ fun DetailedMultiSessionVerticalItem(
     onLessInfoPressed: () -> Unit,
 ) {
     // A null data payload renders nothing at all, including the error banner.
-    item.data?.let { session ->
+    item.value?.let { session ->
         val moreInfoState = remember(session.id) { mutableStateOf(false) }
         val ruleCheckerValue = ruleChecker?.value
         // The banner needs both an invalid result and a non-blank message. A null checker, a null
         // isValid or a null message all give false through orFalse.
-        val error = ruleCheckerValue?.isValid?.not().orFalse() &&
+        val error = ruleCheckerValue?.hasValidatedRules?.not().orFalse() &&
             ruleCheckerValue?.errorMessage?.let { !it.isEmptyOrBlank() }.orFalse()
         val errorMessage = ruleCheckerValue?.errorMessage.orEmpty()
         Column(
@@ -445,7 +456,7 @@ private fun MainContainer(
                 // An invalid rule shows the error frame even when its error message is blank. The
                 // text above the card only appears when the message is non-blank, so the frame can
                 // turn red with no explanation shown.
-                ruleChecker?.value?.isValid?.not().orFalse() -> Status.ERROR
+                ruleChecker?.value?.hasValidatedRules?.not().orFalse() -> Status.ERROR
                 else -> Status.SELECTED
             }
         }
@@ -493,7 +504,7 @@ private fun SoldOutContainer(
     content: @Composable ColumnScope.() -> Unit
 ) {
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
-    val edgeColor = AppTheme.colors.borderDisabled
+    val edgeColor = AppTheme.colors.disabled
     val cutoutModifier = modifier
         .applyCutoutBorder(
             isLtr = isLtr,
@@ -516,7 +527,7 @@ private fun SelectedContainer(
     content: @Composable ColumnScope.() -> Unit
 ) {
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
-    val shadowColor = AppTheme.colors.primaryLight
+    val shadowColor = AppTheme.colors.informationBackground
     val borderColor = AppTheme.colors.primary
     val edgeColor = AppTheme.colors.border
     // Modifier order decides what is drawn first, since each drawBehind paints before the ones
@@ -530,7 +541,7 @@ private fun SelectedContainer(
             isLtr = isLtr,
             borderColor = borderColor
         )
-        .coloredShadow(borderColor, 10f)
+        .coloredShadow(borderColor, borderRadius = 10.dp)
         .applyCutoutEdge(
             isLtr = isLtr,
             edgeColor = edgeColor
@@ -572,7 +583,7 @@ private fun ErrorContainer(
 ) {
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
     val borderColor = AppTheme.colors.error
-    val shadowColor = AppTheme.colors.errorLight
+    val shadowColor = AppTheme.colors.dangerBackground
     // The border is drawn before the tint here, the opposite of SelectedContainer, so the light
     // fill can paint over the inner half of the border stroke on the counter side.
     val cutoutModifier = modifier
@@ -584,7 +595,7 @@ private fun ErrorContainer(
             isLtr = isLtr,
             shadowColor = shadowColor
         )
-        .coloredShadow(borderColor, 10f)
+        .coloredShadow(borderColor, borderRadius = 10.dp)
         .applyCutoutEdge(
             isLtr = isLtr,
             edgeColor = borderColor
@@ -660,10 +671,10 @@ private fun InfoView(
 ) {
     Label(
         item = item,
-        text = session.title
+        text = session.label
     )
 
-    val rawTextDescription: CharSequence? = session.description
+    val rawTextDescription: CharSequence? = session.details
     // Description and its expandable details both appear only when the description is non-empty.
     // Both share moreInfoState, so toggling one expands the other.
     if (!rawTextDescription.isNullOrEmpty()) {
@@ -707,7 +718,7 @@ private fun InfoView(
         session,
         AppTheme.typography.caption,
         AppTheme.colors.textPrimary,
-        if (session.subtitle.isNotEmpty()) {
+        if (session.labelWithoutFormat.isNotEmpty()) {
             Modifier.padding(top = 8.dp)
         } else {
             Modifier.padding(top = 4.dp)
@@ -747,32 +758,31 @@ private fun CounterView(
     // gives 0 for both bounds.
     val viewState = ticketNumber?.value?.let {
         CounterState(
-            value = it,
+            initialValue = it,
             minValue = session.viewConfiguration.allowedRange?.min.orZero(),
             maxValue = session.viewConfiguration.allowedRange?.max.orZero(),
-            isEnabled = true
+            allowZeroSelection = true
         )
     } ?: run {
         // Without a stored count a selected session starts at its minimum
         CounterState(
-            value = if (isSelected) session.viewConfiguration.allowedRange?.min.orZero() else 0,
+            initialValue = if (isSelected) session.viewConfiguration.allowedRange?.min.orZero() else 0,
             minValue = session.viewConfiguration.allowedRange?.min.orZero(),
             maxValue = session.viewConfiguration.allowedRange?.max.orZero(),
-            isEnabled = true
+            allowZeroSelection = true
         )
     }
     val defaultConfig = CounterConfig(
-        backgroundColor = AppTheme.colors.backgroundSecondary,
-        cornerRadius = 32.dp,
+        backgroundColor = AppTheme.colors.counterBackground,
         textColor = AppTheme.colors.textPrimary,
-        padding = 6.dp
+        backgroundPadding = 6.dp
     )
 
     Counter(
         modifier = modifier.testTag(CounterTestTag.tag),
-        viewState = viewState,
+        state = viewState,
         config = defaultConfig,
-        onValueChange = { value, _ -> onTicketNumberUpdated(value) }
+        onValueChanged = { value, _ -> onTicketNumberUpdated(value) }
     )
 }
 
@@ -803,12 +813,12 @@ private fun PriceView(
     ) {
         // The struck-through original price shows only in the detailed mode and when it is
         // positive. A zero original price means there is no discount to show.
-        if (showDetails && session.originalPrice > 0f) {
+        if (showDetails && session.strikethroughPrice > 0f) {
             Text(
-                text = session.originalPrice.discountPriceLabel(session.currency),
+                text = session.strikethroughPrice.discountPriceLabel(session.currency),
                 modifier = Modifier.testTag(OriginalPriceTestTag.tag),
                 color = initialPriceTextColor,
-                style = AppTheme.typography.footnote.copy(
+                style = AppTheme.typography.caption.copy(
                     textDecoration = TextDecoration.LineThrough
                 )
             )

@@ -4,6 +4,6 @@ package ui.listener
  * Start and stop notifications for lifecycle-aware components.
  */
 interface LifecycleListener {
-    fun onStart()
-    fun onStop()
+    fun onLoadingStarted()
+    fun onLoadingFinished()
 }

@@ -119,4 +119,5 @@ class IgniteTypography(
     fun error(): TextStyle = captionRegular
     fun surcharge(): TextStyle = captionRegular
     val bodySmall: TextStyle get() = bodySmRegular
+    val bodyBold: TextStyle get() = bodyBaseBold
 }

@@ -1,6 +1,6 @@
 package app.selector.view
 
-import app.di.ServiceLocator
+import app.ticket.mapper.ServiceLocator
 import app.resources3.ResourceProvider
 import com.jalverex.fever.data.plan.domain.model.selector.DefaultValue
 import com.jalverex.fever.data.plan.domain.model.selector.Item

@@ -2,23 +2,21 @@ package app.selector.view
 
 import analytics.AnalyticsTracker
 import app.di.ServiceLocator
-import app.pixels.roundToPixels
-import app.state2.mutableIntState
-import app.state2.mutableState
-import app.visible.VisibleItem
+import androidx.compose.runtime.mutableIntStateOf as mutableIntState
+import androidx.compose.runtime.mutableStateOf as mutableState
+import androidx.compose.foundation.lazy.LazyListItemInfo as VisibleItem
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import com.jalverex.fever.data.plan.domain.model.selector.findStartIndex
-import app.state2.j1_2
-import app.state2.o3_2
+import androidx.compose.runtime.MutableState as j1_2
+import androidx.compose.runtime.State as o3_2
+import kotlin.math.roundToInt
 import tracking.PlanEvent
 
-internal data class SelectorViewState<T : Any>(
+data class SelectorViewState<T>(
     val planId: Long = -1,
-    val trackingService: AnalyticsTracker = ServiceLocator.get()
-        .registry
-        .rootScope
-        .get(AnalyticsTracker::class, null, null)
+    val trackingService: AnalyticsTracker = ServiceLocator.getRootScope()
+        .getDependency(AnalyticsTracker::class, null, null)
 ) {
     private var hasAppended = false
     private val _items: j1_2<MutableList<Item<T>>> = mutableState(mutableListOf())
@@ -50,7 +48,7 @@ internal data class SelectorViewState<T : Any>(
      * selection is kept.
      */
     fun resolveIndex() = if (!hasAppended || _items.value.isEmpty()) {
-        findStartIndex(items.value)
+        items.value.findStartIndex()
     } else {
         this.selectedIndex.value
     }
@@ -84,7 +82,7 @@ internal data class SelectorViewState<T : Any>(
     private fun computeMidpointIndex(visibleItems: List<VisibleItem>, positionType: ScrollPosition) =
         when (positionType) {
             // END rounds the fractional midpoint; START and MIDDLE truncate, so 3..8 gives 5.
-            ScrollPosition.END -> roundToPixels((visibleItems.first().index + visibleItems.last().index) / 2f)
+            ScrollPosition.END -> ((visibleItems.first().index + visibleItems.last().index) / 2f).roundToInt()
             ScrollPosition.START,
             ScrollPosition.MIDDLE -> (visibleItems.first().index + visibleItems.last().index) / 2
         }

@@ -13,5 +13,5 @@ object SessionSelectorFactory {
     fun createSessionSelector(
         plan: Plan,
         channel: String?,
-    ): SessionSelectorFragment = if (plan.hasMultiSelector()) MultiSessionSelectorFragment.newInstance(plan, channel) else SingleSessionSelectorFragment.create(plan, channel)
+    ): SessionSelectorFragment = if (plan.hasMultiSelector) MultiSessionSelectorFragment.newInstance(plan, channel) else SingleSessionSelectorFragment.create(plan, channel)
 }

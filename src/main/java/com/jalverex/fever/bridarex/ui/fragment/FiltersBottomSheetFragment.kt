@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ui.binding.FragmentBottomSheetFiltersBinding
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
-import com.jalverex.fever.bridarex.ui.presenter.FiltersBottomSheetViewModel
+import bridarex.ui.CategoriesViewModel as FiltersBottomSheetViewModel
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
@@ -40,7 +40,7 @@ class FiltersBottomSheetFragment : Fragment() {
      * are resubmitted below.
      */
     private val adapter = CategoryAdapter(
-        onShowHideChildSubcategory = { viewModel.onCategoryClicked(it) }
+        categoryPressed = { viewModel.onCategoryClicked(it) }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,7 +66,7 @@ class FiltersBottomSheetFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.categoriesList.adapter = adapter
+        binding.rvCategories.adapter = adapter
     }
 
     private fun setupClearAllClick() {
@@ -89,7 +89,7 @@ class FiltersBottomSheetFragment : Fragment() {
         }
     }
 
-    private fun handleCategoryItemsSelected(categoryItemsSelected: FiltersBottomSheetViewModel.CategoryItemsSelected) {
+    private fun handleCategoryItemsSelected(categoryItemsSelected: FiltersBottomSheetViewModel.CategoryItemsSelectedEvent) {
         // Without a listener the selected ids are dropped, not queued.
         listener?.onItemsChanged(categoryItemsSelected.ids)
     }
@@ -98,17 +98,17 @@ class FiltersBottomSheetFragment : Fragment() {
         adapter.submitList(loadState.categories)
     }
 
-    private fun manageClearAllEnableState(status: FiltersBottomSheetViewModel.ClearAllEnableState) {
+    private fun manageClearAllEnableState(status: FiltersBottomSheetViewModel.CategoryStatus) {
         when (status) {
             // The clear-all button is shown and enabled only while something is selected; with no
             // selection it is disabled and hidden.
-            FiltersBottomSheetViewModel.ClearAllEnableState.SomeSelected -> {
+            FiltersBottomSheetViewModel.CategoryStatus.SomeSelected -> {
                 binding.tvClearAll.apply {
                     isEnabled = true
                     show()
                 }
             }
-            FiltersBottomSheetViewModel.ClearAllEnableState.NoneSelected -> {
+            FiltersBottomSheetViewModel.CategoryStatus.NoneSelected -> {
                 binding.tvClearAll.apply {
                     isEnabled = false
                     hide()

@@ -11,8 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.jalverex.fever.R
-import com.jalverex.fever.databinding.FragmentFreeBridaRexBinding
-import com.jalverex.fever.feature.planview.model.BookingData
+import ui.binding.FreeBridaRexBinding as FragmentFreeBridaRexBinding
+import booking2.BookingData
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanAvailableCategory
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanFinalized
 import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanPayload
@@ -21,7 +21,7 @@ import com.jalverex.fever.bridarex.data.model.remote.SeatingPlanSessionStarted
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalverex.webview.utils.Event as Resource
-import liveevents.ResourceObserver
+import com.jalverex.webview.utils.EventObserver as ResourceObserver
 import ui.listener.LifecycleListener
 import ui.listener.ScreenCallbacks
 import prilator.ui.CategoriesListener
@@ -34,18 +34,18 @@ import prilator.ui.SeatingPlanListener
 import bridarex.model.SelectionMode
 import bridarex.model.ViewAction
 import bridarex.model.ViewEvent
-import seatingplan.AvailabilityEvent
-import seatingplan.FilterEvent
-import seatingplan.PaymentEvent
+import bridarex.ui.FooterState as AvailabilityEvent
+import bridarex.ui.CategoriesAction as FilterEvent
+import bridarex.ui.SeatingSessionAction as PaymentEvent
 import bridarex.ui.PurchaseAction
 import bridarex.ui.ReleaseSeatsUpdateTimer
 import bridarex.ui.BridaRexEffect
 import bridarex.ui.BridaRexToolbarModel
 import bridarex.ui.SeatingPlanViewModel
 import bridarex.ui.SessionSelectorAction
-import uikit.fragmentViewBinding
-import uikit.makeGone
-import uikit.makeVisible
+import app.extensions.fragmentViewBinding
+import app.extensions.gone as makeGone
+import app.extensions.visible as makeVisible
 
 class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
@@ -97,23 +97,23 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
         object : ItemListener {
             override fun onItemUpdated(bookingData: BookingData) {
                 viewModel.setBookingData(bookingData)
-                getSessionSelector().onBackPressed()
+                getSessionSelector().dismiss()
             }
 
-            override fun onAction() = getSessionSelector().onBackPressed()
+            override fun onAction() = getSessionSelector().dismiss()
         }
 
     private var idsListener: ItemsChangedListener? =
         object : ItemsChangedListener {
             override fun onItemsChanged(ids: List<Any>) {
-                seatingWebViewFragment?.updateSeatIds(ids)
+                seatingWebViewFragment?.filterSeats(ids)
             }
         }
 
     private var basketListener: SeatSelectionListener? =
         object : SeatSelectionListener {
             override fun onSeatsSelected(references: List<String>) {
-                seatingWebViewFragment?.run { updateSeatReferences(references) }
+                seatingWebViewFragment?.run { releaseSeats(references) }
             }
 
             override fun onSelectionCleared() {
@@ -243,7 +243,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
     private fun setupBasketSheet(savedInstance: Bundle?) {
         if (savedInstance == null) {
-            basketBottomSheet = BasketBottomSheetFragment.newInstance()
+            basketBottomSheet = BasketBottomSheetFragment.create()
 
             childFragmentManager.beginTransaction()
                 .add(R.id.basket_bottom_sheet, basketBottomSheet!!, TAG_BOTTOM_BASKET)
@@ -257,43 +257,43 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
     private fun setupListeners() {
         seatingWebViewFragment?.run {
-            setWebViewListener(webViewListener)
+            setSeatingPlanListener(webViewListener)
             setCategoriesListener(categoriesListener)
         }
 
-        binding.fabFilters.setOnClickListener { viewModel.onSeatsInfoClicked() }
+        binding.filtersFab.setOnClickListener { viewModel.onSeatsInfoClicked() }
     }
 
     private fun observeViewModel() {
-        viewModel.event.observe(viewLifecycleOwner, ObserverAdapter(ManageEventFunction(this)))
-        viewModel.toolbarModel.observe(viewLifecycleOwner, ObserverAdapter(ManageToolbarModelFunction(this)))
-        viewModel.loaderModel.observe(viewLifecycleOwner, ObserverAdapter(ManageLoaderModelFunction(this)))
-        viewModel.emptyErrorModel.observe(viewLifecycleOwner, ObserverAdapter(ManageEmptyErrorModelFunction(this)))
-        viewModel.continueButtonModel.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonModelFunction(this)))
-        viewModel.continueButtonTextModel.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonTextModelFunction(this)))
-        viewModel.releaseSeatsTimerModel.observe(viewLifecycleOwner, ObserverAdapter(ManageReleaseSeatsTimerModelFunction(this)))
-        viewModel.basketState.observe(viewLifecycleOwner, ObserverAdapter(ManageBasketStateFunction(this)))
-        viewModel.categoriesVisibilityState.observe(viewLifecycleOwner, ObserverAdapter(ManageCategoriesVisibilityStateFunction(this)))
-        viewModel.categoriesEvent.observe(viewLifecycleOwner, ResourceObserver<FilterEvent> { handleFilterEvent(it) })
-        viewModel.basketEvent.observe(viewLifecycleOwner, ResourceObserver<PaymentEvent> { handleBasketEvent(it) })
+        viewModel.screenState.observe(viewLifecycleOwner, ObserverAdapter(ManageEventFunction(this)))
+        viewModel.toolbarState.observe(viewLifecycleOwner, ObserverAdapter(ManageToolbarModelFunction(this)))
+        viewModel.progressState.observe(viewLifecycleOwner, ObserverAdapter(ManageLoaderModelFunction(this)))
+        viewModel.bridaRexLoadingState.observe(viewLifecycleOwner, ObserverAdapter(ManageEmptyErrorModelFunction(this)))
+        viewModel.bridaRexContinueEnableState.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonModelFunction(this)))
+        viewModel.priceState.observe(viewLifecycleOwner, ObserverAdapter(ManageContinueButtonTextModelFunction(this)))
+        viewModel.releaseSeatsUpdateTimer.observe(viewLifecycleOwner, ObserverAdapter(ManageReleaseSeatsTimerModelFunction(this)))
+        viewModel.footerState.observe(viewLifecycleOwner, ObserverAdapter(ManageBasketStateFunction(this)))
+        viewModel.sessionSelectorAction.observe(viewLifecycleOwner, ObserverAdapter(ManageCategoriesVisibilityStateFunction(this)))
+        viewModel.seatingCategoryState.observe(viewLifecycleOwner, ResourceObserver<FilterEvent> { handleFilterEvent(it) })
+        viewModel.bridaRexSessionState.observe(viewLifecycleOwner, ResourceObserver<PaymentEvent> { handleBasketEvent(it) })
     }
 
     internal fun handleBasketEvent(event: PaymentEvent) {
         when (event) {
             // Clearing and then reloading leaves the basket showing fresh, empty content rather
             // than a stale list.
-            PaymentEvent.Clear -> {
+            PaymentEvent.ClearSeats -> {
                 basketBottomSheet?.clearBasket()
                 basketBottomSheet?.reloadBasket()
             }
-            is PaymentEvent.Select -> basketBottomSheet?.selectSession(
+            is PaymentEvent.AddSeat -> basketBottomSheet?.selectSession(
                 session = event.session,
-                payload = event.payload,
-                locale = event.locale,
+                seatPayload = event.seatPayload,
+                rate = event.locale,
             )
-            is PaymentEvent.Confirm -> basketBottomSheet?.confirmSession(
+            is PaymentEvent.RemoveSeat -> basketBottomSheet?.confirmSession(
                 session = event.session,
-                payload = event.payload,
+                seatPayload = event.seatPayload,
             )
         }
     }
@@ -302,7 +302,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
      * A null event, or any other value, leaves the sheet state unchanged.
      */
     internal fun handleAvailabilityEvent(event: AvailabilityEvent?) {
-        if (event == AvailabilityEvent.Close) {
+        if (event == AvailabilityEvent.Hidden) {
             // Collapsing the basket also reloads its content so it reflects the current selection
             // when reopened.
             basketSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -314,7 +314,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     internal fun handleFilterEvent(event: FilterEvent?) {
-        if (event is FilterEvent.Loaded) {
+        if (event is FilterEvent.Load) {
             filtersBottomSheet?.loadCategories(
                 categories = event.categories,
                 localeLanguage = event.localeLanguage,
@@ -330,9 +330,9 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
     internal fun handleFabVisibility(action: SessionSelectorAction) {
         if (action == SessionSelectorAction.Open) {
-            binding.fabFilters.makeGone()
+            binding.filtersFab.makeGone()
         } else if (action == SessionSelectorAction.Close) {
-            binding.fabFilters.makeVisible()
+            binding.filtersFab.makeVisible()
         }
     }
 
@@ -361,22 +361,22 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     /**
-     * Only the resource's current value is inspected; a null effect matches no branch and does
-     * nothing.
+     * The effect is taken once (null once handled, e.g. after the view is recreated); a null
+     * effect matches no branch and does nothing.
      */
     internal fun handleSeatingState(resource: Resource<out BridaRexEffect?>) {
-        val effect = resource.value
+        val effect = resource.getContentIfNotHandled()
 
         if (effect == BridaRexEffect.FinishError) {
             parentSeatingListener?.onClear()
         } else if (effect is BridaRexEffect.LoadMap) {
-            seatingWebViewFragment?.loadUrl(effect.url)
+            seatingWebViewFragment?.loadMap(effect.url)
         } else if (effect is BridaRexEffect.InitializeState) {
-            seatingWebViewFragment?.initializeState(effect.state, effect.locale)
+            seatingWebViewFragment?.initialize(effect.state, effect.locale)
         } else if (effect is BridaRexEffect.FinishMap) {
             seatingWebViewFragment?.finishMap()
         } else if (effect is BridaRexEffect.ContinuePurchaseFlow) {
-            parentSeatingListener?.onBasketUpdated(effect.bookingData)
+            parentSeatingListener?.onSessionUpdated(effect.bookingData)
         } else if (effect == BridaRexEffect.ShowSessionSelector) {
             // The listener is set again before showing, since a restored selector may have lost
             // it.
@@ -387,9 +387,9 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
     internal fun handleSessionEvent(action: ViewAction?) {
         if (action == ViewAction.Open) {
-            parentBasketListener?.onStart()
+            parentBasketListener?.onLoadingStarted()
         } else if (action == ViewAction.Close) {
-            parentBasketListener?.onStop()
+            parentBasketListener?.onLoadingFinished()
         }
     }
 
@@ -405,19 +405,19 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
         viewModel.onBackPressed()
     }
 
-    override fun setBridaRexListener(listener: SeatingCallbacks) {
+    override fun onSessionPicked(listener: SeatingCallbacks) {
         bridaRexListener = listener
     }
 
     override fun onDismissed() {
-        viewModel.onDismissed()
+        viewModel.retryBridaRex()
     }
 
     /**
      * The elvis yields Unit so the override keeps its Unit return type when there is no web view
      * fragment.
      */
-    override fun onRetry() = seatingWebViewFragment?.onRetry() ?: Unit
+    override fun onRetry() = seatingWebViewFragment?.clearSeats() ?: Unit
 
     override fun onBack() = viewModel.onSelectedDateClicked()
 

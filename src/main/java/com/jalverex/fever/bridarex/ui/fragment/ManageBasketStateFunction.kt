@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.presenter.BasketState
+import bridarex.ui.FooterState as BasketState
 import kotlin.jvm.functions.Function1
 
 /**
@@ -11,6 +11,6 @@ internal class ManageBasketStateFunction(receiver: FreeBridaRexFragment) :
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: BasketState) {
-		receiver.manageBasketState(p1)
+		receiver.handleAvailabilityEvent(p1)
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.presenter.FreeBridaRexCategoriesVisibilityState
+import bridarex.ui.SessionSelectorAction as FreeBridaRexCategoriesVisibilityState
 import kotlin.jvm.functions.Function1
 
 /**
@@ -12,6 +12,6 @@ internal class ManageCategoriesVisibilityStateFunction(receiver: FreeBridaRexFra
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: FreeBridaRexCategoriesVisibilityState) {
-		receiver.manageCategoriesVisibilityState(p1)
+		receiver.handleFabVisibility(p1)
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanContinueButtonModel
+import bridarex.model.SelectionMode as SeatingPlanContinueButtonModel
 import kotlin.jvm.functions.Function1
 
 /**
@@ -12,6 +12,6 @@ internal class ManageContinueButtonModelFunction(receiver: FreeBridaRexFragment)
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: SeatingPlanContinueButtonModel) {
-		receiver.manageContinueButtonModel(p1)
+		receiver.handleBasketAction(p1)
 	}
 }

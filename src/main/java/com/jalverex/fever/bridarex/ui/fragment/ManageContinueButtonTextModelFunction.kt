@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.presenter.FreeBridaRexContinueButtonText
+import bridarex.ui.PurchaseAction as FreeBridaRexContinueButtonText
 import kotlin.jvm.functions.Function1
 
 /**
@@ -12,6 +12,6 @@ internal class ManageContinueButtonTextModelFunction(receiver: FreeBridaRexFragm
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: FreeBridaRexContinueButtonText) {
-		receiver.manageContinueButtonTextModel(p1)
+		receiver.handleButtonLabel(p1)
 	}
 }

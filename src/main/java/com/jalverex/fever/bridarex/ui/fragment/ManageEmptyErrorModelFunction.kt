@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanMapEmptyErrorModel
+import bridarex.model.ViewEvent as SeatingPlanMapEmptyErrorModel
 import kotlin.jvm.functions.Function1
 
 /**
@@ -12,6 +12,6 @@ internal class ManageEmptyErrorModelFunction(receiver: FreeBridaRexFragment) :
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: SeatingPlanMapEmptyErrorModel) {
-		receiver.manageEmptyErrorModel(p1)
+		receiver.handlePurchaseEvent(p1)
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.ui.fragment
 
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanLoadingModel
+import bridarex.model.ViewAction as SeatingPlanLoadingModel
 import kotlin.jvm.functions.Function1
 
 /**
@@ -12,6 +12,6 @@ internal class ManageLoaderModelFunction(receiver: FreeBridaRexFragment) :
 	private val receiver: FreeBridaRexFragment = receiver
 
 	override fun invoke(p1: SeatingPlanLoadingModel) {
-		receiver.manageLoaderModel(p1)
+		receiver.handleSessionEvent(p1)
 	}
 }

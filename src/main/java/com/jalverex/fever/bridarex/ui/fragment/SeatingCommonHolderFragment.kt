@@ -13,13 +13,15 @@ import app.booking.model.BookingInfo
 import booking2.BookingData
 import com.jalverex.fever.R
 import bridarex.model.SeatingPlanInfo
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanLoadingModel
-import com.jalverex.fever.bridarex.ui.model.SeatingPlanMapEmptyErrorModel
+import bridarex.model.ViewAction as SeatingPlanLoadingModel
+import bridarex.model.ViewEvent as SeatingPlanMapEmptyErrorModel
 import com.jalverex.shared_ui.base.BaseFragment
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.shared_ui.databinding.FragmentSeatingCommonHolderBinding
 import component.AppComponent
-import errorview.showErrorForFragment
+import app.context.showErrorForFragment
+import app.extensions.hide
+import app.extensions.show
 import image.ImageLoader
 import ui.listener.LifecycleListener
 import ui.listener.ScreenCallbacks
@@ -60,8 +62,8 @@ class SeatingCommonHolderFragment : BaseFragment(), LifecycleListener, ScreenCal
         override fun onEvent(toolbarModel: BridaRexToolbarModel) {
             tracker.load(
                 url = toolbarModel.coverUrl,
-                into = binding.toolbar.ivPlanCover,
-                target = ImageLoader.ShapeType.CIRCULAR
+                view = binding.toolbar.ivPlanCover,
+                shape = ImageLoader.Shape.CIRCULAR
             )
             binding.toolbar.title.text = toolbarModel.title
             binding.toolbar.date.text = toolbarModel.date

@@ -199,6 +199,9 @@ class SeatingWebViewFragment : Fragment() {
 
     fun loadMap(url: String) = viewModel.loadMap(url)
 
+    /** Asks the map to finish the selection; it answers with the finalized seats. */
+    fun finishMap() = viewModel.requestFinish()
+
     companion object {
         fun newInstance() =
             SeatingWebViewFragment().apply {

@@ -223,10 +223,10 @@ class SelectedSeatingFragment : BaseFragment(), SessionSelectorEvents {
 
     private fun manageLoadingModel(model: SeatingPlanLoadingModel) {
         when (model) {
-            // Open maps to onStart and Close to onStop on the checkout listener; nothing happens
+            // Open maps to onLoadingStarted and Close to onLoadingFinished on the checkout listener; nothing happens
             // when the parent is not a LifecycleListener.
-            SeatingPlanLoadingModel.Open -> checkoutListener?.onStart()
-            SeatingPlanLoadingModel.Close -> checkoutListener?.onStop()
+            SeatingPlanLoadingModel.Open -> checkoutListener?.onLoadingStarted()
+            SeatingPlanLoadingModel.Close -> checkoutListener?.onLoadingFinished()
         }
     }
 

@@ -87,7 +87,7 @@ class SessionSelectorBottomSheetDialogFragment : BottomSheetDialogFragment() {
     // region Listeners
     private fun onConfirmClicked(view: View) {
         viewModel.onConfirm()
-        // bookingData is set only by onBookingDataReady, which also enables the apply button;
+        // bookingData is set only by onBookingDataUpdated, which also enables the apply button;
         // reading it earlier throws, since the property is lateinit.
         callback?.onItemUpdated(bookingData)
     }
@@ -124,7 +124,7 @@ class SessionSelectorBottomSheetDialogFragment : BottomSheetDialogFragment() {
             childFragmentManager.findFragmentByTag("UserSelectionFragment") as UserSelectionFragment?
                 ?: run {
                     UserSelectionFragment
-                        .newInstance(plan, null, enablePurchasable = true)
+                        .newInstance(plan, null)
                         .also { fragment ->
                             transaction.replace(R.id.fragment_container, fragment, "UserSelectionFragment")
                             transaction.commit()
@@ -134,40 +134,44 @@ class SessionSelectorBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // The listener is set again on every view creation, because a restored child fragment does
         // not get the listener back from its saved state.
         userSelectionFragment.setListener(object : UserSelectionFragment.Listener {
-            override fun onLoading() {}
+            override fun onSessionSelectorShown() {}
 
             override fun onPlaceSelected(planDetailPlace: PlanDetailPlace) {}
 
-            override fun onLoaded() {}
+            override fun onSessionSelectorReady() {}
 
-            override fun onItemsToPurchaseChanged(plans: List<ItemToPurchase<*>>) {}
+            override fun onItemsChanged(plans: List<ItemToPurchase<*>>) {}
+
+            override fun onAddOnsHidden() {}
+
+            override fun onAddOnsShown() {}
 
             override fun onSelectionCleared() {}
 
-            override fun onBookingDataReady(bookingData: BookingData) {
-                binding.groupErrorContainer.visibility = View.GONE
+            override fun onBookingDataUpdated(bookingData: BookingData) {
+                binding.errorGroup.visibility = View.GONE
                 binding.applyButton.isEnabled = true
                 this@SessionSelectorBottomSheetDialogFragment.bookingData = bookingData
             }
 
-            override fun onLoadError() {
+            private fun onLoadError() {
                 showErrorState()
             }
 
-            override fun onSelectionIncomplete() {
+            private fun onSelectionIncomplete() {
                 binding.applyButton.isEnabled = false
             }
 
-            override fun onError(message: String?) {
+            override fun onErrorMessage(message: String?) {
                 showErrorState()
             }
 
-            // Errors disable confirming until onBookingDataReady hides the error and enables the
+            // Errors disable confirming until onBookingDataUpdated hides the error and enables the
             // button again.
             private fun showErrorState() {
                 binding.run {
                     applyButton.isEnabled = false
-                    groupErrorContainer.show()
+                    errorGroup.show()
                 }
             }
         })

@@ -4,18 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import booking2.BookingData
 import bridarex.ui.SeatingPlanViewModel
+import bridarex.ui.SeatingWebViewViewModel
 
+/**
+ * With a booking it builds a SeatingPlanViewModel for that booking and channel; without one, the
+ * seat map web view's SeatingWebViewViewModel. modelClass is ignored, so the cast fails for any
+ * other requested type.
+ */
 class ViewModelFactory(
-	private val bookingData: BookingData,
-	private val sessionKey: String
+	private val bookingData: BookingData? = null,
+	private val sessionKey: String = ""
 ) : ViewModelProvider.Factory {
 
-	/**
-	 * Ignores modelClass and always builds a SeatingPlanViewModel; the cast fails for any other
-	 * requested type.
-	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun <T : ViewModel> create(modelClass: Class<T>): T = SeatingPlanViewModel(
-		bookingData, sessionKey
-	) as T
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = (bookingData?.let {
+		SeatingPlanViewModel(it, sessionKey)
+	} ?: SeatingWebViewViewModel()) as T
 }

@@ -10,12 +10,14 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.booking.model.BookingInfo
 import app.booking3.WeltaNia
 import app.cart.CreateCartView
 import app.plan.booking.PurchaseFlowViewModel
 import app.search3.Parameters
 import booking2.BookingData
 import com.jalverex.fever.R
+import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
 import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
@@ -87,6 +89,9 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         purchaseFlowViewModel.paymentSummaryEventState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { SummaryActivity.start(requireActivity(), this, it.bookingInfo, SUMMARY_REQUEST) }
         }
+        purchaseFlowViewModel.seatingPlanEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { SeatingPlanActivity.start(this, it.seatingPlanInfo, SEATING_PLAN_REQUEST) }
+        }
     }
 
     private fun showUserConfirmation(message: String) {
@@ -97,9 +102,21 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         }).show(childFragmentManager, "DialogRequireUserConfirmation")
     }
 
-    /** The booking questions answered go on to the next step; cancelled or dismissed, the booking is dropped. */
+    /**
+     * The booking questions answered go on to the next step; cancelled or dismissed, the booking is dropped. The seats
+     * picked on the seat map go on with the booking, and a free seat map's sessions make its cart.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == SEATING_PLAN_REQUEST) {
+            when (resultCode) {
+                SeatingPlanActivity.RESULT_PLAN_INFO_BOOKING -> (data?.getSerializableExtra(SeatingPlanActivity.EXTRA_PLAN_PLAN_INFO_BOOKING) as? BookingInfo)
+                    ?.let { purchaseFlowViewModel.setBookingInfo(it) }
+                SeatingPlanActivity.RESULT_PLAN_BOOKING_DATA -> (data?.getSerializableExtra(SeatingPlanActivity.EXTRA_PLAN_PLAN_BOOKING_DATA) as? BookingData)
+                    ?.let { purchaseFlowViewModel.restartBooking(it) }
+            }
+            return
+        }
         if (requestCode != WELTANIA_REQUEST) return
         when (resultCode) {
             Activity.RESULT_OK -> purchaseFlowViewModel.continueToNextStep()
@@ -135,6 +152,7 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
     companion object {
         private const val WELTANIA_REQUEST = 100
         private const val SUMMARY_REQUEST = 10001
+        private const val SEATING_PLAN_REQUEST = 10002
 
         fun newInstance(
             planId: String,

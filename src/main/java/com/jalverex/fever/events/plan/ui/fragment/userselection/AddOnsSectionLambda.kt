@@ -2,7 +2,7 @@ package com.jalverex.fever.events.plan.ui.fragment.userselection
 
 import androidx.compose.runtime.Composable
 import booking2.ItemToPurchase
-import com.jalverex.fever.events.plan.ui.presenter.UserSelectionViewModel
+import app.plan.addons.AddOnsViewModel
 import planview.compose.AddOnsView
 import ui.theme.CalendarSurface
 
@@ -11,18 +11,18 @@ import ui.theme.CalendarSurface
  * because every field is read through a cast that throws ClassCastException for any other state.
  */
 internal class AddOnsSectionLambda(
-    private val state: UserSelectionViewModel.AddOnsState,
+    private val state: AddOnsViewModel.ViewState,
     private val fragment: UserSelectionFragment,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         CalendarSurface {
             AddOnsView(
-                (state as UserSelectionViewModel.AddOnsState.Show).addOnList,
-                ticketNumberMap = (state as UserSelectionViewModel.AddOnsState.Show).ticketNumberMap,
-                priceMap = (state as UserSelectionViewModel.AddOnsState.Show).priceMap,
-                ruleCheckerMap = (state as UserSelectionViewModel.AddOnsState.Show).ruleCheckerMap,
-                maxTicketsMap = (state as UserSelectionViewModel.AddOnsState.Show).maxTicketsMap,
+                (state as AddOnsViewModel.ViewState.Show).addOnList,
+                ticketNumberMap = (state as AddOnsViewModel.ViewState.Show).ticketNumberMap,
+                priceMap = (state as AddOnsViewModel.ViewState.Show).priceMap,
+                ruleCheckerMap = (state as AddOnsViewModel.ViewState.Show).ruleCheckerMap,
+                maxTicketsMap = (state as AddOnsViewModel.ViewState.Show).maxTicketsMap,
                 onAddOnClick = { addOn, itemQuantity ->
                     val item = ItemToPurchase(addOn, itemQuantity)
                     fragment.viewModel.updateItemQuantity(item)

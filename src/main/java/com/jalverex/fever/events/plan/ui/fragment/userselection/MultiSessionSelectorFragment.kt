@@ -19,8 +19,8 @@ import app.booking.selection.SelectorDataProperties
 import app.booking.selection.SelectorVisibility
 import app.booking.selection.SessionSelectorViewModel
 import app.extensions.fragmentViewBinding
-import support.intOrZero
-import alert.ShowError
+import app.support.intOrZero
+import alert.ErrorAlertView as ShowError
 import booking2.ItemToPurchase
 import selector.SelectorScrollView
 import selector.SelectorView
@@ -33,13 +33,13 @@ import com.jalverex.fever.data.plan.domain.model.selector.SelectorLevel
 import com.jalverex.fever.data.plan.domain.model.selector.SelectorType
 import com.jalverex.fever.data.plan.domain.model.selector.findStartIndex
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
-import com.jalverex.fever.databinding.FragmentMultiSessionSelectorBinding
+import ui.binding.MultiSessionSelectorBinding as FragmentMultiSessionSelectorBinding
 
 class MultiSessionSelectorFragment : SessionSelectorFragment() {
 
     private val binding by fragmentViewBinding(FragmentMultiSessionSelectorBinding::inflate)
 
-    private val viewModel: SessionSelectorViewModel by lazy {
+    override val viewModel: SessionSelectorViewModel by lazy {
         // The cast fails if "plan_data" is missing, so the fragment must be created through
         // newInstance or equivalent arguments.
         val plan = this@MultiSessionSelectorFragment.arguments?.getSerializable("plan_data") as Plan
@@ -57,12 +57,12 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
     private var ticketNumberView: SelectorScrollView<*>? = null
 
     private fun addGenericErrorView() {
-        binding.multiSessionSelector.addView(ComposeView(requireContext()).apply {
+        binding.layout.addView(ComposeView(requireContext()).apply {
             // Disposes the composition with the view tree's lifecycle, so it does not outlive the
             // fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val visibility = viewModel.visibility.observeAsState().value
+                val visibility = viewModel.genericErrorState.observeAsState().value
 
                 CalendarSurface {
                     AnimatedVisibility(
@@ -75,7 +75,7 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
                                 .padding(top = 16.dp)
                                 .padding(horizontal = 16.dp),
                             title = getString(R.string.screen__plan_detail__selector_availability_error__title),
-                            subtitle = (visibility as? SelectorVisibility.Show)?.errorMessage.orEmpty(),
+                            description = (visibility as? SelectorVisibility.Show)?.errorMessage.orEmpty(),
                         )
                     }
                 }
@@ -95,26 +95,24 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
             itemsToPurchase[startIndex].ticketNumber = itemsToPurchase[startIndex].item.viewConfiguration.allowedRange?.min.intOrZero()
         }
 
-        selectorListener?.setItems(itemsToPurchase)
+        listener?.showItems(itemsToPurchase)
     }
 
-    override fun <T> bindProperties(properties: SelectorDataProperties<T>) {
-        super.bindProperties(properties)
+    override fun <T> onSelectorLoaded(properties: SelectorDataProperties<T>) {
+        super.onSelectorLoaded(properties)
 
         if (properties.selectorLevel.type == SelectorType.SESSION) {
             populateSessionLevel(properties.selectorLevel)
         }
     }
 
-    override fun removeSelectorView(view: SelectorView<*>) = binding.multiSessionSelector.removeView(view as View)
+    override fun removeSelectorView(view: SelectorView<*>) = binding.layout.removeView(view as View)
 
-    override fun showGenericError(genericErrorMessage: String, items: List<ItemToPurchase<Session>>) {
+    override fun onItemsLoaded(genericErrorMessage: String, items: List<ItemToPurchase<Session>>) {
         // Pushes the items back to the ticket view before the error message is published.
         ticketNumberView?.purchaseSessionItems(items)
-        viewModel.setGenericErrorMessage(genericErrorMessage)
+        viewModel.showGenericError(genericErrorMessage)
     }
-
-    override fun getViewModel(): SessionSelectorViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,7 +133,7 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
     override fun <T> addSelector(properties: SelectorDataProperties<T>) {
         // A hidden session selector adds no view, so no error view or ticket listener is wired for
         // it either.
-        if (!(properties.sessionSelectorHidden && properties.selectorLevel.type == SelectorType.SESSION)) {
+        if (!(properties.isSessionSelectorHidden && properties.selectorLevel.type == SelectorType.SESSION)) {
             activity?.let { activity ->
                 val calendarSelectorView = SelectorViewFactory.createSelectorView(
                     activity,
@@ -158,29 +156,29 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
                     })
                 }
 
-                binding.multiSessionSelector.addView(calendarSelectorView)
+                binding.layout.addView(calendarSelectorView)
                 // Keyed by level index, so adding the same level again replaces the earlier entry
                 // in the map while the old view stays in the layout.
                 selectorViews[properties.selectorLevel.index] = calendarSelectorView
-                (calendarSelectorView as SelectorView<Item<T>>).setSelectorViewListener(object :
+                (calendarSelectorView as SelectorView<T>).setSelectorViewListener(object :
                     SelectorView.SelectorViewListener<Item<T>> {
                     override fun onItemSelected(item: Item<T>, type: SelectorType) =
-                        viewModel.onItemSelected(item, type)
+                        viewModel.selectItem(item, type)
 
                     override fun onDismiss() {
-                        viewModel.onSelectorDismissed()
+                        viewModel.setLoadingMore(false)
                         // Dismiss and retry update the view model before telling the listener, so
                         // observers see the new selection state.
-                        selectorListener?.onSelectionChanged()
+                        listener?.clearSelection()
                     }
 
                     override fun onRetry() {
-                        viewModel.onSelectorRetry()
-                        selectorListener?.onSelectionChanged()
+                        viewModel.refreshSessions(true)
+                        listener?.clearSelection()
                     }
 
                     override fun onOptionSelected(isSelected: Boolean) {
-                        selectorListener?.onOptionSelected(isSelected)
+                        listener?.setHidden(isSelected)
                     }
                 })
                 // Items are pushed after the listener is attached, so selections raised during
@@ -190,15 +188,15 @@ class MultiSessionSelectorFragment : SessionSelectorFragment() {
         }
     }
 
-    override fun disableSelectors() = selectorViews.values.forEach { it.onLoadStarted() }
+    override fun onToggleDisabled() = selectorViews.values.forEach { it.onLoadStarted() }
 
 
-    override fun enableSelectors() = selectorViews.values.forEach { it.onLoadFinished() }
+    override fun onToggleEnabled() = selectorViews.values.forEach { it.onLoadFinished() }
 
-    override fun replaceCalendarSelector(calendarSelectorView: View) {
+    override fun addSelectorView(calendarSelectorView: View) {
         // Assumes the calendar selector is always the first child; index 0 is replaced, or
         // inserted into an empty container.
-        if (binding.multiSessionSelector.childCount > 0) binding.multiSessionSelector.removeViewAt(0)
-        binding.multiSessionSelector.addView(calendarSelectorView, 0)
+        if (binding.layout.childCount > 0) binding.layout.removeViewAt(0)
+        binding.layout.addView(calendarSelectorView, 0)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import app.support.orFalse
 import app.booking.selection.TicketFeeState
 import app.booking.selection.TransactionFeeState
-import fees.FeeSummary
+import planview.compose.SingleSessionFeesItem as FeeSummary
 
 /**
  * Content of [SingleSessionSelectorFragment] that shows the ticket and transaction fees.
@@ -17,21 +17,21 @@ internal class SelectorContentComposable(val fragment: SingleSessionSelectorFrag
         // Any state other than ShowTicketFee, including no value yet, hides the ticket fee as
         // null.
         val ticketFee =
-            when (val ticketFeeState = fragment.viewModel.ticketFeeState().observeAsState().value) {
-                is TicketFeeState.ShowTicketFee -> ticketFeeState.feePerTicket
+            when (val ticketFeeState = fragment.viewModel.priceFrom.observeAsState().value) {
+                is TicketFeeState.Show -> ticketFeeState.feePerTicket
                 else -> null
             }
         // Same rule for the transaction fee: only ShowTransactionFee yields a value.
         val transactionFee =
-            when (val transactionFeeState = fragment.viewModel.transactionFeeState().observeAsState().value) {
-                is TransactionFeeState.ShowTransactionFee -> transactionFeeState.feePerTransaction
+            when (val transactionFeeState = fragment.viewModel.priceTo.observeAsState().value) {
+                is TransactionFeeState.Show -> transactionFeeState.feePerTransaction
                 else -> null
             }
         // The applicable flag falls back to false until the LiveData has emitted.
         FeeSummary(
             ticketFee,
             transactionFee,
-            fragment.viewModel.applicableState().observeAsState().value.orFalse,
+            fragment.viewModel.sessionAvailable.observeAsState().value.orFalse(),
         )
     }
 }

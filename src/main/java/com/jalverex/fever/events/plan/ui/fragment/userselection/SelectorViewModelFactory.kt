@@ -8,7 +8,7 @@ import app.booking.selection.SingleSessionSelectorViewModel
 /**
  * ViewModel factory that creates a [SingleSessionSelectorViewModel] for the given plan.
  */
-class SelectorViewModelFactory(private val plan: Plan, private val locale: String) :
+class SelectorViewModelFactory(private val plan: Plan, private val locale: String?) :
     ViewModelProvider.Factory {
     /**
      * Always builds a SingleSessionSelectorViewModel whatever class is requested, so asking for

@@ -19,23 +19,23 @@ import com.jalverex.fever.R
 import app.booking.selection.SelectedItem
 import app.booking.selection.SelectorDataProperties
 import app.booking.selection.SelectorVisibility
-import selection.HeaderVisibility
-import app.booking.selection.SingleSessionSelectorState
+import app.booking.selection.SelectorVisibility2 as HeaderVisibility
+import app.booking.selection.SingleSessionSelectorConfigurationState as SingleSessionSelectorState
 import app.booking.selection.SingleSessionSelectorViewModel
 import app.booking.selection.TicketSelectorState
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
 import app.extensions.show
 import app.ticket.TicketCountViewState
-import alert.showError
+import alert.ErrorAlertView as showError
 import booking2.ItemToPurchase
-import booking.filterSessions
+import booking2.filterSessions
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.SelectorType
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import selector.SelectorScrollView
-import userselection.SelectorView
+import selector.SelectorView
 import selector.SelectorViewFactory
 import ui.binding.SingleSessionSelectorBinding
 import ui.theme.CalendarSurface
@@ -78,11 +78,11 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
     internal var sessionListener: TicketCountViewState? = null
 
     private fun observeViewModel() = with(viewModel) {
-        ticketSelectorState.observe(viewLifecycleOwner, ::forwardTicketCount)
+        getTicketSelectorState().observe(viewLifecycleOwner, ::forwardTicketCount)
 
-        selectorState.observe(viewLifecycleOwner, ::forwardSelection)
+        getSelectorState().observe(viewLifecycleOwner, ::forwardSelection)
 
-        progressVisibility.observe(viewLifecycleOwner, ::forwardHeader)
+        getProgressVisibility().observe(viewLifecycleOwner, ::forwardHeader)
     }
 
     private fun addGenericErrorView() {
@@ -96,7 +96,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
                 setContent {
                     // Observed inside composition so the error animates in and out as the
                     // visibility state changes, with no fragment-side observer.
-                    val selectorVisibility = viewModel.selectorVisibility.observeAsState()
+                    val selectorVisibility = viewModel.genericErrorState.observeAsState()
                     CalendarSurface {
                         AnimatedVisibility(
                             visible = selectorVisibility.value is SelectorVisibility.Show,
@@ -107,10 +107,10 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
                                 modifier = Modifier
                                     .padding(top = 16.dp)
                                     .padding(horizontal = 16.dp),
-                                errorTitle = getString(
+                                title = getString(
                                     R.string.screen__plan_detail__selector_availability_error__title
                                 ),
-                                errorMessage =
+                                description =
                                     (selectorVisibility.value as? SelectorVisibility.Show)
                                         ?.errorMessage ?: ""
                             )
@@ -122,15 +122,15 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
     }
 
     private fun showRuleError(message: String?) {
-        binding.composeBannerErrorRule.setContent {
-            BannerComposable(message)
+        binding.bannerErrorRule.setContent {
+            BannerComposable(message.orEmpty()).invoke()
         }
     }
 
     /**
      * Removing a view also reports its type as the selected type to the view model.
      */
-    override fun onViewRemoved(view: SelectorView<*>) {
+    override fun removeSelectorView(view: SelectorView<*>) {
         binding.selectorContainer.removeView(view as View)
         viewModel.onSelectorTypeSelected(view.type)
     }
@@ -146,9 +146,9 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
                 val errorMessage = errorMessage
                 // The banner is shown only when rules failed and there is a message to display.
                 if (hasValidatedRules || errorMessage.isNullOrEmpty()) {
-                    binding.composeBannerErrorRule.hide()
+                    binding.bannerErrorRule.hide()
                 } else {
-                    binding.composeBannerErrorRule.show()
+                    binding.bannerErrorRule.show()
                     showRuleError(errorMessage)
                 }
             }
@@ -156,7 +156,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         currentSessionView?.purchaseSessionItems(items)
         // Sent after the items are forwarded so the error view's visibility follows the latest
         // load.
-        viewModel.updateGenericError(genericErrorMessage)
+        viewModel.showGenericError(genericErrorMessage)
     }
 
     override fun onCreateView(
@@ -177,7 +177,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         observeViewModel()
         binding.feeContainer.setContent {
             CalendarSurface {
-                SelectorContentComposable(this)
+                SelectorContentComposable(this@SingleSessionSelectorFragment).invoke()
             }
         }
     }
@@ -185,7 +185,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
     override fun <T> addSelector(properties: SelectorDataProperties<T>) {
         // A hidden session selector is skipped entirely, so no error view is added and
         // currentSessionView keeps its previous value.
-        if (properties.isSelectorHidden && properties.data.type == SelectorType.SESSION) {
+        if (properties.isSessionSelectorHidden && properties.selectorLevel.type == SelectorType.SESSION) {
             return
         }
 
@@ -196,12 +196,12 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         val selectorView = SelectorViewFactory.createSelectorView(
             context,
             properties,
-            firstSelector = selectorViews.isEmpty(),
+            selectorViews.isEmpty(),
         )
 
         // Only the session selector gets the availability error view, added to the container just
         // before the selector itself so it sits above it.
-        if (properties.data.type == SelectorType.SESSION) {
+        if (properties.selectorLevel.type == SelectorType.SESSION) {
             addGenericErrorView()
             // Kept only when the factory returned a scroll view; otherwise stays null and
             // onItemsLoaded skips forwarding purchasable items.
@@ -211,22 +211,22 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         binding.selectorContainer.addView(selectorView)
         // Keyed by the data key, so a second selector with the same key replaces the map entry
         // while the earlier view stays in the container.
-        selectorViews[properties.data.key] = selectorView
+        selectorViews[properties.selectorLevel.index] = selectorView
 
         (selectorView as SelectorView<T>).setSelectorViewListener(object :
                 SelectorView.SelectorViewListener<Item<T>> {
                 override fun onDismiss() {
-                    viewModel.dismissSelector()
-                    selectorListener?.notifyChanged()
+                    viewModel.setLoadingMore(false)
+                    listener?.clearSelection()
                 }
 
                 override fun onRetry() {
-                    viewModel.retrySelector()
-                    selectorListener?.notifyChanged()
+                    viewModel.refreshSessions(true)
+                    listener?.clearSelection()
                 }
 
                 override fun onOptionSelected(enabled: Boolean) {
-                    selectorListener?.setEnabled(enabled)
+                    listener?.setHidden(enabled)
                 }
 
                 override fun onItemSelected(item: Item<T>, type: SelectorType) {
@@ -238,7 +238,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         // the view carried back in that state.
         viewModel.updateSelectorState(
             selectorView as SelectorView<Any>,
-            properties.data.items as List<Item<Any>>,
+            properties.selectorLevel.items as List<Item<Any>>,
             properties.hasAvailableData
         )
     }
@@ -247,14 +247,14 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
      * Selectors show their loading state while hidden, and the session listener's action is
      * enabled at the same time; onShowSelectors reverses both.
      */
-    override fun onHideSelectors() {
+    override fun onToggleDisabled() {
         selectorViews.forEach { (_, selectorView) ->
             selectorView.onLoadStarted()
         }
         sessionListener?.enableAction()
     }
 
-    override fun onShowSelectors() {
+    override fun onToggleEnabled() {
         selectorViews.forEach { (_, selectorView) ->
             selectorView.onLoadFinished()
         }
@@ -264,18 +264,18 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
     internal fun forwardTicketCount(state: TicketSelectorState) {
         // Any other state leaves the ticket selector as it is.
         if (state == TicketSelectorState.HideTicketSelector) {
-            binding.ticketSelector.llPlanDetailTicketCountContainer.hide()
+            binding.ticketSelector.layout.hide()
         } else if (state is TicketSelectorState.ShowTicketSelector) {
             binding.ticketSelector.apply {
-                llPlanDetailTicketCountContainer.show()
-                composeView.setContent {
+                layout.show()
+                composeTicketSelectorView.setContent {
                     CalendarSurface {
                         TicketSelectorContent(
                             fragment = this@SingleSessionSelectorFragment,
-                            initialTickets = state.initialTickets,
-                            minTickets = state.minTickets,
-                            maxTickets = state.maxTickets,
-                        )
+                            initialValue = state.initialTickets,
+                            minValue = state.minTickets,
+                            maxValue = state.maxTickets,
+                        ).invoke()
                     }
                 }
             }
@@ -300,7 +300,7 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         state.selectorView.updateItems(state.items, state.hasAvailableData)
     }
 
-    override fun addCalendarSelector(calendarSelectorView: View) {
+    override fun addSelectorView(calendarSelectorView: View) {
         // Index 0 is reserved for the calendar; any child already there is replaced so only one
         // calendar stays at the top. Note this removes whatever view is first, even if no calendar
         // was added before.
@@ -310,18 +310,18 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
         binding.selectorContainer.addView(calendarSelectorView, 0)
     }
 
-    override fun onSessionStateChanged(state: SelectedItem) {
+    override fun manageUserSelectionState(state: SelectedItem) {
         if (state is SelectedItem.SelectedSession) {
             // Only the first session left after filtering is forwarded; with none left, nothing is
             // updated but the parent is still notified.
-            val currentSession = filterSessions(state.bookingData.items).firstOrNull()
+            val currentSession = state.bookingData.itemsToPurchase.filterSessions().firstOrNull()
             if (currentSession != null) {
-                selectorListener?.setItems(listOf(currentSession))
+                listener?.showItems(listOf(currentSession))
                 viewModel.updateTicketSelector(currentSession)
             }
         }
         // The parent is called for every state, after the session has been pushed to the listener
         // and ticket selector.
-        super.onSessionStateChanged(state)
+        super.manageUserSelectionState(state)
     }
 }

@@ -1,7 +1,6 @@
 package com.jalverex.fever.events.plan.ui.fragment.userselection
 
 import app.ticket.ChangeKind
-import kotlin.jvm.functions.Function2
 
 /**
  * Callback passed to the ticket count view as its item selection handler.

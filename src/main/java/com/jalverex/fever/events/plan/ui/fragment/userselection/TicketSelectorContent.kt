@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ticket.TicketCountViewState
 import com.jalverex.fever.R
-import ticketcount.TextSpec
+import ticketcount.TicketCountTextSpec as TextSpec
 import ticketcount.TicketCountView
 
 internal class TicketSelectorContent(
@@ -22,11 +22,11 @@ internal class TicketSelectorContent(
         TicketCountView(
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
             state = state,
-            labelString = TextSpec.Quantity(R.plurals.screen__plan_detail__ticket_count),
-            onItemSelection = TicketCountSelectionHandler(fragment),
+            textSpec = TextSpec.Plural(R.plurals.screen__plan_detail__ticket_count),
+            onValueChanged = TicketCountSelectionHandler(fragment),
         )
         // Runs after the view is set up and on every recomposition, so the fragment always holds
         // the current state object.
-        fragment.assignListener(state)
+        fragment.sessionListener = state
     }
 }

@@ -20,8 +20,8 @@ import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import com.jalverex.fever.feature.planview.databinding.FragmentUserSelectionBinding
 import com.jalverex.shared_ui.base.BaseFragment
 import app.extensions.fragmentViewBinding
-import extensions.hideView
-import extensions.showView
+import app.extensions.hide as hideView
+import app.extensions.show as showView
 import java.io.Serializable
 import com.jalverex.webview.utils.EventObserver
 import plan.session.selector.SessionSelectorFactory
@@ -41,7 +41,7 @@ class UserSelectionFragment : BaseFragment() {
      * Created lazily so the arguments are read only on first use, after the fragment is attached;
      * ViewModelProvider keeps the same instance across configuration changes.
      */
-    private val viewModel: AddOnsViewModel by lazy {
+    internal val viewModel: AddOnsViewModel by lazy {
         ViewModelProvider(
             this,
             PlanViewModelFactory(
@@ -142,7 +142,7 @@ class UserSelectionFragment : BaseFragment() {
             // Booking updates are wrapped in EventObserver, while the other states are plain
             // observers that run again with the latest value when the view is recreated.
             bookingUpdateState.observe(viewLifecycleOwner, EventObserver(::handleBookingUpdate))
-            detailsState.observe(viewLifecycleOwner, ::handleContainsState)
+            containsState.observe(viewLifecycleOwner, ::handleContainsState)
         }
     }
 
@@ -208,65 +208,65 @@ class UserSelectionFragment : BaseFragment() {
         }
 
         fragment.setSelectorListener(object : SessionSelectorFragment.SelectorListener {
-            override fun onShown() {
+            override fun showProgress() {
                 listener?.onSessionSelectorShown()
             }
 
-            override fun onCleared() {
+            override fun clearSelection() {
                 listener?.onSelectionCleared()
             }
 
-            override fun onTopBannerShown() {
+            override fun hideProgress() {
                 binding.sessionSelectorContainer.visibility = View.VISIBLE
                 listener?.onSessionSelectorReady()
             }
 
-            override fun onSelectionEnabledChanged(enabled: Boolean) {
+            override fun setHidden(enabled: Boolean) {
                 // The enabled flag is sent back to the session selector through the stored
                 // reference, which is assigned once this setup finishes.
-                sessionSelectorFragment?.setSelectionEnabled(enabled)
+                sessionSelectorFragment?.updateSessionSelectorHidden(enabled)
             }
 
-            override fun onAddOnsReset() {
+            override fun onSessionsCleared() {
                 viewModel.resetSessionAddOns()
             }
 
-            override fun onErrorMessage(message: String?) {
+            override fun showError(message: String?) {
                 listener?.onErrorMessage(message)
             }
 
-            override fun onSessionSelectorHidden() {
+            override fun showEmptyError() {
                 // Hiding the session selector collapses its container and asks the place selector
                 // to retry.
                 binding.sessionSelectorContainer.visibility = View.GONE
                 placeSelectorFragment?.retry()
             }
 
-            override fun onSessionsMerged(sessions: List<ItemToPurchase<Session>>) {
+            override fun showItems(sessions: List<ItemToPurchase<Session>>) {
                 viewModel.mergeItems(sessions)
             }
 
-            override fun onBookingDataUpdated(bookingData: BookingData) {
+            override fun onTicketCountUpdated(bookingData: BookingData) {
                 viewModel.onBookingDataUpdated(bookingData)
             }
 
-            override fun onBookingDataSet(bookingData: BookingData) {
+            override fun onNonSessionSelected(bookingData: BookingData) {
                 viewModel.setBookingData(bookingData)
             }
 
-            override fun onBookingDataReceived(bookingData: BookingData) {
+            override fun onBookingUpdated(bookingData: BookingData) {
                 viewModel.onBookingDataReceived(bookingData)
             }
 
-            override fun onPlaceSelectorBack() {
+            override fun onPlaceNotFound() {
                 placeSelectorFragment?.onBackPressed()
             }
 
-            override fun onAddOnsChanged(addOnsWithGroupHash: Map<String, List<AddOn>>, enabled: Boolean) {
+            override fun showAddOns(addOnsWithGroupHash: Map<String, List<AddOn>>, enabled: Boolean) {
                 viewModel.updateAddOns(addOnsWithGroupHash, enabled)
             }
 
-            override fun onSessionChanged(session: ItemToPurchase<Session>) {
+            override fun onItemSelected(session: ItemToPurchase<Session>) {
                 viewModel.updateItemQuantity(session)
             }
         })

@@ -1,0 +1,23 @@
+package planview.description
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.jalverex.fever.data.plan.domain.model.selector.Item
+import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.session.Session
+import ui.theme.IgniteTheme
+
+/** A session's discount percentage, as its struck-through price's companion; nothing when it has none. */
+@Composable
+fun SessionExtraInfo(item: Item<Session>, session: Session, modifier: Modifier = Modifier) {
+    if (session.strikethroughPercentage.isNotEmpty()) {
+        Text(
+            text = session.strikethroughPercentage,
+            modifier = modifier,
+            // isAvailableAt() is true for a sold-out or unavailable session.
+            color = if (item.isAvailableAt()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.accent,
+            style = IgniteTheme.typography.caption,
+        )
+    }
+}
