@@ -169,9 +169,14 @@ class PlansHandler(private val server: ApiServer) {
                 "min_num_tickets" to if (left > 0) 1 else 0, "max_num_tickets" to minOf(left.toLong(), session["max_per_order"] as Long),
                 "last_tickets" to (left in 1..5), "places" to listOf(place(plan)["id"]), "item_type" to "session",
             )
-            mapOf("default_label" to value["label"], "level" to null, "value" to value, "session_selector_group_hash" to null)
+            val item = mapOf("default_label" to value["label"], "level" to null, "value" to value, "session_selector_group_hash" to null)
+            // A plan sold on a free seat map ("free_selection_map") offers each session as a time whose map's seating pool is the session.
+            if (plan["free_selection_map"] != true) item else mapOf("default_label" to value["label"], "session_selector_group_hash" to null,
+                "value" to mapOf("from" to start, "to" to start, "free_selection_map" to mapOf("seating_pool_id" to session["id"].toString())),
+                "level" to mapOf("type" to "session", "session_selector_group_hash" to null, "items" to listOf(item)))
         }
-        return mapOf("next" to next, "level" to mapOf("type" to "session", "session_selector_group_hash" to null, "items" to items), "add_ons" to null)
+        val type = if (items.any { it["level"] != null }) "time" else "session"
+        return mapOf("next" to next, "level" to mapOf("type" to type, "session_selector_group_hash" to null, "items" to items), "add_ons" to null)
     }
 
     /** A plan as PlanDetailDTO reads it: its venue, photos, video, price, the rating of its reviews and the sessions that are left. */
@@ -192,7 +197,7 @@ class PlansHandler(private val server: ApiServer) {
             "price_info" to mapOf("type" to if (price.toDouble() == 0.0) "free" else "from", "currency" to plan["currency"], "amount" to price),
             "last_active_session_date" to open.lastOrNull()?.get("starts_at_iso"),
             "first_session_date" to all.firstOrNull()?.get("starts_at_iso"), "last_session_date" to all.lastOrNull()?.get("starts_at_iso"),
-            "session_selector_type" to "calendar", "access_rules" to emptyList<Any>(), "is_calendar_selector" to (open.size > 1),
+            "session_selector_type" to if (plan["free_selection_map"] == true) "free-selection-map" else "calendar", "access_rules" to emptyList<Any>(), "is_calendar_selector" to (open.size > 1),
             "translation_languages" to emptyList<String>(), "has_add_ons" to ((plan["add_ons"] as? List<*>)?.isNotEmpty() == true),
             "selector_settings" to mapOf("type" to "single", "view_configuration" to "vertical"),
             "presentation_settings" to mapOf("show_place_preview" to true, "banners" to emptyList<Any>(), "show_loyalty_points_disclaimer" to false),

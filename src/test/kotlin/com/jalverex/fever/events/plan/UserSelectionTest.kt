@@ -1,35 +1,49 @@
 package com.jalverex.fever.events.plan
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.semantics.SemanticsNode
 import app.api.PlanApi2
+import app.control.Control
+import app.control.Toggle
+import app.control.Variable
+import app.exchange.FeatureFlag
 import app.network.result.Result
 import app.tags.NamedTagL
 import booking2.BookingData
-import booking2.ItemToPurchase
-import booking2.filterSessions
+import bridarex.model.SeatingPlanInfo
+import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
-import com.jalverex.fever.composedNodes
-import com.jalverex.fever.text
+import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
+import com.jalverex.fever.bridarex.ui.fragment.FreeBridaRexFragment
+import com.jalverex.fever.bridarex.ui.fragment.SeatingWebViewFragment
+import com.jalverex.fever.bridarex.ui.fragment.SessionSelectorBottomSheetDialogFragment
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
-import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
-import com.jalverex.fever.events.plan.ui.fragment.userselection.UserSelectionFragment
+import com.jalverex.fever.text
+import experiment.ExperimentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
-/** Choosing a plan's session and its tickets in the session selector that the seat map's sheet hosts. */
+/** Choosing another session on the free-selection seat map, through the session sheet its toolbar opens. */
 @RunWith(RobolectricTestRunner::class)
 class UserSelectionTest {
     @After
@@ -37,41 +51,56 @@ class UserSelectionTest {
         stopKoin()
     }
 
-    // The plan's venue is picked for the user, its sessions load from the server; tapping one and
-    // adding a ticket hands the booking on with that session and two tickets.
+    // Plan 101 sold on a free seat map (FREE_SELECTION_MAP2_ANDROID on) shows the map of its second session; the
+    // toolbar's back button opens the session sheet, whose first 20:00 time (the sheet lists times; with the flag on
+    // it hides the sessions under them), applied, reloads the map for that time's seating pool.
     @Test
-    fun aPickedSessionAndTicketCountAreHandedOn() {
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-        val plan = runBlocking { (GlobalContext.get().get<PlanApi2>().getPlan("101", null, emptyMap(), null) as Result.Success<Plan>).data }
-        val bookings = mutableListOf<BookingData>()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val selection = UserSelectionFragment.newInstance(plan, null)
-        selection.setListener(object : UserSelectionFragment.Listener {
-            override fun onPlaceSelected(place: PlanDetailPlace) {}
-            override fun onSelectionCleared() {}
-            override fun onErrorMessage(message: String?) {}
-            override fun onItemsChanged(items: List<ItemToPurchase<*>>) {}
-            override fun onSessionSelectorShown() {}
-            override fun onSessionSelectorReady() {}
-            override fun onAddOnsHidden() {}
-            override fun onAddOnsShown() {}
-            override fun onBookingDataUpdated(bookingData: BookingData) {
-                bookings.add(bookingData)
+    fun aTimePickedInTheSessionSheetReloadsTheMapForItsPool() {
+        val server = TestFeverApplication.server!!
+        server.find("plans", 101)!!["free_selection_map"] = true
+        loadKoinModules(module {
+            single<ExperimentManager> {
+                object : ExperimentManager {
+                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == FeatureFlag.FreeSelectionMap2
+                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
+                    override fun getExperimentVariation(experimentKey: Control) = ""
+                }
             }
         })
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, selection).commitNow()
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
+        val plan = runBlocking { (GlobalContext.get().get<PlanApi2>().getPlan("101", null, emptyMap(), null) as Result.Success<Plan>).data }
+        val intent = Intent(RuntimeEnvironment.getApplication(), SeatingPlanActivity::class.java)
+            .putExtra("seating_plan_info_arg", SeatingPlanInfo(bookingData = BookingData(plan = plan, seatingPoolId = "1002"), channel = "plan"))
+        val seatMap = Robolectric.buildActivity(SeatingPlanActivity::class.java, intent).setup().get()
+        val free = { seatMap.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("FreeBridaRexFragment") as? FreeBridaRexFragment } }
+        awaitMain { free() != null }
+        val web = (free()!!.childFragmentManager.findFragmentByTag("SeatingWebViewFragment") as SeatingWebViewFragment).requireView() as WebView
+        awaitMain { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("${server.baseUrl()}seating/1002/?channel=plan", shadowOf(web).lastLoadedUrl)
 
-        val firstSessionRow = { host.composedNodes().firstOrNull { it.text.startsWith("20:00") && SemanticsActions.OnClick in it.config } }
-        awaitMain { firstSessionRow() != null }
-        firstSessionRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitMain { bookings.isNotEmpty() }
-        val increase = { host.composedNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "IncrementIconButton" } }
-        awaitMain { increase() != null }
-        increase()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitMain { bookings.last().itemsToPurchase.filterSessions().singleOrNull()?.ticketNumber == 2 }
+        seatMap.findViewById<View>(R.id.back_button).performClick()
+        val sheet = { free()!!.childFragmentManager.findFragmentByTag("SessionSelectorBottomSheetDialogFragment") as? SessionSelectorBottomSheetDialogFragment }
+        awaitMain { sheet()?.dialog != null }
+        val nodes = { composedNodes(sheet()!!.requireDialog().window!!.decorView) }
+        val firstTime = { nodes().firstOrNull { it.text.startsWith("20:00") && SemanticsActions.OnClick in it.config } }
+        awaitMain { firstTime() != null }
+        firstTime()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val apply = sheet()!!.requireView().findViewById<TextView>(R.id.bt_apply)
+        awaitMain { apply.isEnabled }
+        apply.performClick()
 
-        val session = bookings.last().itemsToPurchase.filterSessions().single()
-        assertEquals(1001L, session.item.id)
-        assertEquals(2, session.ticketNumber)
+        awaitMain { shadowOf(web).lastLoadedUrl != "${server.baseUrl()}seating/1002/?channel=plan" }
+        assertEquals("${server.baseUrl()}seating/1001/?channel=plan", shadowOf(web).lastLoadedUrl)
+    }
+
+    // The composed rows of a window other than the activity's (the sheet is a dialog).
+    private fun composedNodes(root: View): List<SemanticsNode> {
+        fun views(view: View): List<AbstractComposeView> = when (view) {
+            is AbstractComposeView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return views(root).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
     }
 }
