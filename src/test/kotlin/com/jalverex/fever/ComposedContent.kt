@@ -14,14 +14,17 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** The composed content of an activity's Compose views, as a user sees it (their merged semantics). */
-fun Activity.composedNodes(): List<SemanticsNode> {
+fun Activity.composedNodes(): List<SemanticsNode> = window.decorView.composedNodes()
+
+/** The composed content of the Compose views under this view (a dialog's window, say). */
+fun View.composedNodes(): List<SemanticsNode> {
     fun views(view: View): List<AbstractComposeView> = when (view) {
         is AbstractComposeView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
         else -> emptyList()
     }
     fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-    return views(window.decorView).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
+    return views(this).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
 }
 
 val SemanticsNode.text: String

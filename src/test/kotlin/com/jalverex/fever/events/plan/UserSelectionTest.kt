@@ -2,12 +2,9 @@ package com.jalverex.fever.events.plan
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import app.api.PlanApi2
 import app.control.Control
 import app.control.Toggle
@@ -24,6 +21,7 @@ import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
 import com.jalverex.fever.bridarex.ui.fragment.FreeBridaRexFragment
 import com.jalverex.fever.bridarex.ui.fragment.SeatingWebViewFragment
 import com.jalverex.fever.bridarex.ui.fragment.SessionSelectorBottomSheetDialogFragment
+import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.text
 import experiment.ExperimentManager
@@ -81,7 +79,7 @@ class UserSelectionTest {
         seatMap.findViewById<View>(R.id.back_button).performClick()
         val sheet = { free()!!.childFragmentManager.findFragmentByTag("SessionSelectorBottomSheetDialogFragment") as? SessionSelectorBottomSheetDialogFragment }
         awaitMain { sheet()?.dialog != null }
-        val nodes = { composedNodes(sheet()!!.requireDialog().window!!.decorView) }
+        val nodes = { sheet()!!.requireDialog().window!!.decorView.composedNodes() }
         val firstTime = { nodes().firstOrNull { it.text.startsWith("20:00") && SemanticsActions.OnClick in it.config } }
         awaitMain { firstTime() != null }
         firstTime()!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -91,16 +89,5 @@ class UserSelectionTest {
 
         awaitMain { shadowOf(web).lastLoadedUrl != "${server.baseUrl()}seating/1002/?channel=plan" }
         assertEquals("${server.baseUrl()}seating/1001/?channel=plan", shadowOf(web).lastLoadedUrl)
-    }
-
-    // The composed rows of a window other than the activity's (the sheet is a dialog).
-    private fun composedNodes(root: View): List<SemanticsNode> {
-        fun views(view: View): List<AbstractComposeView> = when (view) {
-            is AbstractComposeView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        return views(root).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
     }
 }

@@ -1,14 +1,12 @@
 package com.jalverex.fever.payment.ui.vouchers
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
 import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.payment.ui.SummaryFragment
@@ -73,17 +71,8 @@ class SummaryVouchersTest {
         header().binding.taxDetailIcon.performClick()
         var sheet: DialogFragment? = null
         idleUntil { summaryFragment.childFragmentManager.fragments.firstOrNull { it is DialogFragment }.also { sheet = it as DialogFragment? } != null }
-        val rows = { composed(sheet!!.dialog!!.window!!.decorView).map { it.text }.filter { it.isNotEmpty() } }
+        val rows = { sheet!!.dialog!!.window!!.decorView.composedNodes().map { it.text }.filter { it.isNotEmpty() } }
         idleUntil { rows().isNotEmpty() }
         assertEquals(listOf("Tax base", "€5.37", "VAT", "€1.13", "Discount", "-€2.00", "Total", "€4.50"), rows())
-    }
-
-    private fun composed(view: View): List<SemanticsNode> {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        return when (view) {
-            is AbstractComposeView -> view.semanticsOwners.flatMap { nodes(it.rootSemanticsNode) }
-            is ViewGroup -> (0 until view.childCount).flatMap { composed(view.getChildAt(it)) }
-            else -> emptyList()
-        }
     }
 }
