@@ -9,6 +9,7 @@ import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.feature.splash.ui.screen.SplashActivity
 import com.jalverex.fever.search.ui.activity.SearchActivity
@@ -40,7 +41,7 @@ class CategoryLinkTest {
         GlobalContext.get().get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/category/music"))).setup().get()
         var search: Intent? = null
-        awaitMain {
+        idleUntil {
             generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == SearchActivity::class.java.name }?.let { search = it }
             search != null
         }

@@ -69,6 +69,7 @@ class FreeSeatingBasketTest {
         idle()
         val basket = seating.requireView()
         assertEquals("2", basket.findViewById<TextView>(R.id.tv_basket).text.toString())
+        waitFor { rows(basket.findViewById(R.id.rv_basket)).takeIf { it.size == 3 } }
         assertEquals(listOf("Evening €13.00", "Row A, 7", "Row A, 8"), rows(basket.findViewById(R.id.rv_basket)))
         assertEquals("Buy tickets · €13.00", basket.findViewById<Button>(R.id.b_continue).text.toString())
 
@@ -80,6 +81,7 @@ class FreeSeatingBasketTest {
         )
         page.handleMessage("""{"type":"seat-removed","payload":{"sessionId":"1001","seatReference":"A-7","seatLabel":"Row A, 7","validSelection":true}}""")
         idle()
+        waitFor { rows(basket.findViewById(R.id.rv_basket)).takeIf { it.size == 2 } }
         assertEquals(listOf("Evening €6.50", "Row A, 8"), rows(basket.findViewById(R.id.rv_basket)))
         assertEquals("Buy tickets · €6.50", basket.findViewById<Button>(R.id.b_continue).text.toString())
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.support.PriceToFormat
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.feature.checkout.pix.ui.PixFragment
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -58,6 +59,7 @@ class PixSheetTest {
         // No signed-in user: no payment token is asked for, and the expired code stays.
         button.performClick()
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        awaitMain { button.text.toString() == host.getString(R.string.pix_expired) }
         assertEquals(host.getString(R.string.pix_expired), button.text.toString())
         assertTrue(TestFeverApplication.server!!.list("transactions").none { it["cart_id"] == "cart-1" })
     }

@@ -93,6 +93,7 @@ class DeepLinkScreensTest {
         assertEquals(2, list.adapter?.itemCount)
         assertTrue(texts(list).toString(), "10 EUR off" in texts(list))
         val vouchers = screen.supportFragmentManager.findFragmentById(R.id.fragment) as VouchersFragment
+        awaitMain { vouchers.childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") != null }
         assertTrue(vouchers.childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") != null)
     }
 

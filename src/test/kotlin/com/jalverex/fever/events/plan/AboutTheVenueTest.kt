@@ -1,6 +1,5 @@
 package com.jalverex.fever.events.plan
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The plan page's venue section, which opens the venue's preview screen (AboutTheVenueFragment) under the plan. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +51,5 @@ class AboutTheVenueTest {
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tfl_about_the_venue).visibility)
         assertNull(page.childFragmentManager.findFragmentByTag("AboutTheVenueFragment"))
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        var waits = 0
-        while (!done() && waits++ < 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
     }
 }

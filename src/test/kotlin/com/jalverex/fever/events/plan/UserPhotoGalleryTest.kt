@@ -61,6 +61,7 @@ class UserPhotoGalleryTest {
         idleUntil { full.composedNodes().any { SemanticsActions.OnClick in it.config } }
         assertEquals(0, full.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars())
         full.composedNodes().first { SemanticsActions.OnClick in it.config }.click()
+        idleUntil { full.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars() != 0 }
         assertEquals(WindowInsets.Type.statusBars(), full.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars())
 
         // Ten photos of the server's first page: "See more" sits on the last, as a next page follows.

@@ -170,6 +170,7 @@ class TicketScreensTest {
         val detail = TicketDetailViewModel(5001)
         val events = mutableListOf<TicketDetailViewModel.UiEvent>()
         detail.uiEvent.observeForever { it.getContentIfNotHandled()?.let(events::add) }
+        detail.priceState.observeForever { }
         detail.loadTicket()
         awaitMain { detail.priceState.value != null }
         detail.onPriceClick()
