@@ -1,5 +1,6 @@
 package app.wallet
 
+import com.jalverex.fever.onlyFlagOn
 import android.os.Looper
 import app.tags.NamedTagL
 import app.tickets.views.VirtualWalletsPresenter
@@ -14,13 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
 import app.wallet.features.WalletFeature
-import experiment.ExperimentManager
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -40,15 +35,7 @@ class WalletScreensTest {
     fun aWalletOnTheTicketsScreenOpensItsDetailScreen() {
         GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
         // The wallet list is behind its remote flag (WalletFeature.DorraLioList), on here.
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == WalletFeature.DorraLioList
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
+        onlyFlagOn(WalletFeature.DorraLioList)
         val tickets = Robolectric.buildActivity(PurchasedTicketsActivity::class.java).setup().get()
         val list = tickets.supportFragmentManager.findFragmentById(R.id.fragment_container) as PurchasedTicketsFragment
         val wallets = PurchasedTicketsFragment::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(list) as VirtualWalletsPresenter

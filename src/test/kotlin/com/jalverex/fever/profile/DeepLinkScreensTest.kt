@@ -1,5 +1,6 @@
 package com.jalverex.fever.profile
 
+import com.jalverex.fever.onlyFlagOn
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -7,9 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
 import app.deeplink.DeepLinkController
 import app.exchange.FeatureFlag
 import app.tags.NamedTagL
@@ -21,7 +19,6 @@ import com.jalverex.fever.vouchers.ui.activity.ReferralVoucherActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.fever.vouchers.ui.fragment.VouchersFragment
 import component.AppComponent
-import experiment.ExperimentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,15 +51,7 @@ class DeepLinkScreensTest {
 
     @Test
     fun theLoyaltyScreenShowsTheUsersLevelAndPoints() {
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == FeatureFlag.Loyalty
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
+        onlyFlagOn(FeatureFlag.Loyalty)
         val intent = Intent().putExtra("LOYALTY_EVENT_SOURCE", "deeplink")
         val screen = Robolectric.buildActivity(LoyaltyInfoActivity::class.java, intent).setup().get()
         val points = screen.findViewById<TextView>(R.id.tvPointsAmount)

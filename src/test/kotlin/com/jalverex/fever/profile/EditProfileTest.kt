@@ -1,5 +1,6 @@
 package com.jalverex.fever.profile
 
+import com.jalverex.fever.onlyFlagOn
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
@@ -28,13 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
-import experiment.ExperimentManager
 import phonevalidation.PhoneValidationFeatureChecker.PhoneValidationUserProfile
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -117,15 +112,7 @@ class EditProfileTest {
         val user = server.find("users", 1L)!!
         user.putAll(mapOf("phone" to "+34600000000", "phone_verified" to false))
         // The phone row is behind its remote flag, on here.
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == PhoneValidationUserProfile
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
+        onlyFlagOn(PhoneValidationUserProfile)
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val row = profile.findViewById<SectionView>(R.id.dsPhoneNumber)
         // The stored number is not verified yet, so the row asks for it to be verified.

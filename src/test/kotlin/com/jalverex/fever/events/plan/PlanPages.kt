@@ -1,5 +1,6 @@
 package com.jalverex.fever.events.plan
 
+import com.jalverex.fever.onlyFlagOn
 import android.os.Looper
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
@@ -7,18 +8,13 @@ import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderF
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
 import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
 import org.robolectric.Shadows.shadowOf
-import app.control.Control
 import app.control.Toggle
-import app.control.Variable
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import org.junit.Assert.assertEquals
-import experiment.ExperimentManager
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import prefs.storage.PrefKey
@@ -26,15 +22,7 @@ import prefs.storage.PrefsStore
 
 /** Opens plan 101's page signed in, with only the given remote flag on (none when null). */
 internal fun openPlanPageWithFlag(flag: Toggle?): PlanDetailActivity {
-    loadKoinModules(module {
-        single<ExperimentManager> {
-            object : ExperimentManager {
-                override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = flag != null && featureKey == flag
-                override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                override fun getExperimentVariation(experimentKey: Control) = ""
-            }
-        }
-    })
+    onlyFlagOn(flag)
     GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
     val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
     return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()

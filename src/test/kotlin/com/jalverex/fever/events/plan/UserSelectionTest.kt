@@ -1,14 +1,12 @@
 package com.jalverex.fever.events.plan
 
+import com.jalverex.fever.onlyFlagOn
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import app.api.PlanApi2
-import app.control.Control
-import app.control.Toggle
-import app.control.Variable
 import app.exchange.FeatureFlag
 import app.network.result.Result
 import app.tags.NamedTagL
@@ -24,16 +22,13 @@ import com.jalverex.fever.bridarex.ui.fragment.SessionSelectorBottomSheetDialogF
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.text
-import experiment.ExperimentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,15 +51,7 @@ class UserSelectionTest {
     fun aTimePickedInTheSessionSheetReloadsTheMapForItsPool() {
         val server = TestFeverApplication.server!!
         server.find("plans", 101)!!["free_selection_map"] = true
-        loadKoinModules(module {
-            single<ExperimentManager> {
-                object : ExperimentManager {
-                    override fun isFeatureEnabled(featureKey: Toggle, planId: String?) = featureKey == FeatureFlag.FreeSelectionMap2
-                    override fun getFeatureVariable(featureKey: Toggle, featureVariable: Variable): Any? = null
-                    override fun getExperimentVariation(experimentKey: Control) = ""
-                }
-            }
-        })
+        onlyFlagOn(FeatureFlag.FreeSelectionMap2)
         GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
         val plan = runBlocking { (GlobalContext.get().get<PlanApi2>().getPlan("101", null, emptyMap(), null) as Result.Success<Plan>).data }
         val intent = Intent(RuntimeEnvironment.getApplication(), SeatingPlanActivity::class.java)
