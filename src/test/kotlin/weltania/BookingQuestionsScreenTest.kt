@@ -17,6 +17,8 @@ import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +37,8 @@ class BookingQuestionsScreenTest {
     @After
     fun stopDependencyInjection() = stopKoin()
 
-    @Test
-    fun aCartsQuestionsShowUnderTheBookingHeader() {
+    /** Opens the booking questions screen as the purchase flow does for a cart of plan 102, whose order question is required. */
+    private fun openTheQuestions(): WeltaNiaActivity {
         val server = TestFeverApplication.server!!
         GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
         val flow = PurchaseFlowViewModel("plan", object : Parameters { override val params: Map<String, Any?> = emptyMap() })
@@ -46,12 +48,33 @@ class BookingQuestionsScreenTest {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), WeltaNiaActivity::class.java)
             .putExtra("extra_booking_questions_data", WeltaNia(bookingInfo = bookingInfo, planId = "102"))
         val screen = Robolectric.buildActivity(WeltaNiaActivity::class.java, intent).setup().get()
+        await { screen.findViewById<ViewGroup>(R.id.actions_layout).findViewById<EditText>(R.id.input_edit_text) }
+        return screen
+    }
+
+    @Test
+    fun aCartsQuestionsShowUnderTheBookingHeader() {
+        val screen = openTheQuestions()
         val questions = screen.findViewById<ViewGroup>(R.id.actions_layout)
-        await { questions.findViewById<EditText>(R.id.input_edit_text) }
 
         // The cart's order question shows in the order's section, required, under a header with the cart's ticket price.
         assertEquals(listOf("Your booking", "As on your ID", "Name for the guest list *"), texts(questions).filter { it.isNotEmpty() })
         assertTrue("Tickets: €18.00" in texts(screen.window.decorView))
+    }
+
+    // Continue with the required question left blank shows the app's message for a required field; the screen stays
+    // and the cart keeps no answer.
+    @Test
+    fun aBlankRequiredAnswerShowsTheRequiredFieldMessageAndSavesNothing() {
+        val screen = openTheQuestions()
+        val cart = TestFeverApplication.server!!.list("carts").last()
+        val continueButton = screen.findViewById<android.widget.Button>(R.id.button)
+        assertTrue(continueButton.isEnabled)
+
+        continueButton.performClick()
+        await { "This field is required".takeIf { it in texts(screen.window.decorView) } }
+        assertNull(cart["answers"])
+        assertFalse(screen.isFinishing)
     }
 
     private fun texts(view: android.view.View): List<String> = when (view) {

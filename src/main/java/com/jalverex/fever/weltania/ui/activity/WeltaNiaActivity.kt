@@ -13,6 +13,7 @@ import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.booking3.WeltaNia
+import app.context.showError
 import app.update.ForceUpdateActivity
 import com.jalverex.fever.R
 import events.WeltaNiaEvent
@@ -21,6 +22,7 @@ import weltania.webview.WeltaNiaWebViewWrap
 import binding.ToolbarBinding
 import org.koin.android.ext.android.inject
 import questions.QuestionVisibilityPolicy
+import validation.ValidationMessages
 import ui.theme.IgniteTheme as AppTheme
 
 class WeltaNiaActivity :
@@ -96,6 +98,9 @@ class WeltaNiaActivity :
         } else if (event is WeltaNiaEvent.WebViewClosed) {
             // A closed web view goes through the same back handling as the toolbar up button.
             onBackPressed()
+        } else if (event == WeltaNiaEvent.Empty) {
+            // Continue with no answer given: the screen stays and says a required answer is missing.
+            showError(binding.container, getString(ValidationMessages.REQUIRED_FIELD))
         }
     }
 
