@@ -1893,6 +1893,7 @@ class PaymentViewModel(
                 isPurchasable = checkoutSelectedPaymentMethod != null,
                 paymentMethod = checkoutSelectedPaymentMethod,
                 checkoutStatus = SummaryState.CheckoutStatus.Ready,
+                voucherState = SummaryState.VoucherState.Cleared,
             ),
         )
         // Loading is cleared only after payment options have been refreshed, so the screen stays

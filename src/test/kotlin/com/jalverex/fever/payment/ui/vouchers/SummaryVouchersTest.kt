@@ -10,6 +10,7 @@ import com.jalverex.fever.composedNodes
 import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.payment.ui.SummaryFragment
+import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.payment.ui.summaryHeader.ui.SummaryHeaderFragment
 import com.jalverex.fever.text
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
@@ -38,6 +39,42 @@ class SummaryVouchersTest {
     // new total.
     @Test
     fun aVoucherPickedFromTheSummaryComesOffItsTotalAndTheTaxDetailShowsIt() {
+        val summary = pickAVoucherOnTheSummary()
+        val summaryFragment = summary.supportFragmentManager.findFragmentByTag("SummaryFragment") as SummaryFragment
+        val header = { summaryFragment.childFragmentManager.findFragmentByTag("SummaryHeaderFragment") as SummaryHeaderFragment }
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        assertEquals("Buy for €4.50", purchase.text.toString())
+        assertEquals("2 EUR off", header().binding.benefitText.text.toString())
+        assertEquals("€4.50", header().requireView().findViewById<TextView>(R.id.tvBreakdownPriceFinal).text.toString())
+
+        header().binding.taxDetailIcon.performClick()
+        var sheet: DialogFragment? = null
+        idleUntil { summaryFragment.childFragmentManager.fragments.firstOrNull { it is DialogFragment }.also { sheet = it as DialogFragment? } != null }
+        val rows = { sheet!!.dialog!!.window!!.decorView.composedNodes().map { it.text }.filter { it.isNotEmpty() } }
+        idleUntil { rows().isNotEmpty() }
+        assertEquals(listOf("Tax base", "€5.37", "VAT", "€1.13", "Discount", "-€2.00", "Total", "€4.50"), rows())
+    }
+
+    // The voucher removed from the summary's header leaves the header as it was before: the discount and its row
+    // go, the row to apply one shows again, and the price is the full one.
+    @Test
+    fun aVoucherRemovedFromTheSummaryLeavesTheHeaderAsBefore() {
+        val summary = pickAVoucherOnTheSummary()
+        val summaryFragment = summary.supportFragmentManager.findFragmentByTag("SummaryFragment") as SummaryFragment
+        val header = (summaryFragment.childFragmentManager.findFragmentByTag("SummaryHeaderFragment") as SummaryHeaderFragment).binding
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+
+        header.clearVoucherIcon.performClick()
+        idleUntil { purchase.text.toString() == "Buy for €6.50" && header.applyDiscountContainer.visibility == View.VISIBLE }
+        assertEquals("Buy for €6.50", purchase.text.toString())
+        assertEquals(View.VISIBLE, header.applyDiscountContainer.visibility)
+        assertEquals(View.GONE, header.benefitContainer.visibility)
+        assertEquals(View.GONE, header.breakdownVoucherContainer.visibility)
+        assertEquals("€6.50", header.breakdownPriceFinalText.text.toString())
+    }
+
+    /** Opens the summary of a drink from plan 101's shop and applies, from its header, a €2 voucher the user holds. */
+    private fun pickAVoucherOnTheSummary(): SummaryActivity {
         val summary = openTheSummary()
         val summaryFragment = summary.supportFragmentManager.findFragmentByTag("SummaryFragment") as SummaryFragment
         val header = { summaryFragment.childFragmentManager.findFragmentByTag("SummaryHeaderFragment") as SummaryHeaderFragment }
@@ -64,15 +101,6 @@ class SummaryVouchersTest {
         shadowOf(summary).receiveResult(opened.intent, shadowOf(vouchers).resultCode, shadowOf(vouchers).resultIntent)
 
         idleUntil { purchase.text.toString() == "Buy for €4.50" }
-        assertEquals("Buy for €4.50", purchase.text.toString())
-        assertEquals("2 EUR off", header().binding.benefitText.text.toString())
-        assertEquals("€4.50", header().requireView().findViewById<TextView>(R.id.tvBreakdownPriceFinal).text.toString())
-
-        header().binding.taxDetailIcon.performClick()
-        var sheet: DialogFragment? = null
-        idleUntil { summaryFragment.childFragmentManager.fragments.firstOrNull { it is DialogFragment }.also { sheet = it as DialogFragment? } != null }
-        val rows = { sheet!!.dialog!!.window!!.decorView.composedNodes().map { it.text }.filter { it.isNotEmpty() } }
-        idleUntil { rows().isNotEmpty() }
-        assertEquals(listOf("Tax base", "€5.37", "VAT", "€1.13", "Discount", "-€2.00", "Total", "€4.50"), rows())
+        return summary
     }
 }
