@@ -143,6 +143,21 @@ class PlanDetailPageTest {
         assertEquals("Teatro Real", pager.findViewById<TextView>(R.id.tvPlaceName).text.toString())
     }
 
+    // The plan's page opened again in the same run, each time after the last one was closed, shows the venue every
+    // time: on a later opening the plan may come before the venue's map is ready.
+    @Test
+    fun theVenueShowsOnEveryOpeningOfThePlan() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
+        repeat(5) {
+            val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
+            val page = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup()
+            val venue = { page.get().findViewById<TextView>(R.id.tvPreviewPlaceTitle)?.text?.toString() }
+            idleUntil { venue() == "Teatro Real" }
+            assertEquals("Teatro Real", venue())
+            page.pause().stop().destroy()
+        }
+    }
+
     // Refreshed, the page fetches the plan again and shows it as the server has it now.
     @Test
     fun aRefreshShowsThePlanAsTheServerHasItNow() {

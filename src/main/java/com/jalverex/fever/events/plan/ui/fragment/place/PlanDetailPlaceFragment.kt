@@ -101,7 +101,11 @@ class PlanDetailPlaceFragment : BaseFragment() {
 
     private fun bindListeners() = with(binding) {
         detailMapView.setListener { viewModel.onMapTapped() }
-        detailMapView.setBaseLocationMapViewListener(object : MapContract.Listener { override fun onMapClicked() = viewModel.onBaseLocationMapTapped() })
+        detailMapView.setBaseLocationMapViewListener(object : MapContract.Listener {
+            override fun onMapClicked() = viewModel.onBaseLocationMapTapped()
+            // A place state that came before the map is shown once the map is ready.
+            override fun onMapReady() { viewModel.placesState.value?.let(::managePlaceState) }
+        })
         container.setOnClickListener {
             viewModel.onMapTapped()
         }
@@ -136,8 +140,8 @@ class PlanDetailPlaceFragment : BaseFragment() {
 
     private fun showPlaces(places: List<PlanDetailPlace>) {
         with(binding) {
-            // Markers are only added once the map is ready; a state that arrives earlier is
-            // dropped here and nothing in this class replays it.
+            // Markers are only added once the map is ready; a state that arrives earlier waits
+            // here for the map's onMapReady, which shows it.
             if (!detailMapView.isMapReady) return
             setLoading(true)
             multiplesPlaceGroup.visibility = View.VISIBLE
