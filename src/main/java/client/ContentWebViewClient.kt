@@ -7,12 +7,18 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.webview.WebviewConfig
+import com.jalverex.webview.builder.FeverWebviewConfiguration
+import com.jalverex.webview.builder.WebviewCommunication
+import com.jalverex.webview.builder.WebviewSettings
+import com.jalverex.webview.navigation.OpenUrlBehaviorStrategyParams
+import com.jalverex.webview.navigation.UrlOpeningBehaviorStrategy
 import fever.webview.FeverWebView
 import webview.CookieSink
 
 /**
- * Reports the page's loading steps to the content web view's model, and hands the credentials
- * manager the cookie sink on the first load, so the cookies sent before the page opened reach it.
+ * Reports the page's loading steps to the content web view's model, hands the credentials
+ * manager the cookie sink on the first load, so the cookies sent before the page opened reach it,
+ * and opens links as the page's settings say.
  */
 internal class ContentWebViewClient(
     private val context: Context,
@@ -43,6 +49,31 @@ internal class ContentWebViewClient(
         }
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
-        request != null && configuration.webviewCommunication.listener?.shouldOverrideUrlLoading(request) == true
+    /**
+     * The app's listener may take the URL itself; otherwise the configured behaviour opens it, as
+     * the builder's own client (FeverWebviewClient) does. A new web view screen gets this page's
+     * settings and navigation; its listener, bridge and credentials manager are of this builder's
+     * types, which that screen doesn't take.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        if (request != null && configuration.webviewCommunication.listener?.shouldOverrideUrlLoading(request) == true) {
+            return true
+        }
+        val settings = configuration.webviewSettings
+        return UrlOpeningBehaviorStrategy.from(
+            OpenUrlBehaviorStrategyParams(
+                behavior = settings.urlOpenUrlBehavior,
+                request = request,
+                feverWebviewConfiguration = FeverWebviewConfiguration(
+                    WebviewCommunication(navigation = configuration.webviewCommunication.navigation),
+                    WebviewSettings(settings.urlOpenUrlBehavior, userAgent = settings.userAgent),
+                    configuration.isDebug,
+                    configuration.isFirstLoading,
+                    configuration.url,
+                ),
+                context = context,
+                defaultAction = { super.shouldOverrideUrlLoading(view, request) },
+            )
+        ).handleUrl()
+    }
 }

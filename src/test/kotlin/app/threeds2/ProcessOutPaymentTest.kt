@@ -1,8 +1,6 @@
 package app.threeds2
 
 import android.app.Activity
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -30,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.jalverex.fever.followLink
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -47,18 +46,6 @@ class ProcessOutPaymentTest {
         stopKoin()
     }
 
-    private fun navigate(view: WebView, url: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request)
-    }
-
     @Test
     fun anAcceptedInvoicePassesItsChallengeAndAnyOtherIsDeclinedAsACardError() = runBlocking {
         val koin = GlobalContext.get()
@@ -71,7 +58,7 @@ class ProcessOutPaymentTest {
         val authorized = async(start = CoroutineStart.UNDISPATCHED) { repository.authorizeWith3DS("iv_1", card, threeDS, false) }
         val page = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as WebView
         assertEquals("https://acs.test/challenge", shadowOf(page).lastLoadedUrl)
-        navigate(page, "https://acs.test/return?token=gway_req_1")
+        page.followLink("https://acs.test/return?token=gway_req_1")
         assertEquals(Result.Success(Unit), authorized.await())
 
         val declined = (repository.authorizeWith3DS("iv_2", card, threeDS, false) as Result.Error).exception

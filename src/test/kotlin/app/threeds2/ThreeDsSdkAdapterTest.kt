@@ -1,8 +1,6 @@
 package app.threeds2
 
 import android.app.Activity
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.threeds.model.PO3DSRedirect
@@ -13,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.jalverex.fever.followLink
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,18 +26,6 @@ class ThreeDsSdkAdapterTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val content = activity.findViewById<FrameLayout>(android.R.id.content)
 
-    private fun navigate(view: WebView, url: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request)
-    }
-
     /** A redirect from the 3-D Secure service shows its page over the screen until the return URL hands back the token. */
     @Test
     fun redirectShowsThePageAndTearsItDownWithTheToken() {
@@ -52,7 +39,7 @@ class ThreeDsSdkAdapterTest {
         val page = content.getChildAt(0) as WebView
         assertEquals("https://acs.test/challenge", shadowOf(page).lastLoadedUrl)
 
-        navigate(page, "https://acs.test/return?token=gway_req_1")
+        page.followLink("https://acs.test/return?token=gway_req_1")
         assertEquals(listOf(ApiResult.Success("gway_req_1")), results)
         assertEquals("about:blank", shadowOf(page).lastLoadedUrl)
     }

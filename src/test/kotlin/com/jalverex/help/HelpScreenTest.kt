@@ -6,6 +6,7 @@ import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
+import com.jalverex.fever.followLink
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.profile.ui.activity.UserLegalSettingsActivity
@@ -13,6 +14,7 @@ import com.jalverex.fever.util.views.DialogInfoFragment
 import com.jalverex.fever.util.views.SectionView
 import com.jalverex.help.view.HelpActivity
 import com.jalverex.help.view.HelpCenterFragment
+import com.jalverex.webview.view.FeverWebViewActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
 import org.junit.After
@@ -36,8 +38,8 @@ class HelpScreenTest {
         stopKoin()
     }
 
-    @Test
-    fun contactingSupportFromTheDeletionDialogOffersTheCitysChannelsWithTheUsersEmail() {
+    /** Opens the help screen as the legal settings' deletion dialog does when the user asks to contact support. */
+    private fun openHelpFromTheDeletionDialog(): HelpActivity {
         val server = TestFeverApplication.server!!
         GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, server.signIn(1))
         val session = AppComponent.get().sessionPreferences()
@@ -55,8 +57,19 @@ class HelpScreenTest {
 
         val help = Robolectric.buildActivity(HelpActivity::class.java, intent).setup().get()
         awaitMain { help.supportFragmentManager.findFragmentByTag("HelpCenterFragment")?.view != null }
+        return help
+    }
+
+    private fun HelpActivity.helpCenterPage(): WebView {
+        val center = supportFragmentManager.findFragmentByTag("HelpCenterFragment") as HelpCenterFragment
+        return center.requireView().findViewById<android.view.ViewGroup>(R.id.wvWebContainer).getChildAt(0) as WebView
+    }
+
+    @Test
+    fun contactingSupportFromTheDeletionDialogOffersTheCitysChannelsWithTheUsersEmail() {
+        val help = openHelpFromTheDeletionDialog()
         val center = help.supportFragmentManager.findFragmentByTag("HelpCenterFragment") as HelpCenterFragment
-        val page = center.requireView().findViewById<android.view.ViewGroup>(R.id.wvWebContainer).getChildAt(0) as WebView
+        val page = help.helpCenterPage()
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.contains("name=Ana"))
 
         center.onEvent("contact-us-clicked", null)
@@ -66,5 +79,20 @@ class HelpScreenTest {
         channels.getChildAt(0).performClick()
         val support = shadowOf(help).nextStartedActivity
         assertTrue(support.getStringExtra(DynamicWebViewActivity.EXTRA_URL)!!.endsWith("&email=ana%40example.com"))
+    }
+
+    // A link in the help center page opens in the app's own web view screen, which loads the link's page.
+    @Test
+    fun aLinkInTheHelpCenterOpensInTheAppsWebViewScreen() {
+        val help = openHelpFromTheDeletionDialog()
+        val link = "https://helpcenter.example/articles/refunds"
+
+        assertTrue(help.helpCenterPage().followLink(link))
+        val started = shadowOf(help).nextStartedActivity
+        assertEquals(FeverWebViewActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(FeverWebViewActivity::class.java, started).setup().get()
+        val container = screen.findViewById<android.view.ViewGroup>(R.id.webview_container)
+        awaitMain { container.childCount > 0 }
+        assertEquals(link, shadowOf(container.getChildAt(0) as WebView).lastLoadedUrl)
     }
 }
