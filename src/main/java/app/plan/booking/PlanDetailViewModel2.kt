@@ -11,15 +11,23 @@ import app.network.result.getOrNull
 import app.network.result.handleSuspend
 import app.search3.Parameters
 import app.state.AboutTheVenueLoadEvent
+import app.state.CartAction
+import app.state.PlanDetailBuyButtonEvent
+import app.state.PlanDetailBuyButtonPressEvent
+import app.state.StrategyAction
+import booking2.BookingData
 import app.state.MapVisibility
 import app.state.PlanDetailState
 import app.state.ReviewsAction
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
+import com.jalverex.webview.utils.Event
 import component.AppComponent
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import plan.checks.PlanCheck
+import planDetail.purchase.PlanDetailStrategy
+import planDetail.purchase.PlanDetailStrategyFactory
 
 /**
  * The plan page's state: it loads the plan from the server as soon as it is made. Extras that
@@ -37,6 +45,7 @@ class PlanDetailViewModel2(
     private val planRepository: PlanApi2 = GlobalContext.get().get(),
     private val ratingRepository: PlanRatingApi = GlobalContext.get().get(),
     private val aboutTheVenueCheck: PlanCheck = AppComponent.get().planSelectorComponent().createSelectionRules(),
+    private val strategyFactory: PlanDetailStrategyFactory = AppComponent.get().planDetailStrategyFactory(),
 ) : ViewModel() {
     private val _planDetailState = MutableLiveData<PlanDetailState>(PlanDetailState.Loading)
     val planDetailState: LiveData<PlanDetailState> = _planDetailState
@@ -57,6 +66,17 @@ class PlanDetailViewModel2(
     /** The plan and the venue that the venue section shows. */
     val aboutTheVenueEvent: LiveData<AboutTheVenueLoadEvent> = _aboutTheVenueEvent
 
+    private var strategy: PlanDetailStrategy? = null
+    private var bookingData: BookingData? = null
+
+    private val _buyButtonEvent = MutableLiveData<PlanDetailBuyButtonEvent>()
+    /** What the buy button shows: the loaded plan's purchase strategy, then the selection made on the page. */
+    internal val buyButtonEvent: LiveData<PlanDetailBuyButtonEvent> = _buyButtonEvent
+
+    private val _buyButtonPressEvent = MutableLiveData<Event<PlanDetailBuyButtonPressEvent>>()
+    /** The selection to make a cart of, once for each press of the buy button. */
+    internal val buyButtonPressEvent: LiveData<Event<PlanDetailBuyButtonPressEvent>> = _buyButtonPressEvent
+
     private val queryParams = extras.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
 
     init {
@@ -76,6 +96,7 @@ class PlanDetailViewModel2(
 
     fun onPlanRequestSuccess(plan: Plan) {
         _planDetailState.value = PlanDetailState.Loaded(plan, plan.hasMultiplePlaces)
+        _buyButtonEvent.value = StrategyAction.Init(strategyFactory.create(plan).also { strategy = it })
         val venue = plan.places.firstOrNull { !it.isHidden }
         if (venue != null && aboutTheVenueCheck.isEligible(plan)) {
             _aboutTheVenueEvent.value = AboutTheVenueLoadEvent(plan, venue)
@@ -92,6 +113,19 @@ class PlanDetailViewModel2(
     fun selectPlace(place: PlanDetailPlace) {
         _selectedPlace.value = place
         _aboutTheVenueEvent.value?.takeIf { it.place.id != place.id }?.let { _aboutTheVenueEvent.value = it.copy(place = place) }
+    }
+
+    /** A selection made on the page: the button leaves its choose-a-session state and shows what the selection buys. */
+    fun onBookingDataUpdated(bookingData: BookingData) {
+        val strategy = strategy ?: return
+        this.bookingData = bookingData
+        strategy.isEnabled = false
+        _buyButtonEvent.value = StrategyAction.Update(bookingData, strategy)
+    }
+
+    /** Pressed before anything is selected, the buy button does nothing. */
+    fun onBuyButtonPressed() {
+        bookingData?.let { _buyButtonPressEvent.value = Event(CartAction.CreateCart(it, parameters)) }
     }
 
     fun showEmptyStateFor() {

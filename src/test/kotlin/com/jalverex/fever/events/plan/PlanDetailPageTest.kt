@@ -191,11 +191,12 @@ class PlanDetailPageTest {
         assertEquals(11L, page.viewModel.selectedPlace.value?.id)
     }
 
-    // Opened on a plan's shop, the page hands the packs picked on to its holder, whose purchase flow makes and prices
-    // their cart and goes on to the payment.
+    // Opened on a plan's shop, the page's buy button shows the price of the packs picked and buys them: the holder's
+    // purchase flow makes and prices their cart and goes on to the payment.
     @Test
     fun thePacksPickedInThePlansShopAreMadeACartAndPriced() {
         val holder = buyADrinkInTheShop()
+        assertEquals("Buy tickets · $6.50", holder.requireView().findViewById<TextView>(R.id.btPlanDetailBuy).text.toString())
 
         idleUntil { holder.purchaseFlowViewModel.paymentSummaryEventState.value != null }
         val booking = holder.purchaseFlowViewModel.paymentSummaryEventState.value!!.peekContent().bookingInfo

@@ -2,6 +2,16 @@ package com.jalverex.fever.events.plan
 
 import com.jalverex.fever.onlyFlagOn
 import android.os.Looper
+import android.app.Activity
+import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
+import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
 import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
@@ -28,7 +38,7 @@ internal fun openPlanPageWithFlag(flag: Toggle?): PlanDetailActivity {
     return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
 }
 
-/** Opens the shop of plan 101 signed in, picks [glasses] glasses of red wine and closes the shop, which hands them on. */
+/** Opens the shop of plan 101 signed in, picks [glasses] glasses of red wine and buys them with the page's buy button. */
 internal fun buyADrinkInTheShop(glasses: Int = 1): PlanDetailCommonHolderFragment {
     GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
     val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
@@ -41,7 +51,9 @@ internal fun buyADrinkInTheShop(glasses: Int = 1): PlanDetailCommonHolderFragmen
     val catalog = shop.presenter.shop.catalog
     val variant = catalog.findVariantById(wine.pack.variants.single().variantId)!!
     repeat(glasses) { shop.presenter.selectGroup(wine, SelectionGroup(listOf(SelectedOption(variant, catalog.findOptionById(1)))), it) }
-    shop.closeDetail()
+    val buy = activity.findViewById<Button>(R.id.btPlanDetailBuy)
+    assertEquals(true, buy.isShown && buy.isEnabled)
+    buy.performClick()
     return holder
 }
 
@@ -53,6 +65,22 @@ internal fun openTheSummary(glasses: Int = 1): SummaryActivity {
     idleUntil { (started ?: plan.nextStartedActivity.also { started = it }) != null }
     assertEquals(SummaryActivity::class.java.name, started?.component?.className)
     return Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
+}
+
+/** On a plan page, picks the [session]th session its selection lists and taps its ticket counter's + until it shows [tickets] (or can't go on). */
+internal fun pickTickets(page: Activity, session: Int, tickets: Int) {
+    fun tagged(tag: String) = page.composedNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    fun tap(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+    awaitMain { tagged("SingleSession_RadioButton").size > session }
+    tap(tagged("SingleSession_RadioButton")[session])
+    awaitMain { tagged("SingleSession_RadioButton")[session].config.getOrNull(SemanticsProperties.Selected) == true }
+    val count = { tagged("TextValue").single().text }
+    while (count() != "$tickets tickets") {
+        val plus = tagged("IncrementIconButton").single().takeIf { SemanticsProperties.Disabled !in it.config } ?: return
+        val before = count()
+        tap(plus)
+        awaitMain { count() != before }
+    }
 }
 
 internal fun idleUntil(done: () -> Boolean) {

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.booking.model.BookingInfo
@@ -21,16 +19,19 @@ import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
 import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
+import com.jalverex.shared_ui.common.view.EmptyCaseView
 import com.jalverex.shared_ui.base.BaseFragment
 import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import planDetail.purchase.PlanDetailStrategy
+import ui.binding.FragmentCommonPlaceholderBinding
 
 /**
  * Holds the page that [com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity] opens and
  * hands it the plan, session, tracking and referral arguments under the keys it reads. The page
  * hands what is picked on to this holder, whose [purchaseFlowViewModel] makes it a cart; the holder
  * asks the user to confirm the cart's sessions, or the server's messages on it, where the flow
- * wants it, and opens the booking questions screen for questions left unanswered.
+ * wants it, and opens the booking questions screen for questions left unanswered. Under the page
+ * is its buy button, which the page sets and which hands a press on to the page.
  */
 class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
 
@@ -52,12 +53,24 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         ViewModelProvider(this, ViewModelFactory(this))[PurchaseFlowViewModel::class.java]
     }
 
-    /** The page's container, under the purchase flow's error alert. */
+    private var binding: FragmentCommonPlaceholderBinding? = null
+
+    /** The selection the buy button shows, as the page last handed it on. */
+    private var bookingData = BookingData()
+
+    /** The page's container over its buy button, under the purchase flow's error alert. */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply {
-            addView(FrameLayout(context).apply { id = R.id.fragment_container })
-            addView(ComposeView(context).apply { setContent(ErrorAlertSection(this@PlanDetailCommonHolderFragment)) })
+        FragmentCommonPlaceholderBinding.inflate(inflater, container, false).also { binding = it }.run {
+            errorAlertContainer.setContent(ErrorAlertSection(this@PlanDetailCommonHolderFragment))
+            emptyCaseView.setMode(EmptyCaseView.Mode.ERROR)
+            buyButton.setOnClickListener { (childFragmentManager.findFragmentById(R.id.fragment_common_holder_container) as? PlanDetailNavigation)?.closeDetail() }
+            root
         }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,7 +86,7 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
                 args.getSerializable("tracking_info") as? Parameters, type,
                 args.getString("referral_code"), args.getSerializable("arg_params") as HashMap<String, String?>, null,
             ).also { it.onEventReceived(this) } as Fragment
-            childFragmentManager.beginTransaction().replace(R.id.fragment_container, page, type.getFragmentTag()).commit()
+            childFragmentManager.beginTransaction().replace(R.id.fragment_common_holder_container, page, type.getFragmentTag()).commit()
         }
         purchaseFlowViewModel.userConfirmationEventState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { showUserConfirmation(it.message) }
@@ -133,20 +146,45 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         purchaseFlowViewModel.showErrorMessage(error)
     }
 
-    // The holder has no loader, button, dialog or screen of its own to show: the page shows those.
-    override fun showPage(strategy: PlanDetailStrategy) = Unit
-    override fun showLoading() = Unit
-    override fun hideLoading() = Unit
-    override fun showEmptyState() = Unit
-    override fun showMessage(message: CharSequence) = Unit
+    /** The buy button as the plan's strategy shows the selection. */
+    override fun showPage(strategy: PlanDetailStrategy) {
+        binding?.run { strategy.updateBuyButton(bookingData, buyButton, disclaimerView) }
+    }
+
+    /** A selection made on the page, shown on the buy button through the plan's strategy. */
+    override fun openScreen(bookingData: BookingData, strategy: PlanDetailStrategy) {
+        this.bookingData = bookingData
+        showPage(strategy)
+    }
+
+    override fun showLoading() {
+        binding?.loadingSpinner?.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        binding?.loadingSpinner?.visibility = View.GONE
+    }
+
+    override fun showEmptyState() {
+        binding?.emptyCaseView?.visibility = View.VISIBLE
+    }
+
+    /** The buy button's text (a shop shows its price there). */
+    override fun showMessage(message: CharSequence) {
+        binding?.buyButton?.text = message
+    }
+
+    override fun setRefreshing(enabled: Boolean) {
+        binding?.buyButton?.isEnabled = enabled
+    }
+
+    // The holder has no dialog or screen of its own to show for these.
     override fun finishScreen() = Unit
     override fun onBackPressed() = Unit
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) = Unit
     override fun hideKeyboard() = Unit
-    override fun setRefreshing(enabled: Boolean) = Unit
     override fun showDialog(loyaltyPointsBenefitsSetupInfo: LoyaltyPointsBenefitsSetupInfo) = Unit
     override fun dismissDialog() = Unit
-    override fun openScreen(bookingData: BookingData, strategy: PlanDetailStrategy) = Unit
     override fun startActivityFor(intent: Intent, params: Parameters?) = Unit
 
     companion object {

@@ -14,23 +14,34 @@ import app.cart.CreateCartView
 import app.plan.booking.PlanDetailViewModel2
 import app.search3.ParameterMap
 import app.search3.Parameters
+import app.state.PlanDetailBuyButtonEvent
+import app.state.PlanDetailBuyButtonPressEvent
 import app.state.PlanDetailPlanReviewsState
+import app.state.StrategyAction
+import app.state.CartAction
+import booking2.BookingData
+import booking2.ItemToPurchase
 import app.state.AboutTheVenueLoadEvent
 import app.state.MapVisibility
 import app.state.PlanDetailState
 import app.state.ReviewsAction
 import com.jalverex.fever.R
+import com.jalverex.fever.data.plan.domain.model.plan.Plan
+import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
+import com.jalverex.fever.events.plan.ui.fragment.userselection.UserSelectionFragment
 import com.jalverex.fever.events.plan.ui.fragment.place.AboutTheVenueFragment
 import com.jalverex.fever.events.plan.ui.fragment.place.PlanDetailPlaceFragment
 import com.jalverex.fever.events.plan.ui.view.detail.PlanReviewsView
 import com.jalverex.shared_ui.common.view.FeverHtmlTextView
 import com.jalverex.shared_ui.common.view.TrackedComposeView
+import com.jalverex.webview.utils.EventObserver
 
 /**
  * The plan page: the plan's title, venue and description, loaded by [PlanDetailViewModel2] from
  * the arguments that [PlanDetailCommonHolderFragment] hands on, and its places on a map
  * ([PlanDetailPlaceFragment]) with, while its preview is on, the venue's photos and description
- * ([AboutTheVenueFragment]), under its header ([PlanDetailHeaderFragment]: gallery, video and rating).
+ * ([AboutTheVenueFragment]), under its header ([PlanDetailHeaderFragment]: gallery, video and rating). Its sessions,
+ * tickets and add-ons are picked in [UserSelectionFragment]; the holder's buy button shows the pick and makes it a cart.
  */
 class PlanDetailFragment : Fragment(), PlanDetailNavigation {
     private var content: View? = null
@@ -76,6 +87,9 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         @Suppress("UNCHECKED_CAST")
         viewModel.aboutTheVenueEvent.observe(viewLifecycleOwner, FunctionObserver(ManageAboutTheVenueEventFunction(this) as (Any?) -> Unit))
         viewModel.selectedPlace.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.plan_detail_place).text = it.name }
+        viewModel.buyButtonEvent.observe(viewLifecycleOwner, BuyButtonEventFunction(this))
+        viewModel.buyButtonPressEvent.observe(viewLifecycleOwner, EventObserver(BuyButtonPressEventFunction(this)))
+        (childFragmentManager.findFragmentByTag(USER_SELECTION_TAG) as? UserSelectionFragment)?.setListener(userSelectionListener)
         // The plan's user photo gallery: its view model shows it when the gallery is on and the plan has enough photos.
         val gallery = view.findViewById<TrackedComposeView>(R.id.tcv_user_photo_gallery)
         gallery.setContent { UserPhotoGalleryWrapper(this, gallery).invoke() }
@@ -86,8 +100,9 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         super.onDestroyView()
     }
 
+    /** The holder's buy button, pressed. */
     override fun closeDetail() {
-        activity?.finish()
+        viewModel.onBuyButtonPressed()
     }
 
     override fun refresh() {
@@ -111,6 +126,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 (childFragmentManager.findFragmentByTag(HEADER_TAG) as PlanDetailHeaderFragment).bindPlan(plan, positionInCalendar)
                 val places = childFragmentManager.findFragmentByTag(PLACES_TAG) as PlanDetailPlaceFragment
                 places.loadPlan(plan, positionInCalendar, requireArguments().getSerializable("tracking_info") as? Parameters)
+                showUserSelection(plan)
                 content.visibility = View.VISIBLE
             }
             PlanDetailState.Loading -> content.visibility = View.INVISIBLE
@@ -119,6 +135,40 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
                 Toast.makeText(requireContext(), R.string.error_case__generic__subtitle, Toast.LENGTH_LONG).show()
             }
         }
+    }
+
+    private fun showUserSelection(plan: Plan) {
+        if (childFragmentManager.findFragmentByTag(USER_SELECTION_TAG) != null) return
+        val selection = UserSelectionFragment.newInstance(plan, requireArguments().getString("arg_channel"), requireArguments().getSerializable("tracking_info") as? Parameters ?: ParameterMap())
+        selection.setListener(userSelectionListener)
+        childFragmentManager.beginTransaction().replace(R.id.userSelectionFragmentContainer, selection, USER_SELECTION_TAG).commitNow()
+    }
+
+    /** The selection's venue and booking reach the view model; its errors show in the holder's error alert. */
+    private val userSelectionListener = object : UserSelectionFragment.Listener {
+        override fun onPlaceSelected(place: PlanDetailPlace) = viewModel.selectPlace(place)
+        override fun onBookingDataUpdated(bookingData: BookingData) = viewModel.onBookingDataUpdated(bookingData)
+        override fun onErrorMessage(message: String?) { createCartView?.showError(message) }
+        override fun onSelectionCleared() = Unit
+        override fun onItemsChanged(items: List<ItemToPurchase<*>>) = Unit
+        override fun onSessionSelectorShown() = Unit
+        override fun onSessionSelectorReady() = Unit
+        override fun onAddOnsHidden() = Unit
+        override fun onAddOnsShown() = Unit
+    }
+
+    /** The buy button shows the plan's purchase strategy, and then the selection through it. */
+    internal fun manageBuyButtonEvent(event: PlanDetailBuyButtonEvent) {
+        when (event) {
+            is StrategyAction.Init -> createCartView?.showPage(event.strategy)
+            is StrategyAction.Update -> createCartView?.openScreen(event.bookingData, event.strategy)
+            StrategyAction.Disable -> Unit
+        }
+    }
+
+    /** The selection the buy button was pressed for is made a cart, as the shop's packs are. */
+    internal fun manageBuyButtonPressEvent(event: PlanDetailBuyButtonPressEvent) {
+        if (event is CartAction.CreateCart) createCartView?.createCart(event.bookingData, event.trackingInfo)
     }
 
     internal fun managePlanReviewsState(state: PlanDetailPlanReviewsState) {
@@ -154,6 +204,7 @@ class PlanDetailFragment : Fragment(), PlanDetailNavigation {
         private const val VENUE_TAG = "AboutTheVenueFragment"
         private const val PLACES_TAG = "PlanDetailPlaceFragment"
         private const val HEADER_TAG = "PlanDetailHeaderFragment"
+        private const val USER_SELECTION_TAG = "UserSelectionFragment"
 
         /** The opener of the plan's web pages, built with a navigator working from this fragment. */
         fun getTrackingServiceOf(fragment: PlanDetailFragment): WebViewOpener =

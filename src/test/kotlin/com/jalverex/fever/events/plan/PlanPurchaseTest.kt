@@ -1,0 +1,82 @@
+package com.jalverex.fever.events.plan
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import app.booking.model.BookingInfo
+import com.jalverex.fever.R
+import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.plans.ui.activity.SummaryActivity
+import com.jalverex.fever.text
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Buying a plan's tickets from its page: the sessions and tickets picked on it, bought with its buy button. */
+@RunWith(RobolectricTestRunner::class)
+class PlanPurchaseTest {
+
+    @After
+    fun stopDependencyInjection() {
+        stopKoin()
+    }
+
+    private fun PlanDetailActivity.buyButton() = findViewById<Button>(R.id.btPlanDetailBuy)
+
+    /** The screen the page's buy button started, once it has. */
+    private fun PlanDetailActivity.startedScreen(): Intent? {
+        var started: Intent? = null
+        awaitMain { (started ?: shadowOf(this).nextStartedActivity.also { started = it }) != null }
+        return started
+    }
+
+    // Plan 101's second session and two of its tickets, picked on the page, show on its buy button at their price;
+    // pressed, it makes their cart on the server and opens the payment summary for that session and count.
+    @Test
+    fun aSessionAndTwoTicketsPickedOnThePageAreMadeACartAndOpenTheSummary() {
+        val page = openPlanPageWithFlag(null)
+        pickTickets(page, session = 1, tickets = 2)
+        awaitMain { page.buyButton().text.toString() == "Buy tickets · €50.00" }
+        assertEquals("Buy tickets · €50.00", page.buyButton().text.toString())
+        assertTrue(page.buyButton().isEnabled)
+
+        page.buyButton().performClick()
+        val started = page.startedScreen()!!
+        assertEquals(SummaryActivity::class.java.name, started.component?.className)
+        val cartId = (started.getSerializableExtra("extra_booking_info") as BookingInfo).shoppingCart.cartId
+        val cart = TestFeverApplication.server!!.find("carts", cartId)!!
+        assertEquals(1002L, cart["session_id"])
+        assertEquals(2L, cart["quantity"])
+        val summary = Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+        assertEquals("Buy for €50.00", purchase.text.toString())
+    }
+
+    // The page offers no more tickets than a session has left (its counter stops at the second session's three), and
+    // when others have bought some meanwhile, the server refuses the cart and the page shows why, opening nothing.
+    @Test
+    fun moreTicketsThanTheSessionHasAreRefused() {
+        val page = openPlanPageWithFlag(null)
+        pickTickets(page, session = 1, tickets = 4)
+        awaitMain { page.buyButton().text.toString() == "Buy tickets · €75.00" }
+        assertTrue(page.composedNodes().any { it.text == "3 tickets" })
+
+        @Suppress("UNCHECKED_CAST")
+        (TestFeverApplication.server!!.find("plans", 101)!!["sessions"] as List<MutableMap<String, Any?>>)[1]["sold"] = 2L
+        page.buyButton().performClick()
+        val shown = { page.composedNodes().any { it.text.contains("There are not enough tickets left") } }
+        awaitMain(shown)
+        assertTrue(shown())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
+}
