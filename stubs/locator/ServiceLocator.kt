@@ -18,6 +18,9 @@ object ServiceLocator {
     /** The object that the running Koin application binds for the type asked. */
     inline fun <reified T : Any> locate(): T = GlobalContext.get().get()
 
+    /** The same, under the name the ticket preview calls it by. */
+    inline fun <reified T : Any> resolve(): T = GlobalContext.get().get()
+
     /** The running Koin application, as the code reaches its root scope: get().scopeRegistry.rootScope. */
     fun get(): ServiceLocator = this
 

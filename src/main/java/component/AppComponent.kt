@@ -173,6 +173,10 @@ class AppComponent(private val application: Application) : AppDependencies {
 
     fun provideWeltaNiaRepository(): WeltaNiaRepository = weltaNiaRepository
 
+    /** A plan's share info from the API, as the ticket preview shares a booking with it. */
+    fun planShareApi(): app.remote.api.PlanShareApi =
+        api.ShareInfoRemoteDataSource(NetworkComponent.component.getRetrofitService().create(com.jalverex.fever.data.api.ShareInfoApi::class.java), Dispatchers.IO)
+
     // The orders of the signed-in user, over the order API (the ticket preview and detail read them).
     private val orderGateway: app.order.gateway.OrderGateway by lazy {
         app.order.gateway.OrderGatewayImpl(app.order.service.OrderService(app.di.OrderApiProvider()))

@@ -1,20 +1,20 @@
 package app.checkout2
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.jalverex.shared_ui.base.ViewPresenter
 
 /**
- * Fragment arguments are nullable; what a null means is left to the implementation.
+ * The activity arguments are nullable; what a null means is left to the implementation.
  */
-internal interface BookingFlowView : ViewPresenter<OrderTicketView> {
+interface BookingFlowView : ViewPresenter<OrderTicketView> {
 
     fun clearFragments()
 
-    fun showContentFragment(content: Fragment?)
+    fun showContentFragment(content: FragmentActivity?)
 
-    fun showHeaderFragment(header: Fragment?)
+    fun showHeaderFragment(header: FragmentActivity?)
 
-    fun showFooterFragment(footer: Fragment?)
+    fun showFooterFragment(footer: FragmentActivity?)
 
     fun showLoading()
 
@@ -26,7 +26,7 @@ internal interface BookingFlowView : ViewPresenter<OrderTicketView> {
 
     fun isVisible(): Boolean
 
-    fun showSheet(sheet: Fragment?)
+    fun showSheet(sheet: FragmentActivity?)
 
-    fun showDialogFragment(dialog: Fragment?)
+    fun showDialogFragment(dialog: FragmentActivity?)
 }

@@ -9,7 +9,7 @@ import app.update.UpdateView
 import app.dorralio.DorraLioPreview
 import booking2.AddOnUI as AddOnUi
 
-internal interface OrderTicketView : UpdateView {
+interface OrderTicketView : UpdateView {
 
     fun setProgress(progress: Int)
 
@@ -49,7 +49,7 @@ internal interface OrderTicketView : UpdateView {
 
     fun showCheckout()
 
-    fun showPaymentSheet(ctaInfo: TicketPreviewPresenter.CtaInfoUi)
+    fun showPaymentSheet(ctaInfo: TicketPreviewPresenter.CTAInfoUI)
 
     fun hideProgress()
 

@@ -33,15 +33,15 @@ import billing.plans.WalletPreviewProvider
 import component.AppComponent
 import checkout2.BookResult
 import com.jalverex.fever.R
-import com.jalverex.fever.weltania.data.model.hasQuestions
+import com.jalverex.fever.weltania.data.model.hasPostWeltaNia as hasQuestions
 import experiment.ExperimentManager
-import featurechecks.PlanListFacade
+import app.planselector.PlanListFacade
 import sharing.ShareInfo
 import logging.Logger
 import locator.ServiceLocator
 import app.update.BasePresenter
 import dates.IsoDateTime as DateValue
-import dates.formatDate
+import dates.DateFormats.formatDate
 import wallet.WalletModule
 
 open class TicketPreviewPresenter(
@@ -61,9 +61,9 @@ open class TicketPreviewPresenter(
     private val weltaNiaRepository: WeltaNiaApi2 = AppComponent.get().provideWeltaNiaRepository(),
     private val feverLogger: Logger = ServiceLocator.get().resolve(),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
-    private val shareInfoRepository: PlanShareApi = AppComponent.get().networkComponent().planShareApi(),
+    private val shareInfoRepository: PlanShareApi = AppComponent.get().planShareApi(),
     private val resourceProvider: ResourceProvider = AppComponent.get().resourceProvider(),
-    private val getWalletPreviewByOrderUseCase: WalletPreviewProvider = WalletModule.get().walletPreviewProvider(),
+    private val getWalletPreviewByOrderUseCase: WalletPreviewProvider = WalletModule.defaultModule.createWalletRepository(),
     private val sessionLabelInfoFeatureChecker: PlanListFacade = ServiceLocator.get().resolve(),
 ) : BasePresenter<OrderTicketView>(), BookingFlowView {
 
@@ -74,7 +74,7 @@ open class TicketPreviewPresenter(
     private var walletTicket: DorraLioPreview? = null
 
     init {
-        setView(ticketPreviewView)
+        view = ticketPreviewView
     }
 
     // Order matters only for the view calls. loadWalletPreview launches a coroutine, and the steps
@@ -98,18 +98,18 @@ open class TicketPreviewPresenter(
             AnalyticsEvent.PurchaseFlowEvent(
                 AnalyticsEvent.PurchaseFlowEvent.PreviewAction.GO_TO_TICKET,
                 bookingInfo,
-                bookResult.expirationTime()
+                bookResult.ticketId
             )
         )
         // The ticket list is opened only for plan-enabled bookings with more than one ticket.
         // Everything else shows the expiration timer.
         if (bookingInfo.isPlanEnabled && orderUI?.hasMultipleTickets() == true) {
             whenViewReady {
-                it.openTicketList()
+                it.showEmptyTickets()
             }
         } else {
             whenViewReady {
-                it.showTimer(bookResult.expirationTime())
+                it.showTimer(bookResult.ticketId)
             }
         }
     }
@@ -212,18 +212,18 @@ open class TicketPreviewPresenter(
             view?.showContent()
         } else {
             val shoppingCart = bookingInfo.shoppingCart
-            var number: Number? = shoppingCart.totalPriceInfo.amount.toDouble()
+            var number: Number? = shoppingCart.totalPriceInfo.total.toDouble()
             // The strike-through total is dropped when an installments breakdown exists or nothing
             // was paid (price 0.0), so only the single amount shows.
-            if (!isNull(orderUI?.installmentsBreakdown) || bookResult.price == 0.0) {
+            if (!orderUI?.installmentsBreakdown.isNull() || bookResult.discount == 0.0) {
                 number = null
             }
-            // Amount still due after this payment. Example: cart total 50.0 with bookResult.price
+            // Amount still due after this payment. Example: cart total 50.0 with bookResult.discount
             // 20.0 gives 30.0, formatted in the cart's language and currency.
-            val remainingAmount = shoppingCart.totalPriceInfo.amount - bookResult.price
+            val remainingAmount = shoppingCart.totalPriceInfo.total - bookResult.discount
             // A formatted installments total takes priority over the computed remaining amount.
             val priceFormat: String =
-                orderUI?.installmentsBreakdown?.formattedTotalPrice
+                orderUI?.installmentsBreakdown?.getFormattedTotalPrice()
                     ?: formatCurrency(remainingAmount, shoppingCart.languageTag, shoppingCart.currency)
             view?.let { currentView ->
                 val priceText = priceFormat.format(shoppingCart)
@@ -251,7 +251,7 @@ open class TicketPreviewPresenter(
             setWalletTicket(
                 getWalletPreviewByOrderUseCase.getWalletPreview(
                     bookingInfo.purchaseProcessData.purchaseId,
-                    bookResult.orderId().toString()
+                    bookResult.orderId.toString()
                 )
             )
             // With no wallet preview the ticket count is shown instead of the wallet call to
@@ -278,7 +278,7 @@ open class TicketPreviewPresenter(
     fun sendTrackingEvent() {
         checkoutTrackingManager.trackTicketSelected(
             bookingInfo,
-            bookResult.expirationTime(),
+            bookResult.ticketId,
             source,
             purchaseSource,
             orderUI?.tickets?.first()?.isTransferable == true,
@@ -294,7 +294,7 @@ open class TicketPreviewPresenter(
                 AnalyticsEvent.PurchaseFlowEvent(
                     AnalyticsEvent.PurchaseFlowEvent.PreviewAction.GO_TO_WALLET,
                     bookingInfo,
-                    bookResult.expirationTime()
+                    bookResult.ticketId
                 )
             )
             view?.showSummary(it)
@@ -357,11 +357,11 @@ open class TicketPreviewPresenter(
                 showTickets()
             } else {
                 when (val result =
-                    weltaNiaRepository.getWeltaNiaPerOrder(bookResult.orderId())) {
+                    weltaNiaRepository.getWeltaNiaPerOrder(bookResult.orderId)) {
                     is Result.Success -> {
                         if (result.unwrap().hasQuestions()) {
                             view?.showExpiration(
-                                bookResult.orderId(),
+                                bookResult.orderId,
                                 bookingInfo.purchaseProcessData.purchaseId
                             )
                         } else {
@@ -385,7 +385,7 @@ open class TicketPreviewPresenter(
             AnalyticsEvent.PurchaseFlowEvent(
                 AnalyticsEvent.PurchaseFlowEvent.PreviewAction.CLOSE,
                 bookingInfo,
-                bookResult.expirationTime()
+                bookResult.ticketId
             )
         )
     }

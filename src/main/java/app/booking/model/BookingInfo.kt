@@ -36,6 +36,10 @@ class BookingInfo(
     val isAssignedSeating: Boolean get() = purchaseProcessData.plan.presentationSettings.isWaitlist
     val is3dsRequired: Boolean get() = purchaseProcessData.plan.is3DSRequired
     val isInvisibleCaptchaRequired: Boolean get() = purchaseProcessData.requiresInvisibleCaptcha
+    /** A plan's own booking (not a shop's packs): the ticket preview opens its tickets as a list when there are several. */
+    val isPlanEnabled: Boolean get() = shopId == null
+    /** A cart with a price to pay: the ticket preview shows its installments' fee. */
+    val isCartFinalized: Boolean get() = hasPricedCartItems()
 
     fun hasPricedCartItems(): Boolean = shoppingCart.totalPriceInfo.total > 0.0
 }

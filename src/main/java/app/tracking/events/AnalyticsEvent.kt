@@ -681,6 +681,15 @@ abstract class AnalyticsEvent : NamedEvent() {
             mapOf("plan_id" to bookingInfo.purchaseProcessData.planId, "cart_id" to bookingInfo.shoppingCart.cartId, "transaction_id" to (transactionId ?: ""), "attempt_id" to (attemptId ?: ""))
     }
 
+    /** A step taken from the preview of a ticket just bought: to the ticket, to the wallet, or closing it. */
+    class PurchaseFlowEvent(action: PreviewAction, bookingInfo: app.booking.model.BookingInfo, ticketId: Long) : AnalyticsEvent() {
+        enum class PreviewAction(val value: String) { GO_TO_TICKET("go_to_ticket"), GO_TO_WALLET("go_to_wallet"), CLOSE("close") }
+
+        override val eventName: String = "ticket_preview_action"
+        override val superProperties: Map<String, Any?> =
+            mapOf("action" to action.value, "plan_id" to bookingInfo.purchaseProcessData.planId, "ticket_id" to ticketId)
+    }
+
     /** The preview of a ticket just bought was shown. */
     class TicketPreviewShown(
         bookingInfo: app.booking.model.BookingInfo, ticketId: Long, source: String?, purchaseSource: String?,

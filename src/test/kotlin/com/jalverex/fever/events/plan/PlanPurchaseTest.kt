@@ -1,5 +1,6 @@
 package com.jalverex.fever.events.plan
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
@@ -9,8 +10,11 @@ import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.login.model.User
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import com.jalverex.fever.text
+import com.stripe.android.Stripe
+import component.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,18 +43,22 @@ class PlanPurchaseTest {
         return started
     }
 
+    /** Picks two tickets of plan 101's second session on [page] and buys them with its buy button: the summary it opens. */
+    private fun buyTwoTicketsOfTheSecondSession(page: PlanDetailActivity): Intent {
+        pickTickets(page, session = 1, tickets = 2)
+        awaitMain { page.buyButton().text.toString() == "Buy tickets · €50.00" }
+        assertEquals("Buy tickets · €50.00", page.buyButton().text.toString())
+        assertTrue(page.buyButton().isEnabled)
+        page.buyButton().performClick()
+        return page.startedScreen()!!
+    }
+
     // Plan 101's second session and two of its tickets, picked on the page, show on its buy button at their price;
     // pressed, it makes their cart on the server and opens the payment summary for that session and count.
     @Test
     fun aSessionAndTwoTicketsPickedOnThePageAreMadeACartAndOpenTheSummary() {
         val page = openPlanPageWithFlag(null)
-        pickTickets(page, session = 1, tickets = 2)
-        awaitMain { page.buyButton().text.toString() == "Buy tickets · €50.00" }
-        assertEquals("Buy tickets · €50.00", page.buyButton().text.toString())
-        assertTrue(page.buyButton().isEnabled)
-
-        page.buyButton().performClick()
-        val started = page.startedScreen()!!
+        val started = buyTwoTicketsOfTheSecondSession(page)
         assertEquals(SummaryActivity::class.java.name, started.component?.className)
         val cartId = (started.getSerializableExtra("extra_booking_info") as BookingInfo).shoppingCart.cartId
         val cart = TestFeverApplication.server!!.find("carts", cartId)!!
@@ -60,6 +68,31 @@ class PlanPurchaseTest {
         val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
         idleUntil { purchase.isEnabled }
         assertEquals("Buy for €50.00", purchase.text.toString())
+    }
+
+    // Paid with the saved card, the summary closes with its booking, and the page shows the preview of the tickets
+    // just bought: the plan, the price paid and the way to the two tickets.
+    @Test
+    fun afterAPaidPurchaseThePageShowsTheTicketPreview() {
+        val page = openPlanPageWithFlag(null)
+        val started = buyTwoTicketsOfTheSecondSession(page)
+        val summary = Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+        AppComponent.get().sessionPreferences().apply { saveUser(User().apply { id = "1"; email = "ana@example.com" }); currentUserId = "1" }
+        TestFeverApplication.server!!.payNext()
+        Stripe.acceptNextPaymentIntent()
+        purchase.performClick()
+        awaitMain { summary.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
+
+        shadowOf(page).receiveResult(started, Activity.RESULT_OK, shadowOf(summary).resultIntent)
+        val holder = page.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val preview = { holder.childFragmentManager.findFragmentByTag("TicketPreviewFragment")?.view }
+        awaitMain { preview()?.findViewById<TextView>(R.id.btSeeTickets)?.text?.toString() == "See my tickets" }
+        assertEquals("Candlelight: Vivaldi", preview()!!.findViewById<TextView>(R.id.tvTitleTicket).text.toString())
+        assertEquals("€50.00", preview()!!.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        assertEquals("See my tickets", preview()!!.findViewById<TextView>(R.id.btSeeTickets).text.toString())
     }
 
     // The page offers no more tickets than a session has left (its counter stops at the second session's three), and

@@ -1,6 +1,6 @@
 package com.jalverex.fever.plans.ui.fragment
 
-import adapters.AddOnsAdapter
+import plans.ui.adapter.AddOnAdapter as AddOnsAdapter
 import booking2.AddOnUI as AddOnUi
 import analytics.SourceName
 import android.app.Activity
@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import app.booking.model.BookingInfo
-import clicks.setOnSingleClickListener
+import extensions.setOnClick as setOnSingleClickListener
 import com.jalverex.fever.R
 import com.jalverex.fever.weltania.data.model.QuestionShownAt
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
@@ -24,15 +24,15 @@ import com.jalverex.fever.home.profile.ui.activity.PurchasedTicketsActivity
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
 import com.jalverex.fever.dorralio.ui.activity.DorraLioDetailActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import databinding.FragmentTicketPreviewBinding
+import ui.binding.TicketPreviewBinding as FragmentTicketPreviewBinding
 import ui.binding.InstructionsEmailBinding
 import ui.binding.ShareButtonsBinding
 import ui.binding.TicketSummaryBinding
 import component.AppComponent
-import errors.showErrorForFragment
+import app.context.showErrorForFragment
 import app.extensions.fragmentViewBinding
 import app.extensions.hide
-import extensions.openUrl
+import app.extensions.openUrl
 import app.extensions.show
 import app.loyalty.LoyaltyReward
 import app.order.ui.OrderTicketUI
@@ -41,10 +41,11 @@ import ui.price.PriceItem
 import checkout2.BookResult
 import app.booking3.WeltaNia
 import app.search3.Parameters
-import strings.capitalize
+import app.support.capitalize
 import app.checkout2.BookingFlowView
 import app.checkout2.OrderTicketView
 import app.checkout2.TicketPreviewPresenter
+import app.update.UpdateView
 import app.tracking.events.ShareSource
 import app.dorralio.DorraLioPreview
 import java.util.Locale
@@ -85,13 +86,13 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
         overlayBinding.shareTwitter.setOnClickListener(::onAddToCalendarClicked)
         overlayBinding.shareWhatsApp.setOnClickListener(::onAddToWalletClicked)
         overlayBinding.shareMore.setOnClickListener(::onDirectionsClicked)
-        binding.closeButton.setOnClickListener(::onSeeTicketsClicked)
-        binding.loyaltyRewardView.infoButtonClickListener = {
+        binding.ibCloseButton.setOnClickListener(::onSeeTicketsClicked)
+        binding.rlLoyaltyReward.setInfoButtonClickListener {
             presenter?.showEmptyState()
         }
         // The adapter is created lazily once and reused across view recreation. Lists arrive later
         // through showTicketList.
-        binding.detailView.rvAddOns.adapter = addOnsAdapter
+        binding.detailView.addOns.adapter = addOnsAdapter
     }
 
     private fun onCloseClicked(view: View) {
@@ -136,13 +137,13 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
         // The presenter is only built when booking info is present. Otherwise it stays null and
         // every presenter?. call in this fragment does nothing.
         if (bookingInfo != null)
-            presenter = TicketPreviewPresenter(this, bookResult, bookingInfo, numberTickets, sourceName, purchaseSourceName, trackingInfo, order = order)
+            presenter = TicketPreviewPresenter(this, bookResult, bookingInfo, numberTickets, sourceName, purchaseSourceName, trackingInfo, orderUI = order)
     }
 
     override fun showContent() {
-        priceBinding.vPriceDivider.hide()
+        priceBinding.priceDivider.hide()
         priceBinding.llPriceContainer.hide()
-        priceBinding.llInstallmentsContainer.hide()
+        priceBinding.installmentsContainer.hide()
     }
 
     override fun hideContent() {
@@ -151,23 +152,23 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
 
     override fun showPriceInfo(finalPrice: String, initialPrice: String?, orderUI: OrderUI?) {
         // When initialPrice is null, the view is hidden and its text is set to null.
-        priceBinding.tvInitialPrice.isVisible = initialPrice != null
+        priceBinding.initialPrice.isVisible = initialPrice != null
         // Strike through the price before discount
-        priceBinding.tvInitialPrice.paintFlags += Paint.STRIKE_THRU_TEXT_FLAG
-        priceBinding.tvInitialPrice.text = initialPrice
+        priceBinding.initialPrice.paintFlags += Paint.STRIKE_THRU_TEXT_FLAG
+        priceBinding.initialPrice.text = initialPrice
         priceBinding.totalPrice.text = finalPrice
 
         val breakdown = orderUI?.installmentsBreakdown
         // Both checks are needed. Kotlin can then smart-cast orderUI and breakdown to non-null
         // inside the block.
         if (orderUI != null && breakdown != null) {
-            priceBinding.llInstallmentsContainer.show()
+            priceBinding.installmentsContainer.show()
 
             // This takes the first SUBTOTAL_PRICE item, if any. Without one, the initial
             // installment price text keeps its previous value.
             val subtotalItem =
                 orderUI.priceBreakdownItems
-                    .find { it.type == PriceItem.PriceType.SUBTOTAL_PRICE } as PriceItem.PriceDetail?
+                    .find { it.type == PriceItem.PriceType.SUBTOTAL_PRICE } as PriceItem.PriceUI?
             if (subtotalItem != null) {
                 priceBinding.installmentInitialPrice.text =
                     getString(R.string.ticket__preview_installments_initial_price,
@@ -175,23 +176,23 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
             }
 
             priceBinding.installments.text = getString(R.string.ticket__preview__installments_format,
-                breakdown.intervalCountText,
-                breakdown.formattedPricePerInterval,
-                breakdown.formattedTotalPrice)
+                breakdown.getIntervalCountText(),
+                breakdown.getFormattedPricePerInterval(),
+                breakdown.getFormattedTotalPrice())
 
             if (isInstallmentFeeShown()) {
                 priceBinding.installmentsFee.text = getString(R.string.ticket__preview__installments_fee,
-                    breakdown.feePercentageText,
-                    breakdown.totalFeePercentageText,
-                    breakdown.formattedFeeAmount)
+                    breakdown.getFeePercentageText(),
+                    breakdown.getTotalFeePercentageText(),
+                    breakdown.getFormattedFeeAmount())
             }
 
-            priceBinding.tvInstallmentsTermsAndConditions
+            priceBinding.installmentsTermsAndConditions
                 .setOnSingleClickListener { presenter?.showLoading() }
         } else {
             // Without a breakdown, the whole installments block is hidden. The final price is
             // still shown either way.
-            priceBinding.llInstallmentsContainer.hide()
+            priceBinding.installmentsContainer.hide()
         }
     }
 
@@ -205,9 +206,9 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
     }
 
     override fun showOptionDialog(loyaltyReward: LoyaltyReward.CashBackReward, language: String) {
-        binding.loyaltyRewardView.isVisible = true
+        binding.rlLoyaltyReward.isVisible = true
 
-        binding.loyaltyRewardView.bindCashbackReward(loyaltyReward,
+        binding.rlLoyaltyReward.bindCashbackReward(loyaltyReward,
             Locale.forLanguageTag(language))
     }
 
@@ -216,7 +217,7 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
             // The image is requested at a fixed 600x400 size.
             AppComponent.get().provideImageLoader().loadImage(
                 url = urlImage,
-                imageView = ivUrlImage,
+                view = priceBinding.urlImage,
                 width = 600,
                 height = 400)
         }
@@ -237,12 +238,12 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
     }
 
     override fun showLoginOption(loyaltyReward: LoyaltyReward.PointsReward) {
-        binding.loyaltyRewardView.isVisible = true
-        binding.loyaltyRewardView.bindPointsReward(loyaltyReward)
+        binding.rlLoyaltyReward.isVisible = true
+        binding.rlLoyaltyReward.bindPointsReward(loyaltyReward)
     }
 
     override fun showTitle(termsAndConditionsUrl: String) {
-        activity?.let { openUrl(it, termsAndConditionsUrl) }
+        activity?.openUrl(termsAndConditionsUrl)
     }
 
     override fun showSubtitle(date: String) {
@@ -295,9 +296,9 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
     }
 
     override fun showExpiration(orderId: Long, planId: String) {
-        WeltaNiaActivity.startForResult(
-            fragment = this,
-            weltaNia = WeltaNia(QuestionShownAt.POST_BOOKING, orderId = orderId, planId = planId),
+        WeltaNiaActivity.launchFromFragment(
+            parent = this,
+            model = WeltaNia(QuestionShownAt.POST_BOOKING, orderId = orderId, planId = planId),
             requestCode = 100
         )
     }
@@ -321,12 +322,17 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
         }
     }
 
+    /** The screen below asks for the update, as the app's other screens do. */
+    override fun showUpdateDialog(message: String?) {
+        (activity as? UpdateView)?.showUpdateDialog(message)
+    }
+
     override fun showRetry() {
         priceBinding.dateTitle.isVisible = false
     }
 
     override fun showError(message: String?) {
-        showErrorForFragment(this, binding.flErrorContainer, message)
+        showErrorForFragment(binding.flErrorContainer, message)
     }
 
     override fun showRetryButton() {
@@ -348,8 +354,8 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
         binding.btSeeTickets.text = buttonText.capitalize()
     }
 
-    override fun showCtaInfo(ctaInfoUI: TicketPreviewPresenter.CtaInfoUI) {
-        binding.btSeeTickets.text = ctaInfoUI.text
+    override fun showPaymentSheet(ctaInfoUI: TicketPreviewPresenter.CTAInfoUI) {
+        binding.btSeeTickets.text = ctaInfoUI.title
     }
 
     /**

@@ -18,8 +18,10 @@ import com.jalverex.fever.R
 import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
 import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
+import com.jalverex.fever.plans.ui.fragment.TicketPreviewFragment
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import com.jalverex.shared_ui.common.view.EmptyCaseView
+import extensions.withArgs
 import com.jalverex.shared_ui.base.BaseFragment
 import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import planDetail.purchase.PlanDetailStrategy
@@ -105,6 +107,21 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         purchaseFlowViewModel.seatingPlanEventState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { SeatingPlanActivity.start(this, it.seatingPlanInfo, SEATING_PLAN_REQUEST) }
         }
+        purchaseFlowViewModel.ticketPreviewEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { showTicketPreview(it) }
+        }
+    }
+
+    /** The tickets just bought, in the preview over the page. */
+    private fun showTicketPreview(preview: PurchaseFlowViewModel.UiEvent.TicketPreview) {
+        TicketPreviewFragment().withArgs(
+            "book_result" to preview.purchaseData.getSerializableExtra("book_result"),
+            "extra_booking_info" to preview.bookingInfo,
+            "purchase_source" to preview.purchaseSource,
+            "extra_tracking_info" to preview.trackingInfo,
+            "number_tickets_data" to preview.bookingInfo.shoppingCart.sessionItems.sumOf { it.ticketNumber },
+            "extra_order" to preview.orderUI,
+        ).show(childFragmentManager, "TicketPreviewFragment")
     }
 
     private fun showUserConfirmation(message: String) {
@@ -117,7 +134,8 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
 
     /**
      * The booking questions answered go on to the next step; cancelled or dismissed, the booking is dropped. The seats
-     * picked on the seat map go on with the booking, and a free seat map's sessions make its cart.
+     * picked on the seat map go on with the booking, and a free seat map's sessions make its cart. A paid
+     * summary's booking is previewed.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -128,6 +146,10 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
                 SeatingPlanActivity.RESULT_PLAN_BOOKING_DATA -> (data?.getSerializableExtra(SeatingPlanActivity.EXTRA_PLAN_PLAN_BOOKING_DATA) as? BookingData)
                     ?.let { purchaseFlowViewModel.restartBooking(it) }
             }
+            return
+        }
+        if (requestCode == SUMMARY_REQUEST) {
+            if (resultCode == Activity.RESULT_OK && data != null) purchaseFlowViewModel.loadTicketPreview(data, detailArguments?.trackingInfo)
             return
         }
         if (requestCode != WELTANIA_REQUEST) return
