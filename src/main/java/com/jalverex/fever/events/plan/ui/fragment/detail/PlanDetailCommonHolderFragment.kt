@@ -200,7 +200,8 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         binding?.buyButton?.isEnabled = enabled
     }
 
-    // The holder has no dialog or screen of its own to show for these.
+    // A shop calls onBackPressed and finishScreen as it starts and ends sending its packs, which go on to the purchase
+    // flow from this page, so the page stays; no page calls the others.
     override fun finishScreen() = Unit
     override fun onBackPressed() = Unit
     override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) = Unit
