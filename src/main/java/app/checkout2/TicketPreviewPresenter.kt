@@ -214,12 +214,12 @@ open class TicketPreviewPresenter(
             val shoppingCart = bookingInfo.shoppingCart
             var number: Number? = shoppingCart.totalPriceInfo.total.toDouble()
             // The strike-through total is dropped when an installments breakdown exists or nothing
-            // was paid (price 0.0), so only the single amount shows.
+            // was taken off (discount 0.0), so only the single amount shows.
             if (!orderUI?.installmentsBreakdown.isNull() || bookResult.discount == 0.0) {
                 number = null
             }
-            // Amount still due after this payment. Example: cart total 50.0 with bookResult.discount
-            // 20.0 gives 30.0, formatted in the cart's language and currency.
+            // The amount paid, the total less the discount. Example: cart total 50.0 with
+            // bookResult.discount 20.0 gives 30.0, formatted in the cart's language and currency.
             val remainingAmount = shoppingCart.totalPriceInfo.total - bookResult.discount
             // A formatted installments total takes priority over the computed remaining amount.
             val priceFormat: String =
