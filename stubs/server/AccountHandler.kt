@@ -24,7 +24,18 @@ class AccountHandler(private val server: ApiServer) {
                     "level_info_icon" to "", "level_info_title" to name, "demotion_date" to "",
                     "demotion_warning_threshold" to level["min"], "color" to level["color"],
                 ),
-                "instructions_url" to "", "faq" to null,
+                "instructions_url" to "${server.baseUrl()}loyalty/club/", "faq" to null,
+            )
+        }
+        // The page about the club that the loyalty status links to: its levels, and what points are earned and redeemed for.
+        server.route("GET", "loyalty/club/") {
+            val rules = rules()
+            val levels = server.list("loyalty_levels").joinToString("") { "<li>${it["name"]}: from ${it["min"]} points</li>" }
+            val steps = (rules["steps"] as List<*>).map { it as Map<*, *> }.joinToString("") { "<li>${it["points"]} points take ${it["discount"]} off</li>" }
+            ApiServer.Page(
+                "<html><head><title>About the club</title></head><body><h1>About the club</h1>" +
+                    "<p>Each booking earns a point for every unit of currency paid.</p><ul>$levels</ul>" +
+                    "<p>Points are redeemed on a booking of at least ${rules["threshold"]}:</p><ul>$steps</ul></body></html>",
             )
         }
         server.route("GET", "api/4.3/plans/{plan_id}/loyalty/points_calculation_info/") { call ->

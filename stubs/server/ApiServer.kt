@@ -181,8 +181,9 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
     }
 
     private fun answer(exchange: HttpExchange, reply: Reply) {
-        val bytes = json.toJson(reply.body).encodeToByteArray()
-        exchange.responseHeaders.set("Content-Type", "application/json")
+        val page = reply.body as? Page
+        val bytes = (page?.html ?: json.toJson(reply.body)).encodeToByteArray()
+        exchange.responseHeaders.set("Content-Type", if (page != null) "text/html; charset=utf-8" else "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -217,6 +218,9 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         fun me(): MutableMap<String, Any?> = user().also { if (it["id"] != long("user_id")) fail(403, "This is another user") }
     }
 
+    /** A web page of this server's own, which the app opens in its web view; it is answered as HTML. */
+    class Page(val html: String)
+
     /** Ends a request with this status and message (in the API's error body). */
     class Failure(val code: Int, message: String) : RuntimeException(message)
 
@@ -234,6 +238,10 @@ class ApiServer(seed: File = File(System.getProperty("basedir") ?: ".", "stubs/s
         fun fail(code: Int, message: String): Nothing = throw Failure(code, message)
 
         fun <T> T?.orFail(what: String): T = this ?: fail(404, "$what not found")
+
+        /** [instant] as the API writes a time: to the second, in UTC, with its offset written out (the app reads "+00:00", not "Z"). */
+        fun iso(instant: java.time.Instant = java.time.Instant.now()): String =
+            instant.atOffset(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
 
         /** The page [page] of [items], pages counted from [first], as the paginated responses of the API give it. */
         fun page(items: List<Any?>, page: Int, size: Int, first: Int = 1): Map<String, Any?> {

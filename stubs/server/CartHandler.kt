@@ -3,7 +3,6 @@ package server
 
 import server.ApiServer.Companion.fail
 import server.ApiServer.Companion.orFail
-import java.time.Instant
 
 /** A cart holds the tickets of one session; preparing it prices them at the plan's price. */
 class CartHandler(private val server: ApiServer) {
@@ -18,7 +17,7 @@ class CartHandler(private val server: ApiServer) {
             if (server.plans.left(session) < quantity) fail(409, "There are not enough tickets left")
             val cart = mutableMapOf<String, Any?>(
                 "id" to "cart-${server.newId()}", "user_id" to user["id"], "session_id" to session["id"], "quantity" to quantity,
-                "channel" to call.field("channel"), "created_at" to Instant.now().toString(),
+                "channel" to call.field("channel"), "created_at" to ApiServer.iso(),
             )
             server.list("carts") += cart
             mapOf("cart_id" to cart["id"])
@@ -38,7 +37,7 @@ class CartHandler(private val server: ApiServer) {
                 "total_tax_base" to taxBase,
                 "tax_items" to taxes?.map { mapOf("tax_name" to it["name"], "tax_amount" to taxBase!! * (it["rate"] as Number).toDouble()) },
                 "cart_id" to cart["id"], "has_booking_questions" to (plan["booking_questions"] as? List<*>).orEmpty().isNotEmpty(),
-                "created_at" to (cart["created_at"] ?: Instant.now().toString()), "prepared_at" to Instant.now().toString(),
+                "created_at" to (cart["created_at"] ?: ApiServer.iso()), "prepared_at" to ApiServer.iso(),
                 "total" to price * quantity, "currency" to plan["currency"],
                 "session_items" to listOf(mapOf(
                     "session_id" to session["id"], "ticket_number" to quantity, "ticket_price" to price,

@@ -36,7 +36,9 @@ class OrdersHandler(private val server: ApiServer) {
                         "is_transferable" to ticket["is_transferable"],
                         "price_breakdown_items" to listOf(price("ticket_price", "Tickets", amount, currency)),
                         "session_id" to session["id"],
-                        "session_label" to session["starts_at_iso"],
+                        // The session as the order shows it to a reader: its day and time where it takes place.
+                        "session_label" to java.time.OffsetDateTime.parse(session["starts_at_iso"] as String)
+                            .format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d, yyyy, HH:mm", java.util.Locale.ENGLISH)),
                         "ticket_number" to ticket["num_tickets"],
                         "total_price" to mapOf("amount" to amount, "currency" to currency),
                     )

@@ -42,9 +42,9 @@ class PlansHandler(private val server: ApiServer) {
         }
         server.route("GET", "api/4.1/cities/{city_id}/stories/") { call ->
             val city = city(call.path.getValue("city_id"))["city_id"]
-            val now = java.time.Instant.now().toString()
-            mapOf("results" to server.list("stories").filter { it["city_id"] == city && (it["active_until"] as String) > now }
-                .map { it - "city_id" })
+            // A story's link is written as the app's web links are, a path on this server's address (m/{plan id} for a plan).
+            mapOf("results" to server.list("stories").filter { it["city_id"] == city && java.time.Instant.parse(it["active_until"] as String) > java.time.Instant.now() }
+                .map { it - "city_id" + ("deeplink_url" to (it["deeplink_url"] as String?)?.let { link -> java.net.URI(server.baseUrl()).resolve(link).toString() }) })
         }
         server.route("GET", "api/4.1/cities/{city_id}/hashtags/") { call ->
             val city = city(call.path.getValue("city_id"))["city_id"]

@@ -35,7 +35,7 @@ class RatingsHandler(private val server: ApiServer) {
             if (rating > 0) server.list("reviews") += mutableMapOf<String, Any?>(
                 "id" to server.newId(), "plan_id" to server.plans.session(ticket["session_id"]).second["id"],
                 "user_id" to ticket["user_id"], "ticket_id" to ticket["id"], "rating" to rating,
-                "text" to (call.field("comment") as? String).orEmpty(), "answered_at" to Instant.now().toString(),
+                "text" to (call.field("comment") as? String).orEmpty(), "answered_at" to ApiServer.iso(),
             )
             ApiServer.EMPTY
         }

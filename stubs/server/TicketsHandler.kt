@@ -13,7 +13,9 @@ class TicketsHandler(private val server: ApiServer) {
         server.route("GET", "api/4.1/users/{user_id}/tickets/") { call ->
             val user = call.me()
             val tickets = server.list("tickets").filter { it["user_id"] == user["id"] }.sortedByDescending { it["id"] as Long }
+            // The ticket list reads "page" as the page to load next, -1 once the last page is served.
             ApiServer.page(tickets.map { dto(it) }, call.query["page"]?.toInt() ?: 1, (server.db["page_size"] as Long).toInt())
+                .let { it + ("page" to (it["next"] ?: -1)) }
         }
         server.route("GET", "api/4.3/tickets/{ticket_id}/") { call -> dto(own(call)) }
         server.route("PUT", "api/4.3/tickets/{ticket_id}/validate/{num_tickets}/") { call ->
@@ -104,7 +106,7 @@ class TicketsHandler(private val server: ApiServer) {
         return moved
     }
 
-    /** A ticket as TicketDTO reads it, with its plan, session and place. */
+    /** A ticket as TicketDTO reads it, with its plan, session and place, and the seed ticket's validation method (a QR code unless it names one) and release condition. */
     private fun dto(ticket: Map<String, Any?>): Map<String, Any?> {
         val (session, plan) = server.plans.session(ticket["session_id"])
         val place = server.plans.place(plan)
@@ -115,13 +117,14 @@ class TicketsHandler(private val server: ApiServer) {
             "timestamp" to ticket["id"], "discount_applied" to 0.0, "codes" to ticket["codes"],
             "can_validate" to (status == 1L && remaining(ticket) > 0), "validated_count" to ticket["validated_count"],
             "plan_name" to plan["name"], "starts_at_iso" to start,
-            "ends_at_iso" to java.time.Instant.parse(start).plusSeconds(7200).toString(),
+            "ends_at_iso" to ApiServer.iso(java.time.Instant.parse(start).plusSeconds(7200)),
             "status" to status, "plan_id" to plan["id"], "session_id" to session["id"].toString(),
             "place" to place + mapOf("currency" to plan["currency"], "locale" to plan["locale"], "city" to null),
-            "plan_cover_image" to plan["cover_image"], "place_name" to place["name"], "validation_method" to "qr_code",
+            "plan_cover_image" to plan["cover_image"], "place_name" to place["name"], "validation_method" to (ticket["validation_method"] ?: "qr_code"),
             "is_exchangeable" to ticket["is_exchangeable"], "is_transferable" to ticket["is_transferable"],
             "number_of_available_tickets_to_transfer" to transferable(ticket), "ticket_type" to "session_ticket",
             "order_id" to ticket["order_id"], "add_on_items" to emptyList<Any>(), "is_transferred" to (ticket["is_transferred"] ?: false),
+            "release_condition" to ticket["release_condition"],
         )
     }
 }

@@ -29,7 +29,7 @@ class UsersHandler(private val server: ApiServer) {
             val city = server.list("cities").firstOrNull { it["city_code"] == user["city_code"] }
             account(user) + mapOf(
                 "name" to listOfNotNull(user["first_name"], user["last_name"]).joinToString(" "), "gender" to user["gender"],
-                "gender_label" to user["gender_label"], "birthday" to (user["birthday"] ?: ""), "photo_normal" to user["photo_url"],
+                "gender_label" to user["gender_label"], "birthday" to (user["birthday"] ?: ""),
                 "friends_count" to friends.size, "is_followed" to (user["id"] in (call.user()["friends"] as? List<*>).orEmpty()),
                 "active_city" to city?.let(::cityOf), "hashtags" to user["hashtags"],
             )
@@ -185,9 +185,11 @@ class UsersHandler(private val server: ApiServer) {
         ApiServer.Reply(400, mapOf("data" to null, "error" to mapOf("code" to code, "message" to message)))
 }
 
-/** A user as the sign-in and profile answers name them. */
-internal fun account(user: Map<String, Any?>) =
-    mapOf("id" to user["id"].toString(), "email" to user["email"], "first_name" to user["first_name"], "last_name" to user["last_name"])
+/** A user as the sign-in and profile answers name them, with the photo (empty when the user has none). */
+internal fun account(user: Map<String, Any?>) = mapOf(
+    "id" to user["id"].toString(), "email" to user["email"], "first_name" to user["first_name"], "last_name" to user["last_name"],
+    "photo_normal" to (user["photo_url"] ?: ""),
+)
 
 /** Adds [values] (a list) to the list under [key], each once. */
 @Suppress("UNCHECKED_CAST")

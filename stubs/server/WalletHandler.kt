@@ -40,7 +40,7 @@ class WalletHandler(private val server: ApiServer) {
             val refund = refund(call)
             if (refund["status"] != "active") fail(409, "The refund is not open")
             if (refund["requested_at"] != null) fail(409, "The refund was already asked for")
-            refund["requested_at"] = java.time.OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+            refund["requested_at"] = ApiServer.iso()
             refund
         }
         server.route("POST", "api/4.3/virtual-wallets/{wallet_id}/wristband-action/") { call ->

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -19,6 +21,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import carousel.FeedItemsCarousel
+import carousel2.PlanCarouselViewModel
 import app.search.filters.CategoryUI
 import com.jalverex.fever.data.model.feed.domain.toSearchParams as toFeedItemPlan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
@@ -284,6 +287,12 @@ internal class CarouselsAdapter(
             showMore: Boolean,
             viewType: CarouselStyle,
         ) {
+            // The section's plans, loaded from its url, as each carousel kind but the banner lists them.
+            val scope = rememberCoroutineScope()
+            val plans = remember(carousel.uiState.id) {
+                if (viewType == CarouselStyle.TYPE_BANNER) null
+                else PlanCarouselViewModel(carousel.carouselType, carousel.uiState.urlPath, carousel.uiState.urlParams, scope)
+            }
             FeedItemsCarousel(
                 headerContent = {
                     if (viewType != CarouselStyle.TYPE_BANNER) {
@@ -295,6 +304,7 @@ internal class CarouselsAdapter(
                 enableHeader = true,
                 showMore = showMore,
                 filtersPlanSummaryState = planSummariesState,
+                plans = plans,
                 onItemSelection = { item ->
                     onItemClick(FeedItemPlan(carousel.uiState, item))
                 },

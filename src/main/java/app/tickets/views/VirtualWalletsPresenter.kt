@@ -68,7 +68,8 @@ class VirtualWalletsPresenter(
                 ),
             )
 
-            view?.showTickets(tickets, pageIndex == 1)
+            // The first page replaces the list; a further page is appended to it.
+            view?.showTickets(tickets, pageIndex != 1)
             // A page value of -1 from the response stops further refreshing, and onResume then
             // skips reloading.
             view?.setRefreshing(currentPage != -1)

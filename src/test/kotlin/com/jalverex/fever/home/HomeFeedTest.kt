@@ -11,7 +11,9 @@ import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.text
 import org.junit.After
@@ -38,17 +40,19 @@ class HomeFeedTest {
     }
 
     /** Opens the home screen for a signed-in user in Madrid and returns its feed. */
-    private fun openFeed(): RecyclerView {
+    private fun openFeed(): RecyclerView = openHome().findViewById(R.id.rvCarouselsRecyclerView)
+
+    private fun openHome(): MainActivity {
         val koin = GlobalContext.get()
         koin.get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
         koin.get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById(R.id.rvCarouselsRecyclerView)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @Test
     fun theHomeScreenShowsTheCurrentCitysFeed() {
         val feed = openFeed()
-        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) as AbstractComposeView }
+        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) }.filterIsInstance<AbstractComposeView>()
             .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -56,8 +60,20 @@ class HomeFeedTest {
             Thread.sleep(25)
         }
         // The city's plans are of two categories (the third category's plans are in another city); the search banner follows.
-        assertEquals(listOf("Music", "Culture"), sections().take(2))
+        assertEquals(listOf("Music", "Culture"), sections().filter { it in setOf("Music", "Culture", "Outdoors") })
         assertFalse("Outdoors" in sections())
+    }
+
+    /** A section of the default kind (the seed's sections name none) lists the plans of its category. */
+    @Test
+    fun aDefaultSectionListsItsPlans() {
+        val home = openHome()
+        fun texts() = home.composedNodes().map { it.text }
+        fun lists(plan: String) = texts().any { plan in it }
+        awaitMain { lists("Prado after hours") && lists("Jazz on the Roof") }
+
+        assertTrue(texts().toString(), listOf("Candlelight: Vivaldi", "Jazz on the Roof", "Prado after hours").all(::lists))
+        assertFalse(lists("Sunset Kayak"))
     }
 
     // The start's JSON reading (app.di6.appModule) takes a section of a carousel type the app doesn't know; the feed leaves it out.
@@ -65,7 +81,7 @@ class HomeFeedTest {
     fun aSectionOfAnUnknownCarouselTypeIsLeftOut() {
         TestFeverApplication.server!!.list("categories").first { it["id"] == "culture" }["carousel_type"] = "hologram"
         val feed = openFeed()
-        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) as AbstractComposeView }
+        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) }.filterIsInstance<AbstractComposeView>()
             .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
         awaitMain { feed.childCount > 0 }
         assertEquals("Music", sections().first())
@@ -75,14 +91,30 @@ class HomeFeedTest {
     /** The feed shows the city's active stories as video cards (the video player's stand-in plays nothing, so their stills show). */
     @Test
     fun theFeedShowsTheCitysActiveStoriesOnly() {
-        // The app reads a story's end with its offset written out, as the API sends it.
-        TestFeverApplication.server!!.list("stories").forEach { it["active_until"] = (it["active_until"] as String).replace("Z", "+00:00") }
         val feed = openFeed()
-        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
         awaitMain { "Vivaldi tonight" in texts(feed) }
         assertTrue(texts(feed).toString(), "Vivaldi tonight" in texts(feed))
         assertFalse("Last summer" in texts(feed))
+    }
+
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** A story tapped in the feed opens the plan its link names. */
+    @Test
+    fun aStoryTappedInTheFeedOpensItsPlan() {
+        // A plan's link is followed for a signed-in user.
+        GlobalContext.get().get<SessionPreferences>().currentUserId = "1"
+        val home = openHome()
+        val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
+        fun title(view: View): View? = if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { title(view.getChildAt(it)) }
+        else view.takeIf { it is TextView && it.text.toString() == "Vivaldi tonight" }
+        awaitMain { title(feed) != null }
+        // The story's card takes the taps on the story.
+        (title(feed)!!.parent as View).findViewById<View>(R.id.cardContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(PlanDetailActivity::class.java.name to "101", opened?.component?.className to opened?.getStringExtra("extra_plan_id"))
     }
 }

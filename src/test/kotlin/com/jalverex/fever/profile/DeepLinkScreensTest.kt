@@ -15,6 +15,8 @@ import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
+import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
+import android.webkit.WebView
 import com.jalverex.fever.vouchers.ui.activity.ReferralVoucherActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.fever.vouchers.ui.fragment.VouchersFragment
@@ -61,6 +63,22 @@ class DeepLinkScreensTest {
         assertEquals("Bronze", screen.findViewById<TextView>(R.id.tvLevelInfoName).text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.clLoyalty).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ivLoadingSpinner).visibility)
+    }
+
+    /** The loyalty screen's row about the club opens the club's page, which the server serves. */
+    @Test
+    fun theLoyaltyScreensAboutRowOpensTheClubsPage() {
+        onlyFlagOn(FeatureFlag.Loyalty)
+        val intent = Intent().putExtra("LOYALTY_EVENT_SOURCE", "deeplink")
+        val screen = Robolectric.buildActivity(LoyaltyInfoActivity::class.java, intent).setup().get()
+        awaitMain { screen.findViewById<View>(R.id.clLoyalty).visibility == View.VISIBLE }
+        screen.findViewById<View>(R.id.svLoyaltyInstructions).performClick()
+        val page = Robolectric.buildActivity(DynamicWebViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val url = shadowOf(page.findViewById<WebView>(R.id.wbLegalTerms)).lastLoadedUrl
+
+        assertTrue(url, url.startsWith(server.baseUrl()))
+        val club = java.net.URL(url).readText()
+        assertTrue(club, listOf("Bronze", "Silver", "Gold").all { it in club })
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -9,16 +9,22 @@ import com.jalverex.fever.R
 import com.jalverex.fever.home.profile.ui.activity.PurchasedTicketsActivity
 import com.jalverex.fever.home.profile.ui.fragment.MyProfileFragment
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.signInByEmailCode
+import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.profile.ui.activity.UserLegalSettingsActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import component.AppComponent
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +34,11 @@ import prefs.storage.PrefsStore
 /** The home screen's profile tab, made as the home fragment factory makes it, over the signed-in session. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTabTest {
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
     @Test
     fun theTabShowsTheSignedInUserAndItsRowsOpenTheirScreens() {
         val prefs = GlobalContext.get().get<PrefsStore>(NamedTagL)
@@ -57,5 +68,17 @@ class MyProfileTabTest {
         assertEquals(UserLegalSettingsActivity::class.java.name, settings.intent.component?.className)
         shadowOf(host).receiveResult(settings.intent, Activity.RESULT_OK, null)
         assertTrue(legalSettingsClosed)
+    }
+
+    /** After a sign-in by email code, the home screen's profile tab shows the user that the sign-in saved. */
+    @Test
+    fun theTabOpensAfterAnEmailCodeSignIn() {
+        signInByEmailCode()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.selectTab(Tab.Profile())
+        val name = { home.findViewById<TextView>(R.id.tvProfileName)?.text?.toString() }
+        awaitMain { name() == "Ana Ruiz" }
+
+        assertEquals("Ana Ruiz", name())
     }
 }

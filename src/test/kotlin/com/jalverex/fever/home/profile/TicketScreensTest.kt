@@ -56,6 +56,15 @@ import org.koin.dsl.module
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.home.profile.ui.activity.TicketExchangeActivity
 import java.time.Duration
+import app.exchange.FeatureFlag
+import com.jalverex.fever.clickComposed
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.home.profile.ui.activity.CheckInActivity
+import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.onlyFlagOn
+import com.jalverex.fever.text
+import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
+import com.jalverex.fever.util.views.DialogInfoFragment
 
 /** The ticket screens, for tickets that the API server stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,19 +133,73 @@ class TicketScreensTest {
         else -> emptyList()
     }
 
-    /** A ticket opens its detail screen, which shows its plan with the user info part bound to the same ticket. */
+    private fun openDetail(ticketId: String): TicketDetailActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        TicketDetailActivity.start(host, ticketId)
+        return Robolectric.buildActivity(TicketDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** A ticket opens its detail screen, which shows its plan with the user info part bound to the same ticket, and its session's start. */
     @Test
     fun aTicketOpensItsDetailScreenWithItsUserInfo() {
         val ticket = ticket(5001)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        TicketDetailActivity.start(host, "5001")
-        val screen = Robolectric.buildActivity(TicketDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = openDetail("5001")
         val title = screen.findViewById<TextView>(R.id.tvProfileToolbarTitle)
         val userInfoTitle = screen.findViewById<TextView>(R.id.tv_title_ticket)
-        awaitMain { title.text.isNotEmpty() && userInfoTitle.text.isNotEmpty() }
+        val date = screen.findViewById<TextView>(R.id.tv_date_title)
+        awaitMain { title.text.isNotEmpty() && userInfoTitle.text.isNotEmpty() && date.text.isNotEmpty() }
 
         assertEquals(ticket.planName, title.text.toString())
         assertEquals(ticket.planName, userInfoTitle.text.toString())
+        // Session 1001 of the seed starts on 1 March 2027 at 20:00.
+        assertEquals("Mar 1, 20:00", date.text.toString())
+    }
+
+    /** A ticket validated in the app offers its validation on the detail: the button asks for confirmation and opens the validation screen. */
+    @Test
+    fun anInAppTicketsDetailOffersItsValidation() {
+        val screen = openDetail("5002")
+        val title = screen.findViewById<TextView>(R.id.tvProfileToolbarTitle)
+        awaitMain { title.text.isNotEmpty() }
+        val validate = screen.findViewById<View>(R.id.btnValidate)
+        assertTrue(validate.isShown && validate.isEnabled)
+        validate.performClick()
+        val confirm = { screen.supportFragmentManager.fragments.filterIsInstance<DialogInfoFragment>().firstOrNull()?.view }
+        awaitMain { confirm() != null }
+        confirm()!!.findViewById<View>(R.id.btDialogAction).performClick()
+
+        assertEquals(ValidationActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** A ticket released on check-in shows its condition on the detail, whose button opens the check-in. */
+    @Test
+    fun aTicketReleasedOnCheckInOffersTheCheckIn() {
+        onlyFlagOn(FeatureFlag.TicketReleaseCondition)
+        val screen = openDetail("5003")
+        awaitMain { screen.composedNodes().any { it.text == "Check in" } }
+        screen.clickComposed("Check in")
+
+        assertEquals(CheckInActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** The rows' plan titles, each row brought into view in turn. */
+    private fun RecyclerView.rowTitles(): List<String> = (0 until (adapter?.itemCount ?: 0)).mapNotNull { position ->
+        scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tvPurchasedTicketPlanTitle)?.text?.toString()
+    }
+
+    /** The tickets tab lists the user's tickets page after page, each once, and stops at the last. */
+    @Test
+    fun theTicketsTabListsEachTicketOnce() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.selectTab(Tab.Tickets())
+        val list = { home.findViewById<RecyclerView>(R.id.rvPurchasedTickets) }
+        awaitMain { list()?.adapter?.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(listOf("Sunset Kayak", "Jazz on the Roof", "Candlelight: Vivaldi"), list()!!.rowTitles())
+        assertEquals(3, list()!!.adapter!!.itemCount)
     }
 
     /** A transfer as a link sends the picked number of tickets and shows the link's dialog, which says how many it carries. */
@@ -164,7 +227,7 @@ class TicketScreensTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("utm_source=ticket_transfer"))
     }
 
-    /** The ticket's price opens its order's details, with the ticket's breakdown row: its session and number. */
+    /** The ticket's price opens its order's details, with the ticket's breakdown row: its session's day and time, and its number. */
     @Test
     fun theTicketsPriceOpensItsOrderDetails() {
         val detail = TicketDetailViewModel(5001)
@@ -180,8 +243,9 @@ class TicketScreensTest {
         OrderDetailsFragment.newInstance(order).show(host.supportFragmentManager, "order_detail_fragment")
         val ticket = order.tickets.single()
         val shown = { host.supportFragmentManager.findFragmentByTag("order_detail_fragment")?.view?.let(::texts).orEmpty() }
-        awaitMain { ticket.sessionLabel in shown() }
-        assertTrue(shown().toString(), ticket.sessionLabel in shown() && "Ticket ${ticket.ticketNumber}" in shown())
+        // Session 1001 of the seed, labelled as a reader reads it.
+        awaitMain { "Mon, Mar 1, 2027, 20:00" in shown() }
+        assertTrue(shown().toString(), "Mon, Mar 1, 2027, 20:00" in shown() && "Ticket ${ticket.ticketNumber}" in shown())
     }
 
     /** Check-in hands the signed-in user's cookies to the web page it opens, and closes when the page says it is done. */
