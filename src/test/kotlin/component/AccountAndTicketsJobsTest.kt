@@ -288,7 +288,8 @@ class AccountAndTicketsJobsTest {
         awaitMain { pages().isNotEmpty() }
         list.loadPage(2)
         awaitMain { pages().size == 2 }
-        assertEquals(listOf(listOf(5003L, 5002L) to true, listOf(5001L) to false), pages())
+        // The first page replaces the list's rows; a later one is appended to them.
+        assertEquals(listOf(listOf(5003L, 5002L) to false, listOf(5001L) to true), pages())
 
         server.shutdown()
         list.loadPage(2)

@@ -195,7 +195,8 @@ class TicketScreensTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.selectTab(Tab.Tickets())
         val list = { home.findViewById<RecyclerView>(R.id.rvPurchasedTickets) }
-        awaitMain { list()?.adapter?.itemCount == 3 }
+        // Three rows and no loading footer after them: the third item is a row as the first is.
+        awaitMain { list()?.adapter?.let { it.itemCount == 3 && it.getItemViewType(2) == it.getItemViewType(0) } == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(listOf("Sunset Kayak", "Jazz on the Roof", "Candlelight: Vivaldi"), list()!!.rowTitles())
