@@ -49,7 +49,7 @@ class LoginScreensTest {
     }
 
     @Test
-    fun theLoginScreenShowsTheLinksLoginMethodFirstAndEmailOpensTheCodeRequest() {
+    fun theLoginScreenShowsTheLinksLoginMethodFirstAndEmailReachesTheCodeScreen() {
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         LoginActivity.start(launcher, clearTask = true, preferredLoginType = LoginType.EMAIL_OTP, eventSource = "deeplink")
         val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
@@ -58,7 +58,16 @@ class LoginScreensTest {
 
         assertEquals(listOf("Continue with email", "or", "Continue with Google", "Continue with Facebook"), labels)
         buttons.getChildAt(0).performClick()
-        assertEquals(OtpRequestActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        val request = Robolectric.buildActivity(OtpRequestActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        request.findViewById<EditText>(R.id.etText).setText("ana@example.com")
+        val send = request.findViewById<TextView>(R.id.btRequestOtp)
+        assertEquals("Continue", send.text.toString())
+        send.performClick()
+        awaitMain { shadowOf(request).peekNextStartedActivity() != null }
+
+        val code = shadowOf(request).nextStartedActivity
+        assertEquals(OtpVerificationActivity::class.java.name to "ana@example.com", code.component?.className to code.getStringExtra("args_email"))
+        assertEquals(1, server.list("email_otps").count { it["email"] == "ana@example.com" })
     }
 
     @Test

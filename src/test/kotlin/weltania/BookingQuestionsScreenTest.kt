@@ -77,6 +77,25 @@ class BookingQuestionsScreenTest {
         assertFalse(screen.isFinishing)
     }
 
+    /** The answer typed in the question's one text field is what the cart's answers hold once the user goes on. */
+    @Test
+    fun aTypedAnswerIsSavedWithTheCart() {
+        val screen = openTheQuestions()
+        val field = fields(screen.findViewById(R.id.actions_layout)).single()
+
+        field.setText("Ana Gil")
+        screen.findViewById<android.view.View>(R.id.button).performClick()
+
+        val cart = TestFeverApplication.server!!.list("carts").last()
+        assertEquals(mapOf("q-guest" to listOf("Ana Gil")), await { cart["answers"] })
+    }
+
+    private fun fields(view: android.view.View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

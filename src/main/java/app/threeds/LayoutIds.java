@@ -10,7 +10,7 @@ public final class LayoutIds {
     public static final int cardForm = com.jalverex.fever.R.layout.card_form;
     public static final int hintText = com.jalverex.fever.R.layout.hint_text;
     public static final int infoCard = com.jalverex.fever.R.layout.info_card;
-    public static final int inputField = com.jalverex.fever.R.layout.input_field;
+    public static final int inputField = com.jalverex.fever.R.layout.cko_input_field;
     public static final int listLayout = com.jalverex.fever.R.layout.list_layout;
     public static final int pageList = com.jalverex.fever.R.layout.page_list;
     public static final int paymentForm = com.jalverex.fever.R.layout.payment_form;
