@@ -156,7 +156,7 @@ class FeedScreenTest {
         assertEquals(listOf("Music", "Culture"), sections.map { it.feedItem.title })
         assertEquals(listOf("music", "culture"), sections.map { it.wpfId })
 
-        // The feed's list shows each section as a carousel row, then the invitation to search.
+        // The feed's list shows each section as a carousel row, the city's active stories, then the invitation to search.
         val adapter = app.foryou.CarouselsAdapter(object : app.foryou.CarouselsAdapter.FeedItemListener {
             override fun onSeeAllClicked(item: FeedCarouselViewModel.CarouselItem.FeedCarousel, parameters: app.search3.Parameters) = Unit
             override fun onFeedItemContentClicked(feedItemUI: com.jalverex.fever.home.foryou.model.FeedItemPlan, parameters: app.search3.Parameters?) = Unit
@@ -169,7 +169,7 @@ class FeedScreenTest {
         val list = androidx.recyclerview.widget.RecyclerView(org.robolectric.RuntimeEnvironment.getApplication()).also { it.adapter = adapter }
         adapter.submitItems(state.uiItems)
         val rows = (0 until adapter.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.javaClass.simpleName }
-        assertEquals(listOf("CarouselViewHolder", "CarouselViewHolder", "EncourageToSearchViewHolder"), rows)
+        assertEquals(listOf("CarouselViewHolder", "CarouselViewHolder", "MultipleVideoHolder", "EncourageToSearchViewHolder"), rows)
     }
 }
 
