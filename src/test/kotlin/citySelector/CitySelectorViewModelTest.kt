@@ -10,6 +10,7 @@ import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.login.model.User
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -68,18 +69,21 @@ class CitySelectorViewModelTest {
         assertEquals("BCN", TestFeverApplication.server!!.find("users", 1)!!["city_code"])
     }
 
+    // With nobody signed in (the device holds a token, no session user) the chosen city is looked up in the server's city
+    // list, page by page, and kept as the session's city.
     @Test
-    fun withoutASignedInUserNoCityIsStored() {
+    fun withoutASignedInUserACityOnALaterPageOfTheListIsStored() {
+        koin.get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(2))
         val viewModel = CitySelectorViewModel(
             false, NoScreen, koin.get(), koin.get(), koin.get(), koin.get(),
             PermissionChecker(NoPermission, NoScreen), citySelectorEventExecutor = CitySelectorEventExecutor(),
         )
         await(viewModel) { it is CitySelectorState.Content }
 
-        viewModel.selectCity("cities", "MAD", "Madrid", "t", emptyList())
+        viewModel.selectCity("cities", "NYC", "New York", "t", emptyList())
 
-        assertEquals(CitySelectorState.Error, await(viewModel) { it == CitySelectorState.Error })
-        assertEquals(null, session.currentCity)
+        assertTrue(await(viewModel) { it is CitySelectorState.Saved } is CitySelectorState.Saved)
+        assertEquals("New York", session.currentCity?.name)
     }
 
     private object NoPermission : PermissionLauncher {

@@ -19,8 +19,9 @@ class CityChangeTracker(
     override fun hasCityChanged(): Boolean {
         val savedCity = preferences.getString(PrefKey.CURRENT_CITY_KEY)
 
-        // If either side is null, this logs an error and reports no change.
-        if(currentCity == null || savedCity== null) {
+        // Without a saved city this logs an error and reports no change; a first city saved after
+        // none counts as a change.
+        if(savedCity== null) {
             logger.logError(message = "The user doesn't have city set up")
             return false
         }

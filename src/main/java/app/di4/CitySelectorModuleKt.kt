@@ -36,8 +36,9 @@ private val citySelectorModule: Module = module() {
   // The locale the searches carry, read from the Locale that the locale module provides.
   factory<LocaleInfo> { DefaultLocaleInfo() }
   factory<LocaleSettingsRepository> { LocaleSettingsWrapper() }
-  // The city chosen on the city selector becomes the signed-in user's city through the user's repository.
-  factory { SetCityForUserUseCase(get()) }
+  // The city chosen on the city selector becomes the signed-in user's city through the user's
+  // repository, or with nobody signed in the session's city.
+  factory { SetCityForUserUseCase(get(), get()) }
   // One recorder for the app: the screen that started a flow is read by the events sent later.
   single { EventSourceRecorder() }
 }

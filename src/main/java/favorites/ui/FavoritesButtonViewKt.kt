@@ -22,9 +22,8 @@ fun FavoritesButtonView(
     // screen.
     val scope = rememberCoroutineScope()
     val interactionSource = remember { MutableInteractionSource() }
-    // Remembered without keys, so a later planId or scope passed to this composable keeps the
-    // first view model built.
-    val viewModel by remember {
+    // Keyed on the plan, so a button reused for another plan gets that plan's view model.
+    val viewModel by remember(planId) {
         mutableStateOf(
             FavoritesButtonViewModel(
                 planId = planId,

@@ -30,7 +30,7 @@ import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import session.SessionPreferences
 
-/** A plan tapped in the home feed opens its plan page; a plan saved with a favourite button lists on the favourites tab. */
+/** A plan tapped in the home feed opens its plan page; plans saved with their favourite buttons list on the favourites tab. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTapTest {
     @Before
@@ -80,13 +80,20 @@ class FeedTapTest {
         }
         awaitMain { favorite() != null }
 
+        fun saved() = (TestFeverApplication.server!!.find("users", 1)?.get("favorites") as? List<*>)?.map { it.toString() }.orEmpty()
         favorite()!!.tap()
-        awaitMain { (TestFeverApplication.server!!.find("users", 1)?.get("favorites") as? List<*>)?.map { it.toString() }?.contains("102") == true }
-        // Back on the home screen, the favourites tab lists the saved plan.
+        awaitMain { "102" in saved() }
+        // The next query's plan takes the first card: its button saves that plan.
+        search.typeComposed(0, "prado")
+        awaitMain { search.composedNodes().any { "Prado after hours" in it.text } }
+        favorite()!!.tap()
+        awaitMain { "103" in saved() }
+        // Back on the home screen, the favourites tab lists both saved plans.
         searchScreen.pause().stop().destroy()
         homeScreen.restart().start().resume()
         home.selectTab(Tab.Favorites())
-        awaitMain { home.composedNodes().any { it.text == "Jazz on the Roof" } }
-        assertEquals(listOf("Jazz on the Roof"), home.composedNodes().map { it.text }.filter { it.startsWith("Jazz") })
+        val plans = setOf("Jazz on the Roof", "Prado after hours")
+        awaitMain { home.composedNodes().count { it.text in plans } == 2 }
+        assertEquals(plans, home.composedNodes().map { it.text }.filter { it in plans }.toSet())
     }
 }

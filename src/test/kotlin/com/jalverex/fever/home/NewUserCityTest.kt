@@ -1,0 +1,107 @@
+package com.jalverex.fever.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import com.jalverex.fever.R
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.data.city.domain.City
+import com.jalverex.fever.feature.splash.ui.screen.SplashActivity
+import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
+import com.jalverex.fever.search.ui.fragment.SearchFragment
+import com.jalverex.fever.text
+import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
+import java.util.concurrent.TimeUnit
+import app.tags.NamedTagL
+import com.jalverex.fever.TestFeverApplication
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import prefs.storage.PrefKey
+import prefs.storage.PrefsStore
+import session.SessionPreferences
+
+/** A user who is not signed in reaches the home screen without a city; the city they pick gives the feed and the Search tab. */
+@RunWith(RobolectricTestRunner::class)
+class NewUserCityTest {
+    // The device holds an access token (the city search goes out only with one) and no session user: nobody is signed in.
+    @Before
+    fun storeTheDevicesToken() {
+        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(2))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun texts(feed: RecyclerView) = (0 until feed.childCount).flatMap { feed.getChildAt(it).composedNodes() }.map { it.text }.filter { it.isNotEmpty() }
+
+    @Test
+    fun aCityPickedFromTheProfileGivesItsFeed() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS)
+        awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        val homeScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val home = homeScreen.get()
+        home.selectTab(Tab.Profile())
+        home.findViewById<View>(R.id.profileCityLayout).performClick()
+        val pick = shadowOf(home).nextStartedActivityForResult
+        homeScreen.pause().stop()
+        val selector = Robolectric.buildActivity(CitySelectionActivity::class.java, pick.intent).setup().get()
+        fun madrid() = selector.composedNodes().firstOrNull { it.text.startsWith("Madrid") && SemanticsActions.OnClick in it.config }
+        awaitMain { madrid() != null }
+        madrid()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { selector.isFinishing }
+
+        shadowOf(home).receiveResult(pick.intent, shadowOf(selector).resultCode, null)
+        homeScreen.restart().start().resume()
+        home.selectTab(Tab.ForYou())
+        val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
+        awaitMain { "Music" in texts(feed) }
+        assertEquals(listOf("Music", "Culture"), texts(feed).take(2))
+    }
+
+    @Test
+    fun theLoaderGoesOnceTheFeedHasLoaded() {
+        GlobalContext.get().get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
+        awaitMain { "Music" in texts(feed) }
+        assertFalse(home.findViewById<TextView>(R.id.tvLoadingText).isShown)
+    }
+
+    @Test
+    fun theSearchTabListsTheResultsOfATypedQueryInTheCityPickedMeanwhile() {
+        // The loading skeleton animates for as long as it shows; frames wait for the clock.
+        ShadowChoreographer.setPaused(true)
+        val homeScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val home = homeScreen.get()
+        fun tab() = home.supportFragmentManager.fragments.firstOrNull { it is SearchFragment }?.view?.composedNodes().orEmpty()
+        awaitMain { tab().any { SemanticsActions.SetText in it.config } }
+        homeScreen.pause().stop()
+        GlobalContext.get().get<SessionPreferences>().currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        homeScreen.restart().start().resume()
+        home.selectTab(Tab.Search())
+
+        val field = tab().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("jazz"))
+        awaitMain { tab().any { "Jazz on the Roof" in it.text } }
+        assertTrue(tab().any { "Jazz on the Roof" in it.text })
+    }
+}
