@@ -73,8 +73,10 @@ class NewUserCityTest {
         homeScreen.restart().start().resume()
         home.selectTab(Tab.ForYou())
         val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
-        awaitMain { "Music" in texts(feed) }
-        assertEquals(listOf("Music", "Culture"), texts(feed).take(2))
+        awaitMain { texts(feed).any { "Candlelight: Vivaldi" in it } }
+        // Madrid's first section and its plan.
+        assertEquals("Music", texts(feed).first())
+        assertTrue(texts(feed).any { "Candlelight: Vivaldi" in it })
     }
 
     @Test
