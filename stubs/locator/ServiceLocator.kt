@@ -19,7 +19,7 @@ object ServiceLocator {
     inline fun <reified T : Any> locate(): T = GlobalContext.get().get()
 
     /** The same, under the name the ticket preview calls it by. */
-    inline fun <reified T : Any> resolve(): T = GlobalContext.get().get()
+    inline fun <reified T : Any> resolve(): T = locate()
 
     /** The running Koin application, as the code reaches its root scope: get().scopeRegistry.rootScope. */
     fun get(): ServiceLocator = this

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import app.tags.NamedTagL
@@ -52,8 +51,7 @@ class HomeFeedTest {
     @Test
     fun theHomeScreenShowsTheCurrentCitysFeed() {
         val feed = openFeed()
-        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) }.filterIsInstance<AbstractComposeView>()
-            .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
+        fun sections() = sectionTexts(feed)
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (feed.childCount > 0) return@repeat
@@ -81,8 +79,7 @@ class HomeFeedTest {
     fun aSectionOfAnUnknownCarouselTypeIsLeftOut() {
         TestFeverApplication.server!!.list("categories").first { it["id"] == "culture" }["carousel_type"] = "hologram"
         val feed = openFeed()
-        fun sections() = (0 until feed.childCount).map { feed.getChildAt(it) }.filterIsInstance<AbstractComposeView>()
-            .flatMap { it.semanticsOwners }.flatMap { it.getAllSemanticsNodes(true) }.map { it.text }.filter { it.isNotEmpty() }
+        fun sections() = sectionTexts(feed)
         awaitMain { feed.childCount > 0 }
         assertEquals("Music", sections().first())
         assertFalse("Culture" in sections())
@@ -96,6 +93,9 @@ class HomeFeedTest {
         assertTrue(texts(feed).toString(), "Vivaldi tonight" in texts(feed))
         assertFalse("Last summer" in texts(feed))
     }
+
+    /** The texts the feed's Compose rows show, section titles and their plans. */
+    private fun sectionTexts(feed: RecyclerView) = feed.composedNodes().map { it.text }.filter { it.isNotEmpty() }
 
     private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else listOfNotNull((view as? TextView)?.text?.toString())

@@ -50,7 +50,7 @@ class NewUserCityTest {
         stopKoin()
     }
 
-    private fun texts(feed: RecyclerView) = (0 until feed.childCount).flatMap { feed.getChildAt(it).composedNodes() }.map { it.text }.filter { it.isNotEmpty() }
+    private fun texts(feed: RecyclerView) = feed.composedNodes().map { it.text }.filter { it.isNotEmpty() }
 
     @Test
     fun aCityPickedFromTheProfileGivesItsFeed() {
