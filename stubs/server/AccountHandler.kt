@@ -24,18 +24,24 @@ class AccountHandler(private val server: ApiServer) {
                     "level_info_icon" to "", "level_info_title" to name, "demotion_date" to "",
                     "demotion_warning_threshold" to level["min"], "color" to level["color"],
                 ),
-                "instructions_url" to "${server.baseUrl()}loyalty/club/", "faq" to null,
+                "instructions_url" to "${server.baseUrl()}loyalty/club/", "faq" to mapOf("url" to "${server.baseUrl()}loyalty/faq/"),
             )
         }
         // The page about the club that the loyalty status links to: its levels, and what points are earned and redeemed for.
         server.route("GET", "loyalty/club/") {
-            val rules = rules()
-            val levels = server.list("loyalty_levels").joinToString("") { "<li>${it["name"]}: from ${it["min"]} points</li>" }
-            val steps = (rules["steps"] as List<*>).map { it as Map<*, *> }.joinToString("") { "<li>${it["points"]} points take ${it["discount"]} off</li>" }
             ApiServer.Page(
                 "<html><head><title>About the club</title></head><body><h1>About the club</h1>" +
-                    "<p>Each booking earns a point for every unit of currency paid.</p><ul>$levels</ul>" +
-                    "<p>Points are redeemed on a booking of at least ${rules["threshold"]}:</p><ul>$steps</ul></body></html>",
+                    "<p>Each booking earns a point for every unit of currency paid.</p><ul>${levels()}</ul>" +
+                    "<p>Points are redeemed on a booking of at least ${rules()["threshold"]}:</p><ul>${steps()}</ul></body></html>",
+            )
+        }
+        // The loyalty FAQ page that the loyalty status links to: the same rules, as questions and their answers.
+        server.route("GET", "loyalty/faq/") {
+            ApiServer.Page(
+                "<html><head><title>Loyalty FAQ</title></head><body><h1>Frequently asked questions</h1>" +
+                    "<h2>How do I earn points?</h2><p>Each booking earns a point for every unit of currency paid.</p>" +
+                    "<h2>How do I spend them?</h2><p>On a booking of at least ${rules()["threshold"]}:</p><ul>${steps()}</ul>" +
+                    "<h2>How do I reach the next level?</h2><ul>${levels()}</ul></body></html>",
             )
         }
         server.route("GET", "api/4.3/plans/{plan_id}/loyalty/points_calculation_info/") { call ->
@@ -113,6 +119,11 @@ class AccountHandler(private val server: ApiServer) {
 
     @Suppress("UNCHECKED_CAST")
     private fun rules() = server.db["loyalty_rules"] as Map<String, Any?>
+
+    /** The seed's levels and the rules' redemption steps, as items of a page's list. */
+    private fun levels() = server.list("loyalty_levels").joinToString("") { "<li>${it["name"]}: from ${it["min"]} points</li>" }
+
+    private fun steps() = (rules()["steps"] as List<*>).map { it as Map<*, *> }.joinToString("") { "<li>${it["points"]} points take ${it["discount"]} off</li>" }
 
     /** Whether [voucher] can be applied to [cart]: in its plan's currency, with uses left. */
     private fun usable(call: ApiServer.Call, voucher: Map<String, Any?>, cart: Map<String, Any?>): Boolean {

@@ -59,7 +59,8 @@ class CartHandler(private val server: ApiServer) {
                     "url" to "${server.baseUrl()}seating/${session["id"]}/",
                     "state" to mapOf("seats_left" to server.plans.left(session), "max_per_order" to session["max_per_order"]),
                 ),
-                "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start.take(10)), mapOf("type" to "time", "value" to start.substring(11, 16))),
+                // The app reads both labels as the session's date-time with its offset.
+                "sessions_labels_info" to listOf(mapOf("type" to "date", "value" to start), mapOf("type" to "time", "value" to start)),
                 "plan_extra_data" to mapOf(
                     "country" to city["country_code"], "city_code" to plan["city_code"], "partner_id" to (plan["partner_id"] ?: 0L),
                     "presentation_settings" to ApiServer.EMPTY,

@@ -99,8 +99,12 @@ class TicketsHandler(private val server: ApiServer) {
     private fun move(ticket: MutableMap<String, Any?>, count: Long, to: Long): Map<String, Any?> {
         ticket["num_tickets"] = (ticket["num_tickets"] as Long) - count
         if (ticket["num_tickets"] == 0L) ticket["is_transferred"] = true
+        val id = server.newId()
+        val city = server.plans.session(ticket["session_id"]).second["city_code"]
+        // The moved ticket's codes are its own: one for each of the sender's, named by its city, its id and their place.
+        val codes = (ticket["codes"] as List<*>).mapIndexed { i, code -> (code as Map<*, *>) + ("code" to "$city-$id-${i + 1}") }
         val moved = ticket.toMutableMap().apply {
-            putAll(mapOf("id" to server.newId(), "user_id" to to, "num_tickets" to count, "validated_count" to 0L, "is_transferred" to false))
+            putAll(mapOf("id" to id, "user_id" to to, "num_tickets" to count, "validated_count" to 0L, "is_transferred" to false, "codes" to codes))
         }
         server.list("tickets") += moved
         return moved

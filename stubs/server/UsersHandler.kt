@@ -185,10 +185,10 @@ class UsersHandler(private val server: ApiServer) {
         ApiServer.Reply(400, mapOf("data" to null, "error" to mapOf("code" to code, "message" to message)))
 }
 
-/** A user as the sign-in and profile answers name them, with the photo (empty when the user has none). */
+/** A user as the sign-in and profile answers name them, with the photo (empty when the user has none) and the affiliate id their shared links carry. */
 internal fun account(user: Map<String, Any?>) = mapOf(
     "id" to user["id"].toString(), "email" to user["email"], "first_name" to user["first_name"], "last_name" to user["last_name"],
-    "photo_normal" to (user["photo_url"] ?: ""),
+    "photo_normal" to (user["photo_url"] ?: ""), "affiliate_id" to user["affiliate_id"],
 )
 
 /** Adds [values] (a list) to the list under [key], each once. */

@@ -12,6 +12,8 @@ import booking2.BookingData
 import booking2.ItemToPurchase
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
+import com.jalverex.fever.text
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
@@ -57,9 +59,12 @@ class BookingQuestionsScreenTest {
         val screen = openTheQuestions()
         val questions = screen.findViewById<ViewGroup>(R.id.actions_layout)
 
-        // The cart's order question shows in the order's section, required, under a header with the cart's ticket price.
+        // The cart's order question shows in the order's section, required, under a header with the session's day and
+        // the cart's ticket price.
         assertEquals(listOf("Your booking", "As on your ID", "Name for the guest list *"), texts(questions).filter { it.isNotEmpty() })
         assertTrue("Tickets: €18.00" in texts(screen.window.decorView))
+        val header = await { screen.composedNodes().map { it.text }.filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() } }
+        assertTrue(header.toString(), "Monday, March 1" in header)
     }
 
     // Continue with the required question left blank shows the app's message for a required field; the screen stays

@@ -3,6 +3,8 @@ package com.jalverex.fever
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.tags.NamedTagL
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
@@ -116,7 +118,7 @@ class TransferLinkTest {
         stopKoin()
     }
 
-    // A transfer link is answered by the home screen: it claims the ticket for the user and opens it.
+    // A transfer link is answered by the home screen: it claims the ticket for the user and opens it, with a code of its own.
     @Test
     fun transferLinkClaimsTheTicketOnTheHomeScreen() {
         signIn(2)
@@ -130,5 +132,10 @@ class TransferLinkTest {
         val ticket = startedUntil(main) { s -> s.any { it.screen == TicketDetailActivity::class.java.name } }.last()
         val claimed = server.list("tickets").single { it["user_id"] == 2L }
         assertEquals(claimed["id"].toString(), ticket.getStringExtra("ticket_id"))
+
+        val detail = Robolectric.buildActivity(TicketDetailActivity::class.java, ticket).setup().get()
+        val code = { detail.findViewById<View>(R.id.vpCodes).findViewById<TextView>(R.id.tvCode)?.text?.toString().orEmpty() }
+        startedUntil(detail) { code().isNotEmpty() }
+        assertTrue(code(), code().isNotEmpty() && code() != "MAD-5001")
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
+import app.planselector.SelectorType
 import androidx.lifecycle.ViewModelProvider
 import bridarex.ui.SeatingWebViewViewModel
 import com.jalverex.fever.R
@@ -13,6 +15,7 @@ import com.jalverex.fever.bridarex.ui.fragment.SeatingCommonHolderFragment
 import com.jalverex.fever.bridarex.ui.fragment.SeatingWebViewFragment
 import com.jalverex.fever.events.plan.buyADrinkInTheShop
 import com.jalverex.fever.events.plan.idleUntil
+import com.jalverex.fever.onlyFlagOn
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,9 +36,11 @@ class SeatMapFromShopTest {
     }
 
     // Plan 101 sold by assigned seat: the drink bought in its shop makes a cart whose seat map opens at the cart's
-    // seating url; the seat the page reports picked, continued, is the booking the plan page opens the summary for.
+    // seating url under its session's day and hour, as the cart's labels give them; the seat the page reports picked,
+    // continued, is the booking the plan page opens the summary for.
     @Test
     fun theSeatPickedOnTheSeatMapGoesOnToThePaymentSummary() {
+        onlyFlagOn(SelectorType.SessionLabelInfo)
         val server = TestFeverApplication.server!!
         server.find("plans", 101)!!["assigned_seating"] = true
         val holder = buyADrinkInTheShop()
@@ -50,6 +55,7 @@ class SeatMapFromShopTest {
             .childFragmentManager.findFragmentByTag("SeatingWebViewFragment") as SeatingWebViewFragment
         val cart = server.list("carts").last()
         assertEquals("${server.baseUrl()}seating/${cart["session_id"]}/", shadowOf(map.requireView() as WebView).lastLoadedUrl)
+        assertEquals("Monday, March 1 20:00", seatMap.findViewById<TextView>(R.id.date).text.toString())
 
         ViewModelProvider(map)[SeatingWebViewViewModel::class.java]
             .handleMessage("""{"type":"seats-selected","payload":{"feverSeatingData":{"seats":["A-7"],"hold_token":"h1"},"seats":["A-7"]}}""")

@@ -14,6 +14,7 @@ import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
+import com.jalverex.fever.signInByEmailCode
 import com.jalverex.fever.loyalty.ui.activity.LoyaltyInfoActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import android.webkit.WebView
@@ -65,20 +66,25 @@ class DeepLinkScreensTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ivLoadingSpinner).visibility)
     }
 
-    /** The loyalty screen's row about the club opens the club's page, which the server serves. */
+    /** The loyalty screen's rows about the club and its FAQ open the club's page and the FAQ page, which the server serves. */
     @Test
-    fun theLoyaltyScreensAboutRowOpensTheClubsPage() {
+    fun theLoyaltyScreensAboutAndFaqRowsOpenTheirPages() {
         onlyFlagOn(FeatureFlag.Loyalty)
         val intent = Intent().putExtra("LOYALTY_EVENT_SOURCE", "deeplink")
         val screen = Robolectric.buildActivity(LoyaltyInfoActivity::class.java, intent).setup().get()
         awaitMain { screen.findViewById<View>(R.id.clLoyalty).visibility == View.VISIBLE }
-        screen.findViewById<View>(R.id.svLoyaltyInstructions).performClick()
-        val page = Robolectric.buildActivity(DynamicWebViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        val url = shadowOf(page.findViewById<WebView>(R.id.wbLegalTerms)).lastLoadedUrl
+        fun pageOf(row: Int): String {
+            screen.findViewById<View>(row).performClick()
+            val page = Robolectric.buildActivity(DynamicWebViewActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val url = shadowOf(page.findViewById<WebView>(R.id.wbLegalTerms)).lastLoadedUrl
+            assertTrue(url, url.startsWith(server.baseUrl()))
+            return java.net.URL(url).readText()
+        }
 
-        assertTrue(url, url.startsWith(server.baseUrl()))
-        val club = java.net.URL(url).readText()
+        val club = pageOf(R.id.svLoyaltyInstructions)
         assertTrue(club, listOf("Bronze", "Silver", "Gold").all { it in club })
+        val faq = pageOf(R.id.svLoyaltyFaq)
+        assertTrue(faq, "How do I earn points?" in faq)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -102,8 +108,10 @@ class DeepLinkScreensTest {
         assertTrue(vouchers.childFragmentManager.findFragmentByTag("REFERRAL_SUCCESS_DIALOG") != null)
     }
 
+    /** The referral link opens the user's referral voucher, whose share button shares its link with the user's own ref. */
     @Test
     fun theReferralLinkOpensTheUsersReferralVoucher() {
+        signInByEmailCode()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(DeepLinkController.DEFAULT.openUri(host, Uri.parse("https://example.com/referral"), "deeplink", null))
         val opened = shadowOf(host).nextStartedActivity
@@ -113,5 +121,9 @@ class DeepLinkScreensTest {
         val description = { screen.findViewById<TextView>(R.id.tv_description_1)?.text?.toString().orEmpty() }
         awaitMain { "€5" in description() }
         assertTrue(description(), "€5" in description())
+
+        screen.findViewById<View>(R.id.bt_share_invite).performClick()
+        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Use REF1 https://example.com/referral/REF1?ref=ana-ruiz", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -54,7 +54,7 @@ class PlanPurchaseTest {
     }
 
     // Plan 101's second session and two of its tickets, picked on the page, show on its buy button at their price;
-    // pressed, it makes their cart on the server and opens the payment summary for that session and count.
+    // pressed, it makes their cart on the server and opens the payment summary for that session's day and count.
     @Test
     fun aSessionAndTwoTicketsPickedOnThePageAreMadeACartAndOpenTheSummary() {
         val page = openPlanPageWithFlag(null)
@@ -68,10 +68,11 @@ class PlanPurchaseTest {
         val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
         idleUntil { purchase.isEnabled }
         assertEquals("Buy for €50.00", purchase.text.toString())
+        assertTrue(summary.composedNodes().any { it.text == "March 2, 2027" })
     }
 
     // Paid with the saved card, the summary closes with its booking, and the page shows the preview of the tickets
-    // just bought: the plan, the price paid and the way to the two tickets.
+    // just bought: the plan, the session's day, the price paid and the way to the two tickets.
     @Test
     fun afterAPaidPurchaseThePageShowsTheTicketPreview() {
         val page = openPlanPageWithFlag(null)
@@ -91,6 +92,7 @@ class PlanPurchaseTest {
         val preview = { holder.childFragmentManager.findFragmentByTag("TicketPreviewFragment")?.view }
         awaitMain { preview()?.findViewById<TextView>(R.id.btSeeTickets)?.text?.toString() == "See my tickets" }
         assertEquals("Candlelight: Vivaldi", preview()!!.findViewById<TextView>(R.id.tvTitleTicket).text.toString())
+        assertEquals("Tuesday, March 2", preview()!!.findViewById<TextView>(R.id.tvDateTitle).text.toString())
         assertEquals("€50.00", preview()!!.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
         assertEquals("See my tickets", preview()!!.findViewById<TextView>(R.id.btSeeTickets).text.toString())
     }

@@ -155,7 +155,10 @@ class TicketScreensTest {
         assertEquals("Mar 1, 20:00", date.text.toString())
     }
 
-    /** A ticket validated in the app offers its validation on the detail: the button asks for confirmation and opens the validation screen. */
+    /**
+     * A ticket validated in the app offers its validation on the detail: the button asks for confirmation and opens the
+     * validation screen; once its only ticket is validated there, the detail's validation row counts it as validated.
+     */
     @Test
     fun anInAppTicketsDetailOffersItsValidation() {
         val screen = openDetail("5002")
@@ -169,6 +172,13 @@ class TicketScreensTest {
         confirm()!!.findViewById<View>(R.id.btDialogAction).performClick()
 
         assertEquals(ValidationActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+
+        val validation = swipeOnValidationScreen(ticket(5002))
+        awaitMain { shadowOf(validation).resultCode == Activity.RESULT_OK }
+        val validated = openDetail("5002")
+        val count = validated.findViewById<TextView>(R.id.tvValidationCount)
+        awaitMain { count.text.isNotEmpty() }
+        assertEquals("1 ticket validated", "${count.text} ${validated.findViewById<TextView>(R.id.tvValidationText).text}")
     }
 
     /** A ticket released on check-in shows its condition on the detail, whose button opens the check-in. */
@@ -206,6 +216,7 @@ class TicketScreensTest {
     /** A transfer as a link sends the picked number of tickets and shows the link's dialog, which says how many it carries. */
     @Test
     fun aTransferAsALinkSendsThePickedTicketsAndShowsItsLink() {
+        signInByEmailCode()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         TransferTicketActivity.start(host, 5001, ShareSource.TICKET_TRANSFER, Evrivio.SimpleEvrivio, 1)
         val screen = Robolectric.buildActivity(TransferTicketActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -222,10 +233,10 @@ class TicketScreensTest {
         assertEquals("Share this link to transfer 2 tickets", dialog()!!.findViewById<TextView>(R.id.tvDescription).text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
-        // Sharing offers the link, marked as a ticket transfer's, to every app through the chooser.
+        // Sharing offers the link, marked as a ticket transfer's and carrying the user's ref, to every app through the chooser.
         dialog()!!.findViewById<View>(R.id.btDialogAction).performClick()
-        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("utm_source=ticket_transfer"))
+        val shared = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, "utm_source=ticket_transfer" in shared && shared.endsWith("&ref=ana-ruiz"))
     }
 
     /** The ticket's price opens its order's details, with the ticket's breakdown row: its session's day and time, and its number. */
