@@ -43,9 +43,9 @@ class AppComponentProvider(private val component: AppDependencies) : NetworkReso
         )
 
     // Called when the API refuses the user's token: the session is dropped, the debug and launch
-    // settings stay.
+    // settings stay. With nobody signed in there is no session to drop: the city picked stays.
     override fun logout() {
-        preferences.resetAndRestorePreferences()
+        if (preferences.currentUser != null) preferences.resetAndRestorePreferences()
     }
 
     private class SignedHeaders(override val apiKey: String, secret: String) : SessionStore {

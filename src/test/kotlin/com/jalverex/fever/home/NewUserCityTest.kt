@@ -16,11 +16,10 @@ import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
 import com.jalverex.fever.search.ui.fragment.SearchFragment
 import com.jalverex.fever.text
 import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
+import component.AppComponent
 import java.util.concurrent.TimeUnit
-import app.tags.NamedTagL
-import com.jalverex.fever.TestFeverApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,19 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import prefs.storage.PrefKey
-import prefs.storage.PrefsStore
 import session.SessionPreferences
 
-/** A user who is not signed in reaches the home screen without a city; the city they pick gives the feed and the Search tab. */
+/**
+ * A fresh install (no access token stored, nobody signed in) reaches the home screen without a city; the city picked
+ * gives the feed and the Search tab. No test here stores a token: the network module keeps the first app's
+ * preferences for the whole test JVM, so one that did would give the others a token.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewUserCityTest {
-    // The device holds an access token (the city search goes out only with one) and no session user: nobody is signed in.
-    @Before
-    fun storeTheDevicesToken() {
-        GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(2))
-    }
-
     @After
     fun tearDown() {
         stopKoin()
@@ -86,6 +81,15 @@ class NewUserCityTest {
         val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
         awaitMain { "Music" in texts(feed) }
         assertFalse(home.findViewById<TextView>(R.id.tvLoadingText).isShown)
+    }
+
+    @Test
+    fun aRequestRefusedForWantOfAUserKeepsThePickedCity() {
+        val session = GlobalContext.get().get<SessionPreferences>()
+        session.currentCity = City(id = 1, code = "MAD", name = "Madrid", photo = null, phone = null)
+        // The feed asks whether an attended plan is to be rated; the server refuses it, as nobody is signed in.
+        runBlocking { AppComponent.get().provideRatePlanRepository().shouldRatePlan() }
+        assertEquals("MAD", session.currentCity?.code)
     }
 
     @Test
