@@ -62,6 +62,7 @@ class LoginScreensTest {
         request.findViewById<EditText>(R.id.etText).setText("ana@example.com")
         val send = request.findViewById<TextView>(R.id.btRequestOtp)
         assertEquals("Continue", send.text.toString())
+        assertTrue(drawnInWindow(request.findViewById(R.id.etText)) && drawnInWindow(send))
         send.performClick()
         awaitMain { shadowOf(request).peekNextStartedActivity() != null }
 
@@ -132,6 +133,7 @@ class LoginScreensTest {
         runBlocking { AppComponent.get().provideLoginRepository().checkEmailExists("eva@example.com") }
         OtpVerificationActivity.start(launcher, "eva@example.com")
         val code = Robolectric.buildActivity(OtpVerificationActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        assertTrue(drawnInWindow(code.findViewById(R.id.etText1)) && drawnInWindow(code.findViewById(R.id.btVerifyOtp)))
         code.findViewById<EditText>(R.id.etText1).setText(server.list("email_otps").single { it["email"] == "eva@example.com" }["otp"] as String)
         // The server answers a new account's code with status 819 until both names come with it.
         val names = RequiredUserInformationNoTaCActivity::class.java.name
@@ -154,6 +156,12 @@ class LoginScreensTest {
         assertEquals("Eva María" to "Gil", user["first_name"] to user["last_name"])
         assertEquals(CitySelectionActivity::class.java.name, shadowOf(code).nextStartedActivity.component?.className)
     }
+}
+
+/** Whether [view] is drawn whole inside its window, under the screen's toolbar. */
+private fun drawnInWindow(view: android.view.View): Boolean {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    return view.height > 0 && at[1] >= view.rootView.findViewById<android.view.View>(R.id.toolbar).bottom && at[1] + view.height <= view.rootView.height
 }
 
 private fun android.view.ViewGroup.findViewsWithText(text: String): List<TextView> =

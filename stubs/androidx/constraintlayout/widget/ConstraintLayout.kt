@@ -7,7 +7,6 @@ package androidx.constraintlayout.widget
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 
@@ -67,11 +66,9 @@ open class ConstraintLayout @JvmOverloads constructor(
             }
         }
 
-        private fun anchor(a: TypedArray, index: Int): Int {
-            val value = TypedValue()
-            a.getValue(index, value)
-            return if (value.type == TypedValue.TYPE_REFERENCE) value.resourceId else a.getInt(index, UNSET)
-        }
+        /** The sibling that a constraint names, by the id its @id reference resolves from, else parent (0). */
+        private fun anchor(a: TypedArray, index: Int): Int =
+            a.getResourceId(index, 0).takeIf { it != 0 } ?: a.getInt(index, UNSET)
 
         private fun applyAttribute(name: String, a: TypedArray, i: Int) {
             when (name) {
@@ -212,6 +209,11 @@ open class ConstraintLayout @JvmOverloads constructor(
                 var w = if (lp.width == MATCH_PARENT) width - paddingLeft - paddingRight - lp.leftMargin - lp.rightMargin else child.measuredWidth
                 var h = if (lp.height == MATCH_PARENT) height - paddingTop - paddingBottom - lp.topMargin - lp.bottomMargin else child.measuredHeight
                 if (lp.width == MATCH_CONSTRAINT && leftAnchor != null && rightAnchor != null) w = rightAnchor - lp.rightMargin - leftAnchor - lp.leftMargin
+                if (lp.width == MATCH_CONSTRAINT && lp.height != MATCH_CONSTRAINT && lp.height != MATCH_PARENT && w > 0 && child.measuredWidth != w) {
+                    // A view that fills between its anchors (a text that wraps, say) takes its height at that width.
+                    child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), getChildMeasureSpec(heightSpec, paddingTop + paddingBottom + lp.topMargin + lp.bottomMargin, lp.height))
+                    h = child.measuredHeight
+                }
                 if (lp.height == MATCH_CONSTRAINT && topAnchor != null && bottomAnchor != null) h = bottomAnchor - lp.bottomMargin - topAnchor - lp.topMargin
                 ratio(lp)?.let { (ratio, heightFromWidth) ->
                     if (lp.width == MATCH_CONSTRAINT && lp.height == MATCH_CONSTRAINT) {

@@ -1,8 +1,11 @@
 // Stand-in for androidx.compose.ui:ui (Android): AbstractComposeView, a View that composes its Content() while it is
 // attached (or until its ViewCompositionStrategy disposes it). The content runs in a scene of the desktop Compose build
 // (Skia-backed) the size of this view: composition, layout and drawing run for real, a frame each time the scene asks
-// for one (on the main thread's Choreographer), and the last frame is drawn into this view. The scene's semantics are
-// kept in semanticsOwners, where tests read the content as Compose's test APIs do.
+// for one (on the main thread's Choreographer), and the last frame is drawn into this view. The view is measured as
+// Compose's own is: the content within the constraints of its measure specs gives its size (wrap_content takes the
+// content's size), and a change of the content's size lays the view out again. Touches go to the content as pointer
+// events at their place. The scene's semantics are kept in semanticsOwners, where tests read the content as Compose's
+// test APIs do.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -12,15 +15,26 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.layout.Remeasurement
+import androidx.compose.ui.layout.RemeasurementModifier
 import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.compose.ui.scene.ComposeScene
 import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
@@ -39,6 +53,14 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     private var frame: ImageBitmap? = null
     private var frameScheduled = false
     private val semantics = ArrayList<SemanticsOwner>()
+    private var constraints = Constraints()
+    private var contentSize = IntSize.Zero
+    private var remeasurement: Remeasurement? = null
+    private val remeasurable = object : RemeasurementModifier {
+        override fun onRemeasurementAvailable(remeasurement: Remeasurement) {
+            this@AbstractComposeView.remeasurement = remeasurement
+        }
+    }
 
     /** The semantics of the composed content, one owner a layer of the scene. */
     val semanticsOwners: List<SemanticsOwner>
@@ -93,12 +115,26 @@ abstract class AbstractComposeView @JvmOverloads constructor(
                 ::scheduleFrame,
             )
             scene = created
-            created.setContent { ProvideAndroidCompositionLocals(this) { Content() } }
+            constraints = sceneSize().let { Constraints(maxWidth = it.width, maxHeight = it.height) }
+            created.setContent { ProvideAndroidCompositionLocals(this) { Measured { Content() } } }
             scheduleFrame()
         } catch (e: LinkageError) {
             // A missing native library fails to link or load; a class that doesn't match its type is the content's fault.
             if (e is IncompatibleClassChangeError) throw e
             skiaMissing(e)
+        }
+    }
+
+    /** Lays [content] out within the constraints of this view's last measure, as Compose's own view lays out its root. */
+    @Composable
+    private fun Measured(content: @Composable () -> Unit) {
+        Layout(content, remeasurable) { measurables, _ ->
+            val placeables = measurables.map { it.measure(constraints) }
+            contentSize = IntSize(
+                constraints.constrainWidth(placeables.maxOfOrNull { it.width } ?: 0),
+                constraints.constrainHeight(placeables.maxOfOrNull { it.height } ?: 0),
+            )
+            layout(contentSize.width, contentSize.height) { placeables.forEach { it.place(0, 0) } }
         }
     }
 
@@ -125,7 +161,10 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         val size = sceneSize()
         val image = frame?.takeIf { it.width == size.width && it.height == size.height } ?: ImageBitmap(size.width, size.height)
         frame = image
-        current.render(ComposeCanvas(image), frameTimeNanos)
+        // Each frame is drawn afresh: what the last one showed and this one doesn't must not stay.
+        val canvas = ComposeCanvas(image).also { it.nativeCanvas.clear(0) }
+        current.render(canvas, frameTimeNanos)
+        if (contentSize.width != measuredWidth || contentSize.height != measuredHeight) requestLayout()
         invalidate()
     }
 
@@ -167,7 +206,36 @@ abstract class AbstractComposeView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec))
+        val current = scene ?: return setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec))
+        val (minWidth, maxWidth) = bounds(widthMeasureSpec)
+        val (minHeight, maxHeight) = bounds(heightMeasureSpec)
+        constraints = Constraints.fitPrioritizingHeight(minWidth, maxWidth, minHeight, maxHeight)
+        remeasurement?.forceRemeasure()
+        val size = current.calculateContentSize()
+        setMeasuredDimension(size.width, size.height)
+    }
+
+    /** A measure spec as Compose's own view reads it: exactly its size, at most its size, or any size. */
+    private fun bounds(spec: Int): Pair<Int, Int> {
+        val size = MeasureSpec.getSize(spec)
+        return when (MeasureSpec.getMode(spec)) {
+            MeasureSpec.EXACTLY -> size to size
+            MeasureSpec.AT_MOST -> 0 to size
+            else -> 0 to Constraints.Infinity
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val current = scene ?: return false
+        val type = when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> PointerEventType.Press
+            MotionEvent.ACTION_MOVE -> PointerEventType.Move
+            MotionEvent.ACTION_UP -> PointerEventType.Release
+            MotionEvent.ACTION_CANCEL -> return true.also { current.cancelPointerInput() }
+            else -> return true
+        }
+        current.sendPointerEvent(type, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
+        return true
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {}

@@ -1,7 +1,10 @@
 package com.jalverex.fever
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AbstractComposeView
@@ -18,13 +21,28 @@ fun Activity.composedNodes(): List<SemanticsNode> = window.decorView.composedNod
 
 /** The composed content of the Compose views under this view (a dialog's window, say). */
 fun View.composedNodes(): List<SemanticsNode> {
-    fun views(view: View): List<AbstractComposeView> = when (view) {
-        is AbstractComposeView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
-        else -> emptyList()
-    }
     fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-    return views(this).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
+    return composeViews(this).flatMap { it.semanticsOwners }.flatMap { nodes(it.rootSemanticsNode) }
+}
+
+private fun composeViews(view: View): List<AbstractComposeView> = when (view) {
+    is AbstractComposeView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Taps the window where the composed [node] is drawn, as a finger does, once its scroll views have brought it on screen. */
+fun Activity.tapOnScreen(node: SemanticsNode) {
+    val root = generateSequence(node) { it.parent }.last()
+    val view = composeViews(window.decorView).first { v -> v.semanticsOwners.any { it.rootSemanticsNode.layoutInfo === root.layoutInfo } }
+    val bounds = node.boundsInWindow
+    view.requestRectangleOnScreen(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + bounds.center.x, at[1] + bounds.center.y, 0))
+    }
 }
 
 val SemanticsNode.text: String

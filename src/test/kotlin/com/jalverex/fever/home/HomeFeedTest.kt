@@ -60,6 +60,8 @@ class HomeFeedTest {
         // The city's plans are of two categories (the third category's plans are in another city); the search banner follows.
         assertEquals(listOf("Music", "Culture"), sections().filter { it in setOf("Music", "Culture", "Outdoors") })
         assertFalse("Outdoors" in sections())
+        // The feed is drawn in the room under the search bar, which is only as tall as its content.
+        assertTrue(feed.height > feed.rootView.height / 2)
     }
 
     /** A section of the default kind (the seed's sections name none) lists the plans of its category. */

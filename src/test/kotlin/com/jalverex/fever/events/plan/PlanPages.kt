@@ -4,12 +4,12 @@ import com.jalverex.fever.onlyFlagOn
 import android.os.Looper
 import android.app.Activity
 import android.widget.Button
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
+import com.jalverex.fever.tapOnScreen
 import com.jalverex.fever.text
 import com.jalverex.fever.R
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
@@ -67,10 +67,10 @@ internal fun openTheSummary(glasses: Int = 1): SummaryActivity {
     return Robolectric.buildActivity(SummaryActivity::class.java, started).setup().get()
 }
 
-/** On a plan page, picks the [session]th session its selection lists and taps its ticket counter's + until it shows [tickets] (or can't go on). */
+/** On a plan page, taps the [session]th session its selection lists and its ticket counter's + where they are drawn until it shows [tickets] (or can't go on). */
 internal fun pickTickets(page: Activity, session: Int, tickets: Int) {
     fun tagged(tag: String) = page.composedNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-    fun tap(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+    fun tap(node: SemanticsNode) = page.tapOnScreen(node)
     awaitMain { tagged("SingleSession_RadioButton").size > session }
     tap(tagged("SingleSession_RadioButton")[session])
     awaitMain { tagged("SingleSession_RadioButton")[session].config.getOrNull(SemanticsProperties.Selected) == true }
@@ -80,6 +80,7 @@ internal fun pickTickets(page: Activity, session: Int, tickets: Int) {
         val before = count()
         tap(plus)
         awaitMain { count() != before }
+        if (count() == before) return
     }
 }
 
