@@ -9,7 +9,15 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 open class BottomSheetBehavior<V : View>() : CoordinatorLayout.Behavior<V>() {
-    constructor(context: Context, attrs: AttributeSet?) : this()
+    constructor(context: Context, attrs: AttributeSet?) : this() {
+        // The peek height a layout gives the sheet (behavior_peekHeight).
+        val attr = context.resources.getIdentifier("behavior_peekHeight", "attr", context.packageName)
+        if (attrs != null && attr != 0) {
+            val a = context.obtainStyledAttributes(attrs, intArrayOf(attr))
+            peekHeight = a.getDimensionPixelSize(0, PEEK_HEIGHT_AUTO)
+            a.recycle()
+        }
+    }
 
     private var sheet: V? = null
     private val callbacks = ArrayList<BottomSheetCallback>()

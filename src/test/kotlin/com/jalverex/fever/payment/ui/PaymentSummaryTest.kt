@@ -2,6 +2,7 @@ package com.jalverex.fever.payment.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
@@ -58,5 +59,18 @@ class PaymentSummaryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(summary.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
+    }
+
+    // The summary's buy button is drawn whole inside the window, below the toolbar, not over it.
+    @Test
+    fun theBuyButtonIsDrawnBelowTheToolbar() {
+        val summary = openTheSummary()
+        val purchase = summary.findViewById<View>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        val toolbar = summary.findViewById<View>(R.id.toolbar)
+
+        assertTrue(top(purchase) >= top(toolbar) + toolbar.height)
+        assertTrue(top(purchase) + purchase.height <= purchase.rootView.height)
     }
 }
