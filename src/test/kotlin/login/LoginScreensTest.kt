@@ -15,6 +15,7 @@ import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.composedNodes
+import com.jalverex.fever.drawnInWindow
 import com.jalverex.fever.text
 import androidx.compose.ui.semantics.SemanticsActions
 import com.jalverex.fever.home.ui.activity.MainActivity
@@ -156,12 +157,6 @@ class LoginScreensTest {
         assertEquals("Eva María" to "Gil", user["first_name"] to user["last_name"])
         assertEquals(CitySelectionActivity::class.java.name, shadowOf(code).nextStartedActivity.component?.className)
     }
-}
-
-/** Whether [view] is drawn whole inside its window, under the screen's toolbar. */
-private fun drawnInWindow(view: android.view.View): Boolean {
-    val at = IntArray(2).also(view::getLocationInWindow)
-    return view.height > 0 && at[1] >= view.rootView.findViewById<android.view.View>(R.id.toolbar).bottom && at[1] + view.height <= view.rootView.height
 }
 
 private fun android.view.ViewGroup.findViewsWithText(text: String): List<TextView> =

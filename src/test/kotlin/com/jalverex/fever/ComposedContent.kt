@@ -45,6 +45,13 @@ fun Activity.tapOnScreen(node: SemanticsNode) {
     }
 }
 
+/** Whether [view] is drawn whole inside its window, under the screen's toolbar. */
+fun drawnInWindow(view: View): Boolean {
+    fun top(of: View) = IntArray(2).also(of::getLocationInWindow)[1]
+    val toolbar = view.rootView.findViewById<View>(R.id.toolbar)
+    return view.height > 0 && top(view) >= top(toolbar) + toolbar.height && top(view) + view.height <= view.rootView.height
+}
+
 val SemanticsNode.text: String
     get() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
 

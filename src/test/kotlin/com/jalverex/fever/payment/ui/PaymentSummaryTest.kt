@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.drawnInWindow
 import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.login.model.User
@@ -67,10 +68,7 @@ class PaymentSummaryTest {
         val summary = openTheSummary()
         val purchase = summary.findViewById<View>(R.id.btPurchaseSummaryButton)
         idleUntil { purchase.isEnabled }
-        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
-        val toolbar = summary.findViewById<View>(R.id.toolbar)
 
-        assertTrue(top(purchase) >= top(toolbar) + toolbar.height)
-        assertTrue(top(purchase) + purchase.height <= purchase.rootView.height)
+        assertTrue(drawnInWindow(purchase))
     }
 }
