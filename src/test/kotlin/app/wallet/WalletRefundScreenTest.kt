@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebMessage
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import app.network.result.Result
 import app.tags.NamedTagL
 import com.jalverex.fever.TestFeverApplication
@@ -15,12 +16,14 @@ import com.jalverex.fever.awaitMain
 import com.jalverex.fever.clickComposed
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.dorralio.ui.activity.DorraLioDetailActivity
+import com.jalverex.fever.tapOnScreen
 import com.jalverex.fever.text
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -45,6 +48,13 @@ class WalletRefundScreenTest {
     private fun Activity.refundButtons() =
         composedNodes().filter { it.text == "Request a refund" && SemanticsActions.OnClick in it.config }
 
+    /** Whether [node] shows whole inside the window and ends in its lower half, as in a sheet at its bottom. */
+    private fun Activity.shownLow(node: SemanticsNode): Boolean {
+        val bounds = node.boundsInWindow
+        val root = window.decorView
+        return bounds.left >= 0 && bounds.top >= 0 && bounds.right <= root.width && bounds.bottom in root.height / 2f..root.height.toFloat()
+    }
+
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
@@ -60,11 +70,15 @@ class WalletRefundScreenTest {
         val detail = Robolectric.buildActivity(DorraLioDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         val offer = "The balance left after the event can be refunded to your card."
 
-        // The wallet's refund action opens the sheet with the server's offer; its button opens the refund page.
+        // The wallet's refund action opens the sheet with the server's offer at the bottom of the window; its button,
+        // tapped there, opens the refund page.
         awaitMain { detail.refundButtons().isNotEmpty() }
         detail.clickComposed("Request a refund")
         awaitMain { detail.composedNodes().any { it.text == offer } && detail.refundButtons().size == 2 }
-        detail.refundButtons().last().config[SemanticsActions.OnClick].action!!.invoke()
+        val sheetShown = { detail.shownLow(detail.composedNodes().first { it.text == offer }) && detail.shownLow(detail.refundButtons().last()) }
+        awaitMain(sheetShown)
+        assertTrue(sheetShown())
+        detail.tapOnScreen(detail.refundButtons().last())
         awaitMain { webView(detail.window.decorView) != null }
         val page = webView(detail.window.decorView)!!
         val url = shadowOf(page).lastLoadedUrl
@@ -90,6 +104,9 @@ class WalletRefundScreenTest {
         detail.clickComposed("Request a refund")
         awaitMain { detail.composedNodes().any { it.text == "Refund requested" } }
         assertEquals(1, detail.composedNodes().count { it.text == "Refund requested" })
+        val requestedShown = { detail.shownLow(detail.composedNodes().single { it.text == "Refund requested" }) }
+        awaitMain(requestedShown)
+        assertTrue(requestedShown())
         assertEquals(1, detail.refundButtons().size)
     }
 }

@@ -4,8 +4,12 @@
 // for one (on the main thread's Choreographer), and the last frame is drawn into this view. The view is measured as
 // Compose's own is: the content within the constraints of its measure specs gives its size (wrap_content takes the
 // content's size), and a change of the content's size lays the view out again. Touches go to the content as pointer
-// events at their place. The scene's semantics are kept in semanticsOwners, where tests read the content as Compose's
-// test APIs do.
+// events at their place; the content's positions in the window are its positions in this view moved by the view's
+// place in its window. A popup, dialog or sheet opens, as in its own window, in a Layer: a view over the whole window
+// (added to the root view) with a scene of its own, drawn over the window's content with its scrim under it, taking
+// the touches at its bounds; those outside go to the layer's outside listener, and on to the views under it unless
+// the layer is focusable. The scene's semantics are kept in semanticsOwners (a layer's in the layer's), where tests
+// read the content as Compose's test APIs do.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -19,25 +23,36 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalContext
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.pointer.PointerButton
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.Remeasurement
 import androidx.compose.ui.layout.RemeasurementModifier
-import androidx.compose.ui.scene.CanvasLayersComposeScene
 import androidx.compose.ui.scene.ComposeScene
+import androidx.compose.ui.scene.ComposeSceneContext
+import androidx.compose.ui.scene.ComposeSceneLayer
+import androidx.compose.ui.scene.PlatformLayersComposeScene
 import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.toOffset
 import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 
@@ -109,9 +124,17 @@ abstract class AbstractComposeView @JvmOverloads constructor(
                     override fun onSemanticsChange(semanticsOwner: SemanticsOwner) {}
                     override fun onLayoutChange(semanticsOwner: SemanticsOwner, semanticsNodeId: Int) {}
                 }
+                override fun convertLocalToWindowPosition(localPosition: Offset) = localPosition + placeInWindow().toOffset()
+                override fun convertWindowToLocalPosition(positionInWindow: Offset) = positionInWindow - placeInWindow().toOffset()
             }
-            val created = CanvasLayersComposeScene(
-                Density(resources.displayMetrics.density), LayoutDirection.Ltr, sceneSize(), Dispatchers.Main, platform,
+            val sceneContext = object : ComposeSceneContext {
+                override val platformContext get() = platform
+                override fun createLayer(density: Density, layoutDirection: LayoutDirection, focusable: Boolean, compositionContext: CompositionContext): ComposeSceneLayer =
+                    Layer(context, density, layoutDirection, focusable)
+                        .also { (rootView as ViewGroup).addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }.sceneLayer
+            }
+            val created = PlatformLayersComposeScene(
+                Density(resources.displayMetrics.density), LayoutDirection.Ltr, sceneSize(), Dispatchers.Main, sceneContext,
                 ::scheduleFrame,
             )
             scene = created
@@ -137,6 +160,8 @@ abstract class AbstractComposeView @JvmOverloads constructor(
             layout(contentSize.width, contentSize.height) { placeables.forEach { it.place(0, 0) } }
         }
     }
+
+    private fun placeInWindow() = IntArray(2).also(::getLocationInWindow).let { IntOffset(it[0], it[1]) }
 
     /** The view's size once laid out; before that, the screen's, so that the content is measured within bounds. */
     private fun sceneSize(): IntSize {
@@ -242,6 +267,78 @@ abstract class AbstractComposeView @JvmOverloads constructor(
 
     private companion object {
         const val TAG = "AbstractComposeView"
+    }
+
+    /**
+     * A popup's, dialog's or sheet's layer (see the top comment): a view over its whole window, at the window's top left,
+     * so that its coordinates are the window's. The view's own focusable and layout direction aren't the layer's.
+     */
+    private class Layer(context: Context, density: Density, layoutDirection: LayoutDirection, focusable: Boolean) : AbstractComposeView(context) {
+        private val content = mutableStateOf<(@Composable () -> Unit)?>(null)
+        private var onOutside: ((PointerEventType, PointerButton?) -> Unit)? = null
+        private var outsideGesture = false
+
+        val sceneLayer = object : ComposeSceneLayer {
+            override var density = density
+            override var layoutDirection = layoutDirection
+            override var focusable = focusable
+            override var boundsInWindow = IntRect.Zero
+            override var compositionLocalContext: CompositionLocalContext? = null
+                set(value) {
+                    field = value
+                    (this@Layer as AbstractComposeView).scene?.compositionLocalContext = value
+                }
+            override var scrimColor: Color? = null
+                set(value) {
+                    field = value
+                    setBackgroundColor(value?.toArgb() ?: 0)
+                }
+
+            override fun setContent(content: @Composable () -> Unit) {
+                ensureCompositionCreated()
+                (this@Layer as AbstractComposeView).scene?.compositionLocalContext = compositionLocalContext
+                this@Layer.content.value = content
+            }
+
+            override fun setKeyEventListener(onPreviewKeyEvent: ((KeyEvent) -> Boolean)?, onKeyEvent: ((KeyEvent) -> Boolean)?) {}
+
+            override fun setOutsidePointerEventListener(onOutsidePointerEvent: ((PointerEventType, PointerButton?) -> Unit)?) {
+                onOutside = onOutsidePointerEvent
+            }
+
+            override fun calculateLocalPosition(positionInWindow: IntOffset) =
+                positionInWindow - (this@Layer as AbstractComposeView).placeInWindow()
+
+            // Hidden at once and taken off the window once the looper runs: a host disposed as its window detaches its
+            // views closes its layers then, while the root view goes through its children.
+            override fun close() {
+                disposeComposition()
+                visibility = GONE
+                Handler(Looper.getMainLooper()).post { (parent as? ViewGroup)?.removeView(this@Layer) }
+            }
+        }
+
+        // Composed once the layer has its content (not while the composition that opens it is composing).
+        override val shouldCreateCompositionOnAttachedToWindow: Boolean
+            get() = content.value != null
+
+        @Composable
+        override fun Content() {
+            content.value?.invoke()
+        }
+
+        /** A gesture that starts outside the layer's bounds is not its content's: it goes to the outside listener. */
+        override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                outsideGesture = !sceneLayer.boundsInWindow.contains(IntOffset(event.x.toInt(), event.y.toInt()))
+            }
+            if (!outsideGesture) return super.dispatchTouchEvent(event)
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> onOutside?.invoke(PointerEventType.Press, PointerButton.Primary)
+                MotionEvent.ACTION_UP -> onOutside?.invoke(PointerEventType.Release, PointerButton.Primary)
+            }
+            return sceneLayer.focusable
+        }
     }
 
     /** Sends snapshot writes made outside a composition on to the recomposers, once a frame on the main thread. */

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleComposeLocalLifecycleOwner
@@ -142,6 +143,7 @@ private class ViewHapticFeedback(private val view: View) : HapticFeedback {
 
 private class ViewWindowInfo(private val view: View) : WindowInfo {
     override val isWindowFocused: Boolean get() = view.hasWindowFocus()
+    override val containerSize: IntSize get() = IntSize(view.rootView.width, view.rootView.height)
 }
 
 private class ViewInputModeManager(private val view: View) : InputModeManager {

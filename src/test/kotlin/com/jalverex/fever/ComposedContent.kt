@@ -35,13 +35,13 @@ private fun composeViews(view: View): List<AbstractComposeView> = when (view) {
 fun Activity.tapOnScreen(node: SemanticsNode) {
     val root = generateSequence(node) { it.parent }.last()
     val view = composeViews(window.decorView).first { v -> v.semanticsOwners.any { it.rootSemanticsNode.layoutInfo === root.layoutInfo } }
-    val bounds = node.boundsInWindow
+    val bounds = node.boundsInRoot
     view.requestRectangleOnScreen(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
     shadowOf(Looper.getMainLooper()).idle()
-    val at = IntArray(2).also(view::getLocationInWindow)
+    val at = node.boundsInWindow.center
     val time = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + bounds.center.x, at[1] + bounds.center.y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
     }
 }
 

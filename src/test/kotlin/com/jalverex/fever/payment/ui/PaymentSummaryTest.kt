@@ -7,10 +7,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composedNodes
 import com.jalverex.fever.drawnInWindow
 import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.login.model.User
+import com.jalverex.fever.plans.ui.activity.AddPaymentMethodActivity
+import com.jalverex.fever.tapOnScreen
+import com.jalverex.fever.text
 import com.stripe.android.Stripe
 import component.AppComponent
 import org.junit.After
@@ -70,5 +75,21 @@ class PaymentSummaryTest {
         idleUntil { purchase.isEnabled }
 
         assertTrue(drawnInWindow(purchase))
+    }
+
+    // Change opens the payment method selector over the summary; "New credit card", tapped where it shows, opens the
+    // screen that adds a card.
+    @Test
+    fun changeOpensTheMethodSelectorWhereNewCreditCardIsTapped() {
+        val summary = openTheSummary()
+        idleUntil { summary.findViewById<View>(R.id.btPurchaseSummaryButton).isEnabled }
+        summary.findViewById<View>(R.id.tvChangePaymentMethod).performClick()
+        val newCard = { summary.composedNodes().firstOrNull { it.text == "New credit card" } }
+        awaitMain { newCard() != null }
+
+        summary.tapOnScreen(newCard()!!)
+        var started: android.content.Intent? = null
+        awaitMain { shadowOf(summary).nextStartedActivity.also { started = it } != null }
+        assertEquals(AddPaymentMethodActivity::class.java.name, started?.component?.className)
     }
 }
