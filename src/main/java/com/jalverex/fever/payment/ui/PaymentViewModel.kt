@@ -1439,8 +1439,11 @@ class PaymentViewModel(
         )
     }
 
-    private fun List<PaymentMethod2>.allAreCardMethods(): Boolean =
+    private fun List<PaymentMethod2>.containsNoCardMethod(): Boolean =
         none { it is CardPaymentMethod }
+
+    private fun List<PaymentMethod2>.allAreCardMethods(): Boolean =
+        all { it is CardPaymentMethod }
 
     // Collects the polled payment results until the flow completes
     internal fun startPaymentPolling(): Job = viewModelScope.launch {

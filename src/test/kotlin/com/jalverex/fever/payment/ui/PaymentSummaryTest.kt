@@ -7,14 +7,18 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.composedNodes
 import com.jalverex.fever.drawnInWindow
 import com.jalverex.fever.events.plan.idleUntil
 import com.jalverex.fever.events.plan.openTheSummary
 import com.jalverex.fever.login.model.User
+import com.jalverex.fever.plans.ui.activity.AddPaymentMethodActivity
+import com.jalverex.fever.text
 import com.stripe.android.Stripe
 import component.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,45 @@ class PaymentSummaryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(summary.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
+    }
+
+    // With no method saved the user has no last method, and a cart whose only method is no card (Klarna) opens its
+    // summary with that method chosen, ready to buy.
+    @Test
+    fun withNoLastMethodACartWithNoCardHasItsFirstMethodChosen() {
+        val server = TestFeverApplication.server!!
+        server.find("users", 1)!!.remove("payment_methods")
+        server.list("payment_method_types") += mutableMapOf("type" to "klarna", "gateways" to listOf("stripe"), "currencies" to listOf("EUR"))
+        val summary = openTheSummary()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+
+        assertEquals("Klarna", summary.findViewById<TextView>(R.id.tvPaymentMethodTitle).text.toString())
+    }
+
+    // "Change" lists the cart's methods to pick from when every method is a card (the card saved at ProcessOut), and
+    // opens the screen that adds a method when one is not (Klarna beside that card).
+    @Test
+    fun changeListsTheMethodsWhenEveryMethodIsACardAndAddsOneOtherwise() {
+        val server = TestFeverApplication.server!!
+        server.list("payment_gateways") += mutableMapOf<String, Any?>("id" to "processout")
+        server.list("payment_method_types").first { it["type"] == "card" }["gateways"] = listOf("processout")
+        fun tapChange() = openTheSummary().also { summary ->
+            idleUntil { summary.findViewById<View>(R.id.btPurchaseSummaryButton).isEnabled }
+            // The plan page started this summary for a result; the screens started after it come next.
+            while (shadowOf(summary).nextStartedActivityForResult != null) continue
+            summary.findViewById<View>(R.id.tvChangePaymentMethod).performClick()
+        }
+
+        val cards = tapChange()
+        idleUntil { cards.composedNodes().any { "4444" in it.text } }
+        assertTrue(cards.composedNodes().any { "4444" in it.text })
+        assertNull(shadowOf(cards).nextStartedActivityForResult)
+
+        server.list("payment_method_types") += mutableMapOf("type" to "klarna", "gateways" to listOf("stripe"), "currencies" to listOf("EUR"))
+        val mixed = tapChange()
+        idleUntil { shadowOf(mixed).peekNextStartedActivityForResult() != null }
+        assertEquals(AddPaymentMethodActivity::class.java.name, shadowOf(mixed).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     // The summary's buy button is drawn whole inside the window, below the toolbar, not over it.
