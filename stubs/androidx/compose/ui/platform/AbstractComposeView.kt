@@ -3,9 +3,10 @@
 // (Skia-backed) the size of this view: composition, layout and drawing run for real, a frame each time the scene asks
 // for one (on the main thread's Choreographer), and the last frame is drawn into this view. The view is measured as
 // Compose's own is: the content within the constraints of its measure specs gives its size (wrap_content takes the
-// content's size), and a change of the content's size lays the view out again. Touches go to the content as pointer
-// events at their place. The scene's semantics are kept in semanticsOwners, where tests read the content as Compose's
-// test APIs do.
+// content's size), and a change of the content's size lays the view out again. The content's Android views
+// (AndroidView) are this view's children, laid out by their composables and drawn over the frame. Touches go to such
+// a view where it takes them, else to the content as pointer events at their place. The scene's semantics are kept
+// in semanticsOwners, where tests read the content as Compose's test APIs do.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -176,12 +177,14 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         }
     }
 
+    /** Draws the content's last frame, and over it the content's Android views (children) at their places. */
     override fun dispatchDraw(canvas: android.graphics.Canvas) {
+        frame?.let { image ->
+            val pixels = IntArray(image.width * image.height)
+            image.readPixels(pixels)
+            canvas.drawBitmap(Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888), 0f, 0f, null)
+        }
         super.dispatchDraw(canvas)
-        val image = frame ?: return
-        val pixels = IntArray(image.width * image.height)
-        image.readPixels(pixels)
-        canvas.drawBitmap(Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888), 0f, 0f, null)
     }
 
     /**
@@ -238,6 +241,7 @@ abstract class AbstractComposeView @JvmOverloads constructor(
         return true
     }
 
+    /** The content's Android views (AndroidView) keep the places their composables lay them out at. */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {}
 
     private companion object {

@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +22,8 @@ import app.state.PlanDetailState
 import app.tags.NamedTagL
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
+import com.jalverex.fever.composeViewOf
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.text
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
@@ -120,6 +124,21 @@ class PlanDetailPageTest {
         val player = Robolectric.buildActivity(YoutubeVideoPlayerActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Candlelight: Vivaldi", player.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    // The page's session selection shows its header, "Select a session" (an Android view in its composition), drawn
+    // on screen with its text's size, above the sessions it lists.
+    @Test
+    fun theSessionSelectionShowsItsHeaderAboveItsSessions() {
+        val page = openPlanPage("101")
+        val header = { ArrayList<View>().also { page.window.decorView.findViewsWithText(it, "Select a session", View.FIND_VIEWS_WITH_TEXT) }.single() }
+        val sessions = { page.composedNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == "SingleSession_RadioButton" } }
+        awaitMain { sessions().isNotEmpty() && header().height > 0 }
+        val at = IntArray(2).also(header()::getLocationInWindow)
+        assertTrue(header().isShown && header().width > 0 && header().height > 0 && at[0] >= 0 && at[1] >= 0)
+        val session = sessions().first()
+        val sessionTop = IntArray(2).also(page.composeViewOf(session)::getLocationInWindow)[1] + session.boundsInWindow.top
+        assertTrue(at[1] + header().height <= sessionTop)
     }
 
     // The page shows the plan's venue over its map; a tap on it opens the full map of the plan's places.
