@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
-import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.drawnInWindow
 import com.jalverex.fever.events.plan.idleUntil
@@ -20,6 +19,7 @@ import com.stripe.android.Stripe
 import component.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +67,49 @@ class PaymentSummaryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
     }
 
+    // With no method saved the user has no last method, and a cart whose only method is no card (Klarna) opens its
+    // summary with that method chosen, ready to buy.
+    @Test
+    fun withNoLastMethodACartWithNoCardHasItsFirstMethodChosen() {
+        val server = TestFeverApplication.server!!
+        server.find("users", 1)!!.remove("payment_methods")
+        server.list("payment_method_types") += mutableMapOf("type" to "klarna", "gateways" to listOf("stripe"), "currencies" to listOf("EUR"))
+        val summary = openTheSummary()
+        val purchase = summary.findViewById<TextView>(R.id.btPurchaseSummaryButton)
+        idleUntil { purchase.isEnabled }
+
+        assertEquals("Klarna", summary.findViewById<TextView>(R.id.tvPaymentMethodTitle).text.toString())
+    }
+
+    // "Change" lists the cart's methods to pick from when every method is a card (the card saved at ProcessOut), over
+    // the summary, where a tap at "New credit card" opens the screen that adds one; it opens that screen at once when a
+    // method is not a card (Klarna beside that card).
+    @Test
+    fun changeListsTheMethodsWhenEveryMethodIsACardAndAddsOneOtherwise() {
+        val server = TestFeverApplication.server!!
+        server.list("payment_gateways") += mutableMapOf<String, Any?>("id" to "processout")
+        server.list("payment_method_types").first { it["type"] == "card" }["gateways"] = listOf("processout")
+        fun tapChange() = openTheSummary().also { summary ->
+            idleUntil { summary.findViewById<View>(R.id.btPurchaseSummaryButton).isEnabled }
+            // The plan page started this summary for a result; the screens started after it come next.
+            while (shadowOf(summary).nextStartedActivityForResult != null) continue
+            summary.findViewById<View>(R.id.tvChangePaymentMethod).performClick()
+        }
+
+        val cards = tapChange()
+        idleUntil { cards.composedNodes().any { "4444" in it.text } }
+        assertTrue(cards.composedNodes().any { "4444" in it.text })
+        assertNull(shadowOf(cards).nextStartedActivityForResult)
+        cards.tapOnScreen(cards.composedNodes().first { it.text == "New credit card" })
+        idleUntil { shadowOf(cards).peekNextStartedActivity() != null }
+        assertEquals(AddPaymentMethodActivity::class.java.name, shadowOf(cards).nextStartedActivity?.component?.className)
+
+        server.list("payment_method_types") += mutableMapOf("type" to "klarna", "gateways" to listOf("stripe"), "currencies" to listOf("EUR"))
+        val mixed = tapChange()
+        idleUntil { shadowOf(mixed).peekNextStartedActivityForResult() != null }
+        assertEquals(AddPaymentMethodActivity::class.java.name, shadowOf(mixed).nextStartedActivityForResult?.intent?.component?.className)
+    }
+
     // The summary's buy button is drawn whole inside the window, below the toolbar, not over it.
     @Test
     fun theBuyButtonIsDrawnBelowTheToolbar() {
@@ -75,21 +118,5 @@ class PaymentSummaryTest {
         idleUntil { purchase.isEnabled }
 
         assertTrue(drawnInWindow(purchase))
-    }
-
-    // Change opens the payment method selector over the summary; "New credit card", tapped where it shows, opens the
-    // screen that adds a card.
-    @Test
-    fun changeOpensTheMethodSelectorWhereNewCreditCardIsTapped() {
-        val summary = openTheSummary()
-        idleUntil { summary.findViewById<View>(R.id.btPurchaseSummaryButton).isEnabled }
-        summary.findViewById<View>(R.id.tvChangePaymentMethod).performClick()
-        val newCard = { summary.composedNodes().firstOrNull { it.text == "New credit card" } }
-        awaitMain { newCard() != null }
-
-        summary.tapOnScreen(newCard()!!)
-        var started: android.content.Intent? = null
-        awaitMain { shadowOf(summary).nextStartedActivity.also { started = it } != null }
-        assertEquals(AddPaymentMethodActivity::class.java.name, started?.component?.className)
     }
 }
