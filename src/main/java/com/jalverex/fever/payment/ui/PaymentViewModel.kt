@@ -118,7 +118,7 @@ import com.jalverex.fever.feature.checkout.payment.domain.exception.ThreeDSRequi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
-import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod.Card as CardPaymentMethod
+import app.payment.tokenization.CardEvent as CardPaymentMethod
 import app.payment.tokenization.toPaymentProvider
 import app.payment.tokenization.toPaymentType
 import analytics.SourceName

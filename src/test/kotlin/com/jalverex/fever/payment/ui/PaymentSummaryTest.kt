@@ -81,9 +81,9 @@ class PaymentSummaryTest {
         assertEquals("Klarna", summary.findViewById<TextView>(R.id.tvPaymentMethodTitle).text.toString())
     }
 
-    // "Change" lists the cart's methods to pick from when every method is a card (the card saved at ProcessOut), over
-    // the summary, where a tap at "New credit card" opens the screen that adds one; it opens that screen at once when a
-    // method is not a card (Klarna beside that card).
+    // "Change" lists the cart's methods to pick from when every method is a card (the card saved at ProcessOut, or the
+    // one saved at Stripe), over the summary, where a tap at "New credit card" opens the screen that adds one; it opens
+    // that screen at once when a method is not a card (Klarna beside the card).
     @Test
     fun changeListsTheMethodsWhenEveryMethodIsACardAndAddsOneOtherwise() {
         val server = TestFeverApplication.server!!
@@ -103,6 +103,11 @@ class PaymentSummaryTest {
         cards.tapOnScreen(cards.composedNodes().first { it.text == "New credit card" })
         idleUntil { shadowOf(cards).peekNextStartedActivity() != null }
         assertEquals(AddPaymentMethodActivity::class.java.name, shadowOf(cards).nextStartedActivity?.component?.className)
+
+        server.list("payment_method_types").first { it["type"] == "card" }["gateways"] = listOf("stripe")
+        val stripeCards = tapChange()
+        idleUntil { stripeCards.composedNodes().any { "**** 4242" in it.text } }
+        assertTrue(stripeCards.composedNodes().any { "**** 4242" in it.text })
 
         server.list("payment_method_types") += mutableMapOf("type" to "klarna", "gateways" to listOf("stripe"), "currencies" to listOf("EUR"))
         val mixed = tapChange()
