@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.viewbinding.ViewBinding
 
 @Composable
@@ -16,11 +17,8 @@ fun <T : ViewBinding> AndroidViewBinding(
     modifier: Modifier = Modifier,
     update: T.() -> Unit = {},
 ) {
-    // The binding that AndroidView's factory inflates (not attached to its parent), which each update is run on.
-    val made = remember { ArrayList<T>(1) }
-    AndroidView(
-        factory = { context -> factory(LayoutInflater.from(context), android.widget.FrameLayout(context), false).also(made::add).root },
-        modifier = modifier,
-        update = { made.first().update() },
-    )
+    // Inflated once (not attached to its parent), as AndroidView makes its view once; each update is run on it.
+    val context = LocalContext.current
+    val binding = remember { factory(LayoutInflater.from(context), android.widget.FrameLayout(context), false) }
+    AndroidView(factory = { binding.root }, modifier = modifier, update = { binding.update() })
 }
