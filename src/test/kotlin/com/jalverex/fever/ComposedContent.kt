@@ -31,15 +31,10 @@ private fun composeViews(view: View): List<AbstractComposeView> = when (view) {
     else -> emptyList()
 }
 
-/** The Compose view that draws the composed [node]. */
-fun Activity.composeViewOf(node: SemanticsNode): AbstractComposeView {
-    val root = generateSequence(node) { it.parent }.last()
-    return composeViews(window.decorView).first { v -> v.semanticsOwners.any { it.rootSemanticsNode.layoutInfo === root.layoutInfo } }
-}
-
 /** Taps the window where the composed [node] is drawn, as a finger does, once its scroll views have brought it on screen. */
 fun Activity.tapOnScreen(node: SemanticsNode) {
-    val view = composeViewOf(node)
+    val root = generateSequence(node) { it.parent }.last()
+    val view = composeViews(window.decorView).first { v -> v.semanticsOwners.any { it.rootSemanticsNode.layoutInfo === root.layoutInfo } }
     val bounds = node.boundsInRoot
     view.requestRectangleOnScreen(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
     shadowOf(Looper.getMainLooper()).idle()
