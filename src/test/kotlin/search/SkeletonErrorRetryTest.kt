@@ -1,13 +1,12 @@
 package search
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
+import com.jalverex.fever.tapAt
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.text
@@ -64,11 +63,7 @@ class SkeletonErrorRetryTest {
 
         // The server answers again; a tap on screen at Retry asks for the sections anew.
         prado["category"] = "culture"
-        val at = window(retry).let { (x, y) -> floatArrayOf(x + retry.width / 2f, y + retry.height / 2f) }
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0], at[1], 0))
-        }
+        window(retry).let { (x, y) -> home.tapAt(x + retry.width / 2f, y + retry.height / 2f) }
         // They load in place of the error view.
         awaitMain { tab.composedNodes().any { it.text == "Culture" } }
         assertEquals(listOf("Music", "Culture"), tab.composedNodes().map { it.text }.filter { it == "Music" || it == "Culture" }.distinct())

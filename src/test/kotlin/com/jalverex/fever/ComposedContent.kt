@@ -39,9 +39,14 @@ fun Activity.tapOnScreen(node: SemanticsNode) {
     view.requestRectangleOnScreen(Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()), true)
     shadowOf(Looper.getMainLooper()).idle()
     val at = node.boundsInWindow.center
+    tapAt(at.x, at.y)
+}
+
+/** Taps the window at ([x], [y]) in its coordinates, as a finger does: a press and a release there. */
+fun Activity.tapAt(x: Float, y: Float) {
     val time = SystemClock.uptimeMillis()
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
     }
 }
 
