@@ -46,7 +46,10 @@ class CitiesHandler(private val server: ApiServer) {
 
     private fun size(call: ApiServer.Call) = (call.field("page_size") as? Long)?.toInt()?.coerceAtLeast(1) ?: 15
 
-    /** Cities whose name or country holds the query, ignoring case and accents; names that start with it first, or nearest first. */
+    /**
+     * Cities whose name or country holds the query, ignoring case and accents; names that start with it first, then the
+     * nearest to a sent location (else top cities), or nearest first by distance.
+     */
     private fun search(call: ApiServer.Call): List<Map<String, Any?>> {
         val query = plain(call.field("query") as? String ?: "")
         val found = server.list("cities").filter {
@@ -54,10 +57,12 @@ class CitiesHandler(private val server: ApiServer) {
         }
         @Suppress("UNCHECKED_CAST")
         val center = (call.field("geolocation") as? Map<String, Any?>)?.get("center") as? Map<String, Any?>
-        return if (call.field("sort_type") == "distance" && center != null) {
-            found.sortedBy { distance(it, number(center["latitude"]), number(center["longitude"])) }
+        val near = center?.let { c -> compareBy<Map<String, Any?>> { distance(it, number(c["latitude"]), number(c["longitude"])) } }
+        return if (call.field("sort_type") == "distance" && near != null) {
+            found.sortedWith(near)
         } else {
-            found.sortedWith(compareBy({ !plain(it["city_name"] as String).startsWith(query) }, { it["is_top_city"] != true }))
+            found.sortedWith(compareBy<Map<String, Any?>> { !plain(it["city_name"] as String).startsWith(query) }
+                .then(near ?: compareBy { it["is_top_city"] != true }))
         }
     }
 

@@ -1,5 +1,9 @@
 package com.jalverex.fever.home
 
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +18,7 @@ import com.jalverex.fever.feature.splash.ui.screen.SplashActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.onboarding.ui.activity.CitySelectionActivity
 import com.jalverex.fever.search.ui.fragment.SearchFragment
+import com.jalverex.fever.tapOnScreen
 import com.jalverex.fever.text
 import com.jalverex.fever.ui.view.FeverBottomNavigationView.Tab
 import component.AppComponent
@@ -29,6 +34,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import session.SessionPreferences
@@ -47,24 +54,32 @@ class NewUserCityTest {
 
     private fun texts(feed: RecyclerView) = feed.composedNodes().map { it.text }.filter { it.isNotEmpty() }
 
-    @Test
-    fun aCityPickedFromTheProfileGivesItsFeed() {
+    private lateinit var homeScreen: ActivityController<MainActivity>
+    private lateinit var pick: Intent
+
+    /** Opens the city selector as a fresh install does: the splash, the home screen it starts, and its profile's city row. */
+    private fun citySelectorFromTheProfile(): CitySelectionActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS)
         awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
-        val homeScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
-        val home = homeScreen.get()
-        home.selectTab(Tab.Profile())
-        home.findViewById<View>(R.id.profileCityLayout).performClick()
-        val pick = shadowOf(home).nextStartedActivityForResult
+        homeScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        homeScreen.get().selectTab(Tab.Profile())
+        homeScreen.get().findViewById<View>(R.id.profileCityLayout).performClick()
+        pick = shadowOf(homeScreen.get()).nextStartedActivityForResult.intent
         homeScreen.pause().stop()
-        val selector = Robolectric.buildActivity(CitySelectionActivity::class.java, pick.intent).setup().get()
+        return Robolectric.buildActivity(CitySelectionActivity::class.java, pick).setup().get()
+    }
+
+    @Test
+    fun aCityPickedFromTheProfileGivesItsFeed() {
+        val selector = citySelectorFromTheProfile()
+        val home = homeScreen.get()
         fun madrid() = selector.composedNodes().firstOrNull { it.text.startsWith("Madrid") && SemanticsActions.OnClick in it.config }
         awaitMain { madrid() != null }
         madrid()!!.config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { selector.isFinishing }
 
-        shadowOf(home).receiveResult(pick.intent, shadowOf(selector).resultCode, null)
+        shadowOf(home).receiveResult(pick, shadowOf(selector).resultCode, null)
         homeScreen.restart().start().resume()
         home.selectTab(Tab.ForYou())
         val feed = home.findViewById<RecyclerView>(R.id.rvCarouselsRecyclerView)
@@ -72,6 +87,29 @@ class NewUserCityTest {
         // Madrid's first section and its plan.
         assertEquals("Music", texts(feed).first())
         assertTrue(texts(feed).any { "Candlelight: Vivaldi" in it })
+    }
+
+    /** "Use my location" asks the system for the location; allowed, with a location known near Barcelona, it lists Barcelona first. */
+    @Test
+    fun useMyLocationAsksForTheLocationAndListsTheNearestCityFirstOnceAllowed() {
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.4; longitude = 2.2; time = System.currentTimeMillis() })
+        val selector = citySelectorFromTheProfile()
+        fun texts() = selector.composedNodes().map { it.text }.filter { it.isNotEmpty() }
+        awaitMain { "Use my location" in texts() }
+        selector.tapOnScreen(selector.composedNodes().first { it.text == "Use my location" })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val asked = shadowOf(selector).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked?.requestedPermissions?.toList())
+        shadowOf(selector.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        selector.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(0, -1))
+        // "Finding your location…" has gone from above the cities, and the nearest is listed first.
+        val listed = listOf("Search for a city", "cities", "BarcelonaSpain")
+        awaitMain { texts().take(3) == listed }
+        assertEquals(listed, texts().take(3))
     }
 
     @Test

@@ -38,6 +38,7 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
 
     private lateinit var binding: CitySelectionBinding
     private lateinit var viewModel: CitySelectorViewModel
+    private lateinit var requester: PermissionRequester
     private val onboarding get() = intent.getBooleanExtra(EXTRA_ONBOARDING, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +48,8 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
         binding.toolbarTitle.setText(R.string.city_selection_title)
         val koin = GlobalContext.get()
         // The permission requester registers its launchers, so it is made before the screen starts.
-        val permissions = PermissionChecker(PermissionLauncherImpl(this, koin.get()), PermissionRequester(this, koin.get()))
+        requester = PermissionRequester(this, koin.get())
+        val permissions = PermissionChecker(PermissionLauncherImpl(this, koin.get()), requester)
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = CitySelectorViewModel(
@@ -91,7 +93,9 @@ class CitySelectionActivity : ForceUpdateActivity(), CitySelectionCallbacks {
         rationaleAction: () -> Unit,
         deniedAction: () -> Unit,
     ) {
-        if (permission.permissions.any { shouldShowRequestPermissionRationale(it) }) rationaleAction() else deniedAction()
+        // Without an explanation due, the system is asked; once allowed, the view model requests the location.
+        if (permission.permissions.any { shouldShowRequestPermissionRationale(it) }) rationaleAction()
+        else requester.handlePermissionRequest(permission, source, onDenied = deniedAction, onGranted = viewModel::retryLocationPermission)
     }
 
     override fun show(
