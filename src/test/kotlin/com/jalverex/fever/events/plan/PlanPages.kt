@@ -30,11 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 
-/** Opens plan 101's page signed in, with only the given remote flag on (none when null). */
-internal fun openPlanPageWithFlag(flag: Toggle?): PlanDetailActivity {
+/** Opens plan [planId]'s page signed in, with only the given remote flag on (none when null). */
+internal fun openPlanPageWithFlag(flag: Toggle?, planId: String = "101"): PlanDetailActivity {
     onlyFlagOn(flag)
     GlobalContext.get().get<PrefsStore>(NamedTagL).putString(PrefKey.ACCESS_TOKEN_KEY, TestFeverApplication.server!!.signIn(1))
-    val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = "101")
+    val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), planId = planId)
     return Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
 }
 

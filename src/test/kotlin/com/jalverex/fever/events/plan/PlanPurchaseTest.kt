@@ -2,6 +2,7 @@ package com.jalverex.fever.events.plan
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.booking.model.BookingInfo
@@ -12,6 +13,7 @@ import com.jalverex.fever.composedNodes
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.login.model.User
 import com.jalverex.fever.plans.ui.activity.SummaryActivity
+import com.jalverex.fever.signInByEmailCode
 import com.jalverex.fever.text
 import com.stripe.android.Stripe
 import component.AppComponent
@@ -88,13 +90,38 @@ class PlanPurchaseTest {
         assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
 
         shadowOf(page).receiveResult(started, Activity.RESULT_OK, shadowOf(summary).resultIntent)
-        val holder = page.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
+        val preview = page.ticketPreview()
+        assertEquals("Candlelight: Vivaldi", preview.findViewById<TextView>(R.id.tvTitleTicket).text.toString())
+        assertEquals("Tuesday, March 2", preview.findViewById<TextView>(R.id.tvDateTitle).text.toString())
+        assertEquals("€50.00", preview.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
+        assertEquals("See my tickets", preview.findViewById<TextView>(R.id.btSeeTickets).text.toString())
+    }
+
+    // Plan 103 is free: its session and two tickets, joined with the page's "Join in", are booked on the server with no
+    // payment, two tickets of the user for that session, and the page shows the preview of the plan's tickets.
+    @Test
+    fun aFreePlansJoinInBooksItsTicketsAndShowsThem() {
+        signInByEmailCode()
+        val page = openPlanPageWithFlag(null, planId = "103")
+        pickTickets(page, session = 0, tickets = 2)
+        awaitMain { page.buyButton().text.toString() == "Join in" }
+        page.buyButton().performClick()
+        val preview = page.ticketPreview()
+
+        val server = TestFeverApplication.server!!
+        val booked = server.list("tickets").single { it["session_id"] == 1004L }
+        assertEquals(listOf(1L, 2L), listOf(booked["user_id"], booked["num_tickets"]))
+        assertTrue(server.list("transactions").isEmpty())
+        assertEquals("Prado after hours", preview.findViewById<TextView>(R.id.tvTitleTicket).text.toString())
+        assertEquals("See my tickets", preview.findViewById<TextView>(R.id.btSeeTickets).text.toString())
+    }
+
+    /** The ticket preview the page shows over itself, once it shows its way to the tickets. */
+    private fun PlanDetailActivity.ticketPreview(): View {
+        val holder = supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment")!!
         val preview = { holder.childFragmentManager.findFragmentByTag("TicketPreviewFragment")?.view }
         awaitMain { preview()?.findViewById<TextView>(R.id.btSeeTickets)?.text?.toString() == "See my tickets" }
-        assertEquals("Candlelight: Vivaldi", preview()!!.findViewById<TextView>(R.id.tvTitleTicket).text.toString())
-        assertEquals("Tuesday, March 2", preview()!!.findViewById<TextView>(R.id.tvDateTitle).text.toString())
-        assertEquals("€50.00", preview()!!.findViewById<TextView>(R.id.tvTotalPrice).text.toString())
-        assertEquals("See my tickets", preview()!!.findViewById<TextView>(R.id.btSeeTickets).text.toString())
+        return preview()!!
     }
 
     // The page offers no more tickets than a session has left (its counter stops at the second session's three), and

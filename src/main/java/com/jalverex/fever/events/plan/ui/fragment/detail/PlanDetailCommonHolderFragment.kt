@@ -8,12 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.booking.model.BookingInfo
 import app.booking3.WeltaNia
 import app.cart.CreateCartView
+import app.network.result.Result
+import app.network.result.getErrorMessage
 import app.plan.booking.PurchaseFlowViewModel
 import app.search3.Parameters
+import booking.BookingRepository
 import booking2.BookingData
+import checkout2.BookResult
 import com.jalverex.fever.R
 import com.jalverex.fever.bridarex.ui.activity.SeatingPlanActivity
 import com.jalverex.fever.events.plan.ui.fragment.userinfo.DialogRequireUserConfirmation
@@ -22,6 +27,8 @@ import com.jalverex.fever.plans.ui.fragment.TicketPreviewFragment
 import com.jalverex.fever.weltania.ui.activity.WeltaNiaActivity
 import com.jalverex.shared_ui.common.view.EmptyCaseView
 import extensions.withArgs
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import com.jalverex.shared_ui.base.BaseFragment
 import loyalty.model.LoyaltyPointsBenefitsSetupInfo
 import planDetail.purchase.PlanDetailStrategy
@@ -54,6 +61,9 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
     val purchaseFlowViewModel: PurchaseFlowViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(this))[PurchaseFlowViewModel::class.java]
     }
+
+    /** Books a free cart (the free gateway). */
+    private val bookingRepository: BookingRepository by inject()
 
     private var binding: FragmentCommonPlaceholderBinding? = null
 
@@ -109,6 +119,27 @@ class PlanDetailCommonHolderFragment : BaseFragment(), CreateCartView {
         }
         purchaseFlowViewModel.ticketPreviewEventState.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { showTicketPreview(it) }
+        }
+        purchaseFlowViewModel.freeSessionEventState.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { manageFreeSession(it) }
+        }
+    }
+
+    /** A cart with nothing to pay is booked at once, free, and its booking previewed as a paid summary's is. */
+    fun manageFreeSession(freeSession: PurchaseFlowViewModel.UiEvent.FreeSession) {
+        val bookingInfo = freeSession.bookingInfo
+        viewLifecycleOwner.lifecycleScope.launch {
+            val booked = bookingRepository.book(
+                bookingInfo.purchaseProcessData.planId, bookingInfo.purchaseProcessData.sessionId,
+                bookingInfo.shoppingCart.cartId, bookingInfo.shoppingCart.firstSessionItem.extraInfo?.seatingData,
+            )
+            when (booked) {
+                is Result.Success -> booked.unwrap().run {
+                    val purchaseData = Intent().putExtra("book_result", BookResult(orderId, ticketId, discountApplied))
+                    purchaseFlowViewModel.loadTicketPreview(purchaseData, detailArguments?.trackingInfo)
+                }
+                else -> purchaseFlowViewModel.cancelCartAndShowError(booked.getErrorMessage())
+            }
         }
     }
 
