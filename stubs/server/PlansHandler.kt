@@ -188,11 +188,11 @@ class PlansHandler(private val server: ApiServer) {
         val price = plan["price"] as Number
         @Suppress("UNCHECKED_CAST")
         val photos = (plan["photos"] as? List<String>).orEmpty().map { server.baseUrl() + it }
-        val ratings = server.list("reviews").filter { it["plan_id"] == plan["id"] }.map { (it["rating"] as Long).toDouble() }
+        val (average, count) = rating(plan)
         return linkedMapOf(
             "id" to plan["id"], "name" to plan["name"], "category" to plan["category"], "description" to (plan["description"] ?: ""),
             "type" to "normal", "youtube_id" to plan["youtube_id"], "is_timeless" to false, "is_urgent" to (next != null && left(next) <= 5),
-            "is_3ds_required" to false, "rating" to mapOf("is_hidden" to ratings.isEmpty(), "num_ratings" to ratings.size, "average" to (ratings.average().takeIf { ratings.isNotEmpty() } ?: 0.0)),
+            "is_3ds_required" to false, "rating" to mapOf("is_hidden" to (count == 0), "num_ratings" to count, "average" to average),
             "base_locale" to plan["locale"], "gallery" to photos, "is_multiple_sessions" to (open.size > 1),
             "price_info" to mapOf("type" to if (price.toDouble() == 0.0) "free" else "from", "currency" to plan["currency"], "amount" to price),
             "last_active_session_date" to open.lastOrNull()?.get("starts_at_iso"),
@@ -210,16 +210,23 @@ class PlansHandler(private val server: ApiServer) {
         )
     }
 
-    /** A plan as PlanSummaryDTO reads it: the price, the next session with tickets left, and the venue. */
+    /** The average rating of the plan's reviews (0 when it has none) and their count. */
+    fun rating(plan: Map<String, Any?>): Pair<Double, Int> {
+        val ratings = server.list("reviews").filter { it["plan_id"] == plan["id"] }.map { (it["rating"] as Long).toDouble() }
+        return (ratings.average().takeIf { ratings.isNotEmpty() } ?: 0.0) to ratings.size
+    }
+
+    /** A plan as PlanSummaryDTO reads it: the price, the rating of its reviews, the next session with tickets left, and the venue. */
     fun summary(plan: Map<String, Any?>): Map<String, Any?> {
         val open = sessions(plan).filter { left(it) > 0 }.minByOrNull { it["starts_at_iso"] as String }
         val price = plan["price"] as Number
+        val (average, count) = rating(plan)
         return linkedMapOf(
             "id" to plan["id"], "name" to plan["name"], "cover_image" to plan["cover_image"], "top_x_apps_cover_image" to null,
             "custom_label" to null, "locale" to plan["locale"],
             "price_info" to mapOf("type" to if (price.toDouble() == 0.0) "free" else "from", "currency" to plan["currency"],
                 "amount" to price, "hide" to false),
-            "rating" to mapOf("average" to 0, "num_ratings" to "0", "hide" to true),
+            "rating" to mapOf("average" to average, "num_ratings" to count.toString(), "hide" to (count == 0)),
             "show_is_new_label" to false, "video_preview_cover" to null,
             "next_session_date" to open?.get("starts_at_iso"),
             "city_name" to city(plan["city_code"] as String)["city_name"],

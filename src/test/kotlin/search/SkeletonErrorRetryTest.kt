@@ -2,10 +2,16 @@ package search
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
+import com.jalverex.fever.onlyFlagOn
+import com.jalverex.fever.ratingBarsIn
+import com.jalverex.fever.tapOnScreen
 import com.jalverex.fever.tapAt
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.home.ui.activity.MainActivity
@@ -24,9 +30,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import searchplan.SearchedPlanResultsSessionDate
 import session.SessionPreferences
 
-/** The Search tab whose sections fail to load shows the error view, drawn in the tab, whose Retry asks for them again. */
+/**
+ * The Search tab whose sections fail to load shows the error view, drawn in the tab, whose Retry asks for them again;
+ * sorted by Rating, its plans list in the order of their reviews' rating, shown on their rows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SkeletonErrorRetryTest {
     @After
@@ -35,7 +46,9 @@ class SkeletonErrorRetryTest {
     }
 
     @Test
-    fun aSkeletonThatFailsShowsTheErrorViewWhoseRetryTappedOnScreenLoadsItAgain() {
+    fun aSkeletonThatFailsShowsTheErrorViewWhoseRetryTappedOnScreenLoadsItAgainAndItsPlansSortByRating() {
+        // The plan rows with their session dates, which mark a plan without rating as new.
+        onlyFlagOn(SearchedPlanResultsSessionDate)
         // A plan of the city without its category: the server stand-in answers the search's sections with an error (400).
         val prado = TestFeverApplication.server!!.list("plans").first { it["id"] == 103L }
         prado["category"] = null
@@ -68,5 +81,19 @@ class SkeletonErrorRetryTest {
         awaitMain { tab.composedNodes().any { it.text == "Culture" } }
         assertEquals(listOf("Music", "Culture"), tab.composedNodes().map { it.text }.filter { it == "Music" || it == "Culture" }.distinct())
         assertNull(find(tab))
+
+        // Sort by › Rating lists the plans by the rating of their reviews (plan 101's three average 4; Prado is given one
+        // of 3), the rows on screen each ending with it, not with the "New!" label of a plan without any, its star drawn.
+        TestFeverApplication.server!!.list("reviews") += mutableMapOf<String, Any?>(
+            "id" to 504L, "plan_id" to 103L, "user_id" to 1L, "rating" to 3L, "text" to "", "answered_at" to "2027-02-13T21:00:00+00:00")
+        home.tapOnScreen(tab.composedNodes().first { it.text == "Sort by" && SemanticsActions.OnClick in it.config })
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        for (choice in listOf("Rating", "Show results")) sheet.composedNodes().first { it.text == choice }.config[SemanticsActions.OnClick].action!!()
+        fun rows() = tab.composedNodes().filter { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("PlanItemView") == true }
+        awaitMain { rows().size >= 2 }
+        assertEquals(listOf("101", "103").map { "PlanItemView($it)" }, rows().take(2).map { it.config[SemanticsProperties.TestTag] })
+        assertTrue(rows().map { it.text }.toString(), rows()[0].text.endsWith("€25.004.0") && rows()[1].text.endsWith("Free3.0"))
+        assertEquals(listOf(1), home.ratingBarsIn(rows().first()).map { it.numStars })
     }
 }

@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RatingBar
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -55,6 +57,15 @@ fun drawnInWindow(view: View): Boolean {
     fun top(of: View) = IntArray(2).also(of::getLocationInWindow)[1]
     val toolbar = view.rootView.findViewById<View>(R.id.toolbar)
     return view.height > 0 && top(view) >= top(toolbar) + toolbar.height && top(view) + view.height <= view.rootView.height
+}
+
+/** The rating bars (views of AndroidViews, drawn over the composed content) shown in the window where the composed [node] is. */
+fun Activity.ratingBarsIn(node: SemanticsNode): List<RatingBar> {
+    fun views(view: View): List<View> = listOf(view) + (view as? ViewGroup)?.let { (0 until it.childCount).flatMap { i -> views(it.getChildAt(i)) } }.orEmpty()
+    return views(window.decorView).filterIsInstance<RatingBar>().filter { bar ->
+        val (x, y) = IntArray(2).also(bar::getLocationInWindow)
+        bar.isShown && bar.width > 0 && bar.height > 0 && node.boundsInWindow.contains(Offset(x + bar.width / 2f, y + bar.height / 2f))
+    }
 }
 
 val SemanticsNode.text: String

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import app.tags.NamedTagL
@@ -14,6 +15,7 @@ import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
+import com.jalverex.fever.ratingBarsIn
 import com.jalverex.fever.text
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,9 +66,12 @@ class HomeFeedTest {
         assertTrue(feed.height > feed.rootView.height / 2)
     }
 
-    /** A section of the default kind (the seed's sections name none) lists the plans of its category. */
+    /**
+     * A section of the default kind (the seed's sections name none) lists the plans of its category; a plan's card ends
+     * with the rating of its reviews, its one star drawn in the card, and a plan without reviews shows none.
+     */
     @Test
-    fun aDefaultSectionListsItsPlans() {
+    fun aDefaultSectionListsItsPlansWithTheRatingOfTheirReviews() {
         val home = openHome()
         fun texts() = home.composedNodes().map { it.text }
         fun lists(plan: String) = texts().any { plan in it }
@@ -74,6 +79,11 @@ class HomeFeedTest {
 
         assertTrue(texts().toString(), listOf("Candlelight: Vivaldi", "Jazz on the Roof", "Prado after hours").all(::lists))
         assertFalse(lists("Sunset Kayak"))
+        fun card(plan: String) = home.composedNodes().first { plan in it.text && SemanticsActions.OnClick in it.config }
+        // Plan 101's three reviews average 4.
+        assertEquals(listOf("From€25.004.0", "From€18.00", "Free"), listOf("Vivaldi", "Roof", "hours").map { card(it).text.substringAfter(it) })
+        assertEquals(listOf(1), home.ratingBarsIn(card("Vivaldi")).map { it.numStars })
+        assertEquals(emptyList<Any>(), home.ratingBarsIn(card("Prado after hours")))
     }
 
     // The start's JSON reading (app.di6.appModule) takes a section of a carousel type the app doesn't know; the feed leaves it out.
