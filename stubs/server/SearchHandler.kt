@@ -58,7 +58,7 @@ class SearchHandler(private val server: ApiServer) {
         return linkedMapOf(
             "type" to "searched_plans", "id" to plan["id"], "name" to plan["name"],
             "main_place_name" to server.plans.place(plan)["name"], "cover_image_url" to plan["cover_image"],
-            "city_name" to summary["city_name"], "city_code" to plan["city_code"], "rating" to server.plans.rating(plan).first,
+            "city_name" to summary["city_name"], "city_code" to plan["city_code"], "rating" to (summary["rating"] as Map<*, *>)["average"],
             "price_info" to summary["price_info"],
             "next_available_session_times" to open(plan).map { it["starts_at_iso"] }.sortedBy { it as String },
             "location" to summary["location"],
