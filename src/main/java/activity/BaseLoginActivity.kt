@@ -69,7 +69,7 @@ abstract class BaseLoginActivity : ForceUpdateActivity(), LoginView {
         // The incoming intent data is forwarded to the home screen.
         startActivity(Intent(this, MainActivity::class.java).apply {
             this.data = data
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtras(bundle)
         })
     }
