@@ -41,4 +41,6 @@ class PlanDetailPagerAdapter(
     }
 
     override fun isViewFromObject(view: View, obj: Any) = view === obj
+
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
 }
