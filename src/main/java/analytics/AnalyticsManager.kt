@@ -31,6 +31,7 @@ class AnalyticsManager(
     companion object
 
     private val trackedEvents = mutableSetOf<String>()
+    private var experimentSyncStarted: Boolean = false
     private var experimentsSent: Boolean = false
     private var delayMs: Long = 100
     private val loggedEvents: MutableList<NamedEvent> = mutableListOf()
@@ -165,7 +166,13 @@ class AnalyticsManager(
      * calls only add names to the set, so names added after the attribute is sent are not resent.
      */
     fun startExperimentSync(eventName: String) {
-        trackedEvents.add(eventName)
+        val firstCall = synchronized(trackedEvents) {
+            trackedEvents.add(eventName)
+            val first = !experimentSyncStarted
+            experimentSyncStarted = true
+            first
+        }
+        if (!firstCall) return
         // The loop sleeps 100, 200, ... ms; once delayMs passes 1000 (after about 5.5 s in total)
         // it stops without sending anything.
         scope.launch {
@@ -175,7 +182,7 @@ class AnalyticsManager(
                 when {
                     Datadog.isInitialized() -> {
                         experimentsSent = true
-                        GlobalRumMonitor.get().addAttribute("experiments", trackedEvents)
+                        GlobalRumMonitor.get().addAttribute("experiments", synchronized(trackedEvents) { trackedEvents.toSet() })
                     }
                     (delayMs > 1000) -> { // give up once the delay grows past one second
                         experimentsSent = true
