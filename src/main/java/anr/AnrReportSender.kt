@@ -69,7 +69,7 @@ object AnrReportSender {
             }
 
             AnrFileUtils.sendReports("anr_reports", orderedReports) { response ->
-                this.handleUploadResponse(validReports, response)
+                this.handleUploadResponse(validReports.take(maxReportsToSend), response)
             }
         } catch (e: Throwable) {
             FensaTix.reportCrash(e, AnrReportSender::class.java)
