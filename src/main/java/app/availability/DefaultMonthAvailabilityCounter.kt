@@ -13,14 +13,15 @@ class DefaultMonthAvailabilityCounter(private val logger: Logger) : MonthAvailab
     ): Int {
         val datesInMonth = mutableMapOf<String, AvailableTickets>()
 
-        // Only the month is compared, not the year, so a date in March of another year also counts
-        // for March.
+        // Both the month and the year are compared, so a date in March of another year does not
+        // count for March.
         dates.forEach { (key, value) ->
             val cal: Calendar = Calendar.getInstance().setFromYearMonthDay(key, logger)
 
             // Calendar.MONTH is zero-based, so January is 0 and needs +1 to match YearMonth's 1-12
             // value.
-            if (cal.get(Calendar.MONTH) + 1 == monthSelected.monthValue && value.isAvailable) {
+            if (cal.get(Calendar.YEAR) == monthSelected.year &&
+                cal.get(Calendar.MONTH) + 1 == monthSelected.monthValue && value.isAvailable) {
                 datesInMonth[key] = value
             }
         }
