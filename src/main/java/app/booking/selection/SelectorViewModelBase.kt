@@ -596,6 +596,8 @@ abstract class SelectorViewModelBase constructor(
                 newLastSessionDate,
                 selectedPlace!!
             )
+        } else {
+            loadCalendarError()
         }
     }
 
@@ -651,6 +653,7 @@ abstract class SelectorViewModelBase constructor(
         // sessions load, and loaded add-ons are never appended twice.
         if (!addOnsFeatureChecker.isAvailable(plan) || addOnsLoaded) return
         planRepository.getAddOns(plan.id).getOrNull()?.let {
+            if (addOnsLoaded) return
             addOnsLoaded = true
             addOns.addAll(it)
         }
