@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -51,7 +52,7 @@ fun Top10ItemView(
         contentAlignment = Alignment.TopStart,
         modifier = modifier
             .widthIn(max = 290.dp)
-            .height(150.dp)
+            .heightIn(min = 150.dp)
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
