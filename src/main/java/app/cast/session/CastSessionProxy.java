@@ -43,8 +43,7 @@ public final class CastSessionProxy extends a_2 implements CastSession {
     @Override
     public final void onMetadataUpdated(Bundle bundle) throws RemoteException {
         Parcel parcel = l();
-        // The bundle argument is ignored; a null is always written in its place.
-        g0_2.d(parcel, null);
+        g0_2.d(parcel, bundle);
         t(1, parcel);
     }
 
@@ -66,8 +65,8 @@ public final class CastSessionProxy extends a_2 implements CastSession {
     public final void setVolumeMuted(boolean muted, int value) throws RemoteException {
         Parcel parcel = l();
         g0_2.c(parcel, muted);
-        // The value argument is ignored; zero is always written after the muted flag.
-        parcel.writeInt(0);
+        // The value argument is written after the muted flag.
+        parcel.writeInt(value);
         t(6, parcel);
     }
 }
