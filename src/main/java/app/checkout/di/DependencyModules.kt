@@ -28,7 +28,6 @@ import com.jalverex.fever.feature.checkout.payment.checkout.payment.PaymentProce
 import com.jalverex.fever.feature.checkout.payment.checkout.payment.PaymentSessionProvider
 import payu.PurchaseUseCase
 import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
-import com.jalverex.fever.feature.checkout.payment.ui.paymentauthorization.customtabs.CustomTabAuthorizationViewModel
 
 import network.ApiClient
 
@@ -65,9 +64,9 @@ private fun Module.checkoutViewModels() {
     // viewModelOf fills every constructor parameter from the container, so any parameter added to
     // CheckoutViewModel needs a matching definition or creation fails at runtime.
     viewModelOf(::CheckoutViewModel)
-    // get() resolves by the parameter's declared type, so the argument names only make the call
-    // readable.
-    viewModel { CustomTabAuthorizationViewModel(repository = get()) }
+    // The factory takes the saved state handle from the scope and the optional configuration
+    // from the parameters.
+    viewModel { CustomTabAuthorizationViewModelFactory(this, it) }
 
     viewModel { PaymentMethodsViewModel(bundle = get()) }
 
