@@ -66,9 +66,9 @@ class InstallmentsViewModel(
 
     fun setInstallmentPlans(installments: List<InstallmentPlan>) {
         val mapInstallments = installmentPlanDomainToUiMapper.mapPlans(currency, bookingInfo.country, installments)
-        // isEnabled is true only when the incoming list is empty.
+        // isEnabled is true only when the incoming list is not empty.
         updateState(
-            isEnabled = installments.isEmpty(),
+            isEnabled = installments.isNotEmpty(),
             installments = mapInstallments,
             selectedPlan = mapInstallments.firstOrNull { it.plan.count == state.value?.selectedPlan?.plan?.count }
                 ?: mapInstallments.firstOrNull(),
