@@ -11,8 +11,8 @@ internal class DigitsOnlyFilter(private val builder: StringBuilder) : InputFilte
         // The shared builder is reset on each call, so the returned string holds only the digits
         // of this source.
         builder.setLength(0)
-        // The whole source is scanned, not just start to end, and the result replaces that range.
-        source.forEach { c ->
+        // Only start to end of the source is scanned, and the result replaces that range.
+        source.subSequence(start, end).forEach { c ->
             if (mAllowed.matcher(c.toString()).matches()) {
                 builder.append(c)
             }
