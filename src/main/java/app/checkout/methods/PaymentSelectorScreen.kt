@@ -401,17 +401,15 @@ private fun TrailingIcon(@DrawableRes iconRes: Int) {
 private fun SwappingIcons(icons: List<Int>) {
     // first() would throw on an empty list, so an empty list must skip the whole block.
     if (icons.isNotEmpty()) {
-        // remember has no key, so the starting value is read from the first composition only and
-        // is not reset by later icon lists.
-        var currentIcon by remember { mutableIntStateOf(icons.first()) }
+        // remember is keyed on the icon list, so a new icon list resets the starting value.
+        var currentIcon by remember(icons) { mutableIntStateOf(icons.first()) }
 
-        // Keyed on whether there is more than one icon, not on the list itself, so a new list
-        // whose size stays on the same side of one does not restart the loop. The loop never ends
+        // Keyed on the icon list itself, so a new list restarts the loop. The loop never ends
         // by itself, because generateSequence { icons } never yields null; it stops only when the
-        // effect is cancelled, which happens when this leaves composition or the key flips. Each
+        // effect is cancelled, which happens when this leaves composition or the key changes. Each
         // step waits first and then switches, so the first icon stays up for one full delay. With
         // a single icon the loop keeps assigning the same value, and nothing visibly changes.
-        LaunchedEffect(icons.size > 1) {
+        LaunchedEffect(icons) {
             // Cycles through the icons endlessly, showing each one after a delay.
             generateSequence { icons }.flatten().forEach { icon ->
                 delay(PaymentSelectorDefaults.iconSwapDelay)
