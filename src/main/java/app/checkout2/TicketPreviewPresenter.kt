@@ -281,7 +281,7 @@ open class TicketPreviewPresenter(
             bookResult.ticketId,
             source,
             purchaseSource,
-            orderUI?.tickets?.first()?.isTransferable == true,
+            orderUI?.tickets?.firstOrNull()?.isTransferable == true,
             trackingInfo,
         )
     }
