@@ -191,9 +191,9 @@ class CitySelectionViewModel2(
       if (pendingRefresh) {
          pendingRefresh = false
 
-         // The value is set from coroutineContext, which defaults to the IO dispatcher, while
-         // LiveData.value must be set on the main thread.
-         viewModelScope.launch(coroutineContext) {
+         // The value is set on viewModelScope's main dispatcher, since LiveData.value must be set
+         // on the main thread.
+         viewModelScope.launch {
             navigationEventsMutable.value = Resource(SearchEffect.Nothing)
          }
       }
