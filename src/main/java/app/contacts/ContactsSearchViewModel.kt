@@ -144,6 +144,7 @@ class ContactsSearchViewModel(
             // Setting an empty list here makes the close friends observer run, which can emit
             // Dismissed once the other conditions hold.
             closeFriends = emptyList()
+            closeFriendsCountState.value = 0
             closeFriendEntries.value = emptyList()
         }
     }
