@@ -53,7 +53,7 @@ class CrashHandler private constructor(
                 AnrFileUtils.upload(
                     "crash_reports",
                     reportJsons
-                ) { response -> handleUploadResponse(reportFiles, response) }
+                ) { response -> handleUploadResponse(reportFiles.take(5), response) }
             }
         }
 
