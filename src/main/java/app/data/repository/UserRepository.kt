@@ -111,6 +111,7 @@ class UserRepository(
                     return user
                 }
             } catch (e: Exception) {
+                logger.logError(e, "Could not parse user from link")
             }
         }
         return null
