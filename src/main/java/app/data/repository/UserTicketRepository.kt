@@ -65,7 +65,7 @@ internal open class UserTicketRepository(
 
     override suspend fun getLatestTicket(): Ticket? = withContext(Dispatchers.Default) {
         val latestTicket = userTicketsService.getUserTickets(
-            appPreferences.currentUserId!!,
+            appPreferences.currentUserId ?: return@withContext null,
             1
         ).getOrNull()
 
