@@ -174,9 +174,9 @@ fun parseIso8601ToCalendar(iso8601string: String?): Calendar {
 
 // Retrieves a date from ISO format as string and parses it to a date
 fun parseIso8601ToDate(iso8601string: String): Date {
-    // Any '+' or '-' cuts the last six characters, sized for a "+hh:mm" offset. Otherwise only "Z"
-    // is removed.
-    var s = if (!iso8601string.contains("+") && !iso8601string.contains("-")) {
+    // Any '+' or '-' after the 'T' cuts the last six characters, sized for a "+hh:mm" offset.
+    // Otherwise only "Z" is removed.
+    var s = if (iso8601string.substringAfter("T").none { it == '+' || it == '-' }) {
         iso8601string.replace("Z", "")
     } else {
         iso8601string.substring(0, iso8601string.length - 6)
