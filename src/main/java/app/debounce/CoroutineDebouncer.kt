@@ -35,8 +35,9 @@ open class CoroutineDebouncer(
             running = false
             // Re-enters debounce, which starts a new window, so bursts are throttled to one run
             // per delayMs.
-            pendingBlock?.let { debounce(it) }
+            val next = pendingBlock
             pendingBlock = null
+            next?.let { debounce(it) }
         }
     }
 }
