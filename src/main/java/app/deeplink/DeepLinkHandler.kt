@@ -378,7 +378,7 @@ class DeepLinkHandler(
         }
 
         class ShopDeepLink(val shopId: String, val source: String) : DeepLink(SHOP) {
-            override val id get() = typeId
+            override val id get() = shopId
 
             override fun toString() = "ShopDeepLink(shopId=$shopId, source=$source)"
 
