@@ -75,19 +75,19 @@ class ScaledDrawable(
             // 50 and top = (300 - 100) / 2 = 100.
             val top: Int = MathUtils.round((frameHeight - (imageHeight * scale)) / 2.0)
 
-            // The child keeps its intrinsic size; only the left and top offsets are set here, and
-            // the canvas scale in draw() does the enlarging.
+            // The child keeps its intrinsic size at the origin, and the canvas scale in draw() does
+            // the enlarging.
             child.setBounds(
-                left,
-                top,
-                left + imageWidth,
-                top + imageHeight,
+                0,
+                0,
+                imageWidth,
+                imageHeight,
             )
 
-            // The frame origin is applied as a canvas translation rather than folded into the
-            // child bounds, so left and top stay relative to the frame.
-            offsetX = bounds.left.toFloat()
-            offsetY = bounds.top.toFloat()
+            // The frame origin and the centering offsets are applied as a canvas translation rather
+            // than folded into the child bounds, so left and top stay in frame pixels.
+            offsetX = (bounds.left + left).toFloat()
+            offsetY = (bounds.top + top).toFloat()
             scaleFactor = scale.toFloat()
         } else {
             // Reset so that offsets and scale from an earlier sized child don't apply to the
