@@ -152,9 +152,9 @@ class EffectHandler(
                     val persistedLastMessage = persistedActiveConversation?.k()?.lastOrNull()
                     val storedLastMessage = storedActiveConversation.k().last()
                     if (persistedLastMessage != storedLastMessage) {
-                        // The refresh targets the first conversation in the refreshed list, which
-                        // need not be the active one found above.
-                        val conversationId = persistedUser.d().first().i()
+                        // The refresh targets the active conversation found above, or the first
+                        // conversation in the refreshed list when there is none.
+                        val conversationId = (persistedActiveConversation ?: persistedUser.d().first()).i()
                         nextEvents.add(ConversationId(conversationId))
                     }
                 }
