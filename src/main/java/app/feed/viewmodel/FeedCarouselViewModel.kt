@@ -32,6 +32,7 @@ import home.sections.HomeSectionType
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -166,6 +167,8 @@ class FeedCarouselViewModel(
 
     private val legalFetchStarted = AtomicBoolean(false)
 
+    private var feedJob: Job? = null
+
     /**
      * The init block runs after the property initializers declared above it, so the LiveData
      * fields and the legal fetch flag already exist when the first load starts.
@@ -189,6 +192,8 @@ class FeedCarouselViewModel(
      * indicator stays up until the slower one finishes.
      */
     fun loadFeed() = viewModelScope.launch {
+        feedJob?.cancel()
+        feedJob = coroutineContext[Job]
         getCurrentCity()?.apply {
             cityLoadingState.value = Resource(LoadingState.ShowLoading(cityName = name))
             val categories = async(block = LoadPlansCoroutine(this@FeedCarouselViewModel))
