@@ -73,14 +73,14 @@ fun FiltersSelectorScreen(
 ) {
     val state = controller.dateSelectionState
     val context = LocalContext.current
-    // onDismiss runs on every recomposition while filterExpanded stays true, so the caller must
-    // tolerate being called more than once.
+    // onDismiss runs once each time filterExpanded becomes true, not on every recomposition.
     if (controller.isExpanded.value) {
-        onDismiss()
+        LaunchedEffect(Unit) { onDismiss() }
     }
-    // Reads the current navigation event directly during composition; the same NavigateToSearch
-    // fires onNavigate again on each recomposition until the controller replaces it.
-    EventsEffect(controller.events.value, onNavigate)
+    // Handles the current navigation event once; the same NavigateToSearch does not fire
+    // onNavigate again on recomposition, only when the controller replaces it.
+    val event = controller.events.value
+    LaunchedEffect(event) { EventsEffect(event, onNavigate) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
