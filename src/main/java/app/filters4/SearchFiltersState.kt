@@ -97,7 +97,7 @@ internal data class SearchFiltersState(
     }
 
     private fun applyInitialSelection() {
-        selectCategory(category = resolveDeepLinkCategory())
+        selectCategory(category = resolveDeepLinkCategory(), userInitiated = false)
         selectDate(date = preSelectedFilterParams.preselectedDateFilter.selected)
         selectSort(sort = preSelectedFilterParams.preselectedSortingType.selected)
     }
@@ -128,9 +128,9 @@ internal data class SearchFiltersState(
         }
 
     internal fun onCategorySelected(category: Category) {
-        // Passing userInitiated = false suppresses the FilterSelected event for this path, while
-        // clearing through selectCategory keeps the default of true.
-        selectCategory(category = category, userInitiated = false)
+        // Keeping the default userInitiated = true sends the FilterSelected event for this path,
+        // as clearing through selectCategory also does.
+        selectCategory(category = category)
         filtersState.value = FiltersApplied(filtersSelected = filtersSelected)
     }
 
