@@ -99,14 +99,18 @@ interface FlowSource<Value: Any> : CoroutineScope {
 
         // concurrent callers share one pending fetch until it completes
         override suspend fun get(): Value? {
-            val current = deferred ?: async { flowSource.get() }.also { started ->
+            val current = synchronized(this) {
+                deferred ?: async { flowSource.get() }.also { started ->
                 deferred = started
                 // Clears the cached fetch once it ends, so the next get starts a new one instead
                 // of reusing a stale result.
                 launch {
                     started.join()
-                    deferred = null
+                    synchronized(this@SharedFlow) {
+                        if (deferred === started) deferred = null
+                    }
                 }
+            }
             }
             return current.await()
         }
