@@ -62,7 +62,7 @@ public fun <T : Any> FieldState<T>.withChangeListener(fieldIndex: Int, onFieldCh
         onValueChanged(toValue(it))
         onChange(it)
         onFieldChanged(
-            FocusedField(fieldIndex, it.selectedOptions.first().id),
+            FocusedField(fieldIndex, it.selectedOptions.firstOrNull()?.id),
             fieldId
         )
     })
