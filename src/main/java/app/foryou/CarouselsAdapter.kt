@@ -114,6 +114,7 @@ internal class CarouselsAdapter(
         // together with the items. Carousels shown after this start with fresh state.
         planSummaryDeferreds.clear()
         planSummaryHolders.clear()
+        savedStates.clear()
         items.clear()
         filterStates.clear()
         carouselStates.clear()
