@@ -1,6 +1,8 @@
 package app.gartefen
 
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.network.result.Result
@@ -54,13 +56,15 @@ class ThreeDsAuthenticator(
         clientTokenParams: ClientTokenParams,
         clientSecret: String,
     ): ActivityResult = suspendCancellableCoroutine { cont ->
-        val launcher = fragment.requireActivity()
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = fragment.requireActivity()
             .activityResultRegistry.register(
                 "stripe_3ds",
                 ActivityResultContracts.StartActivityForResult(),
             ) {
                 // After cancellation the continuation must not be resumed, so a late result is
                 // dropped.
+                launcher.unregister()
                 if (cont.isActive) {
                     cont.resume(it)
                 }
