@@ -40,7 +40,7 @@ class FeaturesAdapter(
 
         init {
             // bind sets toggle.isChecked, and if that changes the state this listener fires, so
-            // rebinding a recycled row also writes currentState and calls the listener.
+            // dispatchToggle ignores a state that already matches the bound feature.
             toggle.setOnCheckedChangeListener { button, isChecked ->
                 dispatchToggle(button, isChecked)
             }
@@ -51,6 +51,7 @@ class FeaturesAdapter(
          * state on the shared object.
          */
         private fun dispatchToggle(button: CompoundButton, isChecked: Boolean) {
+            if (isChecked == debugFeature.currentState) return
             debugFeature.currentState = isChecked
 
             listener.onFeatureToggled(this.debugFeature)
