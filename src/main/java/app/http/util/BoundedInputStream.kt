@@ -12,6 +12,10 @@ class BoundedInputStream(
 ) : InputStream() {
     private var bytesRead: Long = 0
 
+    override fun close() {
+        original.close()
+    }
+
     /**
      * The check runs after the bytes are already copied into the caller's buffer, so the read that
      * crosses the limit throws instead of returning them.
