@@ -89,8 +89,8 @@ internal fun LazyListScope.useLocation(state: LocationState, requestPermission: 
     // in the list whatever the state.
     item {
         when (state) {
-            is LocationState.Loading -> UseLocationComponent(onClick = requestPermission)
-            is LocationState.Error -> UseLocationLoading()
+            is LocationState.Loading -> UseLocationLoading()
+            is LocationState.Error -> UseLocationComponent(onClick = requestPermission)
             else -> Unit
         }
     }
