@@ -39,7 +39,7 @@ internal class LogEventSerializer(
                     it.attributes,
                     prefix = "usr",
                     embeddedObject = "user extra information"
-                )
+                ).filterKeys { key -> key.isNotBlank() }
                 it.copy(
                     attributes = AttributeSanitizer.sanitize(
                         sanitizedAttributes,
