@@ -59,6 +59,9 @@ class LoyaltyFaqViewModel(
                     // status is still Loading.
                     delay(200)
                     statusState.value = StatusState.Idle
+                } ?: run {
+                    statusState.value = StatusState.Idle
+                    cardState.value = CardState.Hidden
                 }
                 // Links are stored even when there is no loyalty status to show.
                 faqLink = loyaltyInfo.instructions
