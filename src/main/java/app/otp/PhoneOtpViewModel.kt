@@ -78,7 +78,6 @@ class PhoneOtpViewModel(
         // Messages with no extractable code are ignored. A code that is found goes through the
         // same path as typed input, including auto-verify at six characters.
         smsCodeResolver.extractCode(message)?.let { code ->
-            trackResendClicked()
             onOtpChanged(code)
         }
     }
@@ -111,7 +110,7 @@ class PhoneOtpViewModel(
         uiState.update { state ->
             state.copy(isVisible = false)
         }
-        trackVerifyClicked()
+        trackResendClicked()
 
         requestOtp()
         observeCountdown()
