@@ -165,12 +165,21 @@ sealed class GatewayDetails(
         }
 
         /**
-         * This class keeps the default identity equals and hashCode, so two RequireFields with the
-         * same list are not equal, and ExtraData holding them compares unequal too.
+         * Compares by the required field list, so two RequireFields with the same list are equal,
+         * and ExtraData holding them compares equal too.
          */
         class RequireFields(
             val requiredField: List<String>
-        ) : GatewayAction()
+        ) : GatewayAction() {
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is RequireFields) return false
+
+                return requiredField == other.requiredField
+            }
+
+            override fun hashCode(): Int = requiredField.hashCode()
+        }
     }
 
     /**
