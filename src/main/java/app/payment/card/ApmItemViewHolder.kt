@@ -35,11 +35,15 @@ class ApmItemViewHolder(
         val getString = context.getString(PaymentStrings.payButtonText, item.amount, item.currency)
         actionButton.text = getString
         val containerView = binding.containerView
-        // Rows are only built once; a recycled view that already has children keeps its old rows,
-        // and their values, as they are.
+        // Rows are only built once per payment method; a view that already has rows for the same
+        // method keeps them, and their values, as they are.
         if (containerView.getChildCount() != 0) {
-            return
+            if (containerView.tag == paymentMethod.paymentMethod) {
+                return
+            }
+            containerView.removeAllViews()
         }
+        containerView.tag = paymentMethod.paymentMethod
         val paymentFields = paymentMethod.fields
         val updateFields = paymentFields.toMutableList()
         // iDeal gets two rows sharing the "payer_name" name, so the collector joins first and last
