@@ -28,11 +28,10 @@ class CardItemViewHolder(
         val upoData = (item.data as? UpoListResponse.UserPaymentOption)?.upoData
         var showExpiry = false
         if (upoData != null) {
-            // An unparsable month or year returns early, leaving the CVV rule, listeners and
-            // button text unbound.
-            val month = upoData.ccExpMonth.toIntOrNull() ?: return
-            val year = upoData.ccExpYear.toIntOrNull() ?: return
-            if (ExpiryDateValidator.isValid(month, year).not()) {
+            // An unparsable month or year skips the expiry check; the rest of the bind still runs.
+            val month = upoData.ccExpMonth.toIntOrNull()
+            val year = upoData.ccExpYear.toIntOrNull()
+            if (month != null && year != null && ExpiryDateValidator.isValid(month, year).not()) {
                 binding.expiryDateLayout.visibility = View.VISIBLE
                 showExpiry = true
             }
