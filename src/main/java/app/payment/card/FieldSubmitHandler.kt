@@ -34,7 +34,7 @@ class FieldSubmitHandler(
             cardFormData.details = cardItem.formData?.details
             cardFormData.details?.result = null
         }
-        cardItem.result = cardFormData
+        cardItem.formData = cardFormData
         // booleanValue is passed through unchanged to the adapter callback.
         adapter.onFormChanged?.invoke(item, cardFormData, booleanValue)
     }
