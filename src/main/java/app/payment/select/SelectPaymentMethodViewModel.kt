@@ -93,6 +93,7 @@ class SelectPaymentMethodViewModel(
      * Reuses the list already shown, with no fetch, and only moves the selection flag.
      */
     fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
+        selectedPaymentMethod = paymentMethod
         _uiState.update {
             it.copy(
                 selectPaymentMethodUi = markSelected(it.selectPaymentMethodUi, paymentMethod),
