@@ -106,7 +106,7 @@ sealed class CardNumber {
         }
 
         fun hasKnownBrand(cardBrandSpecs: CardBrandSpec?): Boolean {
-            return !normalized.isBlank() && cardBrandSpecs != CardBrandSpec.Unknown
+            return !normalized.isBlank() && cardBrandSpecs != null && cardBrandSpecs != CardBrandSpec.Unknown
         }
 
         /**
@@ -126,7 +126,7 @@ sealed class CardNumber {
                 minLength != null && minLength < 14 -> null
                 !maxLengths.contains(denormalizedFixedLength.length) -> null
                 !CardNumberValidator.isValid(denormalizedFixedLength) -> null
-                else -> Validated(normalized)
+                else -> Validated(denormalizedFixedLength)
             }
         }
 
