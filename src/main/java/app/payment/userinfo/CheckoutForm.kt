@@ -43,8 +43,7 @@ class CheckoutForm(
     private val email: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue())
     private val emailChecked: MutableState<Boolean> = mutableStateOf(false)
     private val emailValidState: State<Boolean> = derivedStateOf {
-        // Runs the validator on trimmed text, yet submit sends the untrimmed text, so leading or
-        // trailing spaces reach CustomerInfo.
+        // Runs the validator on trimmed text, and submit sends the same trimmed text.
         validateEmail(email = email.value.text)
     }
     // endregion
@@ -122,7 +121,7 @@ class CheckoutForm(
                     UserDetails(
                         name = getFirstName().text,
                         surname = getLastName().text,
-                        email = getEmail().text,
+                        email = getEmail().text.trim(),
                         userDetailsRequiredInBooking = false
                     )
                 )
