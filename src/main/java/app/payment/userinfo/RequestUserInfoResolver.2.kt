@@ -78,8 +78,8 @@ fun IdentificationAndAddressRequestUserInfoSheet(
             }
         )
     }
-    // A user dismissal only tracks and calls onDismiss; it never resumes cont, so the awaiting
-    // caller stays suspended unless something else cancels it.
+    // A user dismissal tracks, resumes cont with a CancelledError failure if it is still active,
+    // and calls onDismiss.
     AppBottomSheet(
         title = stringResource(R.string.checkout__user_info_modal__title),
         sheetState = sheetState,
@@ -87,6 +87,9 @@ fun IdentificationAndAddressRequestUserInfoSheet(
             trackingService.trackAction(
                 event = CardFormTrackingEvent.Close(state.getStep(), it, plan)
             )
+            if (cont.isActive) {
+                cont.resume(CancelledError().toErrorResult())
+            }
             onDismiss()
         },
         content = {
@@ -152,6 +155,9 @@ fun MexicoRequestUserInfoSheet(
             trackingService.trackAction(
                 event = CardFormTrackingEvent.Close(null, it, plan)
             )
+            if (cont.isActive) {
+                cont.resume(CancelledError().toErrorResult())
+            }
             onDismiss()
         },
         content = {
