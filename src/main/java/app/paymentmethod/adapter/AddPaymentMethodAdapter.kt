@@ -39,8 +39,8 @@ class AddPaymentMethodAdapter(
     private var onAddCardClickListener: (() -> Unit)? = null
     private var onPayPalClickListener: (() -> Unit)? = null
     /**
-     * Set only by submitPaymentMethods, after submitList, so it holds the same list that was
-     * passed to DiffUtil.
+     * Set only by submitPaymentMethods, in the submitList commit callback, so it holds the same
+     * list that was passed to DiffUtil.
      */
     private var items: List<AddPaymentMethodView> = emptyList()
 
@@ -73,11 +73,12 @@ class AddPaymentMethodAdapter(
         // For example, [PayPal, Card] becomes [PayPal, Separator, Card]. A single method gets no
         // separator.
         if (itemList.size > 1) itemList.add(1, AddPaymentMethodView.SeparatorView)
-        submitList(itemList)
-        // Assigned after submitList. getItemCount and onBindViewHolder use this field, so the new
-        // size applies as soon as the adapter is next asked, not when the asynchronous diff
-        // finishes.
-        this.items = itemList
+        submitList(itemList) {
+            // Assigned once the list is committed. getItemCount and onBindViewHolder use this
+            // field, so the new size applies when the asynchronous diff finishes and its
+            // notifications are sent.
+            this.items = itemList
+        }
     }
 
     /**
