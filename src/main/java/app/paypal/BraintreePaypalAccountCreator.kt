@@ -2,7 +2,9 @@ package app.paypal
 
 import android.app.Activity
 import android.os.Build
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import braintree.BraintreePaymentMethod
@@ -84,10 +86,12 @@ class BraintreePaypalAccountCreator(
         clientTokenParams: ClientTokenParams,
         captchaToken: String?,
     ) = suspendCancellableCoroutine<ActivityResult> { continuation ->
-        val resultContract = activity.activityResultRegistry.register(
+        lateinit var resultContract: ActivityResultLauncher<Intent>
+        resultContract = activity.activityResultRegistry.register(
             "paypalAccount",
             ActivityResultContracts.StartActivityForResult(),
         ) {
+            resultContract.unregister()
             // The registry callback can fire after cancellation, so resuming only while active
             // avoids resuming a finished continuation.
             if (continuation.isActive) {
