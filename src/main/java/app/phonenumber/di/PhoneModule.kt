@@ -32,15 +32,13 @@ val phoneModule = module {
 
 	factoryOf(::VerifyOtpImpl) bind VerifyOtp::class
 
-	singleOf(::PhoneVerificationRepositoryImpl) bind PhoneVerificationRepository::class
-
-	// Also registered directly under the interface type.
-	single<PhoneVerificationRepository> {
+	// One singleton, resolvable both as the implementation and as the interface type.
+	single {
 		PhoneVerificationRepositoryImpl(
 			phoneNumberService = get(),
 			phoneNumberPreferences = get()
 		)
-	}
+	} bind PhoneVerificationRepository::class
 
 	factoryOf(::PhonePrefixRepository)
 
