@@ -116,6 +116,7 @@ internal class PhonePrefixViewModel(
     fun onPrefixSelected(prefix: PhonePrefix) {
         selectedPrefix = prefix
         updateStateWith(prefixesState) { it.copy(prefix = prefix) }
+        closeSearch()
     }
 
     fun onSearchQueryChanged(text: String) {
