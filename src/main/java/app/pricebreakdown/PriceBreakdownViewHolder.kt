@@ -1,5 +1,6 @@
 package app.pricebreakdown
 
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -40,8 +41,8 @@ class PriceBreakdownViewHolder(
     }
 
     /**
-     * Overrides the configured styles for this row; a recycled holder keeps these styles for its
-     * next item.
+     * Overrides the configured styles for this row; bind restores the configured styles before
+     * each item.
      */
     private fun bindMonthlyPrice(item: PriceItem.PriceUI) {
         binding.subtitleText.setTextAppearance(R.style.BlackBook_Medium)
@@ -50,11 +51,12 @@ class PriceBreakdownViewHolder(
     }
 
     /**
-     * Sets only the label; the price text and description from an earlier bind stay unless reset
-     * elsewhere.
+     * Sets the label and clears the price text; the description from an earlier bind stays unless
+     * reset elsewhere.
      */
     private fun bindTermsAndConditions(item: PriceItem) {
         val title = binding.subtitleText.context.getString(R.string.ticket__preview__installments_t_and_c_large)
+        binding.footerText.text = null
         (binding.subtitleText)
             .run {
                 text = title
@@ -82,14 +84,16 @@ class PriceBreakdownViewHolder(
     }
 
     /**
-     * The description is shown but never hidden or cleared here, so a recycled holder can keep an
-     * earlier item's description.
+     * The description is shown when configured and present; otherwise it is hidden and cleared.
      */
     private fun bindLabel(item: PriceItem) {
         binding.subtitleText.text = item.label
         if (config.showDescription && item.description != null) {
             binding.titleText.show()
             binding.titleText.text = item.description
+        } else {
+            binding.titleText.visibility = View.GONE
+            binding.titleText.text = null
         }
     }
 
@@ -145,6 +149,10 @@ class PriceBreakdownViewHolder(
      * PriceUI and ValueUI choose the binder by type; other types take the plain layout.
      */
     fun bind(item: PriceItem) {
+        binding.subtitleText.setTextAppearance(config.labelStyle)
+        binding.footerText.setTextAppearance(config.priceStyle)
+        binding.subtitleText.setOnClickListener(null)
+        binding.subtitleText.isClickable = false
         when (item) {
             is PriceItem.PriceUI -> {
                 when (item.type) {
