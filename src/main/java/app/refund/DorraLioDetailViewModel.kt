@@ -281,9 +281,10 @@ class DorraLioDetailViewModel(
     }
 
     fun onActionClicked() {
-        // Opens the preview's code even after the full wallet has loaded. Nothing happens when
-        // there is no code or no image URL.
-        walletPreview.code?.let {
+        // Opens the loaded wallet's code, or the preview's code before it loads. Nothing happens
+        // when there is no code or no image URL.
+        val code = if (::dorraLio.isInitialized) dorraLio.code else walletPreview.code
+        code?.let {
             it.imageUrl?.let { url ->
                 trackingService.trackAction(WalletDetailEvent.TapOnDorraLioDetailExpandCodeButton(walletPreview.id))
                 navigation.openQrCode(
