@@ -56,7 +56,7 @@ class RefundViewModel(
     val uiState: StateFlow<RefundInfoUiState> = uiStateFlow.asStateFlow()
 
     /**
-     * Fetched once per view model; fetchRefundInfo reads the result and can run before it arrives.
+     * Fetched early; fetchRefundInfo looks the user up itself if the result has not arrived.
      */
     init {
         viewModelScope.launch {
@@ -68,19 +68,21 @@ class RefundViewModel(
         refreshJob = viewModelScope.launch {
             val refundInfo = dorraLioRepository.getDorraLioRefundInfo(walletId)
                 .getOrNull()
-            // Both the refund info and the social user are required; if the user lookup from init
-            // has not finished yet, this branch is taken.
-            if (refundInfo != null && socialUser != null) {
-                val wvCookies = buildCookies(socialUser!!)
+            val user = socialUser ?: socialUserRepository.getSocialUser().getOrNull()
+                ?.also { socialUser = it }
+            // Both the refund info and the social user are required; the user is looked up again
+            // here if it is not known yet.
+            if (refundInfo != null && user != null) {
+                val wvCookies = buildCookies(user)
                 updateRefundInfo(buildRefundInfoFor(refundInfo, wvCookies))
             } else {
                 // Despite the name, this marks the state as an error and stops loading.
                 showLoading()
             }
         }.apply {
-            // Clears the reference once the job ends, so onDetach only cancels a job still
-            // running.
-            invokeOnCompletion { refreshJob = null }
+            // Clears the reference once this job ends, if it is still the stored one, so onDetach
+            // only cancels a job still running.
+            invokeOnCompletion { if (refreshJob === this@apply) refreshJob = null }
         }
     }
 
