@@ -53,9 +53,12 @@ class VirtualWalletsViewModel(
     private fun loadWallets() {
         viewModelScope.launch {
             val productList = getAvailableVirtualWalletsUseCase()
-            // A null result leaves isLoading true, since only applyWallets clears it.
+            // A null result keeps the current list and only clears isLoading and isSwipe.
             productList?.let {
                 applyWallets(productList)
+            }
+            if (productList == null) {
+                mutableUiState.update { it.copy(isLoading = false, isSwipe = false) }
             }
         }
     }
