@@ -179,7 +179,7 @@ class WalletTransactionsViewModel(
                 }
             }
             .also { launched ->
-                launched.invokeOnCompletion { job = null }
+                launched.invokeOnCompletion { if (job === launched) job = null }
             }
     }
 
