@@ -84,24 +84,28 @@ sealed class ReviewEvent : NamedEvent() {
     ) : ReviewEvent() {
         override val eventName = "display_rate_app"
         /**
-         * Values here are the enum constants themselves, not their private value strings, so
-         * whatever serializes them decides the text sent.
+         * Values here are the enums' lowercase value strings, so the text sent does not depend
+         * on how the map is serialized.
          */
         override val superProperties = mapOf(
-            PropertyName.EVENT_SOURCE.propertyName to source,
-            "android_flow" to androidFlow
+            PropertyName.EVENT_SOURCE.propertyName to source.toString(),
+            "android_flow" to androidFlow.toString()
         )
 
         /**
-         * The private value field is never read in this class.
+         * The private value field is returned by toString.
          */
         enum class RateSource(private val value: String) {
-            RATE_PLAN("rate_plan")
+            RATE_PLAN("rate_plan");
+
+            override fun toString() = value
         }
 
         enum class AndroidFlow(private val value: String) {
             REVIEW_FLOW("review_flow"),
-            PLAY_STORE_INTENT("play_store_intent")
+            PLAY_STORE_INTENT("play_store_intent");
+
+            override fun toString() = value
         }
     }
 }
