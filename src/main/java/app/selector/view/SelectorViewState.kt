@@ -40,7 +40,7 @@ data class SelectorViewState<T>(
      */
     internal fun appendItems(newItems: List<Item<T>>) {
         hasAppended = true
-        _items.value.addAll(newItems)
+        _items.value = (_items.value + newItems).toMutableList()
     }
 
     /**
