@@ -212,6 +212,7 @@ class SettingsViewModel(
     // A null user leaves the current state untouched, so a phone update that arrives before any
     // user is loaded emits nothing.
     internal fun setProfileCompleteState(user: User?, phone: PhoneNumber?) {
+        pendingSettings = phone
         user?.let {
             _profileCompleteState.value =
                 if (it.isValid(phone)) LoginState.LoggedOut else LoginState.LoggedIn
@@ -355,8 +356,8 @@ class SettingsViewModel(
     }
 
     fun checkEmailVerification() {
-        // pendingSettings is checked here in place of the observed phone, and a missing user
-        // counts as incomplete.
+        // pendingSettings holds the last observed phone, and a missing user counts as
+        // incomplete.
         val complete = currentUser?.isValid(pendingSettings).orFalse()
         trackingService.trackAction(AnalyticsEvent.EditCompleteEvent(complete))
         navigationEvents.value = Resource(ProfileNavigation.NavigateBack)
