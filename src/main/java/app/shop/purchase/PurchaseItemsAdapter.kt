@@ -135,6 +135,9 @@ class PurchaseItemsAdapter(
                 if (images.size > 1) {
                     tabLayout.setupWithViewPager(galleryPager)
                 }
+            } else {
+                galleryAdapter = null
+                galleryPager.adapter = null
             }
 
             titleView.text = packSelection.pack.title
