@@ -158,8 +158,8 @@ internal fun applyFlagsAndHinting(paint: PaintWrapper, platformStyle: PlatformTe
 
     when (style.hintingValue()) {
         TextHinting.Full -> {
-            paint.setFlags(paint.getFlags() or Paint.LINEAR_TEXT_FLAG)
-            paint.hinting = Paint.HINTING_OFF
+            paint.setFlags(paint.getFlags() and Paint.LINEAR_TEXT_FLAG.inv())
+            paint.hinting = Paint.HINTING_ON
         }
         TextHinting.Light -> {
             paint.getFlags()
