@@ -1,6 +1,8 @@
 package app.threeds
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -20,8 +22,14 @@ class Authorize3dCallback(private val callback: (JsonObject?, Throwable?, Map<St
         response.body()?.let {
             callback.invoke(it, null, null)
         } ?: run {
-            // This branch runs only when the body is null, so the third argument is always null.
-            callback.invoke(null, null, response.body()?.let { AnalyticsEvents.parseAuthorizeResponse(it) })
+            // This branch runs only when the body is null, so the details come from the error body.
+            callback.invoke(null, null, response.errorBody()?.string()?.let { parseErrorBody(it) }?.let { AnalyticsEvents.parseAuthorizeResponse(it) })
         }
+    }
+
+    private fun parseErrorBody(text: String): JsonObject? = try {
+        JsonParser().parse(text) as? JsonObject
+    } catch (e: JsonParseException) {
+        null
     }
 }
