@@ -25,7 +25,7 @@ class InitPaymentCallback(
         private val success: Boolean
     ) : PaymentCallback<JsonObject> {
 
-        override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any>?) {
+        override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any?>?) {
             logBuilder()?.append("authenticate3d.clientPayment.onFailure, ")
             function.invoke(
                 BaseResponse.Builder.build(
@@ -44,7 +44,7 @@ class InitPaymentCallback(
         }
     }
 
-    override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any>?) {
+    override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any?>?) {
         logBuilder()?.append("authenticate3d.initPayment.onFailure, ")
         AnalyticsEvents.setBusy(false)
         function.invoke(
