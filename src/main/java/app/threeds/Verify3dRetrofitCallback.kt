@@ -22,10 +22,14 @@ class Verify3dRetrofitCallback(
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         AnalyticsEvents.debugBuilder()?.append("verify3d.onResponse, ")
-        // A null body, such as an error status with no parsed body, calls neither onSuccess nor
+        // A null body, such as an error status with no parsed body, is reported through
         // onFailure.
-        response.body()?.let { body ->
+        val body = response.body()
+        if (body != null) {
             callback.onSuccess(body)
+        } else {
+            val errorType = ThreeDsErrorType.INTERNAL_ERROR
+            callback.onFailure("ERROR", errorType.code(), errorType.description() + ", " + response.code(), null)
         }
     }
 }
