@@ -16,6 +16,8 @@ import com.jalverex.fever.weltania.data.model.hasRequiredQuestions
 import com.jalverex.fever.weltania.data.model.postWeltaNia as toDisplayList
 import com.jalverex.fever.data.model.ticket.Ticket
 import experiment.ExperimentManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import session.SessionPreferences
@@ -28,6 +30,7 @@ class TicketDetailViewModel(
 ) : ViewModel() {
 
     private var selectedTicket: Ticket? = null
+    private var weltaNiaJob: Job? = null
 
     private val userHeader: MutableLiveData<UserHeaderState> = MutableLiveData<UserHeaderState>()
     private val planState: MutableLiveData<PlanState> = MutableLiveData<PlanState>()
@@ -258,13 +261,15 @@ class TicketDetailViewModel(
      * keeps an earlier question state after a failure.
      */
     fun fetchWeltaNia(orderId: Long) {
+        weltaNiaJob?.cancel()
         if (isWeltaNiaEnabled()) {
             // The request runs in viewModelScope and is dropped if the view model is cleared;
-            // overlapping calls are not cancelled, so the last to finish sets the state.
-            viewModelScope.launch {
+            // a new call cancels the previous request, so only the latest sets the state.
+            weltaNiaJob = viewModelScope.launch {
                 val result = weltaNiaRepository.getWeltaNiaPerOrder(
                     orderId = orderId
                 )
+                ensureActive()
 
                 if (result is Result.Success) {
                     val weltaNia = result.unwrap().toDisplayList()
