@@ -45,6 +45,7 @@ class LoyaltyPresenter( private val trackingService: AnalyticsTracker = a_2.a.a(
             status.couponData?.let { coupon ->
                 view?.showCoupon(coupon)
             }
+            Unit
         } ?: run {
             view?.showEmptyState()
         }
