@@ -83,7 +83,7 @@ class CropTransformation : BitmapTransformation {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The key includes every parameter, so transformations that differ in size or crop type
         // never share a disk cache entry.
-        val s = "jp.wasabeef.glide.transformations.CropTransformation.1$width$height$cropType"
+        val s = "jp.wasabeef.glide.transformations.CropTransformation.1$width,$height,$cropType"
         messageDigest.update(s.toByteArray(e_2.a_6))
     }
 
