@@ -36,10 +36,10 @@ fun SheetTitleBar(
             .fillMaxWidth()
             .height(60.dp),
     ) {
-        // The same modifier passed by the caller is reapplied to each child, so any caller padding
-        // or size also lands on every child.
+        // Each child starts from a fresh Modifier, so any caller padding or size applies only to
+        // the box.
         Surface(
-            modifier = modifier
+            modifier = Modifier
                 .padding(vertical = 4.dp)
                 .align(Alignment.TopCenter),
             shape = RoundedCornerShape(28.dp),
@@ -49,7 +49,7 @@ fun SheetTitleBar(
         }
 
         Text(
-            modifier = modifier.align(Alignment.Center),
+            modifier = Modifier.align(Alignment.Center),
             text = title,
             color = colorResource(id = Colors.titleText),
             style = IgniteTheme.typography.title,
@@ -59,7 +59,7 @@ fun SheetTitleBar(
         Icon(
             painter = painterResource(id = IconRes.close),
             contentDescription = "Close button",
-            modifier = modifier
+            modifier = Modifier
                 .padding(end = 8.dp)
                 .align(Alignment.CenterEnd)
                 .clickable(onClick = onCloseClick)
@@ -69,7 +69,7 @@ fun SheetTitleBar(
 
         // The divider uses the surface colour at 1dp and sits at the bottom edge of the 60dp box.
         Divider(
-            modifier = modifier.align(Alignment.BottomCenter),
+            modifier = Modifier.align(Alignment.BottomCenter),
             color = colors.surface,
             thickness = 1.dp,
         )
