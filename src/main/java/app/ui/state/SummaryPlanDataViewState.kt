@@ -141,11 +141,15 @@ data class SummaryPlanDataViewState(
             )
         } else if (item.customLabel != null) {
             // Color.parseColor throws IllegalArgumentException for a colour string it cannot
-            // parse, which would fail building the whole item state.
+            // parse; such a custom label is not shown rather than failing the whole item state.
             HighLightLabel(
                 type = LabelType.CUSTOM,
                 text = item.customLabel.text.orEmpty(),
-                backgroundColor = Color.parseColor(item.customLabel.backgroundColor),
+                backgroundColor = try {
+                    Color.parseColor(item.customLabel.backgroundColor)
+                } catch (e: IllegalArgumentException) {
+                    return null
+                },
             )
         } else {
             null
