@@ -74,7 +74,7 @@ internal fun UpcomingEventsErrorView(onRetry: () -> Unit = {}) {
                     backgroundColor = colorResource(
                         id = R.color.background_main
                     ),
-                    contentColor = colorResource(id = R.color.background_main)
+                    contentColor = IgniteTheme.colors.textInverse
                 )
             ) {
                 Icon(
