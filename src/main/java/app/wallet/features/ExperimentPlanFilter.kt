@@ -33,9 +33,9 @@ class ExperimentPlanFilter(
                 (response.params?.getOrDefault(
                     "plan_ids",
                     emptyList<Any>()
-                ) as List<*>)
-                    .mapNotNull { it as? String }
-                    .let { it.isEmpty() or it.intersect(planIds.toSet()).isNotEmpty() }
+                ) as List<*>?)
+                    ?.mapNotNull { it as? String }
+                    ?.let { it.isEmpty() or it.intersect(planIds.toSet()).isNotEmpty() }
             } ?: false
     }
 }
