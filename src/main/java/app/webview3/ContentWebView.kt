@@ -24,6 +24,7 @@ import fever.webview.FeverWebView as ContentWebViewModel
 class ContentWebView(context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : WebView(context, attrs, defStyleAttr) {  
     private lateinit var configuration: WebviewConfig
+    private val credentialObserver = CredentialObserver(::manageCredentialState)
     /**
      * Resolved on first read from the view tree's ViewModelStoreOwner. If read before one exists,
      * the null result is cached and the view model stays null for this view's lifetime.
@@ -89,7 +90,7 @@ class ContentWebView(context: Context, attrs: AttributeSet? = null,
     private fun observeCredentialState() {
         val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(this)
         if (lifecycleOwner != null) {
-            viewModel?.getState?.observe(lifecycleOwner, CredentialObserver(::manageCredentialState))
+            viewModel?.getState?.observe(lifecycleOwner, credentialObserver)
         }
     }
     /**
@@ -117,6 +118,7 @@ class ContentWebView(context: Context, attrs: AttributeSet? = null,
     override fun onCheckIsTextEditor(): Boolean = true
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewModel?.getState?.removeObserver(credentialObserver)
         // CookieManager is process-wide, so this clears cookies for every WebView. flush persists
         // the removal.
         CookieManager.getInstance().removeAllCookies(null)
