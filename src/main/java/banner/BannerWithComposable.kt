@@ -48,7 +48,7 @@ fun BannerWithComposable(
         contentAlignment = Alignment.o(),
     ) {
         Row(
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 Modifier
                     .background(
                         color = backgroundRes,
@@ -65,7 +65,7 @@ fun BannerWithComposable(
             // Weight 4f is the only weight in the row, so the column fills whatever width is left
             // after the spacer and the caller content.
             Column(
-                modifier = modifier.then(Modifier.weight(4f)),
+                modifier = Modifier.weight(4f),
                 verticalArrangement = Arrangement.h(),
                 horizontalAlignment = Alignment.k()
             ) {
