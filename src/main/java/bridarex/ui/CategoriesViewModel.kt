@@ -43,7 +43,7 @@ class CategoriesViewModel(
 
     /**
      * Does nothing until categories are loaded. The tracked event uses the state from before the
-     * toggle, so clicking a selected category reports a selection event.
+     * toggle, so clicking a selected category reports a deselection event.
      */
     fun onCategoryClicked(category: SeatingCategoryModel) {
         val categories = categories.value?.categories ?: return
@@ -72,7 +72,7 @@ class CategoriesViewModel(
         setStatus(mapped)
     }
 
-    private fun trackToggle(category: SeatingCategoryModel) = when (category.selected) {
+    private fun trackToggle(category: SeatingCategoryModel) = when (!category.selected) {
         true -> trackingService.trackAction(CategorySelectedEvent(category.id, category.price))
         else -> trackingService.trackAction(CategoryDeselectedEvent(category.id, category.price))
     }
