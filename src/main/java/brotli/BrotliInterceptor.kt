@@ -12,10 +12,10 @@ class BrotliInterceptor(
         val initialResponse = if (response.header(HEADER_CONTENT_ENCODING) == BROTLI_ENCODING) {
             brotliResolver.intercept(response)
         } else {
-            response
+            return response
         }
 
-        // Built from the original headers; Content-Encoding is removed in every case.
+        // Built from the original headers; Content-Encoding is removed once the body is decoded.
         val headers = response.headers
             .newBuilder()
             .removeAll(HEADER_CONTENT_ENCODING)
