@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,6 +22,16 @@ fun CalendarFilterHeaderView(
 ) {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
+    val selectedIndex = dateFilterTypeStates.indexOfLast { it.isSelected }
+    // Bring the selected entry into view after a short delay
+    LaunchedEffect(selectedIndex) {
+        if (selectedIndex >= 0) {
+            // Waits 150 ms before scrolling, so the row has had time to lay out its items
+            // first.
+            delay(150)
+            listState.animateScrollToItem(index = selectedIndex)
+        }
+    }
     LazyRow(
         modifier = modifier,
         state = listState,
@@ -35,15 +46,6 @@ fun CalendarFilterHeaderView(
                     onDateClick = onDateClick,
                     dateFilterTypeState = item
                 )
-            }
-            // Bring the selected entry into view after a short delay
-            if (item.isSelected) {
-                scope.launch {
-                    // Waits 150 ms before scrolling, so the row has had time to lay out its items
-                    // first.
-                    delay(150)
-                    listState.animateScrollToItem(index = index)
-                }
             }
         }
     }
