@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -263,6 +264,7 @@ private fun FirstVisibleMonthUpdates(
     visibleFirstMonth: MutableState<YearMonth>,
     onMonthChanged: (YearMonth) -> Unit,
 ) {
+    val currentOnMonthChanged = rememberUpdatedState(onMonthChanged)
     // Keyed on the state object, so a new CalendarViewState cancels the old collector and starts
     // watching its own calendar.
     LaunchedEffect(calendarViewState) {
@@ -276,7 +278,7 @@ private fun FirstVisibleMonthUpdates(
                 visibleFirstMonth.value = month.yearMonth
                 // Fires only after the shared month state is updated, so a callback that reads the
                 // picker sees the new month.
-                onMonthChanged(month.yearMonth)
+                currentOnMonthChanged.value(month.yearMonth)
             }
     }
 }
