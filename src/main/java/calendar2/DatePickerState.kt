@@ -23,8 +23,9 @@ class DatePickerState(
     private val today = LocalDate.now()
     private val tomorrow = today.plusDays(1)
 
-    private val nextFriday = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.FRIDAY))
     private val nextSunday = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY))
+    // From Friday to Sunday the weekend preset starts today, as DefaultDateSelectionCalculator builds it.
+    private val nextFriday = if (today.dayOfWeek >= DayOfWeek.FRIDAY) today else nextSunday.minusDays(2)
 
 
     private val selectionState = mutableStateOf<DateSelectionUI?>(initialDateSelection)
@@ -111,18 +112,17 @@ class DatePickerState(
 
         // Preset filters: 1 = today, 2 = tomorrow, 3 = the coming weekend
         when {
-            // Relies on filters keeping the presets at indices 1 to 3; a shorter list throws
-            // IndexOutOfBoundsException here.
-            newSelection.startDate == today && newSelection.endDate == null -> filters[1] =
+            // Relies on filters keeping the presets at indices 1 to 3; a shorter list falls
+            // through to a custom filter.
+            filters.size > 1 && newSelection.startDate == today && newSelection.endDate == null -> filters[1] =
                 filters[1].copy(isSelected = true)
 
-            newSelection.startDate == tomorrow && newSelection.endDate == null -> filters[2] =
+            filters.size > 2 && newSelection.startDate == tomorrow && newSelection.endDate == null -> filters[2] =
                 filters[2].copy(isSelected = true)
 
-            // The weekend preset matches only when the range runs from the coming Friday to the
-            // coming Sunday; on a Saturday, nextFriday is six days ahead while nextSunday is
-            // tomorrow.
-            newSelection.startDate == nextFriday && newSelection.endDate == nextSunday -> filters[3] =
+            // The weekend preset matches only when the range runs from the coming Friday (today
+            // from Friday to Sunday) to the coming Sunday.
+            filters.size > 3 && newSelection.startDate == nextFriday && newSelection.endDate == nextSunday -> filters[3] =
                 filters[3].copy(isSelected = true)
 
             else -> updateCustomFilter(newSelection)
