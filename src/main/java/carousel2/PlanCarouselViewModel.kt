@@ -37,12 +37,12 @@ internal class PlanCarouselViewModel(
 
     private val mutex = Mutex()
 
+    protected val mutableState: MutableState<CarouselState> = mutableStateOf(createLoading())
+    override val state: State<CarouselState> = mutableState
+
     init {
         loadCarousel()
     }
-
-    protected val mutableState: MutableState<CarouselState> = mutableStateOf(createLoading())
-    override val state: State<CarouselState> = mutableState
 
     override fun loadCarousel() {
         // -1 means there are no more pages to load
@@ -84,6 +84,7 @@ internal class PlanCarouselViewModel(
     override fun refresh() {
         // Resetting to page 1 lets loading resume even after the last page was reached.
         page = 1
+        plans.clear()
         mutableState.value = createLoading()
         loadCarousel()
     }
