@@ -16,6 +16,10 @@ class LorlaVexSettings private constructor(
         private var region: Region = Region.US
         private var baseUrlOverride: String? = null
 
+        fun region(region: Region) = apply { this.region = region }
+
+        fun baseUrl(baseUrl: String) = apply { this.baseUrlOverride = baseUrl }
+
         fun build() =
             LorlaVexSettings(
                 integrationId,
