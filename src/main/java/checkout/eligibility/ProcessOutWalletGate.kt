@@ -60,7 +60,7 @@ class ProcessOutWalletGate(
     private fun getCountriesForFeature(featureKey: WalletBatchKey): List<String> {
         val countriesParams = WalletBatchKey.CountriesParams()
         return when (val config = experimentManager.getFeatureVariable(featureKey, countriesParams)) {
-            is ConfigResponse -> (config.params?.getOrDefault(countriesParams.title, emptyList<String>()) as List<String>)
+            is ConfigResponse -> (config.params?.getOrDefault(countriesParams.title, emptyList<String>()) as List<String>?)
                 ?.map { it.lowercase() }
                 ?: emptyList()
             else -> emptyList()
