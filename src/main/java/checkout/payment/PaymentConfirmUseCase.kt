@@ -110,7 +110,7 @@ class PaymentConfirmUseCase(
                 if (installmentsPaymentMethodDescriptor != null && installmentsFeatureChecker.isMxInstallmentsEnabled(country)) {
                     // Only the first gateway of the installments descriptor supplies the
                     // installment actions.
-                    val gatewayInfo = installmentsPaymentMethodDescriptor.gateways?.get(0)
+                    val gatewayInfo = installmentsPaymentMethodDescriptor.gateways?.getOrNull(0)
                     // Actions come only from a ProcessOut gateway; any other gateway type leaves
                     // them null.
                     val actions = when(gatewayInfo){
