@@ -82,9 +82,9 @@ class SpanListTagHandler(textPaint: TextPaint, private val textColor: Int) : Bas
 	}
 	
 	private fun trimLastLine(editable: Editable) {
-		// Everything after the first newline counts as the current item; with no newline, indexOf
+		// Everything after the last newline counts as the current item; with no newline, lastIndexOf
 		// gives -1 and the item starts at 0.
-		val itemStartIndex = editable.indexOf('\n') + 1
+		val itemStartIndex = editable.lastIndexOf('\n') + 1
 		val itemEndIndex = editable.length
 		val fullText = editable.subSequence(itemStartIndex, itemEndIndex).toString()
 		val trimmedText = fullText.trim()
@@ -129,7 +129,7 @@ class SpanListTagHandler(textPaint: TextPaint, private val textColor: Int) : Bas
 			}
 			
 			else -> {
-				super.handleTag(true, tag, output, xmlReader)
+				super.handleTag(false, tag, output, xmlReader)
 			}
 		}
 	}
@@ -173,13 +173,13 @@ class SpanListTagHandler(textPaint: TextPaint, private val textColor: Int) : Bas
 	}
 	
 	private fun addSpanModel(editable: Editable) {
-		val start = editable.indexOf('\n') + 1
+		val start = editable.lastIndexOf('\n') + 1
 		// The end runs one past the current length, so the span also covers the newline the next
 		// item or list end appends.
 		val end = editable.length + 1
 		// Counters are bumped on each li start, so the current item's number is the counter minus
-		// one; with no ordered counter this gives 0, which applySpans draws as a plain bullet.
-		val index = orderedCounters.lastOrNull()?.minus(1).orZero
+		// one; outside an ordered list this gives 0, which applySpans draws as a plain bullet.
+		val index = if (listTypes.last() == ListType.ORDERED) orderedCounters.lastOrNull()?.minus(1).orZero else 0
 		val type = listTypes.last()
 		val deep = listTypes.size
 		spanModels.add(SpanModel(start, end, index, type, deep))
