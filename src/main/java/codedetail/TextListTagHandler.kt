@@ -73,7 +73,7 @@ class TextListTagHandler(textPaint: TextPaint) : BaseTagHandler(textPaint) {
 			}
 			
 			else -> {
-				super.handleTag(true, tag, output, xmlReader)
+				super.handleTag(false, tag, output, xmlReader)
 			}
 		}
 	}
