@@ -88,7 +88,7 @@ internal object WireframeManager {
     fun peakFrames(): List<FrameData> = frames
 
     fun peakPreviousFrame(): FrameData? =
-        frames.getOrNull(frames.lastIndex - 2)
+        frames.getOrNull(frames.lastIndex - 1)
 
     fun peakWireframe(timestamp: Long): Wireframe =
         Wireframe.create(frames.map { it.frame }, timestamp)
