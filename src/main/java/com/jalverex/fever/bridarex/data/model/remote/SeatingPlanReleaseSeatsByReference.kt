@@ -7,4 +7,4 @@ import json.SerializedName2
  */
 data class SeatingPlanReleaseSeatsByReference(
     @SerializedName2(name = "seatReferences") val references: List<String>
-)
+) : java.io.Serializable
