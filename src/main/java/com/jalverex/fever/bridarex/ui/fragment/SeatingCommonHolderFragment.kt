@@ -98,8 +98,7 @@ class SeatingCommonHolderFragment : BaseFragment(), LifecycleListener, ScreenCal
         SnackbarQueue.dismissAll()
         // Must run before observeViewModel and setupListeners: it assigns the lateinit
         // seatingView, and setupListeners reads it at once. If no branch assigns it (for example
-        // no arguments, so the listener closes), setupListeners throws on the uninitialized
-        // property.
+        // no arguments, so the listener closes), setupListeners skips its setup.
         restoreSeatingPlan(bundle)
         observeViewModel()
         setupListeners()
@@ -253,6 +252,7 @@ class SeatingCommonHolderFragment : BaseFragment(), LifecycleListener, ScreenCal
     }
 
     private fun setupListeners() {
+        if (!::seatingView.isInitialized) return
         seatingView.onSessionPicked(toolbarListener)
         binding.emptyCaseView.setRetryButtonClickListener {
             seatingView.onDismissed()
