@@ -46,6 +46,7 @@ class SeatingWebViewFragment : Fragment() {
     private var seatingPlanListener: SeatingPlanListener? = null
     private var categoriesListener: CategoriesListener? = null
     private var webMessagePort: WebMessagePort? = null
+    private var mapOrigin: Uri? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,6 +61,7 @@ class SeatingWebViewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        webMessagePort?.close()
         webMessagePort = null
         seatingPlanListener = null
         categoriesListener = null
@@ -86,6 +88,8 @@ class SeatingWebViewFragment : Fragment() {
      * to the page. It runs on every ResetEvent, so each reload replaces the kept port.
      */
     private fun performHandshake() {
+        val targetOrigin = mapOrigin ?: return
+        webMessagePort?.close()
         val ports = binding.webView.createWebMessageChannel()
         webMessagePort = ports[0]
             ?.apply {
@@ -96,11 +100,11 @@ class SeatingWebViewFragment : Fragment() {
                 })
             }
 
-        // The page receives port 1 through this handshake message. Uri.EMPTY is a wildcard target
-        // origin, so the message is delivered whatever origin the loaded page has.
+        // The page receives port 1 through this handshake message. It is only delivered when the
+        // loaded page has the origin of the requested map URL.
         binding.webView.postWebMessage(
             WebMessage("seating-selector-handshake", arrayOf(ports[1])),
-            Uri.EMPTY
+            targetOrigin
         )
 
         // Runs once the handshake has been posted, so the view model learns the page now has its
@@ -124,6 +128,8 @@ class SeatingWebViewFragment : Fragment() {
                     viewModel.reset()
                 }
             }
+            val mapUri = Uri.parse(model.url)
+            mapOrigin = Uri.parse("${mapUri.scheme}://${mapUri.encodedAuthority}")
             loadUrl(model.url)
         }
     }
