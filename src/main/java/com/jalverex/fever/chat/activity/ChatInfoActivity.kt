@@ -61,7 +61,8 @@ class ChatInfoActivity : BaseActivity() {
    */
   override fun onAttachFragment(fragment: Fragment) {
     if (fragment is ChatInfoFragment) {
-      fragment.setConfig(ChatInfoConfig(chatChannel))
+      val channel = intent.getParcelableExtra<ChatChannel>("CHAT_CHANNEL") ?: return
+      fragment.setConfig(ChatInfoConfig(channel))
     }
   }
 }
