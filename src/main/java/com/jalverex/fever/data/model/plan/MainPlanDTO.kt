@@ -50,7 +50,7 @@ internal data class MainPlanDTO(
     @Json(name = "is_urgent") val isUrgent: Boolean = false,
     @Json(name = "is_3ds_required") val is3dsRequired: Boolean = false,
     @Json(name = "is_timeless") val isTimeless: Boolean = false,
-    @Json(name = "multiple_sessions") val hasMultipleSessions: Boolean,
+    @Json(name = "is_multiple_sessions") val hasMultipleSessions: Boolean,
     @Json(name = "type") val type: String,
     @Json(name = "presentation_settings") val presentationSettings: PresentationSettingsDTO? = null
 )
