@@ -34,6 +34,8 @@ sealed class PaymentGateway(open val extraData: ExtraData?, open val assets: Ass
          */
         override fun equals(other: Any?): Boolean =
             ExtraData::class.java.simpleName == other?.javaClass?.simpleName
+
+        override fun hashCode(): Int = ExtraData::class.java.simpleName.hashCode()
     }
 
     /**
