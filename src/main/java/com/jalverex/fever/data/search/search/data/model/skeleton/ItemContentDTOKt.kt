@@ -30,7 +30,7 @@ fun ItemContentDTO.toSearchItem(): ItemContent? =
             entries = emptyList(),
             ratingInfo = RatingInfo(
                 hideRating = ratingInfo?.hide.orFalse(),
-                ratingReviewsCount = ratingInfo?.numRatings.toString(),
+                ratingReviewsCount = ratingInfo?.numRatings?.toString().orEmpty(),
                 ratingValue = ratingInfo?.average.orZero()
             ),
             cityName = cityName,
