@@ -38,12 +38,11 @@ class SendBirdMessagingService : FirebaseMessagingService() {
             putExtra("extra_chat_channel_url", channelUrl)
         }
 
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is set, so every message
-        // notification shares one PendingIntent whose extras are overwritten by the latest
-        // message; older notifications open the newest channel.
+        // The request code is the message id, so each message notification keeps its own
+        // PendingIntent and opens the channel it was posted for.
         val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(applicationContext).run {
             addNextIntentWithParentStack(resultIntent)
-            getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            getPendingIntent(messageId, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         return NotificationCompat.Builder(
@@ -106,8 +105,10 @@ class SendBirdMessagingService : FirebaseMessagingService() {
         manager.notify(id, notification)
     }
 
-    // The summary notification id is read as hex from the channel URL.
-    private fun parseNotificationId(channelUrl: String): Int = channelUrl.substring(7).toInt(16)
+    // The summary notification id is read as hex from the channel URL, or taken from the URL's
+    // hash when that part is not hex.
+    private fun parseNotificationId(channelUrl: String): Int =
+        channelUrl.drop(7).toIntOrNull(16) ?: channelUrl.hashCode()
 
     private fun showNotifications(channelUrl: String, sender: String, message: String, messageId: Int) {
         val messageNotification = buildMessageNotification(channelUrl, sender, message, messageId)
@@ -126,9 +127,9 @@ class SendBirdMessagingService : FirebaseMessagingService() {
         try {
             if (remoteMessage.data.containsKey("sendbird")) {
                 // The casts below throw ClassCastException, not JSONException, if a field has
-                // another type, for example a message_id too large for Int arriving as Long.
+                // another type; message_id is read as any Number, so a Long id is narrowed to Int.
                 val values = JSONObject(remoteMessage.data["sendbird"]!!)
-                val messageId: Int = values["message_id"] as Int
+                val messageId: Int = (values["message_id"] as Number).toInt()
                 val channel: JSONObject = values["channel"] as JSONObject
                 val channelUrl: String = channel["channel_url"] as String
                 val sender: String = channel["name"] as String
