@@ -85,7 +85,7 @@ class PlanDetailPlaceFragment : BaseFragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val bundle = Bundle()
-        binding.detailMapView.onSaveInstanceState(bundle)
+        viewBinding?.detailMapView?.onSaveInstanceState(bundle)
         outState.putBundle("SIS:MAP_DATA", bundle)
         super.onSaveInstanceState(outState)
     }
