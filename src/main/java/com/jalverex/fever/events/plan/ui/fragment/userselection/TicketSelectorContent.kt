@@ -2,6 +2,7 @@ package com.jalverex.fever.events.plan.ui.fragment.userselection
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ticket.TicketCountViewState
@@ -17,8 +18,8 @@ internal class TicketSelectorContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The state is built anew on each recomposition from the initial, min and max values.
-        val state = TicketCountViewState(initialValue, minValue, maxValue)
+        // The state is built once per initial, min and max values and kept across recompositions.
+        val state = remember(initialValue, minValue, maxValue) { TicketCountViewState(initialValue, minValue, maxValue) }
         TicketCountView(
             modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp),
             state = state,
