@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class TicketSelectorStateFunction(receiver: Any) :
     FunctionReferenceImpl(1, receiver, SingleSessionSelectorFragment::class.java,
-        "manageTicketSelectorState", "manageTicketSelectorState(Lcom/jalverex/fever/events/plan/ui/presenter/userselection/TicketSelectorState;)V", 0)
+        "manageTicketSelectorState", "manageTicketSelectorState(Lapp/booking/selection/TicketSelectorState;)V", 0)
 , Function1<TicketSelectorState, Unit> {
     /**
      * Forwards to the fragment's manageTicketSelectorState, passing the state unchanged.
