@@ -1,7 +1,9 @@
 package com.jalverex.fever.feature.checkout.google.ui
 
 import android.app.Activity
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.jalverex.fever.feature.checkout.google.domain.model.GooglePayCancelledException
@@ -22,13 +24,15 @@ class GooglePayResolver {
     private suspend fun Fragment.launchGooglePay(request: PaymentDataRequest): ActivityResult = suspendCancellableCoroutine { cont ->
         val contract = ActivityResultContracts.StartActivityForResult()
         val registry = requireActivity().activityResultRegistry
-        val launcher = registry.register("google_pay_resolver", contract) {
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = registry.register("google_pay_resolver", contract) {
+            launcher.unregister()
             // The isActive check stops a late result from resuming an already cancelled coroutine.
             if (cont.isActive) cont.resume(it)
         }
         launcher.launch(GooglePayActivity.createIntent(this, request))
-        // Cancelling the caller unregisters the launcher; a completed request leaves it
-        // registered.
+        // Cancelling the caller unregisters the launcher; a completed request unregisters it
+        // in the result callback.
         cont.invokeOnCancellation { launcher.unregister() }
     }
 
