@@ -57,8 +57,13 @@ class KlarnaActivity : ForceUpdateActivity(), PaymentLauncher.PaymentResultCallb
         super.onCreate(savedInstanceState)
         // Empty content; the activity only hosts the payment launcher and finishes on its result.
         setContent { }
-        // Runs on every onCreate, so a recreated activity confirms the payment again.
-        confirmPayment()
+        // Confirms only on first creation; a recreated activity waits for the result of the flow in progress.
+        if (savedInstanceState == null) {
+            confirmPayment()
+        } else {
+            // Creates the launcher again so it can receive the pending result.
+            paymentLauncher
+        }
     }
 
     /**
