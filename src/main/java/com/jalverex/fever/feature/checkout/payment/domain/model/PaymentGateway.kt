@@ -21,10 +21,12 @@ sealed class PaymentGateway(
         // Any two ExtraData instances are considered equal, whatever their content.
         override fun equals(other: Any?): Boolean {
             // Equality compares only the simple class name, so every ExtraData equals every other
-            // one, and also any other class whose simple name is "ExtraData". hashCode stays the
-            // generated one, so equal instances can hash differently.
+            // one, and also any other class whose simple name is "ExtraData". hashCode follows it,
+            // so equal instances hash alike.
             return ExtraData::class.java.simpleName == other?.javaClass?.simpleName
         }
+
+        override fun hashCode(): Int = ExtraData::class.java.simpleName.hashCode()
     }
 
     @Keep
