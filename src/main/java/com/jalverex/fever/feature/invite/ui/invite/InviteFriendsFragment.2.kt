@@ -73,11 +73,11 @@ abstract class InviteFriendsFragment : BaseFragment(), InviteFriendsView {
     )
 
     /**
-     * Both bindings bind to the same root view as the main binding and are cached on first use, so
-     * they point at the first view's hierarchy.
+     * Both bindings bind to the same root view as the main binding and are bound again on each
+     * access, so they follow the current view's hierarchy.
      */
-    private val searchBarBinding: SearchBarBinding by lazy { SearchBarBinding.bind(binding.root) }
-    private val emptyStateBinding: EmptyStateBinding by lazy { EmptyStateBinding.bind(binding.root) }
+    private val searchBarBinding: SearchBarBinding get() = SearchBarBinding.bind(binding.root)
+    private val emptyStateBinding: EmptyStateBinding get() = EmptyStateBinding.bind(binding.root)
 
     private fun observeContacts() {
         contactsViewModel.contactsEvents.observe(viewLifecycleOwner) { event ->
