@@ -96,6 +96,11 @@ class PermissionsBannerFragment : BaseFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         private const val KEY_EVENT_SOURCE = "event_source"
 
