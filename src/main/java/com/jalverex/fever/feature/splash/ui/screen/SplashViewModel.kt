@@ -185,7 +185,7 @@ class SplashViewModel(
                 }
                 user.activeCity == null -> {
                     trackingService.trackAction(SplashTracking.OnboardingRequired)
-                    navigateToFeed()
+                    navigateToOnboarding()
                     trackLogin(user, true, isNewSession)
                 }
                 else -> {
@@ -295,9 +295,9 @@ class SplashViewModel(
                 !isSeamlessLogin -> navigateToLogin()
                 activeCity == null -> {
                     trackingService.trackAction(SplashTracking.OnboardingRequired)
-                    navigateToFeed()
+                    navigateToOnboarding()
                 }
-                else -> navigateToOnboarding()
+                else -> navigateToFeed()
             }
         }
     }
