@@ -41,7 +41,7 @@ class TicketExchangeFragment : BaseFragment() {
      * Binds the content layout onto the root of the fragment binding, so it is only usable after
      * onCreateView has set binding.
      */
-    private val contentBinding: TicketExchangeContentBinding by lazy { TicketExchangeContentBinding.bind(requireBinding().root) }
+    private val contentBinding: TicketExchangeContentBinding get() = TicketExchangeContentBinding.bind(requireBinding().root)
     private val viewModel: TicketExchangeViewModel by viewModel {
         parametersOf(
             ticket
