@@ -112,9 +112,9 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
     }
 
     override fun showPurchasedTicket(ticket: Ticket) {
-        // showTicket is called inside a coroutine, so it runs after this method returns; if the
-        // view is destroyed first, the binding it reads may belong to the old view.
-        lifecycleScope.launch {
+        // showTicket is called inside a coroutine, so it runs after this method returns; the
+        // coroutine is tied to the view lifecycle and is cancelled if the view is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch {
             getBinding().ptvPurchasedTicket.showTicket(ticket)
         }
     }
@@ -139,9 +139,11 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The presenter is detached here but the binding is kept, so view callbacks that still
-        // arrive after this point touch the old view tree rather than failing on a null binding.
+        // The presenter is detached before the binding is cleared, so it stops sending view
+        // callbacks before the old view tree is released.
         presenter?.detach()
+        loadingAnimation = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
