@@ -88,6 +88,7 @@ internal class TransferTicketResultFragment :
         // Stops the presenter from calling into a view whose layout is gone. It is attached again
         // in onViewCreated.
         presenter?.detachView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
