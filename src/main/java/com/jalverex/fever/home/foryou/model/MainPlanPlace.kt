@@ -24,6 +24,6 @@ data class MainPlanPlace(
      * The result comes only from isDefaultPlace; no other field affects ordering.
      */
     override fun compareTo(other: MainPlanPlace): Int {
-        return isDefaultPlace.compareTo(isDefaultPlace)
+        return isDefaultPlace.compareTo(other.isDefaultPlace)
     }
 }
