@@ -29,7 +29,7 @@ class HideWhenErrorBehavior : androidx.coordinatorlayout.widget.CoordinatorLayou
                 return false
             }
 
-            it.viewTreeObserver.removeOnPreDrawListener(preDrawListeners[it])
+            preDrawListeners.values.forEach { old -> it.viewTreeObserver.removeOnPreDrawListener(old) }
             preDrawListeners.clear()
 
             ViewTreeObserver.OnPreDrawListener {
