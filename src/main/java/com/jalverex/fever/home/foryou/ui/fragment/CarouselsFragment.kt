@@ -329,6 +329,14 @@ class CarouselsFragment : FeedDataFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        loaderAnimation?.stop()
+        loaderAnimation = null
+        binding?.rvCarouselsRecyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     companion object {
 
         /**
