@@ -50,7 +50,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         orientation = VERTICAL
         // Runs inside init, before any setRecycledViewPool call, so the pool passed here is still
-        // null and later pools are never attached to the RecyclerView.
+        // null; setRecycledViewPool attaches later pools to the RecyclerView itself.
         setupRecyclerView()
 
         findViewById<FrameLayout>(ViewIds.flLoadingButton).setOnClickListener {
@@ -163,6 +163,7 @@ class FeedItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setRecycledViewPool(viewPool: RecyclerView.RecycledViewPool) {
         this.recycledViewPool = viewPool
+        findViewById<RecyclerView>(ViewIds.rvFeedItem).setRecycledViewPool(viewPool)
     }
 
     fun showFeedItems(feedItems: List<Plan>) {
@@ -207,8 +208,9 @@ class FeedItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
         findViewById<RelativeLayout>(ViewIds.rlErrorContainer).visibility = VISIBLE
         findViewById<ImageView>(ViewIds.ivRetryLoadFeedItem).visibility = VISIBLE
         findViewById<FrameLayout>(ViewIds.flLoadingButton).isClickable = true
-        // The placeholder swap does not reset contentLoaded, so if this follows loaded content a
-        // later showFeedItems will not restore the real adapter.
+        // The placeholder swap resets contentLoaded, so a later showFeedItems restores the real
+        // adapter.
+        contentLoaded = false
         findViewById<RecyclerView>(ViewIds.rvFeedItem).swapAdapter(feedErrorLoadingItemsAdapter, false)
     }
 
