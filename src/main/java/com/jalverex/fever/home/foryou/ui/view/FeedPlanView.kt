@@ -82,7 +82,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
             field = value
             if (value) {
                 // This also runs from readAttributes before the constructor's inflate, when plan
-                // is always null, so it ends in releasePlayer with planImage not yet assigned.
+                // is always null, so releasePlayer skips planImage while it is not yet assigned.
                 plan?.let { playVideo(it.getVideoUrl()) } ?: releasePlayer()
             }
         }
@@ -179,7 +179,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
         contentView.visibility = View.VISIBLE
         loadImage(plan.getImageUrl())
 
-        // Each bind with video enabled builds a new player; the previous one is not released here.
+        // Each bind with video enabled builds a new player; playVideo releases the previous one first.
         if (videoEnabled) playVideo(plan.getVideoUrl())
         bindRating(plan.getRatingData())
         bindPrice(plan)
@@ -194,10 +194,11 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
             fromView.text = ""
         } else
             when(priceInfo.getPriceType()) {
-                // fromView is not reset here, so a recycled view keeps a "from" label set by an
-                // earlier FROM plan.
+                // fromView is cleared for non-FROM plans, so a recycled view drops a "from" label set
+                // by an earlier FROM plan.
                 PriceInfo.PriceType.SINGLE -> {
                     priceView.setPriceText(priceInfo.getAmount()?.toDouble(), priceInfo.getCurrency())
+                    fromView.text = ""
                 }
                 PriceInfo.PriceType.FROM -> {
                     priceView.setPriceText(priceInfo.getAmount()?.toDouble(), priceInfo.getCurrency())
@@ -207,7 +208,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
                 PriceInfo.PriceType.FREE -> {
                     priceView.text =
                         ratingAverageView.context.getString(R.string.common__price__info__free)
-
+                    fromView.text = ""
                 }
             }
     }
@@ -227,6 +228,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
 
     private fun playVideo(videoUrl: String?) {
         // With no video URL nothing is started and the thumbnail stays visible.
+        releasePlayer()
         if (videoUrl != null) {
             val mediaSource = VideoMediaSource.Builder(cacheDataSourceFactory)
                 .create(Uri.parse(videoUrl))
@@ -246,7 +248,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
         player?.l()
         player?.N()
         // The thumbnail is shown again, since it may have been hidden once playback became ready.
-        planImage.visibility = View.VISIBLE
+        if (::planImage.isInitialized) planImage.visibility = View.VISIBLE
     }
 
     // Player listener callbacks
