@@ -173,9 +173,11 @@ class TicketDetailFragment : BaseFragment(),
      * from that key, so the two keys must stay identical.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        val mapViewSaveState = Bundle()
-        getBinding().content.mapSection.mapView.onSaveInstanceState(mapViewSaveState)
-        outState.putBundle("SIS:MAP_DATA", mapViewSaveState)
+        binding?.let {
+            val mapViewSaveState = Bundle()
+            it.content.mapSection.mapView.onSaveInstanceState(mapViewSaveState)
+            outState.putBundle("SIS:MAP_DATA", mapViewSaveState)
+        }
         super.onSaveInstanceState(outState)
     }
 
