@@ -29,9 +29,8 @@ class TicketExchangeFragment : BaseFragment() {
      * Binds the content layout onto the root of the outer binding, so it must not be read before
      * onCreateView has set binding.
      */
-    private val viewBindingLazy: CancelAndRefundBinding by lazy {
-        CancelAndRefundBinding.bind(binding!!.root)
-    }
+    private val viewBindingLazy: CancelAndRefundBinding
+        get() = CancelAndRefundBinding.bind(binding!!.root)
     private val contentBinding: CancelAndRefundBinding
         get() = viewBindingLazy
     private val ticketLazy: Ticket by lazy {
@@ -87,8 +86,8 @@ class TicketExchangeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Cleared so the view hierarchy is not held after the view is gone; contentBinding still
-        // points at the old root afterwards.
+        // Cleared so the view hierarchy is not held after the view is gone; contentBinding must
+        // not be read afterwards.
         binding = null
         viewModel.exchangeState.removeObservers(viewLifecycleOwner)
         viewModel.progressState.removeObservers(viewLifecycleOwner)
