@@ -58,6 +58,7 @@ class TransferTicketFragment : BaseFragment(), TransferTicketView {
         // The presenter is released with the view, and onViewCreated builds a new one each time
         // the view is recreated.
         presenter?.destroy()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
