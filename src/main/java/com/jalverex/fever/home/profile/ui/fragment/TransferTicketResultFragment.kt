@@ -58,6 +58,7 @@ class TransferTicketResultFragment : PopupDialogFragment(), ShareView {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter?.destroy()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
