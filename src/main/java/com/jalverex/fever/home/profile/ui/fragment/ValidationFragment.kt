@@ -63,11 +63,24 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
 
     private lateinit var vibrator: Vibrator
 
+    private var slideAnimator: AnimatorSet? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentValidationBinding.inflate(inflater, container, false)
         // Fetched here rather than at construction because it needs an attached activity.
         vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        stopSlideAnimation()
+        super.onDestroyView()
+    }
+
+    private fun stopSlideAnimation() {
+        slideAnimator?.removeAllListeners()
+        slideAnimator?.cancel()
+        slideAnimator = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,7 +163,9 @@ abstract class ValidationFragment<T : ValidationTicketType> : BaseFragment() {
         onValidationTypeReady(validationType)
         // The set targets the validation view and replays itself from onAnimationEnd, so it runs
         // until the view or activity stops it.
+        stopSlideAnimation()
         val set: AnimatorSet = AnimatorInflater.loadAnimator(activity, R.animator.validation_slide) as AnimatorSet
+        slideAnimator = set
         set.setTarget(viewBinding.validationView.checkValidation)
         set.start()
         set.addListener(object : AnimatorListenerAdapter() {
