@@ -45,14 +45,13 @@ class MyProfileHeaderView @JvmOverloads constructor(
 
         // Set login type icon
         binding.ivLoginType.setImageResource(headerInfo.iconRes)
-        // A null colorRes leaves any tint from an earlier call in place, because the color filter
-        // is never cleared.
+        // A null colorRes clears any tint left from an earlier call.
         headerInfo.colorRes?.let {
             binding.ivLoginType.setColorFilter(
                 ContextCompat.getColor(context, it),
                 PorterDuff.Mode.SRC_IN
             )
-        }
+        } ?: binding.ivLoginType.clearColorFilter()
 
         // Show cogwheel badge if profile incomplete
         binding.tvCogwheelBadge.visibility = if (headerInfo.profileComplete) View.GONE else View.VISIBLE
