@@ -143,9 +143,8 @@ public class ValidationView extends View {
             trackColor = a.getColor(3, 0xFF00FF00);
             accentColor = a.getColor(0, 0xFFFFFF00);
             size = a.getDimensionPixelSize(4, 100);
-            // The fallback is the current measured height, which is normally 0 during
-            // construction.
-            maxHeight = a.getDimensionPixelSize(2, getMeasuredHeight());
+            // Without the attribute there is no upper bound on the measured size.
+            maxHeight = a.getDimensionPixelSize(2, Integer.MAX_VALUE);
             a.recycle();
         }
 
