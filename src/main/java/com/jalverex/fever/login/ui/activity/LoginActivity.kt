@@ -285,7 +285,7 @@ internal class LoginActivity : BaseLoginActivity(), LoginView2 {
                 if (clearTask) {
                     // Assigning flags replaces any earlier flags; with clearTask the new activity
                     // starts on an emptied task.
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 putExtras(
                     bundleOf(
