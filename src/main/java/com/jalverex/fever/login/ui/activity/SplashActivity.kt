@@ -37,7 +37,7 @@ class SplashActivity : BaseActivity() {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The system splash stays visible while this condition returns true.
-        splash.setKeepOnScreenCondition { isReady() }
+        splash.setKeepOnScreenCondition { !isReady() }
         showSplashFragment()
     }
 
