@@ -52,6 +52,11 @@ class OtpRequestFragment : BaseFragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Up is handled as back, and the item is still passed to super, so the host may also
@@ -101,8 +106,8 @@ class OtpRequestFragment : BaseFragment() {
      */
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
-        // resource.data is passed straight on; handleEvent takes a non-null event.
-        viewModel.result.observe(viewLifecycleOwner) { resource: Resource<OtpViewModel.ShowResult> -> handleEvent(resource.peekContent()) }
+        // Each event is handled only once; handleEvent takes a non-null event.
+        viewModel.result.observe(viewLifecycleOwner) { resource: Resource<OtpViewModel.ShowResult> -> resource.getContentIfNotHandled()?.let { handleEvent(it) } }
     }
     /**
      * Checks the state of the UI and updates it depending of the cases
