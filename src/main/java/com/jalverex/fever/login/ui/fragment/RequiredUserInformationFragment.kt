@@ -81,9 +81,9 @@ class RequiredUserInformationFragment : BaseFragment() {
 
     private fun setupInputFields() {
         with(binding.nameInput) {
-            // Only the capitalisation flag is set, with no text class bits, so the keyboard is
+            // The text class is set together with the capitalisation flag, so the keyboard is
             // asked to capitalise each word.
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             setOnFocusChangeListener { view, hasFocus -> updateFirstLabelColor(view, hasFocus) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -96,7 +96,7 @@ class RequiredUserInformationFragment : BaseFragment() {
             })
         }
         with(binding.lastNameInput) {
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             setOnFocusChangeListener { view, hasFocus -> updateSecondLabelColor(view, hasFocus) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
