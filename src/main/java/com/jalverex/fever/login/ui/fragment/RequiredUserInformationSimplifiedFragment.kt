@@ -60,6 +60,11 @@ class RequiredUserInformationSimplifiedFragment : BaseFragment() {
         return requireBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setupActionBar runs first so the toolbar is the support action bar before any options
@@ -113,8 +118,8 @@ class RequiredUserInformationSimplifiedFragment : BaseFragment() {
 
     private fun setupInputFields() {
         requireBinding.etName.apply {
-            // Setting only the flag leaves the input class unset.
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            // The text input class is set together with the capitalisation flag.
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             setOnFocusChangeListener { view, hasFocus -> updateFirstFieldColor(view, hasFocus) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -133,7 +138,7 @@ class RequiredUserInformationSimplifiedFragment : BaseFragment() {
             })
         }
         requireBinding.etLastName.apply {
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             setOnFocusChangeListener { view, hasFocus -> updateSecondFieldColor(view, hasFocus) }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
