@@ -53,7 +53,7 @@ class LoyaltyPointsOnboardingFragment : DialogFragment() {
         // The callback gets a 0-based index; analytics get a 1-based step, so index 0 is reported
         // as step 1.
         binding.vpLoyaltyOnboarding.attachTabLayout(binding.tlIndicator) { index ->
-            viewModel.trackStepDismissed(index + 1)
+            viewModel.trackStepViewed(index + 1)
             binding.ctaLoyaltyPoints.text = getString(pages[index].ctaText)
             // The last page closes; every other page moves forward.
             primaryAction = if (index < pages.size - 1) {
@@ -76,12 +76,12 @@ class LoyaltyPointsOnboardingFragment : DialogFragment() {
     }
 
     private fun onNextClick(view: View) {
-        viewModel.trackCtaTapped(binding.vpLoyaltyOnboarding.currentItem + 1)
+        viewModel.trackStepDismissed(binding.vpLoyaltyOnboarding.currentItem + 1)
         dismissWith()
     }
 
     private fun onFinishClick(view: View) {
-        viewModel.trackStepViewed(binding.vpLoyaltyOnboarding.currentItem + 1)
+        viewModel.trackCtaTapped(binding.vpLoyaltyOnboarding.currentItem + 1)
         primaryAction?.invoke()
     }
 
