@@ -56,12 +56,13 @@ class LoyaltyBenefitPreviewView @JvmOverloads constructor(
         )
 
         // The formatted text uses pointsToEarn itself, not the converted Int; the conversion only
-        // serves as a null check. When pointsToEarn is null the description is hidden, and it is
-        // not shown again by this method.
+        // serves as a null check. When pointsToEarn is null the description is hidden; otherwise
+        // it is shown.
         loyaltyBenefitPreview.pointsToEarn?.toInt()?.let {
             binding.pointsDescription.text = context.getString(
                 R.string.loyalty__benefit_preview__points_to_earn, loyaltyBenefitPreview.pointsToEarn
             )
+            binding.pointsDescription.show()
         } ?: binding.pointsDescription.hide()
     }
 
