@@ -27,8 +27,9 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
      * The view model is resolved lazily because the view tree owner is only reachable once the
      * view is attached; before that this yields null and every call through it is skipped.
      */
-    private val viewModel: LoyaltyPointsBenefitsDisclaimerViewModel? by lazy(LazyThreadSafetyMode.NONE) {
-        findViewTreeViewModelStoreOwner()?.let {
+    private var resolvedViewModel: LoyaltyPointsBenefitsDisclaimerViewModel? = null
+    private val viewModel: LoyaltyPointsBenefitsDisclaimerViewModel?
+        get() = resolvedViewModel ?: findViewTreeViewModelStoreOwner()?.let {
             ViewModelProvider(it, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The unchecked cast holds because this factory is only ever asked for
@@ -36,8 +37,7 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
                     return LoyaltyPointsBenefitsDisclaimerViewModel() as T
                 }
             }).get(LoyaltyPointsBenefitsDisclaimerViewModel::class.java)
-        }
-    }
+        }?.also { resolvedViewModel = it }
     private var listener: LoyaltyBenefitsListener? = null
 
     /**
