@@ -27,12 +27,16 @@ import app.loyalty.viewmodel.LoyaltyProgressViewModel.PointsState as LoyaltyPoin
 class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : CardView(context, attrs, defStyleAttr) {
     private val binding = ViewLoyaltyPointsInfoBinding.inflate(LayoutInflater.from(context), this)
 
+    private var viewModelInstance: LoyaltyPointsCardViewModel? = null
+
+    private var pendingStatus: LoyaltyStatus? = null
+
     /**
-     * Null until the view is in a tree with a view model store owner; bindStatus then does nothing
-     * at all, not even showing the card.
+     * Null until the view is in a tree with a view model store owner; bindStatus then keeps the
+     * status and binds it once the view is attached.
      */
-    private val viewModel: LoyaltyPointsCardViewModel? by lazy(LazyThreadSafetyMode.NONE) {
-        findViewTreeViewModelStoreOwner()?.let {
+    private val viewModel: LoyaltyPointsCardViewModel?
+        get() = viewModelInstance ?: findViewTreeViewModelStoreOwner()?.let {
             ViewModelProvider(it, object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The unchecked cast holds because only LoyaltyPointsCardViewModel is
@@ -40,8 +44,7 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
                     return LoyaltyPointsCardViewModel() as T
                 }
             }).get(LoyaltyPointsCardViewModel::class.java)
-        }
-    }
+        }?.also { viewModelInstance = it }
 
     private fun setTitle(title: String?) {
         binding.tvLevelInfoTitle.text = title
@@ -116,6 +119,7 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun bindStatus(status: LoyaltyStatus) {
+        pendingStatus = if (viewModel == null) status else null
         viewModel?.let {
             // The card is shown before binding, which undoes hideCard from an earlier attach
             // without an owner.
@@ -159,6 +163,7 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
             viewModel?.let { vm ->
                 vm.getPointsState().observe(lifecycleOwner, ::managePointsStatus)
                 vm.getProgressState().observe(lifecycleOwner, ::manageProgressStatus)
+                pendingStatus?.let { bindStatus(it) }
                 // Returning skips hideCard once observers are in place; reaching the end means an
                 // owner or the view model was missing.
                 return
