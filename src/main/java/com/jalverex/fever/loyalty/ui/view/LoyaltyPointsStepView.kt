@@ -40,11 +40,17 @@ class LoyaltyPointsStepView @JvmOverloads constructor(
                 resourceId = R.string.loyalty__points_selector__step_details,
             )
         }
-        // Each state only clears its own flag, so a recycled view keeps any earlier selected or
-        // disabled look unless the caller resets it.
+        // Each state resets both the selected and enabled flags, so a recycled view does not keep
+        // an earlier selected or disabled look.
         when (preview.state) {
-            StepItem.StepState.Enabled -> deselectStep()
-            StepItem.StepState.Disabled -> disableStep()
+            StepItem.StepState.Enabled -> {
+                binding.root.isEnabled = true
+                deselectStep()
+            }
+            StepItem.StepState.Disabled -> {
+                disableStep()
+                deselectStep()
+            }
         }
     }
 
