@@ -35,6 +35,8 @@ class LoyaltyRewardView @JvmOverloads constructor(
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
         AppComponent.get().provideImageLoader()
             .load(loyaltyReward.levelIcon, levelIcon)
+        divider.visibility = View.VISIBLE
+        amountLayout.visibility = View.VISIBLE
         setFormattedPrice(cashBackText, loyaltyReward.amount, loyaltyReward.currency, locale)
         // The click is passed on through the listener field, so a listener set after binding still
         // gets it.
@@ -46,11 +48,13 @@ class LoyaltyRewardView @JvmOverloads constructor(
         AppComponent.get().provideImageLoader()
             .load(loyaltyReward.levelIcon, levelIcon)
         infoIcon.setOnClickListener { onPointsInfoClick(it) }
-        // With zero or negative points the amount row and its divider are hidden. Nothing shows
-        // them again, so reusing this view for a reward that has points keeps them hidden.
-        if (loyaltyReward.points > 0)
+        // With zero or negative points the amount row and its divider are hidden. Otherwise they
+        // are shown again, so a reused view still shows the amount.
+        if (loyaltyReward.points > 0) {
+            divider.visibility = View.VISIBLE
+            amountLayout.visibility = View.VISIBLE
             cashBackText.text = context.getString(R.string.loyalty__benefit_preview__points_label, loyaltyReward.points)
-        else {
+        } else {
             divider.hide()
             amountLayout.hide()
         }
