@@ -148,10 +148,10 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
   {
     //Search start
     referenceLocation = new Location ("Reference");
-    // The reference point is the current camera center, not the lat and lng arguments; when called
+    // The reference point is the searched center given by the lat and lng arguments; when called
     // from loadEventsForCity the camera may still be animating toward the city.
-    referenceLocation.setLatitude (this.mapView.getLat ());
-    referenceLocation.setLongitude (this.mapView.getLng ());
+    referenceLocation.setLatitude (lat);
+    referenceLocation.setLongitude (lng);
 
     this.whatFilter = whatFilter;
     this.whenFilter = whenFilter;
@@ -315,6 +315,9 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
     @Override
     public void onSuccess (EventsSearchResponse result)
     {
+      if (!MainMapFragment.this.isAdded ()) {
+        return;
+      }
       // Clearing the flag here stops the repeated idle-triggered loads and allows the search-area
       // button to appear.
       MainMapFragment.this.pendingRefresh = false;
@@ -362,6 +365,9 @@ public class MainMapFragment extends BaseFragment implements MainMapView.MapView
     @Override
     protected void onError (String code, RestException e)
     {
+      if (!MainMapFragment.this.isAdded ()) {
+        return;
+      }
       MainMapFragment.this.trackSearchEvent (0, false);
       MainMapFragment.this.updateLoadingState (false);
     }
