@@ -47,7 +47,7 @@ class OnboardingAddressBookPermissionActivity : ForceUpdateActivity() {
         tracker.trackAction(AnalyticsEvent.OnboardingCompleted)
 
         val intent = Intent(this, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         // Carries the original uri through onboarding to MainActivity.
         intent.data = getIntent().data
 
