@@ -27,7 +27,7 @@ class InviteFriendsToFeverFragment : InviteFriendsFragment(), InviteCallbacks {
                 Intent(activityLet, MainActivity::class.java).apply {
                     // Clears the task so the main screen starts fresh, and keeps the current
                     // intent's data so a pending deep link is carried over.
-                    this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     this.data = activityLet.intent.data
                 }
             startActivity(intent)
