@@ -36,6 +36,7 @@ import filtermodel.FilterResponse
 import filters.GetFiltersUseCase
 import interests.Interest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -143,6 +144,7 @@ class CarouselsViewModel(
     private val source = TrackingSource.SOURCE_CAROUSEL.value
     private var legalInformation: List<LegalText>? = null
     private val legalInfoRequested = AtomicBoolean(false)
+    private var feedJob: Job? = null
 
     init {
         // loadFeed runs before trackFirstOpen, but both only launch or post work, so the
@@ -168,6 +170,8 @@ class CarouselsViewModel(
     }
 
     fun loadFeed() = viewModelScope.launch {
+        feedJob?.cancel()
+        feedJob = coroutineContext[Job]
         getSelectedCity()?.let { city ->
             _cityLoadingState.value = Event(CityLoadingState.ShowLoading(city.name))
 
