@@ -1,8 +1,10 @@
 package klarna.presentation
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.compose.ui.platform.ComposeView
@@ -30,14 +32,14 @@ class KlarnaResolver {
             // A fixed key means only one Klarna launch can be pending at a time; a second register
             // with this key takes over the callback.
             val key = "klarna_resolver"
-            val launcher = registry.register(key, activityResultContract) { result ->
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = registry.register(key, activityResultContract) { result ->
+                launcher.unregister()
                 if (continuation.isActive) continuation.resume(result)
             }
             val intent = KlarnaActivity.createIntent(fragment, klarnaData)
             launcher.launch(intent)
-            // Only cancellation unregisters the launcher; after a normal result it stays
-            // registered under the fixed key until the next register call with that key replaces
-            // it.
+            // Cancellation unregisters the launcher; a normal result unregisters it in the callback.
             continuation.invokeOnCancellation { launcher.unregister() }
         }
 
