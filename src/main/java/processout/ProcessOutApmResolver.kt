@@ -1,6 +1,7 @@
 package processout
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.network.result.Result
@@ -10,6 +11,7 @@ import com.jalverex.fever.feature.checkout.processout.domain.model.BaseAPMError
 import com.jalverex.fever.feature.checkout.processout.domain.model.ProcessOutPaymentMethod
 import com.jalverex.fever.feature.checkout.processout.ui.ProcessOutAPMActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,10 +25,12 @@ class ProcessOutApmResolver {
         // Suspends until the APM activity returns a result; cancelling the coroutine unregisters
         // the launcher so the callback cannot resume a dead continuation.
         return suspendCancellableCoroutine { continuation ->
-            val launcher = fragment.requireActivity().activityResultRegistry.register(
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = fragment.requireActivity().activityResultRegistry.register(
                 KEY,
                 StartActivityForResult()
             ) {
+                launcher.unregister()
                 // Guards against resuming after cancellation, which would throw.
                 if (continuation.isActive) {
                     continuation.resume(it)
