@@ -466,10 +466,10 @@ abstract class AnalyticsEvent : NamedEvent() {
         override val eventName: String = "agreements_view"
     }
 
-    /** The terms were shown for acceptance; accepted says whether the user took them. */
-    class AgreementsEvent(accepted: Boolean) : AnalyticsEvent() {
+    /** The terms were shown for acceptance; giveUp says whether the user left without taking them. */
+    class AgreementsEvent(giveUp: Boolean) : AnalyticsEvent() {
         override val eventName: String = "agreements"
-        override val superProperties: Map<String, Any> = mapOf("accepted" to accepted)
+        override val superProperties: Map<String, Any> = mapOf("accepted" to !giveUp)
     }
 
     class EmailOtpWrongCode(errorCode: Int?, errorMessage: String?) : AnalyticsEvent() {
