@@ -9,7 +9,7 @@ import payment.model.PaymentCallback
 class TokenizeCallback(private val function: (PaymentResult?, PaymentError?, Map<String, Any?>?) -> Unit) :
     PaymentCallback<JsonObject> {
 
-    override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any>?) {
+    override fun onFailure(result: String, errorCode: Int?, errorDescription: String?, rawResult: Map<String, Any?>?) {
         logBuilder()?.append("tokenize.initPayment.onFailure, ")
         AnalyticsEvents.setBusy(false)
 
