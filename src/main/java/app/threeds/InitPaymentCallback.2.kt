@@ -2,6 +2,8 @@ package app.threeds
 
 import adapters.JsonObjectAdapter
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -50,7 +52,7 @@ class InitPaymentCallback(
                 callback.onSuccess(body)
             }
         } ?: run {
-            // With a null body, the raw result passed below is always null.
+            // With a null body, the raw result comes from the error body.
             AnalyticsEvents.debugBuilder()?.append("initPayment.onResponse(body = null), ")
             AnalyticsEvents.logFailure()
             val errorType = ThreeDsErrorType.INTERNAL_ERROR
@@ -58,8 +60,14 @@ class InitPaymentCallback(
                 "ERROR",
                 errorType.code(),
                 errorType.description(),
-                response.body()?.let(AnalyticsEvents::toRawResult),
+                response.errorBody()?.string()?.let { parseErrorBody(it) }?.let(AnalyticsEvents::toRawResult),
             )
         }
+    }
+
+    private fun parseErrorBody(text: String): JsonObject? = try {
+        JsonParser().parse(text) as? JsonObject
+    } catch (e: JsonParseException) {
+        null
     }
 }
