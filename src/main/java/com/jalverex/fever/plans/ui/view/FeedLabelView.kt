@@ -58,7 +58,11 @@ class FeedLabelView @JvmOverloads constructor(
             visibility = View.VISIBLE
             setBackgroundResource(R.drawable.rounded_rectangle_small_prince)
             setText(plan.customLabel?.text)
-            (background as GradientDrawable).setColor(Color.parseColor(plan.customLabel?.backgroundColor!!))
+            try {
+                (background as GradientDrawable).setColor(Color.parseColor(plan.customLabel?.backgroundColor!!))
+            } catch (e: IllegalArgumentException) {
+                visibility = View.GONE
+            }
         }
     }
 }
