@@ -9,10 +9,9 @@ import checkout2.PaymentMethod2 as PaymentType
  */
 fun List
 <GatewayGroup>.prioritizeFirstGateway(): List<GatewayGroup> {
-    // With no installments group, or one whose gateway list is null-safe but non-empty, the
-    // receiver is returned unchanged.
+    // With no installments group, or one with no gateways, the receiver is returned unchanged.
     val installmentGroup = this.find { it.type == PaymentType.Installments }
-    val firstGateway = installmentGroup?.gateways?.get(0) ?: return this
+    val firstGateway = installmentGroup?.gateways?.getOrNull(0) ?: return this
 
     val cardGroup = this.find { group ->
         group.type == PaymentType.Card && firstGateway in group.gateways
