@@ -119,7 +119,7 @@ internal class PaymentMethodsLoader(
         val methods =
             pair.second.map { method ->
                 (method as? ProcessOutPaymentMethod.Card)?.let { card ->
-                    val actions = (descriptor.gateways[0] as? ProcessOut)?.extraData?.actions
+                    val actions = (descriptor.gateways.getOrNull(0) as? ProcessOut)?.extraData?.actions
                     ProcessOutPaymentMethod.CardInstallment.fromCard(card, actions)
                 } ?: method
             }.toMutableList()
