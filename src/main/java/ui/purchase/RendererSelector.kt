@@ -17,8 +17,8 @@ class RendererSelector(private val experimentManager: ExperimentManager) {
         // ignores case, so "ES" matches "es".
         @Suppress("UNCHECKED_CAST")
         return (configResponse?.let { response ->
-            (response.params?.getOrDefault(params.title, emptyList<String>()) as List<String>)
-                .map { it.lowercase() }
+            (response.params?.getOrDefault(params.title, emptyList<String>()) as List<String>?)
+                ?.map { it.lowercase() }
         } ?: emptyList())
             .contains(country.lowercase())
     }
