@@ -106,6 +106,11 @@ class PermissionsBannerFragment : BaseFragment() {
         return requester
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object Factory {
         fun newInstance(eventSource: ShareSource?): PermissionsBannerFragment {
             val bundle = Bundle()
