@@ -61,6 +61,7 @@ abstract class ValidationFragment<T : ValidationType> :
         parametersOf(validationType)
     }
     private lateinit var vibrator: Vibrator
+    private var introAnimator: AnimatorSet? = null
 
     abstract fun bindValidationType(validationType: T)
 
@@ -77,6 +78,17 @@ abstract class ValidationFragment<T : ValidationType> :
         bindingRef = ValidationBinding.inflate(inflater, container, false)
         vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        stopIntroAnimation()
+        super.onDestroyView()
+    }
+
+    private fun stopIntroAnimation() {
+        introAnimator?.removeAllListeners()
+        introAnimator?.cancel()
+        introAnimator = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,8 +157,10 @@ abstract class ValidationFragment<T : ValidationType> :
     }
 
     private fun playIntroAnimation() {
+        stopIntroAnimation()
         (AnimatorInflater.loadAnimator(activity, AnimatorResources.fcheckintention) as AnimatorSet)
             .apply {
+                introAnimator = this
                 setTarget(binding.validationViewContainer.fingerView)
 
                 start()
