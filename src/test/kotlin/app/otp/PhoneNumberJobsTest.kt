@@ -34,6 +34,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +125,11 @@ class PhoneNumberJobsTest {
         assertEquals("/phone-prefixes.json", request().path)
         awaitMain { viewModel.getPrefixesFlow().value is EditPhoneNumberState.Success }
         assertEquals(PhonePrefix("FR", "33"), (viewModel.getPrefixesFlow().value as EditPhoneNumberState.Success).prefix)
+        // A prefix picked in the opened search closes the search.
+        viewModel.openSearch()
+        assertTrue(viewModel.getSearchResultsFlow().value != null)
+        viewModel.onPrefixSelected(PhonePrefix("FR", "33"))
+        assertNull(viewModel.getSearchResultsFlow().value)
 
         viewModel.onPhoneNumberChanged("600111222")
         viewModel.onSubmitClicked()
