@@ -116,11 +116,15 @@ class TicketScreensTest {
         while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A finished swipe validates every pending ticket on the server and hands the updated ticket back. */
+    /** The swipe control shows, and a finished swipe validates every pending ticket on the server and hands the updated ticket back. */
     @Test
     fun aSwipeOnTheValidationScreenValidatesThePendingTickets() {
         val screen = swipeOnValidationScreen(ticket(5001))
         awaitMain { shadowOf(screen).resultCode == Activity.RESULT_OK }
+        // Frames wait for the clock here: one passes, so the screen is laid out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val swipe = screen.findViewById<View>(R.id.checkValidation)
+        assertTrue("${swipe.measuredWidth}x${swipe.measuredHeight}", swipe.measuredWidth > 0 && swipe.measuredHeight > 0)
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(0, (shadowOf(screen).resultIntent.getSerializableExtra("ticket_data") as Ticket).numTicketsRemaining)
