@@ -83,6 +83,9 @@ class LoyaltyPointsOnboardingTest {
 
         card.bindPointsReward(LoyaltyReward.PointsReward("", "Gold", 0))
         assertEquals(View.GONE to View.GONE, card.findViewById<View>(R.id.llAmountLayout).visibility to card.findViewById<View>(R.id.vDivider).visibility)
+        // The same card reused for a cashback reward shows the amount row and divider again.
+        card.bindCashbackReward(LoyaltyReward.CashBackReward("", "Silver", 2.5, "EUR"), Locale.US)
+        assertEquals(View.VISIBLE to View.VISIBLE, card.findViewById<View>(R.id.llAmountLayout).visibility to card.findViewById<View>(R.id.vDivider).visibility)
     }
 
     @Test
