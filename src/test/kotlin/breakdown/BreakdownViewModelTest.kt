@@ -10,6 +10,7 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import app.order.ui.OrderTicketUI
 import app.order.ui.OrderUI
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +71,9 @@ class BreakdownViewModelTest {
         val started = shadowOf(context).nextStartedActivity
         assertEquals(DynamicWebViewActivity::class.java.name, started.component!!.className)
         assertEquals("https://terms.invalid", started.getStringExtra(DynamicWebViewActivity.EXTRA_URL))
+        // A plain price row bound into the same holder opens nothing when tapped.
+        holder.bind(price("Tickets", PriceType.TICKET_PRICE, 50.0))
+        binding.subtitleText.performClick()
+        assertNull(shadowOf(context).nextStartedActivity)
     }
 }
