@@ -26,10 +26,14 @@ class Authorize3dCallback(private val callback: (JsonObject?, Throwable?, Map<St
             callback.invoke(null, null, response.errorBody()?.string()?.let { parseErrorBody(it) }?.let { AnalyticsEvents.parseAuthorizeResponse(it) })
         }
     }
+}
 
-    private fun parseErrorBody(text: String): JsonObject? = try {
-        JsonParser().parse(text) as? JsonObject
-    } catch (e: JsonParseException) {
-        null
-    }
+/**
+ * The JSON object of an error body, or null when the text is not one; the 3-D Secure callbacks
+ * read their failure details from it.
+ */
+internal fun parseErrorBody(text: String): JsonObject? = try {
+    JsonParser().parse(text) as? JsonObject
+} catch (e: JsonParseException) {
+    null
 }

@@ -2,8 +2,6 @@ package app.threeds
 
 import adapters.JsonObjectAdapter
 import com.google.gson.JsonObject
-import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -63,11 +61,5 @@ class InitPaymentCallback(
                 response.errorBody()?.string()?.let { parseErrorBody(it) }?.let(AnalyticsEvents::toRawResult),
             )
         }
-    }
-
-    private fun parseErrorBody(text: String): JsonObject? = try {
-        JsonParser().parse(text) as? JsonObject
-    } catch (e: JsonParseException) {
-        null
     }
 }
