@@ -6,13 +6,11 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.search.filters.DateSelection
 import datefilter.DateFilterItem as DateFilterTypeState
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 @Composable
 fun CalendarFilterHeaderView(
@@ -20,7 +18,6 @@ fun CalendarFilterHeaderView(
     dateFilterTypeStates: List<DateFilterTypeState>,
     onDateClick: (DateSelection) -> Unit = NoOpDateClick
 ) {
-    val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val selectedIndex = dateFilterTypeStates.indexOfLast { it.isSelected }
     // Bring the selected entry into view after a short delay

@@ -156,10 +156,6 @@ class PhoneOtpViewModel(
         trackingService.trackAction(AnalyticsEvent.ResendClicked)
     }
 
-    private fun trackVerifyClicked() {
-        trackingService.trackAction(AnalyticsEvent.VerifyClicked)
-    }
-
     private fun trackOtpSubmitted() {
         trackingService.trackAction(AnalyticsEvent.OtpSubmitted)
     }

@@ -6,7 +6,6 @@ import com.jalverex.fever.data.phonenumber.data.api.PhonePrefixApi
 import network.AlternateHost
 import network.DefaultHost
 import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import phonenumber.PhoneNumberRepository

@@ -9,6 +9,7 @@ import com.jalverex.fever.R
 import ui.binding.LoyaltyRewardBinding
 import component.AppComponent
 import app.extensions.hide
+import app.extensions.show
 import app.context.setFormattedPrice
 import java.util.Locale
 import app.loyalty.LoyaltyReward
@@ -35,8 +36,8 @@ class LoyaltyRewardView @JvmOverloads constructor(
         loyaltyDescriptionText.text = loyaltyReward.levelUpdate
         AppComponent.get().provideImageLoader()
             .load(loyaltyReward.levelIcon, levelIcon)
-        divider.visibility = View.VISIBLE
-        amountLayout.visibility = View.VISIBLE
+        divider.show()
+        amountLayout.show()
         setFormattedPrice(cashBackText, loyaltyReward.amount, loyaltyReward.currency, locale)
         // The click is passed on through the listener field, so a listener set after binding still
         // gets it.
@@ -51,8 +52,8 @@ class LoyaltyRewardView @JvmOverloads constructor(
         // With zero or negative points the amount row and its divider are hidden. Otherwise they
         // are shown again, so a reused view still shows the amount.
         if (loyaltyReward.points > 0) {
-            divider.visibility = View.VISIBLE
-            amountLayout.visibility = View.VISIBLE
+            divider.show()
+            amountLayout.show()
             cashBackText.text = context.getString(R.string.loyalty__benefit_preview__points_label, loyaltyReward.points)
         } else {
             divider.hide()
