@@ -149,10 +149,11 @@ class OnboardingRecommenderActivity : BaseActivity(), WebListener {
     }
 
     /**
-     * The page finishing calls hideError, which also shows the loading view again.
+     * The page finishing hides the error and the loading view.
      */
     override fun onPageFinished(webView: WebView, url: String?) {
-        hideError()
+        binding.groupError.gone()
+        binding.loadingView.hide()
     }
 
     companion object {
