@@ -98,7 +98,7 @@ class AddPaymentMethodFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        observeState(this, viewModel.states()) {
+        observeState(viewLifecycleOwner, viewModel.states()) {
             when (it) {
                 is AddPaymentMethodViewModel.State.Success -> {
                     handlePaymentSuccess(it)
@@ -151,6 +151,12 @@ class AddPaymentMethodFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentAddPaymentMethodBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 
     /**
      * Order matters. The adapter and its callbacks are wired and observers registered before
