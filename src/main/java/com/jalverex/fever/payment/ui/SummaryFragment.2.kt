@@ -81,7 +81,7 @@ class SummaryFragment :
 
     private var _binding: SummaryBinding? = null
     /**
-     * Only valid between onCreateView and onDestroy. After _binding is cleared, any access throws
+     * Only valid between onCreateView and onDestroyView. After _binding is cleared, any access throws
      * a NullPointerException.
      */
     internal val binding: SummaryBinding get() = _binding!!
@@ -232,6 +232,13 @@ class SummaryFragment :
         }
     }
 
+    override fun onDestroyView() {
+        // The binding is dropped with the view, so view references do not outlive the view.
+        _binding = null
+        loadingAnimation = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The binding is dropped here, so view references do not outlive the fragment.
         _binding = null
@@ -274,8 +281,8 @@ class SummaryFragment :
 
             // When the state is not loading, hideSpinner runs on every render, and each call
             // notifies viewModel.loadingFinished().
-            if (state.paymentMethodLoading) showSpinner() else hideSpinner()
-            if (state.screenLoading) showPaymentMethodLoading() else hidePaymentMethodLoading()
+            if (state.screenLoading) showSpinner() else hideSpinner()
+            if (state.paymentMethodLoading) showPaymentMethodLoading() else hidePaymentMethodLoading()
             // The countdown only appears once the state carries a remaining time. A null value
             // leaves the label as it was.
             state.timer?.let { showCountdown(it) }
