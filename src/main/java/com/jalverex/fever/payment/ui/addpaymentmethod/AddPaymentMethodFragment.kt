@@ -182,6 +182,12 @@ class AddPaymentMethodFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.paymentMethodsList.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     /**
      * The adapter must be attached and its callbacks set before observing, so the first content
      * state has somewhere to land; loading is requested last.
