@@ -1,6 +1,7 @@
 package com.jalverex.fever.payment.ui.bonojoven
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.graphics.Color.TRANSPARENT
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -66,8 +67,18 @@ class BonoJovenPersonalDataDialogFragment : PopupDialogFragment() {
                 activity.openUrl(url)
             }
 
-            is Idle -> dismiss()
+            is Idle -> {
+                dismiss()
+                onCanceled?.invoke()
+                onCanceled = null
+            }
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCanceled?.invoke()
+        onCanceled = null
     }
 
     override fun onCreateView(
