@@ -386,16 +386,19 @@ class SummaryHeaderFragment : BaseFragment() {
         bookingInfo: BookingInfo,
         items: List<CartSessionItem>,
     ) {
-        // Unlike add-ons, sessions are added without a tag check, so each call adds one fragment
-        // per item.
+        // Like add-ons, sessions are added only when no fragment with the same tag exists, so
+        // each item gets at most one fragment.
         for (item in items) {
+            val tag = "SessionInfoFragment${item.id}"
+            if (childFragmentManager.findFragmentByTag(tag) != null) continue
+
             val sessionPlanInfoFragment = SummaryHeaderSessionFragment.newInstance(
                 bookingInfo = bookingInfo,
                 session = item,
             )
 
             childFragmentManager.beginTransaction()
-                .add(R.id.llSessionInfoContainer, sessionPlanInfoFragment, "SessionInfoFragment${item.id}")
+                .add(R.id.llSessionInfoContainer, sessionPlanInfoFragment, tag)
                 .commit()
         }
     }
@@ -463,8 +466,8 @@ class SummaryHeaderFragment : BaseFragment() {
     }
 
     /**
-     * Tooltip dismissal waits until the fragment itself is destroyed, so the tooltip outlives view
-     * destruction until then.
+     * The tooltip is dismissed when the view is destroyed and again when the fragment itself is
+     * destroyed.
      */
     override fun onDestroy() {
         tooltip?.dismiss()
@@ -474,6 +477,7 @@ class SummaryHeaderFragment : BaseFragment() {
     override fun onDestroyView() {
         // Clearing the binding here stops views from being held after the view is destroyed.
         // Renders must not run after this point.
+        tooltip?.dismiss()
         _binding = null
         super.onDestroyView()
     }
