@@ -130,6 +130,7 @@ internal class PixNoEmailViewModel constructor(
                 expTime = waitFor,
                 expired = false
             )
+            job?.cancel()
             job = launchRefreshJob()
             trackingService.trackAction(PixShow(true, waitFor.inWholeSeconds))
         }
