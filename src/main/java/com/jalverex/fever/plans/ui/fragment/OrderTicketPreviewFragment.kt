@@ -20,8 +20,8 @@ class OrderTicketPreviewFragment : Fragment() {
 
     private var _binding: FragmentOrderTicketPreviewBinding? = null
     /**
-     * This is valid only between onCreateView and view teardown. Outside that window it throws,
-     * and _binding is never cleared here.
+     * This is valid only between onCreateView and onDestroyView. Outside that window it throws,
+     * and _binding is cleared in onDestroyView.
      */
     private val binding get() = _binding!!
 
@@ -45,6 +45,11 @@ class OrderTicketPreviewFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentOrderTicketPreviewBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,11 +87,12 @@ class OrderTicketPreviewFragment : Fragment() {
         // The fragment is added only while attached to an activity.
         activity?.let {
             val fragment = TransferTicketButtonFragment.newInstance(presentation.orderTicketUI.ticketId, presentation.bookingInfo.country, presentation.source)
-            // Each call adds a new button fragment, with no check for an existing tag. If
-            // previewState emits again, or the view is recreated with the child restored, a second
-            // copy can be added.
-            childFragmentManager.commit {
-                add(R.id.vsTransferTicketsLayoutStub, fragment, "TRANSFER_TICKET_BUTTON_FRAGMENT")
+            // The button fragment is added only when no fragment with its tag exists yet, so a
+            // restored child is reused instead of being duplicated.
+            if (childFragmentManager.findFragmentByTag("TRANSFER_TICKET_BUTTON_FRAGMENT") == null) {
+                childFragmentManager.commit {
+                    add(R.id.vsTransferTicketsLayoutStub, fragment, "TRANSFER_TICKET_BUTTON_FRAGMENT")
+                }
             }
         }
     }
