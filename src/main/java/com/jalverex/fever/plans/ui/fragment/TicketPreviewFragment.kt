@@ -56,12 +56,12 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
 
     private val binding by fragmentViewBinding(FragmentTicketPreviewBinding::inflate)
     /**
-     * These lazy bindings attach to the included layouts inside binding. They must first be
+     * These bindings attach to the included layouts inside binding. They must be
      * touched only after the view is inflated.
      */
-    private val overlayBinding by lazy { ShareButtonsBinding.bind(binding.shareView.root) }
-    private val priceBinding by lazy { TicketSummaryBinding.bind(binding.detailView.root) }
-    private val emailBinding by lazy { InstructionsEmailBinding.bind(binding.footerView.root) }
+    private val overlayBinding get() = ShareButtonsBinding.bind(binding.shareView.root)
+    private val priceBinding get() = TicketSummaryBinding.bind(binding.detailView.root)
+    private val emailBinding get() = InstructionsEmailBinding.bind(binding.footerView.root)
     private var presenter: BookingFlowView? = null
 
     private val addOnsAdapter by lazy { AddOnsAdapter() }
@@ -154,7 +154,7 @@ class TicketPreviewFragment : PopupDialogFragment(), OrderTicketView {
         // When initialPrice is null, the view is hidden and its text is set to null.
         priceBinding.initialPrice.isVisible = initialPrice != null
         // Strike through the price before discount
-        priceBinding.initialPrice.paintFlags += Paint.STRIKE_THRU_TEXT_FLAG
+        priceBinding.initialPrice.paintFlags = priceBinding.initialPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         priceBinding.initialPrice.text = initialPrice
         priceBinding.totalPrice.text = finalPrice
 
