@@ -64,6 +64,12 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        player?.N()
+        player = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -186,17 +192,17 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
                         binding.storyProgress.play()
                     }
                     listener?.onVideoReady()
-                    // Dismissing the background image
-                    viewLifecycleOwner.lifecycleScope.d {
-                        // The short delay lets the first frame render before the blurred
-                        // background fades out, so the screen does not flash empty.
-                        delay(100)
-                        if (binding.ivBackground.visibility == View.VISIBLE) {
-                            binding.ivBackground.animation = AnimationUtils.loadAnimation(
-                                binding.ivBackground.context, android.R.anim.fade_out
-                            )
-                            binding.ivBackground.visibility = View.INVISIBLE
-                        }
+                }
+                // Dismissing the background image
+                viewLifecycleOwner.lifecycleScope.d {
+                    // The short delay lets the first frame render before the blurred
+                    // background fades out, so the screen does not flash empty.
+                    delay(100)
+                    if (binding.ivBackground.visibility == View.VISIBLE) {
+                        binding.ivBackground.animation = AnimationUtils.loadAnimation(
+                            binding.ivBackground.context, android.R.anim.fade_out
+                        )
+                        binding.ivBackground.visibility = View.INVISIBLE
                     }
                 }
             }
@@ -210,14 +216,14 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
                 }
             }
             // Buffering
-            2 -> binding.ivBackground.visibility = View.VISIBLE
+            2 -> runWithView { binding.ivBackground.visibility = View.VISIBLE }
         }
     }
 
     override fun E1(error: ExoPlaybackException?) {
         super.E1(error)
         // On a playback error the thumbnail stays visible in place of the video.
-        binding.ivBackground.visibility = View.VISIBLE
+        runWithView { binding.ivBackground.visibility = View.VISIBLE }
     }
 
     fun setListener(listener: VideoStoryListener?) {
