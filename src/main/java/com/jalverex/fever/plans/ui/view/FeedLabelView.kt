@@ -59,7 +59,7 @@ class FeedLabelView @JvmOverloads constructor(
             setBackgroundResource(R.drawable.rounded_rectangle_small_prince)
             setText(plan.customLabel?.text)
             try {
-                (background as GradientDrawable).setColor(Color.parseColor(plan.customLabel?.backgroundColor!!))
+                (background.mutate() as GradientDrawable).setColor(Color.parseColor(plan.customLabel?.backgroundColor!!))
             } catch (e: IllegalArgumentException) {
                 visibility = View.GONE
             }
