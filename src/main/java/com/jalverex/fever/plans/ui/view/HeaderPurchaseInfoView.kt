@@ -112,6 +112,7 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
                 binding.tvTodayTomorrow.visibility = View.VISIBLE
                 binding.tvTodayTomorrow.text = context.getString(R.string.purchase_summary__header__tomorrow)
             } else {
+                binding.tvPlanDate.visibility = View.VISIBLE
                 binding.tvTodayTomorrow.visibility = View.GONE
             }
         }
@@ -125,7 +126,7 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
                 binding.tvFeePerTicket.text = context.getString(R.string.purchase_summary__header__fee_per_ticket__android, this)
             }
             binding.tvFeePerTicket.visibility = View.VISIBLE
-        }
+        } ?: run { binding.tvFeePerTicket.visibility = View.GONE }
     }
 
     /**
@@ -135,7 +136,7 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
         (if (session.transactionFee != 0F) formatTransactionFee(session) else null)?.apply {
             binding.tvTransactionFee.text = context.getString(R.string.purchase_summary__header__transaction_fee__android, this)
             binding.tvTransactionFee.visibility = View.VISIBLE
-        }
+        } ?: run { binding.tvTransactionFee.visibility = View.GONE }
     }
 
     private fun bindImage(plan: Plan2) {
@@ -167,6 +168,8 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
             // If no formatter existed, this string would read "null"; the setter always creates
             // one before binding, so that path does not arise from it.
             binding.tvPricePerTicket.text = "$priceFormat $pricePerTicket"
+        } else {
+            binding.tvPricePerTicket.visibility = View.GONE
         }
     }
 
