@@ -56,7 +56,7 @@ public class MetroStationsView extends FrameLayout {
                         stationsLayout.addView(icon);
                     }
 
-                    TextView station = new TextView(stationsLayout.getContext(), null, R.style.SubHeaderBook_Black);
+                    TextView station = new TextView(stationsLayout.getContext(), null, 0, R.style.SubHeaderBook_Black);
                     station.setText(metroStation.getName());
                     LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     llparams.setMargins(0, 0, this.getResources().getDimensionPixelSize(R.dimen.size_4), 0);
