@@ -133,7 +133,7 @@ class SummaryHeaderSessionFragment : BaseFragment() {
         if (strikethrough != null) {
             setPriceText(requireBinding.tvSubTotalTicketStrikethroughPrice, strikethrough)
             requireBinding.tvSubTotalTicketStrikethroughPrice.paintFlags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                requireBinding.tvSubTotalTicketStrikethroughPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             requireBinding.tvSubTotalTicketStrikethroughPrice.show()
         } else {
             requireBinding.tvSubTotalTicketStrikethroughPrice.hide()
