@@ -47,7 +47,7 @@ class EditProfileFragment : BaseFragment() {
      * updateBirthday. SimpleDateFormat is not thread-safe, so this instance is used only from UI
      * callbacks.
      */
-    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private var dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     private val apiClient: ImageLoader by lazy { AppComponent.get().provideImageLoader() }
     internal val profileRepository: ProfileNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileViewModelProvider(this, this))
@@ -89,6 +89,8 @@ class EditProfileFragment : BaseFragment() {
     override fun onDestroyView() {
         // The binding is cleared before super so the fragment drops its view references while the
         // fragment instance outlives the view.
+        loadingDialog?.dismiss()
+        loadingDialog = null
         binding = null
         super.onDestroyView()
     }
@@ -296,7 +298,8 @@ class EditProfileFragment : BaseFragment() {
 
     private fun showLoadingDialog(titleRes: Int, messageRes: Int) {
         // A new dialog replaces the reference each time. An earlier dialog that is still shown is
-        // not dismissed here.
+        // dismissed first.
+        loadingDialog?.dismiss()
         loadingDialog = ProgressDialog(activity)
         loadingDialog?.let {
             it.isIndeterminate = true
