@@ -441,10 +441,10 @@ class UserLegalSettingsFragment : BaseFragment() {
                     // progressDialog is assigned only in the delete-payment primary click, so this
                     // result is expected only after that click; both branches dismiss it, and only
                     // ProfileIdle also shows the success toast.
-                    progressDialog!!.dismiss()
+                    progressDialog?.dismiss()
                     showPaymentRemovedToast()
                 } else {
-                    progressDialog!!.dismiss()
+                    progressDialog?.dismiss()
                 }
             },
         )
