@@ -67,10 +67,12 @@ class SearchBarView : FrameLayout {
 
         findViewById<EditText>(ViewIds.tvSearch).setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(view: View?, i: Int, keyEvent: KeyEvent?): Boolean {
-                // Any key event with the Enter code submits, including key up as well as key down,
-                // so the listener can be called twice per press.
+                // Enter submits on key down only; the matching key up is consumed without
+                // submitting, so the listener is called once per press.
                 if (i == KeyEvent.KEYCODE_ENTER) {
-                    listener?.onSearchSubmitted(currentText)
+                    if (keyEvent?.action == KeyEvent.ACTION_DOWN) {
+                        listener?.onSearchSubmitted(currentText)
+                    }
                     return true
                 }
                 return false
