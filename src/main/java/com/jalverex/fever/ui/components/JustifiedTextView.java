@@ -134,7 +134,7 @@ public class JustifiedTextView extends TextView {
                 // The drawn part is cut from the paragraph and the index stepped back, so the rest
                 // is handled on the next pass as a new line.
                 if (lines[i].length() > 0) {
-                    lines[i] = lines[i].substring(currentLine.length());
+                    lines[i] = currentParagraph.substring(currentLine.length());
                     cursorY += (lines[i].length() > 0) ? lineHeight : 0;
                     i--;
                 }
