@@ -78,6 +78,7 @@ public class ScrollAwareScrollView extends ScrollView
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 if (this.scrollListener != null)
                 {
