@@ -422,7 +422,11 @@ public class CalendarController implements FeedScreen, Controller, FragmentCallb
         }
 
         // The refresh indicator is stopped for every response, whether it matched the current mode
-        // or not.
+        // or not; the loading flag is cleared for every response of this mode, failed ones too.
+        if (this.mode.equals(event.getMode()))
+        {
+            this.loading = false;
+        }
         this.srlLayout.a();
 
     }
@@ -581,10 +585,10 @@ public class CalendarController implements FeedScreen, Controller, FragmentCallb
         if (this.calendarSettings.getMfsCardMode().equals(this.mode))
         {
             final View view;
-            // Converts the adapter position into a child index among the visible rows. Note that
-            // the bounds check below uses the raw adapter position.
+            // Converts the adapter position into a child index among the visible rows. The bounds
+            // check below uses that child index.
             final int position = event.getPosition() - (this.lvPlans.getFirstVisiblePosition() - this.lvPlans.getHeaderViewsCount());
-            if (position < 0 || event.getPosition() >= this.lvPlans.getChildCount())
+            if (position < 0 || position >= this.lvPlans.getChildCount())
             {
                 view = null;
             }
