@@ -356,8 +356,9 @@ public class FeedController implements FeedScreen, TabLifecycle, FragmentCallbac
             updateAdapter();
         }
 
-        // Runs for failed responses too, so the spinner always stops, but loadingInProgress stays
-        // set when isSuccess is false.
+        // Runs for failed responses too, so the spinner always stops and loadingInProgress is
+        // cleared when isSuccess is false.
+        loadingInProgress = false;
         srlLayout.a();
     }
 
