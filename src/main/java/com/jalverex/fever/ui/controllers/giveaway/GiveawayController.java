@@ -333,6 +333,10 @@ public class GiveawayController
                 .getPlanId() == giveawayId) {
             headerPresenter.setLoadMorePaused(false);
 
+            // reload the plan so the stored copy reflects the join
+            dataExecutor.execute(requestFactory.create(RequestType.GET_PLAN_STATUS, RequestBuilder.newBuilder()
+                    .withPathParams(new String[]{Long.toString(giveawayId)}).build()));
+
             if (!plan.isUserInvolved()) {
                 showPlanCard(plan, 0, R.string.giveaway_join_list, joinListener);
 
