@@ -371,7 +371,7 @@ public class MfsController implements Handler.Callback, MfsControllerInterface {
     }
 
     public void onEventMainThread(SearchQueryEvent event) {
-        openNextStep();
+        handler.sendEmptyMessage(4097);
     }
 
     @OnClick(R.id.bt_send)
