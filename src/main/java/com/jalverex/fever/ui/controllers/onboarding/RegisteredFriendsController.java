@@ -188,8 +188,9 @@ public class RegisteredFriendsController implements Controller, FragmentCallback
 
     @Override
     public final void onDestroyView() {
-        // Later handlers call contextRef.get() without a null check, so events arriving after this
-        // point depend on contextRef not being used.
+        // Later handlers call contextRef.get() without a null check, so the controller leaves the
+        // bus before contextRef is cleared and no events arrive after this point.
+        eventBus.unregister(this);
         contextRef = null;
     }
 
