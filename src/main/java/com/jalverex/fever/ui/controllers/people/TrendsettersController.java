@@ -175,18 +175,22 @@ public class TrendsettersController implements FeedScreen, TrendsettersEventsLis
     }
 
     /**
-     * Loads the stored page again on every resume. There is no loading guard, so a request may
-     * still be in flight when this runs.
+     * Loads the stored page on resume, unless a request is still in flight or the last page was
+     * reached.
      */
     @Override
     public final void onResume() {
         bus.register(this);
-        loadNextPage();
+        if (canLoadMore()) {
+            loadNextPage();
+        }
     }
 
     @Override
     public final void onPause() {
         bus.unregister(this);
+        // A reply that arrives while paused is lost, so resume may ask for the page again.
+        loading = false;
     }
 
     @Override
