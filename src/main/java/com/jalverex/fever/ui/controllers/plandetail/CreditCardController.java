@@ -116,13 +116,13 @@ public class CreditCardController implements CreditCardControllerContract, Fragm
     etCCNumber.addTextChangedListener(new CardTypeWatcher(etCCNumber));
     etCCNumber.setOnFocusChangeListener(new RequestReceiver(this));
     etCCNumber.addTextChangedListener(validationWatcher);
-    // The number field gets no following field, only the month field as its previous one, and the
-    // year field only a previous one; these watchers are built this way to chain focus between the
-    // fields.
-    etCCNumber.addTextChangedListener(new com.jalverex.fever.ui.watchers.MaxLengthWatcher(etCCNumber, null, 23));
+    // The number field gets the month field as its next one, the month field gets the year field as
+    // next and the number field as previous, and the year field only a previous one; these watchers
+    // are built this way to chain focus between the fields.
+    etCCNumber.addTextChangedListener(new com.jalverex.fever.ui.watchers.MaxLengthWatcher(etCCMonth, null, 23));
     etCCMonth.setOnFocusChangeListener(new MarkerDeletedReceiver(this));
     etCCMonth.addTextChangedListener(validationWatcher);
-    etCCMonth.addTextChangedListener(new com.jalverex.fever.ui.watchers.MaxLengthWatcher(etCCMonth, etCCNumber, 2));
+    etCCMonth.addTextChangedListener(new com.jalverex.fever.ui.watchers.MaxLengthWatcher(etCCYear, etCCNumber, 2));
     etCCYear.setOnFocusChangeListener(new ActorSelectedReceiver(this));
     etCCYear.addTextChangedListener(validationWatcher);
     etCCYear.setOnEditorActionListener(new AttendeeRemover(this));
