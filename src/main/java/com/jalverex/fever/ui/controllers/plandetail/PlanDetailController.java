@@ -442,10 +442,10 @@ public class PlanDetailController implements Controller, Handler.Callback, Fragm
 
     @Override
     public final void setExtras(final Bundle extras) {
-        // Missing keys read as 0, not -1, so a bundle without an invitation id counts as an
+        // A missing invitation id reads as -1, so a bundle without one does not count as an
         // invitation in the -1 checks.
         this.planId = extras.getLong(EXTRA_ID);
-        this.invitationId = extras.getLong(EXTRA_INVITATION_ID);
+        this.invitationId = extras.getLong(EXTRA_INVITATION_ID, -1);
         this.galleryPresenter.readExtras(extras);
         this.headerPresenter.readExtras(extras);
     }
