@@ -119,7 +119,9 @@ public class NotificationsController implements NotificationsControllerInterface
     public final void onViewCreated(View view) {
         // The list is created before the adapter is built, because the adapter wraps this same
         // list instance. Later calls clear and fill it in place so the adapter sees every change.
-        notifications = new ArrayList<NotificationItem>();
+        if (notifications == null) {
+            notifications = new ArrayList<NotificationItem>();
+        }
         eventBus.register(this);
         trackScreen();
         setupToolbar();
@@ -195,10 +197,11 @@ public class NotificationsController implements NotificationsControllerInterface
     }
 
     /**
-     * A refresh reloads the current value of page, not page 1 each time.
+     * A refresh always reloads from page 1.
      */
     @Override
     public final void onRefresh() {
+        page = 1;
         loadPage(page);
     }
 
