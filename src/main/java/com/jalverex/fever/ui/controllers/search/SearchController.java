@@ -140,7 +140,7 @@ public class SearchController
         retryButton.setTypeface(fontProvider.getTypeface());
         // The retry button gets no listener of its own. Taps are handled by the empty view's click
         // listener, which is set below.
-        retryButton.setOnClickListener(null);
+        retryButton.setClickable(false);
 
         loadMoreView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.button_height)));
         loadMorePresenter.bindViews(loadMoreView);
@@ -276,8 +276,11 @@ public class SearchController
                     resources.getString(R.string.empty_view_no_search_results_message_text),
                     resources.getString(R.string.empty_view_generic_button_text)
             );
-            // Appends rather than replaces, so a new query's results pile onto the earlier ones in
-            // the same list.
+            // Starts the list over for a new query, and appends further pages of the same query.
+            if (!resultsByQuery.containsKey(event.getQuery())) {
+                results.clear();
+                resultsByQuery.clear();
+            }
             results.addAll(event.getResults());
             resultsByQuery.put(event.getQuery(), results);
             refreshAdapter();
@@ -344,6 +347,9 @@ public class SearchController
         }
         for (Long unFavId : unFavorited) {
             setFavorite(unFavId, false);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 }
