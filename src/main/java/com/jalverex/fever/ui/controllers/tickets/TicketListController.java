@@ -59,6 +59,7 @@ public class TicketListController implements AttendeeClickListener {
      */
     int page = 1;
     private boolean visible;
+    private boolean registered;
     private TicketsAdapter adapter;
     private View loadMoreView;
     /**
@@ -126,6 +127,7 @@ public class TicketListController implements AttendeeClickListener {
     @Override
     public final void onViewCreated(View view) {
         eventBus.register(this);
+        registered = true;
         hideMenu();
         updateActionBar();
         ButterKnife.inject(this, view);
@@ -153,22 +155,23 @@ public class TicketListController implements AttendeeClickListener {
 
     @Override
     public final void onStart() {
-        // Registers again only if the screen was resumed before. onViewCreated has already done
+        // Registers again only after a stop. onViewCreated has already done
         // the first registration.
-        if (visible) {
+        if (!registered) {
             eventBus.register(this);
+            registered = true;
         }
     }
 
     @Override
     public final void onStop() {
         eventBus.unregister(this);
+        registered = false;
     }
 
     @Override
     public final void onPause() {
-        // Ordering here matters: onPause clears the flag before onStop, so a stop and start while
-        // hidden does not register again.
+        // Cleared when the screen leaves the foreground.
         visible = Boolean.FALSE;
     }
 
@@ -214,8 +217,7 @@ public class TicketListController implements AttendeeClickListener {
 
     @Override
     public final void loadTickets(int page2) {
-        // Nothing clears this flag except a TicketsResponse. After an error it stays true, so
-        // canLoadMore keeps returning false.
+        // Cleared by a TicketsResponse or a TicketsErrorEvent; until then canLoadMore returns false.
         loading = true;
         dataExecutor.execute(requestFactory.create(RequestType.GET_USER_TICKETS,
                 RequestBuilder.builder().withParams(new String[]{Integer.toString(page2)}).build()));
@@ -285,6 +287,7 @@ public class TicketListController implements AttendeeClickListener {
         loadMorePresenter.setRetryText(resources.getString(R.string.empty_view_generic_button_text));
         emptyViewPresenter.setVisible(true);
         loadMorePresenter.setContentVisible(true);
+        loading = false;
         srlLayout.a();
         emptyViewPresenter.setRetryListener(new LlAttendeesClickListener(this));
     }
