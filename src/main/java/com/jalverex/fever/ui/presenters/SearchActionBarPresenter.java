@@ -141,9 +141,11 @@ public class SearchActionBarPresenter implements SearchActionBarView {
 
     @Override
     public void setMultiline(boolean isMultiLine) {
-        // The true branch sets only the capitalize-characters flag, without a class, and the false
+        // The true branch sets multi-line text with the capitalize-characters flag, and the false
         // branch sets plain text.
-        etSearch.setInputType(isMultiLine ? InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS : InputType.TYPE_CLASS_TEXT);
+        etSearch.setInputType(isMultiLine
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                : InputType.TYPE_CLASS_TEXT);
     }
 
     @Override
