@@ -116,9 +116,8 @@ public class MfsListPresenter {
      */
     public final void setContacts(List<Contact> friends, List<Contact> known, List<Contact> other) {
 
-        // All three counts passed to the header counter are taken from the size of the "other"
-        // list.
-        headerCounter.setCounts(other.size(), other.size(), other.size());
+        // The header counter receives the size of each group list.
+        headerCounter.setCounts(friends.size(), known.size(), other.size());
 
         for (Contact contact : friends) {
             FriendContact groupFriend = new FriendContact(contact);
