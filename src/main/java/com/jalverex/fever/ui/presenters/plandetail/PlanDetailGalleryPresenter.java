@@ -72,7 +72,7 @@ public class PlanDetailGalleryPresenter implements GalleryPresenterContract {
 	}
 
 	@Override public void setSwipeable(final boolean swipeable) {
-		vpGallery.setBlocked(swipeable);
+		vpGallery.setBlocked(!swipeable);
 	}
 
 	@Override public void setPhotos(final List<String> thumbnailUrls, final List<String> photoUrls) {
@@ -135,15 +135,16 @@ public class PlanDetailGalleryPresenter implements GalleryPresenterContract {
 
 	// Pages before the photos show the first photo, pages past the end show the last one.
 	private String getPhotoUrl(final int position) {
-		// With one extra page, position 0 maps to the first photo and position 5 of a 3-photo list
-		// maps to the last.
-		if (position < pagerAdapter.getExtraPageCount()) {
+		// With one extra page, positions 0 and 1 map to the first photo and position 5 of a 3-photo
+		// list maps to the last.
+		final int index = position - pagerAdapter.getExtraPageCount();
+		if (index < 0) {
 			return photoUrls.get(0);
 		}
-		if (position >= photoUrls.size()) {
+		if (index >= photoUrls.size()) {
 			return photoUrls.get(photoUrls.size() - 1);
 		}
-		return photoUrls.get(position);
+		return photoUrls.get(index);
 	}
 
 	/**
