@@ -106,9 +106,9 @@ public class PlanDetailLocationPresenter implements LocationPresenterContract {
 
 		llStations.removeAllViews();
 		for (MetroLine line : station.getLines()) {
-			// The request is built even for lines with no icon URL, but it is used only in the
+			// The request is built only for lines with an icon URL, and it is used only in the
 			// image branch.
-			av requestCreator = this.picasso.a(line.getIconUrl());
+			av requestCreator = (line.getIconUrl() == null || line.getIconUrl().isEmpty()) ? null : this.picasso.a(line.getIconUrl());
 
 
 			// Show text view instead of image when appropriate.
@@ -148,8 +148,8 @@ public class PlanDetailLocationPresenter implements LocationPresenterContract {
 			Uri webMapUri = Uri.parse("http://maps.google.com/maps?q=" + locationName + "&z=15");
 
 			Intent i = new Intent(Intent.ACTION_VIEW, webMapUri);
-			// The flag is set on mapIntent, not on i, which is the intent that gets started.
-			mapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// The flag is set on i, which is the intent that gets started.
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			view.getContext().startActivity(i);
 		}
 	}
