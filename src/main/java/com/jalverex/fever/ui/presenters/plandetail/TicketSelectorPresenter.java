@@ -131,7 +131,11 @@ public class TicketSelectorPresenter implements TicketSelectorContract {
         } else
             setTicketData(plan.getLocation(), plan.getPrice(), plan.getTicketLimit() <= 10 ? plan.getTicketLimit() : 10);
 
-        if (rewards != null) refreshViews(resources); // refresh only once both the ticket data and the rewards are loaded
+        if (rewards != null) { // refresh only once both the ticket data and the rewards are loaded
+            tvRewards.setVisibility(hasRewards(ticketPrice, this.rewards) ? View.VISIBLE : View.GONE);
+            tvRewardsAmount.setVisibility(hasRewards(ticketPrice, this.rewards) ? View.VISIBLE : View.GONE);
+            refreshViews(resources);
+        }
     }
 
     private void setTicketData(PlanLocation location, double price, int maxPerUser) {
@@ -149,7 +153,7 @@ public class TicketSelectorPresenter implements TicketSelectorContract {
     public final void onTicketAdded() {
         // currencyCode is only set once the ticket details are loaded
         if (currencyCode != null) {
-            npTicketNumber.setValue(npTicketNumber.getValue() + 1);
+            npTicketNumber.setValue(Math.min(npTicketNumber.getValue() + 1, npTicketNumber.getMaxValue()));
             refreshViews(resources);
         }
     }
@@ -159,7 +163,7 @@ public class TicketSelectorPresenter implements TicketSelectorContract {
         // currencyCode is only set once the ticket details are loaded
         if (currencyCode != null) {
             // The picker's minimum of 1 is set in bindView.
-            npTicketNumber.setValue(npTicketNumber.getValue() - 1);
+            npTicketNumber.setValue(Math.max(npTicketNumber.getValue() - 1, npTicketNumber.getMinValue()));
             refreshViews(resources);
         }
     }
