@@ -86,6 +86,13 @@ public class FollowedUserViewPresenter implements FollowButtonView, LandingView 
         buttonOff.setVisibility(iAmThisUser ? View.GONE : View.VISIBLE);
         if (iAmThisUser)
             ivClickableArea.setOnClickListener(null);
+        else
+            ivClickableArea.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    FollowedUserViewPresenter.this.onClick(v);
+                }
+            });
 
         // Runs for every user, including the active one, so alpha is reset when a recycled row is
         // reused.
