@@ -129,6 +129,9 @@ public class MfsCardRenderer extends ItemRenderer {
         }
       });
 
+      if (showPlaceholder) {
+        progressBar.setVisibility(View.VISIBLE);
+      }
       animatorSet.start();
     }
   }
