@@ -266,6 +266,7 @@ public class ProfileUiDelegate {
     public final void showOtherProfile(FeedRequestFactory viewModel) {
         bindProfile(viewModel);
         tvFollowUnfollowButton.setEnabled(true);
+        tvFollowUnfollowButton.setVisibility(View.VISIBLE);
         setFollowButtonState(viewModel.isFollowed());
         tvHashtags.setText(viewModel.getHashtags().isEmpty() ? "" : viewModel.getHashtagsText());
     }
