@@ -129,7 +129,7 @@ public class BottomNavigationView extends FrameLayout {
             });
 
             // With weight 1 each, the tabs share the container's width equally.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             item.setLayoutParams(params);
 
 
