@@ -88,6 +88,15 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED ||
+                    newState == BottomSheetBehavior.STATE_HALF_EXPANDED
+                ) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    return
+                }
+                if (newState != BottomSheetBehavior.STATE_HIDDEN &&
+                    newState != BottomSheetBehavior.STATE_DRAGGING
+                ) return
                 // Only one close check runs at a time
                 if (job?.isCompleted != false) {
                     job = lifecycleScope.launch {
