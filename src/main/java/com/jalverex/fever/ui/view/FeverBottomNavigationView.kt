@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.jalverex.fever.R
@@ -79,6 +80,12 @@ class FeverBottomNavigationView @JvmOverloads constructor(
      * The listener asked first whether a selected item is accepted
      */
     private var itemSelectedListener: NavigationBarView.OnItemSelectedListener? = null
+
+    /**
+     * The badge observers registered while attached, removed again on detach
+     */
+    private var needsVerificationObserver: Observer<Any?>? = null
+    private var refreshingObserver: Observer<Any?>? = null
 
     /**
      * The Bottom Navigation UI Type corresponding to full classic mode or using an indicator and dimmer labels
@@ -410,8 +417,7 @@ class FeverBottomNavigationView @JvmOverloads constructor(
         // view tree, so badges then never change.
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             viewModel?.run {
-                needsPhoneVerification?.observe(
-                    lifecycleOwner,
+                val verificationObserver: Observer<Any?> =
                     ObserverFunctionAdapter { needsVerification ->
                         when {
                             // Null values leave the badge untouched; only explicit true or false
@@ -420,9 +426,9 @@ class FeverBottomNavigationView @JvmOverloads constructor(
                             needsVerification == false -> removeProfileBadge()
                         }
                     }
-                )
-                refreshing?.observe(
-                    lifecycleOwner,
+                needsVerificationObserver = verificationObserver
+                needsPhoneVerification?.observe(lifecycleOwner, verificationObserver)
+                val loadingObserver: Observer<Any?> =
                     ObserverFunctionAdapter { refreshing ->
                         when {
                             // The tickets badge mirrors the refreshing state, shown while loading
@@ -431,7 +437,8 @@ class FeverBottomNavigationView @JvmOverloads constructor(
                             refreshing == false -> removeTicketsBadge()
                         }
                     }
-                )
+                refreshingObserver = loadingObserver
+                refreshing?.observe(lifecycleOwner, loadingObserver)
             }
         }
     }
@@ -444,6 +451,10 @@ class FeverBottomNavigationView @JvmOverloads constructor(
         // Jumping to the end values leaves the rectangle at its target, so a later reattach starts
         // from a settled position.
         cancelIndicatorAnimation(true)
+        needsVerificationObserver?.let { observer -> viewModel?.needsPhoneVerification?.removeObserver(observer) }
+        refreshingObserver?.let { observer -> viewModel?.refreshing?.removeObserver(observer) }
+        needsVerificationObserver = null
+        refreshingObserver = null
     }
 
     sealed class Tab(
