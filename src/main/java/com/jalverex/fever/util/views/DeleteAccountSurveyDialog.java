@@ -69,12 +69,12 @@ public class DeleteAccountSurveyDialog extends PopupDialogFragment {
             @Override
             public void onClick(View view) {
                 // The popup is dismissed before the listener is told, and the message is built
-                // from both checkbox labels whether or not they are ticked.
+                // from the labels of the ticked checkboxes only.
                 dismissPopup();
                 String contactMessage = getString(
                         R.string.user_settings_delete_account,
-                        option1CheckBox.getText().toString(),
-                        option2CheckBox.getText().toString(),
+                        option1CheckBox.isChecked() ? option1CheckBox.getText().toString() : "",
+                        option2CheckBox.isChecked() ? option2CheckBox.getText().toString() : "",
                         tellUsMoreEditText.getText().toString()
                 );
 
