@@ -143,9 +143,10 @@ public class EmailSettingSectionView extends RelativeLayout {
     }
 
     /**
-     * iconRes is not updated, so getIcon still returns the icon set in XML.
+     * iconRes is updated, so getIcon returns the icon that is displayed.
      */
     public void setIcon(@DrawableRes int iconsRes) {
+        iconRes = iconsRes;
         iconView.setImageResource(iconsRes);
     }
 
