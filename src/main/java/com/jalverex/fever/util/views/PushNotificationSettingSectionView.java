@@ -195,6 +195,7 @@ public class PushNotificationSettingSectionView extends RelativeLayout {
     }
 
     public void setIcon(@DrawableRes int iconsRes) {
+        iconRes = iconsRes;
         iconView.setImageResource(iconsRes);
     }
 
