@@ -108,6 +108,8 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     }
 
     override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not retained while the fragment
         // lives on.
@@ -162,7 +164,10 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
         when {
             state == ApplyVoucherState.Loading -> showEmptyState()
             state is ApplyVoucherState.Success -> finishWithAppliedVoucher(state)
-            state is ApplyVoucherState.Error -> showErrorState()
+            state is ApplyVoucherState.Error -> {
+                hideEmptyState()
+                showErrorState()
+            }
         }
     }
 
@@ -296,6 +301,7 @@ class VouchersFragment : BaseFragment(), ReferralErrorDialog.ReferralErrorListen
     }
 
     private fun showProgressDialog() {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(activity).apply {
             setTitle(getString(R.string.screen__vouchers__loading__title))
             setMessage(getString(R.string.screen__vouchers__loading__message))
