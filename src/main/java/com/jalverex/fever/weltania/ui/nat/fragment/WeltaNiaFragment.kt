@@ -137,6 +137,8 @@ class WeltaNiaFragment : BaseFragment() {
     override fun onDestroyView() {
         // After this, any binding access throws until onCreateView runs again.
         _binding = null
+        answersByPosition.clear()
+        currentGroupLayout = null
         super.onDestroyView()
     }
 
