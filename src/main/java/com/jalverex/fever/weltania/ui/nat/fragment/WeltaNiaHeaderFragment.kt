@@ -224,6 +224,11 @@ class WeltaNiaHeaderFragment : BaseFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
 
         private const val EXTRA_BOOKING_INFO = "extra_booking_info"
