@@ -1,5 +1,6 @@
 package com.jalverex.help.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.net.Uri
@@ -170,9 +171,12 @@ class HelpFragment : BaseFragment() {
     }
 
     private fun onUrlEffect(url: String) {
-        // Not guarded like dialPhone, so an absent handler for the URL throws
-        // ActivityNotFoundException.
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        // Like dialPhone, an absent handler for the URL shows a banner instead of crashing.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            showBanner(binding.root)
+        }
     }
 
     companion object {
