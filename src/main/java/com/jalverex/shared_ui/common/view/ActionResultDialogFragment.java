@@ -52,9 +52,20 @@ public class ActionResultDialogFragment extends PopupDialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			success = savedInstanceState.getBoolean("result_success", success);
+			message = savedInstanceState.getString("result_message", message);
+		}
 		// Not cancelable, so back or outside taps cannot close it; only the timer path or the
 		// listener can.
 		setCancelable(false);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("result_success", success);
+		outState.putString("result_message", message);
 	}
 
 	@Override
@@ -90,16 +101,14 @@ public class ActionResultDialogFragment extends PopupDialogFragment {
 		iconView.startAnimation(fade_in);
 
 		// Runs 2000 ms after the view is created. On success it only notifies the listener and
-		// never dismisses, so the listener must close the dialog; with no listener set, a success
-		// dialog stays open and cannot be cancelled.
+		// never dismisses, so the listener must close the dialog; with no listener set (as after
+		// recreation), a success dialog closes itself like a failure.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// After 2 seconds: notify the listener on success, otherwise close the dialog
-				if (success) {
-					if (listener != null) {
-						listener.onTimeout();
-					}
+				if (success && listener != null) {
+					listener.onTimeout();
 				} else {
 					// The delay can outlive the fragment, so dismissal is skipped once it is
 					// detached; state loss is allowed because the timer may fire after the
