@@ -43,7 +43,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
 				?.windowManager
 				?.defaultDisplay
 				?.getMetrics(dm)
-			return 0
+			return dm.heightPixels
 		}
 
 	fun setContent(content: (@Composable () -> Unit)) = apply { this.content = content }
