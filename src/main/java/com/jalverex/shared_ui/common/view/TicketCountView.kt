@@ -47,6 +47,7 @@ class TicketCountView @JvmOverloads constructor(
         readAttributes(context, attrs)
 
         binding.tvDecreaseTickets.setOnClickListener { view ->
+            val previousValue = currentValue
             var candidate = currentValue - step
             // Falling below the minimum snaps to the default count, so with a multi-session
             // purchase one tap from the minimum lands on zero.
@@ -54,8 +55,8 @@ class TicketCountView @JvmOverloads constructor(
             applyCurrentValue(candidate)
 
             // applyCurrentValue may clamp the candidate; the decrease callback fires only when the
-            // requested value was kept as is.
-            if (candidate == currentValue) {
+            // requested value was kept as is and the count actually changed.
+            if (candidate == currentValue && currentValue != previousValue) {
                 ticketCountActionListener?.onDecrease(currentValue)
             }
         }
