@@ -54,7 +54,7 @@ class FeverWebView @JvmOverloads constructor(
             domStorageEnabled = true
             javaScriptEnabled = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                safeBrowsingEnabled
+                safeBrowsingEnabled = true
             }
         }
         webViewClient = object : WebViewClient() {
@@ -199,6 +199,7 @@ class FeverWebView @JvmOverloads constructor(
     private fun createMessagePort(url: String) {
         val targetOrigin = originOf(url)
         val channel = createWebMessageChannel()
+        port?.close()
         port = channel.firstOrNull()
         if (port != null) {
             port?.setWebMessageCallback(object : WebMessagePort.WebMessageCallback() {
@@ -253,12 +254,11 @@ class FeverWebView @JvmOverloads constructor(
     ) {
         if (cookies.isNotEmpty()) {
             val cookieManager = CookieManager.getInstance()
-            cookieManager.acceptCookie()
+            cookieManager.setAcceptCookie(true)
             for (data in cookies) {
-                // The cookie is set for the page's current url; if no page has loaded yet, the url
-                // may be null.
+                // The cookie is set for the given domain, whatever page is currently loaded.
                 cookieManager.setCookie(
-                    url,
+                    "https://" + domain.removePrefix("."),
                     data.first + "=" + data.second + "; domain=" + domain + "; path=/; secure"
                 )
             }
