@@ -84,9 +84,9 @@ class FeverWebViewActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                // The toolbar home arrow is routed through the back dispatcher so it behaves like
+                // The toolbar home arrow is routed through onBackPressed so it behaves like
                 // the system back key.
-                onBackPressedDispatcher.l()
+                onBackPressed()
             }
         }
         return super.onOptionsItemSelected(item)
