@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -131,10 +132,10 @@ internal class WebViewViewModel(
 
         if (isAckMsg) {
             communicationEstablished = true
-            // Cancelling the shared scope stops any pending page-load coroutine once the page has
-            // answered. Because the job is cancelled for good, any later launch on this scope
-            // (including onDetachedFromWindow) will not run.
-            scope.coroutineContext.cancel()
+            // Cancelling the shared scope's children stops any pending page-load coroutine once the
+            // page has answered. The scope itself stays active, so later launches on it (including
+            // onDetachedFromWindow) still run.
+            scope.coroutineContext.cancelChildren()
 
             configuration.webviewCommunication.bridge?.registerCallback { event ->
                 try {
