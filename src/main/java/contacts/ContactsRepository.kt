@@ -39,10 +39,10 @@ internal class ContactsRepository(
 
                 val contactId = getInt(PHONE_CONTACT_ID_INDEX)
                 val contact = contacts[contactId]
-                if (contact != null) {
+                if (contact != null && phoneNumber != null) {
                     contact.phones.add(
                         ContactPhone(
-                            phoneNumber!!,
+                            phoneNumber,
                             phoneLabel
                         )
                     ) // add a new phone number to the existing contact
