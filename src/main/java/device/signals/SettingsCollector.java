@@ -43,14 +43,14 @@ public final class SettingsCollector extends SignalCollectorBase {
         readGlobalSetting("A084", Settings.Global.ADB_ENABLED, 1, cr);
         readGlobalSetting("A085", Settings.Global.AIRPLANE_MODE_RADIOS, 4, cr);
         readGlobalSetting("A086", Settings.Global.ALWAYS_FINISH_ACTIVITIES, 1, cr);
-        readGlobalSetting("A087", Settings.Global.ANIMATOR_DURATION_SCALE, 1, cr);
+        readGlobalSetting("A087", Settings.Global.ANIMATOR_DURATION_SCALE, 2, cr);
         readGlobalSetting("A088", Settings.Global.AUTO_TIME, 1, cr);
         readGlobalSetting("A089", Settings.Global.AUTO_TIME_ZONE, 1, cr);
         readGlobalSetting("A090", Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1, cr);
         readGlobalSetting("A091", Settings.Global.HTTP_PROXY, 4, cr);
         readGlobalSetting("A092", Settings.Global.NETWORK_PREFERENCE, 4, cr);
         readGlobalSetting("A093", Settings.Global.STAY_ON_WHILE_PLUGGED_IN, 1, cr);
-        readGlobalSetting("A094", Settings.Global.TRANSITION_ANIMATION_SCALE, 1, cr);
+        readGlobalSetting("A094", Settings.Global.TRANSITION_ANIMATION_SCALE, 2, cr);
         readGlobalSetting("A095", Settings.Global.USB_MASS_STORAGE_ENABLED, 1, cr);
         readGlobalSetting("A096", Settings.Global.USE_GOOGLE_MAIL, 1, cr);
         readGlobalSetting("A097", Settings.Global.WAIT_FOR_DEBUGGER, 1, cr);
@@ -111,7 +111,7 @@ public final class SettingsCollector extends SignalCollectorBase {
             put(key, setting);
         } catch (SecurityException e) {
             e.printStackTrace();
-            put(key, "RE03");
+            errors.put(key, "RE03");
         } catch (Settings.SettingNotFoundException e) {
             // A missing numeric setting becomes an RE04 error through put(key, null).
             e.printStackTrace();
@@ -166,8 +166,7 @@ public final class SettingsCollector extends SignalCollectorBase {
      * @param cr        a ContentResolver
      */
     public final void readSecureSetting(String key, String namespace, int dataType, ContentResolver cr) {
-        // Same type codes as readGlobalSetting. Only SettingNotFoundException is caught here, so a
-        // SecurityException reaches the caller.
+        // Same type codes as readGlobalSetting. A SecurityException is stored in errors as RE03.
         Object setting;
         try {
             switch (dataType) {
@@ -185,6 +184,9 @@ public final class SettingsCollector extends SignalCollectorBase {
                     break;
             }
             put(key, setting);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            errors.put(key, "RE03");
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             // A missing setting becomes an RE04 error.
@@ -213,6 +215,9 @@ public final class SettingsCollector extends SignalCollectorBase {
                     break;
             }
             put(key, setting);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            errors.put(key, "RE03");
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             put(key, null);
