@@ -282,12 +282,11 @@ fun DorraLioDetailHeader(
     verticalPadding: Dp = 16.dp,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start
 ) {
-    // The named arguments are crossed over: horizontalPadding is applied vertically and
-    // verticalPadding horizontally, so with the defaults this is 16dp left and right and 12dp top
-    // and bottom.
+    // horizontalPadding is applied left and right and verticalPadding top and bottom, so with the
+    // defaults this is 12dp left and right and 16dp top and bottom.
     Row(
         modifier = modifier
-            .padding(horizontal = verticalPadding, vertical = horizontalPadding)
+            .padding(horizontal = horizontalPadding, vertical = verticalPadding)
             .background(Color(body.primaryColor)),
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = Alignment.CenterVertically
