@@ -29,9 +29,13 @@ fun MissingSearchResultsEmptyView(
     // The scope is tied to this composition, so work the view model launches on it is cancelled
     // when the view leaves the screen.
     val coroutineScope = rememberCoroutineScope()
-    // The remember has no keys, so the view model is built once from the first fallback; a later
-    // fallback with another path or params is not picked up.
-    val planCarouselViewModel by remember {
+    // The remember is keyed on the fallback's type, path and params, so a new fallback builds a
+    // new view model.
+    val planCarouselViewModel by remember(
+        noResultsFallbackUI.carouselType,
+        noResultsFallbackUI.urlPath,
+        noResultsFallbackUI.urlParams
+    ) {
         mutableStateOf(
             PlanCarouselViewModel(
                 carouselType = noResultsFallbackUI.carouselType,
