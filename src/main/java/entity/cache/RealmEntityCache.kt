@@ -46,13 +46,14 @@ class RealmEntityCache(
     }
 
     override fun save(entities: List<Any>) {
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             realm.executeTransaction(saveEntities(entities))
         } catch (e: Exception) {
             logger.log("Realm Database: ${e.message}", LogPriority.TRACE)
         } finally {
-            closeRealm()
+            realm?.close()
         }
     }
 
@@ -94,13 +95,14 @@ class RealmEntityCache(
     }
 
     override fun update(entities: List<Any>) {
+        var realm: Realm? = null
         try {
-            val realm = Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             realm.executeTransaction(updateEntities(entities))
         } catch (e: Exception) {
             logger.log("Realm Database: ${e.message}", LogPriority.TRACE)
         } finally {
-            closeRealm()
+            realm?.close()
         }
     }
 
