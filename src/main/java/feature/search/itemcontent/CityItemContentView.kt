@@ -1,6 +1,7 @@
 package feature.search.itemcontent
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,12 +47,14 @@ fun CityItemContentView(
     val cityState by remember { mutableStateOf(CityItemContentState()) }
 
     // React to the outcome of the last city selection
-    when(cityState.cityState.value.peekContent()){
-        // This runs in the composition body, so it runs again on every recomposition while the
-        // content stays in this state.
-        CityItemContentState.CityState.Success -> { onClick() }
-        CityItemContentState.CityState.Error -> { onDismiss() }
-        else -> Unit
+    val cityEvent = cityState.cityState.value
+    LaunchedEffect(cityEvent) {
+        when(cityEvent.peekContent()){
+            // This runs once for each new outcome, not on every recomposition.
+            CityItemContentState.CityState.Success -> { onClick() }
+            CityItemContentState.CityState.Error -> { onDismiss() }
+            else -> Unit
+        }
     }
 
     Row(
