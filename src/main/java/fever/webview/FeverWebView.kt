@@ -89,7 +89,7 @@ class FeverWebView(
                 // Input that parses as JSON but not as IncomingMessage, and null data, are
                 // reported under a fixed error label; any other text is passed as the event name
                 // itself with no payload.
-                if (isJson(webMessage.data) || webMessage.data == null) {
+                if (webMessage.data == null || isJson(webMessage.data)) {
                     listener?.onEvent("[onMessage Received WebView Exception]", webMessage.data)
                 } else {
                     listener?.onEvent(webMessage.data, null)
@@ -132,18 +132,17 @@ class FeverWebView(
     }
 
     /**
-     * The started and finished listener calls are swapped between these two callbacks.
+     * Reports page start and page finish to the listener from the matching callbacks.
      */
     fun onPageStarted(view: WebView?, url: String?) {
-        listener?.onPageFinished(view, url)
+        view?.let { listener?.onPageStarted(it, url) }
     }
 
     fun onPageFinished(view: WebView?, url: String?) {
+        listener?.onPageFinished(view, url)
         // Without a view there is nothing to open a message channel on, so no handshake or
         // PaymentEvent happens.
         if (view == null) return
-
-        listener?.onPageStarted(view, url)
         var attempts = 0
         scope.launch {
             // Repeat the port handshake every 500 ms until the page acknowledges it or five attempts pass
