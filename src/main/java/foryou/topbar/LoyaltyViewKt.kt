@@ -129,11 +129,10 @@ private fun pointsView(
                 .background(theme.colors.loyaltyBackground)
                 .padding(4.dp),
     ) {
-        // The outer modifier is passed to this Row again, so its test tag, padding, height, clip,
-        // click and background apply a second time inside the Box. Use Modifier here to style only
-        // the outer box.
+        // The Row takes a fresh Modifier, so the outer modifier with its test tag, padding, height,
+        // clip, click and background styles only the outer box.
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
