@@ -36,7 +36,7 @@ class PaymentRequestBuilder(
 
     private val allowedCardNetworks = JSONArray(listOf("AMEX", "MASTERCARD", "VISA"))
 
-    // Shared base request, reused and updated by each request built
+    // Shared base request, copied by each request built
     private val baseRequest =
         JSONObject().apply {
             put("apiVersion", 2)
@@ -77,7 +77,7 @@ class PaymentRequestBuilder(
         country: String,
         currency: String,
     ): JSONObject =
-        baseRequest.apply {
+        JSONObject(baseRequest.toString()).apply {
             put("allowedPaymentMethods", JSONArray().put(buildTokenizedPaymentMethod()))
             put("transactionInfo", buildTransactionInfo(formatPrice(priceCents), country, currency))
             put("merchantInfo", merchantInfo)
@@ -124,14 +124,14 @@ class PaymentRequestBuilder(
 
     private fun buildReadyToPayResult(): Result<JSONObject> =
         try {
-            // Overwrites allowedPaymentMethods on the shared baseRequest; any transactionInfo,
-            // merchantInfo or shipping keys from an earlier payment request remain and are sent
-            // along.
-            baseRequest.put(
-                "allowedPaymentMethods",
-                JSONArray().put(buildCardPaymentMethod()),
-            )
-            Result.Success(baseRequest)
+            // Sets allowedPaymentMethods on a copy of the shared baseRequest, so only the base
+            // keys are sent along.
+            val request =
+                JSONObject(baseRequest.toString()).put(
+                    "allowedPaymentMethods",
+                    JSONArray().put(buildCardPaymentMethod()),
+                )
+            Result.Success(request)
         } catch (e: JSONException) {
             Result.Error(exception = RestException(e))
         }
