@@ -24,14 +24,14 @@ public class FragmentFactoryImpl : FragmentFactory {
             }
 
     /**
-     * Both flags are ignored: the search fragment is always created with false and false.
+     * Both flags are passed through to the search fragment as given.
      */
     override fun createSearch(
         showBackButton: Boolean,
         showKeyboard: Boolean
     ): Fragment = SearchFragment.newInstance(
-        false,
-        false
+        showBackButton,
+        showKeyboard
     )
 
     override fun createPurchasedTickets(): Fragment = PurchasedTicketsFragment.newInstance()
