@@ -27,7 +27,7 @@ fun AsyncImage(
 ) {
     val widthPx = with(LocalDensity.current) { width.roundToPx() }
     val heightPx = with(LocalDensity.current) { height.roundToPx() }
-    AndroidView(factory = { ImageView(it) }, modifier = modifier.testTag(tag), update = { view ->
+    AndroidView(factory = { ImageView(it).apply { this.tag = Unit } }, modifier = modifier.testTag(tag), update = { view ->
         view.contentDescription = contentDescription
         view.scaleType = if (contentScale == ContentScale.Crop) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
         // Fetched once per URL, not again on each recomposition.
