@@ -58,10 +58,10 @@ class AddJalvenexCardViewHolder(
             ),
             textBoxCustomization = TextBoxCustomization(
                 textFontSize = 14,
-                textColor = boxBorderColor,
+                textColor = primaryTextColor,
                 borderWidth = boxBorderWidth,
                 cornerRadius = 8,
-                borderColor = 1
+                borderColor = boxBorderColor
             ),
             errorLabelCustomization = LabelCustomization(
                 textFontSize = 14,
@@ -148,21 +148,19 @@ class AddJalvenexCardViewHolder(
                 val lifecycleOwner = LocalLifecycleOwner.current
 
                 // Collect Flow
-                LaunchedEffect(true) {
-                    lifecycleOwner.lifecycleScope.launch {
-                        // Events are collected only while the owner is at least STARTED.
-                        // Collection is cancelled on stop and restarted on the next start, so
-                        // events are not handled while the screen is in the background.
-                        lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                            tokenFlow.collect { event ->
-                                handleState(
-                                    event,
-                                    context,
-                                    cardPaymentMethodListener,
-                                    onError = onError,
-                                    onCardTokenized = viewModel::onTokenReceived
-                                )
-                            }
+                LaunchedEffect(lifecycleOwner, viewModel, context, cardPaymentMethodListener, onError) {
+                    // Events are collected only while the owner is at least STARTED.
+                    // Collection is cancelled on stop and restarted on the next start, so
+                    // events are not handled while the screen is in the background.
+                    lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+                        tokenFlow.collect { event ->
+                            handleState(
+                                event,
+                                context,
+                                cardPaymentMethodListener,
+                                onError = onError,
+                                onCardTokenized = viewModel::onTokenReceived
+                            )
                         }
                     }
                 }
