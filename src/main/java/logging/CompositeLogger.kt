@@ -5,6 +5,7 @@ import app.tags.CoroutineContextQualifier
 import app.tags.IsDebugQualifier
 import crash.CrashLogger
 import events.AnalyticsEvent
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class CompositeLogger(
     private val coroutineContext: CoroutineContext = GlobalContext.get().get(CoroutineContextQualifier),
 ) : Logger {
 
-    private val loggers = mutableSetOf<Logger>()
+    private val loggers: MutableSet<Logger> = CopyOnWriteArraySet()
 
     init {
         addLoggers(
@@ -62,8 +63,8 @@ class CompositeLogger(
     }
 
     fun collectRemoteLoggers() {
-        // Collects for as long as the context lives, adding a logger per event; loggers is a plain
-        // set, so adds may race with iteration.
+        // Collects for as long as the context lives, adding a logger per event; loggers is a
+        // copy-on-write set, so adds may safely run alongside iteration.
         CoroutineScope(coroutineContext).launch {
             TrackerFlow.instance().collect { analyticsEvent: AnalyticsEvent ->
                 loggers.add(RemoteLogger(analyticsEvent))
