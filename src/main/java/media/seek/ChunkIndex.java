@@ -31,16 +31,16 @@ final class ChunkIndex implements SeekMap {
    */
   @Override
   public int indexOfChunk(long timeUs) {
-    int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, false, false);
+    int chunkIndex = Util.binarySearchFloor(timesUs, timeUs, true, false);
     // A floor search can return the array length, which is mapped to -1 here.
     return chunkIndex < timesUs.length ? chunkIndex : -1;
   }
 
   @Override
   public List<SeekPoint> getSeekPoints(long timeUs) {
-    // Ceil search; -1 gives an empty list rather than a null entry.
+    // Ceil search; an index past the last entry gives an empty list rather than a null entry.
     int targetIndex = Util.binarySearchCeil(timesUs, timeUs, true, false);
-    SeekPoint seekPoint = targetIndex != -1 ? seekPoints[targetIndex] : null;
+    SeekPoint seekPoint = targetIndex < timesUs.length ? seekPoints[targetIndex] : null;
     return seekPoint == null ? Collections.emptyList()
         : Collections.singletonList(seekPoint);
   }
