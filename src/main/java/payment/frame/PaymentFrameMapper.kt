@@ -64,7 +64,7 @@ class PaymentFrameMapper(
         val errorCode = evaluate(ErrorCodeExtractor(src)) as Int?
         ThreeDsController.log(
             "[MKMK] PaymentFrameResponseToGenericOutput." +
-                "sourceWithAdditions.errorDescription = ${src["errorDescription"]?.asString}"
+                "sourceWithAdditions.errorDescription = ${src["errorDescription"]}"
         )
         val errorDescription = evaluate(ErrorDescription(src)) as String?
         ThreeDsController.log("[MKMK] errorDescription = $errorDescription")
