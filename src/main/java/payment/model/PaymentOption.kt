@@ -22,7 +22,7 @@ class PaymentOption @JvmOverloads constructor(
 
     // Read-only map view over the given fields, with the payment method stored under "paymentMethod"
     class AlternativePaymentMethod private constructor(
-        @Transient private val fields: MutableMap<String, Any?>
+        private val fields: MutableMap<String, Any?>
     ) : Serializable, Map<String, Any?> {
 
         /**
