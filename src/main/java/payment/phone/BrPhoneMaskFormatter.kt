@@ -29,7 +29,7 @@ class BrPhoneMaskFormatter : SeparatorTransformation() {
     /**
      * Needs at least three characters; the calls at index 5 or 6 only happen once that holds.
      */
-    private fun CharSequence.isMobilePrefix(): Boolean = this[2] == '9'
+    private fun CharSequence.isMobilePrefix(): Boolean = length > 10 && this[2] == '9'
 
     companion object {
         private val separators = listOf('(', ')', ' ', '-')
