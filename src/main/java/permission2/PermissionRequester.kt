@@ -66,10 +66,12 @@ class PermissionRequester(
     }
 
     private fun launchPermissionRequest(permission: Permission) {
-        // Below permission.minSdk nothing is launched, so no result arrives and neither onGranted
-        // nor onDenied is called.
+        // Below permission.minSdk nothing is launched; the permission is held implicitly, so
+        // onGranted is called directly.
         if (Build.VERSION.SDK_INT >= permission.minSdk) {
             permissionLauncher.launch(permission.permissions.toTypedArray())
+        } else {
+            onGranted?.invoke()
         }
     }
 
@@ -143,17 +145,14 @@ class PermissionRequester(
     ) {
         currentPermission = permission
         currentSource = source
+        this.onDenied = onDenied
+        this.onGranted = onGranted
         // The request is tracked before branching, so the rationale path is counted too.
         trackingService.trackAction(PermissionRequestEvent(permission.name, source))
 
         if (shouldShowRationale(permission)) {
             onRationale(permission)
         } else {
-            // Callbacks are stored only on this path. The rationale branch keeps those from an
-            // earlier call.
-            this.onDenied = onDenied
-            this.onGranted = onGranted
-
             if (launchSystemRequest != null) {
                 // A caller-supplied launcher replaces the built-in one, including its minSdk
                 // check.
