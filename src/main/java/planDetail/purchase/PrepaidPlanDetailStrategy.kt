@@ -43,7 +43,7 @@ override fun updateBuyButton(
     val sessions = bookingData.itemsToPurchase.filterSessions()
     val selectedHasSession = sessions.isNotEmpty()
     // all() is true on an empty list, so expired and blocked are both true with no sessions; the
-    // expired branch also checks selectedHasSession, but the blocked branch does not.
+    // expired and blocked branches both also check selectedHasSession.
     val expired = sessions.all { it.item.isExpired(calendar) }
     val blocked = sessions.all { it.isSelectionLocked() }
     val hasNoTicketsSelected = bookingData.itemsToPurchase.filterSessionsWithTickets().isEmpty()
@@ -73,7 +73,7 @@ override fun updateBuyButton(
             }
             loyaltyDisclaimer.hideLoyaltyPoints()
         }
-        blocked && hasNoMandatoryAddOns -> {
+        selectedHasSession && blocked && hasNoMandatoryAddOns -> {
             when (hasMultipleSessions) {
                 true -> setSoldOutMoreSessionsButton(purchaseButton)
                 else -> setSoldOutButton(purchaseButton)
