@@ -35,9 +35,8 @@ fun UserPhotoGalleryView(
     val repository = KoinPlatformTools.defaultContext().get().get<GalleryRepository>()
     val context = LocalContext.current
 
-    // Collection restarts when the repository or planName changes; a change of planId alone keeps
-    // the old collector and its planId.
-    LaunchedEffect(repository, planName) {
+    // Collection restarts when the repository, planId or planName changes.
+    LaunchedEffect(repository, planId, planName) {
         repository.navigations.collect(GalleryEventCollector(
             context,
             planId,
