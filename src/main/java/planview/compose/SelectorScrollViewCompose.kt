@@ -235,9 +235,8 @@ private fun <T> BoxScope.RenderHorizontalView(
     // Restarts whenever the selection or the list changes, so a new list with the same position
     // still reports the item and re-scrolls.
     LaunchedEffect(state.selectedIndex.value, state.items.value) {
-        // Indexing throws if the list is empty or the position is out of range, so state must keep
-        // selectedIndex valid whenever items changes.
-        val item = state.items.value[state.selectedIndex.value]
+        // Nothing is reported or scrolled while the list is empty or the position is out of range.
+        val item = state.items.value.getOrNull(state.selectedIndex.value) ?: return@LaunchedEffect
         onItemSelected(item)
 
         // Scrolls so the selected item sits scrollOffset pixels further along than the row's
@@ -262,9 +261,8 @@ private fun <T> RenderVerticalView(
     ) {
         state.items.value.forEachIndexed { index, item ->
             val isSelected = index == state.selectedIndex.value
-            // This cast is unchecked because of type erasure. A non-Session value only fails
-            // later, when it.id is read, unless the value is null.
-            val session = (item as? Item<Session>)?.value
+            // Only values that are actually a Session look up rule checkers and counters.
+            val session = item.value as? Session
             val ruleChecker = session?.let { state.ruleCheckers.value[it.id] }
             val ticketNumber = session?.let { state.counters.value[it.id] }
 
@@ -288,7 +286,7 @@ private fun <T> RenderVerticalView(
         }
     }
 
-    // Same bounds rule as the horizontal row: selectedIndex must index into items.
+    // selectedIndex must index into items.
     LaunchedEffect(state.selectedIndex.value, state.items.value) {
         val item = state.items.value[state.selectedIndex.value]
         onItemSelected(item)
