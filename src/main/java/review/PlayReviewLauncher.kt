@@ -66,6 +66,7 @@ class PlayReviewLauncher(
             val goToMarket = Intent(Intent.ACTION_VIEW, uri).apply {
                 addFlags(
                     Intent.FLAG_ACTIVITY_NO_HISTORY
+                            or Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                             or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 )
             }
