@@ -20,6 +20,7 @@ import com.jalverex.fever.data.favorites.data.api.FavoritesAPI
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import favoriteplan.FavoritePlan
+import kotlin.coroutines.cancellation.CancellationException
 import network.AlternateHost
 import org.koin.core.context.GlobalContext
 import retrofit2.Retrofit
@@ -39,7 +40,7 @@ fun FavoritesScreen(onPlanClick: (planId: Long, index: Int) -> Unit, onExploreCl
                 val koin = GlobalContext.get()
                 koin.get<Retrofit>(AlternateHost).create(FavoritesAPI::class.java)
                     .getFavoritePlans(koin.get<SessionPreferences>().currentCityId.orEmpty(), 1, 0).toDomain().result
-            }.getOrDefault(emptyList())
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
         }
     }
     val favorites = plans ?: return
