@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.lifecycle.Observer
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.resources3.ResourceProvider
 import component.AppComponent
@@ -55,6 +56,8 @@ class SelectorScrollView<T>(
 
     private val presenter = SelectorStateStore<T>(type)
 
+    private val selectedItemObserver = Observer<ItemSelectedState<*>> { manageItemSelectedState(it) }
+
     /**
      * Listeners are held as nullable and every callback uses a safe call, so events raised before
      * a listener is set are dropped.
@@ -95,7 +98,7 @@ class SelectorScrollView<T>(
                             }
 
                             is ItemsState.AddItems -> {
-                                pagingData.value.appendItems(newItems = it.items)
+                                remember(it) { pagingData.value.appendItems(newItems = it.items) }
                             }
                         }
 
@@ -182,7 +185,8 @@ class SelectorScrollView<T>(
         // is looked up from the view tree; if none is found, selections are never forwarded to the
         // listener.
         findViewTreeLifecycleOwner()?.let { owner ->
-            presenter.selectedItem.observe(owner) { manageItemSelectedState(it) }
+            presenter.selectedItem.removeObserver(selectedItemObserver)
+            presenter.selectedItem.observe(owner, selectedItemObserver)
         }
     }
 
