@@ -177,6 +177,7 @@ public fun ULongArraySerializer(): KSerializer<ULongArray> = ULongArraySerialize
  * if [KSerializer.descriptor] of current serializer is not already nullable.
  */
 public val <T> KSerializer<T>.nullable: KSerializer<T?>
-    get() = if (descriptor.isNullable) this else NullableSerializer(
+    @Suppress("UNCHECKED_CAST")
+    get() = if (descriptor.isNullable) (this as KSerializer<T?>) else NullableSerializer(
         this
     )
