@@ -25,7 +25,7 @@ import resources.Colors
 @Composable
 fun TopAppBarWithNavigation(
     title: String = "",
-    navigationAction: (() -> Unit)? = {},
+    navigationAction: (() -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
     backgroundColor: Color = colorResource(Colors.topAppBarBackground),
     contentColor: Color = colorResource(Colors.topAppBarContent),
