@@ -33,6 +33,7 @@ class SonicAnimationController(private val context: Context) {
             }
             onLoaded.invoke(svgs)
         }
+        executor.shutdown()
     }
 
     fun animate(
