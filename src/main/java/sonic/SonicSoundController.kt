@@ -33,10 +33,15 @@ class SonicSoundController(private val context: Context) {
     private fun readDurationMs(): Long {
         val retriever = MediaMetadataRetriever()
         val afd = context.resources.openRawResourceFd(soundResId)
-        retriever.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-        val time =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-        return time
+        try {
+            retriever.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            val time =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+            return time
+        } finally {
+            retriever.release()
+            afd.close()
+        }
     }
 
     private fun finishPlayback() {
@@ -63,6 +68,7 @@ class SonicSoundController(private val context: Context) {
                 } catch (e: Exception) {
                     finishPlayback()
                     error.invoke()
+                    return
                 }
 
                 // Completes once the sound's full duration has elapsed
@@ -83,7 +89,8 @@ class SonicSoundController(private val context: Context) {
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_MEDIA)
             .build()
-        // Every load builds a new pool that replaces the previous reference.
+        // Every load releases the previous pool and builds a new one that replaces it.
+        releaseSoundPool()
         soundPool = SoundPool.Builder()
             .setMaxStreams(1)
             .setAudioAttributes(audioAttributes)
