@@ -33,7 +33,7 @@ data class InputParameter(
             PONativeAlternativePaymentMethodParameter.a_2.NUMERIC -> InputType.TYPE_CLASS_NUMBER
             PONativeAlternativePaymentMethodParameter.a_2.PHONE -> InputType.TYPE_CLASS_PHONE
             PONativeAlternativePaymentMethodParameter.a_2.TEXT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
-            PONativeAlternativePaymentMethodParameter.a_2.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            PONativeAlternativePaymentMethodParameter.a_2.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> 0
         }
 
