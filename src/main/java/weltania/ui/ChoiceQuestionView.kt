@@ -26,12 +26,13 @@ class ChoiceQuestionView @JvmOverloads constructor(
     var listener: ValidationListener? = null
 
     init {
-        // The picked value prefers choicesData at the clicked position, then the plain choices
-        // list, then the visible text. The position is the adapter's, so it matches only while the
-        // list is unfiltered.
+        // The picked value prefers the choicesData entry whose label matches the clicked item,
+        // then the matching plain choice, then the visible text. Matching by label keeps the
+        // value correct while the list is filtered.
         inputBinding.autoCompleteText.setOnItemClickListener { _, _, position, _ ->
-            selectedAnswer = question?.choicesData?.getOrNull(position)?.value
-                ?: question?.choices?.getOrNull(position)
+            val pickedLabel = inputBinding.autoCompleteText.adapter?.getItem(position)?.toString()
+            selectedAnswer = question?.choicesData?.firstOrNull { it.label == pickedLabel }?.value
+                ?: question?.choices?.firstOrNull { it == pickedLabel }
                 ?: inputBinding.autoCompleteText.text.toString()
             notifyListener()
         }
@@ -79,8 +80,8 @@ class ChoiceQuestionView @JvmOverloads constructor(
     override fun bindAnswer(question: BookingQuestion) {
         question.answers?.firstOrNull()?.let {
             if (it.isNotEmpty()) {
-                // A restored answer is shown read-only. selectedAnswer stays unset, so getAnswer
-                // sends an empty string unless the user picks again.
+                // A restored answer is shown read-only and kept as the selected answer.
+                selectedAnswer = it
                 inputBinding.inputLayout.isEnabled = false
                 inputBinding.autoCompleteText.setText(it)
             }
