@@ -43,10 +43,10 @@ class EmailQuestionView(
 
             override fun onTextChanged(sPassword: CharSequence?, start: Int, before: Int, count: Int) {
                 sPassword?.let {
-                    // Validity is recomputed on every keystroke; find() accepts text that merely
-                    // contains an address-shaped part.
+                    // Validity is recomputed on every keystroke; matches() requires the whole
+                    // text to be an address.
                     emailIsValidated =
-                        Patterns.EMAIL_ADDRESS.matcher(sPassword).find()
+                        Patterns.EMAIL_ADDRESS.matcher(sPassword).matches()
                     notifyValidation()
                 }
             }
