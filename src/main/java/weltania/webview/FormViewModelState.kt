@@ -61,13 +61,18 @@ public class FormViewModelState internal constructor(
     fun setWeltaNia(weltaNia: WeltaNia) {
         this.weltaNia = weltaNia
         viewModelScope.launch {
-            // With no social user, nothing loads and the state stays at its defaults: loading, no
-            // web view.
+            // With no social user, nothing loads and the error state is shown with no web view.
             socialUserRepository.getSocialUser().getOrNull()?.let {
                 // The cookies are sent before the web view configuration is published, so they are
                 // handed over before the form can load.
                 credentialManager.sendPayload(buildCookies(it))
                 loadWebView()
+            } ?: run {
+                mutableUiState.value = mutableUiState.value.copy(
+                    isError = true,
+                    showLoading = false,
+                    webViewBuilder = null
+                )
             }
         }
     }
