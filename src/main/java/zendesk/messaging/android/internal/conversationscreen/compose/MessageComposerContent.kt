@@ -68,9 +68,11 @@ internal fun MessageComposerContent(
             sendButtonBackgroundColor = defaultColor,
             onAttachButtonClicked = { onAttachButtonClicked() },
             onSendButtonClicked = { message ->
-                onSendButtonClicked(message)
-                composerText = ""
-                isSendButtonActive = false
+                if (isSendButtonActive) {
+                    onSendButtonClicked(message)
+                    composerText = ""
+                    isSendButtonActive = false
+                }
             },
             onDefaultColorChanged = { value -> isFocused = value },
             modifier = modifier.background(backgroundColor)
