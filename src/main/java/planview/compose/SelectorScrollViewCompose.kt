@@ -286,9 +286,9 @@ private fun <T> RenderVerticalView(
         }
     }
 
-    // selectedIndex must index into items.
+    // An index outside items, as with an empty page, reports nothing.
     LaunchedEffect(state.selectedIndex.value, state.items.value) {
-        val item = state.items.value[state.selectedIndex.value]
+        val item = state.items.value.getOrNull(state.selectedIndex.value) ?: return@LaunchedEffect
         onItemSelected(item)
     }
 }
