@@ -75,9 +75,9 @@ public class PlanDetailFragment extends FeverBaseFragment implements NfcAdapter.
         // bindView runs later.
         controller.setArguments(getArguments());
 
-        // Cached here because isBackBlocked reads it; a bundle without this key yields 0, which
-        // counts as an invitation and blocks back.
-        invitationId = getArguments().getLong("extra_invitation_id");
+        // Cached here because isBackBlocked reads it; a bundle without this key reads as no
+        // invitation (-1).
+        invitationId = getArguments().getLong("extra_invitation_id", -1L);
         View view = inflater.inflate(R.layout.screen_details, container, false);
 
         return view;
