@@ -119,10 +119,8 @@ public class DarkSectionView extends LinearLayout {
     }
 
 
-    /**
-     * iconRes is not updated, so getIcon still returns the icon set in XML.
-     */
     public void setIcon(@DrawableRes int iconsRes) {
+        iconRes = iconsRes;
         iconView.setImageResource(iconsRes);
     }
 
