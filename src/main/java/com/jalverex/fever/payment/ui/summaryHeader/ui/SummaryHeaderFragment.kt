@@ -238,9 +238,8 @@ class SummaryHeaderFragment : BaseFragment() {
             if (state.ticketsStrikethroughPrice?.price != null && state.ticketsStrikethroughPrice.price > it.price) {
                 binding.ticketsTotalStrikethroughText.visible()
                 setPriceText(binding.ticketsTotalStrikethroughText, state.ticketsStrikethroughPrice)
-                // This assigns the flag rather than OR-ing it in, so any other paint flags on this
-                // view are replaced.
-                binding.ticketsTotalStrikethroughText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.ticketsTotalStrikethroughText.paintFlags =
+                    binding.ticketsTotalStrikethroughText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.ticketsTotalStrikethroughText.gone()
             }
