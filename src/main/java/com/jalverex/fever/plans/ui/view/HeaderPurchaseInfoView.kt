@@ -100,6 +100,7 @@ class HeaderPurchaseInfoView @JvmOverloads constructor(context: Context, attrs: 
         if (plan.dateInfo.isTimeless) {
             binding.llDateContainer.visibility = View.GONE
         } else {
+            binding.llDateContainer.visibility = View.VISIBLE
             binding.tvPlanDate.text = DateHelper.getInstance().formatDate(session.date)
             val date = DateHelper.getInstance().parseDate(session.date)
 
