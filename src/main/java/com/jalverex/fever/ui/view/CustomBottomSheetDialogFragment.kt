@@ -37,8 +37,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
         (context as Activity?)?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        // Always returns 0, so the peek height set in onStart is 0; the metrics read is discarded.
-        return 0
+        return displayMetrics.heightPixels
     }
 
     fun withCancelable(cancelable: Boolean) = apply {
