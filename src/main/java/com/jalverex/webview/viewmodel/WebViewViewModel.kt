@@ -30,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -226,7 +225,7 @@ internal class WebViewViewModel(
             )
         } catch (e: Exception) {
             Log.w("FeverWebView", "Port is already started, cancelling job")
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
             return
         }
     }
