@@ -25,7 +25,7 @@ import com.jalverex.webview.utils.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,10 +65,9 @@ class FeverWebView(
     fun onMessage(webMessage: WebMessage) {
         if (webMessage.data == "ACK") {
             ready = true
-            // Cancelling the scope's context also cancels its SupervisorJob, so the handshake loop
-            // stops and nothing else can be launched on this scope after the first
-            // acknowledgement.
-            scope.coroutineContext.cancel()
+            // Cancelling the scope's children stops the handshake loop; the scope stays active, so
+            // a later page load starts its own loop.
+            scope.coroutineContext.cancelChildren()
 
             // Outgoing queue messages are only forwarded after the page has acknowledged the port,
             // because before that no channel is known to be open on the page side.
@@ -184,7 +183,7 @@ class FeverWebView(
             view.postWebMessage(WebMessage("message-port-handshake", arrayOf(port)), Uri.parse(url))
         } catch (e: Exception) {
             Log.w("FeverWebView", "Port is already started, cancelling job")
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
         }
     }
 
