@@ -144,6 +144,7 @@ public class NotificationsController implements NotificationsControllerInterface
         srlLayout.a(new AttendeesTagClickListener(this));
         // The first load always starts at page 1, so the response handler clears the list and
         // reads the remaining count.
+        page = 1;
         loadPage(page);
     }
 
