@@ -99,7 +99,9 @@ class KlarnaResolver {
                     )
                 }
             }
-        }
+        } ?: continuation.resume(
+            Result.Error(exception = KlarnaException.KlarnaGeneralException(null))
+        )
     }
 
     companion object
