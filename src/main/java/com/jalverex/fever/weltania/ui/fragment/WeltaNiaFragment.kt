@@ -110,6 +110,8 @@ class WeltaNiaFragment : BaseFragment() {
         // The binding is cleared so the destroyed view hierarchy isn't held by the fragment. Any
         // listener firing after this point would throw through the binding getter.
         _binding = null
+        questionViewsByGroup.clear()
+        groupContainer = null
         super.onDestroyView()
     }
 
