@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -39,6 +40,8 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
             }).get(LoyaltyPointsBenefitsDisclaimerViewModel::class.java)
         }?.also { resolvedViewModel = it }
     private var listener: LoyaltyBenefitsListener? = null
+    private val stateObserver = Observer(::manageDisclaimentState)
+    private val eventsObserver = EventObserver(::manageLoyaltyPointsBenefitsEvent)
 
     /**
      * Clicks are forwarded to the view model, which answers with an event rather than calling the
@@ -86,16 +89,18 @@ class LoyaltyPointsBenefitsDisclaimerView @JvmOverloads constructor(context: Con
 
     /**
      * Observers are added here rather than in init because both owners are found through the
-     * attached view tree; each attach adds another pair of observers.
+     * attached view tree; each attach moves the same pair of observers to the tree's owner.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         bindClickListener()
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-            viewModel?.getState()?.observe(lifecycleOwner, ::manageDisclaimentState)
+            viewModel?.getState()?.removeObserver(stateObserver)
+            viewModel?.getState()?.observe(lifecycleOwner, stateObserver)
             // EventObserver wraps the handler so a one-shot click event reaches it through the
             // event stream rather than as lasting state.
-            viewModel?.getEvents()?.observe(lifecycleOwner, EventObserver(::manageLoyaltyPointsBenefitsEvent))
+            viewModel?.getEvents()?.removeObserver(eventsObserver)
+            viewModel?.getEvents()?.observe(lifecycleOwner, eventsObserver)
         }
     }
 
