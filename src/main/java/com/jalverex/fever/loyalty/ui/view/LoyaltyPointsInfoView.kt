@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -118,6 +119,9 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
         binding.rvLevelProgress.visibility = View.VISIBLE
     }
 
+    private val pointsObserver = Observer(::managePointsStatus)
+    private val progressObserver = Observer(::manageProgressStatus)
+
     fun bindStatus(status: LoyaltyStatus) {
         pendingStatus = if (viewModel == null) status else null
         viewModel?.let {
@@ -161,8 +165,10 @@ class LoyaltyPointsInfoView @JvmOverloads constructor(context: Context, attrs: A
         super.onAttachedToWindow()
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             viewModel?.let { vm ->
-                vm.getPointsState().observe(lifecycleOwner, ::managePointsStatus)
-                vm.getProgressState().observe(lifecycleOwner, ::manageProgressStatus)
+                vm.getPointsState().removeObserver(pointsObserver)
+                vm.getPointsState().observe(lifecycleOwner, pointsObserver)
+                vm.getProgressState().removeObserver(progressObserver)
+                vm.getProgressState().observe(lifecycleOwner, progressObserver)
                 pendingStatus?.let { bindStatus(it) }
                 // Returning skips hideCard once observers are in place; reaching the end means an
                 // owner or the view model was missing.
