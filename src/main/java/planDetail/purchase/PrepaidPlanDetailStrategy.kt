@@ -86,7 +86,7 @@ override fun updateBuyButton(
         }
         // Multi-selector plans with nothing selected ask for a session, unless every session is
         // locked.
-        plan.hasMultiSelector && hasNoTicketsSelected && hasNoAddOnsSelected && !blocked -> {
+        plan.hasMultiSelector && hasNoTicketsSelected && hasNoAddOnsSelected && !(selectedHasSession && blocked) -> {
             setSelectSessionButton(purchaseButton)
             loyaltyDisclaimer.hideLoyaltyPoints()
         }
