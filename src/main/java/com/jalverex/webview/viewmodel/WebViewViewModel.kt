@@ -163,8 +163,8 @@ internal class WebViewViewModel(
                 // A JSON body with no type is reported under the logger label, with the raw data
                 // kept as the payload. Plain text is reported with the text itself in the type
                 // position and a null payload.
-                isAJson(webMessage.data) // The response is a JSON
-                        || webMessage.data == null // The response has no data
+                webMessage.data == null // The response has no data
+                        || isAJson(webMessage.data) // The response is a JSON
                 -> webviewListener?.onWebMessageReceived(RECIEVE_LOGGER_MESSAGE, webMessage.data)
                 else -> {
                     webviewListener?.onWebMessageReceived(webMessage.data, null) // The response is plain text
