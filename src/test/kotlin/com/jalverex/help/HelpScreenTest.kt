@@ -1,6 +1,8 @@
 package com.jalverex.help
 
+import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.tags.NamedTagL
 import com.jalverex.fever.R
@@ -19,6 +21,7 @@ import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
@@ -79,6 +83,28 @@ class HelpScreenTest {
         channels.getChildAt(0).performClick()
         val support = shadowOf(help).nextStartedActivity
         assertTrue(support.getStringExtra(DynamicWebViewActivity.EXTRA_URL)!!.endsWith("&email=ana%40example.com"))
+    }
+
+    // Tapping the WhatsApp channel when no app on the device opens its link leaves the help screen open.
+    @Test
+    fun aWhatsAppChannelNoAppCanOpenLeavesTheHelpScreenOpen() {
+        TestFeverApplication.server!!.list("support_channels") += mutableMapOf<String, Any?>(
+            "city_code" to "MAD", "channel_name" to "whatsapp", "name" to "WhatsApp", "is_enabled" to true, "status" to "active",
+            "contact_details" to mutableMapOf<String, Any?>("phone_number" to "+34 600 000 000", "url" to "https://wa.me/34600000000"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val help = openHelpFromTheDeletionDialog()
+        val center = help.supportFragmentManager.findFragmentByTag("HelpCenterFragment") as HelpCenterFragment
+
+        center.onEvent("contact-us-clicked", null)
+        awaitMain { help.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount == 2 }
+        val channels = help.findViewById<RecyclerView>(R.id.recycler)
+        channels.measure(0, 0); channels.layout(0, 0, 1000, 1000)
+        val whatsApp = (0 until channels.childCount).map { channels.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.title).text.toString() == "WhatsApp" }
+        whatsApp.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(help.isFinishing)
+        assertTrue(help.findViewById<RecyclerView>(R.id.recycler).isShown)
     }
 
     // A link in the help center page opens in the app's own web view screen, which loads the link's page.
