@@ -1,20 +1,30 @@
 package app.shop
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.shop.presenter.PackShopPresenter
 import app.tags.NamedTagL
 import booking2.BookingData
+import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
 import com.jalverex.fever.data.plan.domain.model.shop.SelectedOption
 import com.jalverex.fever.data.plan.domain.model.shop.SelectionGroup
+import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailCommonHolderFragment
+import com.jalverex.fever.events.plan.ui.fragment.detail.PlanDetailNavigation
+import com.jalverex.fever.events.shop.ui.fragment.ShopFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -102,6 +112,28 @@ class PackShopJobTest {
         idleUntil { title != null }
         assertEquals("Cava is sold out", title)
         assertEquals(null, booking)
+    }
+
+    // On the shop's screen, "−" on a pack row whose count is 0 changes nothing: the row still shows 0 and no pack is
+    // taken out of the (empty) selection.
+    @Test
+    fun decreasingAPackRowAtZeroLeavesTheSelectionEmpty() {
+        val intent = PlanDetailActivity.createIntent(RuntimeEnvironment.getApplication(), shopId = "shop-101", planType = PlanDetailNavigation.FragmentType.SHOP)
+        val activity = Robolectric.buildActivity(PlanDetailActivity::class.java, intent).setup().get()
+        val holder = activity.supportFragmentManager.findFragmentByTag("PlanCommonHolderFragment") as PlanDetailCommonHolderFragment
+        val shop = holder.childFragmentManager.findFragmentByTag("ShopTag") as ShopFragment
+        val rows = activity.findViewById<RecyclerView>(R.id.rvInventoryItems)
+        val row = { (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.tvInventoryItemTitle)?.text?.toString() == "One drink" } }
+        idleUntil { row() != null }
+        val counter = row()!!.findViewById<View>(R.id.tcvTicketCount)
+        val shown = { counter.findViewById<TextView>(R.id.tvCount).text.toString() }
+        assertEquals("0 tickets", shown())
+
+        counter.findViewById<View>(R.id.tvDecreaseTickets).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("0 tickets", shown())
+        assertEquals(0, shop.presenter.getCurrentSelections().first { it.pack.sku == "DRINK-1" }.getGroupCount())
     }
 
     private companion object {
