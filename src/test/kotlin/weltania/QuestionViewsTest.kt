@@ -4,6 +4,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
+import com.jalverex.fever.awaitMain
 import com.jalverex.fever.weltania.data.model.BookingQuestion
 import com.jalverex.fever.weltania.data.model.ChoiceData
 import com.jalverex.fever.weltania.data.model.QuestionFrequency
@@ -58,7 +59,7 @@ class QuestionViewsTest {
         assertEquals(listOf("ana@example.com"), view.getAnswer()!!.answer)
     }
 
-    /** A pick from the dropdown answers with the choice's value, not the label shown. */
+    /** A pick from the dropdown, filtered by the typed text, answers with that row's value, not the label shown. */
     @Test
     fun choiceQuestionAnswersWithThePickedValue() {
         val view = ChoiceQuestionView(context)
@@ -66,8 +67,10 @@ class QuestionViewsTest {
         assertFalse(view.isValid())
         val field = view.findViewById<AutoCompleteTextView>(R.id.auto_complete_text)
 
-        field.setText("France")
-        field.onItemClickListener.onItemClick(null, null, 1, 1L)
+        field.setText("Fra")
+        awaitMain { field.adapter.count == 1 }
+        assertEquals(1, field.adapter.count)
+        field.onItemClickListener.onItemClick(null, null, 0, 0L)
 
         assertTrue(view.isValid())
         assertEquals(listOf("fr"), view.getAnswer()!!.answer)
