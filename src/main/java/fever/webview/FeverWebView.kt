@@ -25,7 +25,7 @@ import com.jalverex.webview.utils.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,10 +65,9 @@ class FeverWebView(
     fun onMessage(webMessage: WebMessage) {
         if (webMessage.data == "ACK") {
             ready = true
-            // Cancelling the scope's context also cancels its SupervisorJob, so the handshake loop
-            // stops and nothing else can be launched on this scope after the first
-            // acknowledgement.
-            scope.coroutineContext.cancel()
+            // Cancelling the scope's children stops the handshake loop; the scope stays active, so
+            // a later page load starts its own loop.
+            scope.coroutineContext.cancelChildren()
 
             // Outgoing queue messages are only forwarded after the page has acknowledged the port,
             // because before that no channel is known to be open on the page side.
@@ -89,7 +88,7 @@ class FeverWebView(
                 // Input that parses as JSON but not as IncomingMessage, and null data, are
                 // reported under a fixed error label; any other text is passed as the event name
                 // itself with no payload.
-                if (isJson(webMessage.data) || webMessage.data == null) {
+                if (webMessage.data == null || isJson(webMessage.data)) {
                     listener?.onEvent("[onMessage Received WebView Exception]", webMessage.data)
                 } else {
                     listener?.onEvent(webMessage.data, null)
@@ -132,18 +131,17 @@ class FeverWebView(
     }
 
     /**
-     * The started and finished listener calls are swapped between these two callbacks.
+     * Reports page start and page finish to the listener from the matching callbacks.
      */
     fun onPageStarted(view: WebView?, url: String?) {
-        listener?.onPageFinished(view, url)
+        view?.let { listener?.onPageStarted(it, url) }
     }
 
     fun onPageFinished(view: WebView?, url: String?) {
+        listener?.onPageFinished(view, url)
         // Without a view there is nothing to open a message channel on, so no handshake or
         // PaymentEvent happens.
         if (view == null) return
-
-        listener?.onPageStarted(view, url)
         var attempts = 0
         scope.launch {
             // Repeat the port handshake every 500 ms until the page acknowledges it or five attempts pass
@@ -185,7 +183,7 @@ class FeverWebView(
             view.postWebMessage(WebMessage("message-port-handshake", arrayOf(port)), Uri.parse(url))
         } catch (e: Exception) {
             Log.w("FeverWebView", "Port is already started, cancelling job")
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -131,10 +131,10 @@ internal class WebViewViewModel(
 
         if (isAckMsg) {
             communicationEstablished = true
-            // Cancelling the shared scope stops any pending page-load coroutine once the page has
-            // answered. Because the job is cancelled for good, any later launch on this scope
-            // (including onDetachedFromWindow) will not run.
-            scope.coroutineContext.cancel()
+            // Cancelling the shared scope's children stops any pending page-load coroutine once the
+            // page has answered. The scope itself stays active, so later launches on it (including
+            // onDetachedFromWindow) still run.
+            scope.coroutineContext.cancelChildren()
 
             configuration.webviewCommunication.bridge?.registerCallback { event ->
                 try {
@@ -163,8 +163,8 @@ internal class WebViewViewModel(
                 // A JSON body with no type is reported under the logger label, with the raw data
                 // kept as the payload. Plain text is reported with the text itself in the type
                 // position and a null payload.
-                isAJson(webMessage.data) // The response is a JSON
-                        || webMessage.data == null // The response has no data
+                webMessage.data == null // The response has no data
+                        || isAJson(webMessage.data) // The response is a JSON
                 -> webviewListener?.onWebMessageReceived(RECIEVE_LOGGER_MESSAGE, webMessage.data)
                 else -> {
                     webviewListener?.onWebMessageReceived(webMessage.data, null) // The response is plain text
@@ -225,7 +225,7 @@ internal class WebViewViewModel(
             )
         } catch (e: Exception) {
             Log.w("FeverWebView", "Port is already started, cancelling job")
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
             return
         }
     }

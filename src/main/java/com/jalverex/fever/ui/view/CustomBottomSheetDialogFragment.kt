@@ -37,8 +37,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private fun getScreenHeight(): Int {
         val displayMetrics = DisplayMetrics()
         (context as Activity?)?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        // Always returns 0, so the peek height set in onStart is 0; the metrics read is discarded.
-        return 0
+        return displayMetrics.heightPixels
     }
 
     fun withCancelable(cancelable: Boolean) = apply {
@@ -88,6 +87,15 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED ||
+                    newState == BottomSheetBehavior.STATE_HALF_EXPANDED
+                ) {
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    return
+                }
+                if (newState != BottomSheetBehavior.STATE_HIDDEN &&
+                    newState != BottomSheetBehavior.STATE_DRAGGING
+                ) return
                 // Only one close check runs at a time
                 if (job?.isCompleted != false) {
                     job = lifecycleScope.launch {

@@ -119,7 +119,9 @@ public class NotificationsController implements NotificationsControllerInterface
     public final void onViewCreated(View view) {
         // The list is created before the adapter is built, because the adapter wraps this same
         // list instance. Later calls clear and fill it in place so the adapter sees every change.
-        notifications = new ArrayList<NotificationItem>();
+        if (notifications == null) {
+            notifications = new ArrayList<NotificationItem>();
+        }
         eventBus.register(this);
         trackScreen();
         setupToolbar();
@@ -142,6 +144,7 @@ public class NotificationsController implements NotificationsControllerInterface
         srlLayout.a(new AttendeesTagClickListener(this));
         // The first load always starts at page 1, so the response handler clears the list and
         // reads the remaining count.
+        page = 1;
         loadPage(page);
     }
 
@@ -195,10 +198,11 @@ public class NotificationsController implements NotificationsControllerInterface
     }
 
     /**
-     * A refresh reloads the current value of page, not page 1 each time.
+     * A refresh always reloads from page 1.
      */
     @Override
     public final void onRefresh() {
+        page = 1;
         loadPage(page);
     }
 

@@ -238,9 +238,8 @@ class SummaryHeaderFragment : BaseFragment() {
             if (state.ticketsStrikethroughPrice?.price != null && state.ticketsStrikethroughPrice.price > it.price) {
                 binding.ticketsTotalStrikethroughText.visible()
                 setPriceText(binding.ticketsTotalStrikethroughText, state.ticketsStrikethroughPrice)
-                // This assigns the flag rather than OR-ing it in, so any other paint flags on this
-                // view are replaced.
-                binding.ticketsTotalStrikethroughText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.ticketsTotalStrikethroughText.paintFlags =
+                    binding.ticketsTotalStrikethroughText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.ticketsTotalStrikethroughText.gone()
             }
@@ -386,16 +385,19 @@ class SummaryHeaderFragment : BaseFragment() {
         bookingInfo: BookingInfo,
         items: List<CartSessionItem>,
     ) {
-        // Unlike add-ons, sessions are added without a tag check, so each call adds one fragment
-        // per item.
+        // Like add-ons, sessions are added only when no fragment with the same tag exists, so
+        // each item gets at most one fragment.
         for (item in items) {
+            val tag = "SessionInfoFragment${item.id}"
+            if (childFragmentManager.findFragmentByTag(tag) != null) continue
+
             val sessionPlanInfoFragment = SummaryHeaderSessionFragment.newInstance(
                 bookingInfo = bookingInfo,
                 session = item,
             )
 
             childFragmentManager.beginTransaction()
-                .add(R.id.llSessionInfoContainer, sessionPlanInfoFragment, "SessionInfoFragment${item.id}")
+                .add(R.id.llSessionInfoContainer, sessionPlanInfoFragment, tag)
                 .commit()
         }
     }
@@ -463,8 +465,8 @@ class SummaryHeaderFragment : BaseFragment() {
     }
 
     /**
-     * Tooltip dismissal waits until the fragment itself is destroyed, so the tooltip outlives view
-     * destruction until then.
+     * The tooltip is dismissed when the view is destroyed and again when the fragment itself is
+     * destroyed.
      */
     override fun onDestroy() {
         tooltip?.dismiss()
@@ -474,6 +476,7 @@ class SummaryHeaderFragment : BaseFragment() {
     override fun onDestroyView() {
         // Clearing the binding here stops views from being held after the view is destroyed.
         // Renders must not run after this point.
+        tooltip?.dismiss()
         _binding = null
         super.onDestroyView()
     }
