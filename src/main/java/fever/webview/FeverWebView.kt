@@ -131,17 +131,18 @@ class FeverWebView(
     }
 
     /**
-     * Reports page start and page finish to the listener from the matching callbacks.
+     * The started and finished listener calls are swapped between these two callbacks.
      */
     fun onPageStarted(view: WebView?, url: String?) {
-        view?.let { listener?.onPageStarted(it, url) }
+        listener?.onPageFinished(view, url)
     }
 
     fun onPageFinished(view: WebView?, url: String?) {
-        listener?.onPageFinished(view, url)
         // Without a view there is nothing to open a message channel on, so no handshake or
         // PaymentEvent happens.
         if (view == null) return
+
+        listener?.onPageStarted(view, url)
         var attempts = 0
         scope.launch {
             // Repeat the port handshake every 500 ms until the page acknowledges it or five attempts pass
