@@ -108,7 +108,7 @@ internal class JalvenexCardViewModel(
                             // Success here is assumed to carry a JalvenexPaymentIntent; any other
                             // type throws ClassCastException.
                             val jalvenexCheckoutDetails =
-                                createPaymentIntentResult.unwrap() as JalvenexPaymentIntent
+                                createPaymentIntentResult.unwrap()
                             val sessionToken = jalvenexCheckoutDetails.getSessionToken()
                             val notificationUrl = jalvenexCheckoutDetails.getNotificationUrl()
                             val merchantId = merchantInfo.getMerchantId()

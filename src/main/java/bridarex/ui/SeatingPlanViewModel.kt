@@ -139,8 +139,7 @@ class SeatingPlanViewModel(
             when (result) {
                 is Result.Error -> _bridaRexLoadingState.value = ViewEvent.Stopped
                 is Result.Success -> {
-                    // The cast throws if the repository returns any other type on success.
-                    val seatingSelectorMap = result.unwrap() as SeatingSelectorMap
+                    val seatingSelectorMap = result.unwrap()
 
                     _bridaRexLoadingState.value = ViewEvent.Started
                     _bridaRexState.value = Resource(BridaRexEffect.LoadMap(seatingSelectorMap.url))

@@ -117,10 +117,8 @@ class PaymentConfirmUseCase(
                         is PaymentGateway.ProcessOut -> gatewayInfo.extraData?.actions
                         else -> null
                     }
-                    // Assumes ProcessOut returned a Card here; any other PaymentMethod2 type makes
-                    // this cast throw inside mapSuspend.
                     ProcessOutPaymentMethod.CardInstallment.fromCard(
-                        it as ProcessOutPaymentMethod.Card,
+                        it,
                         actions,
                     )
                 } else {

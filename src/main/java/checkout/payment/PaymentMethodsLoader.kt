@@ -272,7 +272,7 @@ internal class PaymentMethodsLoader(
                     (gateway as? Stripe)?.requiresStripeElements == true && stripeElementsFeatureChecker.isCheckerEnabled(type.id, planCountry) ->
                         listOf(
                             PaymentSelection.StripePaymentElement(
-                                displayName = (gateway as Stripe).assets?.displayName.orEmpty(),
+                                displayName = gateway.assets?.displayName.orEmpty(),
                                 displayDescription = gateway.assets?.displayDescription,
                                 paymentMethodType = type.id,
                                 iconUrl = gateway.assets?.logoUrl,

@@ -24,7 +24,7 @@ class PaymentIntentLoader(
         ).let { result ->
             // A failed fetch is passed on as an error; a successful response is passed on as is.
             when (result) {
-                is Result.Success -> result as Result<Unit>
+                is Result.Success -> result
                 is Result.Error -> result.castError()
                 else -> Result.Error("Payment intent not available")
             }

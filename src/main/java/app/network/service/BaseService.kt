@@ -222,7 +222,7 @@ abstract class BaseService(
                 }
                 toErrorResponse<Unit, NetworkError>(exception, errorBody)
             }
-        }.mapSuspend { } as Result<Unit>
+        }.mapSuspend { }
     }
 
     private fun <T : Any?> getRestException(

@@ -327,7 +327,7 @@ class AddOnsViewModel(
                 count.value = it.item.viewConfiguration.allowedRange?.max.intOrZero()
             }
         }
-        val selectorErrorState = checkSelectorError.checkItems(items as List<ItemToPurchase<ItemToPurchaseProperties>>)
+        val selectorErrorState = checkSelectorError.checkItems(items)
         updateRuleCheckers(items, selectorErrorState.errorRuleMap)
         _itemsState.value = ItemsState(selectorErrorState.selectorErrorMessage, items)
         // An error is tracked only when the checker reports a non-empty error type. A message on

@@ -118,7 +118,7 @@ internal fun <T> SelectorLevelDTO<T>.toSelectorLevel(): SelectorLevel<Any> {
         is SelectorLevelDTO.DefaultDTO -> toDefaultLevel()
         is SelectorLevelDTO.SessionsDTO -> toSessionsLevel()
         is SelectorLevelDTO.TimeDTO -> toTimeLevel()
-    } as SelectorLevel<Any>
+    }
 }
 
 /**

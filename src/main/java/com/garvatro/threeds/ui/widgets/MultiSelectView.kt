@@ -71,7 +71,7 @@ internal class MultiSelectView @JvmOverloads constructor(
         for ((index, checkBox) in children.withIndex()) {
             check(checkBox is CheckBox) { Application.IdcilIvg("") + index + Application.IdcilIvg("") }
             val item = values[index]
-            (checkBox as CheckBox).tag = item
+            checkBox.tag = item
             checkBox.text = item.second
         }
         if (selectedValues.isNotEmpty()) {

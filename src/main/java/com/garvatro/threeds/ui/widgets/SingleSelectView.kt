@@ -112,7 +112,7 @@ class SingleSelectView @JvmOverloads constructor(
                 Application.IdcilIvg("") + index + Application.IdcilIvg("")
             }
             val value = values[index]
-            val button = child as RadioButton
+            val button = child
             button.tag = value
             button.text = value.second
         }

@@ -267,7 +267,7 @@ class SummaryFragment :
                     state.finalPrice.price > 0.0) {
                 installmentsView.visible()
                 installmentsView.setInstallments(
-                    installments = (state.paymentMethod as ProcessOutPaymentMethod.CardInstallment).installments,
+                    installments = state.paymentMethod.installments,
                     onInstallmentSelected = InstallmentSelectionHandler(viewModel)
                 )
             } else {

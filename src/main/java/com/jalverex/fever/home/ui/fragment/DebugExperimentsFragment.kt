@@ -103,7 +103,7 @@ class DebugExperimentsFragment : BaseFragment(), DebugExperimentsView {
             // updates the highlight, runs the handler with that item and closes the sheet.
             view.onItemClickListener = AdapterView.OnItemClickListener { parent, v, position, id ->
                 adapter.setSelectedPosition(position)
-                (adapter.getItem(position) as String?)?.let { item -> handler(item) }
+                adapter.getItem(position)?.let { item -> handler(item) }
                 dialog.dismiss()
             }
         }

@@ -86,7 +86,7 @@ class PlanDetailActivity : ForceUpdateActivity() {
         // Tracking is cleared only on a fresh launch. Tracking from before a configuration change
         // is kept.
         if (savedInstanceState == null) ServiceLocator.get().scopeRegistry().rootScope().get<VisibilityTrackerImpl>(VisibilityTrackerImpl::class, null, null).let {
-            (it as VisibilityTrackerImpl).clearTracking()
+            it.clearTracking()
         }
 
         setContentView(R.layout.activity_plan_detail_new)

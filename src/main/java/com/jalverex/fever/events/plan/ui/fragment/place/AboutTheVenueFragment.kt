@@ -126,7 +126,7 @@ class AboutTheVenueFragment : androidx.fragment.app.Fragment() {
         } else if (state is AboutTheVenueViewModel.PlacesPreviewState.Success) {
             // Only Empty and Success are handled; any other state leaves the current views
             // unchanged.
-            showPlacesPreview((state as AboutTheVenueViewModel.PlacesPreviewState.Success).placePreview)
+            showPlacesPreview(state.placePreview)
         }
     }
 

@@ -19,10 +19,10 @@ internal class AddOnsSectionLambda(
         CalendarSurface {
             AddOnsView(
                 (state as AddOnsViewModel.ViewState.Show).addOnList,
-                ticketNumberMap = (state as AddOnsViewModel.ViewState.Show).ticketNumberMap,
-                priceMap = (state as AddOnsViewModel.ViewState.Show).priceMap,
-                ruleCheckerMap = (state as AddOnsViewModel.ViewState.Show).ruleCheckerMap,
-                maxTicketsMap = (state as AddOnsViewModel.ViewState.Show).maxTicketsMap,
+                ticketNumberMap = state.ticketNumberMap,
+                priceMap = state.priceMap,
+                ruleCheckerMap = state.ruleCheckerMap,
+                maxTicketsMap = state.maxTicketsMap,
                 onAddOnClick = { addOn, itemQuantity ->
                     val item = ItemToPurchase(addOn, itemQuantity)
                     fragment.viewModel.updateItemQuantity(item)
