@@ -146,7 +146,7 @@ public final class ContentBinding implements ViewBinding {
             }
 
             id = R.id.vContentPadding;
-            View contentPadding = (View) ViewBindings.findChildViewById(rootView, id);
+            View contentPadding = ViewBindings.findChildViewById(rootView, id);
             if (contentPadding == null) {
                 break missingId;
             }
@@ -312,13 +312,13 @@ public final class ContentBinding implements ViewBinding {
             }
 
             id = R.id.vBeldaVexDivisor;
-            View beldaVexDivisor = (View) ViewBindings.findChildViewById(rootView, id);
+            View beldaVexDivisor = ViewBindings.findChildViewById(rootView, id);
             if (beldaVexDivisor == null) {
                 break missingId;
             }
 
             id = R.id.vHelpDivider;
-            View helpDivider = (View) ViewBindings.findChildViewById(rootView, id);
+            View helpDivider = ViewBindings.findChildViewById(rootView, id);
             if (helpDivider == null) {
                 break missingId;
             }
