@@ -229,8 +229,7 @@ private fun PriceNewView(
 fun getImageRequestData(shimmerState: ShimmerState): ImageRequestData {
     // While loaded (NONE) the placeholder icon backs the request; during shimmer no placeholder is
     // set so only the shimmer effect shows.
-    val data = if (shimmerState == ShimmerState.NONE) ImageRequestData(IconRes.placeholder) else ImageRequestData()
-    return data
+    return if (shimmerState == ShimmerState.NONE) ImageRequestData(IconRes.placeholder) else ImageRequestData()
 }
 
 private fun getThemeColor(screenTheme: ThemeMode): Color {

@@ -9,7 +9,6 @@ internal object OrderFactory : (Scope, ParametersHolder) -> PlanLoader {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlanLoader {
         // Reuses the plan loader held by the AppComponent singleton instead of building one from
         // the scope.
-        val planLoader: PlanLoader = AppComponent.get().planLoader
-        return planLoader
+        return AppComponent.get().planLoader
     }
 }

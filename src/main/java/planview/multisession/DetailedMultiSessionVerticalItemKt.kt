@@ -358,16 +358,14 @@ private fun CacheDrawScope.buildStartCutoutPath(): Path {
  * matching the Box width.
  */
 private fun CacheDrawScope.startCutoutX(): Float {
-    val cutoutXPosition = 156.dp.toPx()
-    return cutoutXPosition
+    return 156.dp.toPx()
 }
 
 private fun CacheDrawScope.endCutoutX(): Float {
     // The end cutout is 156dp in from the right edge, the same width as the counter Box in
     // ContentView, so the separator lines up with the start of that Box in LTR. On a 360dp-wide
     // card the cutout centre sits at 204dp.
-    val cutoutXPosition = size.width - 156.dp.toPx()
-    return cutoutXPosition
+    return size.width - 156.dp.toPx()
 }
 
 @Composable

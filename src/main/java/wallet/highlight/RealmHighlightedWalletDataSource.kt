@@ -82,8 +82,7 @@ class RealmHighlightedWalletDataSource(
         try {
             val instance: Realm = Realm.getDefaultInstance()
             val realmQuery = instance.where(HighlightedWalletPreview::class.java)
-            val result = realmQuery.findFirst()
-            return result
+            return realmQuery.findFirst()
         } catch (e: Exception) {
             logger.log("Realm Database: ${e.message}", LogPriority.TRACE)
             return null
