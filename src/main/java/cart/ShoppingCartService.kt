@@ -1,7 +1,7 @@
 package cart
 
 import app.network.result.Result
-import http.ResponseBody
+import okhttp3.ResponseBody
 import checkout2.BraintreeBookingParams as BookingParams
 import checkout2.PaymentMethod2 as PaymentMethodType
 import com.jalverex.fever.data.purchaseflow.data.model.BookResponseDTO

@@ -1,9 +1,9 @@
 package com.jalverex.fever.data.carousel.data.api
 
 import com.jalverex.fever.data.carousel.data.data.model.BannerResponseDTO
-import retrofit.GET
-import retrofit.QueryMap
-import retrofit.Url
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface BannerAPI {
     @GET

@@ -2,10 +2,10 @@ package com.jalverex.fever.data.carousel.data.api
 
 import com.jalverex.fever.data.plan.data.model.plan.PlanSummaryDTO
 import model.CarouselResponse
-import retrofit.GET
-import retrofit.Query
-import retrofit.QueryMap
-import retrofit.Url
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface CarouselAPI {
 

@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.carousel.data.api
 
-import CE.f_2
-import CE.u_2
-import CE.y_2
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import com.jalverex.fever.data.carousel.data.data.model.MoviesResponseDTO
 
 /**
  * The endpoint is passed whole as a url on each call rather than fixed in an annotation.
  */
 interface MoviesAPI {
-    @f_2
-    suspend fun getCarouselMovies(@y_2 url: String, @u_2 params: Map<String, String>): MoviesResponseDTO
+    @GET
+    suspend fun getCarouselMovies(@Url url: String, @QueryMap params: Map<String, String>): MoviesResponseDTO
 }

@@ -4,8 +4,8 @@ import com.jalverex.fever.data.cityselector.data.model.request.CitySelectorQuery
 import com.jalverex.fever.data.cityselector.data.model.response.CitySelectorPreviewDTO
 import com.jalverex.fever.data.cityselector.data.model.response.legacy.CitySelectorPreviewOldDTO
 import com.jalverex.network.exceptions.KPaginatedResponse
-import d01.a_2
-import d01.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Two city search endpoints share one request body but return different shapes: the newer grouped
@@ -13,9 +13,9 @@ import d01.o_2
  */
 interface CitySelectorAPI {
 
-    @o_2("v1/city/")
-    suspend fun searchCities(@a_2 body: CitySelectorQueryDTO): CitySelectorPreviewDTO
+    @POST("v1/city/")
+    suspend fun searchCities(@Body body: CitySelectorQueryDTO): CitySelectorPreviewDTO
 
-    @o_2("city/")
-    suspend fun searchCitiesLegacy(@a_2 body: CitySelectorQueryDTO): KPaginatedResponse<CitySelectorPreviewOldDTO>
+    @POST("city/")
+    suspend fun searchCitiesLegacy(@Body body: CitySelectorQueryDTO): KPaginatedResponse<CitySelectorPreviewOldDTO>
 }

@@ -4,10 +4,10 @@ import auth.AuthType
 import com.jalverex.fever.data.login.data.model.body.LoginRequestBody
 import com.jalverex.fever.data.login.data.model.body.RequestOtpBody
 import com.jalverex.fever.data.login.data.model.response.LoginResponse
-import http.Body
-import http.Headers
-import http.PathParam
-import http.Post
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.Path
+import retrofit2.http.POST
 import otp.EmailOtpBody
 
 interface LoginApi {
@@ -16,9 +16,9 @@ interface LoginApi {
      * Marks these calls as made before any token exists, so no authorization is attached.
      */
     @Headers("AuthorizedRequest: False")
-    @Post("api/4.2/login/{login_type}/otp/")
+    @POST("api/4.2/login/{login_type}/otp/")
     suspend fun requestEmailOtp(
-        @PathParam("login_type") loginType: String = AuthType.EMAIL_OTP.value,
+        @Path("login_type") loginType: String = AuthType.EMAIL_OTP.value,
         @Body requestOtpBody: EmailOtpBody,
     )
 
@@ -26,9 +26,9 @@ interface LoginApi {
      * Shares the OTP path with email, and only the default login type and body differ.
      */
     @Headers("AuthorizedRequest: False")
-    @Post("api/4.2/login/{login_type}/otp/")
+    @POST("api/4.2/login/{login_type}/otp/")
     suspend fun requestPhoneOtp(
-        @PathParam("login_type") loginType: String = AuthType.PHONE.value,
+        @Path("login_type") loginType: String = AuthType.PHONE.value,
         @Body requestOtpBody: RequestOtpBody.Phone,
     )
 
@@ -36,9 +36,9 @@ interface LoginApi {
      * Login type fills the path, so one endpoint serves every login method.
      */
     @Headers("AuthorizedRequest: False")
-    @Post("api/4.2/login/{login_type}/")
+    @POST("api/4.2/login/{login_type}/")
     suspend fun login(
-        @PathParam("login_type") loginType: String,
+        @Path("login_type") loginType: String,
         @Body loginBody: LoginRequestBody,
     ): LoginResponse
 }

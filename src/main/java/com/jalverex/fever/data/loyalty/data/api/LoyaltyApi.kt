@@ -3,24 +3,24 @@ package com.jalverex.fever.data.loyalty.data.api
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyBenefitPreviewDTO
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyInfoDTO
 import com.jalverex.fever.data.loyalty.data.model.LoyaltyPointsBenefitsDTO
-import http.Get
-import http.PathParam
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface LoyaltyApi {
     /**
      * Stays on API 4.1 while the other loyalty calls use 4.2 and 4.3.
      */
-    @Get("api/4.1/loyalty/status/")
+    @GET("api/4.1/loyalty/status/")
     suspend fun getLoyaltyStatusResponse(): LoyaltyInfoDTO
 
     /**
      * Installments count is nullable, so it can be left off for payment methods without
      * installments.
      */
-    @Get("api/4.2/loyalty/cart/{cart_id}/benefit_preview/")
+    @GET("api/4.2/loyalty/cart/{cart_id}/benefit_preview/")
     suspend fun getLoyaltyBenefitPreview(
-        @PathParam("cart_id") id: String,
+        @Path("cart_id") id: String,
         @Query("payment_method_type") paymentMethodType: String,
         @Query("installments_count") installmentsCount: Int?,
     ): LoyaltyBenefitPreviewDTO
@@ -28,9 +28,9 @@ interface LoyaltyApi {
     /**
      * City and loyalty level are query parameters, so results vary per city and level.
      */
-    @Get("api/4.3/plans/{plan_id}/loyalty/points_calculation_info/")
+    @GET("api/4.3/plans/{plan_id}/loyalty/points_calculation_info/")
     suspend fun getLoyaltyPointsBenefitsCalculationInfo(
-        @PathParam("plan_id") planId: String,
+        @Path("plan_id") planId: String,
         @Query("city") cityCode: String,
         @Query("loyalty_level") loyaltyLevel: String,
     ): LoyaltyPointsBenefitsDTO

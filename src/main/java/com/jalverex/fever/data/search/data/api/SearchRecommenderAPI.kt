@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.search.data.api
 
 import com.jalverex.fever.data.search.data.model.skeleton.SearchSkeletonDTO
-import retrofit.GET
-import retrofit.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Fetches the pre-search skeleton for a city code; the result may be null.

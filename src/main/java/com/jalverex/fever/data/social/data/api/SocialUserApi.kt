@@ -1,9 +1,9 @@
 package com.jalverex.fever.data.social.data.api
 
-import CE.a_2
-import CE.f_2
-import CE.o_2
-import CE.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import Fz.g_2
 
@@ -15,19 +15,19 @@ interface SocialUserApi {
      * @param userId the main user identifier
      * @return a [CloseFriendsResponse]
      */
-    @f_2("social-follow/api/1.0/users/{id}/friends/")
+    @GET("social-follow/api/1.0/users/{id}/friends/")
     suspend fun getCloseFriends(
-        @s_2("id") userId: String,
+        @Path("id") userId: String,
     ): CloseFriendsResponse
 
     /**
      * Sends the access token in the request body; the call returns no data.
      */
-    @o_2("social-follow/api/1.0/users/{user_id}/facebook_accounts/{facebook_id}/friends/")
+    @POST("social-follow/api/1.0/users/{user_id}/facebook_accounts/{facebook_id}/friends/")
     suspend fun updateFacebookContacts(
-        @s_2("user_id") userId: String,
-        @s_2("facebook_id") facebookId: String,
-        @a_2 updateContactsBody: UpdateContactsBody,
+        @Path("user_id") userId: String,
+        @Path("facebook_id") facebookId: String,
+        @Body updateContactsBody: UpdateContactsBody,
     )
 
     data class UpdateContactsBody(

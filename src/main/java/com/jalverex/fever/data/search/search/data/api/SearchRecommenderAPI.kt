@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.search.search.data.api
 
-import CE.f_2
-import CE.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.jalverex.fever.data.search.search.data.model.skeleton.SearchSkeletonDTO
 
 /**
@@ -13,6 +13,6 @@ interface SearchRecommenderAPI {
      * Get the initial data for the search screen.
      * Note: this endpoint is declared in the Recommender API
      */
-    @f_2("recommender-api/pre_search/")
-    suspend fun getSearchSkeleton(@t_2("city_code") cityCode: String): SearchSkeletonDTO
+    @GET("recommender-api/pre_search/")
+    suspend fun getSearchSkeleton(@Query("city_code") cityCode: String): SearchSkeletonDTO
 }

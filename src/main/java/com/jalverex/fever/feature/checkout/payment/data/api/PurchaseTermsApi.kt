@@ -1,8 +1,8 @@
 package com.jalverex.fever.feature.checkout.payment.data.api
 
-import CE.a_2
-import CE.n_2
-import CE.s_2
+import retrofit2.http.Body
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 import com.jalverex.fever.feature.checkout.payment.data.model.UpdateAcceptedPurchaseTermsBody
 import retrofit2.Response
 
@@ -11,9 +11,9 @@ internal interface PurchaseTermsApi {
     /**
      * The user id is filled into the path; the terms ids go in the request body.
      */
-    @n_2("api/4.2/users/{user_id}/accepted_terms/")
+    @PATCH("api/4.2/users/{user_id}/accepted_terms/")
     suspend fun updateAcceptedTerms(
-        @s_2("user_id") userId: String,
-        @a_2 body: UpdateAcceptedPurchaseTermsBody
+        @Path("user_id") userId: String,
+        @Body body: UpdateAcceptedPurchaseTermsBody
     ): Response<Unit>
 }

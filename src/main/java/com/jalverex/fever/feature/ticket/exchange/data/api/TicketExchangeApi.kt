@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.ticket.exchange.data.api
 
-import CE.o_2
-import CE.s_2
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Paths are relative to the client's base URL.
@@ -14,8 +14,8 @@ interface TicketExchangeApi {
      * @param ticketId Ticket identifier.
      * @return Unit on success (no payload expected).
      */
-    @o_2("api/4.2/tickets/{ticket_id}/exchange/")
+    @POST("api/4.2/tickets/{ticket_id}/exchange/")
     suspend fun makeTicketExchange(
-        @s_2("ticket_id") ticketId: Long
+        @Path("ticket_id") ticketId: Long
     )
 }

@@ -1,8 +1,8 @@
 package com.jalverex.fever.feature.ticket.transfer.data.api
 
-import CE.a_2
-import CE.o_2
-import CE.s_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 import Fz.g_2
 import com.jalverex.fever.feature.ticket.transfer.data.api.model.TransferTicketToCloseFriendDTO
 import com.jalverex.fever.feature.ticket.transfer.data.api.model.TransferTicketsLinkDTO
@@ -13,21 +13,21 @@ interface TransferTicketApi {
      * Creates a transfer intent for the ticket; the returned id is the kind of value
      * transferTicketBySms takes as transfer_intent_id.
      */
-    @o_2("api/4.2/tickets/{ticket_id}/transfer-intents/")
+    @POST("api/4.2/tickets/{ticket_id}/transfer-intents/")
     suspend fun getTransferTicketsLink(
-        @s_2("ticket_id") ticketId: Long,
-        @a_2 body: TransferTicketsLinkBody,
+        @Path("ticket_id") ticketId: Long,
+        @Body body: TransferTicketsLinkBody,
     ): TransferTicketsLinkDTO
 
-    @o_2("api/4.2/transfer-intents/{transfer_intent_id}/sms/")
+    @POST("api/4.2/transfer-intents/{transfer_intent_id}/sms/")
     suspend fun transferTicketBySms(
-        @s_2("transfer_intent_id") transferIntentId: String,
-        @a_2 body: TransferTicketsBySmsBody,
+        @Path("transfer_intent_id") transferIntentId: String,
+        @Body body: TransferTicketsBySmsBody,
     )
 
-    @o_2("api/4.2/ticket-transfers/")
+    @POST("api/4.2/ticket-transfers/")
     suspend fun transferTicketToCloseFriend(
-        @a_2 body: TransferTicketsToCloseFriendBody,
+        @Body body: TransferTicketsToCloseFriendBody,
     ): TransferTicketToCloseFriendDTO
 
     /**

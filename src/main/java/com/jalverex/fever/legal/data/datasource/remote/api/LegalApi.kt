@@ -2,8 +2,8 @@ package com.jalverex.fever.legal.data.datasource.remote.api
 
 import com.jalverex.fever.legal.data.model.remote.LegalDocuments
 import com.jalverex.fever.legal.data.model.remote.LegalInformationItem
-import http.GetRequest
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface LegalApi {
 
@@ -11,10 +11,10 @@ interface LegalApi {
      * Both endpoints are keyed by the country path segment and return nullable results, so callers
      * must handle a null body.
      */
-    @GetRequest("api/4.2/legal/documents/{country}/")
+    @GET("api/4.2/legal/documents/{country}/")
     suspend fun getLegalDocuments(@Path("country") country: String): LegalDocuments?
 
-    @GetRequest("api/4.2/legal/info/{country}/")
+    @GET("api/4.2/legal/info/{country}/")
     suspend fun getLegalInformation(@Path("country") country: String): List<LegalInformationItem>?
 
 }

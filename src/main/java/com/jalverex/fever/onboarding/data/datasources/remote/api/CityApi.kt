@@ -1,8 +1,8 @@
 package com.jalverex.fever.onboarding.data.datasources.remote.api
 
 import com.jalverex.fever.data.city.domain.City
-import d01.f_2
-import d01.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import model.CarouselResponse
 
 interface CityApi {
@@ -10,15 +10,15 @@ interface CityApi {
     /**
      * Results are paged by the page index; a null search asks for the list without a filter.
      */
-    @f_2(
+    @GET(
         "api/4.1/cities/"
     )
     suspend fun getCities(
-        @t_2("page") page: Int,
-        @t_2("search") search: String?
+        @Query("page") page: Int,
+        @Query("search") search: String?
     ): CarouselResponse<City>?
 
-    @f_2(
+    @GET(
         "api/4.3/cities/closest/"
     )
     /**
@@ -26,7 +26,7 @@ interface CityApi {
      * gets.
      */
     suspend fun getClosestCity(
-        @t_2("longitude") longitude: Double,
-        @t_2("latitude") latitude: Double
+        @Query("longitude") longitude: Double,
+        @Query("latitude") latitude: Double
     ): City?
 }

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.order.data.datasource.remote.api
 
-import http.Get
-import http.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.jalverex.fever.data.order.data.model.OrderDTO
 
 interface OrderApi {
@@ -9,6 +9,6 @@ interface OrderApi {
     /**
      * The order id is sent as a Long path segment, matching OrderDTO.orderId.
      */
-    @Get("api/4.2/orders/{order_id}/")
-    suspend fun getOrder(@PathParam("order_id") orderId: Long): OrderDTO
+    @GET("api/4.2/orders/{order_id}/")
+    suspend fun getOrder(@Path("order_id") orderId: Long): OrderDTO
 }
