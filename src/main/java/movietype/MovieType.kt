@@ -1,11 +1,11 @@
 package movietype
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import movie.Movie
 
 /** The "type" of a movie in the movies API. */
 enum class MovieType {
-    @g_2(name = "movie")
+    @Json(name = "movie")
     MOVIE
 }
 

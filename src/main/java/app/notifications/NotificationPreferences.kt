@@ -1,6 +1,6 @@
 package app.notifications
 
-import dq0.x_2
+import com.squareup.moshi.Types
 
 import app.tags.NamedTagL
 import prefs.storage.PrefKey
@@ -22,14 +22,14 @@ class NotificationPreferences(
     private fun loadChannels(): List<String>? {
         // Builds the List<String> type used to (de)serialize the stored value; the same type is
         // built in saveChannels so reads and writes agree.
-        val type = x_2.newParameterizedType(List::class.java, String::class.java)
+        val type = Types.newParameterizedType(List::class.java, String::class.java)
         // A null default means an absent key yields null, not an empty list.
         return feverPreferences.getList(PrefKey.CHANNELS_ENABLED_KEY.id, null, type!!)
     }
 
     @Synchronized
     private fun saveChannels(list: List<String>?) {
-        val type = x_2.newParameterizedType(List::class.java, String::class.java)
+        val type = Types.newParameterizedType(List::class.java, String::class.java)
         feverPreferences.putList(PrefKey.CHANNELS_ENABLED_KEY.id, list, type!!)
     }
 

@@ -1,14 +1,14 @@
 package app.login.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 import login.LoginType
 
 enum class SocialLoginType(val type: String) {
-  @g_2(name = "facebook") FACEBOOK("facebook"),
-  @g_2(name = "google") GOOGLE("google"),
-  @g_2(name = "kakao") KAKAO("kakao"),
-  @g_2(name = "naver") NAVER("naver"),
-  @g_2(name = "email") EMAIL("email");
+  @Json(name = "facebook") FACEBOOK("facebook"),
+  @Json(name = "google") GOOGLE("google"),
+  @Json(name = "kakao") KAKAO("kakao"),
+  @Json(name = "naver") NAVER("naver"),
+  @Json(name = "email") EMAIL("email");
 
   companion object {
     /**

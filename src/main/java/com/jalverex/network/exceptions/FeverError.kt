@@ -1,14 +1,14 @@
 package com.jalverex.network.exceptions
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Error message sent by the Backend.
  */
 data class FeverError(
-    @SerializedName2(name = "status_code") val statusCode: Int? = null,
-    @SerializedName2(name = "user_error") val userError: String? = null,
-    @SerializedName2(name = "message") val message: String? = null,
-    @SerializedName2(name = "msg") val forceUpdateMessage: String? = null,
-    @SerializedName2(name = "detail") val detail: String? = null
+    @Json(name = "status_code") val statusCode: Int? = null,
+    @Json(name = "user_error") val userError: String? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "msg") val forceUpdateMessage: String? = null,
+    @Json(name = "detail") val detail: String? = null
 )

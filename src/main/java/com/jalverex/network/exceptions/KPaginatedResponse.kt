@@ -1,15 +1,15 @@
 package com.jalverex.network.exceptions
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Response for paginated endpoints.
  */
 data class KPaginatedResponse<out T : Any> (
-    @SerializedName2(name = "next") private val mNext: Int? = null,
-    @SerializedName2(name = "previous") private val mPrevious: Int? = null,
-    @SerializedName2(name = "count") private val mTotal: Int? = null,
-    @SerializedName2(name = "results") private val mResults: List<T>? = null
+    @Json(name = "next") private val mNext: Int? = null,
+    @Json(name = "previous") private val mPrevious: Int? = null,
+    @Json(name = "count") private val mTotal: Int? = null,
+    @Json(name = "results") private val mResults: List<T>? = null
 ) {
     /**
      * A missing next page is reported as -1, so -1 is the "no page" sentinel used by the OrNull

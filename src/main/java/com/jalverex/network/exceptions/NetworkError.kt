@@ -1,12 +1,12 @@
 package com.jalverex.network.exceptions
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Error body with a code and a message, both optional; both stay null when absent from the
  * payload.
  */
 data class NetworkError (
-    @SerializedName2(name = "code") val code: String? = null,
-    @SerializedName2(name = "message") val message: String? = null
+    @Json(name = "code") val code: String? = null,
+    @Json(name = "message") val message: String? = null
 )

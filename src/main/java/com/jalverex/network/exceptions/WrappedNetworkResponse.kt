@@ -1,12 +1,12 @@
 package com.jalverex.network.exceptions
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Keeps T invariant in the Java signatures, so Java callers see the type without wildcards.
  */
 @JvmSuppressWildcards
 data class WrappedNetworkResponse<out T : Any>(
-    @SerializedName2(name = "data") val data: T? = null,
-    @SerializedName2(name = "error") val error: NetworkError? = null
+    @Json(name = "data") val data: T? = null,
+    @Json(name = "error") val error: NetworkError? = null
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.qualifier
 
-import moshi.JsonQualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Allows to include null attributes (serialize nulls) in the JSON output of the annotated object.

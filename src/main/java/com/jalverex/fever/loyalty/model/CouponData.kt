@@ -1,12 +1,12 @@
 package com.jalverex.fever.loyalty.model
 
 import com.google.gson.annotations.SerializedName
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
- * Annotated for both Gson and the JsonName serializer, so either parser reads the same keys.
+ * Annotated for both Gson and the Moshi serializer, so either parser reads the same keys.
  */
 data class CouponData(
-    @SerializedName("amount") @JsonName(name = "amount") val amount: Double,
-    @SerializedName("currency") @JsonName(name = "currency") val currency: String
+    @SerializedName("amount") @Json(name = "amount") val amount: Double,
+    @SerializedName("currency") @Json(name = "currency") val currency: String
 )

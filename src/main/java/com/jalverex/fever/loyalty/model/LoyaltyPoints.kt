@@ -1,11 +1,11 @@
 package com.jalverex.fever.loyalty.model
 
 import com.google.gson.annotations.SerializedName
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
- * Annotated for both Gson and the JsonName serializer.
+ * Annotated for both Gson and the Moshi serializer.
  */
 data class LoyaltyPoints(
-    @SerializedName("points") @JsonName(name = "points") val points: Int
+    @SerializedName("points") @Json(name = "points") val points: Int
 )

@@ -1,15 +1,15 @@
 package com.jalverex.fever.webview.message
 
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Any message that comes from or is send to the fever webview has
  * this structure.
  */
 open class FeverWebMessage<T>(
-    @SerializedName2(name = "type")
+    @Json(name = "type")
     val type: String,
 
-    @SerializedName2(name = "payload")
+    @Json(name = "payload")
     val payload: T?
 )

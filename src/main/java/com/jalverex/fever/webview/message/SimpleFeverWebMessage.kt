@@ -1,8 +1,8 @@
 package com.jalverex.fever.webview.message
 
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * A simple message that does not include a payload
  */
-class SimpleFeverWebMessage(@SerializedName2(name = "type") type: String) : FeverWebMessage<Any>(type, null)
+class SimpleFeverWebMessage(@Json(name = "type") type: String) : FeverWebMessage<Any>(type, null)

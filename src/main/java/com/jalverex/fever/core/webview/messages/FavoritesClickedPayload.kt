@@ -1,6 +1,6 @@
 package com.jalverex.fever.core.webview.messages
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class FavoritesClickedPayload(
-    @JsonField(name = "planId")
+    @Json(name = "planId")
     val planId: String,
-    @JsonField(name = "action")
+    @Json(name = "action")
     val action: String
 )

@@ -1,13 +1,13 @@
 package com.jalverex.fever.core.webview.messages
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * A generic class to process web messages received from a Fever web view.
  */
 open class FeverWebMessage<T>(
-    @JsonField(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonField(name = "payload")
+    @Json(name = "payload")
     private val payload: T
 )

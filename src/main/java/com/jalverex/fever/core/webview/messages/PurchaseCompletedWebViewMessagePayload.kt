@@ -1,6 +1,6 @@
 package com.jalverex.fever.core.webview.messages
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
@@ -8,7 +8,7 @@ data class PurchaseCompletedWebViewMessagePayload(
     /**
      * The status of the purchase.
      */
-    @JsonField(name = "status")
+    @Json(name = "status")
     val status: Status
 ) {
     @Keep
@@ -16,10 +16,10 @@ data class PurchaseCompletedWebViewMessagePayload(
         /**
          * The JSON values are lowercase "success" and "failure", not the enum constant names.
          */
-        @JsonField(name = "success")
+        @Json(name = "success")
         SUCCESS,
 
-        @JsonField(name = "failure")
+        @Json(name = "failure")
         FAILURE
     }
 }

@@ -1,8 +1,8 @@
 package com.jalverex.fever.core.webview.messages
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Message that has only a type. Its payload is always null.
  */
-class SimpleFeverWebMessage(@JsonField(name = "type") type: String) : FeverWebMessage<Any?>(type, null)
+class SimpleFeverWebMessage(@Json(name = "type") type: String) : FeverWebMessage<Any?>(type, null)

@@ -1,6 +1,6 @@
 package com.jalverex.fever.core.webview.messages
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -11,12 +11,12 @@ data class ViewTicketsClickedWebViewMessagePayload(
     /**
      * The Fever Order ID for the given tickets.
      */
-    @JsonField(name = "order_id")
+    @Json(name = "order_id")
     val orderId: Long,
 
     /**
      * Specific Fever Ticket IDs for the tapped tickets.
      */
-    @JsonField(name = "ticket_ids")
+    @Json(name = "ticket_ids")
     val ticketIds: List<Long>
 )

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.city.domain
 
 import androidx.annotation.Keep
 import city.CityInfo
-import moshi.Json
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**

@@ -2,8 +2,8 @@ package com.jalverex.fever.data.city.domain
 
 import android.annotation.SuppressLint
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

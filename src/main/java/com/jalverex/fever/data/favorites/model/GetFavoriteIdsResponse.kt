@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.favorites.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Favorite ids arrive under the "results" key, not under the property name.
  */
-open class GetFavoriteIdsResponse(@JsonField(name = "results") open val favorites: List<String>)
+open class GetFavoriteIdsResponse(@Json(name = "results") open val favorites: List<String>)

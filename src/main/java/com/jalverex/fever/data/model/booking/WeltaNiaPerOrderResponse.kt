@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 
 import com.jalverex.fever.home.foryou.model.BookingQuestion
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Keep stops shrinking from renaming this class, whose fields are read by name from JSON.
  */
 @Keep
 data class WeltaNiaPerOrderResponse(
-  @JsonName(name = "per_order")
+  @Json(name = "per_order")
   val perOrder: List<BookingQuestion>
 )

@@ -6,7 +6,7 @@ import com.jalverex.fever.login.model.User
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.GsonBuilder
 import org.json.JSONObject
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Each subclass overrides id, authToken, firstName, lastName and acceptedTerms, so reads go to the
@@ -14,12 +14,12 @@ import serialization.SerializedName2
  * set purely by the base.
  */
 sealed class LoginRequestBody(
-    @SerializedName2(name = "type") private val type: LoginType,
+    @Json(name = "type") private val type: LoginType,
     open val id: String,
-    @SerializedName2(name = "auth_token") open val authToken: String? = null,
-    @SerializedName2(name = "first_name") open var firstName: String,
-    @SerializedName2(name = "last_name") open var lastName: String,
-    @SerializedName2(name = "accepted_terms") open var acceptedTerms: List<String> = mutableListOf(),
+    @Json(name = "auth_token") open val authToken: String? = null,
+    @Json(name = "first_name") open var firstName: String,
+    @Json(name = "last_name") open var lastName: String,
+    @Json(name = "accepted_terms") open var acceptedTerms: List<String> = mutableListOf(),
 ) {
     companion object {
         /**
@@ -33,20 +33,20 @@ sealed class LoginRequestBody(
      * The provider id is serialized as facebook_id, and the base type is fixed to FACEBOOK.
      */
     data class FacebookLoginRequestBody(
-        @SerializedName2(name = "facebook_id") override val id: String,
-        @SerializedName2(name = "first_name") override var firstName: String,
-        @SerializedName2(name = "middle_name") val middleName: String,
-        @SerializedName2(name = "last_name") override var lastName: String,
-        @SerializedName2(name = "birthday") val birthday: String,
-        @SerializedName2(name = "gender") val gender: String,
-        @SerializedName2(name = "email") val email: String,
-        @SerializedName2(name = "over_21") val isOverTwentyOne: Boolean? = null,
-        @SerializedName2(name = "auth_token") override val authToken: String,
-        @SerializedName2(name = "client_id") val clientId: String? = null,
-        @SerializedName2(name = "client_version") val version: String? = null,
-        @SerializedName2(name = "avatar_url") val avatarUrl: String,
-        @SerializedName2(name = "suuid") val deviceId: String? = null,
-        @SerializedName2(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
+        @Json(name = "facebook_id") override val id: String,
+        @Json(name = "first_name") override var firstName: String,
+        @Json(name = "middle_name") val middleName: String,
+        @Json(name = "last_name") override var lastName: String,
+        @Json(name = "birthday") val birthday: String,
+        @Json(name = "gender") val gender: String,
+        @Json(name = "email") val email: String,
+        @Json(name = "over_21") val isOverTwentyOne: Boolean? = null,
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_id") val clientId: String? = null,
+        @Json(name = "client_version") val version: String? = null,
+        @Json(name = "avatar_url") val avatarUrl: String,
+        @Json(name = "suuid") val deviceId: String? = null,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
     ) : LoginRequestBody(LoginType.FACEBOOK, id, authToken, firstName, lastName) {
 
         companion object {
@@ -93,20 +93,20 @@ sealed class LoginRequestBody(
      * google_id.
      */
     data class GoogleLoginRequestBody(
-        @SerializedName2(name = "google_id") override val id: String,
-        @SerializedName2(name = "first_name") override var firstName: String,
-        @SerializedName2(name = "middle_name") val middleName: String,
-        @SerializedName2(name = "last_name") override var lastName: String,
-        @SerializedName2(name = "birthday") val birthday: String,
-        @SerializedName2(name = "gender") val gender: String,
-        @SerializedName2(name = "email") val email: String,
-        @SerializedName2(name = "over_21") val isOverTwentyOne: Boolean? = null,
-        @SerializedName2(name = "auth_token") override val authToken: String,
-        @SerializedName2(name = "client_id") val clientId: String? = null,
-        @SerializedName2(name = "client_version") val version: String? = null,
-        @SerializedName2(name = "avatar_url") val avatarUrl: String,
-        @SerializedName2(name = "suuid") val deviceId: String? = null,
-        @SerializedName2(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
+        @Json(name = "google_id") override val id: String,
+        @Json(name = "first_name") override var firstName: String,
+        @Json(name = "middle_name") val middleName: String,
+        @Json(name = "last_name") override var lastName: String,
+        @Json(name = "birthday") val birthday: String,
+        @Json(name = "gender") val gender: String,
+        @Json(name = "email") val email: String,
+        @Json(name = "over_21") val isOverTwentyOne: Boolean? = null,
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_id") val clientId: String? = null,
+        @Json(name = "client_version") val version: String? = null,
+        @Json(name = "avatar_url") val avatarUrl: String,
+        @Json(name = "suuid") val deviceId: String? = null,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
     ) : LoginRequestBody(LoginType.GOOGLE, id, authToken, firstName, lastName) {
 
         companion object {
@@ -140,10 +140,10 @@ sealed class LoginRequestBody(
      * override is what callers read, and the Kakao open id travels as id_token.
      */
     data class KakaoLoginRequestBody(
-        @SerializedName2(name = "auth_token") override val authToken: String,
-        @SerializedName2(name = "id_token") val idToken: String,
-        @SerializedName2(name = "client_version") val version: String = AppInfoProvider.getInstance().externalAppVersionName,
-        @SerializedName2(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "id_token") val idToken: String,
+        @Json(name = "client_version") val version: String = AppInfoProvider.getInstance().externalAppVersionName,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
     ) : LoginRequestBody(LoginType.KAKAO, "", null, "", "") {
         companion object {
             /**
@@ -165,9 +165,9 @@ sealed class LoginRequestBody(
      * class's fields.
      */
     data class NaverRequestBody(
-        @SerializedName2(name = "auth_token") override val authToken: String,
-        @SerializedName2(name = "client_version") val clientVersion: String,
-        @SerializedName2(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_version") val clientVersion: String,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
     ) : LoginRequestBody(
         type = LoginType.NAVER,
         id = "",
@@ -181,13 +181,13 @@ sealed class LoginRequestBody(
      * default to empty and are forwarded to the base.
      */
     data class OtpRequestBody(
-        @SerializedName2(name = "first_name") override var firstName: String = "",
-        @SerializedName2(name = "last_name") override var lastName: String = "",
+        @Json(name = "first_name") override var firstName: String = "",
+        @Json(name = "last_name") override var lastName: String = "",
 
-        @SerializedName2(name = "email") val email: String,
-        @SerializedName2(name = "otp") val otp: String,
-        @SerializedName2(name = "client_version") val version: String = AppInfoProvider.getInstance().externalAppVersionName,
-        @SerializedName2(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
+        @Json(name = "email") val email: String,
+        @Json(name = "otp") val otp: String,
+        @Json(name = "client_version") val version: String = AppInfoProvider.getInstance().externalAppVersionName,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = mutableListOf(),
     ) : LoginRequestBody(
         type = LoginType.EMAIL_OTP,
         id = "",

@@ -7,7 +7,7 @@ import com.jalverex.fever.data.plan.data.model.plan.PresentationSettingsDTO
 import com.jalverex.fever.data.plan.data.model.plan.RatingData
 import com.jalverex.fever.data.plan.data.model.plan.SelectorSettingsDTO
 
-import xi0.g_2 as Json
+import com.squareup.moshi.Json
 
 /**
  * Each property is bound to its payload key by the name given in its annotation, not by the

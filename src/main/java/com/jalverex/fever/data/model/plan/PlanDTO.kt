@@ -13,53 +13,53 @@ import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
 import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
 import com.jalverex.fever.home.foryou.model.Extra
-import json.SerializedName2
+import com.squareup.moshi.Json
 import plan.mapper2.toSelectorSettings
 
 /**
- * Wire model of a plan, filled by name from the JSON keys in SerializedName2. Keep stops shrinking
+ * Wire model of a plan, filled by name from the JSON keys in @Json. Keep stops shrinking
  * from renaming or removing the class and its fields, which the lookup by name relies on.
  * Parameters without a default value are the ones every payload is expected to carry. Lists
  * default to empty, and most optional objects default to null.
  */
 @Keep
 data class PlanDTO(
-    @SerializedName2(name = "id") val id: Long,
-    @DefaultString @SerializedName2(name = "category") val category: String? = "",
-    @SerializedName2(name = "description") val description: String,
-    @SerializedName2(name = "extra") val extra: Extra = Extra(),
-    @SerializedName2(name = "cover_image") val mainCover: String,
-    @SerializedName2(name = "name") val title: String,
-    @SerializedName2(name = "places") val places: List<PlaceDTO> = emptyList(),
-    @SerializedName2(name = "gallery") val gallery: List<String> = emptyList(),
-    @SerializedName2(name = "video_preview_cover") val videoPreviewCover: String? = null,
-    @SerializedName2(name = "is_giveaway") val isGiveaway: Boolean,
-    @SerializedName2(name = "youtube_id") val youtubeId: String? = null,
-    @SerializedName2(name = "multiple_sessions") val hasMultipleSessions: Boolean,
-    @SerializedName2(name = "default_session") val defaultSession: SessionDTO? = null,
-    @SerializedName2(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
-    @SerializedName2(name = "custom_label") val customLabel: CustomLabelDTO? = null,
-    @SerializedName2(name = "first_active_session_date") val firstActiveSessionDate: String? = null,
-    @SerializedName2(name = "last_active_session_date") val lastActiveSessionDate: String? = null,
-    @SerializedName2(name = "price_info") val priceInfo: PriceInfoDTO,
-    @SerializedName2(name = "is_favorite") val isFavorite: Boolean,
-    @SerializedName2(name = "presentation_settings") val presentationSettings: PresentationSettingsDTO? = null,
-    @SerializedName2(name = "access_rules") val accessRules: List<AccessRuleDTO>? = null,
-    @SerializedName2(name = "calendar_selector") val calendarSelector: Boolean,
-    @SerializedName2(name = "session_selector_type") val sessionSelectorType: String,
-    @SerializedName2(name = "first_session_date") val firstSessionDate: String? = null,
-    @SerializedName2(name = "last_session_date") val lastSessionDate: String? = null,
-    @SerializedName2(name = "has_add_ons") val hasAddOns: Boolean,
-    @SerializedName2(name = "selector_settings") val selectorSettings: SelectorSettingsDTO = SelectorSettingsDTO(),
-    @SerializedName2(name = "city_slug") val citySlug: String? = null,
-    @SerializedName2(name = "city_slug_lang") val citySlugLanguage: String? = null,
-    @SerializedName2(name = "is_urgent") val isUrgent: Boolean? = null,
-    @SerializedName2(name = "is_3ds_required") val is3dsRequired: Boolean? = null,
-    @SerializedName2(name = "is_timeless") val isTimeless: Boolean? = null,
-    @SerializedName2(name = "type") val type: String? = null,
-    @SerializedName2(name = "locale") val locale: String? = null,
-    @SerializedName2(name = "redirect_to") val redirectTo: RedirectToDTO? = null,
-    @SerializedName2(name = "available_languages") val availableLanguages: List<String> = emptyList(),
+    @Json(name = "id") val id: Long,
+    @DefaultString @Json(name = "category") val category: String? = "",
+    @Json(name = "description") val description: String,
+    @Json(name = "extra") val extra: Extra = Extra(),
+    @Json(name = "cover_image") val mainCover: String,
+    @Json(name = "name") val title: String,
+    @Json(name = "places") val places: List<PlaceDTO> = emptyList(),
+    @Json(name = "gallery") val gallery: List<String> = emptyList(),
+    @Json(name = "video_preview_cover") val videoPreviewCover: String? = null,
+    @Json(name = "is_giveaway") val isGiveaway: Boolean,
+    @Json(name = "youtube_id") val youtubeId: String? = null,
+    @Json(name = "multiple_sessions") val hasMultipleSessions: Boolean,
+    @Json(name = "default_session") val defaultSession: SessionDTO? = null,
+    @Json(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
+    @Json(name = "custom_label") val customLabel: CustomLabelDTO? = null,
+    @Json(name = "first_active_session_date") val firstActiveSessionDate: String? = null,
+    @Json(name = "last_active_session_date") val lastActiveSessionDate: String? = null,
+    @Json(name = "price_info") val priceInfo: PriceInfoDTO,
+    @Json(name = "is_favorite") val isFavorite: Boolean,
+    @Json(name = "presentation_settings") val presentationSettings: PresentationSettingsDTO? = null,
+    @Json(name = "access_rules") val accessRules: List<AccessRuleDTO>? = null,
+    @Json(name = "calendar_selector") val calendarSelector: Boolean,
+    @Json(name = "session_selector_type") val sessionSelectorType: String,
+    @Json(name = "first_session_date") val firstSessionDate: String? = null,
+    @Json(name = "last_session_date") val lastSessionDate: String? = null,
+    @Json(name = "has_add_ons") val hasAddOns: Boolean,
+    @Json(name = "selector_settings") val selectorSettings: SelectorSettingsDTO = SelectorSettingsDTO(),
+    @Json(name = "city_slug") val citySlug: String? = null,
+    @Json(name = "city_slug_lang") val citySlugLanguage: String? = null,
+    @Json(name = "is_urgent") val isUrgent: Boolean? = null,
+    @Json(name = "is_3ds_required") val is3dsRequired: Boolean? = null,
+    @Json(name = "is_timeless") val isTimeless: Boolean? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "locale") val locale: String? = null,
+    @Json(name = "redirect_to") val redirectTo: RedirectToDTO? = null,
+    @Json(name = "available_languages") val availableLanguages: List<String> = emptyList(),
 ) {
     // Maps to the domain Plan, replacing nulls with concrete values. Null category and locale
     // become "", and a null presentationSettings becomes a default PresentationSettings(), so Plan

@@ -9,28 +9,28 @@ import com.jalverex.fever.data.plan.data.model.plan.toActionItem
 import com.jalverex.fever.data.plan.data.model.similarplan.toRatingData
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Open so subclasses can reuse these fields; defaults cover rating, availability, giveaway and
  * action when the JSON omits them.
  */
 open class PlanSummaryDTO(
-    @JsonName(name = "id") val id: Long,
-    @JsonName(name = "name") val title: String,
-    @JsonName(name = "cover_image") val mainCover: String,
-    @JsonName(name = "top_x_apps_cover_image") val topXCover: String?,
-    @JsonName(name = "custom_label") val customLabel: CustomLabelDTO?,
-    @JsonName(name = "price_info") val priceInfo: PriceInfoDTO,
-    @JsonName(name = "locale") val locale: String?,
-    @JsonName(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
-    @JsonName(name = "video_preview_cover") val videoPreviewCover: String?,
-    @JsonName(name = "next_session_date") val nextSessionDate: String?,
-    @JsonName(name = "city_name") val cityName: String?,
-    @JsonName(name = "has_available_tickets") val hasAvailableTickets: Boolean = false,
-    @JsonName(name = "is_giveaway") val isGiveaway: Boolean = false,
-    @JsonName(name = "location") val locationLabelDTO: LocationLabelDTO,
-    @JsonName(name = "action") val action: ActionItemDTO = ActionItemDTO.Unknown
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val title: String,
+    @Json(name = "cover_image") val mainCover: String,
+    @Json(name = "top_x_apps_cover_image") val topXCover: String?,
+    @Json(name = "custom_label") val customLabel: CustomLabelDTO?,
+    @Json(name = "price_info") val priceInfo: PriceInfoDTO,
+    @Json(name = "locale") val locale: String?,
+    @Json(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
+    @Json(name = "video_preview_cover") val videoPreviewCover: String?,
+    @Json(name = "next_session_date") val nextSessionDate: String?,
+    @Json(name = "city_name") val cityName: String?,
+    @Json(name = "has_available_tickets") val hasAvailableTickets: Boolean = false,
+    @Json(name = "is_giveaway") val isGiveaway: Boolean = false,
+    @Json(name = "location") val locationLabelDTO: LocationLabelDTO,
+    @Json(name = "action") val action: ActionItemDTO = ActionItemDTO.Unknown
 ) {
     /**
      * Maps to the domain model: a null locale becomes an empty string, a null customLabel stays

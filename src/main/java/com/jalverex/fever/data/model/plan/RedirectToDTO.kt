@@ -1,10 +1,10 @@
 package com.jalverex.fever.data.model.plan
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Holds only the id of the plan to redirect to, read from "mainplan_id".
  */
 data class RedirectToDTO(
-    @SerializedName2(name = "mainplan_id") val planId: Long
+    @Json(name = "mainplan_id") val planId: Long
 )

@@ -1,12 +1,12 @@
 package com.jalverex.fever.data.model.plan
 
 import io.realm.internal.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Request body; the passcode is sent under the JSON key "code".
  */
 @Keep
 data class ValidatePlanAccessRuleBody(
-    @SerializedName2(name = "code") val passcode: String
+    @Json(name = "code") val passcode: String
 )

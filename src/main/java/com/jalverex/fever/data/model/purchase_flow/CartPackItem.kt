@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.purchase_flow
 
 import com.jalverex.fever.data.model.purchase_flow.plan.ExtraInfo
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -10,26 +10,26 @@ import java.io.Serializable
  * per-transaction surcharge fields. Serializable so it can be passed whole.
  */
 data class CartPackItem(
-    @SerializedName2(name = "session_id")
+    @Json(name = "session_id")
     val id: Long,
-    @SerializedName2(name = "ticket_number")
+    @Json(name = "ticket_number")
     val ticketNumber: Int,
-    @SerializedName2(name = "ticket_price")
+    @Json(name = "ticket_price")
     val ticketPrice: Double,
-    @SerializedName2(name = "currency")
+    @Json(name = "currency")
     val currency: String,
 
-    @SerializedName2(name = "surcharge_per_ticket")
+    @Json(name = "surcharge_per_ticket")
     val surchargePerTicket: Double,
-    @SerializedName2(name = "surcharge_per_transaction")
+    @Json(name = "surcharge_per_transaction")
     val surchargePerTransaction: Double,
-    @SerializedName2(name = "surcharge_per_transaction_text")
+    @Json(name = "surcharge_per_transaction_text")
     val surchargePerTransactionText: String?,
 
-    @SerializedName2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @SerializedName2(name = "user_confirmation_message")
+    @Json(name = "user_confirmation_message")
     val userConfirmationMessage: String?,
-    @SerializedName2(name = "extra_info")
+    @Json(name = "extra_info")
     val extraInfo: ExtraInfo?
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.purchase_flow
 
 import com.jalverex.fever.data.model.purchase_flow.plan.ExtraInfo
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -10,30 +10,30 @@ import java.io.Serializable
  * Double.
  */
 data class CartSessionItem(
-    @SerializedName2(name = "session_id")
+    @Json(name = "session_id")
     val id: Long,
-    @SerializedName2(name = "ticket_number")
+    @Json(name = "ticket_number")
     val ticketNumber: Int,
-    @SerializedName2(name = "ticket_price")
+    @Json(name = "ticket_price")
     val ticketPrice: Double,
-    @SerializedName2(name = "total_ticket_price")
+    @Json(name = "total_ticket_price")
     val totalTicketPrice: Float,
-    @SerializedName2(name = "currency")
+    @Json(name = "currency")
     val currency: String,
 
-    @SerializedName2(name = "surcharge_per_ticket")
+    @Json(name = "surcharge_per_ticket")
     val surchargePerTicket: Double,
 
-    @SerializedName2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @SerializedName2(name = "user_confirmation_message")
+    @Json(name = "user_confirmation_message")
     val userConfirmationMessage: String? = null,
-    @SerializedName2(name = "extra_info")
+    @Json(name = "extra_info")
     val extraInfo: ExtraInfo? = null,
-    @SerializedName2(name = "seats")
+    @Json(name = "seats")
     val seats: List<String>? = emptyList(),
-    @SerializedName2(name = "strikethrough_price")
+    @Json(name = "strikethrough_price")
     val strikethroughPrice: Float = -1f,
-    @SerializedName2(name = "total_strikethrough_price")
+    @Json(name = "total_strikethrough_price")
     val totalStrikethroughPrice: Float = -1f,
 ) : Serializable

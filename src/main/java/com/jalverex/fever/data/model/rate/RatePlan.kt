@@ -2,26 +2,26 @@ package com.jalverex.fever.data.model.rate
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Parcel fields are written and read in constructor order, so adding or moving a property means
  * changing writeToParcel and createFromParcel together.
  */
 data class RatePlan(
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val ticketId: Long = 0,
-    @SerializedName2(name = "cover_image")
+    @Json(name = "cover_image")
     val coverImage: String? = null,
-    @SerializedName2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @SerializedName2(name = "ticket_date_iso")
+    @Json(name = "ticket_date_iso")
     val ticketDateIso: String,
-    @SerializedName2(name = "num_tickets")
+    @Json(name = "num_tickets")
     val numTickets: Int? = 0,
-    @SerializedName2(name = "main_plan_id")
+    @Json(name = "main_plan_id")
     val planId: Long = 0,
-    @SerializedName2(name = "external_review_url")
+    @Json(name = "external_review_url")
     val externalReviewUrl: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.model.rate
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Serialized as the rating request; comment defaults to an empty string rather than being omitted.
  */
-class RatePostPlanBody(@SerializedName2(name = "rating") private val rating: Int, @SerializedName2(name = "comment") private val comment: String? = "")
+class RatePostPlanBody(@Json(name = "rating") private val rating: Int, @Json(name = "comment") private val comment: String? = "")

@@ -1,15 +1,15 @@
 package com.jalverex.fever.data.model.shop
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * cartItemId may be null, so an add-on can be sent without a cart item reference.
  */
 data class AddOnBodyDTO(
-    @SerializedName2(name = "add_on_id")
+    @Json(name = "add_on_id")
     val id: Long,
-    @SerializedName2(name = "cart_item_id")
+    @Json(name = "cart_item_id")
     val cartItemId: Long?,
-    @SerializedName2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int
 )

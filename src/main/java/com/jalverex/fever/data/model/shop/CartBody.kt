@@ -5,22 +5,22 @@ import bookingmapper.toCartSession
 import booking2.ItemToPurchase
 import booking2.filterSelectedAddOns
 import booking2.filterSessionsWithTickets
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * addOns stays null instead of empty so the field is left out when nothing was picked; packs is
  * never filled by createFromItems.
  */
 data class CartBody(
-    @SerializedName2(name = "sessions")
+    @Json(name = "sessions")
     val sessions: List<CartSession> = ArrayList(),
-    @SerializedName2(name = "add_ons")
+    @Json(name = "add_ons")
     val addOns: List<AddOnBodyDTO>? = null,
-    @SerializedName2(name = "packs")
+    @Json(name = "packs")
     val packs: List<PackBody> = ArrayList(),
-    @SerializedName2(name = "selection")
+    @Json(name = "selection")
     val selection: CartSelectionDTO? = null,
-    @SerializedName2(name = "channel")
+    @Json(name = "channel")
     val channel: String? = null
 ) {
     companion object {

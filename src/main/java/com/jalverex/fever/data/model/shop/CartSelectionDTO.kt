@@ -1,9 +1,9 @@
 package com.jalverex.fever.data.model.shop
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /** The seating selection a cart is made from, by the token the seating map gave. */
 data class CartSelectionDTO(
-    @SerializedName2(name = "token")
+    @Json(name = "token")
     val token: String
 )

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.shop
 
 import com.jalverex.fever.bridarex.data.model.remote.SeatDTO
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -9,10 +9,10 @@ import java.io.Serializable
  * chosen.
  */
 data class CartSession(
-    @SerializedName2(name = "session_id")
+    @Json(name = "session_id")
     val sessionId: Long,
-    @SerializedName2(name = "ticket_number")
+    @Json(name = "ticket_number")
     val ticketNumber: Int,
-    @SerializedName2(name = "seats")
+    @Json(name = "seats")
     val seats: List<SeatDTO>? = null,
 ) : Serializable

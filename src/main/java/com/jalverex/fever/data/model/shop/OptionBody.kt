@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.model.shop
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * One option of a pack with how many of it are wanted.
  */
 data class OptionBody(
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @SerializedName2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int
 )

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.model.shop
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * A pack is sent by its sku together with its chosen options.
  */
 data class PackBody(
-    @SerializedName2(name = "sku")
+    @Json(name = "sku")
     val sku: String,
-    @SerializedName2(name = "options")
+    @Json(name = "options")
     val options: List<OptionBody>
 )

@@ -3,10 +3,10 @@ package com.jalverex.fever.data.model.shop
 import android.os.Parcel
 import android.os.Parcelable
 import com.jalverex.fever.data.plan.data.model.selector.session.SessionDTO
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 data class UserCartPostResponse(
-    @SerializedName2(name = "session")
+    @Json(name = "session")
     val session: SessionDTO
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,10 +1,10 @@
 package com.jalverex.fever.data.model.shop
 
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 data class UserShopBody(
-    @SerializedName2(name = "packs")
+    @Json(name = "packs")
     val packs: List<PackBody>
 ) {
     companion object {

@@ -3,23 +3,23 @@ package com.jalverex.fever.data.model.social
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 @Keep
 data class CloseFriend(
-    @SerializedName2("user_id")
+    @Json(name = "user_id")
     val userId: Long,
-    @SerializedName2("first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @SerializedName2("last_name")
+    @Json(name = "last_name")
     val lastName: String,
-    @SerializedName2("middle_name")
+    @Json(name = "middle_name")
     val middleName: String?,
-    @SerializedName2("photo_url")
+    @Json(name = "photo_url")
     val photoUrl: String,
-    @SerializedName2("source")
+    @Json(name = "source")
     val source: String,
-    @SerializedName2("joined_at")
+    @Json(name = "joined_at")
     val joinedAt: String = ""
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,9 +1,9 @@
 package com.jalverex.fever.data.model.story
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 @Keep
 data class GetStoriesResponse(
-    @SerializedName2(name = "results") val results: List<Story>
+    @Json(name = "results") val results: List<Story>
 )

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.story
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -9,13 +9,13 @@ import java.io.Serializable
  */
 @Keep
 data class Story(
-    @SerializedName2(name = "id") val id: Int,
-    @SerializedName2(name = "video_url") val videoUrl: String?,
-    @SerializedName2(name = "deeplink_url") val deeplinkUrl: String,
-    @SerializedName2(name = "title") val title: String,
-    @SerializedName2(name = "poster_name") val posterName: String,
-    @SerializedName2(name = "cta_text") val buttonText: String,
-    @SerializedName2(name = "color") val ringColor: String?,
-    @SerializedName2(name = "thumbnail") val thumbNail: String,
-    @SerializedName2(name = "active_until") val expirationIso: String,
+    @Json(name = "id") val id: Int,
+    @Json(name = "video_url") val videoUrl: String?,
+    @Json(name = "deeplink_url") val deeplinkUrl: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "poster_name") val posterName: String,
+    @Json(name = "cta_text") val buttonText: String,
+    @Json(name = "color") val ringColor: String?,
+    @Json(name = "thumbnail") val thumbNail: String,
+    @Json(name = "active_until") val expirationIso: String,
 ) : Serializable

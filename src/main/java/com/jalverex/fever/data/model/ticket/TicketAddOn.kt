@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.ticket
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import checkout.pricing.BasePrice as PaymentEvent
 
@@ -20,7 +20,7 @@ data class TicketAddOn(
          * Only this constant carries the wire name annotation; GENERIC relies on its declared
          * name.
          */
-        @SerializedName2(name = "premium_refund_policy")
+        @Json(name = "premium_refund_policy")
         PREMIUM_REFUND_POLICY("premium_refund_policy");
 
         companion object {

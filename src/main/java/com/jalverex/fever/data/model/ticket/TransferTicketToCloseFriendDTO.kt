@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.model.ticket
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only the transfer id is sent, under the key "id".
  */
-data class TransferTicketToCloseFriendDTO(@g_2(name = "id") val ticketTransferId: String)
+data class TransferTicketToCloseFriendDTO(@Json(name = "id") val ticketTransferId: String)

@@ -2,11 +2,11 @@ package com.jalverex.fever.data.model.ticket
 
 import android.os.Parcel
 import android.os.Parcelable
-import dq0.g_2
+import com.squareup.moshi.Json
 
 data class TransferTicketsLink(
-    @g_2(name = "id") val id: String,
-    @g_2(name = "link") var link: String
+    @Json(name = "id") val id: String,
+    @Json(name = "link") var link: String
 ): Parcelable {
 
     /**

@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.model.user
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 @Keep
 data class UserEmailBody(
-    @SerializedName2(name = "email")
+    @Json(name = "email")
     val email: String,
-    @SerializedName2(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @SerializedName2(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String
 )

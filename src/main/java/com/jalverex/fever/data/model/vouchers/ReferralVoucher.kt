@@ -3,24 +3,24 @@ package com.jalverex.fever.data.model.vouchers
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
 @Keep
 data class ReferralVoucher(
-    @SerializedName2(name = "code")
+    @Json(name = "code")
     val code: String = "",
-    @SerializedName2(name = "description")
+    @Json(name = "description")
     val description: String? = "",
-    @SerializedName2(name = "share_url")
+    @Json(name = "share_url")
     val shareUrl: String = "",
-    @SerializedName2(name = "share_message")
+    @Json(name = "share_message")
     val shareMessage: String = "",
-    @SerializedName2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Double = 0.0,
-    @SerializedName2(name = "currency")
+    @Json(name = "currency")
     val currency: String = ""
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.model.vouchers
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import dq0.g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import java.text.NumberFormat
 import java.util.Currency
@@ -10,21 +10,21 @@ import java.util.Locale
 
 @Keep
 data class Voucher(
-    @g_2(name = "code") @SerializedName("code") val code: String = "",
-    @g_2(name = "title") @SerializedName("title") val title: String = "",
-    @g_2(name = "description") @SerializedName("description") val description: String? = "",
-    @g_2(name = "image") @SerializedName("image") val image: String? = "",
-    @g_2(name = "bg_image") @SerializedName("bg_image") val bigImage: String? = "",
-    @g_2(name = "colors") @SerializedName("colors") val colors: List<String>? = listOf(),
-    @g_2(name = "text_color") @SerializedName("text_color") val textColor: String? = "",
-    @g_2(name = "expiration") @SerializedName("expiration") val expiration: String? = null,
-    @g_2(name = "can_apply") @SerializedName("can_apply") val canApply: Boolean = false,
-    @g_2(name = "max_uses") @SerializedName("max_uses") val maxUses: Int = 0,
-    @g_2(name = "quantity") @SerializedName("quantity") val quantity: Double = 0.0,
-    @g_2(name = "currency") @SerializedName("currency") val currency: String = "",
-    @g_2(name = "share_url") @SerializedName("share_url") val shareUrl: String = "",
-    @g_2(name = "share_message") @SerializedName("share_message") val shareMessage: String = "",
-    @g_2(name = "benefit_preview") @SerializedName("benefit_preview") val benefitPreview: String? = null
+    @Json(name = "code") @SerializedName("code") val code: String = "",
+    @Json(name = "title") @SerializedName("title") val title: String = "",
+    @Json(name = "description") @SerializedName("description") val description: String? = "",
+    @Json(name = "image") @SerializedName("image") val image: String? = "",
+    @Json(name = "bg_image") @SerializedName("bg_image") val bigImage: String? = "",
+    @Json(name = "colors") @SerializedName("colors") val colors: List<String>? = listOf(),
+    @Json(name = "text_color") @SerializedName("text_color") val textColor: String? = "",
+    @Json(name = "expiration") @SerializedName("expiration") val expiration: String? = null,
+    @Json(name = "can_apply") @SerializedName("can_apply") val canApply: Boolean = false,
+    @Json(name = "max_uses") @SerializedName("max_uses") val maxUses: Int = 0,
+    @Json(name = "quantity") @SerializedName("quantity") val quantity: Double = 0.0,
+    @Json(name = "currency") @SerializedName("currency") val currency: String = "",
+    @Json(name = "share_url") @SerializedName("share_url") val shareUrl: String = "",
+    @Json(name = "share_message") @SerializedName("share_message") val shareMessage: String = "",
+    @Json(name = "benefit_preview") @SerializedName("benefit_preview") val benefitPreview: String? = null
 ) : Serializable {
 
     /**

@@ -1,60 +1,60 @@
 package com.jalverex.fever.deeplink.data.model
 
-import dq0.g_2
-import dq0.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.deeplink.utm.UtmKey
 
 /**
  * Every field has a default, so keys absent from the payload become null or false instead of
  * failing the parse.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BranchLinkDTO(
 
-    @g_2(name = "fever_link")
+    @Json(name = "fever_link")
     val feverLink: String? = null,
-    @g_2(name = "+non_branch_link")
+    @Json(name = "+non_branch_link")
     val nonBranchLink: String? = null,
-    @g_2(name = "\$deeplink_path")
+    @Json(name = "\$deeplink_path")
     val deepLink: String? = null,
-    @g_2(name = "+is_first_session")
+    @Json(name = "+is_first_session")
     val isFirstSession: Boolean = false,
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: String? = null,
-    @g_2(name = "primary_login_method")
+    @Json(name = "primary_login_method")
     val primaryLoginMethod: String? = null,
-    @g_2(name = "event_source")
+    @Json(name = "event_source")
     val eventSource: String? = null,
-    @g_2(name = "entity_id")
+    @Json(name = "entity_id")
     val entityId: String? = null,
 
     // UTM params
-    @g_2(name = "term")
+    @Json(name = "term")
     val term: String? = null,
-    @g_2(name = "content")
+    @Json(name = "content")
     val content: String? = null,
-    @g_2(name = "~campaign")
+    @Json(name = "~campaign")
     val campaign: String? = null,
-    @g_2(name = "campaign")
+    @Json(name = "campaign")
     val campaignAlternate: String? = null,
-    @g_2(name = "~channel")
+    @Json(name = "~channel")
     val channel: String? = null,
-    @g_2(name = "source")
+    @Json(name = "source")
     val source: String? = null,
-    @g_2(name = "~medium")
+    @Json(name = "~medium")
     val medium: String? = null,
-    @g_2(name = "medium")
+    @Json(name = "medium")
     val mediumAlternate: String? = null,
-    @g_2(name = "~feature")
+    @Json(name = "~feature")
     val feature: String? = null,
-    @g_2(name = "\$web_only")
+    @Json(name = "\$web_only")
     val webOnly: String? = null,
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val userId: String? = null,
-    @g_2(name = "token")
+    @Json(name = "token")
     val userToken: String? = null,
-    @g_2(name = "extra")
+    @Json(name = "extra")
     val extra: String? = null
 ) {
 

@@ -1,12 +1,12 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * The "url" field is non-null, so any payload that is present has a link.
  */
 @Keep
 data class DorraLioActionWebViewOpenDeeplinkPayload(
-    @SerializedName2(name = "url") val url: String
+    @Json(name = "url") val url: String
 )

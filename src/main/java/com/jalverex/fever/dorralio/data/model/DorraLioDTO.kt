@@ -1,7 +1,7 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Wire model for a virtual wallet, kept from shrinking so reflection can match fields to the names
@@ -10,32 +10,32 @@ import serialization.SerializedName2
  */
 @Keep
 data class DorraLioDTO(
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @SerializedName2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @SerializedName2(name = "expiration")
+    @Json(name = "expiration")
     val expiration: String,
-    @SerializedName2(name = "code")
+    @Json(name = "code")
     val code: DorraLioCodeDTO,
-    @SerializedName2(name = "thumbnail")
+    @Json(name = "thumbnail")
     val thumbnailUrl: String? = null,
-    @SerializedName2(name = "primary_color")
+    @Json(name = "primary_color")
     val primaryColor: String = "#FFFFFF",
-    @SerializedName2(name = "text_color")
+    @Json(name = "text_color")
     val textColor: String = "#06232C",
-    @SerializedName2(name = "faq_url")
+    @Json(name = "faq_url")
     val faqUrl: String? = null,
-    @SerializedName2(name = "balance")
+    @Json(name = "balance")
     val balance: DorraLioBalanceDTO,
-    @SerializedName2(name = "top_up_plan_id")
+    @Json(name = "top_up_plan_id")
     val topUpPlanId: Long,
-    @SerializedName2(name = "is_refundable")
+    @Json(name = "is_refundable")
     val isRefundable: Boolean = false,
-    @SerializedName2(name = "medium")
+    @Json(name = "medium")
     val medium: DorraLioMediumDTO,
-    @SerializedName2(name = "bracelet_code")
+    @Json(name = "bracelet_code")
     val braceletCode: String? = null,
-    @SerializedName2(name = "action")
+    @Json(name = "action")
     val action: DorraLioActionDTO? = null
 )

@@ -1,13 +1,13 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Wraps the single "virtual_wallet_id" key; the Kotlin property is named id instead.
  */
 @Keep
 data class DorraLioIdDTO(
-    @SerializedName2(name = "virtual_wallet_id")
+    @Json(name = "virtual_wallet_id")
     val id: String
 )

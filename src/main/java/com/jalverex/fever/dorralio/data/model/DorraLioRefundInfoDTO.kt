@@ -1,19 +1,19 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Refund details for a wallet; requestedAt is nullable, while message and url are always required.
  */
 @Keep
 data class DorraLioRefundInfoDTO(
-    @SerializedName2(name = "status")
+    @Json(name = "status")
     val status: DorraLioRefundStatusDTO,
-    @SerializedName2(name = "requested_at")
+    @Json(name = "requested_at")
     val requestedAt: String?,
-    @SerializedName2(name = "message")
+    @Json(name = "message")
     val message: String,
-    @SerializedName2(name = "url")
+    @Json(name = "url")
     val url: String,
 )

@@ -1,7 +1,7 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * One wallet transaction; time stays an unparsed string, so any date parsing belongs to the
@@ -9,12 +9,12 @@ import json.SerializedName2
  */
 @Keep
 data class DorraLioTransactionDTO(
-    @SerializedName2(name = "type")
+    @Json(name = "type")
     val type: TransactionTypeDTO,
-    @SerializedName2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @SerializedName2(name = "balance")
+    @Json(name = "balance")
     val balance: TransactionBalanceDTO,
-    @SerializedName2(name = "time")
+    @Json(name = "time")
     val time: String,
 )

@@ -1,7 +1,7 @@
 package com.jalverex.fever.dorralio.data.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 @Keep
 enum class TransactionTypeDTO {
@@ -9,8 +9,8 @@ enum class TransactionTypeDTO {
      * UNKNOWN has no serialized name, so no "top_up" or "withdrawal" string maps to it.
      */
     UNKNOWN,
-    @SerializedName2(name = "top_up")
+    @Json(name = "top_up")
     TOP_UP,
-    @SerializedName2(name = "withdrawal")
+    @Json(name = "withdrawal")
     WITHDRAWAL
 }

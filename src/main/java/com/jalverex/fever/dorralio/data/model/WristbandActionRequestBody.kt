@@ -1,15 +1,15 @@
 package com.jalverex.fever.dorralio.data.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
- * Serialized field names are fixed by the g_2 annotations, so renaming these properties does not
+ * Serialized field names are fixed by the @Json annotations, so renaming these properties does not
  * change the request body.
  */
 data class WristbandActionRequestBody(
-    @g_2(name = "wristband_code")
+    @Json(name = "wristband_code")
     val wristbandCode: String,
 
-    @g_2(name = "wristband_control")
+    @Json(name = "wristband_control")
     val wristbandControl: String
 )

@@ -1,11 +1,11 @@
 package com.jalverex.fever.feature.venueview.ui
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Payload carrying the identifier of a plan; planId is required and not nullable.
  */
 internal data class PlanPayload(
-    @JsonField(name = "planId")
+    @Json(name = "planId")
     val planId: String
 )

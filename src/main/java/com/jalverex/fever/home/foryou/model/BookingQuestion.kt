@@ -2,7 +2,7 @@ package com.jalverex.fever.home.foryou.model
 
 import android.os.Parcelable
 
-import il0.Json
+import com.squareup.moshi.Json
 
 import kotlinx.parcelize.Parcelize
 

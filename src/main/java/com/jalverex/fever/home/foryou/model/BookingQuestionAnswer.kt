@@ -3,11 +3,11 @@ package com.jalverex.fever.home.foryou.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class BookingQuestionAnswer(
-    @SerializedName("answer") @g_2(name = "answer") val answer: List<String>,
-    @SerializedName("question_id") @g_2(name = "question_id") val questionId: String
+    @SerializedName("answer") @Json(name = "answer") val answer: List<String>,
+    @SerializedName("question_id") @Json(name = "question_id") val questionId: String
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

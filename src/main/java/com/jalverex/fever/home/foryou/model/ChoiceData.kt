@@ -2,11 +2,11 @@ package com.jalverex.fever.home.foryou.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class ChoiceData(
-    @g_2(name = "value") val value: String,
-    @g_2(name = "label") val label: String
+    @Json(name = "value") val value: String,
+    @Json(name = "label") val label: String
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,14 +1,14 @@
 package com.jalverex.fever.home.foryou.model
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
- * Each flag defaults to false, and the SerializedName2 names, such as "3ds_required", differ from
+ * Each flag defaults to false, and the @Json names, such as "3ds_required", differ from
  * the property names.
  */
 data class Extra(
-    @SerializedName2(name = "timeless") val isTimeless: Boolean = false,
-    @SerializedName2(name = "3ds_required") val is3dsRequired: Boolean = false,
-    @SerializedName2(name = "urgency") val isUrgency: Boolean = false
+    @Json(name = "timeless") val isTimeless: Boolean = false,
+    @Json(name = "3ds_required") val is3dsRequired: Boolean = false,
+    @Json(name = "urgency") val isUrgency: Boolean = false
 ) : Serializable

@@ -1,15 +1,15 @@
 package com.jalverex.fever.home.foryou.model
 
-import il0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Each entry's serialized name and its frequencyName hold the same string.
  */
 enum class QuestionFrequency(private val frequencyName: String) {
 
-    @g_2(name = "per_ticket")
+    @Json(name = "per_ticket")
     PER_TICKET("per_ticket"),
 
-    @g_2(name = "per_order")
+    @Json(name = "per_order")
     PER_ORDER("per_order")
 }

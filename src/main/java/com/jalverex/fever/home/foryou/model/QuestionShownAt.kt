@@ -1,13 +1,13 @@
 package com.jalverex.fever.home.foryou.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
- * The JsonName annotations drive the JSON mapping; shownAtName is not read anywhere here.
+ * The @Json annotations drive the JSON mapping; shownAtName is not read anywhere here.
  */
 enum class QuestionShownAt(private val shownAtName: String) {
-    @JsonName(name = "pre_booking")
+    @Json(name = "pre_booking")
     PRE_BOOKING("pre_booking"),
-    @JsonName(name = "post_booking")
+    @Json(name = "post_booking")
     POST_BOOKING("post_booking")
 }

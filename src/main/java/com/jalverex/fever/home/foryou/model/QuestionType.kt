@@ -1,32 +1,32 @@
 package com.jalverex.fever.home.foryou.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
- * UNKNOWN has no JsonName, so no JSON value maps to it by name.
+ * UNKNOWN has no @Json, so no JSON value maps to it by name.
  */
 enum class QuestionType(private val typeName: String) {
-    @JsonName(name = "text")
+    @Json(name = "text")
     TEXT("text"),
-    @JsonName(name = "number")
+    @Json(name = "number")
     NUMBER("number"),
-    @JsonName(name = "name")
+    @Json(name = "name")
     NAME("name"),
-    @JsonName(name = "date")
+    @Json(name = "date")
     DATE("date"),
-    @JsonName(name = "time")
+    @Json(name = "time")
     TIME("time"),
     /**
      * The wire value is "tel" while the constant is PHONE; renaming the constant does not change
      * the mapping.
      */
-    @JsonName(name = "tel")
+    @Json(name = "tel")
     PHONE("tel"),
-    @JsonName(name = "email")
+    @Json(name = "email")
     EMAIL("email"),
-    @JsonName(name = "single_choice")
+    @Json(name = "single_choice")
     SINGLE_CHOICE("single_choice"),
-    @JsonName(name = "multiple_choice")
+    @Json(name = "multiple_choice")
     MULTIPLE_CHOICE("multiple_choice"),
     UNKNOWN("unknown")
 }

@@ -1,12 +1,12 @@
 package com.jalverex.fever.loyalty.data.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 @Keep
 data class LoyaltyPointsStepDTO(
-    @JsonName(name = "points") val points: Int,
-    @JsonName(name = "is_applicable") val isApplicable: Boolean,
-    @JsonName(name = "discount") val discount: Double,
-    @JsonName(name = "currency") val currency: String
+    @Json(name = "points") val points: Int,
+    @Json(name = "is_applicable") val isApplicable: Boolean,
+    @Json(name = "discount") val discount: Double,
+    @Json(name = "currency") val currency: String
 )

@@ -1,12 +1,12 @@
 package com.jalverex.fever.loyalty.data.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Points is nullable, so a response without "points" still parses.
  */
 @Keep
 data class LoyaltyPrepareBookDTO(
-    @JsonName(name = "points") val points: LoyaltyPointsPrepareBookDTO?
+    @Json(name = "points") val points: LoyaltyPointsPrepareBookDTO?
 )

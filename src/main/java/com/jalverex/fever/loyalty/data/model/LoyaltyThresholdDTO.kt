@@ -1,13 +1,13 @@
 package com.jalverex.fever.loyalty.data.model
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Currency defaults to empty when the payload omits it.
  */
 @Keep
 data class LoyaltyThresholdDTO(
-    @JsonName(name = "amount") val amount: Float,
-    @JsonName(name = "currency") val currency: String = ""
+    @Json(name = "amount") val amount: Float,
+    @Json(name = "currency") val currency: String = ""
 )

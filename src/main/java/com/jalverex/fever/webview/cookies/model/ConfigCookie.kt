@@ -1,15 +1,15 @@
 package com.jalverex.fever.webview.cookies.model
 
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Both flags are required and serialize under the keys named in the annotations.
  */
 data class ConfigCookie(
 
-    @SerializedName2(name = "core")
+    @Json(name = "core")
     val core: Boolean,
 
-    @SerializedName2(name = "targeting")
+    @Json(name = "targeting")
     val targeting: Boolean,
 )

@@ -1,15 +1,15 @@
 package com.jalverex.fever.webview.cookies.model
 
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Keys come from the annotations, e.g. osVersion becomes os_version.
  */
 data class MobileInfoCookie(
 
-    @SerializedName2(name = "os")
+    @Json(name = "os")
     val os: String,
 
-    @SerializedName2(name = "os_version")
+    @Json(name = "os_version")
     val osVersion: String,
 )

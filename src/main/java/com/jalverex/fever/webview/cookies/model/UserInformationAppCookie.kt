@@ -1,6 +1,6 @@
 package com.jalverex.fever.webview.cookies.model
 
-import app.reflect.SerializedName2
+import com.squareup.moshi.Json
 import recommendation.RecommendedFlow
 
 /**
@@ -9,36 +9,36 @@ import recommendation.RecommendedFlow
  */
 data class UserInformationAppCookie(
 
-    @SerializedName2(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String,
 
-    @SerializedName2(name = "os_version")
+    @Json(name = "os_version")
     val osVersion: String,
 
-    @SerializedName2(name = "fever_city")
+    @Json(name = "fever_city")
     val feverCity: String,
 
-    @SerializedName2(name = "user_id")
+    @Json(name = "user_id")
     val userId: String,
 
-    @SerializedName2(name = "user_name")
+    @Json(name = "user_name")
     val userName: String,
 
-    @SerializedName2(name = "refresh_token")
+    @Json(name = "refresh_token")
     val refreshToken: String,
 
-    @SerializedName2(name = "access_token")
+    @Json(name = "access_token")
     val accessToken: String,
 
-    @SerializedName2(name = "min_plans_rated")
+    @Json(name = "min_plans_rated")
     val minPlansRated: Int?,
 
-    @SerializedName2(name = "min_plans_viewed")
+    @Json(name = "min_plans_viewed")
     val minPlansViewed: Int?,
 
-    @SerializedName2(name = "show_dismiss_button")
+    @Json(name = "show_dismiss_button")
     val showDismissButton: Boolean?,
 
-    @SerializedName2(name = "recommender_flow")
+    @Json(name = "recommender_flow")
     val recommenderFlow: RecommendedFlow?,
 )

@@ -3,12 +3,12 @@ package com.jalverex.fever.weltania.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class ChoiceData(
-    @JsonName(name = "value")
+    @Json(name = "value")
     val value: String,
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package com.jalverex.fever.weltania.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Each constant's constructor string matches its JSON name.
  */
 enum class QuestionFrequency(private val frequencyName: String) {
-    @JsonName(name = "per_ticket")
+    @Json(name = "per_ticket")
     PER_TICKET("per_ticket"),
 
-    @JsonName(name = "per_order")
+    @Json(name = "per_order")
     PER_ORDER("per_order"),
 }

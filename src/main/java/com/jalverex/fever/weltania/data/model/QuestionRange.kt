@@ -3,12 +3,12 @@ package com.jalverex.fever.weltania.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class QuestionRange(
-    @JsonName(name = "min")
+    @Json(name = "min")
     val min: String,
-    @JsonName(name = "max")
+    @Json(name = "max")
     val max: String
 ) : Parcelable {
 

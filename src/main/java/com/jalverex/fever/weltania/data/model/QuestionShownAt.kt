@@ -1,14 +1,14 @@
 package com.jalverex.fever.weltania.data.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Each constant's constructor string matches its JSON name.
  */
 enum class QuestionShownAt(private val shownAtName: String) {
-    @JsonName(name = "pre_booking")
+    @Json(name = "pre_booking")
     PRE_BOOKING("pre_booking"),
 
-    @JsonName(name = "post_booking")
+    @Json(name = "post_booking")
     POST_BOOKING("post_booking")
 }

@@ -3,10 +3,10 @@ package com.jalverex.fever.weltania.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class WeltaNiaAnswersResponse(
-    @JsonName(name = "answers_group_id")
+    @Json(name = "answers_group_id")
     val answersGroupId: String,
 ) : Parcelable {
 

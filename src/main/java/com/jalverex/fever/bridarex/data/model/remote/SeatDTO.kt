@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import io.realm.internal.Keep
 
 /**
@@ -8,8 +8,8 @@ import io.realm.internal.Keep
  */
 @Keep
 data class SeatDTO(
-    @SerializedName2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @SerializedName2(name = "reference")
+    @Json(name = "reference")
     val reference: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import seatmap.events.SeatEventType
 import java.io.Serializable
 
@@ -8,38 +8,38 @@ import java.io.Serializable
  * Each subclass fixes its own type tag, so the tag and payload shape always travel together.
  */
 sealed class SeatingPlan<T>(
-    @SerializedName2(name = "type") val type: SeatEventType,
+    @Json(name = "type") val type: SeatEventType,
     open val payload: T?
 ) : Serializable {
     /**
      * Payload may be null here and in every other subclass except Filter and RequestFinish.
      */
     data class Initialize(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanInitializePayload?
+        @Json(name = "payload") override val payload: SeatingPlanInitializePayload?
     ) : SeatingPlan<SeatingPlanInitializePayload>(SeatEventType.INITIALIZE, payload)
 
     data class InitializeFinished(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanInitializeFinished?
+        @Json(name = "payload") override val payload: SeatingPlanInitializeFinished?
     ) : SeatingPlan<SeatingPlanInitializeFinished>(SeatEventType.INITIALIZE_FINISHED, payload)
 
     data class SeatsSelected(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanPayload?
+        @Json(name = "payload") override val payload: SeatingPlanPayload?
     ) : SeatingPlan<SeatingPlanPayload>(SeatEventType.SEATS_SELECTED, payload)
 
     data class SeatsUnSelected(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanPayload?
+        @Json(name = "payload") override val payload: SeatingPlanPayload?
     ) : SeatingPlan<SeatingPlanPayload>(SeatEventType.SEATS_UNSELECTED, payload)
 
     data class SeatRemoved(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanSessionIdPayload?
+        @Json(name = "payload") override val payload: SeatingPlanSessionIdPayload?
     ) : SeatingPlan<SeatingPlanSessionIdPayload>(SeatEventType.SEAT_REMOVED, payload)
 
     data class SeatAdded(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanSessionIdPayload?
+        @Json(name = "payload") override val payload: SeatingPlanSessionIdPayload?
     ) : SeatingPlan<SeatingPlanSessionIdPayload>(SeatEventType.SEAT_ADDED, payload)
 
     data class SessionStarted(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanSessionStarted?
+        @Json(name = "payload") override val payload: SeatingPlanSessionStarted?
     ) : SeatingPlan<SeatingPlanSessionStarted>(SeatEventType.SESSION_STARTED, payload)
 
     /**
@@ -50,22 +50,22 @@ sealed class SeatingPlan<T>(
      * Only event whose payload is non-null; a filter always carries a category list.
      */
     data class Filter(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanFilter
+        @Json(name = "payload") override val payload: SeatingPlanFilter
     ) : SeatingPlan<SeatingPlanFilter>(SeatEventType.FILTER, payload)
 
     data class ReleaseSeats(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanPayload?
+        @Json(name = "payload") override val payload: SeatingPlanPayload?
     ) : SeatingPlan<SeatingPlanPayload>(SeatEventType.RELEASE_SEATS, payload)
 
     data class ReleaseSeatsByReference(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanReleaseSeatsByReference?
+        @Json(name = "payload") override val payload: SeatingPlanReleaseSeatsByReference?
     ) : SeatingPlan<SeatingPlanReleaseSeatsByReference>(
         SeatEventType.RELEASE_SEATS_BY_REFERENCE,
         payload
     )
 
     data class Finalized(
-        @SerializedName2(name = "payload") override val payload: SeatingPlanFinalized?
+        @Json(name = "payload") override val payload: SeatingPlanFinalized?
     ) : SeatingPlan<SeatingPlanFinalized>(
         SeatEventType.FINALIZED,
         payload

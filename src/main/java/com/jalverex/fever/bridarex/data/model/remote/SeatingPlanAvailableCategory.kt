@@ -1,18 +1,18 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * The id is typed Any, so it may be a number or string; compare values carefully.
  */
 data class SeatingPlanAvailableCategory(
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val id: Any,
-    @SerializedName2(name = "label")
+    @Json(name = "label")
     val label: String,
-    @SerializedName2(name = "prices")
+    @Json(name = "prices")
     val prices: List<SeatingPlanPrice>,
-    @SerializedName2(name = "currency")
+    @Json(name = "currency")
     val currency: String
 ) : Serializable

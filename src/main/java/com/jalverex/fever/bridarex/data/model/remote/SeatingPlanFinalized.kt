@@ -1,11 +1,11 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Response of seat plan finalize process
  */
 data class SeatingPlanFinalized(
-    @SerializedName2(name = "token") val token: String
+    @Json(name = "token") val token: String
 ) : Serializable

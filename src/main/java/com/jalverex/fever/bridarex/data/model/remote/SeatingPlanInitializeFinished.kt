@@ -1,10 +1,10 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Response of seat plan initialize process
  */
-data class SeatingPlanInitializeFinished(@SerializedName2(name = "availableCategories") val availableCategories: List<SeatingPlanAvailableCategory>?) :
+data class SeatingPlanInitializeFinished(@Json(name = "availableCategories") val availableCategories: List<SeatingPlanAvailableCategory>?) :
     Serializable

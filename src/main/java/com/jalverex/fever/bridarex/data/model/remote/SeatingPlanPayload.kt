@@ -1,7 +1,7 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -9,6 +9,6 @@ import java.io.Serializable
  * under these JSON keys.
  */
 data class SeatingPlanPayload(
-    @SerializedName2(name = "feverSeatingData") val feverSeatingData: SeatingDataDTO,
-    @SerializedName2(name = "seats") val seats: List<String>
+    @Json(name = "feverSeatingData") val feverSeatingData: SeatingDataDTO,
+    @Json(name = "seats") val seats: List<String>
 ) : Serializable

@@ -1,10 +1,10 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Object containing a list of seat references to be released
  */
 data class SeatingPlanReleaseSeatsByReference(
-    @SerializedName2(name = "seatReferences") val references: List<String>
+    @Json(name = "seatReferences") val references: List<String>
 ) : java.io.Serializable

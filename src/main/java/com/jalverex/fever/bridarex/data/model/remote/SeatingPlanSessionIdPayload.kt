@@ -1,6 +1,6 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -8,8 +8,8 @@ import java.io.Serializable
  * selection is valid.
  */
 data class SeatingPlanSessionIdPayload(
-    @SerializedName2(name = "sessionId") val sessionId: String,
-    @SerializedName2(name = "seatReference") val seatReference: String,
-    @SerializedName2(name = "seatLabel") val seatLabel: String?,
-    @SerializedName2(name = "validSelection") val validSelection: Boolean
+    @Json(name = "sessionId") val sessionId: String,
+    @Json(name = "seatReference") val seatReference: String,
+    @Json(name = "seatLabel") val seatLabel: String?,
+    @Json(name = "validSelection") val validSelection: Boolean
 ) : Serializable

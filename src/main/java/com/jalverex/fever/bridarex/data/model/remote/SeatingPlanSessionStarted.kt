@@ -1,12 +1,12 @@
 package com.jalverex.fever.bridarex.data.model.remote
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Response of session start success
  */
 data class SeatingPlanSessionStarted(
-    @SerializedName2(name = "expiresAt") val expiresAt: String,
-    @SerializedName2(name = "expiresInSeconds") val expiresInSeconds: Long
+    @Json(name = "expiresAt") val expiresAt: String,
+    @Json(name = "expiresInSeconds") val expiresInSeconds: Long
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.jalverex.fever.core.webview.cookies.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Cookie with two consent flags, serialized under the JSON keys "core" and "targeting".
  */
 data class ConfigCookie(
-    @JsonField(name = "core")
+    @Json(name = "core")
     val core: Boolean,
-    @JsonField(name = "targeting")
+    @Json(name = "targeting")
     val targeting: Boolean
 )

@@ -1,13 +1,13 @@
 package com.jalverex.fever.core.webview.cookies.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Cookie carrying the device OS name and version, serialized as "os" and "os_version".
  */
 data class MobileInfoCookie(
-    @JsonField(name = "os")
+    @Json(name = "os")
     val os: String,
-    @JsonField(name = "os_version")
+    @Json(name = "os_version")
     val osVersion: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.core.webview.cookies.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import recommender.RecommenderFlow
 
 /**
@@ -8,26 +8,26 @@ import recommender.RecommenderFlow
  * tokens, and its nullable fields may be absent from the payload.
  */
 data class UserInformationAppCookie(
-    @JsonField(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String,
-    @JsonField(name = "os_version")
+    @Json(name = "os_version")
     val osVersion: String,
-    @JsonField(name = "fever_city")
+    @Json(name = "fever_city")
     val feverCity: String,
-    @JsonField(name = "user_id")
+    @Json(name = "user_id")
     val userId: String,
-    @JsonField(name = "user_name")
+    @Json(name = "user_name")
     val userName: String,
-    @JsonField(name = "refresh_token")
+    @Json(name = "refresh_token")
     val refreshToken: String,
-    @JsonField(name = "access_token")
+    @Json(name = "access_token")
     val accessToken: String,
-    @JsonField(name = "min_plans_rated")
+    @Json(name = "min_plans_rated")
     val minPlansRated: Int?,
-    @JsonField(name = "min_plans_viewed")
+    @Json(name = "min_plans_viewed")
     val minPlansViewed: Int?,
-    @JsonField(name = "show_dismiss_button")
+    @Json(name = "show_dismiss_button")
     val showDismissButton: Boolean?,
-    @JsonField(name = "recommender_flow")
+    @Json(name = "recommender_flow")
     val recommenderFlow: RecommenderFlow?
 )

@@ -1,11 +1,11 @@
 package com.jalverex.fever.data.beldavex.data.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Holds only the URL returned for managing a season pass.
  */
 data class BeldaVexConfigurationDTO(
-    @g_2(name = "url")
+    @Json(name = "url")
     val url: String
 )

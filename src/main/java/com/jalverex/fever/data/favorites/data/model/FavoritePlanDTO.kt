@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.favorites.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import com.jalverex.fever.data.common.banner.data.model.PriceInfoDTO
 import com.jalverex.fever.data.common.data.model.LocationLabelDTO
 import com.jalverex.fever.data.plan.data.model.plan.RatingDataDTO
@@ -12,16 +12,16 @@ import favoriteplan.FavoritePlan
  * mainCover, and rating becomes ratingData.
  */
 data class FavoritePlanDTO(
-    @g_2(name = "id") val id: Long,
-    @g_2(name = "name") val title: String,
-    @g_2(name = "cover_image") val mainCover: String,
-    @g_2(name = "price_info") val priceInfo: PriceInfoDTO,
-    @g_2(name = "rating") val ratingData: RatingDataDTO,
-    @g_2(name = "show_is_new_label") val showIsNewLabel: Boolean,
-    @g_2(name = "first_active_session_date") val firstActiveSessionDate: String?,
-    @g_2(name = "has_multiple_available_days") val hasMultipleAvailableDays: Boolean,
-    @g_2(name = "location") val locationLabel: LocationLabelDTO,
-    @g_2(name = "is_timeless") val isTimeless: Boolean
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val title: String,
+    @Json(name = "cover_image") val mainCover: String,
+    @Json(name = "price_info") val priceInfo: PriceInfoDTO,
+    @Json(name = "rating") val ratingData: RatingDataDTO,
+    @Json(name = "show_is_new_label") val showIsNewLabel: Boolean,
+    @Json(name = "first_active_session_date") val firstActiveSessionDate: String?,
+    @Json(name = "has_multiple_available_days") val hasMultipleAvailableDays: Boolean,
+    @Json(name = "location") val locationLabel: LocationLabelDTO,
+    @Json(name = "is_timeless") val isTimeless: Boolean
 ) {
     fun toDomain(): FavoritePlan =
         FavoritePlan(

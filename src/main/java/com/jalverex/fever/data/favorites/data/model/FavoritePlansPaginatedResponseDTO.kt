@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.favorites.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import favoriteplan.FavoritePlansPage
 
 /**
@@ -8,9 +8,9 @@ import favoriteplan.FavoritePlansPage
  * none dropped.
  */
 data class FavoritePlansPaginatedResponseDTO(
-    @g_2(name = "next_page") val nextPage:Int?,
-    @g_2(name = "results") val result: List<FavoritePlanDTO>,
-    @g_2(name = "total_count") val totalCount: Int
+    @Json(name = "next_page") val nextPage:Int?,
+    @Json(name = "results") val result: List<FavoritePlanDTO>,
+    @Json(name = "total_count") val totalCount: Int
 ){
     fun toDomain(): FavoritePlansPage =
         FavoritePlansPage(

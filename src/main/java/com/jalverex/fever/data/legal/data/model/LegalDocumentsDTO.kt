@@ -1,8 +1,8 @@
 package com.jalverex.fever.data.legal.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 data class LegalDocumentsDTO(
-    @JsonField(name = "terms_and_conditions_url") val termsAndConditionsUrl: String,
-    @JsonField(name = "privacy_policy_url") val privacyPolicyUrl: String,
+    @Json(name = "terms_and_conditions_url") val termsAndConditionsUrl: String,
+    @Json(name = "privacy_policy_url") val privacyPolicyUrl: String,
 )

@@ -1,11 +1,11 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Url falls back to empty and the identifier to null when the fields are absent.
  */
 data class FaqDataDTO(
-    @JsonField(name = "url") val url: String = "",
-    @JsonField(name = "identifier") val articleId: String? = null,
+    @Json(name = "url") val url: String = "",
+    @Json(name = "identifier") val articleId: String? = null,
 )

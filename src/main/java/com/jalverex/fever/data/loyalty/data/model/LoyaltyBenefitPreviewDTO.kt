@@ -1,10 +1,10 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 data class LoyaltyBenefitPreviewDTO(
-    @JsonField(name = "title") val title: String,
-    @JsonField(name = "level_icon") val levelIcon: String,
-    @JsonField(name = "remaining_points_after_discount") val userPoints: Int,
-    @JsonField(name = "points_earned") val pointsToEarn: Int,
+    @Json(name = "title") val title: String,
+    @Json(name = "level_icon") val levelIcon: String,
+    @Json(name = "remaining_points_after_discount") val userPoints: Int,
+    @Json(name = "points_earned") val pointsToEarn: Int,
 )

@@ -1,12 +1,12 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so callers must handle a missing status, url or faq.
  */
 open class LoyaltyInfoDTO(
-    @JsonField(name = "status") open val loyaltyStatus: LoyaltyStatusDTO?,
-    @JsonField(name = "instructions_url") val instructionsUrl: String?,
-    @JsonField(name = "faq") val faqData: FaqDataDTO?,
+    @Json(name = "status") open val loyaltyStatus: LoyaltyStatusDTO?,
+    @Json(name = "instructions_url") val instructionsUrl: String?,
+    @Json(name = "faq") val faqData: FaqDataDTO?,
 )

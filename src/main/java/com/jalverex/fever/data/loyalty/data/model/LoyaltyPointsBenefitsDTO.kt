@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.loyalty.data.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Threshold is required, while collection and redemption default to null when absent.
  */
 @Keep
 data class LoyaltyPointsBenefitsDTO(
-    @JsonField(name = "threshold") val threshold: LoyaltyThresholdDTO,
-    @JsonField(name = "points_collection") val pointsCollection: LoyaltyPointsCollectionDTO? = null,
-    @JsonField(name = "points_redemption") val pointsRedemption: LoyaltyPointsRedemptionDTO? = null,
+    @Json(name = "threshold") val threshold: LoyaltyThresholdDTO,
+    @Json(name = "points_collection") val pointsCollection: LoyaltyPointsCollectionDTO? = null,
+    @Json(name = "points_redemption") val pointsRedemption: LoyaltyPointsRedemptionDTO? = null,
 )

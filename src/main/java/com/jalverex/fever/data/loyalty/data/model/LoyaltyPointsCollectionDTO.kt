@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
 data class LoyaltyPointsCollectionDTO(
-    @JsonField(name = "multiplier")
+    @Json(name = "multiplier")
     val multiplier: Double,
 
-    @JsonField(name = "earning_interval")
+    @Json(name = "earning_interval")
     val earningInterval: Float
 )

@@ -1,12 +1,12 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
 data class LoyaltyPointsPrepareBookDTO(
-    @JsonField(name = "available")
+    @Json(name = "available")
     val available: Int,
-    @JsonField(name = "steps")
+    @Json(name = "steps")
     val steps: List<LoyaltyPointsStepDTO>
 )

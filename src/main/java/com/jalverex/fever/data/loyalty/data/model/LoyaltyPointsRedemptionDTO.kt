@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoyaltyPointsRedemptionDTO(
-    @JsonField(name = "steps")
+    @Json(name = "steps")
     val steps: List<LoyaltyPointsBenefitsStepDTO>
 )

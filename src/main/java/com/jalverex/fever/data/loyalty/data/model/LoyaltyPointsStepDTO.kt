@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,15 +8,15 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoyaltyPointsStepDTO(
-    @JsonField(name = "points")
+    @Json(name = "points")
     val points: Int,
 
-    @JsonField(name = "is_applicable")
+    @Json(name = "is_applicable")
     val isApplicable: Boolean,
 
-    @JsonField(name = "discount")
+    @Json(name = "discount")
     val discount: Double,
 
-    @JsonField(name = "currency")
+    @Json(name = "currency")
     val currency: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoyaltyPrepareBookDTO(
-    @JsonField(name = "points")
+    @Json(name = "points")
     val points: LoyaltyPointsPrepareBookDTO?
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.loyalty.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoyaltyThresholdDTO(
-    @JsonField(name = "amount")
+    @Json(name = "amount")
     val amount: Float,
-    @JsonField(name = "currency")
+    @Json(name = "currency")
     val currency: String = ""
 )

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.purchase_flow.plan
 
 import com.jalverex.fever.data.purchaseflow.data.model.SeatingDataDTO
-import dq0.g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class ExtraInfo(
 
-    @g_2(name = "fever_seating_data")
+    @Json(name = "fever_seating_data")
     var seatingData: SeatingDataDTO?
 
 ) : Serializable

@@ -1,16 +1,16 @@
 package com.jalverex.fever.data.model.purchase_flow.responses
 
 import androidx.annotation.Keep
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Keep stops shrinking from removing or renaming this class, whose fields are read by name.
  */
 @Keep
 data class BasePriceDTO(
-    @g_2(name = "amount")
+    @Json(name = "amount")
     val amount: Double,
-    @g_2(name = "currency")
+    @Json(name = "currency")
     val currency: String
 ) {
     /**

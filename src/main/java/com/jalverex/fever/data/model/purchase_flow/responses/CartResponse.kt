@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.model.purchase_flow.responses
 
 import android.os.Parcelable
-import dq0.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartResponse(
-    @g_2(name = "cart_id")
+    @Json(name = "cart_id")
     val cartId: String
 ) : Parcelable

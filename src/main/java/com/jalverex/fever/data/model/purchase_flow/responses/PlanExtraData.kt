@@ -2,19 +2,19 @@ package com.jalverex.fever.data.model.purchase_flow.responses
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.data.model.plan.PresentationSettingsDTO
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
- * Keep preserves the field names that the g_2 names are matched against.
+ * Keep preserves the field names that the @Json names are matched against.
  */
 @Keep
 data class PlanExtraData(
-    @g_2(name = "country")
+    @Json(name = "country")
     val country: String,
-    @g_2(name = "city_code")
+    @Json(name = "city_code")
     val cityCode: String,
-    @g_2(name = "partner_id")
+    @Json(name = "partner_id")
     val partnerId: Long,
-    @g_2(name = "presentation_settings")
+    @Json(name = "presentation_settings")
     val presentationSettings: PresentationSettingsDTO
 )

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.model.vouchers.body
 import com.jalverex.fever.data.qualifier.SerializeNulls
 import app.visibility.AppInfoProvider
 import device.OneTimeLoginViewModel
-import json.SerializedName2
+import com.squareup.moshi.Json
 import io.realm.internal.Keep
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.Keep
  */
 @Keep
 data class RedeemVoucherBody(
-    @SerializeNulls @SerializedName2(name = "cart_id") val cartId: String?,
+    @SerializeNulls @Json(name = "cart_id") val cartId: String?,
     // Defaults to the device id followed by a salted hash of it
-    @SerializedName2(name = "suuid") val suuid: String = "${AppInfoProvider.getInstance().getDeviceId()}:${OneTimeLoginViewModel.getInstance().hash("${AppInfoProvider.getInstance().getDeviceId()}:YOUR_SUUID_SALT")}"
+    @Json(name = "suuid") val suuid: String = "${AppInfoProvider.getInstance().getDeviceId()}:${OneTimeLoginViewModel.getInstance().hash("${AppInfoProvider.getInstance().getDeviceId()}:YOUR_SUUID_SALT")}"
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.model.vouchers.response
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import io.realm.internal.Keep
 import java.io.Serializable
 
@@ -10,8 +10,8 @@ import java.io.Serializable
  */
 @Keep
 data class ApplyDiscountResponse(
-    @SerializedName2(name = "total") val total: Double,
-    @SerializedName2(name = "coupon_title") val title: String?,
-    @SerializedName2(name = "benefit") val benefit: String?,
-    @SerializedName2(name = "coupon_discount") val voucherDiscount: Double?
+    @Json(name = "total") val total: Double,
+    @Json(name = "coupon_title") val title: String?,
+    @Json(name = "benefit") val benefit: String?,
+    @Json(name = "coupon_discount") val voucherDiscount: Double?
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.moviesview.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Payload is nullable, so a message type may arrive with no order attached.
  */
 open class MoviesNavigationWebMessageDTO(
-    @JsonField(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonField(name = "payload")
+    @Json(name = "payload")
     val payload: MovieNavigationPayloadDTO?,
 )

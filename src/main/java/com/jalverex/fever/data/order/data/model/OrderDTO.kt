@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.order.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import com.jalverex.fever.data.purchaseflow.data.model.PriceBreakdownDTO
 import domain.MoneyUtils
@@ -9,46 +9,46 @@ import domain.TaxItemEntity
 
 @Keep
 data class OrderDTO(
-    @JsonField(name = "id")
+    @Json(name = "id")
     val orderId: Long,
-    @JsonField(name = "financed_payment_breakdown")
+    @Json(name = "financed_payment_breakdown")
     val installmentsBreakdown: InstallmentsBreakdownDTO?,
-    @JsonField(name = "plan_name")
+    @Json(name = "plan_name")
     val planName: String,
-    @JsonField(name = "price_breakdown_items")
+    @Json(name = "price_breakdown_items")
     val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
-    @JsonField(name = "price_breakdown_items_footer")
+    @Json(name = "price_breakdown_items_footer")
     val priceBreakdownItemsFooter: List<PriceBreakdownDTO<*>>,
-    @JsonField(name = "tickets")
+    @Json(name = "tickets")
     val tickets: List<OrderTicketDTO>,
-    @JsonField(name = "tax_items")
+    @Json(name = "tax_items")
     val taxItems: List<TaxItemDTO>?,
-    @JsonField(name = "total_price_tax_base")
+    @Json(name = "total_price_tax_base")
     val subtotal: Double?,
 ) {
     /**
      * Financed-payment terms; fields are private, so toEntity is the only way to read them.
      */
     class InstallmentsBreakdownDTO(
-        @JsonField(name = "currency")
+        @Json(name = "currency")
         private val currency: String,
-        @JsonField(name = "fee_amount")
+        @Json(name = "fee_amount")
         private val feeAmount: Double,
-        @JsonField(name = "fee_percentage")
+        @Json(name = "fee_percentage")
         private val feePercentage: Double,
-        @JsonField(name = "interval")
+        @Json(name = "interval")
         private val interval: String,
-        @JsonField(name = "interval_count")
+        @Json(name = "interval_count")
         private val intervalCount: Int,
-        @JsonField(name = "price_per_interval")
+        @Json(name = "price_per_interval")
         private val pricePerInterval: Double,
-        @JsonField(name = "price_breakdown_items")
+        @Json(name = "price_breakdown_items")
         private val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
-        @JsonField(name = "terms_and_conditions_url")
+        @Json(name = "terms_and_conditions_url")
         private val termsAndConditionsUrl: String,
-        @JsonField(name = "total_fee_percentage")
+        @Json(name = "total_fee_percentage")
         private val totalFeePercentage: Double,
-        @JsonField(name = "total_price")
+        @Json(name = "total_price")
         private val totalPrice: Double,
     ) {
         /**

@@ -1,16 +1,16 @@
 package com.jalverex.fever.data.order.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import domain.TicketCodeEntity
 
 @Keep
 data class OrderTicketCodeDTO(
-    @JsonField(name = "id")
+    @Json(name = "id")
     val codeId: Long,
-    @JsonField(name = "image")
+    @Json(name = "image")
     val imageUrl: String?,
-    @JsonField(name = "code")
+    @Json(name = "code")
     val code: String
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.order.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import pricemapping.toEntity
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.selector.StrikethroughDiscount
@@ -15,17 +15,17 @@ import numbers.fromNullable
  */
 @Keep
 public data class OrderTicketDTO(
-    @JsonField(name = "id") public val ticketId: Long,
-    @JsonField(name = "codes") public val codes: List<OrderTicketCodeDTO>,
-    @JsonField(name = "instructions") public val instructions: String,
-    @JsonField(name = "is_transferable") public val isTransferable: Boolean,
-    @JsonField(name = "price_breakdown_items") public val priceBreakdownItems: List<PriceBreakdownDTO<*>>?,
-    @JsonField(name = "session_id") public val sessionId: Long,
-    @JsonField(name = "session_label") public val sessionLabel: String,
-    @JsonField(name = "ticket_number") public val ticketNumber: Int,
-    @JsonField(name = "total_price") public val totalPrice: BasePriceDTO,
-    @JsonField(name = "strikethrough_price") public val strikethroughPrice: BasePriceDTO?,
-    @JsonField(name = "strikethrough_percentage") public val strikethroughPercentage: String?,
+    @Json(name = "id") public val ticketId: Long,
+    @Json(name = "codes") public val codes: List<OrderTicketCodeDTO>,
+    @Json(name = "instructions") public val instructions: String,
+    @Json(name = "is_transferable") public val isTransferable: Boolean,
+    @Json(name = "price_breakdown_items") public val priceBreakdownItems: List<PriceBreakdownDTO<*>>?,
+    @Json(name = "session_id") public val sessionId: Long,
+    @Json(name = "session_label") public val sessionLabel: String,
+    @Json(name = "ticket_number") public val ticketNumber: Int,
+    @Json(name = "total_price") public val totalPrice: BasePriceDTO,
+    @Json(name = "strikethrough_price") public val strikethroughPrice: BasePriceDTO?,
+    @Json(name = "strikethrough_percentage") public val strikethroughPercentage: String?,
 ) {
     /**
      * Builds the domain ticket. A missing strikethrough price goes through fromNullable and a

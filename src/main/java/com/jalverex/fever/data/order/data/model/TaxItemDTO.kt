@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.order.data.model
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 public data class TaxItemDTO(
-    @JsonField(name = "tax_name") public val taxName: String,
-    @JsonField(name = "tax_amount") public val taxAmount: Double,
+    @Json(name = "tax_name") public val taxName: String,
+    @Json(name = "tax_amount") public val taxAmount: Double,
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.purchaseflow.data.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -8,5 +8,5 @@ import java.io.Serializable
  * be empty.
  */
 data class SeatingDataDTO(
-    @g_2(name = "seats") val seats: List<String>, @g_2(name = "hold_token") val holdToken: String?
+    @Json(name = "seats") val seats: List<String>, @Json(name = "hold_token") val holdToken: String?
 ) : Serializable

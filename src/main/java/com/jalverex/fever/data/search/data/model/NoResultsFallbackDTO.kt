@@ -3,7 +3,7 @@ package com.jalverex.fever.data.search.data.model
 import app.feed.SectionType
 import app.search.model.NoResultsFallback
 import com.jalverex.fever.data.carousel.data.data.model.CarouselTypeDTO
-import moshi.Json
+import com.squareup.moshi.Json
 
 data class NoResultsFallbackDTO(
     @Json(name = "title") val title: String,

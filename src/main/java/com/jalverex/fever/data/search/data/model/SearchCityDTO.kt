@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.search.data.model
 
 import city.City2
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so missing JSON keys give 0, 0f or an empty string rather than

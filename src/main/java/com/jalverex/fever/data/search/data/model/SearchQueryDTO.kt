@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.search.data.model
 
 import com.jalverex.fever.data.common.data.model.GeolocationDTO
-import moshi.Json
+import com.squareup.moshi.Json
 import com.jalverex.fever.data.search.search.data.model.SortingTypeDTO as SortType
 
 /**

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.search.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.search.data.model.skeleton.SectionItemDTO
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * Grouping of all properties received from server when searching plans.

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 interface SocialUserApi {
 
@@ -31,7 +31,7 @@ interface SocialUserApi {
     )
 
     data class UpdateContactsBody(
-        @g_2(name = "access_token") val accessToken: String,
+        @Json(name = "access_token") val accessToken: String,
     )
 
     data class CloseFriendsResponse(

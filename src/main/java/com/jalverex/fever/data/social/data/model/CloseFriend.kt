@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.social.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,19 +9,19 @@ import androidx.annotation.Keep
 
 @Keep
 data class CloseFriend(
-    @g_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: Long,
-    @g_2(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @g_2(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String,
-    @g_2(name = "middle_name")
+    @Json(name = "middle_name")
     val middleName: String?,
-    @g_2(name = "photo_url")
+    @Json(name = "photo_url")
     val photoUrl: String,
-    @g_2(name = "source")
+    @Json(name = "source")
     val source: String,
-    @g_2(name = "joined_at")
+    @Json(name = "joined_at")
     val joinedAt: String = "",
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BalanceItemDTO(
-    @g_2(name = "name") val name: String,
-    @g_2(name = "quantity") val quantity: Int,
-    @g_2(name = "icon_url") val iconUrl: String?
+    @Json(name = "name") val name: String,
+    @Json(name = "quantity") val quantity: Int,
+    @Json(name = "icon_url") val iconUrl: String?
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BalanceMoneyDTO(
-    @g_2(name = "amount") val amount: Float,
-    @g_2(name = "currency") val currency: String
+    @Json(name = "amount") val amount: Float,
+    @Json(name = "currency") val currency: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioActionWebViewGoToPlanPayload(
-    @g_2(name = "plan_id") val planId: Long
+    @Json(name = "plan_id") val planId: Long
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioActionWebViewOpenUrlPayload(
-    @g_2(name = "url") val url: String
+    @Json(name = "url") val url: String
 )

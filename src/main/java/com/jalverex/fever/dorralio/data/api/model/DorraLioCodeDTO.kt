@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioCodeDTO(
-    @g_2(name = "value") val value: String,
-    @g_2(name = "image") val imageUrl: String? = null
+    @Json(name = "value") val value: String,
+    @Json(name = "image") val imageUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioEntryActionDTO(
-    @g_2(name = "title") val title: String,
-    @g_2(name = "url") val url: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "url") val url: String,
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioIdDTO(
-    @g_2(name = "virtual_wallet_id") val id: String
+    @Json(name = "virtual_wallet_id") val id: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
@@ -9,6 +9,6 @@ enum class DorraLioMediumDTO {
      * Enum constants match the lowercase JSON strings through their annotations, not their Kotlin
      * names.
      */
-    @g_2(name = "qr") QR,
-    @g_2(name = "bracelet") BRACELET,
+    @Json(name = "qr") QR,
+    @Json(name = "bracelet") BRACELET,
 }

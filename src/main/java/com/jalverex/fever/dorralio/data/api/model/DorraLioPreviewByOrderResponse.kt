@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioPreviewByOrderResponse(
-    @g_2(name = "virtual_wallet_preview")
+    @Json(name = "virtual_wallet_preview")
     val preview: DorraLioPreviewDTO
 )

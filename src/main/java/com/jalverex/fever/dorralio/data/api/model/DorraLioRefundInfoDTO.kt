@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioRefundInfoDTO(
-    @g_2(name = "status")
+    @Json(name = "status")
     val status: DorraLioRefundStatusDTO,
-    @g_2(name = "requested_at")
+    @Json(name = "requested_at")
     val requestedAt: String?,
-    @g_2(name = "message")
+    @Json(name = "message")
     val message: String,
-    @g_2(name = "url")
+    @Json(name = "url")
     val url: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 enum class DorraLioRefundStatusDTO {
-    @g_2(name = "pre_refund")
+    @Json(name = "pre_refund")
     PRE_REFUND,
 
-    @g_2(name = "active")
+    @Json(name = "active")
     ACTIVE,
 
-    @g_2(name = "expired")
+    @Json(name = "expired")
     EXPIRED
 }

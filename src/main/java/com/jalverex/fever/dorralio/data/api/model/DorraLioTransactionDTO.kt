@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DorraLioTransactionDTO(
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: TransactionTypeDTO,
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @g_2(name = "balance")
+    @Json(name = "balance")
     val balance: TransactionBalanceDTO,
-    @g_2(name = "time")
+    @Json(name = "time")
     val time: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class HighlightedDorraLioInfoDTO(
-    @g_2(name = "title") val title: String,
-    @g_2(name = "subtitle") val subtitle: String? = null,
-    @g_2(name = "virtual_wallet_preview") val walletPreview: DorraLioPreviewDTO,
+    @Json(name = "title") val title: String,
+    @Json(name = "subtitle") val subtitle: String? = null,
+    @Json(name = "virtual_wallet_preview") val walletPreview: DorraLioPreviewDTO,
 )

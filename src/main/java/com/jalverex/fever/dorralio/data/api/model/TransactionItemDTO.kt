@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class TransactionItemDTO(
-    @g_2(name = "name") val name: String,
-    @g_2(name = "quantity") val quantity: Int
+    @Json(name = "name") val name: String,
+    @Json(name = "quantity") val quantity: Int
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
 @Keep
 enum class TransactionTypeDTO {
     UNKNOWN,
-    @g_2(name = "top_up") TOP_UP,
-    @g_2(name = "withdrawal") WITHDRAWAL,
+    @Json(name = "top_up") TOP_UP,
+    @Json(name = "withdrawal") WITHDRAWAL,
 }

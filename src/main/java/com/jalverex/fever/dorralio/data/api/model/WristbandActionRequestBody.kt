@@ -1,13 +1,13 @@
 package com.jalverex.fever.dorralio.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 /**
  * Request body for a wristband action; both fields are always sent.
  */
 data class WristbandActionRequestBody(
-    @g_2(name = "wristband_code")
+    @Json(name = "wristband_code")
     val wristbandCode: String,
-    @g_2(name = "wristband_control")
+    @Json(name = "wristband_control")
     val wristbandControl: String
 )

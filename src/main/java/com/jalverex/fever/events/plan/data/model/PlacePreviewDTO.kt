@@ -1,13 +1,13 @@
 package com.jalverex.fever.events.plan.data.model
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Non-null fields, so a payload must supply every key.
  */
 data class PlacePreviewDTO(
-    @SerializedName2(name = "id") val id: Int,
-    @SerializedName2(name = "name") val name: String,
-    @SerializedName2(name = "description") val description: String,
-    @SerializedName2(name = "images") val images: List<String>
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "images") val images: List<String>
 )

@@ -2,17 +2,17 @@ package com.jalverex.fever.events.shop.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Kept so code shrinking leaves the class and its fields intact for reflective deserialization;
- * the JSON keys come from each SerializedName2.
+ * the JSON keys come from each @Json.
  */
 @Keep
 data class CatalogDTO(
-    @SerializedName2(name = "variants") val variants: List<ItemVariantDTO>,
-    @SerializedName2(name = "options") val options: List<VariantOptionDTO>,
-    @SerializedName2(name = "categories") val categories: List<PackCategoryDTO>,
+    @Json(name = "variants") val variants: List<ItemVariantDTO>,
+    @Json(name = "options") val options: List<VariantOptionDTO>,
+    @Json(name = "categories") val categories: List<PackCategoryDTO>,
 ) {
     fun toEntity() = Catalog(
         variants = variants.map { it.toEntity() },

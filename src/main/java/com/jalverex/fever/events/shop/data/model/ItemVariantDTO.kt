@@ -2,7 +2,7 @@ package com.jalverex.fever.events.shop.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.shop.ItemVariant
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * An ItemVariant refers to VariantOptionDTO entries by id through optionsIds, which maps from the
@@ -10,9 +10,9 @@ import serialization.SerializedName2
  */
 @Keep
 data class ItemVariantDTO(
-    @SerializedName2(name = "id") val id: Int,
-    @SerializedName2(name = "name") val name: String,
-    @SerializedName2(name = "options") val optionsIds: List<Int>,
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "options") val optionsIds: List<Int>,
 ) {
     /**
      * Passes the id list on unchanged, with no check that the ids match a known option.

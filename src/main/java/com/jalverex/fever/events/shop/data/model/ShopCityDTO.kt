@@ -2,7 +2,7 @@ package com.jalverex.fever.events.shop.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.shop.ShopCity
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so the class can be built with no arguments and fields missing
@@ -10,11 +10,11 @@ import serialization.SerializedName2
  */
 @Keep
 open class ShopCityDTO(
-    @SerializedName2(name = "id") val id: Long = 0,
-    @SerializedName2(name = "currency") val currency: String = "",
-    @SerializedName2(name = "locale") val locale: String = "",
-    @SerializedName2(name = "country") val country: String = "",
-    @SerializedName2(name = "code") val code: String = "",
+    @Json(name = "id") val id: Long = 0,
+    @Json(name = "currency") val currency: String = "",
+    @Json(name = "locale") val locale: String = "",
+    @Json(name = "country") val country: String = "",
+    @Json(name = "code") val code: String = "",
 ) {
     /**
      * An empty companion, left as a target for extension functions.

@@ -2,14 +2,14 @@ package com.jalverex.fever.events.shop.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.shop.ShopPlace
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 @Keep
 open class ShopPlaceDTO(
-    @SerializedName2(name = "id") var id: Long = 0,
-    @SerializedName2(name = "name") val placeName: String,
-    @SerializedName2(name = "city") val city: ShopCityDTO
+    @Json(name = "id") var id: Long = 0,
+    @Json(name = "name") val placeName: String,
+    @Json(name = "city") val city: ShopCityDTO
 ) : Serializable {
     /**
      * Only the city is converted further; an id left at its default stays 0.

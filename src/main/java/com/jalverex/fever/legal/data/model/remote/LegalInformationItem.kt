@@ -1,12 +1,12 @@
 package com.jalverex.fever.legal.data.model.remote
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * All three fields are plain strings; type is kept raw here rather than mapped to a fixed set.
  */
 data class LegalInformationItem(
-    @SerializedName2(name = "label") val label: String,
-    @SerializedName2(name = "value") val value: String,
-    @SerializedName2(name = "type") val type: String
+    @Json(name = "label") val label: String,
+    @Json(name = "value") val value: String,
+    @Json(name = "type") val type: String
 )

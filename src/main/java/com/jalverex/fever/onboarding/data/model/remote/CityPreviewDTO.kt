@@ -1,7 +1,7 @@
 package com.jalverex.fever.onboarding.data.model.remote
 
 import android.os.Parcelable
-import dq0.g_2
+import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,13 +10,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CityPreviewDTO(
-    @g_2(name = "id") val id: Long,
-    @g_2(name = "name") val name: String,
-    @g_2(name = "country_name") val countryName: String?,
-    @g_2(name = "region_abbreviation") val regionAbbreviation: String?,
-    @g_2(name = "code") val code: String,
-    @g_2(name = "slug") val slug: String,
-    @g_2(name = "thumbnail") val thumbnail: String,
-    @g_2(name = "language") val language: String,
-    @g_2(name = "hidden") val hidden: Boolean
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val name: String,
+    @Json(name = "country_name") val countryName: String?,
+    @Json(name = "region_abbreviation") val regionAbbreviation: String?,
+    @Json(name = "code") val code: String,
+    @Json(name = "slug") val slug: String,
+    @Json(name = "thumbnail") val thumbnail: String,
+    @Json(name = "language") val language: String,
+    @Json(name = "hidden") val hidden: Boolean
 ) : Parcelable

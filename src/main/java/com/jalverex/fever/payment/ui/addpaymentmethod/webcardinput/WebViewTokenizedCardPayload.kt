@@ -1,8 +1,8 @@
 package com.jalverex.fever.payment.ui.addpaymentmethod.webcardinput
 
 import io.realm.internal.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -2,21 +2,21 @@ package com.jalverex.fever.ticket.order.data.model
 
 import androidx.annotation.Keep
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
-import json.SerializedName2
+import com.squareup.moshi.Json
 import orders.Amount
 import orders.Order
 import app.booking.model.TaxItem
 
 @Keep
 data class OrderDTO(
-    @SerializedName2(name = "id") val orderId: Long,
-    @SerializedName2(name = "financed_payment_breakdown") val installmentsBreakdown: InstallmentsBreakdownDTO?,
-    @SerializedName2(name = "plan_name") val planName: String,
-    @SerializedName2(name = "price_breakdown_items") val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
-    @SerializedName2(name = "price_breakdown_items_footer") val priceBreakdownItemsFooter: List<PriceBreakdownDTO<*>>,
-    @SerializedName2(name = "tickets") val tickets: List<OrderTicketDTO>,
-    @SerializedName2(name = "tax_items") val taxItems: List<TaxItemDTO>?,
-    @SerializedName2(name = "total_price_tax_base") val subtotal: Double?
+    @Json(name = "id") val orderId: Long,
+    @Json(name = "financed_payment_breakdown") val installmentsBreakdown: InstallmentsBreakdownDTO?,
+    @Json(name = "plan_name") val planName: String,
+    @Json(name = "price_breakdown_items") val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
+    @Json(name = "price_breakdown_items_footer") val priceBreakdownItemsFooter: List<PriceBreakdownDTO<*>>,
+    @Json(name = "tickets") val tickets: List<OrderTicketDTO>,
+    @Json(name = "tax_items") val taxItems: List<TaxItemDTO>?,
+    @Json(name = "total_price_tax_base") val subtotal: Double?
 ) {
     /**
      * Missing optional parts are filled in here: null tax items become an empty list and a null
@@ -44,16 +44,16 @@ data class OrderDTO(
      * breakdown items converted.
      */
     class InstallmentsBreakdownDTO(
-        @SerializedName2(name = "currency") private val currency: String,
-        @SerializedName2(name = "fee_amount") private val feeAmount: Double,
-        @SerializedName2(name = "fee_percentage") private val feePercentage: Double,
-        @SerializedName2(name = "interval") private val interval: String,
-        @SerializedName2(name = "interval_count") private val intervalCount: Int,
-        @SerializedName2(name = "price_per_interval") private val pricePerInterval: Double,
-        @SerializedName2(name = "price_breakdown_items") private val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
-        @SerializedName2(name = "terms_and_conditions_url") private val termsAndConditionsUrl: String,
-        @SerializedName2(name = "total_fee_percentage") private val totalFeePercentage: Double,
-        @SerializedName2(name = "total_price") private val totalPrice: Double
+        @Json(name = "currency") private val currency: String,
+        @Json(name = "fee_amount") private val feeAmount: Double,
+        @Json(name = "fee_percentage") private val feePercentage: Double,
+        @Json(name = "interval") private val interval: String,
+        @Json(name = "interval_count") private val intervalCount: Int,
+        @Json(name = "price_per_interval") private val pricePerInterval: Double,
+        @Json(name = "price_breakdown_items") private val priceBreakdownItems: List<PriceBreakdownDTO<*>>,
+        @Json(name = "terms_and_conditions_url") private val termsAndConditionsUrl: String,
+        @Json(name = "total_fee_percentage") private val totalFeePercentage: Double,
+        @Json(name = "total_price") private val totalPrice: Double
     ) {
         /**
          * Both breakdown lists go through the same UnknownDTO conversion as the order's own items.

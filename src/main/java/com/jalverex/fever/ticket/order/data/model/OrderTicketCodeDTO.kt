@@ -1,14 +1,14 @@
 package com.jalverex.fever.ticket.order.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 import orders.TicketDto
 
 @Keep
 data class OrderTicketCodeDTO(
-    @SerializedName2(name = "id") val codeId: Long,
-    @SerializedName2(name = "image") val imageUrl: String,
-    @SerializedName2(name = "code") val code: String
+    @Json(name = "id") val codeId: Long,
+    @Json(name = "image") val imageUrl: String,
+    @Json(name = "code") val code: String
 ) {
     /**
      * Left empty so extensions can be declared on the companion.

@@ -5,19 +5,19 @@ import com.jalverex.fever.data.model.purchase_flow.responses.BasePriceDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.PriceBreakdownDTO
 import com.jalverex.fever.data.model.purchase_flow.responses.toPrice
 import orders.OrderDto
-import serialization.JsonField
+import com.squareup.moshi.Json
 
 @Keep
 data class OrderTicketDTO(
-    @JsonField(name = "id") val ticketId: Long,
-    @JsonField(name = "codes") val codes: List<OrderTicketCodeDTO>,
-    @JsonField(name = "instructions") val instructions: String,
-    @JsonField(name = "is_transferable") val isTransferable: Boolean,
-    @JsonField(name = "price_breakdown_items") val priceBreakdownItems: List<PriceBreakdownDTO<*>>? = emptyList(),
-    @JsonField(name = "session_id") val sessionId: Long,
-    @JsonField(name = "session_label") val sessionLabel: String,
-    @JsonField(name = "ticket_number") val ticketNumber: Int,
-    @JsonField(name = "total_price") val totalPrice: BasePriceDTO,
+    @Json(name = "id") val ticketId: Long,
+    @Json(name = "codes") val codes: List<OrderTicketCodeDTO>,
+    @Json(name = "instructions") val instructions: String,
+    @Json(name = "is_transferable") val isTransferable: Boolean,
+    @Json(name = "price_breakdown_items") val priceBreakdownItems: List<PriceBreakdownDTO<*>>? = emptyList(),
+    @Json(name = "session_id") val sessionId: Long,
+    @Json(name = "session_label") val sessionLabel: String,
+    @Json(name = "ticket_number") val ticketNumber: Int,
+    @Json(name = "total_price") val totalPrice: BasePriceDTO,
 ) {
 
     /**

@@ -1,13 +1,13 @@
 package com.jalverex.fever.ticket.order.data.model
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.squareup.moshi.Json
 
 /**
  * One tax line from the response, with the amount kept as a Double.
  */
 @Keep
 data class TaxItemDTO(
-    @JsonField(name = "tax_name") val taxName: String,
-    @JsonField(name = "tax_amount") val taxAmount: Double
+    @Json(name = "tax_name") val taxName: String,
+    @Json(name = "tax_amount") val taxAmount: Double
 )

@@ -3,7 +3,7 @@ package com.jalverex.fever.data.carousel.data.data.model
 import com.jalverex.fever.data.plan.data.model.plan.ActionItemDTO
 import com.jalverex.fever.data.plan.data.model.plan.toActionItem
 import app.feed.Banner
-import moshi.Json
+import com.squareup.moshi.Json
 
 data class BannerDTO(
     @Json(name = "id")

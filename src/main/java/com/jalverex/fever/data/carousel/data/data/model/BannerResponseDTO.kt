@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.carousel.data.data.model
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 data class BannerResponseDTO(
     @Json(name = "results")

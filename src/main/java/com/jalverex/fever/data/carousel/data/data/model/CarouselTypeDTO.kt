@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.carousel.data.data.model
 
 import androidx.annotation.Keep
-import moshi.Json
+import com.squareup.moshi.Json
 
 @Keep
 enum class CarouselTypeDTO(val value: String) {

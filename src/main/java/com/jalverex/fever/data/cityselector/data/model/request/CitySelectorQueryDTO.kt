@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.cityselector.data.model.request
 
 import com.jalverex.fever.data.common.data.model.GeolocationDTO
-import dq0.g_2
+import com.squareup.moshi.Json
 import app.search.SearchSortOrder
 
 /**
@@ -9,20 +9,20 @@ import app.search.SearchSortOrder
  * falls back to relevance when omitted.
  */
 data class CitySelectorQueryDTO(
-    @g_2(name = "algolia_params")
+    @Json(name = "algolia_params")
     val params: Map<String, Any>? = null,
-    @g_2(name = "locale")
+    @Json(name = "locale")
     val locale: String,
-    @g_2(name = "query")
+    @Json(name = "query")
     val query: String,
-    @g_2(name = "city_code")
+    @Json(name = "city_code")
     val cityCode: String?,
-    @g_2(name = "geolocation")
+    @Json(name = "geolocation")
     val geolocation: GeolocationDTO? = null,
-    @g_2(name = "page")
+    @Json(name = "page")
     val page: Int,
-    @g_2(name = "page_size")
+    @Json(name = "page_size")
     val pageSize: Int,
-    @g_2(name = "sort_type")
+    @Json(name = "sort_type")
     val sortType: SearchSortOrder = SearchSortOrder.RELEVANCE,
 )

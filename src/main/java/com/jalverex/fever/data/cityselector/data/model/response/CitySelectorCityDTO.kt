@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.cityselector.data.model.response
 
-import dq0.g_2
+import com.squareup.moshi.Json
 import model.City2 as City
 
 /**
@@ -8,40 +8,40 @@ import model.City2 as City
  * differ from the wire keys.
  */
 data class CitySelectorCityDTO(
-    @g_2(name = "city_id")
+    @Json(name = "city_id")
     val cityId: Long,
 
-    @g_2(name = "city_code")
+    @Json(name = "city_code")
     val cityCode: String,
 
-    @g_2(name = "city_name")
+    @Json(name = "city_name")
     val cityName: String,
 
-    @g_2(name = "country_name")
+    @Json(name = "country_name")
     val countryName: String?,
 
-    @g_2(name = "country_code")
+    @Json(name = "country_code")
     val countryCode: String?,
 
-    @g_2(name = "region_abbreviation")
+    @Json(name = "region_abbreviation")
     val regionAbbreviation: String?,
 
-    @g_2(name = "slug")
+    @Json(name = "slug")
     val imageUrl: String,
 
-    @g_2(name = "slug_language")
+    @Json(name = "slug_language")
     val imageLanguage: String,
 
-    @g_2(name = "thumbnail_url")
+    @Json(name = "thumbnail_url")
     val thumbnailUrl: String,
 
-    @g_2(name = "hidden")
+    @Json(name = "hidden")
     val hidden: Boolean,
 
-    @g_2(name = "is_top_city")
+    @Json(name = "is_top_city")
     val isTopCity: Boolean,
 
-    @g_2(name = "language")
+    @Json(name = "language")
     val language: String,
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.jalverex.fever.data.cityselector.data.model.response
 
-import dq0.g_2
+import com.squareup.moshi.Json
 import model.ResultGroup
 
 data class CitySelectorFieldsDTO(
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
-    @g_2(name = "uses_location")
+    @Json(name = "uses_location")
     val usesLocation: Boolean,
-    @g_2(name = "count")
+    @Json(name = "count")
     val count: Int,
-    @g_2(name = "results")
+    @Json(name = "results")
     val results: List<CitySelectorCityDTO>,
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.jalverex.fever.data.cityselector.data.model.response
 
-import dq0.g_2
+import com.squareup.moshi.Json
 import model.SearchResponse
 
 data class CitySelectorPreviewDTO(
-    @g_2(name = "fields")
+    @Json(name = "fields")
     val fields: List<CitySelectorFieldsDTO>,
-    @g_2(name = "has_results")
+    @Json(name = "has_results")
     val hasResults: Boolean,
-    @g_2(name = "track_id")
+    @Json(name = "track_id")
     val trackId: String,
-    @g_2(name = "experiment_tags")
+    @Json(name = "experiment_tags")
     val experimentTags: List<String>
 ) {
     /**

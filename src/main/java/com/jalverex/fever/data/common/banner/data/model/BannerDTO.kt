@@ -1,16 +1,16 @@
 package com.jalverex.fever.data.common.banner.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Keep retains these names, which must match the wire values given in the annotations.
  */
 @Keep
 data class BannerDTO(
-  @SerializedName2(name = "type") val type: Type,
-  @SerializedName2(name = "message") val message: String,
-  @SerializedName2(name = "position") val position: Position
+  @Json(name = "type") val type: Type,
+  @Json(name = "message") val message: String,
+  @Json(name = "position") val position: Position
 ) {
 
   /**
@@ -18,28 +18,28 @@ data class BannerDTO(
    */
   @Keep
   enum class Type {
-    @SerializedName2(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN,
 
-    @SerializedName2(name = "info")
+    @Json(name = "info")
     INFO,
 
-    @SerializedName2(name = "urgency")
+    @Json(name = "urgency")
     URGENCY
   }
 
   @Keep
   enum class Position {
-    @SerializedName2(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN,
 
-    @SerializedName2(name = "top_selector")
+    @Json(name = "top_selector")
     TOP_SELECTOR,
 
-    @SerializedName2(name = "bottom_selector")
+    @Json(name = "bottom_selector")
     BOTTOM_SELECTOR,
 
-    @SerializedName2(name = "bottom_price_breakdown")
+    @Json(name = "bottom_price_breakdown")
     BOTTOM_PRICE_BREAKDOWN
   }
 }

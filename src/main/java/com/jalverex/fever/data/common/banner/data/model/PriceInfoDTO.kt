@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.common.banner.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import rating.PriceInfo
 
@@ -10,10 +10,10 @@ import rating.PriceInfo
  */
 @Keep
 data class PriceInfoDTO(
-    @SerializedName2(name = "type") val type: Type,
-    @SerializedName2(name = "currency") val currency: String,
-    @SerializedName2(name = "amount") val amount: Float?,
-    @SerializedName2(name = "hide") val hidePrice: Boolean?
+    @Json(name = "type") val type: Type,
+    @Json(name = "currency") val currency: String,
+    @Json(name = "amount") val amount: Float?,
+    @Json(name = "hide") val hidePrice: Boolean?
 ) : Serializable {
 
     fun toDomain(): PriceInfo {

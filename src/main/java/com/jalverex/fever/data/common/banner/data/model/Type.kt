@@ -1,19 +1,19 @@
 package com.jalverex.fever.data.common.banner.data.model
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Wire values for a price; there is no unknown entry here.
  */
 @Keep
 enum class Type {
-    @SerializedName2(name = "from")
+    @Json(name = "from")
     FROM,
 
-    @SerializedName2(name = "single")
+    @Json(name = "single")
     SINGLE,
 
-    @SerializedName2(name = "free")
+    @Json(name = "free")
     FREE
 }

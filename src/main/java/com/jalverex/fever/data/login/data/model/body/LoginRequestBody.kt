@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.login.data.model.body
 
-import json.JsonField
+import com.squareup.moshi.Json
 import auth.AuthType
 import com.jalverex.fever.data.user.domain.model.User
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -13,12 +13,12 @@ import org.json.JSONObject
  * login flow uses.
  */
 abstract class LoginRequestBody private constructor(
-    @JsonField(name = "type") private val type: AuthType,
+    @Json(name = "type") private val type: AuthType,
     open val id: String,
-    @JsonField(name = "auth_token") open val authToken: String? = null,
-    @JsonField(name = "first_name") open var firstName: String,
-    @JsonField(name = "last_name") open var lastName: String,
-    @JsonField(name = "accepted_terms") open var acceptedTerms: List<String> = arrayListOf()
+    @Json(name = "auth_token") open val authToken: String? = null,
+    @Json(name = "first_name") open var firstName: String,
+    @Json(name = "last_name") open var lastName: String,
+    @Json(name = "accepted_terms") open var acceptedTerms: List<String> = arrayListOf()
 ) {
 
     companion object
@@ -28,10 +28,10 @@ abstract class LoginRequestBody private constructor(
      * token fields, not from these.
      */
     data class KakaoLoginRequestBody(
-        @JsonField(name = "auth_token") override val authToken: String,
-        @JsonField(name = "id_token") private val idToken: String,
-        @JsonField(name = "client_version") private val version: String,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "id_token") private val idToken: String,
+        @Json(name = "client_version") private val version: String,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
     ) : LoginRequestBody(
         type = AuthType.KAKAO,
         id = "",
@@ -60,9 +60,9 @@ abstract class LoginRequestBody private constructor(
      * client version and the accepted terms.
      */
     data class NaverRequestBody(
-        @JsonField(name = "auth_token") override val authToken: String,
-        @JsonField(name = "client_version") private val clientVersion: String,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_version") private val clientVersion: String,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
     ) : LoginRequestBody(
         type = AuthType.NAVER,
         id = "",
@@ -75,13 +75,13 @@ abstract class LoginRequestBody private constructor(
      * equal. auth_token is explicitly null. signup_source defaults to "fever" when not given.
      */
     data class PhoneLoginRequestBody(
-        @JsonField(name = "phone_number") private val phoneNumber: String,
-        @JsonField(name = "otp") private val otp: String,
-        @JsonField(name = "client_version") private val version: String,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String>,
-        @JsonField(name = "first_name") override var firstName: String,
-        @JsonField(name = "last_name") override var lastName: String,
-        @JsonField(name = "signup_source") private val signup: String = "fever"
+        @Json(name = "phone_number") private val phoneNumber: String,
+        @Json(name = "otp") private val otp: String,
+        @Json(name = "client_version") private val version: String,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String>,
+        @Json(name = "first_name") override var firstName: String,
+        @Json(name = "last_name") override var lastName: String,
+        @Json(name = "signup_source") private val signup: String = "fever"
     ) : LoginRequestBody(
         type = AuthType.PHONE,
         id = "",
@@ -95,12 +95,12 @@ abstract class LoginRequestBody private constructor(
      * The OTP and email have no default and must always be given.
      */
     data class OtpRequestBody(
-        @JsonField(name = "first_name") override var firstName: String = "",
-        @JsonField(name = "last_name") override var lastName: String = "",
-        @JsonField(name = "email") private val email: String,
-        @JsonField(name = "otp") private val otp: String,
-        @JsonField(name = "client_version") private val version: String,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
+        @Json(name = "first_name") override var firstName: String = "",
+        @Json(name = "last_name") override var lastName: String = "",
+        @Json(name = "email") private val email: String,
+        @Json(name = "otp") private val otp: String,
+        @Json(name = "client_version") private val version: String,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf(),
     ) : LoginRequestBody(
         type = AuthType.EMAIL_OTP,
         id = "",
@@ -113,20 +113,20 @@ abstract class LoginRequestBody private constructor(
      * Unlike the token-only bodies, this one sends the real id and token up to the base as well.
      */
     data class GoogleLoginRequestBody(
-        @JsonField(name = "google_id") override val id: String,
-        @JsonField(name = "first_name") override var firstName: String,
-        @JsonField(name = "middle_name") private val middleName: String,
-        @JsonField(name = "last_name") override var lastName: String,
-        @JsonField(name = "birthday") private val birthday: String,
-        @JsonField(name = "gender") private val gender: String,
-        @JsonField(name = "email") private val email: String,
-        @JsonField(name = "over_21") private val isOverTwentyOne: Boolean? = null,
-        @JsonField(name = "auth_token") override val authToken: String,
-        @JsonField(name = "client_id") private val clientId: String? = null,
-        @JsonField(name = "client_version") private val version: String? = null,
-        @JsonField(name = "avatar_url") private val avatarUrl: String,
-        @JsonField(name = "suuid") private val deviceId: String? = null,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf()
+        @Json(name = "google_id") override val id: String,
+        @Json(name = "first_name") override var firstName: String,
+        @Json(name = "middle_name") private val middleName: String,
+        @Json(name = "last_name") override var lastName: String,
+        @Json(name = "birthday") private val birthday: String,
+        @Json(name = "gender") private val gender: String,
+        @Json(name = "email") private val email: String,
+        @Json(name = "over_21") private val isOverTwentyOne: Boolean? = null,
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_id") private val clientId: String? = null,
+        @Json(name = "client_version") private val version: String? = null,
+        @Json(name = "avatar_url") private val avatarUrl: String,
+        @Json(name = "suuid") private val deviceId: String? = null,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf()
     ) : LoginRequestBody(
         type = AuthType.GOOGLE,
         id = id,
@@ -166,20 +166,20 @@ abstract class LoginRequestBody private constructor(
     }
 
     data class FacebookLoginRequestBody(
-        @JsonField(name = "facebook_id") override val id: String,
-        @JsonField(name = "first_name") override var firstName: String,
-        @JsonField(name = "middle_name") private val middleName: String,
-        @JsonField(name = "last_name") override var lastName: String,
-        @JsonField(name = "birthday") val birthday: String,
-        @JsonField(name = "gender") val gender: String,
-        @JsonField(name = "email") private val email: String,
-        @JsonField(name = "over_21") private val isOverTwentyOne: Boolean? = null,
-        @JsonField(name = "auth_token") override val authToken: String,
-        @JsonField(name = "client_id") private val clientId: String? = null,
-        @JsonField(name = "client_version") private val version: String? = null,
-        @JsonField(name = "avatar_url") private val avatarUrl: String,
-        @JsonField(name = "suuid") private val deviceId: String? = null,
-        @JsonField(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf()
+        @Json(name = "facebook_id") override val id: String,
+        @Json(name = "first_name") override var firstName: String,
+        @Json(name = "middle_name") private val middleName: String,
+        @Json(name = "last_name") override var lastName: String,
+        @Json(name = "birthday") val birthday: String,
+        @Json(name = "gender") val gender: String,
+        @Json(name = "email") private val email: String,
+        @Json(name = "over_21") private val isOverTwentyOne: Boolean? = null,
+        @Json(name = "auth_token") override val authToken: String,
+        @Json(name = "client_id") private val clientId: String? = null,
+        @Json(name = "client_version") private val version: String? = null,
+        @Json(name = "avatar_url") private val avatarUrl: String,
+        @Json(name = "suuid") private val deviceId: String? = null,
+        @Json(name = "accepted_terms") override var acceptedTerms: List<String> = arrayListOf()
     ) : LoginRequestBody(
         type = AuthType.FACEBOOK,
         id = id,

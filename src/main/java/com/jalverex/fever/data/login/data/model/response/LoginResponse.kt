@@ -3,7 +3,7 @@ package com.jalverex.fever.data.login.data.model.response
 import androidx.annotation.Keep
 import com.jalverex.fever.data.user.domain.model.User
 import com.google.gson.annotations.SerializedName
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Keep stops shrinking from renaming fields that Gson reads by reflection through SerializedName.
@@ -12,22 +12,22 @@ import json.JsonField
 open class LoginResponse(
 
     @SerializedName("access")
-    @JsonField(name = "access")
+    @Json(name = "access")
     val accessToken: String,
 
     @SerializedName("refresh")
-    @JsonField(name = "refresh")
+    @Json(name = "refresh")
     val refreshToken: String,
 
     @SerializedName("user")
-    @JsonField(name = "user")
+    @Json(name = "user")
     val user: User,
 
     @SerializedName("onboarded")
-    @JsonField(name = "onboarded")
+    @Json(name = "onboarded")
     val isOnboarded: Boolean = false,
 
     @SerializedName("new_user")
-    @JsonField(name = "new_user")
+    @Json(name = "new_user")
     val isNewUser: Boolean = false,
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.plan.data.model.accessrule
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Body model to a validation proof of an access rule
@@ -9,6 +9,6 @@ import json.JsonField
  * @property passcode passcode of the access rule to be validated
  */
 data class AccessRulesValidationProofBodyDto(
-    @param:JsonField(name = "main_plan_id") val planId: Long,
-    @param:JsonField(name = "token") val passcode: String,
+    @param:Json(name = "main_plan_id") val planId: Long,
+    @param:Json(name = "token") val passcode: String,
 )

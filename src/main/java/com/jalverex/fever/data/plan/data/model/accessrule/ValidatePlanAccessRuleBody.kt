@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.plan.data.model.accessrule
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ValidatePlanAccessRuleBody(
-    @param:JsonField(name = "code") val passcode: String,
-    @param:JsonField(name = "channel") val channel: String,
+    @param:Json(name = "code") val passcode: String,
+    @param:Json(name = "channel") val channel: String,
 )

@@ -1,17 +1,17 @@
 package com.jalverex.fever.data.plan.data.model.affiliate
 
 import com.jalverex.fever.data.plan.domain.model.affiliate.Affiliate
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only the name is required; both image fields may be absent.
  */
 data class AffiliateDTO(
-    @g_2(name = "name")
+    @Json(name = "name")
     val affiliateName: String,
-    @g_2(name = "image_selection")
+    @Json(name = "image_selection")
     val imageSelection: String?,
-    @g_2(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String?
 ) {
     fun toAffiliate(): Affiliate {

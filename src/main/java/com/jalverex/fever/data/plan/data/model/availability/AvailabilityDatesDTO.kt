@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.availability
 
 import androidx.annotation.Keep
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Keys are the raw date strings from the response, passed through unparsed.
  */
 @Keep
 data class AvailabilityDatesDTO(
-    @g_2(name = "dates")
+    @Json(name = "dates")
     val dates: Map<String, AvailableTicketsDTO>
 )

@@ -1,34 +1,34 @@
 package com.jalverex.fever.data.plan.data.model.availability
 
 import androidx.annotation.Keep
-import dq0.g_2
+import com.squareup.moshi.Json
 
 @Keep
 data class AvailableTicketsDTO(
-    @g_2(name = "status")
+    @Json(name = "status")
     val status: Status,
-    @g_2(name = "min_ticket_price")
+    @Json(name = "min_ticket_price")
     val minTicketPrice: Float,
-    @g_2(name = "is_best_price")
+    @Json(name = "is_best_price")
     val isBestPrice: Boolean
 ) {
     /**
      * Serialized names are lowercase with underscores, so sold_out maps to SOLD_OUT.
      */
     enum class Status {
-        @g_2(name = "none")
+        @Json(name = "none")
         NONE,
 
-        @g_2(name = "low")
+        @Json(name = "low")
         LOW,
 
-        @g_2(name = "medium")
+        @Json(name = "medium")
         MEDIUM,
 
-        @g_2(name = "sold_out")
+        @Json(name = "sold_out")
         SOLD_OUT,
 
-        @g_2(name = "unknown")
+        @Json(name = "unknown")
         UNKNOWN
     }
 }

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.giftcard
 
-import json.JsonField
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import com.jalverex.fever.data.plan.domain.model.giftcard.RedirectionItem
 
 @Keep
 data class RedirectionItemDTO(
-    @JsonField(name = "recommendation_tracker_id") val recommendationTrackerId: String?,
-    @JsonField(name = "gift_card_id") val giftCardId: Long?,
+    @Json(name = "recommendation_tracker_id") val recommendationTrackerId: String?,
+    @Json(name = "gift_card_id") val giftCardId: Long?,
     ) {
     /**
      * Copies both fields as they are; either may be null when the response omits it.

@@ -1,25 +1,25 @@
 package com.jalverex.fever.data.plan.data.model.plan
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * The type field is fixed by each subclass constructor, so it always matches the subclass.
  */
-sealed class ActionItemDTO(@g_2(name = "type") private val type: TypeDTO) {
+sealed class ActionItemDTO(@Json(name = "type") private val type: TypeDTO) {
     data class PlanDetail(
-        @g_2(name = "plan_id") val planId: Long
+        @Json(name = "plan_id") val planId: Long
     ) : ActionItemDTO(type = TypeDTO.PLAN_DETAIL)
 
     data class Search(
-        @g_2(name = "parameters") val params: ParamsDTO
+        @Json(name = "parameters") val params: ParamsDTO
     ) : ActionItemDTO(type = TypeDTO.SEARCH) {
 
         data class ParamsDTO(
-            @g_2(name = "query") val query: String?,
-            @g_2(name = "sort") val sort: String?,
-            @g_2(name = "category_id") val categoryId: String?,
-            @g_2(name = "date_filter") val dateFilter: DateFilterTypeDTO?,
-            @g_2(name = "city_code") val cityCode: String?
+            @Json(name = "query") val query: String?,
+            @Json(name = "sort") val sort: String?,
+            @Json(name = "category_id") val categoryId: String?,
+            @Json(name = "date_filter") val dateFilter: DateFilterTypeDTO?,
+            @Json(name = "city_code") val cityCode: String?
         )
     }
 
@@ -32,13 +32,13 @@ sealed class ActionItemDTO(@g_2(name = "type") private val type: TypeDTO) {
      * The value strings repeat the serialized names; both must change together.
      */
     enum class TypeDTO(val value: String) {
-        @g_2(name = "plan_detail")
+        @Json(name = "plan_detail")
         PLAN_DETAIL("plan_detail"),
 
-        @g_2(name = "search")
+        @Json(name = "search")
         SEARCH("search"),
 
-        @g_2(name = "unknown")
+        @Json(name = "unknown")
         UNKNOWN("unknown")
     }
 
@@ -46,13 +46,13 @@ sealed class ActionItemDTO(@g_2(name = "type") private val type: TypeDTO) {
      * Only three date filters are modelled; each must have a DatePreset branch in toSearchParams.
      */
     enum class DateFilterTypeDTO(private val value: String) {
-        @g_2(name = "all")
+        @Json(name = "all")
         ALL("all"),
 
-        @g_2(name = "today")
+        @Json(name = "today")
         TODAY("today"),
 
-        @g_2(name = "tomorrow")
+        @Json(name = "tomorrow")
         TOMORROW("tomorrow")
     }
 }

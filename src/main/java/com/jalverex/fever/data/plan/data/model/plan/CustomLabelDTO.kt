@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.plan.data.model.plan
 
-import json.JsonName
+import com.squareup.moshi.Json
 import java.io.Serializable
 import rating.CustomLabel
 
@@ -9,11 +9,11 @@ import rating.CustomLabel
  * background color, and text color.
  */
 data class CustomLabelDTO(
-    @JsonName(name = "text")
+    @Json(name = "text")
     private var text: String? = null,
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     private val backgroundColor: String? = null,
-    @JsonName(name = "text_color")
+    @Json(name = "text_color")
     private val textColor: String? = null
 ) : Serializable {
 

@@ -1,22 +1,22 @@
 package com.jalverex.fever.data.plan.data.model.plan
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a payload missing any key still parses; ids fall back to 0 and
  * strings to empty.
  */
 data class DefaultSessionDTO(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: Long = 0L,
-    @JsonName(name = "plan_id")
+    @Json(name = "plan_id")
     val planId: Long = 0L,
-    @JsonName(name = "starts_at_iso")
+    @Json(name = "starts_at_iso")
     val startsAtIso: String = "",
-    @JsonName(name = "expiration_iso")
+    @Json(name = "expiration_iso")
     val expirationIso: String = "",
-    @JsonName(name = "attend_text")
+    @Json(name = "attend_text")
     val ctaButtonMessage: String? = null,
-    @JsonName(name = "places")
+    @Json(name = "places")
     val placeIdList: List<Long> = emptyList(),
 )

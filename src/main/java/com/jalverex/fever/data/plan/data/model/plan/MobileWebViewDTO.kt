@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.plan.data.model.plan
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * A missing url falls back to an empty string, while androidMaxVersion stays null when absent.
  */
 data class MobileWebViewDTO(
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String = "",
 
-    @JsonName(name = "android_max_version")
+    @Json(name = "android_max_version")
     val androidMaxVersion: String? = null
 )

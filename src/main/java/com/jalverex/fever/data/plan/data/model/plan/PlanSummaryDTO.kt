@@ -4,59 +4,59 @@ import com.jalverex.fever.data.common.banner.data.model.PriceInfoDTO
 import com.jalverex.fever.data.common.data.model.LocationLabelDTO
 import com.jalverex.fever.data.plan.data.model.similarplan.toRatingSummary
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Open so it can be subclassed. Without "rating", "show_is_new_label", "has_available_tickets",
  * "is_giveaway" and "action", the defaults apply: an empty rating, false and Unknown.
  */
 open class PlanSummaryDTO(
-    @JsonName(name = "id")
+    @Json(name = "id")
     private val id: Long,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     private val title: String,
 
-    @JsonName(name = "cover_image")
+    @Json(name = "cover_image")
     private val mainCover: String,
 
-    @JsonName(name = "top_x_apps_cover_image")
+    @Json(name = "top_x_apps_cover_image")
     private val topXCover: String?,
 
-    @JsonName(name = "custom_label")
+    @Json(name = "custom_label")
     private val customLabel: CustomLabelDTO?,
 
-    @JsonName(name = "price_info")
+    @Json(name = "price_info")
     private val priceInfo: PriceInfoDTO,
 
-    @JsonName(name = "locale")
+    @Json(name = "locale")
     private val locale: String?,
 
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     private val ratingData: RatingDataDTO = RatingDataDTO(),
 
-    @JsonName(name = "show_is_new_label")
+    @Json(name = "show_is_new_label")
     private val showIsNewLabel: Boolean = false,
 
-    @JsonName(name = "video_preview_cover")
+    @Json(name = "video_preview_cover")
     private val videoPreviewCover: String?,
 
-    @JsonName(name = "next_session_date")
+    @Json(name = "next_session_date")
     private val nextSessionDate: String?,
 
-    @JsonName(name = "city_name")
+    @Json(name = "city_name")
     private val cityName: String?,
 
-    @JsonName(name = "has_available_tickets")
+    @Json(name = "has_available_tickets")
     private val hasAvailableTickets: Boolean = false,
 
-    @JsonName(name = "is_giveaway")
+    @Json(name = "is_giveaway")
     private val isGiveaway: Boolean = false,
 
-    @JsonName(name = "location")
+    @Json(name = "location")
     private val locationLabelDTO: LocationLabelDTO,
 
-    @JsonName(name = "action")
+    @Json(name = "action")
     private val action: ActionItemDTO = ActionItemDTO.Unknown,
 ) {
 

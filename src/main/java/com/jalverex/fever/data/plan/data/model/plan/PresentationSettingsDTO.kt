@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.jalverex.fever.data.common.banner.data.model.BannerDTO
 import com.jalverex.fever.data.common.banner.data.model.toDomainBanners
 import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
-import json.JsonName
+import com.squareup.moshi.Json
 import plan.mapper2.toMobileWebView
 
 /**
@@ -13,13 +13,13 @@ import plan.mapper2.toMobileWebView
  */
 @Keep
 data class PresentationSettingsDTO(
-    @JsonName(name = "is_waitlist") val isWaitList: Boolean? = null,
-    @JsonName(name = "show_place_preview") val showPlacePreview: Boolean = false,
-    @JsonName(name = "show_loyalty_points_disclaimer") val showLoyaltyPointsDisclaimer: Boolean = true,
-    @JsonName(name = "banners") val banners: List<BannerDTO> = arrayListOf(),
-    @JsonName(name = "low_availability_threshold") val lowAvailabilityThreshold: Int? = null,
-    @JsonName(name = "mobile_webview") val mobileWebView: MobileWebViewDTO? = null,
-    @JsonName(name = "required_voucher_with_prefix") val requiredVoucherWithPrefix: String? = null
+    @Json(name = "is_waitlist") val isWaitList: Boolean? = null,
+    @Json(name = "show_place_preview") val showPlacePreview: Boolean = false,
+    @Json(name = "show_loyalty_points_disclaimer") val showLoyaltyPointsDisclaimer: Boolean = true,
+    @Json(name = "banners") val banners: List<BannerDTO> = arrayListOf(),
+    @Json(name = "low_availability_threshold") val lowAvailabilityThreshold: Int? = null,
+    @Json(name = "mobile_webview") val mobileWebView: MobileWebViewDTO? = null,
+    @Json(name = "required_voucher_with_prefix") val requiredVoucherWithPrefix: String? = null
 ) {
     /**
      * Absent optional values are filled with defaults here. A null waitlist flag becomes false,

@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.plan.data.model.plan
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to UNKNOWN, so a payload missing "type" or "view_configuration" still yields
  * a usable object.
  */
 data class SelectorSettingsDTO(
-    @SerializedName2(name = "type") val type: Type = Type.UNKNOWN,
-    @SerializedName2(name = "view_configuration") val viewConfiguration: ViewConfiguration = ViewConfiguration.UNKNOWN
+    @Json(name = "type") val type: Type = Type.UNKNOWN,
+    @Json(name = "view_configuration") val viewConfiguration: ViewConfiguration = ViewConfiguration.UNKNOWN
 ) {
 
     enum class Type {
@@ -17,23 +17,23 @@ data class SelectorSettingsDTO(
          */
         UNKNOWN,
 
-        @SerializedName2(name = "single")
+        @Json(name = "single")
         SINGLE,
 
-        @SerializedName2(name = "multi")
+        @Json(name = "multi")
         MULTI
     }
 
     enum class ViewConfiguration {
         UNKNOWN,
 
-        @SerializedName2(name = "horizontal")
+        @Json(name = "horizontal")
         HORIZONTAL,
 
-        @SerializedName2(name = "vertical")
+        @Json(name = "vertical")
         VERTICAL,
 
-        @SerializedName2(name = "detailed")
+        @Json(name = "detailed")
         DETAILED
     }
 }

@@ -1,12 +1,12 @@
 package com.jalverex.fever.data.plan.data.model.selector
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * Only LOW has a JSON name mapping; UNKNOWN carries none.
  */
 enum class Availability {
-    @JsonField(name = "low")
+    @Json(name = "low")
     LOW,
     UNKNOWN
 }

@@ -2,15 +2,15 @@ package com.jalverex.fever.data.plan.data.model.selector
 
 import com.jalverex.fever.data.plan.data.model.selector.session.SessionDTO
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Subclasses override sessionSelectorGroupHash and items with annotated properties, so the base
  * constructor values only mirror them for shared access.
  */
 sealed class SelectorLevelDTO<T>(
-    @g_2(name = "type") val type: SelectorTypeDTO,
-    @g_2(name = "session_selector_group_hash") open val sessionSelectorGroupHash: String?,
+    @Json(name = "type") val type: SelectorTypeDTO,
+    @Json(name = "session_selector_group_hash") open val sessionSelectorGroupHash: String?,
     open val items: List<ItemDTO<T>>,
     var index: Int = 0
 ) {
@@ -19,8 +19,8 @@ sealed class SelectorLevelDTO<T>(
      * subclass begins below any real list position.
      */
     data class SessionsDTO(
-        @g_2(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
-        @g_2(name = "items") override val items: List<ItemDTO<SessionDTO>>,
+        @Json(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
+        @Json(name = "items") override val items: List<ItemDTO<SessionDTO>>,
     ) : SelectorLevelDTO<SessionDTO>(
         type = SelectorTypeDTO.SESSION,
         sessionSelectorGroupHash = sessionSelectorGroupHash,
@@ -32,8 +32,8 @@ sealed class SelectorLevelDTO<T>(
      * Date and default levels share DefaultValueDTO items and differ only by their type tag.
      */
     data class DateDTO(
-        @g_2(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
-        @g_2(name = "items") override val items: List<ItemDTO<DefaultValueDTO>>,
+        @Json(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
+        @Json(name = "items") override val items: List<ItemDTO<DefaultValueDTO>>,
     ) : SelectorLevelDTO<DefaultValueDTO>(
         type = SelectorTypeDTO.DATE,
         sessionSelectorGroupHash = sessionSelectorGroupHash,
@@ -45,8 +45,8 @@ sealed class SelectorLevelDTO<T>(
      * Time items carry TimeValueDTO values, and the level is tagged TIME.
      */
     data class TimeDTO(
-        @g_2(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
-        @g_2(name = "items") override val items: List<ItemDTO<TimeValueDTO>>,
+        @Json(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
+        @Json(name = "items") override val items: List<ItemDTO<TimeValueDTO>>,
     ) : SelectorLevelDTO<TimeValueDTO>(
         type = SelectorTypeDTO.TIME,
         sessionSelectorGroupHash = sessionSelectorGroupHash,
@@ -55,8 +55,8 @@ sealed class SelectorLevelDTO<T>(
     )
 
     data class DefaultDTO(
-        @g_2(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
-        @g_2(name = "items") override val items: List<ItemDTO<DefaultValueDTO>>,
+        @Json(name = "session_selector_group_hash") override val sessionSelectorGroupHash: String?,
+        @Json(name = "items") override val items: List<ItemDTO<DefaultValueDTO>>,
     ) : SelectorLevelDTO<DefaultValueDTO>(
         type = SelectorTypeDTO.DEFAULT,
         sessionSelectorGroupHash = sessionSelectorGroupHash,

@@ -1,20 +1,20 @@
 package com.jalverex.fever.data.plan.data.model.selector
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Each wire name matches its typeName, so renaming one without the other makes them disagree.
  */
 enum class SelectorTypeDTO(val typeName: String) {
-    @g_2(name = "date")
+    @Json(name = "date")
     DATE("date"),
 
-    @g_2(name = "time")
+    @Json(name = "time")
     TIME("time"),
 
-    @g_2(name = "session")
+    @Json(name = "session")
     SESSION("session"),
 
-    @g_2(name = "default")
+    @Json(name = "default")
     DEFAULT("default");
 }

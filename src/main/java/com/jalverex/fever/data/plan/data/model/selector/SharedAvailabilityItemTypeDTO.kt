@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.selector
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * One item type in a shared-availability rule, with its min and max count and the failure message.
  */
 data class SharedAvailabilityItemTypeDTO(
-    @SerializedName2(name = "type") val type: String,
-    @SerializedName2(name = "min") val min: Int,
-    @SerializedName2(name = "max") val max: Int,
-    @SerializedName2(name = "message_on_failure") val messageOnFailure: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "min") val min: Int,
+    @Json(name = "max") val max: Int,
+    @Json(name = "message_on_failure") val messageOnFailure: String,
 )

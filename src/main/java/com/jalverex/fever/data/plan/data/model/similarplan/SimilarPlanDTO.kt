@@ -5,21 +5,21 @@ import com.jalverex.fever.data.common.data.model.LocationLabelDTO
 import com.jalverex.fever.data.plan.data.model.plan.CustomLabelDTO
 import com.jalverex.fever.data.plan.data.model.plan.RatingDataDTO
 import com.jalverex.fever.data.plan.domain.model.similarplan.model.SimilarPlan
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * @see SimilarPlan
  */
 data class SimilarPlanDTO(
-    @SerializedName2(name = "id") val id: Long,
-    @SerializedName2(name = "name") val title: String,
-    @SerializedName2(name = "cover_image") val mainCover: String,
-    @SerializedName2(name = "price_info") val priceInfo: PriceInfoDTO,
-    @SerializedName2(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
-    @SerializedName2(name = "custom_label") val customLabel: CustomLabelDTO?,
-    @SerializedName2(name = "has_available_tickets") val hasAvailableTickets: Boolean = false,
-    @SerializedName2(name = "is_giveaway") val isGiveaway: Boolean = false,
-    @SerializedName2(name = "location") val locationLabel: LocationLabelDTO,
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val title: String,
+    @Json(name = "cover_image") val mainCover: String,
+    @Json(name = "price_info") val priceInfo: PriceInfoDTO,
+    @Json(name = "rating") val ratingData: RatingDataDTO = RatingDataDTO(),
+    @Json(name = "custom_label") val customLabel: CustomLabelDTO?,
+    @Json(name = "has_available_tickets") val hasAvailableTickets: Boolean = false,
+    @Json(name = "is_giveaway") val isGiveaway: Boolean = false,
+    @Json(name = "location") val locationLabel: LocationLabelDTO,
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.plan.data.model.user
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Response wrapper for paginated user photos.
@@ -9,8 +9,8 @@ import serialization.SerializedName2
  * @property userPhotoGallery A Page of [UserPhotoGalleryDto] items.
  */
 data class UserPhotoGalleryData(
-    @SerializedName2(name = "next_page")
+    @Json(name = "next_page")
     val nextPage: Int?,
-    @SerializedName2(name = "user_photo_gallery")
+    @Json(name = "user_photo_gallery")
     val userPhotoGallery: List<UserPhotoGalleryDto>
 )

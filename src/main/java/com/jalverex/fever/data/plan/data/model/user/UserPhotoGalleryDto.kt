@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.plan.data.model.user
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * A single photo of a user photo gallery.
@@ -8,6 +8,6 @@ import serialization.SerializedName2
  * @property photoUrl URL of the photo.
  */
 data class UserPhotoGalleryDto(
-    @SerializedName2(name = "photo_url")
+    @Json(name = "photo_url")
     val photoUrl: String
 )

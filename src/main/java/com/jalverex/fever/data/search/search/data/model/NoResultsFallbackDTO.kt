@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import carousel.CarouselType
 import com.jalverex.fever.data.carousel.data.data.model.CarouselTypeDTO
 import searchmodel.CarouselItem
@@ -10,11 +10,11 @@ import searchmodel.CarouselItem
  * defaults and must be present.
  */
 data class NoResultsFallbackDTO(
-    @g_2(name = "title") val title: String,
-    @g_2(name = "carousel_type")
+    @Json(name = "title") val title: String,
+    @Json(name = "carousel_type")
     val carouselType: CarouselTypeDTO = CarouselTypeDTO.CARD_TYPE,
-    @g_2(name = "url_path") val urlPath: String,
-    @g_2(name = "url_params") val urlParams: Map<String, String>
+    @Json(name = "url_path") val urlPath: String,
+    @Json(name = "url_params") val urlParams: Map<String, String>
 ) {
 
     /**

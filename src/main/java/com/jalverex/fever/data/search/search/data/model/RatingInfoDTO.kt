@@ -1,12 +1,12 @@
 package com.jalverex.fever.data.search.search.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 /**
  * The hide flag is carried as its own field, separate from the rating count and average.
  */
 data class RatingInfoDTO(
-    @g_2(name = "hide") val hide: Boolean,
-    @g_2(name = "num_ratings") val numRatings: Long,
-    @g_2(name = "average") val average: Float
+    @Json(name = "hide") val hide: Boolean,
+    @Json(name = "num_ratings") val numRatings: Long,
+    @Json(name = "average") val average: Float
 )

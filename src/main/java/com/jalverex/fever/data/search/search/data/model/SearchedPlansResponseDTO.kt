@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import com.jalverex.fever.data.search.map.data.model.VenueDTO
 import com.jalverex.fever.data.search.map.data.model.ViewPortDTO
@@ -8,20 +8,20 @@ import com.jalverex.fever.data.search.search.data.model.skeleton.MoviesDTO
 import com.jalverex.fever.data.search.search.data.model.skeleton.SuggestionsDTO
 
 /**
- * Wire names come from each g_2 name, not the Kotlin property names. The list fields and the
+ * Wire names come from each @Json name, not the Kotlin property names. The list fields and the
  * optional sections default to empty or null when absent, while trackId and count have no default
  * and must be present.
  */
 @Keep
 data class SearchedPlansResponseDTO<T>(
-    @g_2(name = "next") val next: Int?,
-    @g_2(name = "results") val results: List<T> = emptyList(),
-    @g_2(name = "suggestions") val suggestions: SuggestionsDTO? = null,
-    @g_2(name = "movies") val movies: MoviesDTO? = null,
-    @g_2(name = "no_results_fallback") val noResultsFallback: NoResultsFallbackDTO? = null,
-    @g_2(name = "track_id") val trackId: String,
-    @g_2(name = "experiment_tags") val experimentTags: List<String> = emptyList(),
-    @g_2(name = "venues") val venues: List<VenueDTO> = emptyList(),
-    @g_2(name = "count") val totalCount: Int,
-    @g_2(name = "viewport") val viewPortDTO: ViewPortDTO? = null
+    @Json(name = "next") val next: Int?,
+    @Json(name = "results") val results: List<T> = emptyList(),
+    @Json(name = "suggestions") val suggestions: SuggestionsDTO? = null,
+    @Json(name = "movies") val movies: MoviesDTO? = null,
+    @Json(name = "no_results_fallback") val noResultsFallback: NoResultsFallbackDTO? = null,
+    @Json(name = "track_id") val trackId: String,
+    @Json(name = "experiment_tags") val experimentTags: List<String> = emptyList(),
+    @Json(name = "venues") val venues: List<VenueDTO> = emptyList(),
+    @Json(name = "count") val totalCount: Int,
+    @Json(name = "viewport") val viewPortDTO: ViewPortDTO? = null
 )

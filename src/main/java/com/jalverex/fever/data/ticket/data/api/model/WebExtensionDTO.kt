@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.ticket.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 /**
  * No defaults here, so url, ctaText and modalTitle must be present; only modalPercentage may be
  * null.
  */
 data class WebExtensionDTO(
-    @g_2(name = "url") val url: String,
-    @g_2(name = "cta_text") val ctaText: String,
-    @g_2(name = "modal_title") val modalTitle: String,
-    @g_2(name = "modal_percentage") val modalPercentage: Int?
+    @Json(name = "url") val url: String,
+    @Json(name = "cta_text") val ctaText: String,
+    @Json(name = "modal_title") val modalTitle: String,
+    @Json(name = "modal_percentage") val modalPercentage: Int?
 )

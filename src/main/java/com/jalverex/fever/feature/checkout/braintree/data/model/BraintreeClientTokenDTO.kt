@@ -1,13 +1,13 @@
 package com.jalverex.fever.feature.checkout.braintree.data.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Kept so its field names survive shrinking; the JSON keys come from the annotations.
  */
 @Keep
 data class BraintreeClientTokenDTO(
-    @SerializedName2(name = "token") val clientToken: String,
-    @SerializedName2(name = "avs_enabled") val isAvsEnabled: Boolean
+    @Json(name = "token") val clientToken: String,
+    @Json(name = "avs_enabled") val isAvsEnabled: Boolean
 )

@@ -1,11 +1,11 @@
 package com.jalverex.fever.feature.checkout.braintree.data.model
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Class to send captcha token in the request body.
  */
 class BraintreeCreatePaymentIntentBodyDTO(
-    @SerializedName2(name = "captcha_token")
+    @Json(name = "captcha_token")
     private val captchaToken: String?
 )

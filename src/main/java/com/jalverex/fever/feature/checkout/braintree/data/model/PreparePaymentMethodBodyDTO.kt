@@ -1,10 +1,10 @@
 package com.jalverex.fever.feature.checkout.braintree.data.model
 
-import serialization.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Request body carrying only the currency code, serialized under the "currency" key.
  */
 data class PreparePaymentMethodBodyDTO(
-    @SerializedName2(name = "currency") private val currency: String
+    @Json(name = "currency") private val currency: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.feature.checkout.jalvenex.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -9,12 +9,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class JalvenexPaymentDataDTO(
-    @g_2(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @g_2(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String,
-    @g_2(name = "email")
+    @Json(name = "email")
     val email: String,
-    @g_2(name = "birthdate")
+    @Json(name = "birthdate")
     val birthdate: String
 )

@@ -1,6 +1,6 @@
 package com.jalverex.fever.feature.checkout.jalvenex.data.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 class JalvenexPaymentSessionDTO(
-    @g_2(name = "session_token")
+    @Json(name = "session_token")
     val sessionToken: String
 )

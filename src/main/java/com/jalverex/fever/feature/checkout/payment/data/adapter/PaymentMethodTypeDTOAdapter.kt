@@ -1,7 +1,7 @@
 package com.jalverex.fever.feature.checkout.payment.data.adapter
 
-import Fz.f_2
-import Fz.w_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import payment.PaymentMethodType
 import payment.PaymentMethodType.Type01
 import payment.PaymentMethodType.Type02
@@ -24,7 +24,7 @@ import payment.PaymentMethodType.Unknown
 
 internal class PaymentMethodTypeDTOAdapter {
     // Values that match no known type are kept as they are
-    @f_2 fun fromJson(value: String): PaymentMethodType {
+    @FromJson fun fromJson(value: String): PaymentMethodType {
         // Matching is on the exact string, so a value differing only in case falls through to
         // Unknown.
         return when (value) {
@@ -52,7 +52,7 @@ internal class PaymentMethodTypeDTOAdapter {
      * Writes the stored value for every type, including Unknown, so a read followed by a write
      * returns the same string.
      */
-    @w_2 fun toJson(type: PaymentMethodType): String {
+    @ToJson fun toJson(type: PaymentMethodType): String {
         return type.value
     }
 }

@@ -1,8 +1,8 @@
 package com.jalverex.fever.feature.checkout.payment.data.model
 
 import androidx.annotation.Keep
-import dq0.g_2
-import dq0.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import payment.GatewayType
 
 /**
@@ -10,10 +10,10 @@ import payment.GatewayType
  * gateway without a data object parses with extraData left null.
  */
 @Keep
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentGatewayDTO(
-    @g_2(name = "id") val id: GatewayType,
-    @g_2(name = "data") val extraData: PaymentGatewayDataDTO? = null
+    @Json(name = "id") val id: GatewayType,
+    @Json(name = "data") val extraData: PaymentGatewayDataDTO? = null
 ) {
 
     /**
@@ -21,11 +21,11 @@ data class PaymentGatewayDTO(
      * each null.
      */
     data class PaymentGatewayDataDTO(
-        @g_2(name = "gateway_id") val gatewayConfigurationId: String? = null,
-        @g_2(name = "actions") val actions: List<ActionDTO>? = null,
-        @g_2(name = "assets") val assets: AssetsDTO? = null,
-        @g_2(name = "account") val account: AccountDTO? = null,
-        @g_2(name = "default_preferred_schemes") val defaultPreferredSchemes: List<String>? = null
+        @Json(name = "gateway_id") val gatewayConfigurationId: String? = null,
+        @Json(name = "actions") val actions: List<ActionDTO>? = null,
+        @Json(name = "assets") val assets: AssetsDTO? = null,
+        @Json(name = "account") val account: AccountDTO? = null,
+        @Json(name = "default_preferred_schemes") val defaultPreferredSchemes: List<String>? = null
     ) {
 
         /**
@@ -33,15 +33,15 @@ data class PaymentGatewayDTO(
          * by identity, not by content.
          */
         class ActionDTO(
-            @g_2(name = "id") val id: String,
-            @g_2(name = "required_fields") val requiredFields: List<String>?
+            @Json(name = "id") val id: String,
+            @Json(name = "required_fields") val requiredFields: List<String>?
         )
 
         data class AssetsDTO(
-            @g_2(name = "display_name") val displayName: String? = null,
-            @g_2(name = "display_description") val displayDescription: String? = null,
-            @g_2(name = "logos") val logos: List<LogoDTO>? = null,
-            @g_2(name = "available_brands") val availableCardBrands: List<String>? = null
+            @Json(name = "display_name") val displayName: String? = null,
+            @Json(name = "display_description") val displayDescription: String? = null,
+            @Json(name = "logos") val logos: List<LogoDTO>? = null,
+            @Json(name = "available_brands") val availableCardBrands: List<String>? = null
         ) {
 
             /**
@@ -51,7 +51,7 @@ data class PaymentGatewayDTO(
             data class LogoDTO(
                 val cardBrand: String? = null,
                 val url: String? = null,
-                @g_2(name = "type") val type: String? = null
+                @Json(name = "type") val type: String? = null
             )
         }
 
@@ -60,13 +60,13 @@ data class PaymentGatewayDTO(
          * nullable parameter.
          */
         data class AccountDTO(
-            @g_2(name = "id") val id: String?,
-            @g_2(name = "version") val version: String?,
-            @g_2(name = "publishable_key") val publishableKey: String?,
-            @g_2(name = "metadata") val metadata: MetadataDTO?
+            @Json(name = "id") val id: String?,
+            @Json(name = "version") val version: String?,
+            @Json(name = "publishable_key") val publishableKey: String?,
+            @Json(name = "metadata") val metadata: MetadataDTO?
         ) {
             data class MetadataDTO(
-                @g_2(name = "merchant_site_id") val merchantSiteId: String?
+                @Json(name = "merchant_site_id") val merchantSiteId: String?
             )
         }
     }

@@ -1,15 +1,15 @@
 package com.jalverex.fever.feature.checkout.payment.data.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 interface PaymentMethodDTO {
 
     /**
      * Both members carry JSON names, so implementers share the same keys.
      */
-    @g_2(name = "token")
+    @Json(name = "token")
     val token: String
 
-    @g_2(name = "assets")
+    @Json(name = "assets")
     val assets: Assets?
 }

@@ -1,8 +1,8 @@
 package com.jalverex.fever.feature.checkout.payment.data.model
 
 import androidx.annotation.Keep
-import dq0.g_2
-import dq0.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import payment.PaymentMethodType
 
 /**
@@ -10,10 +10,10 @@ import payment.PaymentMethodType
  * rather than defaulting.
  */
 @Keep
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PaymentMethodDescriptorDTO(
-    @g_2(name = "payment_method_type")
+    @Json(name = "payment_method_type")
     val type: PaymentMethodType,
-    @g_2(name = "payment_gateways")
+    @Json(name = "payment_gateways")
     val gateways: List<PaymentGatewayDTO>
 )

@@ -1,12 +1,12 @@
 package com.jalverex.fever.feature.checkout.payment.data.model
 
-import dq0.g_2
+import com.squareup.moshi.Json
 
 /**
  * Implementers read the id from the JSON key "id".
  */
 interface PaymentMethodInfo {
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: String
 }

@@ -3,7 +3,7 @@ package com.jalverex.fever.feature.ticket.transfer.data.api
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
-import Fz.g_2
+import com.squareup.moshi.Json
 import com.jalverex.fever.feature.ticket.transfer.data.api.model.TransferTicketToCloseFriendDTO
 import com.jalverex.fever.feature.ticket.transfer.data.api.model.TransferTicketsLinkDTO
 
@@ -34,13 +34,13 @@ interface TransferTicketApi {
      * Body fields are private, so these classes are only built and sent, never read back in app
      * code.
      */
-    data class TransferTicketsLinkBody(@g_2(name = "number_of_tickets") private val numTickets: Int)
+    data class TransferTicketsLinkBody(@Json(name = "number_of_tickets") private val numTickets: Int)
 
-    data class TransferTicketsBySmsBody(@g_2(name = "phone_number") private val phoneNumber: String)
+    data class TransferTicketsBySmsBody(@Json(name = "phone_number") private val phoneNumber: String)
 
     data class TransferTicketsToCloseFriendBody(
-        @g_2(name = "ticket_id") private val ticketId: Long,
-        @g_2(name = "ticket_count_to_transfer") private val numTickets: Int,
-        @g_2(name = "user_recipient_id") private val userRecipientId: Long,
+        @Json(name = "ticket_id") private val ticketId: Long,
+        @Json(name = "ticket_count_to_transfer") private val numTickets: Int,
+        @Json(name = "user_recipient_id") private val userRecipientId: Long,
     )
 }

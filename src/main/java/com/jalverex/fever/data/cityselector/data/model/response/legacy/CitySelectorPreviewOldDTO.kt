@@ -1,21 +1,21 @@
 package com.jalverex.fever.data.cityselector.data.model.response.legacy
 
 import city.selector.CitySelectorPreview
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * The JSON key "slug" is read into imageUrl and passed on as the domain imageUrl, so renaming
  * either side changes which value the preview shows.
  */
 data class CitySelectorPreviewOldDTO(
-    @SerializedName2(name = "city_id") val cityId: Long,
-    @SerializedName2(name = "slug") val imageUrl: String,
-    @SerializedName2(name = "thumbnail_url") val thumbnailUrl: String,
-    @SerializedName2(name = "city_name") val cityName: String,
-    @SerializedName2(name = "city_code") val cityCode: String,
-    @SerializedName2(name = "hidden") val hidden: Boolean,
-    @SerializedName2(name = "country_name") val countryName: String?,
-    @SerializedName2(name = "region_abbreviation") val regionAbbreviation: String?,
+    @Json(name = "city_id") val cityId: Long,
+    @Json(name = "slug") val imageUrl: String,
+    @Json(name = "thumbnail_url") val thumbnailUrl: String,
+    @Json(name = "city_name") val cityName: String,
+    @Json(name = "city_code") val cityCode: String,
+    @Json(name = "hidden") val hidden: Boolean,
+    @Json(name = "country_name") val countryName: String?,
+    @Json(name = "region_abbreviation") val regionAbbreviation: String?,
 ) {
     /**
      * Missing country or region becomes an empty string, so the domain model never sees null for

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.AccessRule
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class AccessRule44DTO(
 
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @g_2(name = "message")
+    @Json(name = "message")
     val message: String,
 ) {
     /**

@@ -1,23 +1,23 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.PlanSession
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class DefaultSession44DTO(
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @g_2(name = "currency")
+    @Json(name = "currency")
     val currency: String,
-    @g_2(name = "place_id")
+    @Json(name = "place_id")
     val placeId: Long,
-    @g_2(name = "starts_at_iso")
+    @Json(name = "starts_at_iso")
     val startsAtIso: String,
-    @g_2(name = "expiration_iso")
+    @Json(name = "expiration_iso")
     val expirationIso: String,
-    @g_2(name = "price")
+    @Json(name = "price")
     val price: Double,
-    @g_2(name = "max_num_tickets")
+    @Json(name = "max_num_tickets")
     val maxNumTickets: Long,
 ) {
 

@@ -1,15 +1,15 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class MetroStation44DTO(
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @g_2(name = "images")
+    @Json(name = "images")
     val images: List<String>,
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * One media entry; playbackRate and poster may be absent, type and url are required.
  */
 data class MultimediaDTO(
-    @param:JsonField(name = "media_type") val type: String,
-    @param:JsonField(name = "url") val url: String,
-    @param:JsonField(name = "playback_rate") val playbackRate: Double?,
-    @param:JsonField(name = "poster") val poster: String?,
+    @param:Json(name = "media_type") val type: String,
+    @param:Json(name = "url") val url: String,
+    @param:Json(name = "playback_rate") val playbackRate: Double?,
+    @param:Json(name = "poster") val poster: String?,
 )

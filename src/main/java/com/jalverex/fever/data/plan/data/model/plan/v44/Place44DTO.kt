@@ -1,25 +1,25 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
-import il0.g_2
+import com.squareup.moshi.Json
 
 data class Place44DTO(
 
-    @g_2(name = "address")
+    @Json(name = "address")
     val address: String,
-    @g_2(name = "is_hidden")
+    @Json(name = "is_hidden")
     val isHidden: Boolean,
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @g_2(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double,
-    @g_2(name = "locale")
+    @Json(name = "locale")
     val locale: String,
-    @g_2(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double,
-    @g_2(name = "metro_stations")
+    @Json(name = "metro_stations")
     val metroStations: List<MetroStation44DTO>,
-    @g_2(name = "name")
+    @Json(name = "name")
     val name: String,
 ) {
     /**

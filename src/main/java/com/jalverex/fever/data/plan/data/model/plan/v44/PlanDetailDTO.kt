@@ -3,42 +3,42 @@ package com.jalverex.fever.data.plan.data.model.plan.v44
 import com.jalverex.fever.data.plan.data.model.plan.SelectorSettingsDTO
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.SessionSelectorType
-import dq0.g_2
+import com.squareup.moshi.Json
 import plan.mapper2.toSelectorSettings
 
 /**
- * Wire model for a plan detail; each field is bound to the JSON key named in its g_2 annotation,
+ * Wire model for a plan detail; each field is bound to the JSON key named in its @Json annotation,
  * so renaming a property does not change the key.
  */
 data class PlanDetailDTO(
-    @g_2(name = "id") val id: Long,
-    @g_2(name = "name") val title: String,
-    @g_2(name = "category") val category: String?,
-    @g_2(name = "description") val description: String,
-    @g_2(name = "type") val type: String,
-    @g_2(name = "places") val places: List<PlanDetailPlaceDTO>,
-    @g_2(name = "youtube_id") val youtubeId: String?,
-    @g_2(name = "is_timeless") val isTimeless: Boolean,
-    @g_2(name = "is_urgent") val isUrgent: Boolean,
-    @g_2(name = "is_3ds_required") val is3dsRequired: Boolean,
-    @g_2(name = "rating") val rating: PlanDetailRatingDTO,
-    @g_2(name = "base_locale") val baseLocale: String?,
-    @g_2(name = "redirect_to") val redirectTo: PlanDetailRedirectDTO?,
-    @g_2(name = "gallery") val gallery: List<String>,
-    @g_2(name = "is_multiple_sessions") val hasMultipleSessions: Boolean,
-    @g_2(name = "price_info") val priceInfo: PlanDetailPriceInfoDTO,
-    @g_2(name = "last_active_session_date") val lastActiveSessionDate: String?,
-    @g_2(name = "first_session_date") val firstSessionDate: String?,
-    @g_2(name = "last_session_date") val lastSessionDate: String?,
-    @g_2(name = "custom_label") val customLabel: PlanDetailCustomLabelDTO?,
-    @g_2(name = "session_selector_type") val sessionSelectorType: String,
-    @g_2(name = "default_session") val defaultSession: PlanDetailDefaultSessionDTO?,
-    @g_2(name = "access_rules") val accessRules: List<PlanDetailAccessRuleDTO>,
-    @g_2(name = "is_calendar_selector") val isCalendarSelector: Boolean,
-    @g_2(name = "translation_languages") val translationLanguages: List<String>,
-    @g_2(name = "has_add_ons") val hasAddons: Boolean,
-    @g_2(name = "selector_settings") val selectorSettings: SelectorSettingsDTO,
-    @g_2(name = "presentation_settings") val presentationSettings: PlanDetailPresentationSettingsDTO,
+    @Json(name = "id") val id: Long,
+    @Json(name = "name") val title: String,
+    @Json(name = "category") val category: String?,
+    @Json(name = "description") val description: String,
+    @Json(name = "type") val type: String,
+    @Json(name = "places") val places: List<PlanDetailPlaceDTO>,
+    @Json(name = "youtube_id") val youtubeId: String?,
+    @Json(name = "is_timeless") val isTimeless: Boolean,
+    @Json(name = "is_urgent") val isUrgent: Boolean,
+    @Json(name = "is_3ds_required") val is3dsRequired: Boolean,
+    @Json(name = "rating") val rating: PlanDetailRatingDTO,
+    @Json(name = "base_locale") val baseLocale: String?,
+    @Json(name = "redirect_to") val redirectTo: PlanDetailRedirectDTO?,
+    @Json(name = "gallery") val gallery: List<String>,
+    @Json(name = "is_multiple_sessions") val hasMultipleSessions: Boolean,
+    @Json(name = "price_info") val priceInfo: PlanDetailPriceInfoDTO,
+    @Json(name = "last_active_session_date") val lastActiveSessionDate: String?,
+    @Json(name = "first_session_date") val firstSessionDate: String?,
+    @Json(name = "last_session_date") val lastSessionDate: String?,
+    @Json(name = "custom_label") val customLabel: PlanDetailCustomLabelDTO?,
+    @Json(name = "session_selector_type") val sessionSelectorType: String,
+    @Json(name = "default_session") val defaultSession: PlanDetailDefaultSessionDTO?,
+    @Json(name = "access_rules") val accessRules: List<PlanDetailAccessRuleDTO>,
+    @Json(name = "is_calendar_selector") val isCalendarSelector: Boolean,
+    @Json(name = "translation_languages") val translationLanguages: List<String>,
+    @Json(name = "has_add_ons") val hasAddons: Boolean,
+    @Json(name = "selector_settings") val selectorSettings: SelectorSettingsDTO,
+    @Json(name = "presentation_settings") val presentationSettings: PlanDetailPresentationSettingsDTO,
 ) {
     // Nullable category and base locale become empty strings, and the main image is the first
     // gallery entry or an empty string when the gallery is empty. Only the first access rule is

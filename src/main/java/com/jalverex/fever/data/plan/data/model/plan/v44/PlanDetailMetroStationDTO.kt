@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.MetroStation
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 data class PlanDetailMetroStationDTO(
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @SerializedName2(name = "images")
+    @Json(name = "images")
     val images: List<String>,
-    @SerializedName2(name = "name")
+    @Json(name = "name")
     val name: String,
 ){
 

@@ -1,28 +1,28 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Wire model for a plan place; every field is required except none, so coordinates and address
  * always reach the domain model unchanged.
  */
 data class PlanDetailPlaceDTO(
-    @SerializedName2(name = "address")
+    @Json(name = "address")
     val address: String,
-    @SerializedName2(name = "is_hidden")
+    @Json(name = "is_hidden")
     val isHidden: Boolean,
-    @SerializedName2(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @SerializedName2(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double,
-    @SerializedName2(name = "locale")
+    @Json(name = "locale")
     val locale: String,
-    @SerializedName2(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double,
-    @SerializedName2(name = "metro_stations")
+    @Json(name = "metro_stations")
     val metroStations: List<PlanDetailMetroStationDTO>,
-    @SerializedName2(name = "name")
+    @Json(name = "name")
     val name: String,
 ) {
 

@@ -4,19 +4,19 @@ import com.jalverex.fever.data.common.banner.data.model.BannerDTO
 import com.jalverex.fever.data.common.banner.data.model.toDomainBanner
 import com.jalverex.fever.data.plan.data.model.plan.MobileWebViewDTO
 import com.jalverex.fever.data.plan.domain.model.plan.PresentationSettings
-import json.SerializedName2
+import com.squareup.moshi.Json
 import plan.mapper2.toMobileWebView
 
 data class PlanDetailPresentationSettingsDTO(
-    @SerializedName2(name = "show_place_preview")
+    @Json(name = "show_place_preview")
     val showPlacePreview: Boolean,
-    @SerializedName2(name = "banners")
+    @Json(name = "banners")
     val banners: List<BannerDTO>,
-    @SerializedName2(name = "show_loyalty_points_disclaimer")
+    @Json(name = "show_loyalty_points_disclaimer")
     val showLoyaltyPointsDisclaimer: Boolean,
-    @SerializedName2(name = "low_availability_threshold")
+    @Json(name = "low_availability_threshold")
     val lowAvailabilityThreshold: Long?,
-    @SerializedName2(name = "mobile_webview")
+    @Json(name = "mobile_webview")
     val mobileWebView: MobileWebViewDTO?
 ) {
 

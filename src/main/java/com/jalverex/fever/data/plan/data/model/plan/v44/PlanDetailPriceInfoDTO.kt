@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import rating.PriceInfo
 
 data class PlanDetailPriceInfoDTO(
-    @SerializedName2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @SerializedName2(name = "currency")
+    @Json(name = "currency")
     val currency: String,
-    @SerializedName2(name = "amount")
+    @Json(name = "amount")
     val amount: Double?,
 ) {
 

@@ -1,14 +1,14 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 import rating.RatingData
 
 data class PlanDetailRatingDTO(
-    @SerializedName2(name = "is_hidden")
+    @Json(name = "is_hidden")
     val isHidden: Boolean,
-    @SerializedName2(name = "num_ratings")
+    @Json(name = "num_ratings")
     val numRatings: Long,
-    @SerializedName2(name = "average")
+    @Json(name = "average")
     val average: Double,
 ) {
 

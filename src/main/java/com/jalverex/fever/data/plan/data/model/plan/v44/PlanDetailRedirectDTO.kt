@@ -1,10 +1,10 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
 import com.jalverex.fever.data.plan.domain.model.plan.RedirectTo
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 data class PlanDetailRedirectDTO(
-    @SerializedName2(name = "mainplan_id")
+    @Json(name = "mainplan_id")
     val mainPlanId: Long
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.jalverex.fever.data.plan.data.model.plan.v44
 
-import json.JsonField
+import com.squareup.moshi.Json
 import queue.QueueStrategy
 import queue.QueueItQueueStrategy
 import queue.OtherProviderQueueStrategy
 
 data class QueueDTO(
-    @param:JsonField(name = "provider") val provider: String,
-    @param:JsonField(name = "config") val config: Map<String, Any>,
+    @param:Json(name = "provider") val provider: String,
+    @param:Json(name = "config") val config: Map<String, Any>,
 ) {
     fun toQueueStrategy(): QueueStrategy {
         // Only the exact lowercase "queueit" provider maps to QueueItQueueStrategy.

@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.plan.data.model.selector.addon
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Represents the data transfer object for needed item types in an add-on item.
@@ -12,7 +12,7 @@ import json.SerializedName2
  */
 @Keep
 data class AddOnNeededItemTypesDTO(
-    @SerializedName2(name = "type") val type: String,
-    @SerializedName2(name = "min") val min: Int,
-    @SerializedName2(name = "max") val max: Int
+    @Json(name = "type") val type: String,
+    @Json(name = "min") val min: Int,
+    @Json(name = "max") val max: Int
 )

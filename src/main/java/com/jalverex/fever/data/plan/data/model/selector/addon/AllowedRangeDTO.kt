@@ -1,7 +1,7 @@
 package com.jalverex.fever.data.plan.data.model.selector.addon
 
 import androidx.annotation.Keep
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 /**
  * Represents the allowed range for a quantity.
@@ -12,7 +12,7 @@ import json.SerializedName2
  */
 @Keep
 data class AllowedRangeDTO(
-    @SerializedName2(name = "min") val min: Int,
-    @SerializedName2(name = "max") val max: Int,
-    @SerializedName2(name = "step") val step: Int
+    @Json(name = "min") val min: Int,
+    @Json(name = "max") val max: Int,
+    @Json(name = "step") val step: Int
 )

@@ -2,7 +2,7 @@ package com.jalverex.fever.data.plan.domain.model.selector.session
 
 import com.jalverex.fever.data.plan.domain.model.selector.NeededItemTypes
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 import java.io.Serializable
 
@@ -10,10 +10,10 @@ import java.io.Serializable
  * min and max bound how many items of this type are needed.
  */
 data class SessionNeededItemTypes(
-    @SerializedName2(name = "type")
+    @Json(name = "type")
     override val type: String,
-    @SerializedName2(name = "min")
+    @Json(name = "min")
     override val minQuantity: Int,
-    @SerializedName2(name = "max")
+    @Json(name = "max")
     override val maxQuantity: Int
 ) : Serializable, NeededItemTypes

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.jalverex.fever.data.plan.domain.model.selector.ItemToPurchaseRule
 
-import json.SerializedName2
+import com.squareup.moshi.Json
 
 import java.io.Serializable
 
@@ -14,10 +14,10 @@ import java.io.Serializable
  */
 @Keep
 data class SessionRule(
-    @SerializedName2(name = "message_on_failure")
+    @Json(name = "message_on_failure")
     override val messageOnFailure: String?,
-    @SerializedName2(name = "needed_item_types_any_of")
+    @Json(name = "needed_item_types_any_of")
     override val neededItemTypes: List<SessionNeededItemTypes> = ArrayList(),
-    @SerializedName2(name = "is_increased_by_selected_quantity")
+    @Json(name = "is_increased_by_selected_quantity")
     override val isIncreasedBySelectedQuantity: Boolean = false
 ): Serializable, ItemToPurchaseRule

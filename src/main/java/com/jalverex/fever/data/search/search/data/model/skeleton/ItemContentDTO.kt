@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model.skeleton
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 import com.jalverex.fever.data.common.banner.data.model.PriceInfoDTO
 import com.jalverex.fever.data.common.data.model.LocationLabelDTO
@@ -11,9 +11,9 @@ import com.jalverex.fever.data.search.search.data.model.RatingInfoDTO
  * concrete class and cannot be set from outside.
  */
 sealed class ItemContentDTO(
-    @JsonField(name = "type")
+    @Json(name = "type")
     private val type: TypeDTO,
-    @JsonField(name = "name")
+    @Json(name = "name")
     open val name: String
 ) {
 
@@ -22,45 +22,45 @@ sealed class ItemContentDTO(
      * reads it.
      */
     data class Query(
-        @JsonField(name = "name")
+        @Json(name = "name")
         override val name: String,
-        @JsonField(name = "query")
+        @Json(name = "query")
         val query: String
     ) : ItemContentDTO(TypeDTO.QUERY, name)
 
     data class City(
-        @JsonField(name = "name")
+        @Json(name = "name")
         override val name: String,
-        @JsonField(name = "code")
+        @Json(name = "code")
         val code: String,
-        @JsonField(name = "country")
+        @Json(name = "country")
         val country: String,
     ) : ItemContentDTO(TypeDTO.CITY, name)
 
     data class SearchedPlan(
-        @JsonField(name = "id")
+        @Json(name = "id")
         val id: Long,
-        @JsonField(name = "name")
+        @Json(name = "name")
         override val name: String,
-        @JsonField(name = "main_place_name")
+        @Json(name = "main_place_name")
         val mainPlaceName: String?,
-        @JsonField(name = "cover_image_url")
+        @Json(name = "cover_image_url")
         val imageUrl: String,
-        @JsonField(name = "city_name")
+        @Json(name = "city_name")
         val cityName: String,
-        @JsonField(name = "city_code")
+        @Json(name = "city_code")
         val cityCode: String,
-        @JsonField(name = "rating_info")
+        @Json(name = "rating_info")
         val ratingInfo: RatingInfoDTO?,
-        @JsonField(name = "price_info")
+        @Json(name = "price_info")
         val priceInfo: PriceInfoDTO,
-        @JsonField(name = "next_available_session_times")
+        @Json(name = "next_available_session_times")
         val nextAvailableSessionTimes: List<String> = emptyList(),
-        @JsonField(name = "location")
+        @Json(name = "location")
         val location: LocationLabelDTO,
-        @JsonField(name = "distance_km")
+        @Json(name = "distance_km")
         val distanceKm: Double?,
-        @JsonField(name = "venue_ids")
+        @Json(name = "venue_ids")
         val venueIds: List<String> = emptyList(),
     ) : ItemContentDTO(TypeDTO.SEARCHED_PLANS, name)
 
@@ -71,20 +71,20 @@ sealed class ItemContentDTO(
     data object UnKnown : ItemContentDTO(TypeDTO.UNKNOWN, "")
 
     /**
-     * The value string and the JsonField name are the same wire string; change both together, or
+     * The value string and the @Json name are the same wire string; change both together, or
      * parsing and writing will disagree.
      */
     enum class TypeDTO(val value: String) {
-        @JsonField(name = "query")
+        @Json(name = "query")
         QUERY("query"),
 
-        @JsonField(name = "city")
+        @Json(name = "city")
         CITY("city"),
 
-        @JsonField(name = "searched_plans")
+        @Json(name = "searched_plans")
         SEARCHED_PLANS("searched_plans"),
 
-        @JsonField(name = "unknown")
+        @Json(name = "unknown")
         UNKNOWN("unknown");
     }
 }

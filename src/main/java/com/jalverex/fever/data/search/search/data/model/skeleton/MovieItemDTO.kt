@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model.skeleton
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 import com.jalverex.fever.data.common.data.model.CoverImageDTO
 
@@ -8,17 +8,17 @@ import com.jalverex.fever.data.common.data.model.CoverImageDTO
  * Id is a String here, unlike the Long id of SearchedPlan.
  */
 data class MovieItemDTO(
-    @JsonField(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonField(name = "slug")
+    @Json(name = "slug")
     val slug: String,
-    @JsonField(name = "route")
+    @Json(name = "route")
     val route: String,
-    @JsonField(name = "cover_image")
+    @Json(name = "cover_image")
     val coverImageUrl: CoverImageDTO,
-    @JsonField(name = "runtime_min")
+    @Json(name = "runtime_min")
     val runtimeMin: Int?,
     val nextAvailableSessionTimes: List<String> = emptyList()
 )

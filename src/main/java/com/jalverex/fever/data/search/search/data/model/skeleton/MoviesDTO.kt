@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model.skeleton
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,8 +9,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class MoviesDTO(
-    @JsonField(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonField(name = "content")
+    @Json(name = "content")
     val content: List<MovieItemDTO> = emptyList()
 )

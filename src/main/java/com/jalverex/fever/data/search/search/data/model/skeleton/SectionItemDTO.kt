@@ -1,37 +1,37 @@
 package com.jalverex.fever.data.search.search.data.model.skeleton
 
-import json.JsonField
+import com.squareup.moshi.Json
 
 /**
  * The type field selects the subclass; Unknown is the catch-all for unrecognised section types.
  */
 sealed class SectionItemDTO(
-    @JsonField("id") open val id: String,
-    @JsonField("title") open val title: String,
-    @JsonField("type") private val type: TypeDTO
+    @Json(name = "id") open val id: String,
+    @Json(name = "title") open val title: String,
+    @Json(name = "type") private val type: TypeDTO
 ) {
     /**
-     * The value strings match the JsonField names, so the serialized and stored forms agree.
+     * The value strings match the @Json names, so the serialized and stored forms agree.
      */
     enum class TypeDTO(val value: String) {
-        @JsonField(name = "popular_searches")
+        @Json(name = "popular_searches")
         POPULAR_SEARCHES("popular_searches"),
-        @JsonField(name = "categories")
+        @Json(name = "categories")
         CATEGORIES("categories"),
-        @JsonField(name = "unknown")
+        @Json(name = "unknown")
         UNKNOWN("unknown")
     }
 
     data class PopularSearches(
-        @JsonField("id") override val id: String,
-        @JsonField("title") override val title: String,
-        @JsonField("content") val content: List<ItemContentDTO>
+        @Json(name = "id") override val id: String,
+        @Json(name = "title") override val title: String,
+        @Json(name = "content") val content: List<ItemContentDTO>
     ) : SectionItemDTO(id, title, TypeDTO.POPULAR_SEARCHES)
 
     data class Categories(
-        @JsonField("id") override val id: String,
-        @JsonField("title") override val title: String,
-        @JsonField("url_path") val urlPath: String
+        @Json(name = "id") override val id: String,
+        @Json(name = "title") override val title: String,
+        @Json(name = "url_path") val urlPath: String
     ) : SectionItemDTO(id, title, TypeDTO.CATEGORIES)
 
     /**

@@ -1,6 +1,6 @@
 package com.jalverex.fever.data.search.search.data.model.skeleton
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SuggestionsDTO(
-    @g_2(name = "title") val title: String,
-    @g_2(name = "content") val content: List<SuggestionItemDTO> = emptyList(),
+    @Json(name = "title") val title: String,
+    @Json(name = "content") val content: List<SuggestionItemDTO> = emptyList(),
 )

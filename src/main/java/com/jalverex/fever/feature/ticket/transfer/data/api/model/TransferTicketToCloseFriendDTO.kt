@@ -1,8 +1,8 @@
 package com.jalverex.fever.feature.ticket.transfer.data.api.model
 
-import Fz.g_2
+import com.squareup.moshi.Json
 
 /**
  * The response's id is exposed as ticketTransferId.
  */
-data class TransferTicketToCloseFriendDTO(@g_2(name = "id") val ticketTransferId: String)
+data class TransferTicketToCloseFriendDTO(@Json(name = "id") val ticketTransferId: String)

@@ -1,4 +1,0 @@
-// Joins the name the code uses to Moshi's com.squareup.moshi.Json (served library).
-package app.reflect
-
-typealias SerializedName2 = com.squareup.moshi.Json

@@ -1,4 +1,0 @@
-// Joins the name the code uses to Moshi's com.squareup.moshi.JsonClass (served library).
-package moshi
-
-typealias JsonClass = com.squareup.moshi.JsonClass
