@@ -2,14 +2,14 @@ package app.media
 
 import android.net.Uri
 import deeplink2.DeepLink
-import kv0.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface UriUploader {
 
     /**
      * Emits each finished upload as a pair of deep link and string.
      */
-    fun observeResults(): f_2<Pair<DeepLink?, String>>
+    fun observeResults(): Flow<Pair<DeepLink?, String>>
 
     /**
      * Upload image of the selected uri

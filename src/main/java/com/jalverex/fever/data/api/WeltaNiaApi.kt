@@ -4,7 +4,6 @@ import com.jalverex.fever.data.model.booking.WeltaNiaAnswersBody
 import com.jalverex.fever.data.model.booking.WeltaNiaAnswersResponse
 import com.jalverex.fever.data.model.booking.WeltaNiaPerOrderResponse
 import com.jalverex.fever.home.foryou.model.BookingQuestion
-import en0.c0_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,5 +41,5 @@ interface WeltaNiaApi {
     suspend fun saveWeltaNiaAnswersPerOrder(
         @Path("order_id") orderId: Long,
         @Body weltaNiaAnswersBody: WeltaNiaAnswersBody
-    ): Response<c0_2>
+    ): Response<Unit>
 }

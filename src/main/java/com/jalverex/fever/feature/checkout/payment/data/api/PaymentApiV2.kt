@@ -1,6 +1,5 @@
 package com.jalverex.fever.feature.checkout.payment.data.api
 
-import bs0.Unit
 import com.jalverex.fever.data.purchaseflow.data.model.ApiUserDetailsDTO
 import com.jalverex.fever.data.purchaseflow.data.model.PreparePaymentMethodResponseDTO
 import com.jalverex.fever.feature.checkout.braintree.data.model.BraintreeClientTokenDTO
