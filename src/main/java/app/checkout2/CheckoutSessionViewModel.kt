@@ -8,6 +8,7 @@ import app.booking.model.BookingInfo
 import com.jalverex.fever.data.model.purchase_flow.CartSessionItem
 import app.di5.CheckoutInjector
 import app.planselector.SessionStrikethroughPriceChecker as SessionStrikethroughPriceFeatureChecker
+import org.koin.core.component.KoinComponent
 import plans.ui.adapter.SessionDetailsView as SessionDetailView
 import app.support.PriceToFormat
 import java.util.Locale
@@ -18,7 +19,7 @@ class CheckoutSessionViewModel(
     private val checkoutTrackingManager: PurchaseTracker = CheckoutInjector.get().purchaseTracker(),
     private val sessionStrikethroughPriceFeatureChecker: SessionStrikethroughPriceFeatureChecker =
         rz0.a_2.a().j().d().e(SessionStrikethroughPriceFeatureChecker::class, null, null)
-) : ViewModel(), bz0.a_2 {
+) : ViewModel(), KoinComponent {
     /**
      * Totals scale the per-ticket amounts by the ticket count, e.g. 12.5 per ticket for 3 tickets
      * gives 37.5.

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.consent.UserPreferencesRepository
-import bz0.a_2
+import org.koin.core.component.KoinComponent
 import com.google.firebase.messaging.RemoteMessage
 import session.SessionPreferences
 
@@ -11,7 +11,7 @@ class SalesforcePushHandler(
     private val userPreferencesRepository: UserPreferencesRepository = kotlin.run {
         rz0.a_2.a().j().d().e(UserPreferencesRepository::class, null, null)
     },
-) : PushHandlerProvider, a_2 {
+) : PushHandlerProvider, KoinComponent {
 
     // Requires both a signed-in user and push enabled in the cached preferences; either missing
     // disables handling.

@@ -8,6 +8,7 @@ import config.RuntimeConfig
 import logout.DefaultLogoutManager
 import logout.LogoutManager
 import nz0.b
+import org.koin.core.parameter.ParametersHolder
 import ry0.a
 
 // Each block below registers one singleton definition.
@@ -17,7 +18,7 @@ val module: hz0.a_2 = b {
             lz0.d_2.e.a(),
             AppInfoProvider::class,
             null,
-            { _: jz0.a_2 -> AppInfoProvider(a()) },
+            { _: ParametersHolder -> AppInfoProvider(a()) },
             dz0.d_2.Singleton,
             emptyList()
         )
@@ -35,7 +36,7 @@ val module: hz0.a_2 = b {
             lz0.d_2.e.a(),
             DeviceInfoProvider::class,
             null,
-            { _: jz0.a_2 -> e(AppInfoProvider::class, null, null) },
+            { _: ParametersHolder -> e(AppInfoProvider::class, null, null) },
             dz0.d_2.Singleton,
             emptyList()
         )
@@ -51,7 +52,7 @@ val module: hz0.a_2 = b {
             lz0.d_2.e.a(),
             LogoutManager::class,
             null,
-            { _: jz0.a_2 -> e(DefaultLogoutManager::class, null, null) },
+            { _: ParametersHolder -> e(DefaultLogoutManager::class, null, null) },
             dz0.d_2.Singleton,
             emptyList()
         )
@@ -67,7 +68,7 @@ val module: hz0.a_2 = b {
             lz0.d_2.e.a(),
             DefaultLogoutManager::class,
             null,
-            { _: jz0.a_2 ->
+            { _: ParametersHolder ->
                 DefaultLogoutManager(
                     e(AnalyticsTracker::class, null, null),
                     AppComponent.get().accountRepository(),

@@ -2,9 +2,11 @@ package app.di6
 
 import api.ZkConfig
 import app.notifications2.NotificationActions
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object DefaultConfigDefinition : (mz0.a_2, jz0.a_2) -> NotificationActions {
-    override fun invoke(scope: mz0.a_2, params: jz0.a_2): NotificationActions {
+internal object DefaultConfigDefinition : (Scope, ParametersHolder) -> NotificationActions {
+    override fun invoke(scope: Scope, params: ParametersHolder): NotificationActions {
         // Every request builds a new ZkConfig; no state is shared through this definition.
         return ZkConfig()
     }

@@ -4,10 +4,12 @@ import app.dialog.Navigator
 import app.search.callbacks.ScreenCallbacks
 import callbacks.NavigatorScreenCallbacks
 import org.koin.core.error.DefinitionParameterException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.ext.getFullName as a
 
-internal object ParamDefinition : (mz0.a_2, jz0.a_2) -> ScreenCallbacks {
-    override fun invoke(scope: mz0.a_2, params: jz0.a_2): ScreenCallbacks {
+internal object ParamDefinition : (Scope, ParametersHolder) -> ScreenCallbacks {
+    override fun invoke(scope: Scope, params: ParametersHolder): ScreenCallbacks {
         // Navigator is never resolved from the container; the caller must pass it as a definition
         // parameter, or resolution fails with DefinitionParameterException.
         val navigator: Navigator = params.getOrNull(Navigator::class)

@@ -1,12 +1,14 @@
 package app.di9
 
+import org.koin.core.parameter.ParametersHolder
+
 object DependencyLocator {
     /**
      * Resuelve la instancia del tipo indicado.
      */
     @JvmStatic
     @JvmOverloads
-    fun <T : Any> resolve(clazz: Class<*>, qualifier: kz0.a_2? = null, parameters: (() -> jz0.a_2)? = null): T {
+    fun <T : Any> resolve(clazz: Class<*>, qualifier: kz0.a_2? = null, parameters: (() -> ParametersHolder)? = null): T {
         return getContainer().d(clazz.kotlin, qualifier, parameters)
     }
 
@@ -24,7 +26,7 @@ object DependencyLocator {
     fun <T : Any> injectLazy(
         clazz: Class<*>,
         qualifier: kz0.a_2? = null,
-        parameters: (() -> jz0.a_2)? = null,
+        parameters: (() -> ParametersHolder)? = null,
     ): Lazy<T> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Runs on first access only; SYNCHRONIZED makes concurrent first accesses resolve once and
         // share that instance.

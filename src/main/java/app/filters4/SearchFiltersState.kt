@@ -37,6 +37,7 @@ import events.CityEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
+import org.koin.core.component.KoinComponent
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import search.tracking.SearchTrackingEvent
@@ -53,7 +54,7 @@ internal data class SearchFiltersState(
     private val logger: Logger = rz0.a_2.a.a().j().d().e(Logger::class, null, null),
     private val scope: CoroutineScope,
     private val getFiltersUseCase: FiltersProvider = rz0.a_2.a.a().j().d().e(FiltersProvider::class, null, null),
-) : bz0.a_2 {
+) : KoinComponent {
     internal val categories: MutableList<Category> = mutableListOf()
     internal val pills: SnapshotStateList<PillState> = emptyList<PillState>().toMutableStateList()
     internal val selectedPillIndex: MutableState<Int> = mutableIntStateOf(value = 0)

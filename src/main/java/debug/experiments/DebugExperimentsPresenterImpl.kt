@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.exchange.ExchangeOption
 import app.update.BasePresenter
 import experiment.DebugOverrides
+import org.koin.core.context.GlobalContext
 import session.SessionPreferences
 import java.util.Locale
 
@@ -13,11 +14,11 @@ import java.util.Locale
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class DebugExperimentsPresenterImpl(
     private val appPreferences: SessionPreferences =
-        rz0.ServiceLocator.get().scopeRegistry.rootScope.get(SessionPreferences::class, null, null),
+        GlobalContext.get().scopeRegistry.rootScope.get(SessionPreferences::class, null, null),
     private val debuggableExperimentManager: DebugOverrides =
-        rz0.ServiceLocator.get().scopeRegistry.rootScope.get(DebugOverrides::class, null, null),
+        GlobalContext.get().scopeRegistry.rootScope.get(DebugOverrides::class, null, null),
     private val experimentManager: experiment.ExperimentManager =
-        rz0.ServiceLocator.get().scopeRegistry.rootScope.get(experiment.ExperimentManager::class, null, null)
+        GlobalContext.get().scopeRegistry.rootScope.get(experiment.ExperimentManager::class, null, null)
 ) : DebugExperimentsPresenter, BasePresenter<DebugExperimentsView>() {
 
     /**
