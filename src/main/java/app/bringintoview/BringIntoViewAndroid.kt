@@ -4,14 +4,13 @@ import app.graphics.layer.i_2
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.platform.b1_2
-import l1.h_2
-import y1.r_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import y1.s_2
 
 /**
  * Each edge is truncated toward zero by toInt(), so 10.9 becomes 10.
  */
-fun h_2.toAndroidRect(): Rect {
+fun androidx.compose.ui.geometry.Rect.toAndroidRect(): Rect {
     return toAndroidRectImpl()
 }
 
@@ -20,8 +19,8 @@ fun h_2.toAndroidRect(): Rect {
  */
 fun androidBringIntoView(node: a2.h_2): BringIntoViewParent = object : BringIntoViewParent {
     override suspend fun bringIntoView(
-        childCoordinates: r_2,
-        boundsProvider: () -> h_2?
+        childCoordinates: LayoutCoordinates,
+        boundsProvider: () -> androidx.compose.ui.geometry.Rect?
     ) {
         // The view is looked up again on each request rather than held, so it reflects the node's
         // current host.
@@ -37,7 +36,7 @@ fun androidBringIntoView(node: a2.h_2): BringIntoViewParent = object : BringInto
     }
 }
 
-private fun h_2.toAndroidRectImpl(): Rect {
+private fun androidx.compose.ui.geometry.Rect.toAndroidRectImpl(): Rect {
     return with(this) {
         // The argument order follows Rect's left, top, right, bottom constructor.
         Rect(this.i().toInt(), this.l().toInt(), this.j().toInt(), this.e().toInt())

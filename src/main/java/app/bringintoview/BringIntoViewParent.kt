@@ -1,7 +1,7 @@
 package app.bringintoview
 
-import l1.h_2
-import y1.r_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Receives scroll requests from descendants that want part of themselves shown on screen.
@@ -10,5 +10,5 @@ interface BringIntoViewParent {
     /**
      * The bounds are read lazily, and a null result means there is nothing to show.
      */
-    suspend fun bringIntoView(childCoordinates: r_2, boundsProvider: () -> h_2?)
+    suspend fun bringIntoView(childCoordinates: LayoutCoordinates, boundsProvider: () -> Rect?)
 }

@@ -1,16 +1,16 @@
 package app.bringintoview
 
-import l1.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Answers requests to show a rectangle given in local coordinates.
  */
 internal interface BringIntoViewResponder {
     /** Handles a request to show the provided [localRect] */
-    suspend fun scrollToRect(localRect: () -> h_2)
+    suspend fun scrollToRect(localRect: () -> Rect)
 
     /**
      * Maps a rect from local coordinates into root coordinates.
      */
-    fun toRootRect(localRect: h_2): h_2
+    fun toRootRect(localRect: Rect): Rect
 }

@@ -1,6 +1,6 @@
 package app.bringintoview
 
-import l1.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Requests that the enclosing parents scroll so that this element becomes visible.
@@ -9,5 +9,5 @@ interface BringIntoViewTarget {
     /**
      * A null rect leaves the choice of area to the implementation.
      */
-    suspend fun bringIntoView(rect: h_2? = null)
+    suspend fun bringIntoView(rect: Rect? = null)
 }

@@ -1,19 +1,19 @@
 package app.bringintoview
 
-import l1.h_2
-import y1.r_2
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Maps a rect given in sourceCoordinates into the receiver's coordinate space.
  */
-fun r_2.transformRect(sourceCoordinates: r_2, rect: h_2): h_2 {
+fun LayoutCoordinates.transformRect(sourceCoordinates: LayoutCoordinates, rect: Rect): Rect {
     return transformRectImpl(sourceCoordinates, rect)
 }
 
-private fun r_2.transformRectImpl(
-    sourceCoordinates: r_2,
-    rect: h_2
-): h_2 {
+private fun LayoutCoordinates.transformRectImpl(
+    sourceCoordinates: LayoutCoordinates,
+    rect: Rect
+): Rect {
     // Moves the rect by the top left of the source's unclipped bounds in this space.
     return rect.translate(localBoundingBoxOf(sourceCoordinates, false).topLeft)
 }

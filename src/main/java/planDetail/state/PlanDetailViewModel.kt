@@ -3,7 +3,7 @@ package plandetail.state
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import carousel.CarouselScrollState
+import androidx.compose.foundation.lazy.LazyListState
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import component.AppComponent
@@ -30,7 +30,7 @@ internal class PlanDetailViewModel(
         get() = _placeDetailState
     private var pendingScrollAction: (() -> Unit)? = null
     private var coroutineScope: CoroutineScope? = null
-    private var listState: CarouselScrollState? = null
+    private var listState: LazyListState? = null
     private var scrollOffset: Int = 0
     private var selectedPlace: PlanDetailPlace? = null
 
@@ -96,7 +96,7 @@ internal class PlanDetailViewModel(
         selectPlace(newPlace)
     }
 
-    fun attachListState(coroutineScope: CoroutineScope, listState: CarouselScrollState, scrollOffset: Int) {
+    fun attachListState(coroutineScope: CoroutineScope, listState: LazyListState, scrollOffset: Int) {
         this.coroutineScope = coroutineScope
         this.listState = listState
         this.scrollOffset = scrollOffset

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import x.c0_2
+import androidx.compose.foundation.MutatePriority
 
 /**
  * A new mutate call whose priority is at least the current one cancels the running call. A
@@ -18,7 +18,7 @@ internal class PriorityMutex {
 
     private val currentMutation = AtomicReference<MutationRequest?>(null)
 
-    suspend fun <R> mutate(priority: c0_2, block: suspend () -> R) = coroutineScope {
+    suspend fun <R> mutate(priority: MutatePriority, block: suspend () -> R) = coroutineScope {
         // The Job of this coroutineScope, which a later higher-priority request cancels.
         val mutationRequest = MutationRequest(priority, coroutineContext[Job]!!)
 
@@ -73,7 +73,7 @@ internal class PriorityMutex {
     }
 
     private class MutationRequest(
-        private val priority: c0_2,
+        private val priority: MutatePriority,
         private val job: Job
     ) {
         fun hasPriorityOver(other: MutationRequest): Boolean {

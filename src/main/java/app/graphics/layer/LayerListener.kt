@@ -1,6 +1,6 @@
 package app.graphics.layer
 
-import y1.r_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Both callbacks default to no-ops, so implementers override only the events they need.
@@ -14,6 +14,6 @@ interface LayerListener : LayerBase {
     /**
      * Called when this graphics layer's position in the window changes.
      */
-    fun onPositionChanged(positionInWindow: r_2) {}
+    fun onPositionChanged(positionInWindow: LayoutCoordinates) {}
 
 }
