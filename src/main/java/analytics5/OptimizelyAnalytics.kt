@@ -7,7 +7,7 @@ import analytics.events.ToggleableEvent
 import analytics4.AnalyticsEvent
 import com.optimizely.ab.OptimizelyUserContext
 import device.DeviceUtils
-import app.optimizely.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import org.koin.core.context.GlobalContext
 
 /**

@@ -1,6 +1,6 @@
 package brotli
 
-import brotlidecoder.BrotliDecoderInputStream
+import org.brotli.dec.BrotliInputStream
 import java.io.IOException
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -25,7 +25,7 @@ class BrotliBodyDecoder : ResponseInterceptor {
         // A response without a body is returned unchanged.
         val responseBody = response.body ?: return response
         // Wraps the raw body stream so bytes are decompressed as the new body is read.
-        val brotliSource = BrotliDecoderInputStream(responseBody.source().inputStream()).source().buffer()
+        val brotliSource = BrotliInputStream(responseBody.source().inputStream()).source().buffer()
 
         return response.newBuilder()
             .body(

@@ -8,8 +8,8 @@ import app.control.Toggle
 import app.control.Variable
 import app.control.Variable.ValueType
 import app.control.VariableOptions
-import app.optimizely.OptimizelyClient
-import app.optimizely.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import app.preferences.FeatureStore
 import config.ConfigResponse
 import app.support.isNewerThan

@@ -1,7 +1,7 @@
 package experiment2
 
-import app.optimizely.OptimizelyClient
-import app.optimizely.DecisionNotification
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.notification.DecisionNotification
 
 /** Adds a listener for Optimizely decisions; each decision id is handled only once. */
 fun OptimizelyClient.addNotificationListener(

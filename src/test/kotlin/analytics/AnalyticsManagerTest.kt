@@ -10,7 +10,7 @@ import analytics5.SalesforceAnalytics
 import android.app.Application
 import app.search3.Parameters
 import app.deeplink.utm.UtmKey
-import app.optimizely.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import app.tags.CoroutineContextTag
 import app.ticket.mapper.DebugModeQualifier
 import app.tracker.Resettable

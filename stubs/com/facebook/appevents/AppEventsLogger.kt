@@ -21,7 +21,7 @@ class AppEventsLogger private constructor() {
         loggedEvents.add(LoggedEvent(eventName, null, parameters))
     }
 
-    /** logEvent(name, parameters) under the shrunk name that ShareHelper calls (`ad.o_2.d`). */
+    /** logEvent(name, parameters) under the shrunk name that ShareHelper calls (`d`). */
     fun d(eventName: String, parameters: Bundle?) = logEvent(eventName, parameters)
 
     fun logEvent(eventName: String, valueToSum: Double, parameters: Bundle?) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.jalverex.fever.deeplink.model.BranchLinkData
 import com.google.gson.Gson
 import deeplink.ActivityLauncher
+import org.json.JSONObject
 
 /**
  * Holds at most one Branch payload that the controller declined, so a later launch can retry it
@@ -43,8 +44,8 @@ class BranchDeepLinkHandler private constructor() : ActivityLauncher {
     private fun branchCallback(
         activity: Activity,
         intent: Intent
-    ): (org.json.b_2?, gr0.e_2?) -> Unit =
-        { referringParams: org.json.b_2?, error: gr0.e_2? ->
+    ): (JSONObject?, gr0.e_2?) -> Unit =
+        { referringParams: JSONObject?, error: gr0.e_2? ->
             if ((error == null) && (referringParams != null && referringParams.length() > 0)) {
                 val body =
                     Gson().fromJson(referringParams.toString(), BranchLinkData::class.java)

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import ad.o_2
+import com.facebook.appevents.AppEventsLogger
 import analytics.PropertyName
 import analytics.TypeValue
 import android.app.Activity
@@ -19,7 +19,7 @@ import share.ShareInfo
 import share.ShareHandler
 
 open class ShareHelper(
-    private val mAppEventsLogger: o_2,
+    private val mAppEventsLogger: AppEventsLogger,
     private val appPreferences: SessionPreferences = AppComponent.get().sessionPreferences(),
     private val twitterService: ShareHandler = AppComponent.get().twitterService()
 ) {

@@ -9,7 +9,7 @@ import experiment.RoutingExperimentManager
 import experiment2.ExperimentClientConfig
 import experiment2.FeatureFlagService
 import experiment2.LocalExperimentSource
-import mn0.f_2
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -28,7 +28,7 @@ private val CoreModule: Module = module {
     // the same instance.
     single { configProvider.createClientConfig() } bind ExperimentClientConfig::class
 
-    single { configProvider.createHttpClient() } bind f_2::class
+    single { configProvider.createHttpClient() } bind OptimizelyManager::class
 
     single { DebugOverridesImpl() } bind DebugOverrides::class
 

@@ -7,7 +7,7 @@ import com.jalverex.fever.core.tracker.services.repository.FeverTrackerApi
 import app.tracker.TrackerModule
 import app.tracker.TrackerModuleConfig
 import app.tracker.Resettable
-import app.optimizely.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import prefs.TrackerSharedPrefs
 import hg.TrackerSessionStore
 import analytics5.FacebookAnalyticsTracker

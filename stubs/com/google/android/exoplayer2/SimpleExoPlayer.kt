@@ -35,7 +35,7 @@ class SimpleExoPlayer internal constructor() {
         listeners.clear()
     }
 
-    // The shrunk names the code calls (o_2). No media is loaded, so the position stays where it was
+    // The shrunk names the code calls. No media is loaded, so the position stays where it was
     // sought and the duration is unknown (C.TIME_UNSET).
     private var positionMs = 0L
 

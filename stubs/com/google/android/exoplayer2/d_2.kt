@@ -5,5 +5,5 @@ import android.content.Context
 
 object d_2 {
     @JvmStatic
-    fun b(context: Context?): o_2 = ExoPlayerFactory.newSimpleInstance(requireNotNull(context))
+    fun b(context: Context?): SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(requireNotNull(context))
 }

@@ -8,7 +8,7 @@ import device.DeviceUtils
 import experiment2.ClientConfig
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mn0.f_2
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import rz0.a_2
 
 /**
@@ -54,8 +54,8 @@ class AppClientConfigProvider {
      * Builds the HTTP client with a 60-second timeout and the application Context from the
      * container.
      */
-    fun createHttpClient(): f_2 {
-        return f_2.i()
+    fun createHttpClient(): OptimizelyManager {
+        return OptimizelyManager.i()
             .c("YOUR_SDK_KEY")
             .b(60L, TimeUnit.SECONDS)
             .a(

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver
 import analytics.AnalyticsTracker
 import api.ApiDefinition
 import api.getApiBaseModule
@@ -101,7 +101,7 @@ import viewmodel.ViewModelDefinition
  *  Application entry point; starts dependency injection and app-wide services on creation.
  *
  */
-open class FeverApplication : Application(), z_2 {
+open class FeverApplication : Application(), LifecycleObserver {
 
     /**
      * Assigned in initServiceLocator; reading it before onCreate has run throws

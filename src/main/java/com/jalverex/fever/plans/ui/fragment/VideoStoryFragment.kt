@@ -10,13 +10,14 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.jalverex.fever.R
 import com.jalverex.fever.data.model.story.Story
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.d_2
 import com.google.android.exoplayer2.l_2
-import com.google.android.exoplayer2.o_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import databinding.FragmentVideoStoryBinding
 import di.AppDependencies
 import events.AppEvent
@@ -38,7 +39,7 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
     /* Data */
     private var story: Story? = null
     private var listener: VideoStoryListener? = null
-    private var player: o_2? = null
+    private var player: SimpleExoPlayer? = null
     private var isPrepared = false
 
     private val tracker: ScreenTracker = TrackerDispatcherProvider.getInstance().screenTracker()
@@ -111,7 +112,7 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
             val userAgent = e0_2.I(context, "com.example.player")
             val dataSourceFactory = ga0.l_2(context, userAgent)
             val cacheDataSourceFactory =
-                com.google.android.exoplayer2.upstream.cache.b_2(
+                CacheDataSourceFactory(
                     AppDependencies.get().videoCacheProvider().cache(),
                     dataSourceFactory
                 )

@@ -1,17 +1,17 @@
 package com.jalverex.fever.feature.ticket.detail.ui
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: iE.a_2?,
-    private val storeOwner: () -> n0_2,
+    private val storeOwner: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> V1.a_2?)?,
     private val parameters: (() -> Any)?
-) : () -> i0_2 {
-    override fun invoke(): i0_2 {
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
         // The store owner decides which store keeps the view model alive.
         val store = storeOwner().getViewModelStore()
         // Fall back to the fragment's default extras when none are produced

@@ -22,8 +22,8 @@ import com.jalverex.fever.data.plan.domain.model.plan.RatingData
 import com.jalverex.fever.plans.ui.view.FeedLabelView
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.d_2
-import com.google.android.exoplayer2.o_2
-import com.google.android.exoplayer2.upstream.cache.b_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import designsystem.Styleable
 import designsystem.setPriceText
 import experiments.ExperimentManager
@@ -67,8 +67,8 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
     private lateinit var labelView: FeedLabelView
     private lateinit var priceView: AppCompatTextView
     private lateinit var fromView: AppCompatTextView
-    private var player: o_2? = null
-    private lateinit var cacheDataSourceFactory: b_2
+    private var player: SimpleExoPlayer? = null
+    private lateinit var cacheDataSourceFactory: CacheDataSourceFactory
     private var imageLoader: ImageLoader? = null
     private var viewType: ViewType = ViewType.TYPE_NORMAL
     val experimentManager: ExperimentManager = Injector.get().experimentManager()
@@ -120,7 +120,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
             MediaDataSourceFactory(context, MediaUtils.buildUserAgent(context, "com.jalverex.fever"))
         // Video is read through the shared cache, with MediaDataSourceFactory used for data not
         // already cached.
-        cacheDataSourceFactory = b_2(Injector.get().videoCache().getCache(), defaultDataSourceFactory)
+        cacheDataSourceFactory = CacheDataSourceFactory(Injector.get().videoCache().getCache(), defaultDataSourceFactory)
 
         if (viewType == ViewType.TYPE_VIDEO) {
             coverContainer.layoutParams?.height =

@@ -3,7 +3,7 @@ package com.jalverex.fever.home.foryou.ui.viewmodel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.h_2
 
 import com.jalverex.fever.onboarding.domain.model.City
@@ -24,7 +24,7 @@ abstract class FeedDataViewModel(
      * Each navigation is wrapped in an Event so it is handled once rather than replayed to new
      * observers.
      */
-    private val navigateToDetails = h0_2<Event<NavigateToDetailsData>>()
+    private val navigateToDetails = MutableLiveData<Event<NavigateToDetailsData>>()
 
     val navigateToDetailsLiveData: LiveData<Event<NavigateToDetailsData>> = navigateToDetails
 
