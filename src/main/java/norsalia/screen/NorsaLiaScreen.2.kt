@@ -3,7 +3,8 @@ package norsalia.screen
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.animation.g_2
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -23,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import b0.z0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 
 import app.ui.cardicon.IgniteCircularProgressIndicator
 
@@ -59,15 +60,15 @@ fun NorsaLiaUI(
         // The toolbar is drawn over the image and only shown while the system bars are visible
         AnimatedVisibility(
             visible = systemBarsState.isVisible,
-            enter = fadeIn() + g_2.m(),
-            exit = g_2.y() + fadeOut(),
+            enter = fadeIn() + slideInVertically(),
+            exit = slideOutVertically() + fadeOut(),
         ) {
             // The title slot is empty: the bar exists only for the back icon, and with zero
             // elevation it casts no shadow over the image.
             FeverTopAppBar(
                 title = {
                 },
-                modifier = z0_2.c(Modifier),
+                modifier = Modifier.statusBarsPadding(),
                 contentColor = Color.Black.copy(alpha = 0.3f),
                 elevation = 0.dp,
                 navigationIcon = NavigationIconConfig(

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -16,10 +16,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.payment.tokenization.PaymentForm
 import app.ui.button.SaveButton
 import com.jalverex.fever.R
-import g1.c_2
+import androidx.compose.ui.Alignment
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import w.d0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 @Composable
 fun AlmeVoInputScreen(
@@ -56,7 +56,7 @@ private fun AlmeVoInputView(
     }
 
     Column(
-        modifier = modifier.animateContentSize(animationSpec = TweenSpec(easing = d0_2.e())),
+        modifier = modifier.animateContentSize(animationSpec = TweenSpec(easing = FastOutSlowInEasing)),
         verticalArrangement = Arrangement.spacedBy(
             dimensionResource(R.dimen.size_4)
         )
@@ -65,12 +65,12 @@ private fun AlmeVoInputView(
             // The web view is only built once cookies are ready, so the page loads with them in
             // place.
             if (state.areCookiesReady) {
-                state.feverWebviewBuilder.ComposableWebview(modifier = t_2.h(Modifier, 1f))
+                state.feverWebviewBuilder.ComposableWebview(modifier = Modifier.fillMaxWidth(1f))
             }
             // The column's overload is used here, so the box scope is skipped explicitly
             this@Column.AnimatedVisibility(
                 visible = state.isPageLoading,
-                modifier = Modifier.align(c_2.a.e()),
+                modifier = Modifier.align(Alignment.Center),
                 content = AlmeVoInputComposables.lambda
             )
         }

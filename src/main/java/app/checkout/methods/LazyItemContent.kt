@@ -1,6 +1,6 @@
 package app.checkout.methods
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -36,7 +36,7 @@ internal class LazyItemContent(
             showPaymentMethodItem(
                 items[index],
                 onItemClick,
-                t_2.h(Modifier),
+                Modifier.fillMaxWidth(),
                 composer,
                 (changedFlags and 0x70) or 0x188,
                 0,

@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
@@ -27,7 +29,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import m1.t1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.animation.core.FastOutSlowInEasing
 import colors.AppColors
 import resources.R
 import ui.theme.IgniteTheme
@@ -44,15 +49,15 @@ fun FilterHeaderView(
     // its own, so it changes only when the caller passes the new expanded value back.
     Column(
         modifier =
-            t_2.h(
+            (
                 Modifier
                     .background(color = colorResource(id = R.color.filter_header_background))
-            )
+            ).fillMaxWidth()
                 .clickable { onExpandedChange(!expanded) },
         verticalArrangement = Arrangement.spacedBy(0.dp),
-        horizontalAlignment = g1.c_2.a.k()
+        horizontalAlignment = Alignment.Start
     ) {
-        Spacer(modifier = t_2.i(Modifier, 24.dp))
+        Spacer(modifier = Modifier.height(24.dp))
         FilterHeaderTitleView(title = title, expanded = expanded)
         // The subtitle button shows only while collapsed, and never for an empty subtitle, so an
         // unset subtitle leaves just the title row.
@@ -62,7 +67,7 @@ fun FilterHeaderView(
             CollapsedView(title = subtitle, onClick = onClick)
         }
 
-        Spacer(modifier = t_2.i(Modifier, 24.dp))
+        Spacer(modifier = Modifier.height(24.dp))
         AnimatedVisibility(visible = !expanded) {}
     }
 }
@@ -92,16 +97,16 @@ private fun CollapsedView(
             text = title,
             modifier =
                 Modifier
-                    .align(g1.c_2.a.i())
+                    .align(Alignment.CenterVertically)
                     .padding(end = 6.dp)
-                    .animateContentSize(animationSpec = TweenSpec(easing = w.d0_2.e())),
+                    .animateContentSize(animationSpec = TweenSpec(easing = FastOutSlowInEasing)),
             color = IgniteTheme.colors.buttonContent,
             style = IgniteTheme.typography.button()
         )
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_filter_collapsed),
             contentDescription = "Localized description",
-            modifier = Modifier.align(g1.c_2.a.i()),
+            modifier = Modifier.align(Alignment.CenterVertically),
             tint = colors.buttonContent
         )
     }
@@ -119,8 +124,8 @@ private fun FilterHeaderTitleView(
         modifier =
             Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-        horizontalArrangement = b0.b_2.a.g(),
-        verticalAlignment = g1.c_2.a.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1f lets the title take the space left after the fixed 14 dp arrow, so a long
         // title is cut to one line instead of pushing the arrow out of the row.
@@ -128,7 +133,7 @@ private fun FilterHeaderTitleView(
             text = title,
             modifier = Modifier.weight(1f),
             color = IgniteTheme.colors.textPrimary,
-            overflow = r2.t_2.a.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = IgniteTheme.typography.title
         )
@@ -137,10 +142,10 @@ private fun FilterHeaderTitleView(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_drop_down_arrow),
             contentDescription = "Drop Down Arrow",
             modifier =
-                t_2.v(Modifier, 14.dp)
+                Modifier.width(14.dp)
                     .rotate(degrees = arrowDegrees)
                     .aspectRatio(1f),
-            tint = t1_2.b.h()
+            tint = Color.Unspecified
         )
     }
 }
