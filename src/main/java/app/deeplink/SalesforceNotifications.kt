@@ -5,11 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
-import androidx.core.app.u_2
+import androidx.core.app.NotificationCompat
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.salesforce.marketingcloud.notifications.NotificationManager
 import com.salesforce.marketingcloud.notifications.NotificationMessage
-import m1.v1_2
+import androidx.compose.ui.graphics.toArgb
 import colors.AppColors
 
 object SalesforceNotifications {
@@ -18,15 +18,15 @@ object SalesforceNotifications {
 
     class SalesforceNotificationBuilder : NotificationManager.NotificationBuilder {
 
-        private fun applyColor(context: Context, builder: u_2.e_2): u_2.e_2 {
+        private fun applyColor(context: Context, builder: NotificationCompat.Builder): NotificationCompat.Builder {
             val darkMode: Boolean = (context.resources.configuration.uiMode
                     and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             // Picks the accent colour from the system night mode flag, not from an in-app theme
             // setting.
             if (darkMode) {
-                builder.j(v1_2.k(AppColors.darkColor()))
+                builder.setColor(AppColors.darkColor().toArgb())
             } else {
-                builder.j(v1_2.k(AppColors.lightColor()))
+                builder.setColor(AppColors.lightColor().toArgb())
             }
             return builder
         }
@@ -34,9 +34,9 @@ object SalesforceNotifications {
         override fun setupNotificationBuilder(
             context: Context,
             message: NotificationMessage
-        ): u_2.e_2 {
+        ): NotificationCompat.Builder {
             val channelId = NotificationManager.createDefaultNotificationChannel(context)
-            val defaultNotificationBuilder: u_2.e_2 = NotificationManager.getDefaultNotificationBuilder(
+            val defaultNotificationBuilder: NotificationCompat.Builder = NotificationManager.getDefaultNotificationBuilder(
                 context,
                 message,
                 channelId,
@@ -56,7 +56,7 @@ object SalesforceNotifications {
             message.url()?.let { mainAppIntent.setData(Uri.parse(it)) }
             // The pending intent goes through the Salesforce analytics redirect so the SDK can
             // record the open before MainActivity starts.
-            notificationBuilder.l(
+            notificationBuilder.setContentIntent(
                 NotificationManager.redirectIntentForAnalytics(
                     context,
                     PendingIntent.getActivity(

@@ -29,7 +29,7 @@ public final class BluetoothCollector extends SignalCollectorBase {
      */
     public final void collectBluetooth(Context context) {
         // Both Bluetooth permissions must be granted; otherwise all three keys are marked RE04.
-        if (androidx.core.content.a_2.a(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(context, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_ADMIN) == PackageManager.PERMISSION_GRANTED) {
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (mBluetoothAdapter != null) {
                 // A null or empty address goes to errors as RE04 through put.

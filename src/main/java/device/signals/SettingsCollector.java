@@ -61,7 +61,7 @@ public final class SettingsCollector extends SignalCollectorBase {
             errors.put("A098", "RE02");
 
         //A076 canInstallApks (Android 8+)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidx.core.content.a_2.a(context, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.REQUEST_INSTALL_PACKAGES) == PackageManager.PERMISSION_GRANTED)
             put("A076", context.getPackageManager().canRequestPackageInstalls());
         else
             errors.put("A076", "RE02");

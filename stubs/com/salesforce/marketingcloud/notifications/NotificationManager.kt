@@ -7,12 +7,12 @@ package com.salesforce.marketingcloud.notifications
 import android.app.NotificationChannel
 import android.app.PendingIntent
 import android.content.Context
-import androidx.core.app.u_2
+import androidx.core.app.NotificationCompat
 
 class NotificationManager {
 
     fun interface NotificationBuilder {
-        fun setupNotificationBuilder(context: Context, message: NotificationMessage): u_2.e_2
+        fun setupNotificationBuilder(context: Context, message: NotificationMessage): NotificationCompat.Builder
     }
 
     companion object {
@@ -32,7 +32,7 @@ class NotificationManager {
             message: NotificationMessage,
             channelId: String,
             smallIconResId: Int,
-        ): u_2.e_2 = u_2.e_2(context, channelId).apply {
+        ): NotificationCompat.Builder = NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(smallIconResId)
             setContentTitle(message.title())
             setContentText(message.alert())

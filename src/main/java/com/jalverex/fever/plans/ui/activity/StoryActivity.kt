@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import com.jalverex.fever.R
@@ -182,14 +182,14 @@ class StoryActivity : BaseActivity(), VideoStoryFragment.VideoStoryListener {
         binding.viewPager.currentItem = currentPosition - 1
     }
 
-    private inner class StoryPagerAdapter(fm: FragmentManager) : k0_2(
+    private inner class StoryPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(
         fm
     ) {
         /**
          * Returns the prebuilt fragment for each position; the pager never creates its own
          * instances, so fragments and stories share indices.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 
 import apiresult.ApiResult
@@ -26,7 +26,7 @@ import searchscreen.SearchScreenData
 class SearchViewModel(
     private val getSearchScreenDataUseCase: GetSearchScreenDataUseCase,
     private val userChangedCityUseCase: UserChangedCityUseCase = GlobalContext.get().get(),
-) : ViewModel(), KoinComponent, h_2 {
+) : ViewModel(), KoinComponent, DefaultLifecycleObserver {
 
     private val uiState = mutableStateOf<UiState>(UiState.Loading)
     val state: State<UiState> = uiState
@@ -39,8 +39,8 @@ class SearchViewModel(
      * Lifecycle callback: reloads only if the use case reports a city change, otherwise the
      * previous state is kept.
      */
-    override fun K(owner: LifecycleOwner) {
-        super.K(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
 
         if (userChangedCityUseCase.hasUserChangedCity()) {
             loadScreenData()

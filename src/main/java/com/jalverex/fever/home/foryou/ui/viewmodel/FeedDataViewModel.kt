@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.h0_2
-import androidx.lifecycle.h_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 import com.jalverex.fever.onboarding.domain.model.City
 
@@ -18,7 +18,7 @@ import tracking.TrackingInfo
 
 abstract class FeedDataViewModel(
     private val appPreferences: AppPreferences = Injector.getComponent().appPreferences(),
-) : ViewModel(), h_2 {
+) : ViewModel(), DefaultLifecycleObserver {
 
     /**
      * Each navigation is wrapped in an Event so it is handled once rather than replayed to new
@@ -38,8 +38,8 @@ abstract class FeedDataViewModel(
      * Cities are compared by id, so a changed city object with the same id triggers no reload; a
      * change between null and non-null does.
      */
-    override fun K(owner: LifecycleOwner) {
-        super.K(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
 
         val newSelectedCity = appPreferences.getCurrentCity()
 
