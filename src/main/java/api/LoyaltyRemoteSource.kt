@@ -9,7 +9,7 @@ import com.jalverex.fever.data.api.LoyaltyApi
 import com.jalverex.fever.loyalty.data.model.LoyaltyBenefitPreviewDTO
 import com.jalverex.fever.loyalty.model.LoyaltyInfo
 import com.jalverex.fever.loyalty.model.LoyaltyPointsBenefits
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import loyaltyinfo.toDomain
 import pointsbenefits.toDomain
 
@@ -17,11 +17,11 @@ class LoyaltyRemoteSource constructor(
     private val api: LoyaltyApi
 ) : BaseService(), LoyaltyApi2 {
     /**
-     * Unlike the other two calls, this one hands apiCall an argument from c1_2.b(); the raw
+     * Unlike the other two calls, this one hands apiCall an argument from Dispatchers.Default; the raw
      * response is converted to the domain model after the call, and only when the Result
      * succeeded.
      */
-    override suspend fun getLoyaltyInfo(): Result<LoyaltyInfo> = apiCall(c1_2.b()) {
+    override suspend fun getLoyaltyInfo(): Result<LoyaltyInfo> = apiCall(Dispatchers.Default) {
         api.getLoyaltyStatusResponse()
     }.map { it.toDomain() }
 

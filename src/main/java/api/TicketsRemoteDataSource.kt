@@ -9,7 +9,7 @@ import com.jalverex.fever.data.model.ticket.TransferTicketsLink
 import com.jalverex.fever.data.model.ticket.toTicket
 import com.jalverex.network.exceptions.RestException
 import app.api.TicketApi
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import model.CarouselResponse
 import app.network.result.Result
 import app.network.service.BaseService
@@ -25,7 +25,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
         ticketId: Long,
         numberOfTickets: Int,
     ): Result<TransferTicketsLink> = apiCall(
-        c1_2.b()
+        Dispatchers.Default
     ) {
         userTicketsApi.getTransferTicketsLink(
             ticketId,
@@ -47,7 +47,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
     override suspend fun getTicketDetails(ticketId: Long): Result<Ticket> {
         return try {
             apiCall(
-                c1_2.b()
+                Dispatchers.Default
             ) {
                 userTicketsApi.getTicketDetails(ticketId).toTicket()
             }
@@ -64,7 +64,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
     ): Result<CarouselResponse<Ticket>> {
 
         return try {
-            apiCall(c1_2.b()) {
+            apiCall(Dispatchers.Default) {
                 val response = userTicketsApi.getUserTickets(
                     userId = userId,
                     page = page
@@ -115,7 +115,7 @@ internal class TicketsRemoteDataSource(private val userTicketsApi: UserTicketsAp
         ticketId: Long,
         numberOfTickets: Int
     ): Result<Ticket> = try {
-        // Unlike the detail and list calls, this apiCall is given no c1_2.b() argument.
+        // Unlike the detail and list calls, this apiCall is given no Dispatchers.Default argument.
         apiCall {
             userTicketsApi.validateTickets(ticketId, numberOfTickets).toTicket()
         }

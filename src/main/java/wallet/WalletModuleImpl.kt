@@ -12,7 +12,7 @@ import app.resources3.ResourceProvider
 import date.format.DateFormatter
 import date.format.RelativeDateFormatter
 import experiment.ExperimentManager
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import network.NetworkComponent
 import rz0.a_2
 import wallet.data.VirtualWalletRepositoryImpl
@@ -35,7 +35,7 @@ object WalletModuleImpl : WalletModule {
      */
     private val remoteConfig = AppComponent.impl.getRemoteConfig()
     private val dataSource = AppComponent.impl.getDataSource()
-    private val dispatcher = c1_2.b()
+    private val dispatcher = Dispatchers.Default
 
     /**
      * A getter, so each access runs the lookup again rather than caching one manager.

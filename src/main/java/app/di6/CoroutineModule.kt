@@ -4,7 +4,7 @@ import app.tags.DefaultDispatcherQualifier
 import app.tags.DefaultDispatcherWithJobQualifier
 import app.tags.IoDispatcherQualifier
 import app.tags.MainDispatcherQualifier
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import hv0.v2_2
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.module.Module
@@ -14,10 +14,10 @@ import org.koin.dsl.module
  * Each context is built once and shared by every injection under the same qualifier.
  */
 val dispatcherModule: Module = module {
-    single<CoroutineContext>(MainDispatcherQualifier) { c1_2.a() }
-    single<CoroutineContext>(IoDispatcherQualifier) { c1_2.c() }
-    single<CoroutineContext>(DefaultDispatcherQualifier) { c1_2.b() }
+    single<CoroutineContext>(MainDispatcherQualifier) { Dispatchers.Main }
+    single<CoroutineContext>(IoDispatcherQualifier) { Dispatchers.IO }
+    single<CoroutineContext>(DefaultDispatcherQualifier) { Dispatchers.Default }
     // Adds a job to the default dispatcher so this context carries its own job, unlike the plain
     // default binding above.
-    single<CoroutineContext>(DefaultDispatcherWithJobQualifier) { c1_2.b().plus(v2_2.b(null, 1, null)) }
+    single<CoroutineContext>(DefaultDispatcherWithJobQualifier) { Dispatchers.Default.plus(v2_2.b(null, 1, null)) }
 }

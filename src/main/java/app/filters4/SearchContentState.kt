@@ -317,7 +317,7 @@ data class SearchContentState(
         // The launch context comes from a member named by letters; its dispatcher is not described
         // here. collectLatest cancels an in-flight page load as soon as a newer debounced query
         // arrives.
-        coroutineScope.launch(context = hv0.c1_2.c()) {
+        coroutineScope.launch(context = kotlinx.coroutines.Dispatchers.IO) {
             // Typing bursts collapse into one request: only a value that stays unchanged for 300
             // ms reaches the filter and the loader.
             val debouncedParams = searchParams.debounce(SEARCH_DEBOUNCE_REQUEST)

@@ -1,6 +1,6 @@
 package app.support
 
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -20,5 +20,5 @@ fun countdown(seconds: Int): Flow<Int> {
         .onEach { delay(1000) }
         .n()
     return flow { ticks.collect(IntegerCollector(this)) }
-        .flowOn(c1_2.b())
+        .flowOn(Dispatchers.Default)
 }

@@ -10,7 +10,7 @@ import com.jalverex.fever.data.plan.domain.model.similarplan.usecase.GetFenvoTor
 import com.jalverex.fever.data.plan.domain.model.similarplan.usecase.GetFenvoTorUseCaseImpl
 import network.AlternateHost
 import generated.photoGalleryModule
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ val planModule = module {
     // a factory, each lookup builds a new instance.
     factory { SelectorRepository(get()) } bind PlanRepository::class
 
-    factory<PlanService> { PlanRemoteDataSource(get(), c1_2.b()) }
+    factory<PlanService> { PlanRemoteDataSource(get(), Dispatchers.Default) }
 
     // The PlanApi here is built from the Retrofit instance registered under the AlternateHost
     // qualifier, not from the default Retrofit.

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import hv0.m2_2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Holds the state flags of a collection run and the scope its jobs are launched in.
@@ -26,7 +26,7 @@ internal class CollectorSession(
 
     // Adds a lazily started job that runs the block to the given jobs
     fun launch(jobs: MutableCollection<Job>, block: suspend () -> Unit) {
-        jobs.add(scope.launch(c1_2.b() + m2_2.m, start = CoroutineStart.LAZY) { block() })
+        jobs.add(scope.launch(Dispatchers.Default + NonCancellable, start = CoroutineStart.LAZY) { block() })
     }
 
 }

@@ -47,7 +47,7 @@ abstract class ThreeDsChallengeFragment : Fragment() {
                 else -> {
                     vm.dialogState.value = EmptyState
                     vm.screenState.value = ChallengeState()
-                    vm.viewModelScope.launch(vm.uiScope + hv0.c1_2.b()) {
+                    vm.viewModelScope.launch(vm.uiScope + kotlinx.coroutines.Dispatchers.Default) {
                         PollWithMinimumDuration(vm, action)
                     }
                 }

@@ -40,7 +40,7 @@ import com.garvatro.threedsobfuscation.DismissProcessingAction
 import com.garvatro.threedsobfuscation.applyLabelCustomization
 import com.garvatro.threedsobfuscation.getColorOrNull
 import com.garvatro.threedsobfuscation.observeLiveData
-import hv0.m2_2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -187,7 +187,7 @@ internal open class Checkout3DSActivity : AppCompatActivity() {
 
             else -> {
                 cancelIoScope()
-                viewModelScope.launch(Dispatchers.Main + m2_2.m) {
+                viewModelScope.launch(Dispatchers.Main + NonCancellable) {
                     coroutineCheck()
                 }
                 val cancelledError = AuthenticationError(

@@ -33,7 +33,7 @@ import com.garvatro.threedsobfuscation.ThreeDsProtocolException
 import com.garvatro.threedsobfuscation.ThreeDsSession
 import com.garvatro.threedsobfuscation.toAuthenticationError
 import com.garvatro.threedsobfuscation.toAuthenticationErrorOrInternal
-import hv0.c1_2
+import kotlinx.coroutines.Dispatchers
 import hv0.launch
 import hv0.r1_2
 
@@ -135,7 +135,7 @@ internal class DefaultTransaction(
     }
 
     private fun startLogging(uiController: ThreeDsSession) {
-        r1_2.d.launch(c1_2.b()) {
+        r1_2.d.launch(Dispatchers.Default) {
             checkIsSdkReady()
             log {
                 uiController.defaultDeviceBuilder().gatherFingerprintData()
@@ -145,7 +145,7 @@ internal class DefaultTransaction(
     }
 
     override fun close() {
-        r1_2.d.launch(c1_2.b()) {
+        r1_2.d.launch(Dispatchers.Default) {
             log {
                 val level = MonitoringLevel.INFO
                 ThreeDsLogger.eventLogger.enableLocalProcessor(level)
