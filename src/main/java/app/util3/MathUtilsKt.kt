@@ -1,6 +1,6 @@
 package app.util3
 
-import qs0.b_2
+import kotlin.math.roundToInt
 
 fun lerpFloat(start: Float, stop: Float, fraction: Float): Float {
     // Fraction is not clamped, so values outside 0..1 extrapolate past start or stop.
@@ -9,5 +9,5 @@ fun lerpFloat(start: Float, stop: Float, fraction: Float): Float {
 
 fun lerpInt(start: Int, stop: Int, fraction: Float): Int {
     // The difference is taken in Int before widening, so it can overflow for far-apart values.
-    return start + b_2.d((stop - start).toDouble() * fraction)
+    return start + ((stop - start).toDouble() * fraction).roundToInt()
 }

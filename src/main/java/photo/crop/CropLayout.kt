@@ -2,7 +2,7 @@ package photo.crop
 
 import android.graphics.Rect
 import android.graphics.RectF
-import qs0.b_2
+import kotlin.math.roundToInt
 
 /**
  * Facilitates automatically generated crop rects for users unaware of the original concept of the photo
@@ -18,7 +18,7 @@ class CropLayout(private val width: Float, private val height: Float) {
     /**
      * Top position of the padding rect from the top of the layout
      */
-    private val cropTop get(): Int = b_2.e(halfScaledWidth + width * preset.verticalOffset)
+    private val cropTop get(): Int = (halfScaledWidth + width * preset.verticalOffset).roundToInt()
 
     /**
      * Width and height of crop rect is calculated from the layout width multiplied by a layout scalar.
@@ -50,7 +50,7 @@ class CropLayout(private val width: Float, private val height: Float) {
      *
      * @return the [Rect] object or null for a [WidePreset] or when the rect would start at or below the layout height
      */
-    fun getPaddingRect() = if (preset is WidePreset || cropTop >= height) null else Rect(0, cropTop, b_2.e(width), b_2.e(height))
+    fun getPaddingRect() = if (preset is WidePreset || cropTop >= height) null else Rect(0, cropTop, width.roundToInt(), height.roundToInt())
 
     /**
      * Provides a [RectF] where the vertical position is aware of the view height so the portion displayed is elevated from center, adjacent to the padding rect

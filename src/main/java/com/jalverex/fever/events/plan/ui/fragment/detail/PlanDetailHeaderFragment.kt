@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.extensions.fragmentViewBinding
 import gallery.GalleryAdapter
-import kotlin.ranges.g_2
+import kotlin.ranges.coerceAtLeast
 import rating.RatingData
 import app.plan.booking.PlanDetailViewModel
 
@@ -102,7 +102,7 @@ class PlanDetailHeaderFragment : BaseFragment() {
         with(binding) {
             // The image size is read from the gallery view's current width and height, so if the
             // view has not been laid out yet both are zero.
-            adapter.setImageSize(g_2.d(imageGallery.width, imageGallery.height))
+            adapter.setImageSize(imageGallery.width.coerceAtLeast(imageGallery.height))
             imageGallery.adapter = adapter
         }
 
