@@ -14,23 +14,24 @@ import com.jalverex.fever.R
 import com.jalverex.fever.data.model.story.Story
 import com.jalverex.shared_ui.base.BaseFragment
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.d_2
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.o_2
 import databinding.FragmentVideoStoryBinding
 import di.AppDependencies
 import events.AppEvent
-import ia0.e0_2
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch as d
 import screentracking.Screen
 import screentracking.ScreenTracker
-import t90.g_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import viewbinding.fragmentViewBinding
 import viewbinding.runWithView
 
-class VideoStoryFragment : BaseFragment(), l_2.a_2 {
+class VideoStoryFragment : BaseFragment(), Player.EventListener {
 
     /* Views */
     private val binding by fragmentViewBinding(FragmentVideoStoryBinding::inflate)
@@ -103,13 +104,13 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
             binding.storyProgress.setProgressBarColor(posterBorderColor)
             binding.closeButton.setOnClickListener { activity?.onBackPressed() }
             // Initializing the player
-            val player = d_2.b(context)
+            val player = ExoPlayerFactory.newSimpleInstance(requireNotNull(context))
             this.player = player
             // Registers this fragment for player events, so the state callback below drives
             // progress and the move to the next story.
             player?.E(this)
-            val userAgent = e0_2.I(context, "com.example.player")
-            val dataSourceFactory = ga0.l_2(context, userAgent)
+            val userAgent = Util.getUserAgent(requireNotNull(context), "com.example.player")
+            val dataSourceFactory = DefaultDataSourceFactory(requireNotNull(context), userAgent)
             val cacheDataSourceFactory =
                 com.google.android.exoplayer2.upstream.cache.b_2(
                     AppDependencies.get().videoCacheProvider().cache(),
@@ -119,8 +120,8 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
             // With no video URL no source is loaded, so the player never reaches the ready state
             // and the progress bar does not start.
             if (videoUrl != null) {
-                val videoSource = g_2.b_2(cacheDataSourceFactory)
-                    .a(Uri.parse(videoUrl))
+                val videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                    .createMediaSource(Uri.parse(videoUrl))
                 player?.L(videoSource)
             }
             player?.U(binding.videoPlayer)
@@ -177,8 +178,8 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
         }
     }
 
-    override fun j2(playWhenReady: Boolean, playbackState: Int) {
-        super.j2(playWhenReady, playbackState)
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayerStateChanged(playWhenReady, playbackState)
         when (playbackState) {
             // Ready
             3 -> {
@@ -220,8 +221,8 @@ class VideoStoryFragment : BaseFragment(), l_2.a_2 {
         }
     }
 
-    override fun E1(error: ExoPlaybackException?) {
-        super.E1(error)
+    override fun onPlayerError(error: ExoPlaybackException?) {
+        super.onPlayerError(error)
         // On a playback error the thumbnail stays visible in place of the video.
         runWithView { binding.ivBackground.visibility = View.VISIBLE }
     }

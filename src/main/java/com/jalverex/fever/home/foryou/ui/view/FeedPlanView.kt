@@ -21,7 +21,8 @@ import com.jalverex.fever.data.plan.domain.model.plan.PlanSummary
 import com.jalverex.fever.data.plan.domain.model.plan.RatingData
 import com.jalverex.fever.plans.ui.view.FeedLabelView
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.d_2
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.o_2
 import com.google.android.exoplayer2.upstream.cache.b_2
 import designsystem.Styleable
@@ -37,7 +38,7 @@ import tracking.LabelTrackingInfo
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
-class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLifecycleObserver {
+class FeedPlanView : CardView, Player.EventListener, DefaultLifecycleObserver {
 
     enum class ViewType {
         TYPE_NORMAL, TYPE_VIDEO;
@@ -232,7 +233,7 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
         if (videoUrl != null) {
             val mediaSource = VideoMediaSource.Builder(cacheDataSourceFactory)
                 .create(Uri.parse(videoUrl))
-            player = d_2.b(context)
+            player = ExoPlayerFactory.newSimpleInstance(requireNotNull(context))
             player?.let {
                 it.E(this)
                 it.Q(true)
@@ -252,14 +253,14 @@ class FeedPlanView : CardView, com.google.android.exoplayer2.l_2.a_2, DefaultLif
     }
 
     // Player listener callbacks
-    override fun E1(error: ExoPlaybackException?) {
-        super.E1(error)
+    override fun onPlayerError(error: ExoPlaybackException?) {
+        super.onPlayerError(error)
         // On a playback error the thumbnail is shown again so the card does not stay blank.
         planImage.visibility = View.VISIBLE
     }
 
-    override fun j2(playWhenReady: Boolean, playbackState: Int) {
-        super.j2(playWhenReady, playbackState)
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        super.onPlayerStateChanged(playWhenReady, playbackState)
         // Playback state 3 is the player's ready state; the image is hidden only then so it covers
         // the video until frames are available.
         val hideThumbnail = playbackState == 3
