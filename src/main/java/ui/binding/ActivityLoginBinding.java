@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the login layout; vRoot and the private root are the same view.
  */
-public final class ActivityLoginBinding implements a_2 {
+public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -92,25 +92,25 @@ public final class ActivityLoginBinding implements a_2 {
       // Mixes naming styles: iv_background uses underscores while the other ids here are
       // camelCase.
       id = R.id.iv_background;
-      ImageView ivBackground = (ImageView) b_2.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.ivLoginLogo;
-      ImageView ivLoginLogo = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoginLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoginLogo == null) {
         break missingId;
       }
 
       id = R.id.llLoginButtons;
-      LinearLayout llLoginButtons = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llLoginButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLoginButtons == null) {
         break missingId;
       }
 
       id = R.id.rlDisclaimer;
-      RelativeLayout rlDisclaimer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlDisclaimer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDisclaimer == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ActivityLoginBinding implements a_2 {
       RelativeLayout vRoot = (RelativeLayout) rootView;
 
       id = R.id.text1gdpr;
-      AppCompatTextView text1gdpr = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView text1gdpr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1gdpr == null) {
         break missingId;
       }
 
       id = R.id.tvTitlePager;
-      AppCompatTextView tvTitlePager = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitlePager = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitlePager == null) {
         break missingId;
       }

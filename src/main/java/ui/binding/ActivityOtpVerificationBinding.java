@@ -18,14 +18,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.jalverex.fever.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_otp_verification; the one-argument inflate suits an activity that sets the
  * root as its content.
  */
-public final class ActivityOtpVerificationBinding implements a_2 {
+public final class ActivityOtpVerificationBinding implements ViewBinding {
 
   private final CoordinatorLayout root;
 
@@ -100,62 +100,62 @@ public final class ActivityOtpVerificationBinding implements a_2 {
       id = R.id.beginCTA;
       // Guidelines are looked up like other views and must exist even though they are only layout
       // anchors.
-      Guideline beginCTA = (Guideline) b_2.a(rootView, id);
+      Guideline beginCTA = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (beginCTA == null) {
         break missingId;
       }
 
       id = R.id.btVerifyOtp;
-      AppCompatButton btVerifyOtp = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btVerifyOtp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btVerifyOtp == null) {
         break missingId;
       }
 
       id = R.id.clContentRoot;
-      ConstraintLayout clContentRoot = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clContentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContentRoot == null) {
         break missingId;
       }
 
       id = R.id.endCTA;
-      Guideline endCTA = (Guideline) b_2.a(rootView, id);
+      Guideline endCTA = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endCTA == null) {
         break missingId;
       }
 
       id = R.id.etText1;
-      TextInputEditText etText1 = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText etText1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etText1 == null) {
         break missingId;
       }
 
       id = R.id.llOtpVerification;
-      LinearLayout llOtpVerification = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llOtpVerification = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOtpVerification == null) {
         break missingId;
       }
 
       id = R.id.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       // The toolbar id is shared with other layouts, so it is searched only below this root.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvResendCode;
-      AppCompatTextView tvResendCode = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvResendCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendCode == null) {
         break missingId;
       }

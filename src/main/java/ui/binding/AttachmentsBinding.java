@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalverex.fever.R;
 import com.google.android.material.tabs.TabLayout;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an attachments pager; container and rootView are the same RelativeLayout.
  */
-public final class AttachmentsBinding implements a_2 {
+public final class AttachmentsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -62,7 +62,7 @@ public final class AttachmentsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.flAttachments;
-      FrameLayout attachmentsContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout attachmentsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsContainer == null) {
         break missingId;
       }
@@ -74,25 +74,25 @@ public final class AttachmentsBinding implements a_2 {
       // Lookups run in a fixed order and stop at the first missing ID, so only that one is
       // reported.
       id = R.id.tlAttachmentsIndicator;
-      TabLayout indicator = (TabLayout) b_2.a(rootView, id);
+      TabLayout indicator = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.tvAttachments;
-      AppCompatTextView attachmentsCount = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView attachmentsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vpAttachments;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalverex.fever.R;
 import com.jalverex.shared_ui.common.view.TicketCountView;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a seat row in the basket; container and rootView are the same ConstraintLayout.
  */
-public final class BasketSeatBinding implements a_2 {
+public final class BasketSeatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,25 +82,25 @@ public final class BasketSeatBinding implements a_2 {
     // Lookups stop at the first null, leaving id set to that view for the error message.
     missingId: {
       id = R.id.ic_delete;
-      ImageView deleteIcon = (ImageView) b_2.a(rootView, id);
+      ImageView deleteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.tcv_counter;
-      TicketCountView counter = (TicketCountView) b_2.a(rootView, id);
+      TicketCountView counter = (TicketCountView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView label = (TextView) b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class BasketSeatBinding implements a_2 {
       id = R.id.v_horizontal_separator;
       // Separators are bound as plain View, so their exact class may change without breaking
       // bind().
-      View horizontalSeparator = b_2.a(rootView, id);
+      View horizontalSeparator = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSeparator == null) {
         break missingId;
       }
 
       id = R.id.v_vertical_separator;
-      View verticalSeparator = b_2.a(rootView, id);
+      View verticalSeparator = ViewBindings.findChildViewById(rootView, id);
       if (verticalSeparator == null) {
         break missingId;
       }

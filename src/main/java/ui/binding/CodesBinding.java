@@ -10,13 +10,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalverex.fever.R;
 import com.google.android.material.tabs.TabLayout;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a codes pager; container and rootView are the same RelativeLayout.
  */
-public final class CodesBinding implements a_2 {
+public final class CodesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class CodesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btViewFullScreen;
-      AppCompatButton fullScreenButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton fullScreenButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenButton == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class CodesBinding implements a_2 {
 
       // Order of lookups decides which missing ID is reported when several are absent.
       id = R.id.tlCodesIndicator;
-      TabLayout indicator = (TabLayout) b_2.a(rootView, id);
+      TabLayout indicator = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      AppCompatTextView code = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView code = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.vpCodes;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is stored as a plain View, so this binding accepts any root type.
  */
-public final class EmptyFriendsBinding implements a_2 {
+public final class EmptyFriendsBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -54,25 +54,25 @@ public final class EmptyFriendsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivEmptyFriendsListImage;
-      AppCompatImageView friendsImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView friendsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (friendsImage == null) {
         break missingId;
       }
 
       id = R.id.llNoFriendsContainer;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyCaseSubtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyCaseTitle;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

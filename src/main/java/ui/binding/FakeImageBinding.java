@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalverex.fever.R;
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself the only view, so rootView and image hold the same
  * ImageView.
  */
-public final class FakeImageBinding implements a_2 {
+public final class FakeImageBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

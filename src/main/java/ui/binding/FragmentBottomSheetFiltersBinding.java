@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the filters bottom-sheet children; the root must be a ConstraintLayout or the final cast
  * fails.
  */
-public final class FragmentBottomSheetFiltersBinding implements a_2 {
+public final class FragmentBottomSheetFiltersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,32 +71,32 @@ public final class FragmentBottomSheetFiltersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rv_categories;
-      RecyclerView rvCategories = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvCategories = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategories == null) {
         break missingId;
       }
 
       id = R.id.slide_bottom_sheet;
       // Kept as a plain View, so no cast can fail for this id or for v_separator.
-      View slideBottomSheet = b_2.a(rootView, id);
+      View slideBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (slideBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_all;
-      TextView tvClearAll = (TextView) b_2.a(rootView, id);
+      TextView tvClearAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearAll == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_separator;
-      View vSeparator = b_2.a(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalverex.fever.R;
 import com.jalverex.shared_ui.common.view.EmptyCaseView;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_city_selection, looked up once in bind so callers reach them as
  * fields instead of searching by id.
  */
-public final class FragmentCitySelectionBinding implements a_2 {
+public final class FragmentCitySelectionBinding implements ViewBinding {
 
   private final RelativeLayout root;
 
@@ -104,73 +104,73 @@ public final class FragmentCitySelectionBinding implements a_2 {
       id = R.id.btSubmitCity;
       // The cast assumes the layout declares this id with a compatible type; a different widget
       // type fails with ClassCastException, not the missing-view message.
-      AppCompatButton btSubmitCity = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btSubmitCity = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btSubmitCity == null) {
         break missingId;
       }
 
       id = R.id.compose_search_view;
-      ComposeView composeSearchView = (ComposeView) b_2.a(rootView, id);
+      ComposeView composeSearchView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeSearchView == null) {
         break missingId;
       }
 
       id = R.id.ecOverlay;
-      EmptyCaseView ecOverlay = (EmptyCaseView) b_2.a(rootView, id);
+      EmptyCaseView ecOverlay = (EmptyCaseView) ViewBindings.findChildViewById(rootView, id);
       if (ecOverlay == null) {
         break missingId;
       }
 
       id = R.id.flButtonProgress;
-      FrameLayout flButtonProgress = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flButtonProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flButtonProgress == null) {
         break missingId;
       }
 
       id = R.id.ivEmptyCaseSearchImage;
-      ImageView ivEmptyCaseSearchImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmptyCaseSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyCaseSearchImage == null) {
         break missingId;
       }
 
       id = R.id.ivLoadingSpinner;
-      ImageView ivLoadingSpinner = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoadingSpinner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.ll_search_view;
-      LinearLayout llSearchView = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSearchView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSearchView == null) {
         break missingId;
       }
 
       id = R.id.rlSearchEmptyCase;
-      LinearLayout rlSearchEmptyCase = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rlSearchEmptyCase = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSearchEmptyCase == null) {
         break missingId;
       }
 
       id = R.id.rvCities;
-      RecyclerView rvCities = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvCities = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCities == null) {
         break missingId;
       }
 
       id = R.id.tvSearchEmptyCase;
-      AppCompatTextView tvSearchEmptyCase = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSearchEmptyCase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchEmptyCase == null) {
         break missingId;
       }
 
       id = R.id.tvSearchTips;
-      AppCompatTextView tvSearchTips = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSearchTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTips == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestedCities;
-      TextView tvSuggestedCities = (TextView) b_2.a(rootView, id);
+      TextView tvSuggestedCities = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestedCities == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import com.jalverex.fever.R;
 import com.jalverex.fever.loyalty.ui.view.LoyaltyPointsBenefitsDisclaimerView;
 import com.jalverex.shared_ui.common.view.EmptyCaseView;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_common_placeholder; every listed child must exist or bind throws.
  */
-public final class FragmentCommonPlaceholderBinding implements a_2 {
+public final class FragmentCommonPlaceholderBinding implements ViewBinding {
 
   private final RelativeLayout root;
 
@@ -86,31 +86,31 @@ public final class FragmentCommonPlaceholderBinding implements a_2 {
     // Each lookup sets id first, so the exception names exactly the view that was not found.
     missingId: {
       id = R.id.btPlanDetailBuy;
-      AppCompatButton btPlanDetailBuy = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btPlanDetailBuy = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btPlanDetailBuy == null) {
         break missingId;
       }
 
       id = R.id.cv_error_alert_container;
-      ComposeView cvErrorAlertContainer = (ComposeView) b_2.a(rootView, id);
+      ComposeView cvErrorAlertContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvErrorAlertContainer == null) {
         break missingId;
       }
 
       id = R.id.ecOverlay;
-      EmptyCaseView ecOverlay = (EmptyCaseView) b_2.a(rootView, id);
+      EmptyCaseView ecOverlay = (EmptyCaseView) ViewBindings.findChildViewById(rootView, id);
       if (ecOverlay == null) {
         break missingId;
       }
 
       id = R.id.flErrorContainer;
-      FrameLayout flErrorContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flErrorContainer == null) {
         break missingId;
       }
 
       id = R.id.flPrePurchaseProgressContainer;
-      FrameLayout flPrePurchaseProgressContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flPrePurchaseProgressContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flPrePurchaseProgressContainer == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class FragmentCommonPlaceholderBinding implements a_2 {
       // This id uses a different naming style from the others and must match the layout exactly or
       // the lookup returns null.
       id = R.id.fragment_common_holder_container;
-      FrameLayout fragmentCommonHolderContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentCommonHolderContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentCommonHolderContainer == null) {
         break missingId;
       }
 
       id = R.id.ivLoadingSpinner;
-      ImageView ivLoadingSpinner = (ImageView) b_2.a(rootView, id);
+      ImageView ivLoadingSpinner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoadingSpinner == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class FragmentCommonPlaceholderBinding implements a_2 {
       // The layout must declare this id as a LoyaltyPointsBenefitsDisclaimerView or the cast fails
       // with ClassCastException.
       LoyaltyPointsBenefitsDisclaimerView viewLoyaltyDisclaimer =
-          (LoyaltyPointsBenefitsDisclaimerView) b_2.a(rootView, id);
+          (LoyaltyPointsBenefitsDisclaimerView) ViewBindings.findChildViewById(rootView, id);
       if (viewLoyaltyDisclaimer == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * vRoot and the private root are the same LinearLayout.
  */
-public final class FragmentPermissionsBannerBinding implements a_2 {
+public final class FragmentPermissionsBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class FragmentPermissionsBannerBinding implements a_2 {
       LinearLayout vRoot = (LinearLayout) rootView;
 
       id = R.id.tvPermissionsHeader;
-      AppCompatTextView tvPermissionsHeader = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvPermissionsHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionsHeader == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jalverex.fever.R;
 import com.jalverex.shared_ui.common.view.HeaderIconTitleView;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_place_selector; the content layout field and the root are the same view
  * object.
  */
-public final class FragmentPlaceSelectorBinding implements a_2 {
+public final class FragmentPlaceSelectorBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -62,13 +62,13 @@ public final class FragmentPlaceSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cv_place_selector;
-      ComposeView cvPlaceSelector = (ComposeView) b_2.a(rootView, id);
+      ComposeView cvPlaceSelector = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (cvPlaceSelector == null) {
         break missingId;
       }
 
       id = R.id.hitv_header;
-      HeaderIconTitleView hitvHeader = (HeaderIconTitleView) b_2.a(rootView, id);
+      HeaderIconTitleView hitvHeader = (HeaderIconTitleView) ViewBindings.findChildViewById(rootView, id);
       if (hitvHeader == null) {
         break missingId;
       }

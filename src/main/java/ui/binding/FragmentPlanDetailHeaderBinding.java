@@ -16,14 +16,14 @@ import com.jalverex.fever.R;
 import com.jalverex.fever.events.plan.ui.view.detail.HeaderPlanView;
 import com.google.android.material.tabs.TabLayout;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_plan_detail_header; each child is required, and some field names differ
  * from their layout ids.
  */
-public final class FragmentPlanDetailHeaderBinding implements a_2 {
+public final class FragmentPlanDetailHeaderBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -82,25 +82,25 @@ public final class FragmentPlanDetailHeaderBinding implements a_2 {
       id = R.id.g_rating_container;
       // A constraint Group is found like any view; bind fails if the layout drops it, even though
       // it draws nothing.
-      Group gRatingContainer = (Group) b_2.a(rootView, id);
+      Group gRatingContainer = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gRatingContainer == null) {
         break missingId;
       }
 
       id = R.id.hpContainer;
-      HeaderPlanView hpContainer = (HeaderPlanView) b_2.a(rootView, id);
+      HeaderPlanView hpContainer = (HeaderPlanView) ViewBindings.findChildViewById(rootView, id);
       if (hpContainer == null) {
         break missingId;
       }
 
       id = R.id.rbStars;
-      RatingBar rbStars = (RatingBar) b_2.a(rootView, id);
+      RatingBar rbStars = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (rbStars == null) {
         break missingId;
       }
 
       id = R.id.tlCircleIndicator;
-      TabLayout tlCircleIndicator = (TabLayout) b_2.a(rootView, id);
+      TabLayout tlCircleIndicator = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCircleIndicator == null) {
         break missingId;
       }
@@ -108,19 +108,19 @@ public final class FragmentPlanDetailHeaderBinding implements a_2 {
       // The layout id is tvNumberRatings while the exposed field is ratingCountText; renaming one
       // does not rename the other.
       id = R.id.tvNumberRatings;
-      AppCompatTextView tvNumberRatings = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvNumberRatings = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumberRatings == null) {
         break missingId;
       }
 
       id = R.id.tvRatingValue;
-      AppCompatTextView tvRatingValue = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvRatingValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatingValue == null) {
         break missingId;
       }
 
       id = R.id.vpImageGallery;
-      ViewPager2 vpImageGallery = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpImageGallery = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpImageGallery == null) {
         break missingId;
       }

@@ -21,14 +21,14 @@ import com.jalverex.shared_ui.common.view.EmptyCaseView;
 import com.jalverex.shared_ui.common.view.TicketCountView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the fragment_transfer_ticket layout, all looked up
  * once in bind and fixed for the life of the binding.
  */
-public final class FragmentTransferTicketBinding implements a_2 {
+public final class FragmentTransferTicketBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -136,25 +136,25 @@ public final class FragmentTransferTicketBinding implements a_2 {
     // the message below names the first absent view.
     missingId: {
       id = R.id.ablTransferTicketHeader;
-      AppBarLayout ablTransferTicketHeader = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout ablTransferTicketHeader = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (ablTransferTicketHeader == null) {
         break missingId;
       }
 
       id = R.id.btTransferTicketButton;
-      AppCompatButton btTransferTicketButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btTransferTicketButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btTransferTicketButton == null) {
         break missingId;
       }
 
       id = R.id.clTransferTicket;
-      CoordinatorLayout clTransferTicket = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout clTransferTicket = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTransferTicket == null) {
         break missingId;
       }
 
       id = R.id.ecOverlay;
-      EmptyCaseView ecOverlay = (EmptyCaseView) b_2.a(rootView, id);
+      EmptyCaseView ecOverlay = (EmptyCaseView) ViewBindings.findChildViewById(rootView, id);
       if (ecOverlay == null) {
         break missingId;
       }
@@ -162,74 +162,74 @@ public final class FragmentTransferTicketBinding implements a_2 {
       // The field is called contentRoot but the layout id is flContentRoot; renaming either one
       // must keep this pairing.
       id = R.id.flContentRoot;
-      FrameLayout contentRoot = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout contentRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRoot == null) {
         break missingId;
       }
 
       // The field is vPurchaseLoadingSpinner but the id is ivPurchaseLoadingSpinner.
       id = R.id.ivPurchaseLoadingSpinner;
-      ImageView vPurchaseLoadingSpinner = (ImageView) b_2.a(rootView, id);
+      ImageView vPurchaseLoadingSpinner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vPurchaseLoadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.pbGenerateLinkLoading;
-      ProgressBar pbGenerateLinkLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pbGenerateLinkLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbGenerateLinkLoading == null) {
         break missingId;
       }
 
       id = R.id.ptvTicketView;
-      PurchasedTicketView ptvTicketView = (PurchasedTicketView) b_2.a(rootView, id);
+      PurchasedTicketView ptvTicketView = (PurchasedTicketView) ViewBindings.findChildViewById(rootView, id);
       if (ptvTicketView == null) {
         break missingId;
       }
 
       id = R.id.tcvTicketCount;
-      TicketCountView tcvTicketCount = (TicketCountView) b_2.a(rootView, id);
+      TicketCountView tcvTicketCount = (TicketCountView) ViewBindings.findChildViewById(rootView, id);
       if (tcvTicketCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableTickets;
-      AppCompatTextView tvAvailableTickets = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvAvailableTickets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableTickets == null) {
         break missingId;
       }
 
       id = R.id.tvChatDisclaimer;
-      AppCompatTextView tvChatDisclaimer = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvChatDisclaimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      AppCompatTextView tvDisclaimer = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDisclaimer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvSelectedTickets;
-      AppCompatTextView tvSelectedTickets = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvSelectedTickets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedTickets == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTransferTitle;
-      AppCompatTextView tvTransferTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTransferTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransferTitle == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the transfer result dialog's children; the root must be a RelativeLayout.
  */
-public final class FragmentTransferTicketResultBinding implements a_2 {
+public final class FragmentTransferTicketResultBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,31 +75,31 @@ public final class FragmentTransferTicketResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btDialogAction;
-      AppCompatButton btDialogAction = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btDialogAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btDialogAction == null) {
         break missingId;
       }
 
       id = R.id.ibCloseButton;
-      ImageButton ibCloseButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton ibCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibCloseButton == null) {
         break missingId;
       }
 
       id = R.id.llDialogLayout;
-      LinearLayout llDialogLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llDialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDialogLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvEditAction;
-      AppCompatTextView tvEditAction = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvEditAction = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEditAction == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.jalverex.fever.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_validation; the included ticket validation layout is exposed as its own
  * nested binding, not as a plain view.
  */
-public final class FragmentValidationBinding implements a_2 {
+public final class FragmentValidationBinding implements ViewBinding {
 
   private final RelativeLayout root;
 
@@ -71,25 +71,25 @@ public final class FragmentValidationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ablValidationHeader;
-      AppBarLayout ablValidationHeader = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout ablValidationHeader = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (ablValidationHeader == null) {
         break missingId;
       }
 
       id = R.id.flContentRoot;
-      FrameLayout flContentRoot = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flContentRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContentRoot == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTicketValidationToolbarTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class FragmentValidationBinding implements a_2 {
       id = R.id.viewValidation;
       // Fetched as a plain View because it is the root of an included layout; its own bind checks
       // that layout's children.
-      View viewValidation = b_2.a(rootView, id);
+      View viewValidation = ViewBindings.findChildViewById(rootView, id);
       if (viewValidation == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item creation screen; all six child views must exist or bind() throws.
  */
-public final class ItemCreationBinding implements a_2 {
+public final class ItemCreationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,37 +79,37 @@ public final class ItemCreationBinding implements a_2 {
     // Any null lookup jumps past the constructor to the throw that names the missing ID.
     missingId: {
       id = R.id.btAddItem;
-      AppCompatButton addItemButton = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton addItemButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addItemButton == null) {
         break missingId;
       }
 
       id = R.id.ivCloseButton;
-      AppCompatImageView closeButton = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.llHeader;
-      LinearLayout header = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.rgGroup;
-      RadioGroup optionGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup optionGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
       id = R.id.tvItemCreationTitle;
-      AppCompatTextView title = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

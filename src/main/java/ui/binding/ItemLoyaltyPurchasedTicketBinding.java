@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, this layout is merged directly into a parent, so the root is the
  * parent view itself.
  */
-public final class ItemLoyaltyPurchasedTicketBinding implements a_2 {
+public final class ItemLoyaltyPurchasedTicketBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -105,61 +105,61 @@ public final class ItemLoyaltyPurchasedTicketBinding implements a_2 {
       // flInstructionsButton and feverLogo is ivFeverLogoClub; keep both sides in step when
       // renaming.
       id = R.id.flInstructionsButton;
-      FrameLayout instructionsButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout instructionsButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (instructionsButton == null) {
         break missingId;
       }
 
       id = R.id.ivFeverLogoClub;
-      ImageView feverLogo = (ImageView) b_2.a(rootView, id);
+      ImageView feverLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feverLogo == null) {
         break missingId;
       }
 
       id = R.id.ivInfoIcon;
-      ImageView infoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.ivLevelIcon;
-      ImageView levelIcon = (ImageView) b_2.a(rootView, id);
+      ImageView levelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelIcon == null) {
         break missingId;
       }
 
       id = R.id.ivLevelInfoIcon;
-      ImageView levelInfoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView levelInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.rlLoyaltyInfoColor;
-      RelativeLayout loyaltyInfoColorLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout loyaltyInfoColorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyInfoColorLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView amountText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.id.tvLevelInfoTitle;
-      AppCompatTextView levelInfoTitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView levelInfoTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelInfoTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvLoyaltyTitle;
-      AppCompatTextView loyaltyTitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView loyaltyTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvMyWallet;
-      AppCompatTextView myWalletText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView myWalletText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (myWalletText == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single image view, so the root and ivImage are the same object.
  */
-public final class ItemMetroStationsImageBinding implements a_2 {
+public final class ItemMetroStationsImageBinding implements ViewBinding {
   @NonNull
   private final AppCompatImageView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.jalverex.fever.R;
 import com.jalverex.fever.ticket.order.ui.view.BreakdownInformationView;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is its root, so the root and breakdownView fields hold the
  * same object.
  */
-public final class ItemOrderDetailsBreakdownInformationBinding implements a_2 {
+public final class ItemOrderDetailsBreakdownInformationBinding implements ViewBinding {
 
   private final BreakdownInformationView root;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.jalverex.fever.R;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that nests a TicketSelectorBinding for the included ticket selector layout.
  */
-public final class SingleSessionSelectorBinding implements a_2 {
+public final class SingleSessionSelectorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,26 +63,26 @@ public final class SingleSessionSelectorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.compose_banner_error_rule;
-      ComposeView bannerErrorRule = (ComposeView) b_2.a(rootView, id);
+      ComposeView bannerErrorRule = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bannerErrorRule == null) {
         break missingId;
       }
 
       id = R.id.cv_fee_container;
-      ComposeView feeContainer = (ComposeView) b_2.a(rootView, id);
+      ComposeView feeContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (feeContainer == null) {
         break missingId;
       }
 
       id = R.id.lLSelectorContainer;
-      LinearLayout selectorContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectorContainer == null) {
         break missingId;
       }
 
       id = R.id.ticketSelector;
       // Looked up as a plain View because it is handed to the nested binding rather than stored.
-      View ticketSelector = b_2.a(rootView, id);
+      View ticketSelector = ViewBindings.findChildViewById(rootView, id);
       if (ticketSelector == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalverex.fever.R;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the ticket summary layout; all seventeen references are required and never
  * null after bind().
  */
-public final class TicketSummaryBinding implements a_2 {
+public final class TicketSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -114,99 +114,99 @@ public final class TicketSummaryBinding implements a_2 {
       id = R.id.ivUrlImage;
       // A lookup that finds a view of another class fails here with ClassCastException, not with
       // the missing-ID message.
-      AppCompatImageView urlImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView urlImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (urlImage == null) {
         break missingId;
       }
 
       id = R.id.llInstallmentsContainer;
-      LinearLayout installmentsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout installmentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (installmentsContainer == null) {
         break missingId;
       }
 
       id = R.id.llPriceContainer;
-      LinearLayout llPriceContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llPriceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPriceContainer == null) {
         break missingId;
       }
 
       id = R.id.llTicketInformation;
-      LinearLayout ticketInformation = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ticketInformation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketInformation == null) {
         break missingId;
       }
 
       id = R.id.rvAddOns;
-      RecyclerView addOns = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView addOns = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addOns == null) {
         break missingId;
       }
 
       id = R.id.tvDateTitle;
-      AppCompatTextView dateTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView dateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInitialPrice;
-      AppCompatTextView initialPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView initialPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (initialPrice == null) {
         break missingId;
       }
 
       id = R.id.tvInstallmentInitialPrice;
-      AppCompatTextView installmentInitialPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView installmentInitialPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentInitialPrice == null) {
         break missingId;
       }
 
       id = R.id.tvInstallments;
-      AppCompatTextView installments = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView installments = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installments == null) {
         break missingId;
       }
 
       id = R.id.tvInstallmentsFee;
-      AppCompatTextView installmentsFee = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView installmentsFee = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentsFee == null) {
         break missingId;
       }
 
       id = R.id.tvInstallmentsTermsAndConditions;
       AppCompatTextView installmentsTermsAndConditions =
-          (AppCompatTextView) b_2.a(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentsTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.tvPlaceTitle;
-      AppCompatTextView placeTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView placeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (placeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleTicket;
-      AppCompatTextView titleTicket = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleTicket = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTicket == null) {
         break missingId;
       }
 
       id = R.id.tvTotalPrice;
-      AppCompatTextView totalPrice = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView totalPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTitle;
-      AppCompatTextView totalTitle = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView totalTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalTitle == null) {
         break missingId;
       }
 
       id = R.id.vPriceDivider;
       // Kept as a plain View, so any view class under this ID is accepted.
-      View priceDivider = b_2.a(rootView, id);
+      View priceDivider = ViewBindings.findChildViewById(rootView, id);
       if (priceDivider == null) {
         break missingId;
       }

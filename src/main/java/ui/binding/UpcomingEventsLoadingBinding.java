@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalverex.fever.R;
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is the shimmer container itself, so rootView and shimmer are the same object.
  */
-public final class UpcomingEventsLoadingBinding implements a_2 {
+public final class UpcomingEventsLoadingBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 

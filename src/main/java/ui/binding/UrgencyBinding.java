@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalverex.fever.R;
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout merged into an existing parent; the stored root is that parent.
  */
-public final class UrgencyBinding implements a_2 {
+public final class UrgencyBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class UrgencyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvUrgencyTickets;
-      AppCompatTextView urgencyTickets = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView urgencyTickets = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (urgencyTickets == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no referenced children, so the binding only wraps the root.
  */
-public final class ViewInviteFriendsSmsHeaderBinding2 implements a_2 {
+public final class ViewInviteFriendsSmsHeaderBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.jalverex.fever.R;
 
-import j5.a_2;
-import j5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_loyalty_points_step, which is inflated straight into a parent instead of having
  * a root of its own.
  */
-public final class ViewLoyaltyPointsStepBinding implements a_2 {
+public final class ViewLoyaltyPointsStepBinding implements ViewBinding {
 
   private final View root;
 
@@ -75,31 +75,31 @@ public final class ViewLoyaltyPointsStepBinding implements a_2 {
     // Sets id before every lookup so the exception below names the first view not found.
     missingId: {
       id = R.id.ivSelectedIcon;
-      AppCompatImageView ivSelectedIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivSelectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedIcon == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.llRoot;
-      LinearLayoutCompat llRoot = (LinearLayoutCompat) b_2.a(rootView, id);
+      LinearLayoutCompat llRoot = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.tvStepBenefit;
-      AppCompatTextView tvStepBenefit = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStepBenefit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepBenefit == null) {
         break missingId;
       }
 
       id = R.id.tvStepPoints;
-      AppCompatTextView tvStepPoints = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvStepPoints = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStepPoints == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvatro.threeds.LibApplication;
 
-public final class ButtonPairBinding implements j5.a_2 {
+public final class ButtonPairBinding implements androidx.viewbinding.ViewBinding {
     public ConstraintLayout rootLayout;
 
     public AppCompatButton primaryButton;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.garvatro.threeds.Application;
 import com.garvatro.threeds.LibApplication;
 
-public final class ChallengeHeaderBinding implements j5.a_2 {
+public final class ChallengeHeaderBinding implements androidx.viewbinding.ViewBinding {
     public ConstraintLayout rootLayout;
 
     public AppCompatImageView firstIcon;

@@ -9,7 +9,7 @@ import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.BrandingView;
 import com.garvatro.threeds.ui.widgets.Footer;
 
-public final class ChallengeScreenBinding implements j5.a_2 {
+public final class ChallengeScreenBinding implements androidx.viewbinding.ViewBinding {
     public NestedScrollView scrollView;
 
     public BrandingView brandingView;

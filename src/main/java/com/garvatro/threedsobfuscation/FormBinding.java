@@ -14,7 +14,7 @@ import com.garvatro.threeds.ui.widgets.MultiSelectView;
 import com.garvatro.threeds.ui.widgets.SingleSelectView;
 import com.garvatro.threeds.ui.widgets.WhitelistSwitch;
 
-public final class FormBinding implements j5.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public LinearLayout container;
 
     public AppCompatEditText inputField;

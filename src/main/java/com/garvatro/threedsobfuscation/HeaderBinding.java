@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvatro.threeds.Application;
 import com.garvatro.threeds.LibApplication;
 
-public final class HeaderBinding implements j5.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public View rootView;
 
     public TextView titleView;

@@ -10,7 +10,7 @@ import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.NavigationBar;
 import com.garvatro.threeds.ui.widgets.ProcessingView;
 
-public final class ProcessingScreenBinding implements j5.a_2 {
+public final class ProcessingScreenBinding implements androidx.viewbinding.ViewBinding {
     public ConstraintLayout rootLayout;
 
     public ProcessingView processingView;

@@ -8,7 +8,7 @@ import com.garvatro.threeds.Application;
 import com.garvatro.threeds.LibApplication;
 import com.garvatro.threeds.ui.widgets.ThreeDSWebView;
 
-public final class WebViewPairBinding implements j5.a_2 {
+public final class WebViewPairBinding implements androidx.viewbinding.ViewBinding {
     public ThreeDSWebView webView;
 
     public ThreeDSWebView secondWebView;
