@@ -1,9 +1,9 @@
 package app.bringintoview
 
-import z1.e_2
 import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.modifier.modifierLocalOf
 
 /**
  * Defaults to null, so a reader with no provided parent gets null and must handle it.
  */
-val bringIntoViewParent: ProvidableModifierLocal<BringIntoViewParent?> = e_2.a { null }
+val bringIntoViewParent: ProvidableModifierLocal<BringIntoViewParent?> = modifierLocalOf { null }

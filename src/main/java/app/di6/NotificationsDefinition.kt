@@ -5,13 +5,13 @@ import app.notifications2.ChannelProvider
 import notifications.NotificationChannelProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import ry0.b
+import org.koin.android.ext.koin.androidContext
 
 internal object NotificationsDefinition : (Scope, ParametersHolder) -> ChannelProvider {
     override fun invoke(scope: Scope, params: ParametersHolder): ChannelProvider {
         // The compat wrapper takes the context resolved from scope; a second lookup supplies the
         // provider's other dependency.
-        val notificationManager = NotificationManagerCompat.from(scope.b())
-        return NotificationChannelProvider(notificationManager, scope.b())
+        val notificationManager = NotificationManagerCompat.from(scope.androidContext())
+        return NotificationChannelProvider(notificationManager, scope.androidContext())
     }
 }
