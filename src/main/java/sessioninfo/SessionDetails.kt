@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.jalverex.fever.data.plan.domain.model.selector.Item
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import ui.theme.IgniteTheme
 
@@ -39,7 +39,7 @@ fun SessionDetails(
             modifier = modifier
                 .testTag(testTag)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick),
-            color = if (item.isAvailableAt()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.textSecondary,
+            color = if (item.isUnavailable()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.textSecondary,
             style = IgniteTheme.typography.body2,
         )
     }

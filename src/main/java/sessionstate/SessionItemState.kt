@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.support.formatCurrencyWith
 import com.jalverex.fever.data.plan.domain.model.selector.Item
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import itemstate.ItemState
 import itemstate.LabelState
@@ -15,12 +15,12 @@ import java.util.Locale
 
 /**
  * A single-session row's state: it can be picked unless the item is sold out or its session
- * unavailable (isAvailableAt answers that), shows the session's label and its price in its
+ * unavailable (isUnavailable answers that), shows the session's label and its price in its
  * currency for the locale. The session carries no spots count or member sale, so neither shows.
  */
 class SessionItemState(item: Item<Session>, session: Session, locale: Locale) : ItemState {
     private val selection = mutableStateOf(
-        if (item.isAvailableAt()) SelectionState.Unavailable else SelectionState.Selected
+        if (item.isUnavailable()) SelectionState.Unavailable else SelectionState.Selected
     )
     private val label = mutableStateOf<LabelState>(LabelState.Label(session.label))
     private val price = mutableStateOf(session.price.formatCurrencyWith(session.currency, locale))

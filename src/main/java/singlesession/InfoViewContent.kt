@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import com.jalverex.fever.data.plan.domain.model.selector.Item
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import planview.R
 import ui.theme.IgniteTheme
@@ -37,8 +37,8 @@ fun InfoViewContent(
                 isExpanded.value = !expanded
                 if (expanded) onClickLess() else onClickMore()
             },
-        // isAvailableAt() is true for a sold-out or unavailable session.
-        color = if (item.isAvailableAt()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.primary,
+        // isUnavailable() is true for a sold-out or unavailable session.
+        color = if (item.isUnavailable()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.primary,
         style = IgniteTheme.typography.caption.copy(textDecoration = TextDecoration.Underline),
     )
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import divider.ItemDivider as Separator
 import ui.theme.IgniteTheme
@@ -204,7 +204,7 @@ private fun Price(
 			)
 		Text(
 				text = uiState.price().value,
-				style = if (isSelected && !item.isAvailableAt()) {
+				style = if (isSelected && !item.isUnavailable()) {
 					IgniteTheme.typography.bodyBold
 				} else IgniteTheme.typography.body,
 				color = textColor,
@@ -221,9 +221,9 @@ private fun PriceContainer(
 	canItemBeDeselected: Boolean,
 	uiState: ItemState,
 ) {
-	// When isAvailableAt() is true, both price colours are the disabled colour, and Price also
+	// When isUnavailable() is true, both price colours are the disabled colour, and Price also
 	// drops the bold style.
-	val (paleColor, textColor) = if (item.isAvailableAt()) {
+	val (paleColor, textColor) = if (item.isUnavailable()) {
 		Pair(IgniteTheme.colors.disabled, IgniteTheme.colors.disabled)
 	} else {
 		Pair(IgniteTheme.colors.primary, IgniteTheme.colors.secondary)
@@ -260,7 +260,7 @@ private fun PriceContainer(
 			)
 		}
 		// The sold-out view is driven by the Unavailable selection state alone, independent of
-		// isAvailableAt().
+		// isUnavailable().
 		if (uiState.selection().value == SelectionState.Unavailable) {
 			SoldOutView(modifier = Modifier.testTag(AccessLevelBuilder.SoldOut.tag))
 		}

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.jalverex.fever.data.plan.domain.model.selector.Item
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import ui.theme.IgniteTheme
 
@@ -15,8 +15,8 @@ fun SessionExtraInfo(item: Item<Session>, session: Session, modifier: Modifier =
         Text(
             text = session.strikethroughPercentage,
             modifier = modifier,
-            // isAvailableAt() is true for a sold-out or unavailable session.
-            color = if (item.isAvailableAt()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.accent,
+            // isUnavailable() is true for a sold-out or unavailable session.
+            color = if (item.isUnavailable()) IgniteTheme.colors.textDisabled else IgniteTheme.colors.accent,
             style = IgniteTheme.typography.caption,
         )
     }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt as isLocked
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 
 import ticketcount.TicketCountView as Counter
@@ -464,7 +464,7 @@ private fun MainContainer(
 
     // Locked items skip the Crossfade and always get the disabled frame, whatever the ticket count
     // or rule result.
-    if (item.isLocked()) {
+    if (item.isUnavailable()) {
         SoldOutContainer(
             modifier = modifier,
             content = content
@@ -646,7 +646,7 @@ private fun ContentView(
                 .padding(vertical = 12.dp),
             contentAlignment = Alignment.Center
         ) {
-            if (item.isLocked()) {
+            if (item.isUnavailable()) {
                 LockedView(Modifier.testTag(LockedViewTestTag.tag))
             } else {
                 CounterView(
@@ -732,7 +732,7 @@ private fun Label(
     item: Item<Session>,
     text: String
 ) {
-    val textColor = if (item.isLocked()) {
+    val textColor = if (item.isUnavailable()) {
         AppTheme.colors.textDisabled
     } else {
         AppTheme.colors.textPrimary
@@ -795,7 +795,7 @@ private fun PriceView(
 ) {
     // A locked item greys out both prices. Otherwise the original price is secondary text and the
     // current price is primary text.
-    val (initialPriceTextColor, currentPriceTextColor) = if (item.isLocked()) {
+    val (initialPriceTextColor, currentPriceTextColor) = if (item.isUnavailable()) {
         Pair(
             AppTheme.colors.textDisabled,
             AppTheme.colors.textDisabled

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import app.support.formatCurrency
 import com.jalverex.fever.data.plan.domain.model.selector.Item
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import planview.R
 import ui.theme.IgniteTheme
@@ -36,7 +36,7 @@ internal fun MultiSessionSurcharge(
             ),
             style = textStyle,
             modifier = modifier.testTag(testTag),
-            color = if (item.isAvailableAt()) {
+            color = if (item.isUnavailable()) {
                 IgniteTheme.colors.accent
             } else {
                 color

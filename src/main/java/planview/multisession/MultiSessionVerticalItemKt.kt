@@ -20,7 +20,7 @@ import app.support.isBlankOrEmpty
 import app.support.orFalse
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
-import com.jalverex.fever.data.plan.domain.model.selector.isAvailableAt as isUnavailable
+import com.jalverex.fever.data.plan.domain.model.selector.isUnavailable
 import com.jalverex.fever.data.plan.domain.model.selector.session.Session
 import divider.ItemDivider
 import ui.theme.IgniteTheme

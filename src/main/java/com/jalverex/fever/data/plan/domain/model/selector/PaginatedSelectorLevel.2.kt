@@ -22,8 +22,8 @@ fun List<Item<*>>.findStartIndex(): Int {
     }
 }
 
-fun Item<Session>.isAvailableAt(calendar: Calendar = Calendar.getInstance()): Boolean {
-    // Despite the name, this is true when the item is sold out or its session reports unavailable
-    // at the given time; a null value counts as not unavailable.
+fun Item<Session>.isUnavailable(calendar: Calendar = Calendar.getInstance()): Boolean {
+    // True when the item is sold out or its session reports unavailable at the given time; a null
+    // value counts as not unavailable.
     return isSoldOut || value?.isUnavailable(calendar).orFalse()
 }
