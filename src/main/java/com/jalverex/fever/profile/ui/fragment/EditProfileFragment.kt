@@ -339,14 +339,14 @@ class EditProfileFragment : BaseFragment() {
 
     private fun renderUploadState(uploadState: UserProfileViewModel.GenderState.GenderUpdate) {
         when (uploadState) {
-            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed -> {
+            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateSucceeded -> {
                 loadingDialog?.dismiss()
             }
-            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateSucceeded -> {
+            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted -> {
                 showLoadingDialog(R.string.screen__vouchers__loading__title, R.string.screen__vouchers__loading__message)
                 loadingDialog?.show()
             }
-            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted -> {
+            is UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed -> {
                 loadingDialog?.dismiss()
                 showErrorAlert(R.string.edit_profile__error_alert__title, R.string.edit_profile__error_alert__message)
             }

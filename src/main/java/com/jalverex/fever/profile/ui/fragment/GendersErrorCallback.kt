@@ -11,7 +11,7 @@ internal class GendersErrorCallback(
      * error.
      */
     override fun invoke(exception: RestException?) {
-        viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted
+        viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed
         viewModel.loadingState.value = UserProfileViewModel.LoadingState.Idle
     }
 }

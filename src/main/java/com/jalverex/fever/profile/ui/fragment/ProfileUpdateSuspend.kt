@@ -19,9 +19,9 @@ internal class ProfileUpdateSuspend(
         val result = viewModel.userRepository.setUserProfile(user.id, birthday = birthday)
         if (result is Result.Success) {
             viewModel.countryList.value = result.unwrap().toUserUIModel()
-            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateSucceeded
         } else {
-            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateStarted
+            viewModel.genderState.value = UserProfileViewModel.GenderState.GenderUpdate.GenderUpdateFailed
         }
     }
 }

@@ -143,7 +143,7 @@ class UserProfileViewModel(
     }
 
     fun updateBirthday(birthdayText: String) = withUser { user ->
-        genderState.value = GenderState.GenderUpdate.GenderUpdateSucceeded
+        genderState.value = GenderState.GenderUpdate.GenderUpdateStarted
         viewModelScope.launch(block = ProfileUpdateSuspend(this@UserProfileViewModel, user, birthdayText))
     }
 
