@@ -170,8 +170,8 @@ class PaymentMethodsRepository(
 
         return paymentRemoteDataSource.cancelPaymentToken(
             gateway = paymentGatewayType,
-            paymentTokenId = accountId,
-            orderId = paymentToken,
+            gatewayVersion = accountId,
+            paymentToken = paymentToken,
             currency = currency
         ).mapSuspend(NoOpEventCollector())
     }

@@ -29,8 +29,8 @@ interface PurchaseRouter {
 
     suspend fun cancelPaymentToken(
         gateway: GatewayKind,
-        paymentTokenId: String?,
-        orderId: String,
+        gatewayVersion: String?,
+        paymentToken: String,
         currency: String
     ): Result<PaymentEvent>
 

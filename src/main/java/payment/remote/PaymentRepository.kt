@@ -57,15 +57,15 @@ class PaymentRepository(
 
     override suspend fun cancelPaymentToken(
         gateway: GatewayKind,
-        paymentTokenId: String?,
-        orderId: String,
+        gatewayVersion: String?,
+        paymentToken: String,
         currency: String
     ): Result<PaymentEvent> = apiCall(dispatcher) {
-        // The gateway is sent as its API id, and a null paymentTokenId is passed through as is.
+        // The gateway is sent as its API id, and a null gatewayVersion is passed through as is.
         paymentApi.cancelPaymentToken(
-            gatewayVersion = paymentTokenId,
+            gatewayVersion = gatewayVersion,
             paymentGateway = gateway.toGatewayId(),
-            paymentToken = orderId,
+            paymentToken = paymentToken,
             body = CancelPaymentTokenBody(currency = currency)
         )
     }
