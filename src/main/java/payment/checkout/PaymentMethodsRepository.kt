@@ -188,8 +188,8 @@ class PaymentMethodsRepository(
         val accountId = resolveAccountId(paymentGatewayType, paymentMethodType)
 
         return paymentRemoteDataSource.confirmPayment(
-            orderId = cartId,
-            checkoutId = accountId,
+            cartId = cartId,
+            gatewayVersion = accountId,
             paymentMethod = paymentMethodType,
             paymentTokenId = paymentIntentId,
             installmentPlan = installmentPlan,

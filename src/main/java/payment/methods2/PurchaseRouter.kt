@@ -19,8 +19,8 @@ interface PurchaseRouter {
     suspend fun deletePaymentMethods(): Result<PaymentState>
 
     suspend fun confirmPayment(
-        orderId: String,
-        checkoutId: String?,
+        cartId: String,
+        gatewayVersion: String?,
         paymentMethod: PaymentMethod2,
         paymentTokenId: String,
         installmentPlan: InstallmentPlan,

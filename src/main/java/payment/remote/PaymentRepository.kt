@@ -36,16 +36,16 @@ class PaymentRepository(
      * The response body is not used, so the result carries only success or failure.
      */
     override suspend fun confirmPayment(
-        orderId: String,
-        checkoutId: String?,
+        cartId: String,
+        gatewayVersion: String?,
         paymentMethod: PaymentMethod2,
         paymentTokenId: String,
         installmentPlan: InstallmentPlan,
         cardToken: String?
     ): Result<Unit> = apiCallEmptyResponse {
         paymentApi.confirmPayment(
-            gatewayVersion = checkoutId,
-            cartId = orderId,
+            gatewayVersion = gatewayVersion,
+            cartId = cartId,
             body = ConfirmPaymentBody(
                 paymentTokenId = paymentTokenId,
                 paymentMethodType = paymentMethod.id,
