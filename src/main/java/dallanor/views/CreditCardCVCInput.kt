@@ -26,13 +26,13 @@ import resources.R
 
 /**
  * Renders the CVC field; the ime action and the focus handling on completion depend on
- * isLastField.
+ * hasNextField.
  */
 @Composable
 fun CreditCardCVCInput(
     modifier: Modifier = Modifier,
     cardNumberState: CreditCardNumberInputState,
-    isLastField: Boolean,
+    hasNextField: Boolean,
     cvcState: CvcInputState = remember {
         // The default state is remembered once per call site, so a later change to cardNumberState
         // does not rebuild it; pass cvcState explicitly when the card number state can be
@@ -54,7 +54,7 @@ fun CreditCardCVCInput(
     val value = cvcState.text
 
     val imeAction = when {
-        isLastField -> ImeAction.Next
+        hasNextField -> ImeAction.Next
         else -> ImeAction.Done
     }
 
@@ -63,11 +63,11 @@ fun CreditCardCVCInput(
         imeAction = imeAction
     )
 
-    // This runs for whichever IME action was set above: the last field moves focus on, any other
-    // field clears focus.
+    // This runs for whichever IME action was set above: a field with another after it moves focus
+    // on, the last field clears focus.
     val keyboardActions = KeyboardActions() {
         when {
-            isLastField -> focusManager.moveFocus(FocusDirection.Next)
+            hasNextField -> focusManager.moveFocus(FocusDirection.Next)
             else -> focusManager.clearFocus()
         }
     }
@@ -97,7 +97,7 @@ fun CreditCardCVCInput(
         // Keyed on the text, so the effect reruns once per distinct complete value rather than on
         // every recomposition; an unchanged complete value does not move focus again.
         LaunchedEffect(cvcState.text) {
-            setFocus(isLastField, focusManager)
+            setFocus(hasNextField, focusManager)
         }
     }
 
@@ -108,11 +108,11 @@ fun CreditCardCVCInput(
  * in the same focus outcome.
  */
 private fun setFocus(
-    isLastField: Boolean,
+    hasNextField: Boolean,
     focusManager: FocusManager
 ) {
     when {
-        isLastField -> focusManager.moveFocus(FocusDirection.Next)
+        hasNextField -> focusManager.moveFocus(FocusDirection.Next)
         else -> focusManager.clearFocus()
     }
 }

@@ -138,7 +138,7 @@ private fun ExpDateAndCvcView(
                 .testTag("CreditCardCVCInput")
                 .weight(1f),
             cardNumberState = state.numberState,
-            isLastField = state.isPostalCodeVisible,
+            hasNextField = state.isPostalCodeVisible,
             cvcState = state.cvcState
         )
     }
