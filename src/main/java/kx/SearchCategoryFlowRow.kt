@@ -19,7 +19,7 @@ import effect.ShimmerState
 fun SearchCategoryFlowRowView(
     shimmerState: ShimmerState,
     categories: List<SearchItem>,
-    enabled: Boolean,
+    showFavorite: Boolean,
     onCategoryClick: (selectedCategory: SearchItem, position: Int) -> Unit = { _, _ -> },
 ) {
     // maxItemsInEachRow set to 2 means every row holds at most two equally weighted cells.

@@ -25,7 +25,7 @@ import app.search.ui2.SearchSection
 internal fun SearchContentView(
     sectionItems: List<SearchSection>,
     scrollState: LazyListState = rememberLazyListState(),
-    enabled: Boolean,
+    showFavorite: Boolean,
     itemContentResult: (SectionItemResult) -> Unit,
 ) {
     // Read here in composable scope because the effect below cannot read composition locals.
@@ -43,7 +43,7 @@ internal fun SearchContentView(
         // position.
         addEachItem(
             sectionItems = sectionItems,
-            enabled = enabled,
+            showFavorite = showFavorite,
             itemContentResult = itemContentResult
         )
     }
@@ -62,7 +62,7 @@ internal fun SearchContentView(
 
 private fun LazyListScope.addEachItem(
     sectionItems: List<SearchSection>,
-    enabled: Boolean,
+    showFavorite: Boolean,
     itemContentResult: (SectionItemResult) -> Unit,
 ) {
     // The when covers every section subtype, and each branch adds its items to this same lazy
@@ -73,7 +73,7 @@ private fun LazyListScope.addEachItem(
                 drawCategoriesSection(
                     searchSection,
                     position,
-                    enabled,
+                    showFavorite,
                     itemContentResult
                 )
             }
@@ -82,7 +82,7 @@ private fun LazyListScope.addEachItem(
                 drawCitiesSection(
                     searchSection,
                     position,
-                    enabled,
+                    showFavorite,
                     itemContentResult
                 )
             }
@@ -91,7 +91,7 @@ private fun LazyListScope.addEachItem(
                 drawPopularSearchesSection(
                     searchSection,
                     position,
-                    enabled,
+                    showFavorite,
                     itemContentResult
                 )
             }
@@ -100,7 +100,7 @@ private fun LazyListScope.addEachItem(
                 drawSearchedPlansSection(
                     searchSection,
                     position,
-                    enabled,
+                    showFavorite,
                     itemContentResult
                 )
             }

@@ -22,7 +22,7 @@ import kx.SearchCategoryFlowRowView
 @Composable
 fun CategoriesSectionView(
     section: SearchSection.Categories,
-    enabled: Boolean = false,
+    showFavorite: Boolean = false,
     onItemClick: (SectionItemResult) -> Unit = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -43,7 +43,7 @@ fun CategoriesSectionView(
                         add(SearchItem.Category("", "0", null))
                     }
                 },
-                enabled = enabled
+                showFavorite = showFavorite
             ) { category: SearchItem, index: Int ->
                 onItemClick(
                     SectionItemResult.Success(
@@ -60,7 +60,7 @@ fun CategoriesSectionView(
             SearchCategoryFlowRowView(
                 shimmerState = ShimmerState.NONE,
                 categories = uiState.items,
-                enabled = enabled
+                showFavorite = showFavorite
             ) { category: SearchItem, index: Int ->
                 onItemClick(
                     SectionItemResult.Success(
@@ -85,7 +85,7 @@ fun CategoriesSectionView(
 fun LazyListScope.drawCategoriesSection(
     section: SearchSection.Categories,
     index: Int,
-    enabled: Boolean,
+    showFavorite: Boolean,
     itemContentResult: (SectionItemResult) -> Unit
 ) {
     drawHeaderSection(section, index)
@@ -93,7 +93,7 @@ fun LazyListScope.drawCategoriesSection(
     // one block.
     item {
         Box(modifier = Modifier.padding(top = 16.dp)) {
-            CategoriesSectionView(section, enabled, itemContentResult)
+            CategoriesSectionView(section, showFavorite, itemContentResult)
         }
     }
 }

@@ -18,7 +18,7 @@ import app.city2.SectionItemResult
 @Composable
 internal fun PopularSearchesSectionView(
     section: SearchSection.PopularSearches,
-    enabled: Boolean,
+    showFavorite: Boolean,
     onItemClick: (SectionItemResult) -> Unit = {},
 ) {
     FlowRow(
@@ -28,7 +28,7 @@ internal fun PopularSearchesSectionView(
         section.content.forEachIndexed { index, content ->
             ItemContentView(
                 item = content,
-                showFavorite = enabled,
+                showFavorite = showFavorite,
                 onClick = {
                     onItemClick(
                         SectionItemResult.Success(section, content, index, section.content.size)
@@ -42,7 +42,7 @@ internal fun PopularSearchesSectionView(
 internal fun LazyListScope.drawPopularSearchesSection(
     section: SearchSection.PopularSearches,
     sectionIndex: Int,
-    enabled: Boolean,
+    showFavorite: Boolean,
     itemContentResult: (SectionItemResult) -> Unit,
 ) {
     drawHeaderSection(section, sectionIndex)
@@ -53,7 +53,7 @@ internal fun LazyListScope.drawPopularSearchesSection(
                 top = 16.dp,
             )
         ) {
-            PopularSearchesSectionView(section, enabled, itemContentResult)
+            PopularSearchesSectionView(section, showFavorite, itemContentResult)
         }
     }
 }

@@ -153,7 +153,7 @@ internal fun showSearchScreen(
                         searchFiltersState = searchFiltersState,
                         searchContentState = searchContentState,
                         searchBarViewState = searchBarViewState,
-                        isLoading = carouselFeatureFlags.isEnabled,
+                        showFavorite = carouselFeatureFlags.isEnabled,
                         onBackClicked = onCityChanged
                     )
                 }
@@ -165,7 +165,7 @@ internal fun showSearchScreen(
                         searchBarViewState = searchBarViewState,
                         snackbarHostState = snackbarHostState,
                         coroutineScope = coroutineScope,
-                        isLoading = carouselFeatureFlags.isEnabled,
+                        showFavorite = carouselFeatureFlags.isEnabled,
                         onBackClicked = onCityChanged
                     )
                 }
@@ -192,13 +192,13 @@ private fun showPreSearchContent(
     searchFiltersState: SearchFiltersState,
     searchContentState: SearchContentState,
     searchBarViewState: SearchBarViewState,
-    isLoading: Boolean,
+    showFavorite: Boolean,
     onBackClicked: () -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     SearchContentView(
         sectionItems = preSearchContent.searchSkeletonResponse.results,
-        enabled = isLoading
+        showFavorite = showFavorite
     ) { sectionItemResult ->
 
         searchContentState.trackSectionItemClick(
@@ -232,7 +232,7 @@ private fun showSearchedResults(
     searchBarViewState: SearchBarViewState,
     snackbarHostState: SnackbarHostState,
     coroutineScope: CoroutineScope,
-    isLoading: Boolean,
+    showFavorite: Boolean,
     onBackClicked: () -> Unit
 ) {
     // The list state is remembered inside this composable. It is lost when the state switches to
@@ -242,7 +242,7 @@ private fun showSearchedResults(
     SearchContentView(
         sectionItems = searchResults.itemResults,
         scrollState = listState,
-        enabled = isLoading,
+        showFavorite = showFavorite,
         itemContentResult = { item ->
             focusManager.clearFocus()
             searchContentState.trackItemView(

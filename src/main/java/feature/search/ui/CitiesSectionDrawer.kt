@@ -12,13 +12,13 @@ import app.search.ui2.SearchSection
 import feature.search.itemcontent.ItemContentView
 
 /**
- * Draws the header, then one lazy item per city. Every item receives the same selected flag, and
+ * Draws the header, then one lazy item per city. Every item receives the same showFavorite flag, and
  * each result reports its own index together with the section size.
  */
 internal fun LazyListScope.drawCitiesSection(
 	section: SearchSection.Cities,
 	sectionIndex: Int,
-	selected: Boolean,
+	showFavorite: Boolean,
 	itemContentResult: (SectionItemResult) -> Unit,
 ) {
 	drawHeaderSection(section, sectionIndex)
@@ -30,7 +30,7 @@ internal fun LazyListScope.drawCitiesSection(
 				// Unlike the searched-plans section, this forwards both success and error results.
 				ItemContentView(
 					modifier = Modifier.fillParentMaxWidth(),
-					showFavorite = selected,
+					showFavorite = showFavorite,
 					item = searchItem,
 					onClick = {
 						itemContentResult(

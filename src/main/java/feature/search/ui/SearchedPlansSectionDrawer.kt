@@ -16,7 +16,7 @@ import feature.search.itemcontent.ItemContentView
 internal fun LazyListScope.drawSearchedPlansSection(
 	section: SearchSection.SearchPlans,
 	sectionIndex: Int,
-	selected: Boolean,
+	showFavorite: Boolean,
 	itemContentResult: (SectionItemResult) -> Unit,
 ) {
 	drawHeaderSection(section, sectionIndex)
@@ -27,7 +27,7 @@ internal fun LazyListScope.drawSearchedPlansSection(
 				// itemContentResult.
 				ItemContentView(
 					modifier = Modifier.fillParentMaxWidth(),
-					showFavorite = selected,
+					showFavorite = showFavorite,
 					item = searchItem,
 					onClick = {
 						itemContentResult(
