@@ -13,11 +13,11 @@ internal class TicketCountSelectionHandler(val fragment: SingleSessionSelectorFr
     ) = selectTicketCount(p1, p2)
 
     fun selectTicketCount(
-        p1: Int,
-        p2: ChangeKind,
+        count: Int,
+        changeKind: ChangeKind,
     ) {
         // Only the count is forwarded; the change kind is ignored, so every kind of change selects
         // the quantity alike.
-        fragment.viewModel.selectTicketQuantity(p1)
+        fragment.viewModel.selectTicketQuantity(count)
     }
 }
