@@ -18,12 +18,12 @@ internal class AddOnsStateFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.AddOnsState, Unit> {
     override fun invoke(p1: UserSelectionViewModel.AddOnsState) {
-        applyAddOnsState(p0 = p1)
+        applyAddOnsState(state = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyAddOnsState(p0: UserSelectionViewModel.AddOnsState): Unit =
-        (receiver as UserSelectionFragment).`manageAddOnsState`(p0)
+    public fun applyAddOnsState(state: UserSelectionViewModel.AddOnsState): Unit =
+        (receiver as UserSelectionFragment).`manageAddOnsState`(state)
 }

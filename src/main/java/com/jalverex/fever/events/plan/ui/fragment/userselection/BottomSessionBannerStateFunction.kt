@@ -19,12 +19,12 @@ internal class BottomSessionBannerStateFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.SessionBannerState, Unit> {
     override fun invoke(p1: UserSelectionViewModel.SessionBannerState) {
-        applyBottomSessionBannerState(p0 = p1)
+        applyBottomSessionBannerState(state = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyBottomSessionBannerState(p0: UserSelectionViewModel.SessionBannerState): Unit =
-        (receiver as UserSelectionFragment).`manageBottomSessionBannerState`(p0)
+    public fun applyBottomSessionBannerState(state: UserSelectionViewModel.SessionBannerState): Unit =
+        (receiver as UserSelectionFragment).`manageBottomSessionBannerState`(state)
 }

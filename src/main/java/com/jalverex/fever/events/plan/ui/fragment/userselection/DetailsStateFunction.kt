@@ -18,12 +18,12 @@ internal class DetailsStateFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.DetailsState, Unit> {
     override fun invoke(p1: UserSelectionViewModel.DetailsState) {
-        applyDetailsState(p0 = p1)
+        applyDetailsState(state = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyDetailsState(p0: UserSelectionViewModel.DetailsState): Unit =
-        (receiver as UserSelectionFragment).`manageDetailsState`(p0)
+    public fun applyDetailsState(state: UserSelectionViewModel.DetailsState): Unit =
+        (receiver as UserSelectionFragment).`manageDetailsState`(state)
 }

@@ -18,12 +18,12 @@ internal class ItemsStateFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.ItemsState, Unit> {
     override fun invoke(p1: UserSelectionViewModel.ItemsState) {
-        applyItemsState(p0 = p1)
+        applyItemsState(state = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyItemsState(p0: UserSelectionViewModel.ItemsState): Unit =
-        (receiver as UserSelectionFragment).`manageItemsState`(p0)
+    public fun applyItemsState(state: UserSelectionViewModel.ItemsState): Unit =
+        (receiver as UserSelectionFragment).`manageItemsState`(state)
 }

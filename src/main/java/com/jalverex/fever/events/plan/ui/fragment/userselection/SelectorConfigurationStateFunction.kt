@@ -23,7 +23,7 @@ internal class SelectorConfigurationStateFunction(receiver: Any) :
      * Casts the receiver given at construction; anything but a SingleSessionSelectorFragment fails
      * with ClassCastException.
      */
-    fun handleSelectorConfigurationState(p0: SingleSessionSelectorConfigurationState) {
-        (this.receiver as SingleSessionSelectorFragment).manageSelectorConfigurationState(p0)
+    fun handleSelectorConfigurationState(state: SingleSessionSelectorConfigurationState) {
+        (this.receiver as SingleSessionSelectorFragment).manageSelectorConfigurationState(state)
     }
 }

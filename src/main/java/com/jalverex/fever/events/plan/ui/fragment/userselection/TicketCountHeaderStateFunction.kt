@@ -25,7 +25,7 @@ internal class TicketCountHeaderStateFunction(receiver: Any) :
      * Casts the receiver given at construction; anything but a SingleSessionSelectorFragment fails
      * with ClassCastException.
      */
-    fun handleTicketCountHeaderState(p0: SingleSessionSelectorTicketCountHeaderState) {
-        (this.receiver as SingleSessionSelectorFragment).manageTicketCountHeaderState(p0)
+    fun handleTicketCountHeaderState(state: SingleSessionSelectorTicketCountHeaderState) {
+        (this.receiver as SingleSessionSelectorFragment).manageTicketCountHeaderState(state)
     }
 }

@@ -22,7 +22,7 @@ internal class TicketSelectorStateFunction(receiver: Any) :
      * The receiver must be a SingleSessionSelectorFragment; any other receiver throws
      * ClassCastException on the cast.
      */
-    fun handleTicketSelectorState(p0: TicketSelectorState) {
-        (this.receiver as SingleSessionSelectorFragment).manageTicketSelectorState(p0)
+    fun handleTicketSelectorState(state: TicketSelectorState) {
+        (this.receiver as SingleSessionSelectorFragment).manageTicketSelectorState(state)
     }
 }

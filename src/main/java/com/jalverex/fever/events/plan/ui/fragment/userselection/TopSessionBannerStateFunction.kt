@@ -19,12 +19,12 @@ internal class TopSessionBannerStateFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.SessionBannerState, Unit> {
     override fun invoke(p1: UserSelectionViewModel.SessionBannerState) {
-        applyTopSessionBannerState(p0 = p1)
+        applyTopSessionBannerState(state = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyTopSessionBannerState(p0: UserSelectionViewModel.SessionBannerState): Unit =
-        (receiver as UserSelectionFragment).`manageTopSessionBannerState`(p0)
+    public fun applyTopSessionBannerState(state: UserSelectionViewModel.SessionBannerState): Unit =
+        (receiver as UserSelectionFragment).`manageTopSessionBannerState`(state)
 }

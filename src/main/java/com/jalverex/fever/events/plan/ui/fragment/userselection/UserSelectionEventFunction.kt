@@ -19,12 +19,12 @@ internal class UserSelectionEventFunction(receiver: Any?) :
     ),
     Function1<UserSelectionViewModel.UserSelectionEvent, Unit> {
     override fun invoke(p1: UserSelectionViewModel.UserSelectionEvent) {
-        applyUserSelectionEvent(p0 = p1)
+        applyUserSelectionEvent(event = p1)
     }
 
     /**
      * Throws ClassCastException if the receiver is not a UserSelectionFragment.
      */
-    public fun applyUserSelectionEvent(p0: UserSelectionViewModel.UserSelectionEvent): Unit =
-        (receiver as UserSelectionFragment).`manageEvent`(p0)
+    public fun applyUserSelectionEvent(event: UserSelectionViewModel.UserSelectionEvent): Unit =
+        (receiver as UserSelectionFragment).`manageEvent`(event)
 }
