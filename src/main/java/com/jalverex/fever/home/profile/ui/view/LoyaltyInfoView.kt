@@ -74,8 +74,8 @@ class LoyaltyInfoView @JvmOverloads constructor(
         )
     }
 
-    override fun showUpdateDialog(s: String?) {
-        (context as? app.update.UpdateView)?.showUpdateDialog(s)
+    override fun showUpdateDialog(message: String?) {
+        (context as? app.update.UpdateView)?.showUpdateDialog(message)
     }
 
     override fun showTicketsScreen() {
