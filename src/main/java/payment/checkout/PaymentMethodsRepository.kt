@@ -170,8 +170,8 @@ class PaymentMethodsRepository(
 
         return paymentRemoteDataSource.cancelPaymentToken(
             gateway = paymentGatewayType,
-            paymentTokenId = accountId,
-            orderId = paymentToken,
+            gatewayVersion = accountId,
+            paymentToken = paymentToken,
             currency = currency
         ).mapSuspend(NoOpEventCollector())
     }
@@ -188,8 +188,8 @@ class PaymentMethodsRepository(
         val accountId = resolveAccountId(paymentGatewayType, paymentMethodType)
 
         return paymentRemoteDataSource.confirmPayment(
-            orderId = cartId,
-            checkoutId = accountId,
+            cartId = cartId,
+            gatewayVersion = accountId,
             paymentMethod = paymentMethodType,
             paymentTokenId = paymentIntentId,
             installmentPlan = installmentPlan,
