@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width as v
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -54,7 +54,7 @@ fun BannerView(
             contentDescription = "icon",
             tint = Color.Unspecified
         )
-        Spacer(modifier = Modifier.v(8.dp))
+        Spacer(modifier = Modifier.width(8.dp))
         // A null title renders as empty text, so the row still shows the icon.
         Text(
             text = title ?: "",

@@ -5,13 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import calendar2.SingleDateSelectionState as CalendarDayState
-import com.kizitonwose.calendar.core.CalendarMonth as b_2
+import com.kizitonwose.calendar.core.CalendarMonth
 
 /**
  * Holds whether any day of the given month shows the bottom red line; it starts false and is
  * settled asynchronously by a scan launched on construction.
  */
-class CalendarSelectionState(coroutineScope: CoroutineScope, val label: String, calendarMonth: b_2, singleDateSelection: Map<String, CalendarDayState.RedLineState>) {
+class CalendarSelectionState(coroutineScope: CoroutineScope, val label: String, calendarMonth: CalendarMonth, singleDateSelection: Map<String, CalendarDayState.RedLineState>) {
     private val _selected = mutableStateOf(false)
     val selected: State<Boolean>
         get() = _selected
@@ -23,7 +23,7 @@ class CalendarSelectionState(coroutineScope: CoroutineScope, val label: String, 
     // Marks the state as selected as soon as any day of the month shows the bottom red line
     private fun launchScan(
         coroutineScope: CoroutineScope,
-        calendarMonth: b_2,
+        calendarMonth: CalendarMonth,
         singleDateSelection: Map<String, CalendarDayState.RedLineState>
     ) {
         coroutineScope.launch {

@@ -21,7 +21,7 @@ import com.jalverex.fever.R
 import app.ui.cta.CTAView
 import app.ui.compose.InputLabel as FeverInputLabel
 import app.ui.compose.FormInput as feverInputWithValue
-import androidx.compose.material3.Text as b
+import androidx.compose.material3.Text
 import app.payment.userinfo.CheckoutForm
 import ui.theme.IgniteTheme
 import ui.theme.IgniteTypography
@@ -42,7 +42,7 @@ fun MexicoRequestUserInfoView(
     ) {
         // The disclaimer has 16dp on every side, while the form and button use horizontal 16dp
         // plus 32dp bottom, keeping one left edge for all three blocks.
-        b(
+        Text(
             modifier = Modifier
                 .padding(all = 16.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__disclaimer),
@@ -84,7 +84,7 @@ private fun MexicoRequestUserInfoForm(
     ) {
         // Section labels get 8dp top padding on top of the column's 8dp spacing, giving 16dp
         // between groups.
-        b(
+        Text(
             modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__identification_label),
             color = colorResource(id = R.color.default_text),
@@ -136,7 +136,7 @@ private fun MexicoRequestUserInfoForm(
             )
         }
 
-        b(
+        Text(
             modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.checkout__user_info_modal__contact_label),
             color = colorResource(id = R.color.default_text),

@@ -29,7 +29,6 @@ import com.jalverex.fever.vouchers.ui.activity.ReferralVoucherActivity
 import com.jalverex.fever.vouchers.ui.activity.VouchersActivity
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import kotlin.text.substringBefore as V0
-import kotlin.text.substringAfter as d1
 import kotlinx.coroutines.launch
 import session.SessionPreferences
 
@@ -209,11 +208,11 @@ class DeepLinkHandler(
     }
 
     fun getLinkType(uri: Uri) = uri.takeIf { it.isHierarchicalUri }?.run {
-        scheme?.d1("/") ?: ""
+        scheme?.substringAfter("/") ?: ""
     } ?: uri.pathSegments[0]!!
 
     private val Uri.isHierarchicalUri
-        get() = isAbsolute && scheme?.d1("://")?.startsWith("/") ?: false
+        get() = isAbsolute && scheme?.substringAfter("://")?.startsWith("/") ?: false
 
     sealed class DeepLink(open val typeId: String, val isLoginRequired: Boolean = true) {
         class VoucherDeepLink(val voucherId: String?) : DeepLink(VOUCHER) {

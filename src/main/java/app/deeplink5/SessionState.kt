@@ -9,8 +9,8 @@ import com.jalverex.fever.deeplink.data.model.BranchLinkDTO
 import com.jalverex.fever.deeplink.domain.strategy.InvalidLinkException
 import deeplink.parser.ParserStrategy
 import deeplink2.DeepLink
-import com.squareup.moshi.JsonAdapter as h_2
-import com.squareup.moshi.Moshi as t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import gr0.b_2
 import gr0.e_2
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,10 +19,10 @@ import rz0.a_2
 
 class SessionState(
     private val branchSession: b_2.i_2,
-    private val moshi: t_2 = a_2.a.a().j().d()
-        .e(t_2::class, null, null),
+    private val moshi: Moshi = a_2.a.a().j().d()
+        .e(Moshi::class, null, null),
     private val scope: CoroutineLauncher = ContextCoroutineScope(),
-    private val jsonAdapter: h_2<BranchLinkDTO> = moshi.adapter(BranchLinkDTO::class.java)
+    private val jsonAdapter: JsonAdapter<BranchLinkDTO> = moshi.adapter(BranchLinkDTO::class.java)
 ) : UriUploader {
 
     private var deeplinkHandled = false

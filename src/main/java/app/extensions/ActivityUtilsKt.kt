@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import browser.ChromeCustomTabChecker
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import resources.Colors
 import resources.StringRes
 import snackbar.Snackbar
@@ -31,7 +31,7 @@ fun Activity.openUrl(
     url: String,
     title: String = "",
     inAppBrowser: Boolean = true,
-    resultLauncher: d_2<Intent>? = null,
+    resultLauncher: ActivityResultLauncher<Intent>? = null,
     requestCode: Int? = null
 ) {
     // The in-app web view is used when asked for, and also as the fallback when Custom Tabs are

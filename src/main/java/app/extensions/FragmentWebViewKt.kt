@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import browser.ChromeCustomTabChecker
 import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
-import androidx.activity.result.ActivityResultLauncher as d_2
+import androidx.activity.result.ActivityResultLauncher
 import resources.Colors
 
 fun Fragment.openUrl(
     url: String,
     title: String = "",
     inAppBrowser: Boolean = true,
-    resultLauncher: d_2<Intent>? = null,
+    resultLauncher: ActivityResultLauncher<Intent>? = null,
     requestCode: Int? = null
 ) {
     // requireActivity throws if the fragment is not attached.

@@ -1,12 +1,12 @@
 package app.extensions
 
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.gestures.animateScrollBy
 
 // Centers the item when it is visible, otherwise jumps straight to it.
-fun y_2.scrollToItem(itemIndex: Int, scope: CoroutineScope) {
+fun LazyListState.scrollToItem(itemIndex: Int, scope: CoroutineScope) {
     val item =
         layoutInfo.visibleItemsInfo.firstOrNull { it.index == itemIndex }
     scope.launch {
@@ -23,7 +23,7 @@ fun y_2.scrollToItem(itemIndex: Int, scope: CoroutineScope) {
 }
 
 // True when the last visible item is within `offset` items of the end.
-fun y_2.isNearEnd(offset: Int): Boolean {
+fun LazyListState.isNearEnd(offset: Int): Boolean {
     // The list gives false when nothing is visible, even if it has items.
     return if (layoutInfo.visibleItemsInfo.isEmpty()) false
     else layoutInfo.visibleItemsInfo.last().index >= layoutInfo.totalItemsCount - offset

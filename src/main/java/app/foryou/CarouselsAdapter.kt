@@ -31,7 +31,7 @@ import ui.binding.ViewMultipleVideoCarouselItemBinding as MultipleVideoBinding
 import app.feed.viewmodel.FeedCarouselViewModel
 import filters.FiltersState
 import app.search3.Parameters
-import kotlinx.coroutines.Deferred as r0_2
+import kotlinx.coroutines.Deferred
 import home.sections.HomeSectionType
 import ui.theme.IgniteTheme as AppTheme
 import ui.theme.ThemeMode as ColorThemeSchema
@@ -67,7 +67,7 @@ internal class CarouselsAdapter(
 
     private val items = mutableListOf<FeedCarouselViewModel.CarouselItem>()
 
-    private val planSummaryDeferreds: MutableMap<String, r0_2<PlanSummary>> =
+    private val planSummaryDeferreds: MutableMap<String, Deferred<PlanSummary>> =
         mutableMapOf()
 
     private val planSummaryHolders =

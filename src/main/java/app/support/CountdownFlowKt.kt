@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.cancellable as n
+import kotlinx.coroutines.flow.cancellable
 
 /**
  * Emits seconds-1 down to 0, each after a one-second delay; for 3 that is 2, 1, 0 over three
@@ -18,7 +18,7 @@ fun countdown(seconds: Int): Flow<Int> {
     val ticks = (seconds - 1).downTo(0).asFlow()
         .onStart { seconds.coerceAtLeast(0) }
         .onEach { delay(1000) }
-        .n()
+        .cancellable()
     return flow { ticks.collect(IntegerCollector(this)) }
         .flowOn(Dispatchers.Default)
 }

@@ -7,7 +7,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
-import androidx.compose.foundation.layout.fillMaxWidth as h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -68,7 +68,7 @@ internal fun show(
         onDismiss = { dismiss() },
         topBar = {
             SelectorHeader(
-                modifier = Modifier.h(),
+                modifier = Modifier.fillMaxWidth(),
                 isLoading = showBackButton,
                 onCloseClick = { dismiss() },
                 onBackClick = onBack,

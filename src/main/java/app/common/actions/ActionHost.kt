@@ -1,9 +1,9 @@
 package app.common.actions
 
-import org.koin.core.scope.Scope as a_2
+import org.koin.core.scope.Scope
 
 interface ActionHost {
-    val sharedState: a_2
+    val sharedState: Scope
 
     /**
      * Default is a no-op, so implementers only override it when they hold state to clear.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.ViewCompositionStrategy as y4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.extensions.hide
 import app.extensions.show
 import app.payment.AddPaymentMethodUi
@@ -73,7 +73,7 @@ class AddCardPaymentMethodViewHolder(
         onSaveCardButtonEnabledChange: (Boolean) -> Unit,
     ) {
         binding.ccInputCompose.apply {
-            setViewCompositionStrategy(y4_2.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TaxDetailScaffold {
                     // Created once per composition and kept across recompositions. Logos and flags

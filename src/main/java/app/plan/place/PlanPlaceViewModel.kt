@@ -3,7 +3,7 @@ package app.plan.place
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.LazyListState
 import com.jalverex.fever.data.plan.domain.model.plan.Plan
 import com.jalverex.fever.data.plan.domain.model.plan.PlanDetailPlace
 import usecase.DefaultPlaceResult
@@ -20,7 +20,7 @@ class PlanPlaceViewModel(
 
     private val showPlaceSelector: Boolean = shouldShowPlaceSelector
 
-    private var map: y_2? = null
+    private var map: LazyListState? = null
     private var mapPadding = 0
     private var scope: CoroutineScope? = null
     private val placeListState = MutableLiveData<PlaceSelectorUI>()

@@ -8,8 +8,8 @@ import androidx.compose.foundation.lazy.LazyListItemInfo as VisibleItem
 import com.jalverex.fever.data.plan.domain.model.selector.Item
 import com.jalverex.fever.data.plan.domain.model.selector.RuleChecker
 import com.jalverex.fever.data.plan.domain.model.selector.findStartIndex
-import androidx.compose.runtime.MutableState as j1_2
-import androidx.compose.runtime.State as o3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.math.roundToInt
 import tracking.PlanEvent
 
@@ -19,20 +19,20 @@ data class SelectorViewState<T>(
         .getDependency(AnalyticsTracker::class, null, null)
 ) {
     private var hasAppended = false
-    private val _items: j1_2<MutableList<Item<T>>> = mutableState(mutableListOf())
-    val items: o3_2<List<Item<T>>> = _items
+    private val _items: MutableState<MutableList<Item<T>>> = mutableState(mutableListOf())
+    val items: State<List<Item<T>>> = _items
     /**
      * Must stay below _items: resolveIndex reads items during construction, when hasAppended is
      * false and the list is empty.
      */
-    private val _selectedIndex: j1_2<Int> = mutableIntState(resolveIndex())
-    val selectedIndex: o3_2<Int> = _selectedIndex
-    private val _scrollIndex: j1_2<Int> = mutableIntState(resolveIndex())
-    val scrollIndex: o3_2<Int> = _scrollIndex
-    private val _ruleCheckers: j1_2<Map<Long, o3_2<RuleChecker>>> = mutableState(mapOf())
-    val ruleCheckers: o3_2<Map<Long, o3_2<RuleChecker>>> = _ruleCheckers
-    private val _counters: j1_2<Map<Long, o3_2<Int>>> = mutableState(emptyMap())
-    val counters: o3_2<Map<Long, o3_2<Int>>> = _counters
+    private val _selectedIndex: MutableState<Int> = mutableIntState(resolveIndex())
+    val selectedIndex: State<Int> = _selectedIndex
+    private val _scrollIndex: MutableState<Int> = mutableIntState(resolveIndex())
+    val scrollIndex: State<Int> = _scrollIndex
+    private val _ruleCheckers: MutableState<Map<Long, State<RuleChecker>>> = mutableState(mapOf())
+    val ruleCheckers: State<Map<Long, State<RuleChecker>>> = _ruleCheckers
+    private val _counters: MutableState<Map<Long, State<Int>>> = mutableState(emptyMap())
+    val counters: State<Map<Long, State<Int>>> = _counters
 
     /**
      * Adds to the existing list without touching the selection; hasAppended makes resolveIndex
@@ -125,8 +125,8 @@ data class SelectorViewState<T>(
      */
     fun updateItems(
         newItems: List<Item<T>>,
-        ruleCheckers: Map<Long, o3_2<RuleChecker>>?,
-        countersMap: Map<Long, o3_2<Int>>?,
+        ruleCheckers: Map<Long, State<RuleChecker>>?,
+        countersMap: Map<Long, State<Int>>?,
     ) {
         hasAppended = false
         _items.value = newItems.toMutableList()

@@ -1,11 +1,10 @@
 package shared_ui.compose.toolbar
 
-import androidx.compose.ui.graphics.painter.Painter as d_2
-import kotlin.Unit as c0_2
+import androidx.compose.ui.graphics.painter.Painter
 
 public class NavigationIconConfig(
-    public val onNavigationIconClicked: () -> c0_2,
-    public val icon: d_2
+    public val onNavigationIconClicked: () -> Unit,
+    public val icon: Painter
 ) {
     /**
      * Equality compares the lambda by reference. Two configs built from separate but identical

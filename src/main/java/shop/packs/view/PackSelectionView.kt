@@ -1,7 +1,6 @@
 package shop.packs.view
 
 import app.update.UpdateView
-import kotlin.Pair as o_2
 import booking2.BookingData
 import com.jalverex.fever.data.plan.domain.model.shop.Catalog
 import com.jalverex.fever.data.plan.domain.model.shop.PackSelection
@@ -21,7 +20,7 @@ interface PackSelectionView: UpdateView {
      * The optional pair identifies an existing selection group and number being edited; null means
      * a new item.
      */
-    fun showItemCreationScreen(packSelection: PackSelection, packDetailsSelectableDelegatePosition: Int, selectableCatalog: Catalog, selectedItemForEdition: o_2<SelectionGroup, Int>? = null)
+    fun showItemCreationScreen(packSelection: PackSelection, packDetailsSelectableDelegatePosition: Int, selectableCatalog: Catalog, selectedItemForEdition: Pair<SelectionGroup, Int>? = null)
 
     fun showLoading()
 

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import image.ImageLoader
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch as d
+import kotlinx.coroutines.launch
 import screentracking.Screen
 import screentracking.ScreenTracker
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -196,7 +196,7 @@ class VideoStoryFragment : BaseFragment(), Player.EventListener {
                     listener?.onVideoReady()
                 }
                 // Dismissing the background image
-                viewLifecycleOwner.lifecycleScope.d {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The short delay lets the first frame render before the blurred
                     // background fades out, so the screen does not flash empty.
                     delay(100)
