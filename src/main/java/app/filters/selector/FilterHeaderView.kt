@@ -49,10 +49,9 @@ fun FilterHeaderView(
     // its own, so it changes only when the caller passes the new expanded value back.
     Column(
         modifier =
-            (
-                Modifier
-                    .background(color = colorResource(id = R.color.filter_header_background))
-            ).fillMaxWidth()
+            Modifier
+                .background(color = colorResource(id = R.color.filter_header_background))
+                .fillMaxWidth()
                 .clickable { onExpandedChange(!expanded) },
         verticalArrangement = Arrangement.spacedBy(0.dp),
         horizontalAlignment = Alignment.Start
