@@ -90,9 +90,9 @@ internal class MultiSelectContactsAdapter : ContactListAdapter() {
             binding.contactPhone.text = contact.addressBookContact.phoneNumber
             binding.checkBox.isChecked = selectedContactsSet.contains(contact)
 
-            binding.initials.text = contact.addressBookContact.name.split(*charArrayOf()).mapNotNull { s ->
+            binding.initials.text = contact.addressBookContact.name.split(' ').mapNotNull { s ->
                 s.firstOrNull()?.toString()
-            }.reduce { s1, s2 -> "$s1$s2" }
+            }.fold("") { s1, s2 -> "$s1$s2" }
 
             binding.contactPhoneType.text = contact.addressBookContact.type
         }

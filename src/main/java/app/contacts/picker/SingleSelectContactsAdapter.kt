@@ -84,9 +84,9 @@ internal class SingleSelectContactsAdapter : ContactListAdapter() {
             binding.tvContactPhone.text = contact.addressBookContact.phoneNumber
             binding.rbContactSelection.isChecked = selectedContactsSet.contains(contact)
 
-            binding.tvInitials.text = contact.addressBookContact.name.split(*charArrayOf()).mapNotNull { s ->
+            binding.tvInitials.text = contact.addressBookContact.name.split(' ').mapNotNull { s ->
                 s.firstOrNull()?.toString()
-            }.reduce { s1, s2 -> "$s1$s2" }
+            }.fold("") { s1, s2 -> "$s1$s2" }
 
             binding.tvContactPhoneType.text = contact.addressBookContact.type
         }

@@ -6,11 +6,14 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.recyclerview.widget.RecyclerView
+import app.contacts.picker.MultiSelectContactsAdapter
 import app.evrivio.Evrivio
+import com.jalverex.fever.data.model.social.ContactEntry
 import com.jalverex.fever.R
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
@@ -77,5 +80,16 @@ class InviteFriendsScreenTest {
         screen.findViewById<TextView>(R.id.actvShareWithLink).text.let { assertEquals("Transfer via link", it.toString()) }
         (screen.findViewById<TextView>(R.id.actvShareWithLink).parent as android.view.View).performClick()
         assertEquals(Evrivio.SimpleEvrivio, shadowOf(screen).nextStartedActivity.getParcelableExtra<Evrivio>("extra_contact"))
+    }
+
+    /** The multi-select picker shows a contact's initials, one a word of its name, and none for a contact without a name. */
+    @Test
+    fun thePickersRowsShowTheInitialsOfEachName() {
+        val adapter = MultiSelectContactsAdapter()
+        adapter.setAddressBookContacts(listOf("Ana Ruiz", "").map { ContactEntry.AddressBookEntry(ContactItem(it, "+34600000001")) })
+        awaitMain { adapter.itemCount == 3 }
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val initials = (1..2).map { row -> adapter.onCreateViewHolder(parent, 3).also { adapter.onBindViewHolder(it, row) }.itemView.findViewById<TextView>(R.id.tvInitials).text.toString() }
+        assertEquals(listOf("AR", ""), initials)
     }
 }
