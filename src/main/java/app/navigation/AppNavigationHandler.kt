@@ -30,7 +30,7 @@ class AppNavigationHandler(
                 // The provider is invoked on each tap, so the current auth state is read. States
                 // other than these two do nothing.
                 when(userSessionModule.getAuthProvider().invoke()) {
-                    AuthState.LoggedIn -> {
+                    AuthState.LoggedOut -> {
                         trackingService.trackAction(
                             AnalyticsEvent.RenreLixNavigation(AnalyticsEvent.RenreLixNavigation.Destination.LOGIN),
                         )
@@ -38,7 +38,7 @@ class AppNavigationHandler(
                         // ClassCastException.
                         loginActivity.start(context as Activity, true)
                     }
-                    AuthState.LoggedOut -> {
+                    AuthState.LoggedIn -> {
                         trackingService.trackAction(
                             AnalyticsEvent.RenreLixNavigation(AnalyticsEvent.RenreLixNavigation.Destination.FEED),
                         )
