@@ -1,5 +1,7 @@
 package permission2
 
+import analytics.SourceName
+import analytics.events2.AnalyticsEvent
 import analytics5.MixpanelTracker
 import android.Manifest
 import android.app.AlertDialog
@@ -46,5 +48,11 @@ class LocationPermissionRequestTest {
         val permissionEvents = mixpanel.trackedEvents.filter { it.first.startsWith("permission_") }
         assertEquals(listOf("permission_request" to "location", "permission_result" to "location"), permissionEvents.map { it.first to it.second["permission_name"] })
         assertEquals("accepted", permissionEvents.last().second["result"])
+    }
+
+    @Test
+    fun theLocationDialogsAnswerCarriesItsSourceName() {
+        val event = AnalyticsEvent.OnLocationDialog("enable", SourceName.SOURCE_CITY_SELECTOR)
+        assertEquals("city_selector", event.superProperties["event_source"])
     }
 }

@@ -63,7 +63,7 @@ sealed class AnalyticsEvent : NamedEvent() {
     // The source is only added when it is known.
     internal fun OnLocationDialog.toActionParams(): Map<String, Any> = mutableMapOf<String, Any>(
         PropertyName.ACTION.propertyName to action
-    ).apply { source?.let { put(PropertyName.EVENT_SOURCE.propertyName, it) } }
+    ).apply { source?.let { put(PropertyName.EVENT_SOURCE.propertyName, it.sourceName) } }
 
     /**
      * Returns Map<String, String>, which is accepted where superProperties expects Map<String, Any>.
