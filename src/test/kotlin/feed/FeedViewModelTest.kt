@@ -124,6 +124,14 @@ class FeedSectionsTest {
             features.map(states.map(status(null, LoyaltyPoints(120)))))
         assertEquals(HighlightedFeature.LockedLoyaltyFeature(R.string.loyalty__info__url), features.map(states.map(null)))
     }
+
+    @Test
+    fun imageUrlsOfALaterLoadAreAddedToThoseAlreadyPublished() {
+        val viewModel = FeedViewModel()
+        viewModel.updateImageUrls(listOf("a"))
+        viewModel.updateImageUrls(listOf("a", "b"))
+        assertEquals(listOf("a", "b"), viewModel.getImageUrls().value)
+    }
 }
 
 /** The feed's sections come from the API server stand-in; a class of its own, as it signs in. */

@@ -190,7 +190,7 @@ class FeedViewModel(
 
     private fun loadShortcutTicket() {
         viewModelScope.launch {
-            // A null wallet list yields no URLs, which still publishes an empty list.
+            // A null wallet list yields no URLs, which leaves the published list as it is.
             val imageUrls = getAvailableVirtualWalletsUseCase()?.collectCodes() ?: emptyList()
             updateImageUrls(imageUrls)
         }
@@ -311,18 +311,17 @@ class FeedViewModel(
     }
 
     /**
-     * Publishes the image URLs that were not seen before.
+     * Adds the image URLs that were not seen before to those already published.
      */
     fun updateImageUrls(imgUrls: List<String>) {
         var current: List<String>
         // Retried until the state flow accepts the new value
         do {
             current = _imageUrls.value
-            // Only URLs added to seenImageUrls by this call survive, so the flow is replaced by
-            // the newly seen URLs rather than appended to. For example, if "a" was published
-            // earlier, passing ["a", "b"] publishes ["b"], and passing ["a"] again publishes an
-            // empty list.
-            val uniqueNewUrls = imgUrls.filter { seenImageUrls.add(it) }
+            // Only URLs added to seenImageUrls by this call are appended. For example, if "a" was
+            // published earlier, passing ["a", "b"] publishes ["a", "b"], and passing ["a"] again
+            // leaves it unchanged.
+            val uniqueNewUrls = current + imgUrls.filter { seenImageUrls.add(it) }
         } while (!_imageUrls.compareAndSet(current, uniqueNewUrls))
     }
 
