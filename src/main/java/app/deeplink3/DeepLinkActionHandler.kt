@@ -303,6 +303,7 @@ class DeepLinkActionHandler(
         Intent(context, DynamicWebViewActivity::class.java).apply {
             putExtra("extra_url", url)
             putExtra("extra_title", "")
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }.also {
             context.startActivity(it)
         }

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.deeplink3.DeepLinkActionHandler
+import app.search3.Parameters
 import app.tags.NamedTagL
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.home.profile.ui.activity.TicketDetailActivity
@@ -13,8 +15,12 @@ import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
 import com.jalverex.fever.feature.splash.ui.screen.SplashActivity
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.login.ui.activity.LoginActivity
+import com.jalverex.shared_ui.common.screen.DynamicWebViewActivity
 import component.AppComponent
+import deeplink2.DeepLink2
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,10 +31,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.storage.PrefKey
 import prefs.storage.PrefsStore
 import session.SessionPreferences
+import wallet.WalletModule
 
 // The splash's work runs on background threads and comes back to the main thread; returns
 // the activities started meanwhile, in order.
@@ -107,6 +115,21 @@ class SplashTest {
 
         assertEquals("7", started.single { it.screen == TicketDetailActivity::class.java.name }.getStringExtra("ticket_id"))
         assertTrue(started.none { it.screen == LoginActivity::class.java.name })
+    }
+
+    // A form link handled once the screen that opened the app has gone opens the form from the application.
+    @Test
+    fun formLinkOpensTheFormOnceItsScreenHasGone() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent.get()
+        val handler = DeepLinkActionHandler(WeakReference(null), component.provideUserTicketsRepository(), component.provideVouchersRepository(),
+            component.provideLoyaltyRepository(), WalletModule.defaultModule.dorraLioRepository(), app)
+        val noParameters = object : Parameters { override val params = emptyMap<String, Any?>() }
+        runBlocking { handler.handleAction(DeepLink2.OpenTypeform("https://form.example/f"), false, "deeplink", noParameters) {} }
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DynamicWebViewActivity::class.java.name, started.screen)
+        assertEquals("https://form.example/f", started.getStringExtra("extra_url"))
     }
 }
 
