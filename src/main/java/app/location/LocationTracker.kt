@@ -111,10 +111,10 @@ open class LocationTracker(
         val mLocationCallback: LocationCallback = object : LocationCallback() {
 
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
-                // Each callback unregisters itself on its first event, so this acts as a one-shot
-                // request rather than a continuous stream.
-                fusedLocationClient.removeLocationUpdates(this)
+                // Location reported available is followed by a result, which ends the request;
+                // reported unavailable, the request ends here.
                 if (!locationAvailability.isLocationAvailable) {
+                    fusedLocationClient.removeLocationUpdates(this)
                     // Settings are only checked when the provider reports location unavailable; in
                     // that case no location is delivered to the listener from this request.
                     checkLocationSettings(locationListener)
