@@ -149,11 +149,10 @@ class LocationTracker(
                 }
 
                 override fun onLocationAvailability(locationAvailability: LocationAvailability) {
-                    // Updates are also removed on the first availability change, whichever
-                    // callback comes first.
-                    this@LocationTracker.fusedLocationProviderClient.removeLocationUpdates(this)
+                    // Location reported available is followed by a result, which ends the request.
                     // Let's check if location is disabled
                     if (!locationAvailability.isLocationAvailable) {
+                        this@LocationTracker.fusedLocationProviderClient.removeLocationUpdates(this)
                         // Settings are checked only when location is reported unavailable, so the
                         // listener learns why no result came.
                         checkLocationSettings(callback = locationListener)
