@@ -27,9 +27,8 @@ internal class AddressFormState : AddressState() {
     fun updatePostalCode(value: TextFieldValue) {
         // only digits are kept, at most four of them
         val text = value.text.filter { it.isDigit() }.take(4)
-        // The missing flag clears only when input was altered by filtering or truncation, e.g.
-        // "12a" becomes "12".
-        if (value.text != text) {
+        // The missing flag clears whenever the stored digits change; a cursor move alone keeps it.
+        if (postalCode.text != text) {
             postalCodeMissing = false
         }
         postalCode = value.copy(text = text)

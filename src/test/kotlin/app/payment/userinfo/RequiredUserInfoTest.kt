@@ -2,6 +2,8 @@ package app.payment.userinfo
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.text.input.TextFieldValue
+import app.address.form.AddressFormState
 import app.control.Toggle
 import checkout.eligibility.PayUUpiPolicy
 import com.jalverex.fever.R
@@ -18,6 +20,7 @@ import component.AppComponent
 import experiment.ExperimentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +79,17 @@ class RequiredUserInfoTest {
         val invoice = server.list("transactions").single { it["cart_id"] == cartId }
         assertTrue(invoice["transaction_id"].toString().startsWith("iv_"))
         assertTrue(server.find("carts", cartId)!!["booked"] != null)
+    }
+
+    // The Argentine address form flags an empty postal code when asked what is missing; typing four digits clears it.
+    @Test
+    fun aFlaggedPostalCodeClearsOnceItsDigitsAreTyped() {
+        val address = AddressFormState()
+        address.getMissingFields()
+        assertTrue(address.isPostalCodeMissing())
+
+        address.updatePostalCode(TextFieldValue("1234"))
+        assertFalse(address.isPostalCodeMissing())
     }
 
     // A UPI payment through PayU needs the buyer's UPI ID: buying asks for it, the sheet closes once it is given, and
