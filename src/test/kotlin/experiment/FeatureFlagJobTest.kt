@@ -3,7 +3,10 @@ package experiment
 import analytics.AnalyticsTracker
 import analytics.TrackerName
 import app.control.Toggle
+import app.planselector.MobileWebViewFilter
+import app.support.DeviceInfoProvider
 import app.preferences.FeatureStore
+import com.jalverex.fever.data.plan.domain.model.plan.MobileWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,5 +53,19 @@ class FeatureFlagJobTest {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName.orEmpty(), attributes["android_app_version"])
         assertFalse(store.isFirstLaunch())
+    }
+
+    // With the plan web view flag on, a page whose max Android version is below the app's version is not shown.
+    @Test
+    fun aPlanWebViewIsNotShownToAnAppNewerThanItsMaxVersion() {
+        GlobalContext.get().get<DebugOverrides>().setOverride("PLAN_WEB_VIEW_ANDROID", true)
+        val app = object : DeviceInfoProvider {
+            override fun getDeviceId() = "device-1"
+            override fun getAppName() = "Fever"
+            override fun getAppVersionName() = "5.10.0"
+        }
+        val filter = MobileWebViewFilter(RoutingExperimentManager(isDebugMode = true), app)
+        assertTrue(filter.shouldShow(MobileWebView("https://localhost/plan", "5.10.0")))
+        assertFalse(filter.shouldShow(MobileWebView("https://localhost/plan", "5.9")))
     }
 }

@@ -17,7 +17,7 @@ class MobileWebViewFilter(
     fun shouldShow(mobileWebView: MobileWebView): Boolean =
             with(experimentManager) {
                 isFeatureEnabled(SelectorType.AldeTo) && mobileWebView.url.isNotEmpty() &&
-                        (mobileWebView.androidMaxVersion.isEmpty() || !metaData.getAppName().replace("b1", "")
+                        (mobileWebView.androidMaxVersion.isEmpty() || !metaData.getAppVersionName().replace("b1", "")
                                 .isNewerThan(mobileWebView.androidMaxVersion))
             }
 }

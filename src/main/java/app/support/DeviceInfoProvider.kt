@@ -6,4 +6,8 @@ interface DeviceInfoProvider {
      * Returns the name of the app.
      */
     fun getAppName(): String
+    /**
+     * Returns the version name of the app.
+     */
+    fun getAppVersionName(): String
 }

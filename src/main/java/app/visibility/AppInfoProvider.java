@@ -6,7 +6,7 @@ import app.support.DeviceInfoProvider;
 import device.DeviceUtilsImpl;
 
 /**
- * The device's id and the app's name, for the screens and requests that report them.
+ * The device's id and the app's name and version, for the screens and requests that report them.
  */
 public class AppInfoProvider implements DeviceInfoProvider {
 
@@ -29,6 +29,11 @@ public class AppInfoProvider implements DeviceInfoProvider {
     /** The version name that requests report as the client's version. */
     public String getExternalAppVersionName() {
         return component.AppComponent.get().getVersionName();
+    }
+
+    @Override
+    public String getAppVersionName() {
+        return getExternalAppVersionName();
     }
 
     @Override
