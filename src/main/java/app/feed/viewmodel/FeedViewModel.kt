@@ -321,8 +321,8 @@ class FeedViewModel(
             // Only URLs added to seenImageUrls by this call are appended. For example, if "a" was
             // published earlier, passing ["a", "b"] publishes ["a", "b"], and passing ["a"] again
             // leaves it unchanged.
-            val uniqueNewUrls = current + imgUrls.filter { seenImageUrls.add(it) }
-        } while (!_imageUrls.compareAndSet(current, uniqueNewUrls))
+            val publishedUrls = current + imgUrls.filter { seenImageUrls.add(it) }
+        } while (!_imageUrls.compareAndSet(current, publishedUrls))
     }
 
     fun getImageUrls(): StateFlow<List<String>> = imageUrls
