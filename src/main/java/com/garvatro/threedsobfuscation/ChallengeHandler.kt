@@ -352,10 +352,10 @@ internal class ChallengeHandler constructor(
                         scheduleTimeout(timeoutMillis)
                         transaction.transactionStatus = processedParameters.protocolVersion
                         transaction.acsTransactionId =
-                            processedParameters.threeDsServerTransactionId
-                        transaction.acsUrl = processedParameters.acsTransactionId
+                            processedParameters.acsTransactionId
+                        transaction.acsUrl = processedParameters.acsUrl
                         transaction.acsPublicKey = processedParameters.acsPublicKey
-                        transaction.threeDsServerTransactionId = processedParameters.acsUrl
+                        transaction.threeDsServerTransactionId = processedParameters.threeDsServerTransactionId
                         transaction.initialized = true
                         errorOccurred = invokeAuthCoroutine(AuthState2.Pending)
                     }
