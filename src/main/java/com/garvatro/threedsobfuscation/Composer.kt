@@ -60,8 +60,8 @@ internal class AcsSignedContentValidator(@JvmField val acsValidator: Certificate
                         collectingExceptions.add(throwable)
                     }
 
-                    // Verification failed with the last certificate
-                    if (certificates.lastIndex == index) {
+                    // Verification failed with the last certificate and with every one before it
+                    if (certificates.lastIndex == index && keyInfoList.isEmpty()) {
                         return Result.Failure(collectingExceptions[collectingExceptions.lastIndex])
                     }
                 }

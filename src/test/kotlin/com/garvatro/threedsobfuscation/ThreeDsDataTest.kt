@@ -160,6 +160,22 @@ class ThreeDsDataTest {
         assertEquals("ThreeDS2ProtocolError: 3507", (process(listOf(root)) as Result.Failure).error.errorCode)
     }
 
+    /** ACS content that one of the DS roots verifies is taken, whatever place that root has in the list. */
+    @Test
+    fun acsContentVerifiedByAnEarlierDirectoryServerRootIsTaken() = runBlocking {
+        val ecKey = ECKeyGenerator(Curve.P_256).generate().toPublicJWK()
+        var checks = 0
+        val firstRootOnly = CertificateValidator2 { _, _ ->
+            if (checks++ > 0) throw ThreeDsException("ThreeDS2ProtocolError: 3509", "Unable to establish Trust anchor for embedded certificates")
+            """{"acsURL":"https://acs.test/creq","acsEphemPubKey":${ecKey.toJSONString()}}"""
+        }
+        val root = java.util.Base64.getEncoder().encodeToString(X509CertUtils.parse(DS_CERTIFICATE).encoded)
+        val useCase = ProcessChallengeParametersUseCase(AcsSignedContentValidator(firstRootOnly, Gson()), KeyMapper())
+        val processed = ChallengeParametersRepositoryImpl(
+            RequestChallengeParameters("2.2.0", listOf(root, root), "server-1", "acs-1", "ref-1", "signed-content"), useCase).getProcessedDoChallengeParameters()
+        assertEquals("https://acs.test/creq", (processed as Result.Success).value.acsUrl)
+    }
+
     private companion object {
         const val DS_CERTIFICATE = "-----BEGIN CERTIFICATE-----\nMIIBfDCCASGgAwIBAgIUDnZfgV/h00lqwXVM4AEIypnpePUwCgYIKoZIzj0EAwIw\nEjEQMA4GA1UEAwwHZHMudGVzdDAgFw0yNjEyMTQwOTA3NTZaGA8yMTI2MTEyMDA5\nMDc1NlowEjEQMA4GA1UEAwwHZHMudGVzdDBZMBMGByqGSM49AgEGCCqGSM49AwEH\nA0IABN5ed/YHOPFx0gnN8vLtZFGRz4XVtzCYOIwIaavM+jH4Nma++ogmqAzr71Ld\nFLiXDvZ0zpnw3W3SofIFNs9gD3ajUzBRMB0GA1UdDgQWBBTfnhsK6zSV6lej9I5r\nGe9LpE5ZVjAfBgNVHSMEGDAWgBTfnhsK6zSV6lej9I5rGe9LpE5ZVjAPBgNVHRMB\nAf8EBTADAQH/MAoGCCqGSM49BAMCA0kAMEYCIQCgEJgoBEExlsPWLuPi8sVoi+Y6\nhMd93btqT9sNKZnYBQIhAJbwmHUCEeFKWgSFt1T+FvEIpGZN6P0Fegho7JXCtJ13\n-----END CERTIFICATE-----\n"
     }
