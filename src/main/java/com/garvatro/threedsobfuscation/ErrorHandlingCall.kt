@@ -97,7 +97,13 @@ internal abstract class ErrorHandlingCall<S : Any>(
                 Response.success(
                     ServerError(
                         errorBody()?.let { body ->
-                            takeIf { body.contentLength() > 0 }?.let { errorBodyConverter.convert(body) }
+                            takeIf { body.contentLength() != 0L }?.let {
+                                try {
+                                    errorBodyConverter.convert(body)
+                                } catch (e: Exception) {
+                                    null
+                                }
+                            }
                         },
                         statusCode,
                         headers

@@ -75,4 +75,13 @@ class SessionsApiTest {
         assertTrue(offline is NetworkException)
         assertEquals("connection_failed", offline.errorCode)
     }
+
+    /** An error answer sent in chunks, with no length given, is read as one with a length is. */
+    @Test
+    fun aChunkedErrorAnswerIsReadLikeAnyOther() {
+        server.enqueue(MockResponse().setResponseCode(401).setChunkedBody("""{"request_id":"req_1","error_type":"unauthorised"}""", 8))
+
+        val refused = (sessions.mapResult(getSession()) as Result.Failure).error
+        assertEquals("Invalid session secret - unauthorised (HttpStatus: 401)", refused.message)
+    }
 }
