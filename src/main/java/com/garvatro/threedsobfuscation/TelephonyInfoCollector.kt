@@ -30,14 +30,14 @@ class TelephonyInfoCollector : DeviceInfoProvider {
         context: Context,
         manager: TelephonyManager
     ): DeviceInfoValue {
-        val isTtySupported = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            context.getSystemService(TelecomManager::class.java)?.isTtySupported
-        } else {
-            @Suppress("DEPRECATION")
-            manager.isTtyModeSupported
+        return safely {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                context.getSystemService(TelecomManager::class.java)?.isTtySupported
+            } else {
+                @Suppress("DEPRECATION")
+                manager.isTtyModeSupported
+            }
         }
-
-        return isTtySupported.wrap()
     }
 
     fun getFieldKeys(): List<DeviceInfoKey> = listOf(
@@ -96,15 +96,15 @@ class TelephonyInfoCollector : DeviceInfoProvider {
     ): Map<DeviceInfoKey, DeviceInfoValue> = buildMap<DeviceInfoKey, DeviceInfoValue> {
         put(DEVICE_ID, safely { getDeviceIdentifier(manager) })
         put(SUBSCRIBER_ID, safely { manager.subscriberId })
-        put(DEVICE_SOFTWARE_VERSION, manager.deviceSoftwareVersion.wrap())
-        put(GROUP_ID_LEVEL1, manager.groupIdLevel1.wrap())
-        put(LINE1_NUMBER, manager.line1Number.wrap())
+        put(DEVICE_SOFTWARE_VERSION, safely { manager.deviceSoftwareVersion })
+        put(GROUP_ID_LEVEL1, safely { manager.groupIdLevel1 })
+        put(LINE1_NUMBER, safely { manager.line1Number })
         put(MMS_UA_PROF_URL, manager.mmsUAProfUrl.wrap())
         put(MMS_USER_AGENT, manager.mmsUserAgent.wrap())
         put(NETWORK_COUNTRY_ISO, manager.networkCountryIso.wrap())
         put(NETWORK_OPERATOR, manager.networkOperator.wrap())
         put(NETWORK_OPERATOR_NAME, manager.networkOperatorName.wrap())
-        put(NETWORK_TYPE, manager.networkType.wrap())
+        put(NETWORK_TYPE, safely { manager.networkType })
         put(PHONE_COUNT, manager.phoneCount.wrap())
         put(PHONE_TYPE, manager.phoneType.wrap())
         put(SIM_COUNTRY_ISO, manager.simCountryIso.wrap())
@@ -112,8 +112,8 @@ class TelephonyInfoCollector : DeviceInfoProvider {
         put(SIM_OPERATOR_NAME, manager.simOperatorName.wrap())
         put(SIM_SERIAL_NUMBER, safely { manager.simSerialNumber })
         put(SIM_STATE, manager.simState.wrap())
-        put(VOICE_MAIL_ALPHA_TAG, manager.voiceMailAlphaTag.wrap())
-        put(VOICE_MAIL_NUMBER, manager.voiceMailNumber.wrap())
+        put(VOICE_MAIL_ALPHA_TAG, safely { manager.voiceMailAlphaTag })
+        put(VOICE_MAIL_NUMBER, safely { manager.voiceMailNumber })
         put(HAS_ICC_CARD, manager.hasIccCard().wrap())
         put(HEARING_AID_COMPATIBILITY_SUPPORTED, manager.isHearingAidCompatibilitySupported.wrap())
         put(NETWORK_ROAMING, manager.isNetworkRoaming.wrap())
@@ -157,7 +157,7 @@ class TelephonyInfoCollector : DeviceInfoProvider {
         )
         put(
             MULTI_SIM_SUPPORTED, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                manager.isMultiSimSupported.wrap()
+                safely { manager.isMultiSimSupported }
             } else {
                 AbsentValue.Unknown
             }
