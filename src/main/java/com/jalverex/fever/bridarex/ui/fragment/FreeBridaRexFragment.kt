@@ -82,18 +82,16 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     /**
-     * Resolved lazily from the binding, so it is only touched once the view exists; accessing it
-     * before onCreateView would fail.
+     * Resolved from the binding on each access, so it follows a rebuilt view; accessing it before
+     * onCreateView would fail.
      */
-    private val filtersSheetBehavior: BottomSheetBehavior<FrameLayout> by lazy {
-        BottomSheetBehavior.from(binding.filtersBottomSheet)
-    }
+    private val filtersSheetBehavior: BottomSheetBehavior<FrameLayout>
+        get() = BottomSheetBehavior.from(binding.filtersBottomSheet)
 
-    private val basketSheetBehavior: BottomSheetBehavior<FrameLayout> by lazy {
-        BottomSheetBehavior.from(binding.basketBottomSheet)
-    }
+    private val basketSheetBehavior: BottomSheetBehavior<FrameLayout>
+        get() = BottomSheetBehavior.from(binding.basketBottomSheet)
 
-    private var sessionSelectorListener: ItemListener? =
+    private val sessionSelectorCallbacks: ItemListener =
         object : ItemListener {
             override fun onItemUpdated(bookingData: BookingData) {
                 viewModel.setBookingData(bookingData)
@@ -102,15 +100,17 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
 
             override fun onAction() = getSessionSelector().dismiss()
         }
+    private var sessionSelectorListener: ItemListener? = sessionSelectorCallbacks
 
-    private var idsListener: ItemsChangedListener? =
+    private val idsCallbacks: ItemsChangedListener =
         object : ItemsChangedListener {
             override fun onItemsChanged(ids: List<Any>) {
                 seatingWebViewFragment?.filterSeats(ids)
             }
         }
+    private var idsListener: ItemsChangedListener? = idsCallbacks
 
-    private var basketListener: SeatSelectionListener? =
+    private val basketCallbacks: SeatSelectionListener =
         object : SeatSelectionListener {
             override fun onSeatsSelected(references: List<String>) {
                 seatingWebViewFragment?.run { releaseSeats(references) }
@@ -122,8 +122,9 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
                 reloadSeats()
             }
         }
+    private var basketListener: SeatSelectionListener? = basketCallbacks
 
-    private var webViewListener: SeatingPlanListener? =
+    private val webViewCallbacks: SeatingPlanListener =
         object : SeatingPlanListener {
             override fun onSessionStarted(payload: SeatingPlanSessionStarted) = viewModel.onSessionStarted(payload)
             // Payloads and session clears need no handling on this screen.
@@ -139,6 +140,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
             override fun onSessionExpired() = viewModel.onContinueClicked()
             override fun onSessionCleared() {}
         }
+    private var webViewListener: SeatingPlanListener? = webViewCallbacks
 
     private val categoriesListener: CategoriesListener =
         object : CategoriesListener {
@@ -191,6 +193,12 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // The own listeners that onDestroyView cleared are set again for the new view and its
+        // children.
+        sessionSelectorListener = sessionSelectorCallbacks
+        idsListener = idsCallbacks
+        basketListener = basketCallbacks
+        webViewListener = webViewCallbacks
 
         // Observers are registered before the children are set up; they are bound to
         // viewLifecycleOwner, so they stop with the view and are registered afresh on each view
@@ -203,10 +211,10 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     private fun setupSeatingWebView(savedInstance: Bundle?) {
-        // A null saved state means first creation, so the child is added; after recreation the
-        // FragmentManager has already restored it, and adding again would stack a second copy
-        // under the same tag.
-        if (savedInstance == null) {
+        // A null saved state with no child under the tag means first creation, so the child is
+        // added; after recreation, or when only the view is rebuilt, the FragmentManager still
+        // holds it, and adding again would stack a second copy under the same tag.
+        if (savedInstance == null && childFragmentManager.findFragmentByTag(TAG_SEATING_WEBVIEW) == null) {
             seatingWebViewFragment = SeatingWebViewFragment.newInstance()
 
             childFragmentManager.beginTransaction()
@@ -226,7 +234,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     private fun setupFiltersSheet(savedInstance: Bundle?) {
-        if (savedInstance == null) {
+        if (savedInstance == null && childFragmentManager.findFragmentByTag(TAG_BOTTOM_FILTER) == null) {
             filtersBottomSheet = FiltersBottomSheetFragment.newInstance()
 
             childFragmentManager.beginTransaction()
@@ -242,7 +250,7 @@ class FreeBridaRexFragment : BaseFragment(), SessionSelectorEvents {
     }
 
     private fun setupBasketSheet(savedInstance: Bundle?) {
-        if (savedInstance == null) {
+        if (savedInstance == null && childFragmentManager.findFragmentByTag(TAG_BOTTOM_BASKET) == null) {
             basketBottomSheet = BasketBottomSheetFragment.create()
 
             childFragmentManager.beginTransaction()
