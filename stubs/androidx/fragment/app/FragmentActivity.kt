@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment:fragment: FragmentActivity, a ComponentActivity whose supportFragmentManager moves its
-// fragments along with the activity's own lifecycle and gets the back press while it has a back stack.
+// fragments along with the activity's own lifecycle, restores them when the activity is recreated, and gets the back
+// press while it has a back stack.
 package androidx.fragment.app
 
 import android.content.Context
@@ -33,6 +34,7 @@ open class FragmentActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragments.restoreAllState(this, savedInstanceState)
         fragments.dispatchStateChange(Fragment.CREATED)
     }
 

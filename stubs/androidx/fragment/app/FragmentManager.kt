@@ -440,7 +440,34 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
     internal fun saveAllState(outState: Bundle) {
         execPendingActions()
         isStateSaved = true
-        for (f in added) f.performSaveInstanceState(Bundle())
+        // Each added fragment is kept as its class, container, tag, arguments and own state, for restoreAllState.
+        val saved = ArrayList<Bundle>()
+        for (f in added) {
+            val state = Bundle().also { f.performSaveInstanceState(it) }
+            saved += Bundle().apply {
+                putString("class", f.javaClass.name)
+                putInt("id", f.id)
+                putString("tag", f.tag)
+                putBundle("arguments", f.arguments)
+                putBundle("state", state)
+            }
+        }
+        outState.putParcelableArrayList(SAVED_FRAGMENTS, saved)
+    }
+
+    /** A recreated activity's fragments are made again from what saveAllState kept, and added, as the library does. */
+    internal fun restoreAllState(context: android.content.Context, savedInstanceState: Bundle?) {
+        @Suppress("DEPRECATION")
+        val saved = savedInstanceState?.getParcelableArrayList<Bundle>(SAVED_FRAGMENTS) ?: return
+        for (s in saved) {
+            @Suppress("DEPRECATION")
+            val f = Fragment.instantiate(context, s.getString("class")!!, s.getBundle("arguments"))
+            f.id = s.getInt("id")
+            f.containerId = f.id
+            f.tag = s.getString("tag")
+            f.savedState = s.getBundle("state")
+            addFragment(f)
+        }
     }
 
     internal fun noteStateNotSaved() {
@@ -459,5 +486,6 @@ open class FragmentManager internal constructor(internal val parent: Fragment?) 
 
     companion object {
         const val POP_BACK_STACK_INCLUSIVE = 1
+        private const val SAVED_FRAGMENTS = "android:support:fragments"
     }
 }

@@ -39,6 +39,10 @@ class FindFriendsOrShareActivity : BaseActivity() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    // Both extras are required: a missing or wrong-typed extra makes a cast throw during onCreate.
+    // They are read before super.onCreate, which attaches a restored fragment (onAttachFragment).
+    source = intent.getSerializableExtra("extra_source") as Source
+    chatChannel = intent.getParcelableExtra<Parcelable>("extra_chat_channel") as ChatChannel
     super.onCreate(savedInstanceState)
     val binding = ActivityFindFriendsOrShareBinding.inflate(layoutInflater)
     setContentView(binding.root)
@@ -47,9 +51,6 @@ class FindFriendsOrShareActivity : BaseActivity() {
       setDisplayHomeAsUpEnabled(true)
       setHomeButtonEnabled(true)
     }
-    // Both extras are required: a missing or wrong-typed extra makes a cast throw during onCreate.
-    source = intent.getSerializableExtra("extra_source") as Source
-    chatChannel = intent.getParcelableExtra<Parcelable>("extra_chat_channel") as ChatChannel
 
     // After recreation the fragment manager restores the fragment by itself, so it is only added
     // on a fresh start.

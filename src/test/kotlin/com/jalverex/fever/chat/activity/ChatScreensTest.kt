@@ -1,5 +1,7 @@
 package com.jalverex.fever.chat.activity
 
+import android.content.Intent
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +10,7 @@ import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.data.model.chat.CreateChannelBody
+import com.jalverex.fever.tracking.Source
 import component.AppComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,5 +73,17 @@ class ChatScreensTest {
             "Jazz on the Roof" to listOf("Ana"),
             info.findViewById<TextView>(R.id.tvChatInfoName).text.toString() to (0 until members.childCount).map { (members.getChildAt(it) as TextView).text.toString() }
         )
+    }
+
+    @Test
+    fun theFindFriendsScreenKeepsItsChatWhenRecreated() {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent().putExtra("CHANNEL_URL", channelUrl).putExtra("SOURCE", Source.CHAT_LIST)).setup().get()
+        awaitMain { chat.findViewById<TextView>(R.id.tvToolbarTitle).text.isNotEmpty() }
+        shadowOf(chat).clickMenuItem(R.id.action_share)
+        val findFriends = Robolectric.buildActivity(FindFriendsOrShareActivity::class.java, shadowOf(chat).nextStartedActivity).setup().recreate().get()
+
+        findFriends.findViewById<View>(R.id.btShareLink).performClick()
+        val share = shadowOf(findFriends).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("${server.baseUrl()}chat/$channelUrl/", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
