@@ -4,6 +4,7 @@ import com.jalverex.fever.network.login.response.SettingsResponse
 import com.jalverex.fever.network.experiments.response.ExperimentsResponse
 import com.jalverex.fever.network.preferences.response.PreferencesBody
 import com.jalverex.fever.network.preferences.response.PreferencesResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.PUT
@@ -33,5 +34,6 @@ interface UserConfigApi {
     @PUT("api/4.1/users/{user_id}/preferences/")
     suspend fun setPreferences(
         @Path("user_id") userId: String,
+        @Body body: PreferencesBody,
     ): PreferencesBody
 }
