@@ -244,21 +244,21 @@ class SingleSessionSelectorFragment : SessionSelectorFragment() {
     }
 
     /**
-     * Selectors show their loading state while hidden, and the session listener's action is
-     * enabled at the same time; onShowSelectors reverses both.
+     * Selectors show their loading state while disabled, and the session listener's action is
+     * disabled at the same time; onToggleEnabled reverses both.
      */
     override fun onToggleDisabled() {
         selectorViews.forEach { (_, selectorView) ->
             selectorView.onLoadStarted()
         }
-        sessionListener?.enableAction()
+        sessionListener?.disableAction()
     }
 
     override fun onToggleEnabled() {
         selectorViews.forEach { (_, selectorView) ->
             selectorView.onLoadFinished()
         }
-        sessionListener?.disableAction()
+        sessionListener?.enableAction()
     }
 
     internal fun forwardTicketCount(state: TicketSelectorState) {
