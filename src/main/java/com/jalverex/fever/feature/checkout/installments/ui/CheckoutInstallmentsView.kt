@@ -46,11 +46,11 @@ class CheckoutInstallmentsView @JvmOverloads constructor(
 
     private fun expandInstallments() {
         binding.ivChevron.rotation = 180f
-        binding.rvInstallments.hideView()
+        binding.rvInstallments.showView()
     }
     private fun collapseInstallments() {
         binding.ivChevron.rotation = 0f
-        binding.rvInstallments.showView()
+        binding.rvInstallments.hideView()
     }
 
     private fun setupViews(currency: String) {
