@@ -56,6 +56,10 @@ class InviteFriendsFragment : Fragment() {
         _binding = null
     }
 
+    fun setPresenter(presenter: InviteFriendsPresenter) {
+        this.presenter = presenter
+    }
+
     fun dismissKeyboard() {
         presenter.dismissKeyboard()
     }
