@@ -24,11 +24,12 @@ class MetroStationsView @JvmOverloads constructor(
     }
 
     /**
-     * Resolves to null while the view has no ViewTreeViewModelStoreOwner; being lazy, a null
-     * result is then kept and the view never gets a view model.
+     * Resolved on each access, so it is null only while the view has no
+     * ViewTreeViewModelStoreOwner; stations set then are dropped, and the store's model is found
+     * once the view is attached.
      */
-    private val viewModel: MetroStationsViewModel? by lazy(LazyThreadSafetyMode.NONE) {
-        ViewTreeViewModelStoreOwner.get(this)?.let {
+    private val viewModel: MetroStationsViewModel?
+        get() = ViewTreeViewModelStoreOwner.get(this)?.let {
             // The factory ignores modelClass and always builds MetroStationsViewModel, so it is
             // only valid for this one class.
             ViewModelProvider(it, object : ViewModelProvider.Factory {
@@ -36,7 +37,6 @@ class MetroStationsView @JvmOverloads constructor(
                     MetroStationsViewModel() as T
             }).get(MetroStationsViewModel::class.java)
         }
-    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
