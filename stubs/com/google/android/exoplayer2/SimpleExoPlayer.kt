@@ -23,6 +23,9 @@ class SimpleExoPlayer internal constructor() {
         mediaSource = source
     }
 
+    // No media is loaded, so preparing leaves the player idle.
+    fun prepare() {}
+
     fun setVideoTextureView(view: TextureView?) {
         videoTextureView = view
     }

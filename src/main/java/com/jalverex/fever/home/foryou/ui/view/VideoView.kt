@@ -97,6 +97,7 @@ class VideoView @JvmOverloads constructor(
 				playWhenReady = true
 				repeatMode = Player.REPEAT_MODE_ONE
 				setMediaSource(videoSource)
+				prepare()
 				setVideoTextureView(binding.planVideo)
 			}
 		}
