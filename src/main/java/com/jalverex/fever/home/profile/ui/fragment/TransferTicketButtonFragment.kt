@@ -98,7 +98,7 @@ class TransferTicketButtonFragment : BaseFragment(), TransferView {
     override fun showRecipient(url: String) {
         activity?.let {
             val title = resources.getString(R.string.transfer_tickets_module__title)
-            it.openUrl(url, title, requestCode = TRANSFER_RESULT_CODE)
+            openUrl(url, title, requestCode = TRANSFER_RESULT_CODE)
         }
     }
 
