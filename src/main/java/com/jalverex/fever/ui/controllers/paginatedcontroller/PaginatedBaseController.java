@@ -94,13 +94,13 @@ public abstract class PaginatedBaseController<T>
         srlLayout.a(new RefreshListener(this));
     }
 
-    public void unregister() {
+    public void register() {
         // The bus only registers this controller while it is active, so calling this after pause
         // has no effect.
         if (active) bus.register(this);
     }
 
-    public void register() {
+    public void unregister() {
         bus.unregister(this);
     }
 
