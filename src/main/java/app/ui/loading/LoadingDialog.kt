@@ -51,10 +51,8 @@ class LoadingDialog(private var context: Context) {
     fun show(text: String, cancelListener: DialogInterface.OnCancelListener?) {
         messageTextView?.text = text
 
-        // A null listener leaves any earlier cancel listener attached; it is never cleared.
-        if (cancelListener != null) {
-            dialog.setOnCancelListener(cancelListener)
-        }
+        // A null listener clears any cancel listener left from an earlier show.
+        dialog.setOnCancelListener(cancelListener)
 
         animationView?.o()
         dialog.show()
