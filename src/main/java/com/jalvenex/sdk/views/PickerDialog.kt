@@ -12,9 +12,10 @@ import app.binding2.ListLayoutBinding
 import user.PickerAdapter
 
 /**
- * The title and adapter are constructor arguments, which a recreated fragment does not receive.
+ * The title and adapter are constructor arguments, which a recreated fragment does not receive:
+ * the defaults give it the no-argument constructor the system calls, and it comes back empty.
  */
-internal class PickerDialog(private val title: String, private val adapter: PickerAdapter): BottomSheetDialogFragment() {
+internal class PickerDialog(private val title: String = "", private val adapter: PickerAdapter? = null): BottomSheetDialogFragment() {
 
     private lateinit var binding: ListLayoutBinding
 
