@@ -18,6 +18,6 @@ internal class BodyCallAdapterCall<S : Any>(call: Call<ResponseBody>, val conver
     }
 
     override fun clone(): Call<NetworkResult<S>> {
-        return BodyCallAdapterCall(delegate, converter)
+        return BodyCallAdapterCall(delegate.clone(), converter)
     }
 }

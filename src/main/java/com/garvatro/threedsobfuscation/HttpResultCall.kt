@@ -17,6 +17,6 @@ internal class HttpResultCall(
     }
 
     override fun clone(): Call<CallResponse<Unit>> {
-        return HttpResultCall(backingCall, errorBodyConverter)
+        return HttpResultCall(backingCall.clone(), errorBodyConverter)
     }
 }

@@ -16,6 +16,6 @@ internal class UnitResponseCall(
     }
 
     override fun clone(): Call<NetworkResult<Unit>> {
-        return UnitResponseCall(delegate)
+        return UnitResponseCall(delegate.clone())
     }
 }

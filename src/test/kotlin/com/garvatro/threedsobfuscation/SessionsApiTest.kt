@@ -11,8 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.http.GET
 
 /** The SDK's sessions calls: the call adapter turns each answer into a CallResponse, and SessionsApi into a result. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +77,45 @@ class SessionsApiTest {
         val offline = (sessions.mapResult(getSession()) as Result.Failure).error
         assertTrue(offline is NetworkException)
         assertEquals("connection_failed", offline.errorCode)
+    }
+
+    interface ChallengeCalls {
+        @GET("form") fun form(): Call<NetworkResult<String>>
+        @GET("error") fun error(): Call<NetworkResult<Unit>>
+    }
+
+    internal interface AckCalls {
+        @GET("ack") fun ack(): Call<CallResponse<Unit>>
+    }
+
+    /** The challenge and sessions calls' adapters: a clone of an answered call, with a body or without, is sent again. */
+    @Test
+    fun aClonedCallOfAnAnsweredOneIsSentAgain() {
+        val calls = Retrofit.Builder()
+            .baseUrl(server.url("/"))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(ResponseCallAdapterFactory())
+            .build()
+            .create(ChallengeCalls::class.java)
+        answer(200, "first")
+        answer(200, "second")
+        answer(204)
+        answer(204)
+
+        val form = calls.form()
+        assertEquals("first", (form.execute().body() as NetworkResult.Success).data)
+        assertEquals("second", (form.clone().execute().body() as? NetworkResult.Success)?.data)
+        val error = calls.error()
+        assertTrue(error.execute().body() is NetworkResult.Success)
+        assertTrue(error.clone().execute().body() is NetworkResult.Success)
+        answer(204)
+        answer(204)
+        val ack = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(ResultCallAdapterFactory()).build()
+            .create(AckCalls::class.java).ack()
+        assertTrue(ack.execute().body() is CallResponse.Success)
+        assertTrue(ack.clone().execute().body() is CallResponse.Success)
+        assertEquals(6, server.requestCount)
     }
 
     /** An error answer sent in chunks, with no length given, is read as one with a length is. */
