@@ -144,8 +144,9 @@ class LocationTracker(
                     // A result without a location ends here: the listener is not notified and the
                     // cache is kept.
                     val location = locationResult.lastLocation ?: return
-                    this@LocationTracker.lastLocation = location
+                    // The default listener compares with the old cache, so it is set after.
                     locationListener.onLocationChanged(location)
+                    this@LocationTracker.lastLocation = location
                 }
 
                 override fun onLocationAvailability(locationAvailability: LocationAvailability) {

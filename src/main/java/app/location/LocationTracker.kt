@@ -126,8 +126,9 @@ open class LocationTracker(
                 // also receive updates from this one.
                 fusedLocationClient.removeLocationUpdates(this)
                 locationResult.lastLocation?.let { location ->
-                    lastLocation = location
+                    // The default listener compares with the old cache, so it is set after.
                     locationListener.onLocation(location)
+                    lastLocation = location
                 }
             }
         }
