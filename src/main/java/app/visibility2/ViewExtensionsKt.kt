@@ -1,14 +1,24 @@
 package app.visibility2
 
 import android.view.View
+import android.view.ViewTreeObserver
 
 /**
- * Every call adds another listener to the view tree observer and none is ever removed.
+ * The listener sits on the window's view tree observer only while this view is attached, so a
+ * detached view is neither kept alive nor tracked, and is tracked again once it is reattached.
  */
 fun <T : View> T.observeScroll(block: T.() -> Unit) {
-    viewTreeObserver.addOnScrollChangedListener {
-        block()
-    }
+    val listener = ViewTreeObserver.OnScrollChangedListener { block() }
+    if (isAttachedToWindow) viewTreeObserver.addOnScrollChangedListener(listener)
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnScrollChangedListener(listener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnScrollChangedListener(listener)
+        }
+    })
 }
 
 fun <T : View> T.relayout() {
