@@ -85,6 +85,22 @@ class HelpScreenTest {
         assertTrue(support.getStringExtra(DynamicWebViewActivity.EXTRA_URL)!!.endsWith("&email=ana%40example.com"))
     }
 
+    // Back from the city's support channels returns to the help center page; back there closes the help screen.
+    @Test
+    fun backFromTheChannelsReturnsToTheHelpCenterPage() {
+        val help = openHelpFromTheDeletionDialog()
+        val center = help.supportFragmentManager.findFragmentByTag("HelpCenterFragment") as HelpCenterFragment
+        center.onEvent("contact-us-clicked", null)
+        awaitMain { help.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount == 1 }
+
+        help.onBackPressedDispatcher.onBackPressed()
+        awaitMain { help.findViewById<RecyclerView>(R.id.recycler) == null }
+        assertTrue(help.helpCenterPage().isShown)
+        help.onBackPressedDispatcher.onBackPressed()
+        awaitMain { help.isFinishing }
+        assertTrue(help.isFinishing)
+    }
+
     // Tapping the WhatsApp channel when no app on the device opens its link leaves the help screen open.
     @Test
     fun aWhatsAppChannelNoAppCanOpenLeavesTheHelpScreenOpen() {

@@ -109,12 +109,12 @@ class HelpActivity : ForceUpdateActivity() {
                 supportFragmentManager.findFragmentByTag("HelpCenterFragment") as? HelpCenterFragment
             helpCenterFragment?.let {
                 // Flag 0 pops the entries above the help center but keeps its own entry; the
-                // fragment is then removed directly.
+                // help center is then shown again.
                 supportFragmentManager.popBackStack(
                     "HelpCenterFragment",
                     0
                 )
-                supportFragmentManager.beginTransaction().remove(it).commit()
+                supportFragmentManager.beginTransaction().show(it).commit()
             }
         }
     }
