@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -99,9 +98,9 @@ private fun LoadingView() {
     ImagesColumn(modifier = Modifier.testTag(ImageListViewState.LoadingView.tag)) {
         // Placeholder rows shown while the first page loads
         items(10) {
-            // Each placeholder is full width and square, so ten of them fill the screen like real
-            // photo rows would.
-            Box(modifier = Modifier.fillMaxWidth().aspectRatio(1f))
+            // Each placeholder is a full-width shimmering image slot, so ten of them fill the
+            // screen like real photo rows would.
+            Box(modifier = ImageBackgroundModifier(Modifier))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.jalverex.fever.events.plan
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.WindowInsets
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -78,6 +81,27 @@ class UserPhotoGalleryTest {
         assertTrue(photos.composedNodes().any { it.text == list.getStringExtra("PLAN_NAME_ARG") && it.text.isNotEmpty() })
         photos.tagged("image_view_#0")!!.click()
         assertEquals(TestFeverApplication.server!!.baseUrl() + "user-photos/101-1.jpg", shadowOf(photos).nextStartedActivity.getStringExtra("URL_ARG"))
+    }
+
+    // While the first page of the photo list loads, its rows show the photos' placeholders under the toolbar.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thePhotoListShowsPlaceholdersWhileItsFirstPageLoads() {
+        ShadowChoreographer.setPaused(true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ImageListActivity.start(host, "101", "Candlelight")
+        // The server stand-in answers one call at a time, under its lock: while the test holds it, the first page loads.
+        synchronized(TestFeverApplication.server!!) {
+            val photos = Robolectric.buildActivity(ImageListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            idleUntil { photos.tagged("loading_view") != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val root = photos.window.decorView
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            // Down the middle of the list something other than the screen's background (the toolbar's corner) is drawn.
+            val list = photos.tagged("loading_view")!!.boundsInWindow
+            val background = screen.getPixel(1, 1)
+            assertTrue((list.top.toInt() until minOf(list.bottom.toInt(), root.height)).any { screen.getPixel(root.width / 2, it) != background })
+        }
     }
 
     // Without its flag the page loads the plan but shows no gallery.
