@@ -76,4 +76,11 @@ class BreakdownViewModelTest {
         binding.subtitleText.performClick()
         assertNull(shadowOf(context).nextStartedActivity)
     }
+
+    // A whole amount with no currency, or with one the device doesn't know, shows as a plain number with two decimals.
+    @Test
+    fun aWholeAmountWithNoKnownCurrencyShowsWithTwoDecimals() {
+        assertEquals("50,00", formatCurrency(50, "es-ES", null))
+        assertEquals("50,00", formatCurrency(50, "es-ES", "ZZZ"))
+    }
 }

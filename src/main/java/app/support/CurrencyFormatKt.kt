@@ -46,9 +46,9 @@ fun Number.formatCurrencyWith(currencyCode: String?, locale: Locale = Locale.get
     } catch (e: Exception) {
         // Same fallback as a null currency code, so both cases look alike, e.g. 3.5 becomes
         // "3.50".
-        String.format(locale, "%.2f", this)
+        String.format(locale, "%.2f", toDouble())
     }
-} ?: String.format(locale, "%.2f", this)
+} ?: String.format(locale, "%.2f", toDouble())
 
 /**
  * Formats [amount] in [currency] for the language tag [localeLanguage]; a null or empty tag uses
