@@ -78,8 +78,7 @@ public class DialogInputFragment extends PopupDialogFragment {
         });
 
         // The pattern must already be set by onNewIntent before the views are bound, or no
-        // validation is attached. On restore, onNewIntent runs after bindViews, so a restored
-        // pattern is not applied to the current view.
+        // validation is attached. On restore, onCreateView replays the saved intent first.
         if (this.validationPattern != null) {
             inputEditText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -168,8 +167,6 @@ public class DialogInputFragment extends PopupDialogFragment {
 
         View dialogView = inflater.inflate(R.layout.fragment_dialog_input, container, false);
 
-        bindViews(dialogView);
-
         // After recreation the saved intent is replayed so that every field is rebuilt from the
         // same extras.
         if (savedInstanceState != null && savedInstanceState.containsKey("sis:data_bundle")) {
@@ -177,6 +174,7 @@ public class DialogInputFragment extends PopupDialogFragment {
             this.onNewIntent(this.dataIntent);
         }
 
+        bindViews(dialogView);
         applyData();
         return dialogView;
     }
