@@ -9,11 +9,14 @@ import cards.CardRenderer
 import image.ImageSaver
 import photos.PhotoSaver
 
-/** Shares the referral voucher as an Instagram story; the story button is hidden while Instagram is open. */
+/**
+ * Shares the referral voucher as an Instagram story; the story button is hidden while Instagram is open.
+ * The renderer and savers are bound to an activity, so a recreated fragment hands in its own.
+ */
 class ReferralRevampVoucherGiftViewModel(
-    private val cardRenderer: CardRenderer,
-    private val instagramSharer: ImageSaver,
-    private val imageSaver: PhotoSaver,
+    internal var cardRenderer: CardRenderer,
+    internal var instagramSharer: ImageSaver,
+    internal var imageSaver: PhotoSaver,
 ) : ViewModel() {
 
     sealed class InstagramCtaUiState {

@@ -50,8 +50,9 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
     }
 
     /**
-     * The factory hands the view model renderers built from requireActivity(). The first access
-     * must therefore happen while the fragment is attached.
+     * The factory hands the view model renderers built from requireActivity(), and a view model kept
+     * over a recreation gets this activity's ones. The first access must therefore happen while the
+     * fragment is attached.
      */
     private val viewModel: ReferralRevampVoucherGiftViewModel by lazy {
         ViewModelProvider(
@@ -65,7 +66,11 @@ class ReferralRevampVoucherGiftFragment : BaseFragment() {
                         imageSaver = imageSaver,
                     ) as T
             },
-        )[ReferralRevampVoucherGiftViewModel::class.java]
+        )[ReferralRevampVoucherGiftViewModel::class.java].also {
+            it.cardRenderer = cardRenderer
+            it.instagramSharer = instagramSharer
+            it.imageSaver = imageSaver
+        }
     }
 
     private var listener: Refreshable? = null
