@@ -134,7 +134,7 @@ class SearchFragment : BaseFragment() {
             onApplyListener = { it: PreSelectedFilterParams ->
                 filtersState.updatePreSelectedParams(it)
             }
-            // Dismissing the dialog resets the preselected params to empty defaults.
+            // The sheet's reset sets the preselected params back to empty defaults.
             onDismissListener = {
                 filtersState.updatePreSelectedParams(PreSelectedFilterParams())
             }
