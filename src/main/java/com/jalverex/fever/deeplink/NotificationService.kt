@@ -108,6 +108,8 @@ class NotificationService : OneSignal.OSRemoteNotificationReceivedHandler {
         }
         // Always posts at once, so the notification appears even if the image never loads.
         showNotification(context, builder, event.c())
+        // The notification is posted above, so the provider is told not to show its own one too.
+        event.complete(null)
     }
 
     private fun showNotification(
