@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.cast.a_2;
 import com.google.android.gms.internal.cast.g0_2;
 
-import events.SessionListener;
-import model.SessionLaunchInfo;
+import cast.ApplicationMetadata;
+import common.ConnectionInfo;
 
 /**
  * Client-side proxy for the remote cast session; each method writes its arguments in order and
@@ -21,7 +21,7 @@ public final class CastSessionProxy extends a_2 implements CastSession {
     }
 
     @Override
-    public final void attachListener(SessionListener listener) throws RemoteException {
+    public final void attachListener(ConnectionInfo listener) throws RemoteException {
         // The parcel returned by l() is prepared by the base class before any arguments are
         // written.
         Parcel parcel = l();
@@ -30,7 +30,7 @@ public final class CastSessionProxy extends a_2 implements CastSession {
     }
 
     @Override
-    public final void launchSession(SessionLaunchInfo connectionInfo, String first, String second, boolean flag) throws RemoteException {
+    public final void launchSession(ApplicationMetadata connectionInfo, String first, String second, boolean flag) throws RemoteException {
         Parcel parcel = l();
         // Argument order here must match the order the remote side reads them.
         g0_2.d(parcel, connectionInfo);
