@@ -27,7 +27,6 @@ import app.checkout.phonepe.PaymentProcessor
 import com.jalverex.fever.feature.checkout.payment.checkout.payment.PaymentProcessorImpl
 import com.jalverex.fever.feature.checkout.payment.checkout.payment.PaymentSessionProvider
 import payu.PurchaseUseCase
-import com.jalverex.fever.feature.checkout.payment.data.api.PaymentApiV2
 
 import network.ApiClient
 
@@ -74,7 +73,7 @@ private fun Module.checkoutViewModels() {
 }
 
 private fun Module.checkoutData() {
-    factory { PaymentApiV2(get()) }
+    factory { PaymentApiV2Factory(this, it) }
     factoryOf(::PaymentResponseMapper) { createdAtStart() }
     factoryOf(::PaymentRequestMapper) { createdAtStart() }
     // A request for either PaymentSessionRepository or PaymentSessionProvider builds a new
