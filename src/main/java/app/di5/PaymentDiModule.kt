@@ -21,7 +21,7 @@ import paymentscope.defineScoped
 import app.plan.selector2.PlanLoader
 import app.api.PurchaseFlowApi2
 import api.PurchaseFlowRepository
-import app.remote.api.CartApi
+import payment.tracking.PaymentEventListener
 import app.data.repository.PurchaseFlowRepositoryImpl
 import scopedmodules.registerScopedModules
 import tickets.TicketRepository
@@ -55,7 +55,7 @@ internal object PaymentDiModule : (Module) -> Unit {
         module.factory<TokenizedCardResponseParser>(definition = CartRepositoryFactory())
             .onOptions(null)
 
-        module.single<CartApi>(definition = ProfileServiceFactory)
+        module.single<PaymentEventListener>(definition = ProfileServiceFactory)
 
         module.factory<VouchersRepository>(definition = TicketFactory)
 
