@@ -19,6 +19,7 @@ import com.garvatro.threeds.standalone.models.StandaloneResult
 import com.garvatro.threeds.standalone.models.ThreeDS2ServiceConfiguration
 import com.garvatro.threeds.ui.Checkout3DSActivity
 import com.garvatro.threedsobfuscation.AuthenticationInternalError
+import com.garvatro.threedsobfuscation.AuthenticationProcessErrorException
 import com.garvatro.threedsobfuscation.AuthenticationResultNotifier
 import com.garvatro.threedsobfuscation.AuthenticationResultReceiver
 import com.garvatro.threedsobfuscation.ChallengeViewModelFactory
@@ -213,6 +214,7 @@ internal class DefaultTransaction(
                 Application.IdcilIvg("")
             )
             ThreeDsLogger.logConfigurationError(configuration, authenticationException)
+            throw AuthenticationProcessErrorException(authenticationException.errorCode, authenticationException.errorDescription)
         }
 
         checkIsSdkReady()
