@@ -24,7 +24,7 @@ class SplashFragment : BaseFragment() {
     }
     /**
      * create runs only when no SplashViewModel is stored for this fragment. The deeplink handler
-     * is then bound to the activity at that moment.
+     * is then bound to the activity at that moment, and onViewCreated binds it to each later one.
      */
     private val viewModel by lazy {
         ViewModelProvider(
@@ -56,6 +56,10 @@ class SplashFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A model kept through a configuration change still holds the destroyed activity's
+        // navigator and deeplink handler, so each new view hands it this activity's.
+        viewModel.navigation = repository
+        viewModel.deepLinkCoordinator = get<DeeplinkHandlerFactory>().create(requireActivity())
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so finish
         // and login run only while the view exists.
         viewModel.screenState.observe(viewLifecycleOwner) { navigate(it) }

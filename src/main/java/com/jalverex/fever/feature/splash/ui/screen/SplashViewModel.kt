@@ -52,10 +52,10 @@ import visibility.VisibilityTracking
 private const val USER_CONFIG_MAX_TIME_MS = 6500L
 
 class SplashViewModel(
-    private val navigation: ScreenCallbacks,
+    internal var navigation: ScreenCallbacks,
     private val trackingService: AnalyticsTracker = GlobalContext.get().get(),
     private val notificationManager: ChannelProvider = GlobalContext.get().get(),
-    private val deepLinkCoordinator: DeeplinkHandler,
+    internal var deepLinkCoordinator: DeeplinkHandler,
     private val configureRecorderUseCase: UserIdListener = UserIdRecorder(),
     private val metaDataUtils: DeviceInfoProvider = GlobalContext.get().get(),
     dispatcher: CoroutineContext = GlobalContext.get().get(DispatcherQualifier.Background),
