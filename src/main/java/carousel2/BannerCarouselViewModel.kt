@@ -29,12 +29,12 @@ internal class BannerCarouselViewModel(
 
     private val mutex = Mutex()
 
+    protected val mutableState: MutableState<CarouselState> = mutableStateOf(createLoading())
+    override val state: State<CarouselState> = mutableState
+
     init {
         loadCarousel()
     }
-
-    protected val mutableState: MutableState<CarouselState> = mutableStateOf(createLoading())
-    override val state: State<CarouselState> = mutableState
 
     override fun loadCarousel() {
         // If a fetch already holds the mutex, this call does nothing, so repeated calls during
