@@ -44,15 +44,12 @@ class FeverWebviewBuilder() {
             // does nothing.
             feverWebView = this
             onWebviewCreated(this)
-            // If trackers is null, the elvis branch throws after the view has already been created
-            // and passed to onWebviewCreated. An empty list does not throw, because forEach
-            // returns Unit.
+            // With no trackers set, none is told of the new view.
             webviewCommunication
                 .trackers
                 ?.forEach {
                     it?.onWebviewInitialize(this)
                 }
-                ?: throw IllegalArgumentException("URL should be set before build Webview")
         }
     }
 
