@@ -55,4 +55,18 @@ class StoryScreenTest {
         assertTrue(screen.isFinishing)
         assertEquals("Goya Tours", screen.shownPoster())
     }
+
+    // Turning the device rebuilds the screen on the pages it had: they still show their stories, and next moves on.
+    @Test
+    fun theStoriesStayShownWhenTheScreenIsRecreated() {
+        val caller = Robolectric.buildActivity(Activity::class.java).create().get()
+        StoryActivity.start(caller, 0, listOf(story(1, "Rooftop Jazz"), story(2, "Goya Tours")))
+        val controller = Robolectric.buildActivity(StoryActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        controller.recreate()
+        val screen = controller.get()
+        assertEquals("Rooftop Jazz", screen.shownPoster())
+
+        screen.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals("Goya Tours", screen.shownPoster())
+    }
 }

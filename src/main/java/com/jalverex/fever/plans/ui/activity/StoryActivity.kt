@@ -39,11 +39,13 @@ class StoryActivity : BaseActivity(), VideoStoryFragment.VideoStoryListener {
     private val stories: MutableList<Story> = ArrayList()
 
     /**
-     * Creates one fragment for each story
+     * Creates one fragment for each story; after a recreation the page the fragment manager restored is
+     * reused, since the pager shows that one and never asks getItem for it
      */
     private fun createFragments() {
         for (story in stories) {
-            val fragment = VideoStoryFragment().apply {
+            val restored = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:${fragments.size}")
+            val fragment = ((restored as? VideoStoryFragment) ?: VideoStoryFragment()).apply {
                 setStory(story)
                 setListener(this@StoryActivity)
             }
