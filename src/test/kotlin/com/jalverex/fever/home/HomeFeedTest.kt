@@ -7,16 +7,21 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.tags.NamedTagL
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.jalverex.fever.R
 import com.jalverex.fever.TestFeverApplication
 import com.jalverex.fever.awaitMain
 import com.jalverex.fever.composedNodes
 import com.jalverex.fever.data.city.domain.City
 import com.jalverex.fever.events.plan.ui.activity.PlanDetailActivity
+import com.jalverex.fever.home.foryou.ui.view.MultipleVideoView
+import com.jalverex.fever.home.foryou.ui.view.VideoView
 import com.jalverex.fever.home.ui.activity.MainActivity
 import com.jalverex.fever.ratingBarsIn
 import com.jalverex.fever.text
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +109,50 @@ class HomeFeedTest {
         awaitMain { "Vivaldi tonight" in texts(feed) }
         assertTrue(texts(feed).toString(), "Vivaldi tonight" in texts(feed))
         assertFalse("Last summer" in texts(feed))
+    }
+
+    /** Makes the city's past story active again, with a video, so the stories carousel has a second page to swipe to. */
+    private fun addVideoStory() = TestFeverApplication.server!!.list("stories").first { it["title"] == "Last summer" }.let {
+        it["active_until"] = "2099-01-01T00:00:00+00:00"
+        it["video_url"] = "https://videos.example/last-summer.mp4"
+    }
+
+    private fun <T : View> viewsIn(view: View, type: Class<T>): List<T> = listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { viewsIn(view.getChildAt(it), type) } else emptyList()
+
+    /** The stories row bound again, as the feed binds its rows when they change, still tells the feed of a swipe once. */
+    @Test
+    fun aStoriesRowBoundAgainReportsEachSwipeOnce() {
+        addVideoStory()
+        val feed = openFeed()
+        awaitMain { "Last summer" in texts(feed) }
+        feed.adapter!!.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val stories = viewsIn(feed, MultipleVideoView::class.java).single()
+        val swipes = mutableListOf<Int>()
+        val feedListener = stories.pageSelectedListener
+        stories.pageSelectedListener = { swipes += it; feedListener?.invoke(it) }
+
+        stories.findViewById<ViewPager2>(R.id.vpItems).setCurrentItem(1, false)
+        assertEquals(listOf(1), swipes)
+    }
+
+    /** A playing story's card enabled again, as a page bound again is, releases its first player (a released one keeps no listeners). */
+    @Test
+    fun aPlayingStoryEnabledAgainReleasesItsFirstPlayer() {
+        addVideoStory()
+        val feed = openFeed()
+        awaitMain { "Last summer" in texts(feed) }
+        viewsIn(feed, MultipleVideoView::class.java).single().findViewById<ViewPager2>(R.id.vpItems).setCurrentItem(1, false)
+        val player = VideoView::class.java.getDeclaredField("player").apply { isAccessible = true }
+        fun playing() = viewsIn(feed, VideoView::class.java).firstOrNull { it.story?.title == "Last summer" && player.get(it) != null }
+        awaitMain { playing() != null }
+        val card = playing()!!
+        val first = player.get(card) as SimpleExoPlayer
+
+        card.videoEnabled = true
+        val listeners = SimpleExoPlayer::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        assertEquals(emptyList<Any>(), listeners.get(first))
     }
 
     /** The texts the feed's Compose rows show, section titles and their plans. */

@@ -27,6 +27,7 @@ class MultipleVideoView @JvmOverloads constructor(
 
 	var viewItemClickListener: ((story: Story, position: Int) -> Unit)? = null
 	var pageSelectedListener: ((position: Int) -> Unit)? = null
+	private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
 	init {
 		orientation = VERTICAL
@@ -53,8 +54,9 @@ class MultipleVideoView @JvmOverloads constructor(
 			// The offset is what is left of the screen width after one carousel item and one
 			// size_2 gap, so part of the next page peeks in.
 			ViewPagerHelper.setPageOffset(this, ActivityHelper.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.size_multiple_video_carousel_width) - context.resources.getDimensionPixelSize(R.dimen.size_2))
-			// Each call adds one more callback and never removes the earlier ones, so calling
-			// setStories again stacks them.
+			// The callback of an earlier call is removed first, so calling setStories again does
+			// not stack them.
+			pageChangeCallback?.let { unregisterOnPageChangeCallback(it) }
 			registerOnPageChangeCallback(
 				object : ViewPager2.OnPageChangeCallback() {
 					override fun onPageSelected(position: Int) {
@@ -73,7 +75,7 @@ class MultipleVideoView @JvmOverloads constructor(
 							}
 						)
 					}
-				}
+				}.also { pageChangeCallback = it }
 			)
 		}
 	}

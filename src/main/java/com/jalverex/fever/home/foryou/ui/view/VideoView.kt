@@ -48,8 +48,8 @@ class VideoView @JvmOverloads constructor(
 	var videoEnabled = false
 		set(value) {
 			field = value
-			// Setting true while already playing builds a second player and loses the reference to
-			// the first without releasing it.
+			// Setting true while already playing releases the first player before building a
+			// second one.
 			if (field) startVideo() else stopVideo()
 		}
 
@@ -89,6 +89,7 @@ class VideoView @JvmOverloads constructor(
 			val videoSource: ProgressiveMediaSource =
 				ProgressiveMediaSource.Factory(dataSourceFactory)
 					.createMediaSource(Uri.parse(it))
+			player?.release()
 			player = ExoPlayerFactory.newSimpleInstance(context)
 			player?.apply {
 				// Muted, starts by itself and loops one file over and over.
